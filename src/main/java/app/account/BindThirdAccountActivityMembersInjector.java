@@ -1,0 +1,24 @@
+package app.account;
+
+import com.torsazo.omc.common.viewmodel.ViewModelFactory;
+import com.torsazo.sanping.account.BindThirdAccountActivity;
+
+import app.ui.util.ToastHelper;
+
+import i.b_2;
+
+public final class BindThirdAccountActivityMembersInjector
+    implements b_2<BindThirdAccountActivity> {
+  /**
+   * Writes the field directly. It must run before the activity reads viewModelFactory or
+   * dataSource.
+   */
+  public static void injectViewModelFactory(
+      BindThirdAccountActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectDataSource(BindThirdAccountActivity instance, ToastHelper dataSource) {
+    instance.dataSource = dataSource;
+  }
+}

@@ -1,0 +1,8 @@
+package app.cache;
+
+/**
+ * Cache marker.
+ */
+public interface CacheMarker {
+
+}

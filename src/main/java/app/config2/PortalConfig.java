@@ -1,0 +1,64 @@
+package app.config2;
+
+/**
+ * Mutable process-wide settings. Values copied into other static finals when a class loads do not
+ * follow later edits here.
+ */
+public class PortalConfig
+{
+    public static String account = "";
+    public static String password = "";
+    public static String authCode = "";
+
+    public static String deviceId = "";
+    public static String cacheDir = null;
+    public static String sessionToken = "";
+    public static String sessionSecret = "";
+    public static int retryCount = 7;
+    public static int cacheTimeout = 14400;
+    public static int maxRetries = 2;
+    public static int threadCount = 2;
+    public static String region = "";
+    public static String channelId = null;
+
+    public static int serverMode = 0;
+    public static boolean debugMode = false;
+    public static String clientType = "";
+    public static String clientVersion = "";
+    public static boolean loginRequired = false;
+    public static boolean offlineMode = false;
+    public static boolean testMode = false;
+    public static boolean logEnabled = true;
+
+    public static String backupHost = "alpha.example";
+    public static String backupPort = "8080";
+    public static String soapPath = "/PortalServer-App/services/PortalServer4Client?wsdl";
+    // Primary server config
+    public static String serverHost = "beta.example";
+    public static String serverPort = "9090";
+    // Local test server
+    public static String testHost = "192.168.204.229";
+    public static String testPort = "8081";
+    // Active server URL built from host:port
+    public static String serverUrl = "http://" + serverHost + ":" + serverPort;
+
+    /**
+     * Shared prefix for the newer API endpoints, joined directly to serverUrl.
+     */
+    public static String newApiPath = "/PortalServer-App/new/";
+
+    static
+    {
+        // Test server URL, built but unused
+        String testUrl = "http://" + testHost + ":" + testPort;
+    }
+
+    public static String vodHost = "";
+    public static String vodPort = "";
+    public static String epgHost = "";
+    public static String epgPort = "";
+    public static String imageHost = "";
+    public static String imagePort = "";
+    public static String noticeHost = "";
+    public static String ottUrl = "http://gamma.example:8090/RS/gd/";
+}

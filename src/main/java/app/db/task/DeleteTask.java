@@ -1,0 +1,36 @@
+package app.db.task;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.async.task.BaseTask;
+
+import s.a.a_2;
+
+public class DeleteTask extends BaseTask<String, Void, Long> {
+    public SQLiteDatabase database = null;
+    public String table = null;
+    public String whereClause = null;
+    public String whereArgs[] = null;
+
+    public DeleteTask(SQLiteDatabase database, String table, String whereClause, String[] whereArgs) {
+        this.database = database;
+        this.table = table;
+        this.whereClause = whereClause;
+        this.whereArgs = whereArgs;
+    }
+
+    @Override
+    public Long doInBackground(String... params) {
+        try {
+            // Without a where clause and its arguments the whole table is cleared
+            if (this.whereClause == null || this.whereArgs == null) {
+                this.database.execSQL("DELETE FROM " + this.table);
+                return Long.valueOf(0);
+            }
+            return Long.valueOf((long) this.database.delete(this.table, this.whereClause, this.whereArgs));
+        } catch (Exception e) {
+            a_2.a("DeleteTask").b(e, "");
+            return Long.valueOf(-1);
+        }
+    }
+}

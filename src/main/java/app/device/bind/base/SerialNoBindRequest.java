@@ -1,0 +1,15 @@
+package app.device.bind.base;
+
+import app.entity.BaseEntity;
+
+import com.dalsanex.dvt4.logic.portal.user.bean.BeanSerialNo;
+
+public abstract class SerialNoBindRequest extends BaseEntity {
+	/**
+	 * Narrows getBean to BeanSerialNo and returns null unless a subclass overrides it.
+	 */
+	@Override
+	public BeanSerialNo getBean() {
+		return null;
+	}
+}

@@ -1,0 +1,15 @@
+package app.device.bind.base;
+
+import app.entity.BaseEntity;
+
+import com.dalsanex.dvt4.logic.xa.bean.BeanVIPCode;
+
+public abstract class VipCodeBindRequest extends BaseEntity {
+	/**
+	 * Narrows getBean to BeanVIPCode and returns null unless a subclass overrides it.
+	 */
+	@Override
+	public BeanVIPCode getBean() {
+		return null;
+	}
+}

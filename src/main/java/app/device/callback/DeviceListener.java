@@ -1,0 +1,7 @@
+package app.device.callback;
+
+/**
+ * Interface with no methods; DeviceController.setListener ignores its argument.
+ */
+public interface DeviceListener {
+}

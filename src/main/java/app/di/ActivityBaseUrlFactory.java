@@ -1,0 +1,16 @@
+package app.di;
+
+import com.torsazo.omc.data.bean.config.Config01;
+
+import dagger.internal.Preconditions;
+
+public final class ActivityBaseUrlFactory {
+  /**
+   * Wraps AppProviders.activityBaseUrl; checkNotNull throws if that returns null.
+   */
+  public static l.b.p_2<String> provideActivityBaseUrl(l.b.p_2<Config01> s) {
+    return Preconditions.checkNotNull(
+        AppProviders.activityBaseUrl(s),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.torsazo.omc.app.OmcApp;
+
+import app.player.config2.ConfigProvider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Writes injected values straight into OmcApp fields. This must run before anything reads injector
+ * or config.
+ */
+public final class AppMembersInjector {
+  public static AndroidInjector<Object> getAndroidInjector(OmcApp instance) {
+    return instance.androidInjector();
+  }
+
+  public static void injectAndroidInjector(
+      OmcApp instance, DispatchingAndroidInjector<Object> androidInjector) {
+    instance.injector = androidInjector;
+  }
+
+  public static void injectAppBridge(OmcApp instance, ConfigProvider appBridge) {
+    instance.config = appBridge;
+  }
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import l.b.f0.h_2;
+
+/**
+ * Maps a probe response to its server URL through checkBackupServer. This is used for the first
+ * probe in selectServer.
+ */
+public final class PortalTestServerFunction implements h_2 {
+    private final String serverUrl;
+
+    public PortalTestServerFunction(final String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    @Override
+    public final Object apply(final Object response) throws Exception {
+        return PortalServerSwitcher.checkBackupServer(this.serverUrl, (String) response);
+    }
+}

@@ -1,0 +1,24 @@
+package app.discover;
+
+import app.account.AccountLoginManager;
+import app.player.config2.AccountInfo;
+import com.torsazo.omc.common.viewmodel.ViewModelFactory;
+import i.b_2;
+
+/**
+ * Sets MineFragment2's injected fields. viewModelFactory must be set before onCreate, which builds
+ * the AccountViewModel from it.
+ */
+public final class MineFragmentInjector implements b_2<MineFragment2> {
+    public static void injectViewModelFactory(MineFragment2 instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectServiceUrlProvider(MineFragment2 instance, AccountInfo serviceUrlProvider) {
+        instance.serviceUrlProvider = serviceUrlProvider;
+    }
+
+    public static void injectAppConfig(MineFragment2 instance, AccountLoginManager appConfig) {
+        instance.appConfig = appConfig;
+    }
+}

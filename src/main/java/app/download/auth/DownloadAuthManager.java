@@ -1,0 +1,130 @@
+package app.download.auth;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.adv.AdvListener;
+import app.auth.AuthManager;
+import app.device.DeviceInfo2;
+import app.device.DeviceManager;
+import app.download.callback.TaskListener;
+import app.download.model.DownloadTaskInfo;
+import app.download2.DownloadTaskManager;
+import app.log.DebugLog;
+import app.player.config.PlayerConfig;
+import user.session.UserSession;
+
+import org.json.JSONObject;
+
+/**
+ * 下载出错时重新鉴权，鉴权成功后继续下载。
+ */
+public class DownloadAuthManager implements AdvListener, TaskListener {
+
+    public static DownloadAuthManager instance; //单例模式
+    public DownloadTaskInfo mDrmTask; //当前鉴权的下载任务
+
+    /**
+     * Registers as a retry listener on creation, so each failed task reported through onTaskUpdate
+     * starts a new authorization.
+     */
+    public DownloadAuthManager(Context context) {
+        mDrmTask = new DownloadTaskInfo();
+        DownloadTaskManager.getInstance(context).addRetryListener(this);
+    }
+
+    /**
+     * Lazy singleton without locking. The context is used only by the first call.
+     */
+    public static DownloadAuthManager getInstance(Context context) {
+        if (null == instance) {
+            instance = new DownloadAuthManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * 下载错误重新鉴权
+     */
+    @Override
+    public void onTaskUpdate(DownloadTaskInfo task) {
+        // 重新鉴权
+        if (null != task) {
+            // Only one task is tracked. If a second failure arrives before the first result, it
+            // replaces mDrmTask, and that result then applies to the newer task.
+            mDrmTask = task;
+            retryAuth(task);
+        }
+    }
+
+    /**
+     * 鉴权结果返回
+     */
+    @Override
+    public void onCallBack2(Class<?> service, int dataId, Bundle data, String... error) {
+        switch (dataId) {
+            case 983042:
+                handleAuthResult(service, data, error);
+                break;
+            case 983043:
+                String key = data.getString("dataType");
+                if ("getDanmaku".equals(key)) {
+                }
+                break;
+            default:
+                break;
+        }
+        // 鉴权成功失败后，都不在继续监听鉴权返回
+        AuthManager.getInstance().removeListener(this);
+    }
+
+    public final void handleAuthResult(Class<?> service, Bundle data, String... error) {
+        String dataType = data.getString("dataType");
+        if ("authsuccess".equals(dataType)) {
+            String newUrl = data.getString("cacheDrmData");
+            // The returned cacheDrmData is appended to the task's source URL. The combined value
+            // is stored via setDirPath before the task is queued again.
+            String downloadUrl = mDrmTask.getSourceUrl() + newUrl;
+            DebugLog.logVerboseTagged("DownloadAuthManager",
+                    (Object) ("剧集鉴权成功 开始下载！mDrmTask.getMovieUrl(): " + mDrmTask.getSourceUrl()));
+            mDrmTask.setDirPath(downloadUrl);
+            DownloadTaskManager.getInstance().enqueueTask(mDrmTask);
+        }
+    }
+
+    public final void retryAuth(DownloadTaskInfo task) {
+        // The listener is added before the request goes out, so it is in place when the result
+        // arrives. onCallBack2 removes it after any callback.
+        AuthManager.getInstance().addListener(this);
+        DebugLog.logVerboseTagged("DownloadAuthManager", (Object) ("下载错误 重新鉴权：" + task.getUrl()));
+        // No request is sent unless authMode is 1. In that case the listener stays registered
+        // until some callback arrives.
+        if (PlayerConfig.authMode == 1) {
+            if (PlayerConfig.useHttps) {
+                String deviceKey = "";
+                String devicesUnAuth = "1";
+                // With useDevice, the key of the first device is sent if any device exists,
+                // otherwise an empty key. Without useDevice, devicesUnAuth becomes "0".
+                if (PlayerConfig.useDevice) {
+                    if (null != DeviceManager.getInstance().getDevices()
+                            && DeviceManager.getInstance().getDevices().size() > 0) {
+                        deviceKey = ((DeviceInfo2) DeviceManager.getInstance().getDevices().get(0)).getDeviceKey();
+                    }
+                } else {
+                    devicesUnAuth = "0";
+                }
+                String cdiNum = "";
+                JSONObject authRequestJson = AuthManager.getInstance().buildAuthRequestJson(
+                        task.getQuality(), cdiNum, devicesUnAuth,
+                        deviceKey, task.getSourceUrl(), "1");
+                AuthManager.getInstance().authPidJson(authRequestJson);
+                DebugLog.logVerboseTagged("DownloadAuthManager", (Object) ("我的下载 鉴权 task.getMovieAssertID() " + task.getQuality() + "   task.getMovieUrl(): " + task.getSourceUrl()));
+
+            } else {
+                JSONObject authRequestJson = AuthManager.getInstance().buildProgramAuthJson(task.getTitle(), UserSession.getInstance().getDeviceId(), null, "1");
+                AuthManager.getInstance().authProgramJson(authRequestJson);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.epg.callback;
+
+/**
+ * Delivers three strings together in a single call.
+ */
+public interface TripleStringCallback {
+    void onTriple(String a, String b, String c);
+}

@@ -1,0 +1,96 @@
+package app.episodes;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.di2.Dimens;
+import app.di2.Layouts;
+import app.di2.Styles;
+import app.di2.ViewIds;
+import h.y.d.b.event.RxBus;
+import app.ui.holder.SpaceItemDecoration;
+import app.ui.lifecycle.BaseActivity;
+
+import com.torsazo.omc.app.common.player.EpisodesFragment;
+import com.torsazo.omc.data.gateway.bean.SelectableItem;
+
+import java.util.ArrayList;
+
+/**
+ * Side panel showing the episode items in a grid; rows are built by
+ * EpisodesFragment.EpisodesAdapter.
+ */
+public class EpisodesDialog extends Dialog {
+    public final int spanCount;
+    public final ArrayList<SelectableItem> items;
+    public final RxBus provider;
+    public BaseActivity host;
+    public int width;
+
+    public EpisodesDialog(BaseActivity host, RxBus provider, ArrayList<SelectableItem> items, int width, int spanCount) {
+        super(host, Styles.settingdialog);
+        this.host = host;
+        this.provider = provider;
+        this.items = items;
+        this.width = width;
+        this.spanCount = spanCount;
+    }
+
+    /**
+     * Before API 19 a window flag is used; from API 19 the decor view's system UI visibility is
+     * set instead.
+     */
+    public final void applyFullscreen(){
+        if(Build.VERSION.SDK_INT < 19){
+            this.getWindow().setFlags(1024, 1024);
+        } else {
+            View decorView = this.getWindow().getDecorView();
+            int uiOptions = 5894;
+            decorView.setSystemUiVisibility(uiOptions);
+        }
+    }
+
+    public final void applyWindowLayout(){
+        Window window = this.getWindow();
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        // -1 makes the window fill the screen height; only the width comes from the constructor.
+        attrs.height = -1;
+        attrs.width = width;
+        window.setGravity(8388661);
+        window.setAttributes(attrs);
+        // Attributes are set before the animation, and both before show(), so the first showing
+        // already has this size and placement.
+        window.setWindowAnimations(Styles.dialogWindowAnim);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set first, or findViewById below returns null.
+        this.setContentView(Layouts.dialog_episodes_gateway);
+        applyWindowLayout();
+        applyFullscreen();
+
+        RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.episodes_recycler_view);
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), spanCount));
+        // The same pixel spacing is used on all four sides of each cell.
+        int dim = this.getContext().getResources().getDimensionPixelSize(Dimens.spacing_episode);
+        recyclerView.a(new SpaceItemDecoration(dim, dim, dim, dim));
+        EpisodesFragment.EpisodesAdapter adapter = new EpisodesFragment.EpisodesAdapter(this, host, provider, this.items, 0, true);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void show() {
+        // Fullscreen is applied again after super.show(), so it is in force each time the dialog
+        // is shown, not only at creation.
+        super.show();
+        applyFullscreen();
+    }
+}

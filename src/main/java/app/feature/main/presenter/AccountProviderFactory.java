@@ -1,0 +1,31 @@
+package app.feature.main.presenter;
+
+import i.d.c_2;
+
+public final class AccountProviderFactory implements c_2<AccountProvider> {
+
+    /**
+     * Holder is loaded, and INSTANCE created, only on the first getInstance call.
+     */
+    public static final class Holder {
+        public static final AccountProviderFactory INSTANCE = new AccountProviderFactory();
+
+        public static AccountProviderFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static AccountProviderFactory getInstance(){
+        return Holder.getInstance();
+    }
+
+    @Override
+    public AccountProvider get() {
+        return createProvider();
+    }
+
+    public static AccountProvider createProvider() {
+        return new AccountProvider();
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.flags;
+
+public class ConfigFlags {
+    public static boolean enabled = false;
+    public static int count = 0;
+    /**
+     * Without an initializer, active starts false, the same as enabled.
+     */
+    public static boolean active;
+}

@@ -1,0 +1,64 @@
+package app.heartbeat;
+
+import app.bytes.AddressUtil;
+import app.command.CommandManager;
+import app.command.config.PacketTypes;
+import app.command.impl.HeartRequestCommand;
+import app.device.DeviceManager;
+import app.player.config.PlayerConfig;
+import common.log.Logger2;
+
+public class HeartbeatThread extends Thread {
+    public int noReceiveCount = 0;
+    public boolean running = true;
+
+    public void resetReceiveCount() {
+        Logger2.tag("HeartControlThread").debug("reset receive count");
+        this.noReceiveCount = 0;
+    }
+
+    public final void sendHeartRequest() {
+        String message = "send heart request command, noReceiveCount=" + this.noReceiveCount;
+        HeartRequestCommand command = new HeartRequestCommand(CommandManager.context, AddressUtil.intToBytes(PlayerConfig.heartbeatValue));
+        command.type = 1;
+        command.dstIp = "255.255.255.255";
+        command.dstPort = PacketTypes.udpPort;
+        CommandManager.dispatch(command);
+        this.noReceiveCount++;
+    }
+
+    public void stopHeartbeat() {
+        Logger2.tag("HeartControlThread").debug("stop heart thread");
+        this.running = false;
+        this.noReceiveCount = 0;
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            if (this.running) {
+                try {
+                    synchronized (this) {
+                        wait(5000);
+                    }
+                } catch (Exception e) {
+                    Logger2.tag("HeartControlThread").error(e, "Exception");
+                }
+                if (PlayerConfig.longTimeout) {
+                    if (this.noReceiveCount > 12) {
+                        stopHeartbeat();
+                        DeviceManager.getInstance().clearDevices();
+                        continue;
+                    }
+                } else if (this.noReceiveCount > 3) {
+                    stopHeartbeat();
+                    DeviceManager.getInstance().clearDevices();
+                    continue;
+                }
+                sendHeartRequest();
+            } else {
+                return;
+            }
+        }
+    }
+}

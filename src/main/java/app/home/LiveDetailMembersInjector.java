@@ -1,0 +1,28 @@
+package app.home;
+
+import com.torsazo.sanping.master.activity.LiveDetailActivity;
+
+import app.account.AccountLoginManager;
+import app.media.vod.presenter.PlaybackPresenter;
+import app.player.PlayerConfig;
+import app.ui.util.AdvJumpManager;
+
+import i.b_2;
+
+public final class LiveDetailMembersInjector implements b_2<LiveDetailActivity> {
+	public static void injectPresenter(LiveDetailActivity instance, AdvJumpManager advJumpManager) {
+		instance.jumpManager = advJumpManager;
+	}
+
+	public static void injectRepository(LiveDetailActivity instance, AccountLoginManager accountLoginManager) {
+		instance.accountManager = accountLoginManager;
+	}
+
+	public static void injectCache(LiveDetailActivity instance, PlaybackPresenter playbackPresenter) {
+		instance.playbackPresenter = playbackPresenter;
+	}
+
+	public static void injectPlayerConfig(LiveDetailActivity instance, PlayerConfig playerConfig) {
+		instance.playerConfig = playerConfig;
+	}
+}

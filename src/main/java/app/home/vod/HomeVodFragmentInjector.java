@@ -1,0 +1,89 @@
+package app.home.vod;
+
+import com.torsazo.omc.common.viewmodel.ViewModelFactory;
+
+import app.ui.util.ImageLoader2;
+import app.ui.util.ToastHelper;
+import app.net.HeaderInterceptor;
+import app.portal.api.LiveApi;
+import app.portal.api.OrderApi;
+import app.jump.AdJumper;
+import app.jump.LivePlayer;
+import app.jump.UrlOpener;
+import app.recommend.mapper.CardViewMapper;
+import app.recommend.presenter.LikePresenter;
+import app.recommend.router.CardNavigator;
+import app.recommend.router.ReportTracker;
+import app.user.binding.CardListener;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger members injector for HomeVodFragment. Each method assigns one public field.
+ * HomeVodFragment.onCreate dereferences cardMapper, recommendRepository and viewModelFactory, so
+ * these must be injected before onCreate runs.
+ */
+public final class HomeVodFragmentInjector implements MembersInjector<HomeVodFragment> {
+  public static void injectViewModelFactory(HomeVodFragment instance,
+      ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectToastMaker(HomeVodFragment instance, ToastHelper toastMaker) {
+    instance.toastMaker = toastMaker;
+  }
+
+  public static void injectImageLoader(HomeVodFragment instance, ImageLoader2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectPresenter(HomeVodFragment instance,
+      HeaderInterceptor.HeaderListener presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectDataStore(HomeVodFragment instance, LiveApi dataStore) {
+    instance.dataStore = dataStore;
+  }
+
+  public static void injectReporter(HomeVodFragment instance, OrderApi reporter) {
+    instance.reporter = reporter;
+  }
+
+  public static void injectCardViewBinder(HomeVodFragment instance, AdJumper cardViewBinder) {
+    instance.cardViewBinder = cardViewBinder;
+  }
+
+  public static void injectCardBinder(HomeVodFragment instance, LivePlayer cardBinder) {
+    instance.cardBinder = cardBinder;
+  }
+
+  public static void injectHeaderBinder(HomeVodFragment instance, UrlOpener headerBinder) {
+    instance.headerBinder = headerBinder;
+  }
+
+  public static void injectCardMapper(HomeVodFragment instance, CardViewMapper cardMapper) {
+    instance.cardMapper = cardMapper;
+  }
+
+  public static void injectRecommendRepository(HomeVodFragment instance,
+      LikePresenter recommendRepository) {
+    instance.recommendRepository = recommendRepository;
+  }
+
+  /**
+   * The same CardNavigator goes into HomeAdapter and gets its complete listener replaced in
+   * setupAdapter.
+   */
+  public static void injectRefreshHelper(HomeVodFragment instance, CardNavigator refreshHelper) {
+    instance.refreshHelper = refreshHelper;
+  }
+
+  public static void injectCardCallback(HomeVodFragment instance, ReportTracker cardCallback) {
+    instance.cardCallback = cardCallback;
+  }
+
+  public static void injectEventTracker(HomeVodFragment instance, CardListener eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+}

@@ -1,0 +1,27 @@
+package app.home.vod;
+
+import com.torsazo.omc.recommend.LocationChooserFragment;
+
+import app.portal.api.OrderApi;
+import app.portal.api.PortalConfigApi;
+import app.user.binding.CardListener;
+
+import i.b_2;
+
+/**
+ * Each static method writes one dependency straight into the fragment's field. A later call
+ * replaces the earlier value.
+ */
+public final class LocationChooserFragmentInjector implements b_2<LocationChooserFragment> {
+  public static void injectD(LocationChooserFragment instance, PortalConfigApi locationService) {
+    instance.locationService = locationService;
+  }
+
+  public static void injectF(LocationChooserFragment instance, OrderApi paymentService) {
+    instance.paymentService = paymentService;
+  }
+
+  public static void injectE(LocationChooserFragment instance, CardListener userService) {
+    instance.userService = userService;
+  }
+}

@@ -1,0 +1,32 @@
+package app.home.vod;
+
+import com.torsazo.omc.recommend.MyAreaActivity;
+
+import app.network.api.ContentApi;
+import app.recommend.router.CardNavigator;
+import app.ui.util.ImageLoader2;
+import app.ui.util.ToastHelper;
+
+import i.b_2;
+
+/**
+ * Each static method assigns one dependency to the activity's field. Nothing here checks for null,
+ * so passing null leaves the field null.
+ */
+public final class MyAreaActivityInjector implements b_2<MyAreaActivity> {
+  public static void injectH3(MyAreaActivity instance, ToastHelper toaster) {
+    instance.toaster = toaster;
+  }
+
+  public static void injectF(MyAreaActivity instance, ImageLoader2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectG(MyAreaActivity instance, ContentApi dataService) {
+    instance.dataService = dataService;
+  }
+
+  public static void injectI(MyAreaActivity instance, CardNavigator navigator) {
+    instance.navigator = navigator;
+  }
+}

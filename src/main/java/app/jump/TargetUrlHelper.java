@@ -1,0 +1,166 @@
+package app.jump;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.symetor.companybank.CcbMainActivity;
+import com.torsazo.omc.recommend.microhall.LocationChooserActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+
+import app.home.vod.StringRes;
+import app.portal.api.LiveApi;
+import app.portal.api.OrderApi;
+import app.ui.ConfirmDialog;
+import app.user.binding.CardListener;
+
+import lib.common.android.base.util.log.debug.Logger2;
+
+import l.b.d0.b_2;
+import l.b.f0.g_2;
+import l.b.p_2;
+import l.b.w;
+
+public class TargetUrlHelper {
+
+    public interface TargetUrlCallback {
+        /**
+         * onResult
+         * @param requestCode   0: 其它，不能处理
+         *                      1: type=activity
+         *                      2: type=Futsal
+         * @param url           最终打开的url
+         */
+        void onResult(int requestCode, String url);
+    }
+
+    public static b_2 pendingSubscription;
+
+    public static b_2 handleTargetUrl(final Context context,
+                                                String targetUrl,
+                                                OrderApi dataSource,
+                                                final CardListener loginManager,
+                                                LiveApi tokenStore, TargetUrlCallback callback) {
+        Logger2.log("TargetUrlHelper", (Object) ("targetUrl:" + targetUrl));
+
+        if(pendingSubscription != null) {
+            pendingSubscription.dispose();
+            pendingSubscription = null;
+        }
+
+        if(TextUtils.isEmpty(targetUrl)) {
+            Logger2.log("TargetUrlHelper", "targetUrl为空！");
+            return pendingSubscription;
+        }
+
+        final Uri uri = Uri.parse(targetUrl);
+        final String type = uri.getQueryParameter("type");
+        if("activity".equals(type)) {
+            final p_2<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
+                    .b("")
+                    .a(l.b.c0.c.a_2.a());
+            return deviceBind.f(caNumber -> {
+
+                final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
+                        .appendQueryParameter("caNumber", caNumber)
+                        .appendQueryParameter("token", loginManager.getToken()).build();
+                if(callback != null) {
+                    callback.onResult(1, newUrl.toString());
+                }
+            });
+
+        } else if("Futsal".equals(type)) {
+            //登录状态判断
+            if (!loginManager.isLoggedIn()) {
+                ConfirmDialog dialog = new ConfirmDialog(context);
+                dialog.setMessage("赛场明星们，请登录后参与报名哟");
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.setNegativeListener((dialogInterface, i) -> {
+                    dialogInterface.dismiss();
+                    Intent intent = new Intent(context, MyLoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(intent);
+                });
+                dialog.setPositiveListener((dialogInterface, i) -> dialogInterface.dismiss());
+                dialog.show();
+                return pendingSubscription;
+            }
+
+            final p_2<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
+                    .b("")
+                    .a(l.b.c0.c.a_2.a());
+            return deviceBind.f(caNumber -> {
+                final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
+                        .appendQueryParameter("caNumber", caNumber)
+                        .appendQueryParameter("token", loginManager.getToken()).build();
+                if (callback != null) {
+                    callback.onResult(2, newUrl.toString());
+                }
+            });
+        } else if ("disabled".equals(type)) {
+            final String message = uri.getQueryParameter("message");
+            Logger2.log("TargetUrlHelper", (Object) ("message:" + message));
+            if (TextUtils.isEmpty(message)) {
+                return  pendingSubscription;
+            }
+            if (context != null) {
+                ConfirmDialog dialog = new ConfirmDialog(context);
+                dialog.setMessage(message);
+                dialog.setButtonsHidden(true);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.setNegativeListener((dialogInterface, i) -> dialogInterface.dismiss());
+                dialog.show();
+            }
+        } else if ("CCB".equals(type)) {
+            DialogInterface.OnClickListener click;
+            ConfirmDialog dialog;
+            if (loginManager.isLoggedIn()) {
+                dialog = new ConfirmDialog(context);
+                dialog.setTitle(StringRes.jump_to_third_party);
+                click = (dialog1, which) -> {
+
+                    final w single = tokenStore.getCcbParam().a(l.b.c0.c.a_2.a());
+                    // bind the request to the screen's lifecycle when the context provides one
+                    pendingSubscription = (context instanceof h.d0.a.b_2
+                            ? single.a(((h.d0.a.b_2) context).bindToLifecycle())
+                            : single)
+                            .a((g_2<String>) query -> {
+                                // FIXME parse the query and rebuild it proper
+                                if (query.startsWith("?")) {
+                                    query = query.substring(1);
+                                }
+                                String url = uri.buildUpon()
+                                        .clearQuery()
+                                        .encodedQuery(query).toString();
+                                CcbMainActivity.start(context, url);
+                            }, (g_2<Throwable>) s.a.a_2::b);
+                };
+
+            } else {
+                dialog = new ConfirmDialog(context);
+                dialog.setTitle(StringRes.ccb_login_hint);
+                click = (dialog1, which) -> context.startActivity(new Intent(context, MyLoginActivity.class));
+            }
+
+            dialog.setNegativeListener(click);
+            dialog.show();
+        } else if ("GoodTVPay".equals(type)) {
+            if (loginManager.isLoggedIn()) {
+                LocationChooserActivity.start(context, uri);
+            } else {
+                ConfirmDialog dialog = new ConfirmDialog(context);
+                dialog.setTitle(StringRes.ccb_login_hint);
+                dialog.setNegativeListener((dialog1, which) -> context.startActivity(new Intent(context, MyLoginActivity.class)));
+                dialog.show();
+            }
+        } else if(callback != null) {
+            callback.onResult(0, targetUrl);
+        }
+        return pendingSubscription;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.location.injection;
+
+import com.torsazo.omc.recommend.microhall.LocationChooserActivity;
+
+import app.portal.api.PortalConfigApi;
+import app.portal.api.OrderApi;
+import app.user.binding.CardListener;
+
+import i.b_2;
+
+public final class LocationChooserActivityInjector implements b_2<LocationChooserActivity> {
+    public static void injectPresenter(LocationChooserActivity instance, PortalConfigApi dataService) {
+        instance.dataService = dataService;
+    }
+
+    public static void injectLoader(LocationChooserActivity instance, OrderApi paymentService) {
+        instance.paymentService = paymentService;
+    }
+
+    public static void injectTracker(LocationChooserActivity instance, CardListener accountManager) {
+        instance.accountManager = accountManager;
+    }
+}

@@ -1,0 +1,13 @@
+package app.net.response.base;
+
+import app.entity.BaseEntity;
+
+/**
+ * Base for this response type; getData returns null unless a subclass overrides it.
+ */
+public abstract class ActionResult extends BaseEntity {
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+
+public abstract class ConfigCache extends BaseEntity<Object> {
+
+    /**
+     * This always returns null here, so subclasses define the cached configuration.
+     */
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

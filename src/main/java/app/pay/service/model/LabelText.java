@@ -1,0 +1,14 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+
+public abstract class LabelText extends BaseEntity<String> {
+
+    /**
+     * This always returns null, not an empty string, unless a subclass overrides it.
+     */
+    @Override
+    public String getData() {
+        return null;
+    }
+}

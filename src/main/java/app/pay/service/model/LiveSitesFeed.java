@@ -1,0 +1,17 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+import com.dalsanex.dvt4.logic.portal.discover.bean.BeanLiveSDSites;
+
+import java.util.ArrayList;
+
+public abstract class LiveSitesFeed extends BaseEntity<ArrayList<BeanLiveSDSites>> {
+
+    /**
+     * This returns null rather than an empty list, so subclasses supply the feed.
+     */
+    @Override
+    public ArrayList<BeanLiveSDSites> getData() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+
+public abstract class PayResultHolder extends BaseEntity<Object> {
+
+    /**
+     * This always returns null here, so subclasses must override it to expose any result.
+     */
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

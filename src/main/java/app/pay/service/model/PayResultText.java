@@ -1,0 +1,14 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+
+public abstract class PayResultText extends BaseEntity<Object> {
+
+    /**
+     * This narrows the return to String and always yields null unless a subclass overrides it.
+     */
+    @Override
+    public String getData() {
+        return null;
+    }
+}

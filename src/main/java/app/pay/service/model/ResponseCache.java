@@ -1,0 +1,14 @@
+package app.pay.service.model;
+
+import app.entity.BaseEntity;
+
+public abstract class ResponseCache extends BaseEntity<Object> {
+
+    /**
+     * This always returns null here, so subclasses decide what the cached response holds.
+     */
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

@@ -1,0 +1,125 @@
+package app.playback.item;
+
+import app.player.core.VideoPlayer;
+import app.playback.portal.BasePlayer;
+import app.util.Prefs;
+import tv.client.app.common.util.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s.a.a_2;
+
+public class OpenUrlCommand extends BasePlayer {
+
+    public String appUrl = "main://html/changePage.html";
+    public String url;
+    public String name;
+    public String description;
+    public String user;
+
+    public OpenUrlCommand(String url, String name, String description, String user) {
+        this.url = url;
+        this.name = name;
+        this.description = description;
+        this.user = user;
+        if (!StringUtils.isEmpty(Prefs.getString3("305"))) {
+            appUrl = Prefs.getString3("305");
+        }
+    }
+
+    @Override
+    public JSONObject getProgramJson(int command) {
+        return buildPayload();
+    }
+
+    @Override
+    public JSONObject getProgramJsonByName(int command, String url) {
+        return null;
+    }
+
+    @Override
+    public boolean seekTo(VideoPlayer videoPlayer, long position) {
+        return false;
+    }
+
+    @Override
+    public long getStartTimeOf(VideoPlayer videoPlayer) {
+        return 0;
+    }
+
+    @Override
+    public long getEndTimeOf(VideoPlayer videoPlayer) {
+        return 0;
+    }
+
+    @Override
+    public long getTotalDuration() {
+        return 0;
+    }
+
+    @Override
+    public void startPlayback(VideoPlayer videoPlayer) {
+
+    }
+
+    @Override
+    public void stopPlayback(VideoPlayer videoPlayer) {
+
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return false;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public int getCurrentPosition3() {
+        return 0;
+    }
+
+    @Override
+    public String getStatus() {
+        return null;
+    }
+
+    @Override
+    public long getBufferedTime() {
+        return 0;
+    }
+
+    @Override
+    public long getLastPosition() {
+        return 0;
+    }
+
+    public JSONObject buildPayload() {
+        JSONObject payload = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        try {
+            parameters.put("type", 8);
+            parameters.put("name", name);
+            parameters.put("description", description);
+            parameters.put("user", user);
+            parameters.put("url", url);
+
+            payload.put("appUrl", appUrl);
+            payload.put("command", 1);
+            payload.put("authorizationId", Prefs.getString3("306"));
+            payload.put("parameters", parameters);
+        } catch (JSONException e) {
+            a_2.b(e);
+        }
+        return payload;
+    }
+}

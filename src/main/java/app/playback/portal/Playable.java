@@ -1,0 +1,7 @@
+package app.playback.portal;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Playable {
+}

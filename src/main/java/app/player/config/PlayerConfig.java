@@ -1,0 +1,191 @@
+package app.player.config;
+
+import app.config.AppConfig;
+
+/**
+ * 
+ * @filename PlayerConfig.java
+ * @note 播放器配置
+ */
+public class PlayerConfig extends AppConfig
+{
+    
+    /**
+     * 是否使用https协议
+     */
+    public static boolean useHttps = false;
+
+    /**
+     * 是否开启调试
+     */
+    public static boolean debugMode = false;
+
+    public static boolean endDecodeFlag = false;
+
+    /**
+     * 启用直播
+     */
+    public static boolean liveEnabled = false;
+
+    /**
+    * 地址为空时 isPlaylistUrl 的返回值
+    */
+    public static boolean allowNullUrl = true;
+
+    /**
+     * 地址为空时 isPlayableUrl 的返回值
+     */
+    public static boolean allowNullPlaylist = true;
+
+    /**
+     * TV模式
+     */
+    public static boolean tvMode = false;
+
+    /** 
+     * 是否开启触摸
+     */
+    public static boolean touchEnabled = false;
+
+    /**
+     * 设备编号
+     */
+    public static String deviceId = "";
+
+    /**
+     * 平台编号
+     */
+    public static String platformId = "0";
+
+    /**
+     * User-Agent
+     */
+    public static String userAgent = "";
+    
+    /**
+     * 是否自动播放
+     */
+    public static boolean autoPlay = true;
+
+    /**
+     * 是否启用广告
+     */
+    public static boolean adEnabled = true;
+
+    /**
+     * 是否显示全屏按钮
+     */
+    public static boolean fullscreenEnabled = true;
+
+    public static String memberType = "0";
+
+    /**
+     * 客户端版本
+     */
+    public static String clientVersion = "stb5.0";
+
+    /** 
+     * 重试次数，默认1
+     */
+    public static int retryCount = 1;
+
+    /** 
+     * 启用硬解
+     */
+    public static boolean hardwareDecode = true;
+
+    /** 
+     * 是否打印日志
+     */
+    public static boolean logEnabled = false;
+
+    // 点播清晰度，默认流畅
+    public static String defaultQuality = "1";
+
+    public static int maxBitrate = 1;
+
+    /**
+     * 是否正在播放
+     */
+    public static volatile boolean playing = false;
+
+    /**
+     * 是否支持进度条Seek
+     */
+    public static boolean seekEnabled = false;
+
+    /**
+     * 是否静音开始播放
+     */
+    public static boolean mutedStart = false;
+
+    /**
+     * 是否支持DVR设置
+     */
+    public static boolean dvrEnabled = false;
+
+    /**
+     * 是否正在播放广告
+     */
+    public static boolean adPlaying = false;
+
+    public static boolean startAdFlag = false;
+
+    public static boolean startVideoFlag = false;
+
+    /**
+     * 是否已显示片头广告
+     */
+    public static boolean headAdShown = false;
+
+    /**
+     * 是否开启画中画功能
+     */
+    public static boolean pipEnabled = false;
+
+    /**
+     * 是否启用音轨
+     */
+    public static boolean trackEnabled = false;
+
+    /**
+     * 是否启用字幕
+     */
+    public static boolean subtitleEnabled = false;
+
+    /**
+    * 地址不含 playlist.m3u8，且不同时含 .mp4 与 mp4: 时返回 true
+    * 
+    * @param url
+    *            地址
+    * @return 地址为空时返回 allowNullPlaylist
+    */
+    public static boolean isPlayableUrl(String url)
+    {
+        // A null address returns allowNullPlaylist, not allowNullUrl.
+        if (url == null) return allowNullPlaylist;
+
+        // indexOf returns 0 for a match at the very start, which still passes "<= 0", so only
+        // matches after the first character count; "playlist.m3u8?a=1" returns true. Only the
+        // all-lowercase and all-uppercase spellings are checked. The mp4 test fails only when both
+        // ".mp4" and "mp4:" occur past the first character, so "v/a.mp4" returns true.
+        return url.indexOf("playlist.m3u8") <= 0 && url.indexOf("PLAYLIST.M3U8") <= 0 && (url.indexOf(".mp4") <= 0 || url.indexOf("mp4:") <= 0);
+    }
+
+    /**
+     * 地址不含 playlist.m3u8 时返回 true
+     * 
+     * @param url
+     *            地址
+     * @return 地址为空时返回 allowNullUrl
+     */
+    public static boolean isPlaylistUrl(String url)
+    {
+        // A null address returns allowNullUrl, not allowNullPlaylist.
+        if (url == null) return allowNullUrl;
+
+        // A match at index 0 gives 0 and passes, so "playlist.m3u8" alone returns true; mixed-case
+        // spellings are not checked.
+        return url.indexOf("playlist.m3u8") <= 0 && url.indexOf("PLAYLIST.M3U8") <= 0;
+    }
+}

@@ -1,0 +1,4 @@
+package app.player.events;
+
+public interface PlayerTag {
+}

@@ -1,0 +1,8 @@
+package app.portal.adapter;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface PortalMarker {
+
+}

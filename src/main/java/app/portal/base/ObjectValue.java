@@ -1,0 +1,14 @@
+package app.portal.base;
+
+import app.entity.BaseEntity;
+
+public abstract class ObjectValue extends BaseEntity {
+
+    /**
+     * Returns null by default; BottomBarParser overrides it to return its parsed list.
+     */
+    @Override
+    public Object getValue() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.portal.base;
+
+import app.entity.BaseEntity;
+
+public abstract class ObjectValueAlt extends BaseEntity {
+
+    /**
+     * Returns null unless a subclass overrides it; callers must handle null.
+     */
+    @Override
+    public Object getValue() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.portal.base;
+
+import app.entity.BaseEntity;
+
+public abstract class StringValue extends BaseEntity {
+
+    /**
+     * Returns null rather than an empty string unless a subclass overrides.
+     */
+    @Override
+    public String getValue() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.portal.base;
+
+import app.entity.BaseEntity;
+
+public abstract class StringValueAlt extends BaseEntity {
+
+    /**
+     * Null by default; callers must not assume a non-empty string here.
+     */
+    @Override
+    public String getValue() {
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package app.portal.util2;
+
+import com.dalsanex.dvt4.logic.portal.user.bean.BeanEventInfo;
+
+import lib.common.util.StringUtils;
+
+import java.util.ArrayList;
+
+public class EventUtil {
+
+    /**
+     * 拼接有效期id
+     *
+     * @param beanlist
+     * @return
+     */
+    public static String joinEventIds(ArrayList<BeanEventInfo> beanlist) {
+        // Ids are joined with "_", so "3" and "5" give "3_5". The separator is added only once the
+        // result is non-empty, so leading empty ids leave no separator.
+        String str = "";
+        if (beanlist == null || beanlist.size() == 0) {
+            return str;
+        }
+        for (BeanEventInfo info : beanlist) {
+            if (StringUtils.isEmpty(str)) {
+                str = info.eventId;
+            } else {
+                str += "_" + info.eventId;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * 拼接有效期名称
+     *
+     * @param beanlist
+     * @return
+     */
+    public static String joinEventNames(ArrayList<BeanEventInfo> beanlist) {
+        // Names are joined the same way as ids: "_" between them, and no separator before the
+        // first non-empty name.
+        String str = "";
+        if (beanlist == null || beanlist.size() == 0) {
+            return str;
+        }
+        for (BeanEventInfo info : beanlist) {
+            if (StringUtils.isEmpty(str)) {
+                str = info.eventName;
+            } else {
+                str += "_" + info.eventName;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * 最大的有效期id
+     *
+     * @param beanlist
+     * @return
+     */
+    public static int maxEventId(ArrayList<BeanEventInfo> beanlist) {
+        // A null or empty list gives 0. Every eventId must parse as an int, or Integer.valueOf
+        // throws NumberFormatException.
+        if (beanlist == null || beanlist.size() == 0) {
+            return 0;
+        }
+        int maxId = Integer.valueOf(beanlist.get(0).eventId);
+        if (beanlist != null && beanlist.size() > 0) {
+            for (int i = 0; i < beanlist.size(); i++) {
+                BeanEventInfo bean = beanlist.get(i);
+                if (Integer.valueOf(bean.eventId) > maxId) {
+                    maxId = Integer.valueOf(bean.eventId);
+                }
+            }
+        }
+
+        return maxId;
+    }
+
+    /**
+     * 最小的有效期id
+     *
+     * @param beanlist
+     * @return
+     */
+    public static int minEventId(ArrayList<BeanEventInfo> beanlist) {
+        // Same rules as maxEventId: 0 for a null or empty list, and every id must be numeric.
+        if (beanlist == null || beanlist.size() == 0) {
+            return 0;
+        }
+        int minId = Integer.valueOf(beanlist.get(0).eventId);
+        if (beanlist != null && beanlist.size() > 0) {
+            for (int i = 0; i < beanlist.size(); i++) {
+                BeanEventInfo bean = beanlist.get(i);
+                if (Integer.valueOf(bean.eventId) < minId) {
+                    minId = Integer.valueOf(bean.eventId);
+                }
+            }
+        }
+        return minId;
+    }
+}

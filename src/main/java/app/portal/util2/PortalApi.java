@@ -1,0 +1,159 @@
+package app.portal.util2;
+
+import com.dalsanex.dvt4.logic.portal.system.bean.BeanConfig;
+import com.dalsanex.dvt4.logic.portal.system.bean.BeanUpdateInfo;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
+
+import app.push.PushManager;
+import lib.common.util.DateUtils2;
+import app.config3.ConfigManager;
+import app.portal.base.ConfigGDValue;
+import lib.logic.portal.message.MessageBus;
+import user.session.UserServiceDelegate;
+import app.net.response.base.UserInfoResult;
+import app.vod.data.VodHelper;
+import app.vod.data.VodManager;
+import app.util.Prefs;
+import l.b.p_2;
+import l.b.w;
+import s.a.a_2;
+
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 门户接口
+ */
+public class PortalApi {
+
+    /**
+     * Sends the fixed JSON body {"what":"0"} through updateVipLevel and reads the reply as
+     * ConfigGDValue.
+     */
+    public static p_2<Object> initSession() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        builder.setSender(userService -> {
+            JSONObject json = new JSONObject();
+            json.put("what", "0");
+            userService.updateVipLevel(json.toString());
+        });
+        builder.setResponseClass(ConfigGDValue.class);
+        return builder.execute();
+    }
+
+    /**
+     * The credentials go to requestPair unchanged. No null or empty check is made here.
+     */
+    public static p_2<Object> authenticate(String username, String password) {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        builder.setSender((ConfigManager it) -> {
+            it.requestPair(username, password);
+        });
+        builder.setRequestCode(983062);
+        builder.setResponseCode(983078);
+        return builder.execute();  //返回一个p_2对象
+    }
+
+    public static p_2<Object> loginWithAccount(String username, String password, String authCode, String pairHash, String macAddr) {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        builder.setSender((UserServiceDelegate it) -> {
+            // The login time is stored before login is called, so it is recorded even when the
+            // login then fails. The format is year/month/day-hour:minute:second.
+            Prefs.putString("loginlasttime", DateUtils2.format(new Date(), "yyyy/MM/dd-HH:mm:ss"));
+            it.login(username,true, password, authCode, pairHash, macAddr);
+        });
+        builder.setUrl("LoginFromUAP");
+        return builder.execute();
+    }
+
+    public static p_2<Object> initBaseUrl() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        // The sender does nothing here; only the request code drives this call.
+        builder.setSender(configManager -> {
+        });
+        builder.setRequestCode(18808836);
+        return builder.execute().d(o -> {
+            // Config entry "501" is read only after the request completes. When it is absent, push
+            // setup is skipped and only an error is logged. Otherwise the push server base is set
+            // first and the device is registered after it.
+            String baseUrl = BeanConfig.configMap.get("501");
+            a_2.c("baseUrl: %s", baseUrl);
+            if (baseUrl != null) {
+                PushManager.getInstance().setServerBase(baseUrl);
+                PushManager.getInstance().registerDevice();
+            } else {
+                a_2.b("baseUrl is null");
+            }
+        });
+    }
+
+    public static p_2<Object> fetchSettings() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        builder.setSender((ConfigManager it) -> {
+        });
+        builder.setRequestCode(983081);
+        return builder.execute();
+    }
+
+    public static p_2<BeanUpdateInfo> checkUpdate() {
+        Request.RequestBuilder<BeanUpdateInfo> builder = Request.newBuilder(ConfigManager.getInstance());
+        builder.setSender((ConfigManager it) -> {
+        });
+        builder.setRequestCode(983088);
+        builder.asData();
+        return builder.execute();
+    }
+
+    public static l.b.a_2 startPortalService() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        builder.setSender((UserServiceDelegate it) -> {
+            it.reload();
+        });
+        builder.setResponseClass(UserInfoResult.class);
+        return builder.execute().e();
+    }
+
+    public static p_2<Object> getUserInfo() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(MessageBus.getInstance());
+        builder.setSender((MessageBus it) -> {
+            it.dispatch();
+        });
+        builder.setRequestCode(983063);
+        builder.setResponseCode(983079);
+        return builder.execute();
+    }
+
+    public static p_2<Object> queryPrograms() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(VodManager.getInstance());
+        builder.setSender((VodManager it) -> {
+            it.release();
+        });
+        builder.setRequestCode(983064);
+        builder.setResponseCode(983080);
+        return builder.execute();
+    }
+
+    public static p_2<Object> logout() {
+        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        builder.setSender(UserServiceDelegate::logout);
+        builder.setUrl("Logout");
+        return builder.execute();
+    }
+
+    public static w<List<BeanProgram>> getProgramList(int index, int count, String channel, String query, String style, String category, String zone, String keyword) {
+        // The query JSON is built once, when this method is called, and the sender only serializes
+        // it. Index and count are passed as strings.
+        JSONObject json = VodHelper.buildColumnQueryJson(channel, keyword, String.valueOf(index), String.valueOf(count), category, query, style);
+        // Category and channel are sent as headers, in that order.
+        String[] tags = {category, channel};
+        Request.RequestBuilder<List<BeanProgram>> builder = Request.newBuilder(VodManager.getInstance());
+        builder.setSender(vodManager -> vodManager.remove(json.toString()));
+        builder.setHeaders(tags);
+        builder.setUrl("ProgramList");
+        builder.asData();
+        return builder.execute().c();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.portal.util2;
+
+import app.config2.PortalConfig;
+import app.player.config.PlayerConfig;
+import okhttp3.HttpUrl;
+import s.a.a_2;
+
+public class PortalUrlUtil {
+
+    /**
+     * 更新PortalUrl
+     *
+     * @param portalUrl
+     */
+    public static void updatePortalUrl(String portalUrl) {
+        try {
+            HttpUrl httpUrl = HttpUrl.e(portalUrl); //先解析门户参数（http,ip,port）。
+            // Host and port come from the parsed URL only when urlType is 1. Otherwise the stored
+            // host and port are reused.
+            if (PlayerConfig.urlType == 1) {
+                PortalConfig.serverHost = httpUrl.g();
+                PortalConfig.serverPort = String.valueOf(httpUrl.k());
+            }
+            // The scheme is always http, whatever scheme portalUrl had.
+            PortalConfig.serverUrl = "http://" + PortalConfig.serverHost + ":" + PortalConfig.serverPort;
+            a_2.a("ChooseProtalUtil").a("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
+        } catch (Exception e) {
+            a_2.b(e);
+        }
+
+    }
+
+}

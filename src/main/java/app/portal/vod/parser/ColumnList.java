@@ -1,0 +1,132 @@
+package app.portal.vod.parser;
+
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanColumn;
+
+import java.util.ArrayList;
+
+import app.config2.PortalConfig;
+import app.json.JsonFields;
+import app.log.LogWrapper;
+import app.player.config.PlayerConfig;
+import app.portal.vod.response.ColumnModel;
+import app.vod.data.VodCache;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses columns in one of two response shapes, chosen by PlayerConfig.vodCategoryMode at parse
+ * time.
+ */
+public class ColumnList extends ColumnModel {
+
+    // 获取栏目信息
+    static {
+        String columnListUrl = PortalConfig.serverUrl + "/Portal/portal/column/getColumnInfoList";
+    }
+    /**
+     * Static final, so the URL is fixed when the class loads; a later change to
+     * PortalConfig.serverUrl is not seen here.
+     */
+    public static final String columnInfoUrl = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_vod_vod008";
+    public static final String columnCategoryUrl = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_vod_vod201";
+
+    // 对应结果
+    public ArrayList<BeanColumn> columns;
+
+    @Override
+    public ArrayList<BeanColumn> execute() {
+        ArrayList<BeanColumn> columns2 = null;
+        if (columns != null) {
+            columns2 = new ArrayList<>(columns.size());
+            for (int i = 0; i < columns.size(); ++i) {
+                columns2.add((BeanColumn) columns.get(i).clone());
+            }
+        }
+        return columns2;
+    }
+
+    @Override
+    public void onData(String body) {
+        VodCache.getInstance().saveAllColumnString(body);
+    }
+
+    @Override
+    public void parse(JSONObject json) {
+
+        // Normal mode reads "columns" and fills a-g; category mode reads "vodCategoryList" and
+        // fills d and h-l.
+        if (!PlayerConfig.vodCategoryMode) {
+            JSONArray array = json.optJSONArray("columns");
+            if (array != null) {
+                if (columns == null) {
+                    columns = new ArrayList<>();
+                }
+                // Cleared so each parse replaces the previous columns.
+                this.columns.clear();
+
+                for (int i = 0; i < array.length(); ++i) {
+                    try {
+                        JSONObject childJson = array.getJSONObject(i);
+
+                        BeanColumn column = new BeanColumn();
+
+                        // Version 0 uses the key "columnId" and also reads otherInfo; other
+                        // versions use "columnID" and leave e unset.
+                        if (PlayerConfig.responseVersion == 0) {
+                            column.a = JsonFields.optString(childJson, "columnId");
+                            column.e = JsonFields.optString(childJson, "otherInfo");
+                        } else {
+                            column.a = JsonFields.optString(childJson, "columnID");
+                        }
+                        column.b = JsonFields.optString(childJson, "columnName");
+                        column.c = JsonFields.optString(childJson, "columnDes");
+                        column.d = JsonFields.optString(childJson, "imageUrl");
+                        column.f = JsonFields.optString(childJson, "selectedImageUrl");
+                        column.g = JsonFields.optString(childJson, "showType");
+
+                        columns.add(column);
+                    } catch (JSONException e) {
+                        LogWrapper.error("DColumnInfoList-" + e.getMessage());
+                    }
+                }
+                // Returning here skips the null reset at the end of the method.
+                return;
+            }
+        } else { // vodCategoryMode
+            JSONArray array = json.optJSONArray("vodCategoryList");
+            if (array != null) {
+                if (columns == null) {
+                    columns = new ArrayList<>();
+                }
+                this.columns.clear();
+
+                for (int i = 0; i < array.length(); ++i) {
+                    try {
+                        JSONObject childJson = array.getJSONObject(i);
+
+                        BeanColumn column = new BeanColumn();
+                        column.i = JsonFields.optString(childJson, "categoryName");
+                        column.h = JsonFields.optString(childJson, "categoryID");
+                        // imageUrl goes into d in both modes.
+                        column.d = JsonFields.optString(childJson, "imageUrl");
+                        column.j = JsonFields.optString(childJson, "categoryType");
+                        column.k = JsonFields.optString(childJson, "fixed");
+                        column.l = JsonFields.optString(childJson, "selected");
+
+
+                        columns.add(column);
+                    } catch (JSONException e) {
+                        LogWrapper.error("DColumnInfoList-" + e.getMessage());
+                    }
+                }
+                return;
+            }
+        }
+        // Reached only when the array for the current mode is absent.
+        columns = null;
+
+    }
+
+}

@@ -1,0 +1,189 @@
+package app.portal.vod.parser;
+
+import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramPrevue;
+
+import java.util.ArrayList;
+
+import app.config2.PortalConfig;
+import app.json.JsonFields;
+import app.log.DebugLog;
+import app.log.LogWrapper;
+import app.portal.vod.response.EmptyModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses trailers ("programPrevues") and clips ("Videoclips") into prevue.a and prevue.b.
+ */
+public class ProgramPrevueList extends EmptyModel {
+
+    // 获取预告片和片花
+    static {
+        String prevueUrl = PortalConfig.serverUrl + "/Portal/portal/program/getProgramPrevue";
+        String prevueInfoUrl = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_vod_vod027";
+    }
+
+
+    // 预告片
+    public ArrayList<BeanProgramItem> programItems;
+    // 片花
+    public ArrayList<BeanProgramItem> clipItems;
+    /**
+     * Created once; execute returns this same instance, not a copy, so every caller shares it.
+     */
+    public BeanProgramPrevue prevue = new BeanProgramPrevue();
+
+    @Override
+    public BeanProgramPrevue execute() {
+        return prevue;
+    }
+
+    @Override
+    public void parse(JSONObject json) {
+        DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片花json：" + json.toString());
+        JSONArray array = null;
+        try {
+            array = json.getJSONArray("programPrevues");
+        } catch (JSONException e0) {
+            LogWrapper.error("DGetProgramPrevue-" + e0.getMessage());
+        }
+        // The list is reused and cleared, so a new parse replaces earlier trailers.
+        if (array != null) {
+            if (programItems == null) {
+                programItems = new ArrayList<>();
+            }
+            this.programItems.clear();
+
+            // A malformed element is logged and skipped; the other items still parse.
+            for (int i = 0; i < array.length(); ++i) {
+                try {
+                    JSONObject childJson = array.getJSONObject(i);
+                    BeanProgramItem item = new BeanProgramItem();
+                    item.a = JsonFields.optString(childJson, "programItemID"); // 节目项id
+                    item.b = JsonFields.optString(childJson, "programID"); // 节目id
+                    item.c = JsonFields.optString(childJson, "titleName"); // 标题名称
+                    item.g = JsonFields.optString(childJson, "previewAssetID");
+                    item.h = JsonFields.optString(childJson, "previewProviderID");
+                    item.k = JsonFields.optString(childJson, "movieAssertID");
+                    item.l = JsonFields.optString(childJson, "movieProviderID");
+                    item.m = JsonFields.optString(childJson, "movieLength"); // 片长
+                    item.n = JsonFields.optString(childJson, "time"); // 时间
+                    item.o = JsonFields.optString(childJson, "episodeID"); // 层级id
+                    item.p = JsonFields.optString(childJson, "episodeName"); // 层级名称
+                    item.q = JsonFields.optString(childJson, "updateTime"); // 更新时间
+                    // r tags the item as a trailer; clips are tagged "clip".
+                    item.r = "prevue";
+                    // 封面地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("posterUrl");
+                        item.e = new DPrivateUrl(this, array_new, 1);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+                    // 视频地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("movieUrl");
+                        item.i = new DPrivateUrl(this, array_new, 0);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+                    // 下载地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("downLoadUrl");
+                        item.j = new DPrivateUrl(this, array_new, 0);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+
+                    programItems.add(item);
+                } catch (JSONException e) {
+                    LogWrapper.error("DGetProgramPrevue-" + e.getMessage());
+                }
+            }
+        } else {
+            programItems = null;
+        }
+        if (prevue.a == null) {
+            prevue.a = new ArrayList<>();
+        }
+        // prevue.a points to programItems itself, so a later parse clears and refills a list a
+        // caller already holds. It is null when the array is absent.
+        prevue.a = programItems;
+
+        JSONArray array1 = null;
+        try {
+            // The key is case-sensitive and must be "Videoclips" exactly.
+            array1 = json.getJSONArray("Videoclips");
+        } catch (JSONException e) {
+            LogWrapper.error("DGetProgramPrevue-" + e.getMessage());
+        }
+        if (array1 != null) {
+            if (clipItems == null) {
+                clipItems = new ArrayList<>();
+            }
+            // Cleared so a new parse replaces earlier clips.
+            clipItems.clear();
+
+            for (int i = 0; i < array1.length(); ++i) {
+                try {
+                    JSONObject childJson = array1.getJSONObject(i);
+                    BeanProgramItem item = new BeanProgramItem();
+                    item.a = JsonFields.optString(childJson, "programItemID"); // 节目项id
+                    item.b = JsonFields.optString(childJson, "programID");
+                    item.c = JsonFields.optString(childJson, "titleName"); // 标题名称
+                    item.g = JsonFields.optString(childJson, "previewAssetID");
+                    item.h = JsonFields.optString(childJson, "previewProviderID");
+                    item.k = JsonFields.optString(childJson, "movieAssertID");
+                    item.l = JsonFields.optString(childJson, "movieProviderID");
+                    item.m = JsonFields.optString(childJson, "movieLength"); // 片长
+                    item.n = JsonFields.optString(childJson, "time"); // 时间
+                    item.o = JsonFields.optString(childJson, "episodeID"); // 层级id
+                    item.p = JsonFields.optString(childJson, "episodeName"); // 层级名称
+                    DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片hua");
+                    DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片花：" + item.p);
+                    item.q = JsonFields.optString(childJson, "updateTime"); // 更新时间
+                    // Clips share the trailer field layout and differ only by this tag.
+                    item.r = "clip";
+                    // 封面地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("posterUrl");
+                        item.e = new DPrivateUrl(this, array_new, 1);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+                    // 视频地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("movieUrl");
+                        item.i = new DPrivateUrl(this, array_new, 0);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+                    // 下载地址集合
+                    try {
+                        JSONArray array_new = childJson.getJSONArray("downLoadUrl");
+                        item.j = new DPrivateUrl(this, array_new, 0);
+                    } catch (Exception ex) {
+                        LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
+                    }
+
+                    clipItems.add(item);
+                } catch (JSONException e) {
+                    LogWrapper.error("DGetProgramPrevue-" + e.getMessage());
+                }
+            }
+        } else {
+            clipItems = null;
+        }
+        if (prevue.b == null) {
+            prevue.b = new ArrayList<>();
+        }
+        // prevue.b points to clipItems, with the same sharing and null behaviour as prevue.a.
+        prevue.b = clipItems;
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.portal.vod.response;
+
+import app.entity.BaseEntity;
+
+/**
+ * Untyped response; getData returns null unless a subclass overrides it.
+ */
+public abstract class ObjectModel extends BaseEntity {
+
+    @Override
+    public Object getData() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.portal.vod.response;
+
+import org.json.JSONObject;
+
+import app.entity.BaseEntity;
+
+/**
+ * parse ignores the JSON and getData returns null unless overridden.
+ */
+public abstract class ObjectParsingModel extends BaseEntity {
+
+    @Override
+    public Object getData() {
+        return null;
+    }
+
+    @Override
+    public void parse(JSONObject jo) {
+    }
+}

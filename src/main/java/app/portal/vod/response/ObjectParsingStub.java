@@ -1,0 +1,20 @@
+package app.portal.vod.response;
+
+import org.json.JSONObject;
+
+import app.entity.BaseEntity;
+
+/**
+ * Concrete entity: parse ignores the JSON and getData always returns null.
+ */
+public class ObjectParsingStub extends BaseEntity {
+
+    @Override
+    public Object getData() {
+        return null;
+    }
+
+    @Override
+    public void parse(JSONObject jo) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.portal.vod.response;
+
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramLabel;
+
+import app.entity.BaseEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Label list response; getData returns null unless a subclass overrides it.
+ */
+public abstract class ProgramLabelModel extends BaseEntity {
+
+    @Override
+    public ArrayList<BeanProgramLabel> getData() {
+        return null;
+    }
+}

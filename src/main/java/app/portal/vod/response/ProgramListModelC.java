@@ -1,0 +1,18 @@
+package app.portal.vod.response;
+
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
+
+import app.entity.BaseEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Program list response; getData returns null unless a subclass overrides it.
+ */
+public abstract class ProgramListModelC extends BaseEntity {
+
+    @Override
+    public ArrayList<BeanProgram> getData() {
+        return null;
+    }
+}

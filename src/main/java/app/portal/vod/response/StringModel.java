@@ -1,0 +1,14 @@
+package app.portal.vod.response;
+
+import app.entity.BaseEntity;
+
+/**
+ * String response; getData returns null unless a subclass overrides it.
+ */
+public abstract class StringModel extends BaseEntity {
+
+    @Override
+    public String getData() {
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package app.recommend.presenter;
+
+import app.portal.api.RecommendApi;
+import app.recommend.cache.CardCacheRepository;
+import app.recommend.mapper.CardViewMapper;
+import i.b_2;
+import m.a.a_2;
+
+/**
+ * Sets the three dependencies on an already constructed presenter, overwriting any values it held.
+ */
+public final class RecommendPresenterInjector implements b_2<RecommendPresenter> {
+  private final a_2<RecommendApi> serviceProvider;
+  private final a_2<CardViewMapper> cardViewFactoryProvider;
+  private final a_2<CardCacheRepository> cardCacheProvider;
+
+  public RecommendPresenterInjector(a_2<RecommendApi> serviceProvider,
+      a_2<CardViewMapper> cardViewFactoryProvider, a_2<CardCacheRepository> cardCacheProvider) {
+    this.serviceProvider = serviceProvider;
+    this.cardViewFactoryProvider = cardViewFactoryProvider;
+    this.cardCacheProvider = cardCacheProvider;
+  }
+
+  /**
+   * Asks each provider for a value on every call, so repeated injection can replace the
+   * dependencies with new instances.
+   */
+  @Override
+  public void injectMembers(RecommendPresenter instance) {
+    injectService(instance, serviceProvider.get());
+    injectCardViewFactory(instance, cardViewFactoryProvider.get());
+    injectCardCache(instance, cardCacheProvider.get());
+  }
+
+  /**
+   * These static setters are shared with RecommendPresenterFactory, which calls them right after
+   * construction.
+   */
+  public static void injectService(RecommendPresenter instance, RecommendApi service) {
+    instance.service = service;
+  }
+
+  public static void injectCardViewFactory(RecommendPresenter instance,
+      CardViewMapper cardViewFactory) {
+    instance.cardViewFactory = cardViewFactory;
+  }
+
+  public static void injectCardCache(RecommendPresenter instance, CardCacheRepository cardCache) {
+    instance.cardCache = cardCache;
+  }
+}

@@ -1,0 +1,63 @@
+package app.recommend.presenter;
+
+import com.torsazo.omc.data.bean.recommend.RecommendContent;
+import com.torsazo.omc.data.bean.recommend.SubColumn;
+
+import h.y.d.b.lifecycle.LifecycleBus;
+import h.d0.a.b_2;
+
+import java.util.List;
+
+import l.b.c0.c.a_2;
+import l.b.f0.g_2;
+import l.b.p_2;
+
+/**
+ * Adds a sub-column level to RecommendPresenter: the first sub-column returned picks the
+ * subColumnId used when loading content pages.
+ */
+public class SubColumnPresenter extends RecommendPresenter {
+
+    public LifecycleBus<List<SubColumn>> subColumnsData = new LifecycleBus<>();
+
+    public boolean subColumnsLoaded;
+    /**
+     * Stays "" until a non-empty sub-column list arrives.
+     */
+    public String subColumnId = "";
+
+    public SubColumnPresenter(b_2 context) {
+        super(context);
+    }
+
+    /**
+     * Builds the chain in order: carousels, then sub-columns, then the content page for
+     * subColumnId.
+     */
+    @Override
+    public p_2<List<RecommendContent>> loadContent(final int pageIndex, final int pageSize) {
+        return loadCarousels().e().a(loadSubColumns()).e()
+                .a(loadContentPage(subColumnId, pageIndex, pageSize));
+    }
+
+    public p_2<List<SubColumn>> loadSubColumns() {
+        // Once set, no further sub-column request is made. The inherited reset() does not clear
+        // this flag.
+        if (subColumnsLoaded) {
+            return p_2.m();
+        }
+        return service.getSubColumns(columnId).a(a_2.a())
+                .d(new g_2<List<SubColumn>>() {
+                    @Override
+                    public void accept(List<SubColumn> subColumns) throws Exception {
+                        // On an empty list subColumnId keeps its last value, but the list is still
+                        // posted and the flag still set.
+                        if (subColumns.size() > 0) {
+                            subColumnId = subColumns.get(0).getSubColumnID();
+                        }
+                        subColumnsData.post(subColumns);
+                        subColumnsLoaded = true;
+                    }
+                });
+    }
+}

@@ -1,0 +1,22 @@
+package app.report.res;
+
+import com.torsazo.omc.user.BindingSuccessfulActivity;
+
+import app.net.HeaderInterceptor;
+import app.portal.api.ActivityPrizeApi;
+
+import i.b_2;
+
+/**
+ * Writes mPrizeConfig and mPrizeProvider directly. A second call overwrites the earlier value.
+ */
+public final class BindingSuccessfulActivityInjector implements b_2<BindingSuccessfulActivity> {
+  public static void injectCallback(BindingSuccessfulActivity instance,
+      HeaderInterceptor.HeaderListener callback) {
+    instance.mPrizeConfig = callback;
+  }
+
+  public static void injectPresenter(BindingSuccessfulActivity instance, ActivityPrizeApi presenter) {
+    instance.mPrizeProvider = presenter;
+  }
+}

@@ -1,0 +1,88 @@
+package app.rx.dialog;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import l.b.d0.b_2;
+import l.b.u;
+import l.b.y;
+
+import s.a.a_2;
+
+@Deprecated
+public class DialogObserver<T> implements u<T>, y<T> {
+    
+    /*
+     * Fields.
+     */
+    public MaterialDialog dialog;
+    
+    public Context context;
+    
+    public String message;
+    
+    /*
+     * Constructors.
+     */
+    public DialogObserver(Context context) {
+        this(context, null);
+    }
+    
+    public DialogObserver(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+    
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            // Clearing the field makes a repeated dismissDialog call do nothing.
+            dialog = null;
+        }
+    }
+    
+    /**
+     * Any dialog already shown is dismissed first, so the field only ever holds the latest dialog.
+     */
+    public void showDialog(CharSequence content) {
+        dismissDialog();
+        MaterialDialog.d_2 builder = new MaterialDialog.d_2(context);
+        builder.a(content);
+        builder.a(true,0);
+        dialog = builder.a();
+        dialog.show();
+    }
+    
+    /*
+     * Public methods.
+     */
+    @Override
+    public void onSubscribe(b_2 d) {
+        // The message is null when the one-argument constructor was used.
+        showDialog(message);
+    }
+    
+    @Override
+    public void onNext(T t) {
+    }
+    
+    /**
+     * A single value ends the stream, so success closes the dialog just as completion does.
+     */
+    @Override
+    public void onSuccess(T t) {
+        onComplete();
+    }
+    
+    @Override
+    public void onError(Throwable e) {
+        a_2.b(e);
+        dismissDialog();
+    }
+    
+    @Override
+    public void onComplete() {
+        dismissDialog();
+    }
+}

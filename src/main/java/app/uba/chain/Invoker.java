@@ -1,0 +1,10 @@
+package app.uba.chain;
+
+public interface Invoker {
+
+	void invoke();
+
+	interface InvokerFactory {
+		Invoker create(RequestBuilder mBuilder);
+	}
+}

@@ -1,0 +1,6 @@
+package app.uba.chain;
+
+public interface Sink {
+
+	void accept(String serviceType, String[] args);
+}

@@ -1,0 +1,4 @@
+package app.uba.marker;
+
+public interface Tagged {
+}

@@ -1,0 +1,172 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.epg.callback.ItemCallback;
+import app.main.ColorRes;
+import app.main.LayoutRes;
+import app.main.StyleRes;
+import app.main.ViewIds;
+
+public class AspectRatioDialog extends Dialog
+{
+    private int selectedScale = 0;
+
+    private int normalColor = 0;
+    private int selectedColor = 0;
+
+    private TextView defaultScaleView;
+    private TextView scale43View;
+    private TextView scale169View;
+
+    private LinearLayout containerLayout;
+
+    private ItemCallback callback;
+
+    private View.OnClickListener scaleClickListener = new View.OnClickListener()
+    {
+        public void onClick(View v)
+        {
+            int selectedValue;
+            if (v.getId() == defaultScaleView.getId())
+            {
+                selectedValue = 0;
+                if (callback == null)
+                    return;
+            }
+            else if (v.getId() == scale43View.getId())
+            {
+                selectedValue = 1;
+                if (callback == null)
+                    return;
+            }
+            else if (v.getId() == scale169View.getId())
+            {
+                selectedValue = 2;
+                if (callback == null)
+                    return;
+            }
+            else
+            {
+                return;
+            }
+            
+            callback.onItemRemoved(selectedValue);
+            selectedScale = selectedValue;
+            updateTextColors();
+        }
+    };
+
+    public void show()
+    {
+        super.show();
+    }
+
+    public void dismiss()
+    {
+        super.dismiss();
+        if (callback != null)
+            callback.onItemSelected();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.dialog_setting_w_h);
+
+        if (Build.VERSION.SDK_INT < 19)
+            getWindow().setFlags(1024, 1024);
+        else
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+
+        initViews();
+    }
+
+    public AspectRatioDialog(Context paramContext, int paramInt, ItemCallback paramICallBack)
+    {
+        super(paramContext, paramInt);
+        callback = paramICallBack;
+
+        this.normalColor = paramContext.getResources().getColor(ColorRes.color1);
+        this.selectedColor = paramContext.getResources().getColor(ColorRes.color9);
+
+        Window localWindow = getWindow();
+        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+        localWindow.setGravity(85);
+        localLayoutParams.dimAmount = 0.0F;
+        localWindow.setAttributes(localLayoutParams);
+        localWindow.setWindowAnimations(StyleRes.dialogWindowAnim);
+
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
+        {
+            getWindow().setFlags(1024, 1024);
+        }
+    }
+
+    private void initViews()
+    {
+        containerLayout = (LinearLayout) findViewById(ViewIds.setting_wh_container);
+        defaultScaleView = (TextView) findViewById(ViewIds.tv_scale_default);
+        scale43View = (TextView) findViewById(ViewIds.tv_scale_4_3);
+        scale169View = (TextView) findViewById(ViewIds.tv_scale_16_9);
+
+        defaultScaleView.setOnClickListener(scaleClickListener);
+        scale43View.setOnClickListener(scaleClickListener);
+        scale169View.setOnClickListener(scaleClickListener);
+
+        updateTextColors();
+    }
+
+    public void setSelectedScale(int scale)
+    {
+        selectedScale = scale;
+    }
+
+    public void setContainerSize(int width, int height)
+    {
+        ViewGroup.LayoutParams layoutParams = containerLayout.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = height;
+        containerLayout.setLayoutParams(layoutParams);
+    }
+
+    private void updateTextColors()
+    {
+        if (selectedScale == 0)
+        {
+            defaultScaleView.setTextColor(selectedColor);
+        }
+        else
+        {
+            defaultScaleView.setTextColor(normalColor);
+        }
+
+        if (selectedScale == 1)
+        {
+            scale43View.setTextColor(selectedColor);
+        }
+        else
+        {
+            scale43View.setTextColor(normalColor);
+        }
+
+        if (selectedScale == 2)
+        {
+            scale169View.setTextColor(selectedColor);
+        }
+        else
+        {
+            scale169View.setTextColor(normalColor);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.dalsanex.dvt4.logic.portal.uba.bean.BeanLiveSeriesInfo;
+
+import app.main.BaseApplication;
+import app.main.ColorRes;
+import app.main.LayoutRes;
+import app.main.StyleRes;
+import app.main.ViewIds;
+import app.ui.adapter.EpisodeEpisodeAdapter;
+import common.util.DensityUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 集数
+ */
+public class EpisodeDialog extends Dialog {
+
+	public LinearLayout container;
+	public GridView gridView;
+	public EpisodeEpisodeAdapter adapter;
+	public Context context;
+	public AdapterView.OnItemClickListener itemClickListener;
+	public int textColor = 0;
+
+	public EpisodeDialog(Context context, int theme, AdapterView.OnItemClickListener listener) {
+		super(context, theme);
+		this.context = context;
+		Window window = this.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		window.setGravity(Gravity.RIGHT | Gravity.TOP);
+		window.setAttributes(lp);
+		window.setWindowAnimations(StyleRes.dialogWindowAnim);
+		this.itemClickListener = listener;
+		textColor = context.getResources().getColor(ColorRes.white);
+	}
+	
+	/**
+	 * 根据剧集名称，设置显示宽度
+	 */
+	public int measureItemWidth(ArrayList<BeanLiveSeriesInfo> list) {
+		int max = 0;
+		if (list != null) {
+			for (BeanLiveSeriesInfo info : list) {
+				if (TextUtils.isEmpty(info.episodeNumber)) {
+					if (!TextUtils.isEmpty(info.episodeName)) {
+						// 展示名不为空的剧集
+						int w = DensityUtils.textWidth(context, info.episodeName);
+						max = Math.max(max, w);
+					}
+				}
+			}
+		}
+		return max + DensityUtils.dpToPx(context, 100.0F);
+	}
+	
+	public EpisodeEpisodeAdapter getAdapter() {
+		return adapter;
+	}
+	
+	public void setSize(int width, int height) {
+		ViewGroup.LayoutParams lp = container.getLayoutParams();
+		lp.width = width;
+		lp.height = height;
+		container.setLayoutParams(lp);
+	}
+	
+	/**
+	 * 根据剧集名称，动态设置分列
+	 */
+	public void updateNumColumns(int width, ArrayList<BeanLiveSeriesInfo> list) {
+		int itemWidth = measureItemWidth(list);
+		// 最小显示1列，最大显示5列
+		int columnCount = 5;
+		if (itemWidth != 0) {
+			int nums = width / itemWidth;
+			if (nums <= 5 && nums > 0) {
+				columnCount = nums;
+			} else if (nums == 0) {
+				columnCount = 1;
+			}
+		}
+		gridView.setNumColumns(columnCount);
+	}
+
+	public void setAdapter(EpisodeEpisodeAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutRes.dialog_episode);
+		container = (LinearLayout) findViewById(ViewIds.ll);
+		gridView = (GridView) findViewById(ViewIds.gridview);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		lp.topMargin = 20;
+		lp.leftMargin = 20;
+		lp.rightMargin = 20;
+		gridView.setLayoutParams(lp);
+		gridView.setHorizontalSpacing(12);
+		gridView.setVerticalSpacing(12);
+		gridView.setNumColumns(4);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(itemClickListener);
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		setSize(BaseApplication.getScreenWidth() * 5 / 9, BaseApplication.getScreenHeight());
+		if ((EpisodeDialog.this.adapter != null)) {
+			// 根据剧集名称，动态设置分列
+			if (EpisodeDialog.this.adapter.getData() != null && EpisodeDialog.this.adapter.getData().size() > 0 && TextUtils.isEmpty(((BeanLiveSeriesInfo) EpisodeDialog.this.adapter.getData().get(0)).episodeNumber))
+				updateNumColumns(BaseApplication.getScreenWidth() * 5 / 9, adapter.getData());
+			adapter.setTextColor(textColor);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+}

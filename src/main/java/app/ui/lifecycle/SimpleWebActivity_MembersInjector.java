@@ -1,0 +1,16 @@
+package app.ui.lifecycle;
+
+import com.torsazo.omc.common.ui.SimpleWebActivity;
+
+import app.player.config2.ConfigProvider;
+
+public final class SimpleWebActivity_MembersInjector implements i.b_2<SimpleWebActivity> {
+
+    /**
+     * Assigns the given ConfigProvider to playerHelper, and no other member is set here.
+     */
+    public static void injectDependency(SimpleWebActivity instance, ConfigProvider provider) {
+        instance.playerHelper = provider;
+    }
+
+}

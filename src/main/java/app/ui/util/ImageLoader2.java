@@ -1,0 +1,191 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.player.config2.Anims;
+import h.y.d.b.image.CropCircleTransform;
+import h.f.a.b_2;
+import h.f.a.f_2;
+import h.f.a.l_2;
+import h.f.a.r.i.d_2;
+import h.f.a.r.i.k_2;
+import h.f.a.r.j.e.e_2;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ImageLoader2 {
+    /**
+     * Static, so every loader and every ThumbnailKeyGenerator share this one instance.
+     */
+    public static final k_2<String, d_2> cache;
+    public final h.f.a.c_2<String> requestBuilder;
+    public final e_2 bitmapPool;
+    public int placeholder = -1;
+
+    static {
+        ClassInitHook.onInit(ImageLoader2.class);
+        cache = new k_2<>(150);
+    }
+
+    /**
+     * requestBuilder is built once per loader and reused by every display call.
+     */
+    public ImageLoader2(Context context) {
+        ThumbnailKeyGenerator keyGenerator = new ThumbnailKeyGenerator(context);
+        requestBuilder = l_2.c(context).a(keyGenerator)
+                .a(String.class)
+                .i();
+        bitmapPool = new e_2(l_2.a(context).d());
+    }
+
+    public ImageLoader2(Context context, int placeholder) {
+        this(context);
+        this.placeholder = placeholder;
+    }
+
+    public static k_2<String, d_2> getCache() {
+        return cache;
+    }
+
+    /**
+     * Both branches return the same shared requestBuilder, so settings applied by one display call
+     * remain on it for the next; the thumbnail branch also passes bitmapPool.
+     */
+    public b_2 buildRequest(String imageUrl, h.f.a.v.c_2<String, Bitmap> onLoadListener, boolean isThumbnail) {
+        b_2 builder;
+        if (isThumbnail) {
+            builder = requestBuilder;
+            builder.a_14(imageUrl);
+            builder.a_12(onLoadListener);
+            builder.a(new h.f.a.r.j.e.d_2[]{bitmapPool});
+        } else {
+            builder = requestBuilder;
+            builder.a_14(imageUrl);
+            builder.a_12(onLoadListener);
+        }
+        return builder;
+    }
+
+
+    /**
+     * Starts a fresh request from l_2.c(context) instead of the shared builder, so this instance's
+     * placeholder is not applied.
+     */
+    public void load(Context context, String imageUrl, ImageView imageView) {
+        l_2.c(context).a(imageUrl).a(imageView);
+    }
+
+    public void loadWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholder) {
+        f_2 request = l_2.c(context).a(imageUrl);
+        request.c_6(placeholder);
+        request.b_5(placeholder);
+        request.a(imageView);
+    }
+
+    public void loadWithListener(Context context, String imageUrl, ImageView imageView, h.f.a.v.c_2<String, h.f.a.r.j.f.b_2> listener) {
+        f_2 request = l_2.c(context).a(imageUrl);
+        request.a_10(listener);
+        request.a(imageView);
+    }
+
+    public void display(String imageUrl, ImageView imageView) {
+        displayWithFade(imageUrl, imageView, false);
+    }
+
+    /**
+     * Unlike the other display methods, this one adds CropCircleTransform and sets no fade
+     * animation.
+     */
+    public void displayWithPlaceholder(String imageUrl, ImageView imageView, int placeholder) {
+        b_2 builder = buildRequest(imageUrl, null, false);
+        builder.a_16(new CropCircleTransform(imageView.getContext()));
+        builder.c_5(placeholder);
+        builder.a_15(true);
+        builder.a(imageView);
+    }
+
+    public void displayWithListener(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener) {
+        displayWithDrawable(imageUrl, imageView, onLoadListener, null, false);
+    }
+
+    public void displayWithOptions(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener, int placeholder, boolean isThumbnail) {
+        b_2 builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
+        builder.a_6(Anims.image_fade_in);
+        // -1 means none: the argument wins, else the instance's placeholder is used, and if both
+        // are -1 no placeholder is set.
+        if (placeholder != -1 || this.placeholder != -1) {
+            builder.c_5(placeholder != -1 ? placeholder : this.placeholder);
+        }
+        builder.a(imageView);
+    }
+
+    public void displayWithDrawable(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener, Drawable placeHolderDrawable, boolean isThumbnail) {
+        b_2 builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
+        builder.a_6(Anims.image_fade_in);
+        // A drawable placeholder takes precedence; otherwise the instance's resource placeholder
+        // is used unless it is -1.
+        if (placeHolderDrawable != null) {
+            builder.a_8(placeHolderDrawable);
+        } else {
+            if (placeholder != -1) {
+                builder.c_5(placeholder);
+            }
+        }
+        builder.a(imageView);
+    }
+
+    public void displayWithFade(String imageUrl, ImageView imageView, boolean isThumbnail) {
+        displayWithDrawable(imageUrl, imageView, null, null, isThumbnail);
+    }
+
+    public void displayWithFadeAndPlaceholder(String imageUrl, ImageView imageView, boolean isThumbnail, int placeholder) {
+        displayWithOptions(imageUrl, imageView, null, placeholder, isThumbnail);
+    }
+
+    public void displayWithPlaceholderAndFade(String imageUrl, ImageView imageView, int placeholder) {
+        displayWithFadeAndPlaceholder(imageUrl, imageView, false, placeholder);
+    }
+
+    public static class ThumbnailKeyGenerator extends h.f.a.r.i.t.a_2<String> {
+        /**
+         * Matches markers like "__w-100-200-400__", capturing "100-200-400" as the dash-separated
+         * size list.
+         */
+        public static final Pattern sizePattern = Pattern.compile("__w-((?:-?\\d+)+)__");
+
+        public ThumbnailKeyGenerator(Context context) {
+            super(context, ImageLoader2.getCache());
+        }
+
+        // Replaces the "__w-<sizes>__" marker with the first listed width not smaller than the requested one
+        @Override
+        public String c(String original, int width, int height) {
+            // Example: "img__w-100-200-400__.jpg" with width 150 picks 200 and returns
+            // "imgw200.jpg", since replaceFirst drops the underscores too. Width 500 reaches no
+            // size, so the last one, 400, is used. If the chosen size is not positive, the key
+            // stays unchanged.
+            Matcher matcher = sizePattern.matcher(original);
+            if (matcher.find()) {
+                String[] sizes = matcher.group(1).split("-");
+                int target = 0;
+                int current = 0;
+                for (String sizeStr : sizes) {
+                    current = Integer.parseInt(sizeStr);
+                    if (current >= width) {
+                        target = current;
+                        break;
+                    }
+                }
+                if (target <= 0) {
+                    target = current;
+                }
+                return target > 0 ? matcher.replaceFirst("w" + target) : original;
+            }
+            return original;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.usercenter;
+
+import com.torsazo.omc.common.viewmodel.ViewModelFactory;
+import com.torsazo.sanping.master.activity.usercenter.SetPersonalInfoActivity;
+
+import app.player.PlayerConfig;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes viewModelFactory and presenter on SetPersonalInfoActivity; each call replaces whatever
+ * value was there before.
+ */
+public final class PersonalInfoActivityInjector implements MembersInjector<SetPersonalInfoActivity> {
+
+	public static void injectViewModelFactory(SetPersonalInfoActivity instance, ViewModelFactory viewModelFactory) {
+		instance.viewModelFactory = viewModelFactory;
+	}
+
+	public static void injectProfileManager(SetPersonalInfoActivity instance, PlayerConfig presenter) {
+		instance.presenter = presenter;
+	}
+}

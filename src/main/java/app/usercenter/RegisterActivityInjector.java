@@ -1,0 +1,17 @@
+package app.usercenter;
+
+import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
+
+import app.player.PlayerConfig;
+
+import dagger.MembersInjector;
+
+public final class RegisterActivityInjector implements MembersInjector<MyRegisterActivity> {
+
+	/**
+	 * Writes the PlayerConfig argument into the activity's presenter field.
+	 */
+	public static void injectPresenter(MyRegisterActivity instance, PlayerConfig presenter) {
+		instance.presenter = presenter;
+	}
+}

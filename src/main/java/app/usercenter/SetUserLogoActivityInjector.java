@@ -1,0 +1,17 @@
+package app.usercenter;
+
+import com.torsazo.sanping.master.activity.usercenter.MySetUserLogoActivity;
+
+import app.player.config2.ConfigProvider;
+
+import dagger.MembersInjector;
+
+public final class SetUserLogoActivityInjector implements MembersInjector<MySetUserLogoActivity> {
+
+	/**
+	 * Writes the ConfigProvider argument into the activity's storageHelper field.
+	 */
+	public static void injectUploader(MySetUserLogoActivity instance, ConfigProvider storageHelper) {
+		instance.storageHelper = storageHelper;
+	}
+}

@@ -1,0 +1,45 @@
+package app.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.log.DebugLog;
+
+public class AppState {
+    public static Application application;
+    public static volatile float resumeSum = 0;
+    public static volatile float pauseSum = 0;
+
+    /**
+     * A missing mobile network counts as disconnected; any other state on either network, such as
+     * CONNECTING, counts as connected.
+     */
+    public static boolean isNetworkConnected() {
+        ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo.State gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+                != null ? manager.getNetworkInfo(
+                ConnectivityManager.TYPE_MOBILE).getState()
+                : NetworkInfo.State.DISCONNECTED;
+        if (gprs == NetworkInfo.State.DISCONNECTED && wifi == NetworkInfo.State.DISCONNECTED) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isWifiConnected() {
+        ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        return NetworkInfo.State.DISCONNECTED != wifi;
+    }
+
+    public static boolean isResumed() {
+        DebugLog.v("ApplicationManager", (Object) ("resumeSum  " + resumeSum + "  pauseSum  " + pauseSum));
+        // Resumed while resumes outnumber pauses, e.g. 3 resumes and 2 pauses give true, 2 and 2
+        // give false.
+        return resumeSum > pauseSum;
+    }
+}

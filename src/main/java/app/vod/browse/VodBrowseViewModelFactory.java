@@ -1,0 +1,31 @@
+package app.vod.browse;
+
+import app.portal.api.LiveApi;
+
+import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
+
+import i.d.Factory;
+
+import m.a.Provider;
+
+public final class VodBrowseViewModelFactory implements Factory<VodBrowseViewModel> {
+
+  public final Provider<LiveApi> provider;
+
+  public VodBrowseViewModelFactory(Provider<LiveApi> provider) {
+    this.provider = provider;
+  }
+
+  public static VodBrowseViewModel createViewModel(LiveApi api) {
+    return new VodBrowseViewModel(api);
+  }
+
+  public static VodBrowseViewModelFactory create(Provider<LiveApi> provider) {
+    return new VodBrowseViewModelFactory(provider);
+  }
+
+  @Override
+  public VodBrowseViewModel get() {
+    return createViewModel(provider.get());
+  }
+}

@@ -1,0 +1,102 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.b.h.a.j_2;
+
+import app.player.config.core.R;
+
+public class ContentLoadingDialog extends c.b.i.a.h_2 {
+
+    public DialogInterface.OnDismissListener dismissListener;
+    public boolean cancelableOnTouchOutside;
+
+    public ContentLoadingDialog() {
+        a(0, R.style.Widget_GoodTV_ContentLoadingDialog);
+    }
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public boolean showScheduled;
+    public boolean dismissScheduled;
+    public Runnable showRunnable;
+    public Runnable dismissRunnable;
+
+    public long showStartTime;
+
+    public void showDelayed(final j_2 fragmentManager, final String tag) {
+        if (dismissRunnable != null) {
+            handler.removeCallbacks(dismissRunnable);
+        }
+        showStartTime = -1L;
+        if (!showScheduled) {
+            showRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    showStartTime = System.currentTimeMillis();
+                    a(fragmentManager, tag);
+                }
+            };
+            handler.postDelayed(showRunnable, 500);
+            showScheduled = true;
+        }
+    }
+
+    public void hideDelayed() {
+        if (showRunnable != null) handler.removeCallbacks(showRunnable);
+
+        // a dialog that is already visible stays on screen for at least 500 ms
+        long timeShown = System.currentTimeMillis() - showStartTime;
+        if (timeShown >= 500 || showStartTime == -1) {
+            dismissIfAdded();
+        } else {
+            if (!dismissScheduled) {
+                dismissRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissIfAdded();
+                    }
+                };
+                handler.postDelayed(dismissRunnable, 500 - timeShown);
+                dismissScheduled = true;
+            }
+        }
+    }
+
+    public final void dismissIfAdded() {
+        if (isAdded()) {
+            a();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (!c()) {
+            return;
+        }
+        b().setCanceledOnTouchOutside(cancelableOnTouchOutside);
+        int hei = getResources().getDisplayMetrics().heightPixels / 3;
+        b().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,hei);
+        b().getWindow().getDecorView().getBackground().setAlpha(100);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_content_loading_progress_dialog, container, false);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        handler.removeCallbacksAndMessages(null);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalsanex.dvt4.interactive.xmpp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.lib.service.session.xmpp.config.AppConfig;
+
+public class LoginXMPPReceiver extends BroadcastReceiver{
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String xmppServer = intent.getStringExtra("xmpp_host");
+		String xmppHostname = intent.getStringExtra("xmpp_hostname");
+		String xmppUsername = intent.getStringExtra("xmpp_username");
+		AppConfig.xmppServer = xmppServer;
+		AppConfig.xmppDomain = xmppHostname;
+		AppConfig.defaultAccount = xmppUsername;
+		if (null != xmppServer && !xmppServer.equals("")) {
+			Intent intent2 = new Intent(context, LoginXmppService.class);
+			intent2.setPackage(context.getPackageName());
+			context.startService(intent2);
+		}
+	}
+}

@@ -1,0 +1,184 @@
+package com.torsazo.omc.common.pagination2;
+
+import android.arch.lifecycle.LiveData;
+import android.support.v7.widget.RecyclerView;
+
+import app.paging.core.Listing;
+import app.paging.core.PageDataSource;
+import app.paging.core.PageLoader;
+import app.paging.core.PageResult;
+import app.paging.core.PagedAdapter;
+
+import c.a.b.m_2;
+import c.a.b.r_2;
+import c.a.b.s_2;
+
+import java.util.List;
+
+/**
+ * ViewModel that loads pages of a data source into an adapter and exposes the list and its load states.
+ */
+public class PagedListViewModel<T> extends s_2 {
+
+    public class DataSourceHolder {
+        final PageDataSource<T> dataSource;
+        final PagedAdapter<T,?extends RecyclerView.ViewHolder> callback;
+
+        public DataSourceHolder(PageDataSource<T> dataSource,PagedAdapter<T,?extends RecyclerView.ViewHolder> callback) {
+            this.dataSource = dataSource;
+            this.callback = callback;
+        }
+    }
+
+    public class PagedDataSource extends PageLoader<T> {
+        public final m_2<NetworkState> networkState = new m_2<>();
+
+        public PagedDataSource(PageDataSource<T> dataSource, int pageSize) {
+            super(dataSource, pageSize);
+        }
+
+        public final m_2<NetworkState> initialState = new m_2<>();
+
+
+        @Override
+        public void loadPage(int page, PageResult.PageResultListener<T> callback) {
+            if (page==0){
+                initialState.b(NetworkState.RUNNING);
+            }
+            networkState.b(NetworkState.RUNNING);
+            super.loadPage(page, callback);
+        }
+
+        @Override
+        public void setEnabled(boolean isEnabled) {
+            super.setEnabled(isEnabled);
+            if (!isEnabled){
+                getInvalidateTrigger(PagedListViewModel.this).b(null);
+            }
+        }
+    }
+
+    private final m_2<DataSourceHolder> requests = new m_2<>();
+
+    private final LiveData<Listing<T>> result = r_2.a(requests,dataSource->{
+        return createListing(dataSource,30);
+    });
+
+    private final LiveData<NetworkState> networkState = r_2.b(result,input -> input.networkState);
+
+    private final LiveData<NetworkState> refreshState = r_2.b(result,input -> input.refreshState);
+
+    private final m_2<Void> invalidateTrigger = new m_2<>();
+
+    private final LiveData<List<T>> pagedList = r_2.b(result, input -> input.pagedList);
+
+    public static m_2 getInvalidateTrigger(PagedListViewModel model) {
+        return model.invalidateTrigger;
+    }
+
+    public final Listing<T> createListing(DataSourceHolder holder, int pageSize) {
+
+        final PageDataSource<T> dataSource = holder.dataSource;
+
+        final PagedAdapter<T,?extends RecyclerView.ViewHolder> callback = holder.callback;
+
+        final PagedDataSource dataSourceFactory = new PagedDataSource(dataSource,pageSize);
+
+        final m_2<NetworkState> networkState = dataSourceFactory.networkState;
+
+        final m_2<NetworkState> initialState = dataSourceFactory.initialState;
+
+
+        final PageResult.PageResultListener<T> errorListener = new PageResult.PageResultListener<T>() {
+            @Override
+            public void callback(PageResult<T> result) {
+                if (result.error != null){
+                    final NetworkState networkState2=NetworkState.error(result.error);
+
+                    if (result.pageIndex==0){
+                          initialState.b(networkState2);
+                    }
+                    networkState.b(networkState2);
+                }else {
+
+                        final int pageIndex = result.pageIndex;
+
+                        if (pageIndex == 0) {
+                            callback.setItems(result.items);
+                        } else if (pageIndex == 1) {
+                            callback.insertItems(callback.getItemCount(), result.items);
+                        }
+
+                        if (pageIndex==0){
+
+                           initialState.b(NetworkState.SUCCESS);
+
+                       }
+
+                        networkState.b(NetworkState.SUCCESS);
+
+
+                }
+
+            }
+        };
+
+
+        dataSourceFactory.loadFirst(errorListener);
+
+
+        final Runnable refresh =  () -> {//PageLoader负责分页的核心逻辑处理
+            dataSourceFactory.reset();
+            dataSourceFactory.loadFirst(errorListener);
+        };
+
+        final Runnable next=() ->dataSourceFactory.loadNext(errorListener);
+
+        return new Listing<>(
+                pagedList,
+                networkState,
+                initialState,refresh,next
+        );
+    }
+
+
+    /**
+     * 设置数据源 , 利用数据源构建页面数据
+     * @param pagedDataSource
+     */
+    public void setDataSource(PageDataSource<T> pagedDataSource, PagedAdapter<T,?extends RecyclerView.ViewHolder> callback){
+        requests.a(new DataSourceHolder(pagedDataSource,callback));
+    }
+
+    public LiveData<List<T>> getPagedList() {
+        return pagedList;
+    }
+
+    public LiveData<NetworkState> getNetworkState() {
+        return networkState;
+    }
+
+    public LiveData<Void> getInvalidate() {
+        return invalidateTrigger;
+    }
+
+    public LiveData<NetworkState> getRefreshState() {
+        return refreshState;
+    }
+
+    public void refresh(){
+        Listing<T> v = result.a();
+        if (v != null) {
+            v.refresh.run();
+        }
+    }
+
+    public void retry(){
+        Listing<T> v = result.a();
+        if (v != null) {
+            v.retry.run();
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.torsazo.omc.common.ui.widget;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.ui.common.core.Ids;
+
+import f.c.c_2;
+
+public class WebViewFragment_ViewBinding implements Unbinder {
+    public WebViewFragment target;
+
+    public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
+        this.target = target;
+
+        target.mWebView = c_2.c(source, Ids.web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = c_2.b(source, android.R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mSwipeRefreshLayout = c_2.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mErrorView = source.findViewById(Ids.error_box);
+        target.mToolbar = c_2.b(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+        target.mProgressBar = null;
+        target.mSwipeRefreshLayout = null;
+        target.mErrorView = null;
+        target.mToolbar = null;
+    }
+}

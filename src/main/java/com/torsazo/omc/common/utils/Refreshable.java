@@ -1,0 +1,256 @@
+package com.torsazo.omc.common.utils;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.ui.util.ToastHelper;
+import app.paging.ui.ErrorCallback;
+
+import h.t.a.a.e.j_2;
+import h.t.a.a.i.d_2;
+
+import java.util.Collection;
+
+import l.b.a0;
+import l.b.b0;
+import l.b.c0.c.a_2;
+import l.b.f0.g_2;
+import l.b.p_2;
+import l.b.s_2;
+import l.b.t;
+import l.b.w;
+
+public class Refreshable implements d_2 {
+
+    public final ToastHelper errorHandler;
+
+    public View mContentView;
+
+    public SmartRefreshLayout mSwipeRefreshLayout;
+
+    public View mEmptyView;
+
+    public ProgressBar mProgressView;
+
+    // Set once content has been shown; later empty results and errors then leave it visible.
+    public boolean contentLocked = false;
+    public SwipeRefreshLayout.OnRefreshListener refreshListener;
+    public boolean firstLoad = true;
+    public l.b.d0.b_2 disposable;
+
+    public boolean emptyShown;
+
+    public Refreshable(Activity activity, ToastHelper errorHandler) {
+        this.errorHandler = errorHandler;
+
+        ButterKnife.bind(this, activity);
+        if (mContentView instanceof SmartRefreshLayout) {
+            mSwipeRefreshLayout = (SmartRefreshLayout) mContentView;
+        }
+
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.a(this);
+        }
+
+        updateEmptyView(true);
+    }
+
+    public Refreshable(final View contentView, ToastHelper errorHandler) {
+        this.errorHandler = errorHandler;
+
+        ButterKnife.bind(this, contentView);
+        if (mContentView instanceof SmartRefreshLayout) {
+            mSwipeRefreshLayout = (SmartRefreshLayout) mContentView;
+        }
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.a(this);
+        }
+
+        updateEmptyView(true);
+
+    }
+
+    public <T> RefreshTransformer<T> newTransformer() {
+        return new RefreshTransformer<>();
+    }
+
+    public class RefreshTransformer<T> implements t<T, T>, b0<T, T> {
+        @Override
+        public a0<T> a(w<T> upstream) {
+            return upstream.c(new g_2<l.b.d0.b_2>() {
+                @Override
+                public void accept(l.b.d0.b_2 disposable) throws Exception {
+                    onSubscribe(disposable);
+                }
+            })
+                    .b(a_2.a())
+                    .a(a_2.a())
+                    .a(new g_2<T>() {
+                        @Override
+                        public void accept(T next) throws Exception {
+                            onNext(next);
+                        }
+                    })
+                    .b(new g_2<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            onError3(throwable);
+                        }
+                    });
+        }
+
+        @Override
+        public s_2<T> a(p_2<T> upstream) {
+            return upstream.e(new g_2<l.b.d0.b_2>() {
+                @Override
+                public void accept(l.b.d0.b_2 disposable) throws Exception {
+                    onSubscribe(disposable);
+                }
+            })
+                    .b(a_2.a())
+                    .a(a_2.a())
+                    .a(new g_2<T>() {
+                        @Override
+                        public void accept(T next) throws Exception {
+                            onNext(next);
+                        }
+                    })
+                    .c(new g_2<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            onError3(throwable);
+                        }
+                    })
+                    .a(new l.b.f0.a_2() {
+                        @Override
+                        public void run() throws Exception {
+                            onStart();
+                        }
+                    });
+        }
+
+        public final void onNext(final T next) {
+            finishRefreshing();
+
+            if (contentLocked || !isEmpty2(next)) {
+                hideView(mProgressView)
+                        .hideView(mEmptyView)
+                        .showView(mContentView);
+
+                contentLocked = true;
+            } else {
+                hideView(mProgressView)
+                        .hideView(mContentView)
+                        .showView(mEmptyView);
+
+            }
+
+            firstLoad = false;
+        }
+
+        public final void onSubscribe(l.b.d0.b_2 d) {
+            disposable = d;
+            if (firstLoad || (emptyShown && !contentLocked)) {
+                hideView(mContentView)
+                        .hideView(mEmptyView)
+                        .showView(mProgressView);
+
+            }
+        }
+
+        public final void onStart() {
+            finishRefreshing();
+        }
+
+        public final void onError3(final Throwable throwable) {
+            finishRefreshing();
+            if (!contentLocked) {
+
+                hideView(mProgressView)
+                        .hideView(mContentView)
+                        .showView(mEmptyView);
+
+                if (mEmptyView instanceof ErrorCallback) {
+                    ((ErrorCallback) mEmptyView).onError(throwable);
+                }
+
+            }
+            firstLoad = false;
+
+            errorHandler.showError(throwable);
+
+        }
+    }
+
+    public final Refreshable hideView(View view) {
+        if (view != null && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
+        }
+        return this;
+    }
+
+    public final Refreshable showView(View view) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
+        }
+        return this;
+    }
+
+    public final void finishRefreshing() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.d(false);
+        }
+    }
+
+    public <T> boolean isEmpty2(T next) {
+        if (!(next instanceof Collection)) {
+            return false;
+        }
+        Collection collection = (Collection) next;
+        return collection.isEmpty();
+    }
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    public void retry() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
+    public final void updateEmptyView(boolean emptyShown) {
+        this.emptyShown = emptyShown;
+        mEmptyView.setOnClickListener(emptyShown ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                retry();
+            }
+        } : null);
+    }
+
+    public void showLoading() {
+        mProgressView.setVisibility(View.VISIBLE);
+        mContentView.setVisibility(View.GONE);
+        mEmptyView.setVisibility(View.GONE);
+    }
+
+    public SmartRefreshLayout getSwipeRefreshLayout() {
+        return mSwipeRefreshLayout;
+    }
+
+    @Override
+    public void onRefresh(j_2 refreshLayout) {
+        retry();
+    }
+}

@@ -1,0 +1,37 @@
+package com.torsazo.omc.common.utils;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.ui.common.core.Ids;
+
+import f.c.c_2;
+
+public class Refreshable_ViewBinding implements Unbinder {
+    public Refreshable target;
+
+    public Refreshable_ViewBinding(Refreshable target, View source) {
+        this.target = target;
+
+        target.mContentView = c_2.a(source, Ids.content, "field 'mContentView'");
+        target.mSwipeRefreshLayout = c_2.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyView = c_2.a(source, Ids.empty_view, "field 'mEmptyView'");
+        target.mProgressView = c_2.c(source, android.R.id.progress, "field 'mProgressView'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        Refreshable target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContentView = null;
+        target.mSwipeRefreshLayout = null;
+        target.mEmptyView = null;
+        target.mProgressView = null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.torsazo.omc.data.bean.config;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+public final class DConfigV1JsonAdapter extends JsonAdapter<DConfigV1> {
+    public static final String[] NAMES = {"", "", ""};
+    public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
+
+    public final JsonAdapter<VSSWPath> vsswPathAdapter;
+    public final JsonAdapter<WatchNumber> watchNumberAdapter;
+    public final JsonAdapter<WatchNumber> microVodWatchNumberAdapter;
+
+    public DConfigV1JsonAdapter(Moshi moshi) {
+        this.vsswPathAdapter = moshi.adapter(VSSWPath.class).nullSafe();
+        this.watchNumberAdapter = moshi.adapter(WatchNumber.class).nullSafe();
+        this.microVodWatchNumberAdapter = moshi.adapter(WatchNumber.class).nullSafe();
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, DConfigV1 value) throws IOException {
+        writer.b();
+        VSSWPath toVsSWPath = value.getVSSWPath();
+        if (toVsSWPath != null) {
+            writer.b("");
+            vsswPathAdapter.toJson(writer, toVsSWPath);
+        }
+        WatchNumber toWatchNumber = value.getWtchNumber();
+        if (toWatchNumber != null) {
+            writer.b("watchNumber");
+            watchNumberAdapter.toJson(writer, toWatchNumber);
+        }
+        WatchNumber toMicroVodWatchNumber = value.getMicroVodWtchNumber();
+        if (toMicroVodWatchNumber != null) {
+            writer.b("microVideoPlays");
+            microVodWatchNumberAdapter.toJson(writer, toMicroVodWatchNumber);
+        }
+        writer.o();
+    }
+
+    @Override
+    public DConfigV1 fromJson(JsonReader reader) throws IOException {
+        reader.b();
+        VSSWPath formVsSWPath = null;
+        WatchNumber fromWatchNumber = null;
+        WatchNumber fromMicroVodWatchNumber = null;
+        while (reader.q()) {
+            switch (reader.a(OPTIONS)) {
+                case 0:
+                    formVsSWPath = vsswPathAdapter.fromJson(reader);
+                    break;
+                case 1:
+                    fromWatchNumber = watchNumberAdapter.fromJson(reader);
+                    break;
+                case 2:
+                    fromMicroVodWatchNumber = microVodWatchNumberAdapter.fromJson(reader);
+                    break;
+                case -1:
+                    reader.B();
+                    reader.C();
+                    break;
+            }
+        }
+        reader.n();
+        return new AutoValue_DConfigV1(formVsSWPath, fromWatchNumber,fromMicroVodWatchNumber);
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("JsonAdapter(").append("DConfigV1").append(")").toString();
+    }
+}

@@ -1,0 +1,14 @@
+package com.torsazo.omc.data.bean.config;
+
+import android.os.Parcelable;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+@JsonClass(generateAdapter = true)
+public abstract class JumpConfig implements Parcelable {
+
+    @Json(name = "worldCup")
+    public abstract WorldCupConfig getWorldCupConfig();
+
+}

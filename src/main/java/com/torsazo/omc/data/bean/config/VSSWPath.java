@@ -1,0 +1,14 @@
+package com.torsazo.omc.data.bean.config;
+
+import android.os.Parcelable;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+@JsonClass(generateAdapter = true)
+public abstract class VSSWPath implements Parcelable {
+
+    @Json(name = "url")
+    public abstract String getBackupPortalUrl();
+
+}

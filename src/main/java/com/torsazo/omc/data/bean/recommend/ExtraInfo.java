@@ -1,0 +1,6 @@
+package com.torsazo.omc.data.bean.recommend;
+
+import android.os.Parcelable;
+
+public abstract class ExtraInfo implements Parcelable {
+}

@@ -1,0 +1,43 @@
+package com.torsazo.omc.data.moshi.adapters;
+
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import s.a.a_2;
+
+/**
+ * Uses 12 digits with no separators, to the minute. Seconds are dropped when writing, so a round
+ * trip loses them.
+ */
+public class RecommendDateTimeAdapter {
+
+
+    public final SimpleDateFormat mFormat =
+            new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+
+    @RecommendDateTime
+    @FromJson
+    public Date fromJson(String epgCode) {
+        // A ParseException leaves this null, so annotated fields must accept null.
+        Date date = null;
+        try {
+            date = mFormat.parse(epgCode);
+        } catch (ParseException e) {
+            a_2.c(e);
+
+        }
+
+        return date;
+    }
+
+    @ToJson
+    public String toJson(@RecommendDateTime Date date) {
+        return mFormat.format(date);
+    }
+
+}

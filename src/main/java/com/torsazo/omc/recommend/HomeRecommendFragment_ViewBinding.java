@@ -1,0 +1,36 @@
+package com.torsazo.omc.recommend;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import f.c.c_2;
+
+import com.app.client.home.R;
+
+public class HomeRecommendFragment_ViewBinding implements Unbinder {
+
+    public HomeRecommendFragment target;
+
+    /**
+     * Sets mRecyclerView, which createHeader and showContents read.
+     */
+    public HomeRecommendFragment_ViewBinding(HomeRecommendFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    /**
+     * Single use: a second call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        HomeRecommendFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,132 @@
+package com.torsazo.omc.recommend;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.b.h.a.m_2;
+
+import com.torsazo.omc.common.utils.Refreshable;
+import com.torsazo.omc.data.bean.recommend.Card;
+
+import h.y.d.b.di.ModuleMarker;
+import app.ui.lifecycle.UserVisibleFragment;
+import app.ui.util.ToastHelper;
+import app.portal.api.RecommendApi;
+import app.recommend.mapper.CardViewMapper;
+import app.home.vod.LayoutIds;
+import app.media.core.vod.RankListFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import s.a.a_2;
+
+/**
+ * Shows one tab per card loaded for cardId; each tab's page is a rank list for that card.
+ */
+public class VodRankTabFragment extends UserVisibleFragment implements ModuleMarker {
+  private static final String TAG = "VodRankTabFragment";
+  private static final String CARD_ID_KEY = "card_id";
+
+  /**
+   * cardId travels in the arguments bundle so it survives fragment re-creation; onViewCreated
+   * reads it back.
+   */
+  public static VodRankTabFragment newInstance(String cardId) {
+    Bundle bundle = new Bundle();
+    bundle.putString(CARD_ID_KEY, cardId);
+    VodRankTabFragment fragment = new VodRankTabFragment();
+    fragment.setArguments(bundle);
+
+    return fragment;
+  }
+
+
+  public TabLayout mTabLayout;
+  public ViewPager mViewPager;
+
+  public RecommendApi contentRepository;
+  public CardViewMapper tabPresenter;
+  public ToastHelper loadingView;
+  public Refreshable refreshable;
+
+  public String cardId;
+  public RankPagerAdapter pagerAdapter;
+
+  /**
+   * Also the refresh listener. Every result builds a new adapter, so a refresh replaces all tabs.
+   * Errors are only logged under TAG.
+   */
+  public final void loadRankTabs() {
+    contentRepository.getCards(cardId, 0, "")
+      .a(refreshable.newTransformer())
+      .a(bindToLifecycle())
+      .b(Schedulers.b())
+      .a(AndroidSchedulers.mainThread())
+      .a(cards -> {
+        pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), cards);
+        mViewPager.setAdapter(pagerAdapter);
+      }, r -> a_2.a(TAG).b(r, ""));
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
+    return i.inflate(LayoutIds.fragment_vod_rank_tab, c, false);
+  }
+
+  @Override
+  public void onViewCreated(View v, Bundle s) {
+    super.onViewCreated(v, s);
+
+    Bundle args = getArguments();
+    // Without arguments cardId stays null and is passed as is to getCards.
+    if(args != null) {
+      cardId = args.getString(CARD_ID_KEY);
+    }
+
+    loadingView = new ToastHelper(requireContext());
+    refreshable = new Refreshable(v, loadingView);
+    refreshable.setRefreshListener(this::loadRankTabs);
+    // Linked once here, before loadRankTabs has set any adapter.
+    mTabLayout.setupWithViewPager(mViewPager);
+    mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+    loadRankTabs();
+  }
+
+  public static class RankPagerAdapter extends m_2 {
+
+    public final List<Card> cards;
+
+    public RankPagerAdapter(FragmentManager fm, List<Card> data) {
+      super(fm);
+      // A null list becomes empty, giving zero pages instead of failing in getCount.
+      cards = null == data ? Collections.<Card>emptyList() : data;
+    }
+
+    @Override
+    public int getCount() {
+      return cards.size();
+    }
+
+
+    /**
+     * Pages are built from the card id at the same position as the tab title.
+     */
+    @Override public Fragment getItem(int position) {
+      return RankListFragment.newInstance(cards.get(position).getId());
+    }
+
+    @Override public CharSequence getPageTitle(int position) {
+      return cards.get(position).getTitle();
+    }
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.torsazo.omc.user;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.report.R;
+
+import butterknife.Unbinder;
+
+import f.c.b_2;
+import f.c.c_2;
+
+/**
+ * Binds the message text and the OK button (id first).
+ */
+public class BindingSuccessfulActivity_ViewBinding implements Unbinder {
+  public BindingSuccessfulActivity target;
+
+  public View mOkView;
+
+  public BindingSuccessfulActivity_ViewBinding(final BindingSuccessfulActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mMessage =
+        c_2.c(source, R.id.message, "field 'mMessage'", TextView.class);
+    view = c_2.a(source, R.id.first, "method 'ok'");
+    mOkView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.ok();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BindingSuccessfulActivity target = this.target;
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMessage = null;
+
+    mOkView.setOnClickListener(null);
+    mOkView = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.torsazo.sanping.account
+
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import android.arch.lifecycle.LiveData
+import android.content.Intent
+import app.core.common.service.SdkService
+import app.account.AccountLoginManager
+import app.portal.util2.PortalApi
+import app.util.common.toast.ToastUtil
+
+/**
+ * Login state lives in the login manager; this ViewModel only reads and forwards it.
+ */
+class AccountViewModel(
+  application: Application,
+  private val mAccountHelper: AccountLoginManager,
+  private val mAccountService: SdkService) : AndroidViewModel(application) {
+
+   val loginState: LiveData<Int>
+    get() = mAccountHelper.loginStatus
+
+  /**
+   * observeForever is bound to no lifecycle, so this observer stays registered for the ViewModel's
+   * whole life.
+   */
+  init {
+    loginState.observeForever {state: Int? -> s.a.a_2.a("$this:accountState: $state") }
+  }
+
+  fun checkLoginExist(intent: Intent): l.b.a_2 {
+    return mAccountHelper.loginFromIntent(intent)
+  }
+
+  fun setAccountState(state: Int) {
+    mAccountHelper.setLoginStatus(state)
+  }
+
+  fun isLoggedIn() = mAccountService.isLogin()
+
+  fun logout(): l.b.a_2 {
+    return PortalApi.logout().e().a(l.b.c0.c.a_2.a())
+        .a(l.b.f0.a_2 {
+          mAccountHelper.logout()
+          val context = getApplication<Application>()
+          // Uses the application context, so the toast does not depend on any activity being
+          // alive.
+          ToastUtil.show(context.resources.getString(app.core.main.R.string.logoutok))
+        })
+  }
+
+  companion object
+}

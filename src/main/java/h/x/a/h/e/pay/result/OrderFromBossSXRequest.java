@@ -1,0 +1,16 @@
+package h.x.a.h.e.pay.result;
+
+import app.entity.BaseEntity;
+
+import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
+
+/**
+ * Default execute yields no BeanOrder; a subclass supplies the parsed order.
+ */
+public abstract class OrderFromBossSXRequest extends BaseEntity
+{
+    @Override
+    public BeanOrder execute() {
+        return null;
+    }
+}

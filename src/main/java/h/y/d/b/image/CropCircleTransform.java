@@ -1,0 +1,73 @@
+package h.y.d.b.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import h.f.a.l_2;
+import h.f.a.r.f_2;
+import h.f.a.r.h.i_2;
+import h.f.a.r.h.k.c_2;
+
+/**
+ * Crops the center square of a bitmap and draws it as a circle.
+ */
+public class CropCircleTransform implements f_2<Bitmap> {
+
+    public c_2 pool;
+
+    public CropCircleTransform(Context context) {
+        this(l_2.a(context).d());
+    }
+
+    public CropCircleTransform(c_2 pool) {
+        this.pool = pool;
+    }
+
+    @Override
+    public i_2<Bitmap> a(i_2<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
+        // For a 200x100 source, size is 100, width is 50 and height is 0. The shader then moves
+        // left by 50, so the middle square is drawn.
+        int size = Math.min(source.getWidth(), source.getHeight());
+
+        // width and height hold offsets, not sizes. Integer division rounds down, so 101x100 gives
+        // offset 0 and the last column is dropped.
+        int width = (source.getWidth() - size) / 2;
+        int height = (source.getHeight() - size) / 2;
+
+        Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        // When the pool call yields null, a fresh bitmap of the same size and config is made.
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        BitmapShader shader =
+                new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        if (width != 0 || height != 0) {
+            // source isn't square, move viewport to center
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-width, -height);
+            shader.setLocalMatrix(matrix);
+        }
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+
+        // A float radius keeps odd sizes centered, e.g. 99 gives 49.5.
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+
+        return h.f.a.r.j.e.c_2.a(bitmap, pool);
+    }
+
+    @Override
+    public String getId() {
+        return "CropCircleTransformation()";
+    }
+}

@@ -1,0 +1,3 @@
+package h.y.d.b.lifecycle;
+
+public interface LifecycleMarker {}

@@ -1,0 +1,8 @@
+package h.y.d.b.web;
+
+/**
+ * Event callback contract
+ */
+
+public interface WebEventMarker {
+}

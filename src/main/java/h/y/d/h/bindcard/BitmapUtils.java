@@ -1,0 +1,61 @@
+package h.y.d.h.bindcard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import h.f.a.l_2;
+import h.f.a.v.f.c_2;
+import h.f.a.v.g.h_2;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import s.a.a_2;
+
+public class BitmapUtils {
+
+    /**
+     * 从文件读取图片
+     *
+     * @param filePath 图片路径
+     * @return 解码后的图片，文件不存在时为 null
+     */
+    public static Bitmap decodeFile(String filePath) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+        } catch (FileNotFoundException e) {
+            a_2.b(e);
+        }
+        return bitmap;
+    }
+
+
+    /**
+     * 从网络获取图片保存到指定路径
+     *
+     * @param context 上下文
+     * @param filePath 保存路径
+     * @param url 图片资源路径
+     */
+    public static void saveImageFromUrl(Context context, String filePath, String url) {
+        l_2.c(context).a(url).i().b(new h_2<Bitmap>() {
+            @Override
+            public void a(Bitmap resource, c_2<? super Bitmap> t) {
+                try {
+                    FileOutputStream fos = new FileOutputStream(filePath);
+                    resource.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (FileNotFoundException e) {
+                    a_2.b(e);
+                } catch (IOException e) {
+                    a_2.b(e);
+                }
+            }
+        });
+    }
+}
