@@ -1,6 +1,6 @@
 package api.retrofit;
 
-import h.v.a.s_2;
+import com.squareup.moshi.Moshi;
 
 import app.player.config2.ConfigProvider;
 import app.cache3.Cacheable;
@@ -10,30 +10,30 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.b.f0.g_2;
-import l.b.f0.h_2;
-import l.b.p_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import o.y;
+import okhttp3.Request;
 
-import r.m_2;
+import retrofit2.Retrofit;
 
 /**
- * Only handles methods that are annotated with Cacheable and whose raw return type is p_2. For
+ * Only handles methods that are annotated with Cacheable and whose raw return type is Observable. For
  * every other method it returns null.
  */
-public final class CacheCallAdapterFactory extends r.c_2.a_2 {
+public final class CacheCallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
     public final ObjectCache cache;
 
-    public CacheCallAdapterFactory(ConfigProvider config, s_2 jsonParser) {
+    public CacheCallAdapterFactory(ConfigProvider config, Moshi jsonParser) {
         // The cache is created here and owned by this factory.
         this.cache = new ObjectCache(config, jsonParser);
     }
 
     @Override
-    public r.c_2<?, ?> a(Type returnType, Annotation[] annotations, final m_2 retrofit) {
-        if (r.c_2.a_2.a(returnType) != p_2.class)
+    public retrofit2.CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, final Retrofit retrofit) {
+        if (retrofit2.CallAdapter.Factory.getRawType(returnType) != Observable.class)
             return null;
 
         Annotation findAnnotation = null;
@@ -46,46 +46,46 @@ public final class CacheCallAdapterFactory extends r.c_2.a_2 {
         if (findAnnotation == null)
             return null;
 
-        final r.c_2<Object, ?> callAdapter = (r.c_2<Object, ?>) retrofit.a(this, returnType, annotations);
-        return new r.c_2<Object, Object>() {
+        final retrofit2.CallAdapter<Object, ?> callAdapter = (retrofit2.CallAdapter<Object, ?>) retrofit.nextCallAdapter(this, returnType, annotations);
+        return new retrofit2.CallAdapter<Object, Object>() {
 
             @Override
-            public Object a(r.b_2<Object> call) {
+            public Object adapt(retrofit2.Call<Object> call) {
 
-                y request = call.S();
+                final Request request = call.request();
 
                 // Stores every response by URL and falls back to the stored one on I/O errors.
-                return ((p_2<Object>) callAdapter.a(call))
-                        .a(l.b.k0.b_2.b())
-                        .d(new g_2<Object>() {
+                return ((Observable<Object>) callAdapter.adapt(call))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnNext(new Consumer<Object>() {
                             @Override
                             public void accept(Object data) throws Exception {
-                                // The key is request.g() as a string, which is the same key read
+                                // The key is request.url() as a string, which is the same key read
                                 // back on error.
-                                cache.put(request.g().toString(), data, a());
+                                cache.put(request.url().toString(), data, responseType());
                             }
                         })
-                        .e(new h_2<Throwable, l.b.s_2<?>>() {
+                        .onErrorResumeNext(new Function<Throwable, io.reactivex.ObservableSource<?>>() {
                             @Override
-                            public l.b.s_2<?> apply(Throwable error) throws Exception {
+                            public io.reactivex.ObservableSource<?> apply(Throwable error) throws Exception {
                                 // Only IOException falls back to the cache. Other errors, and an
                                 // IOException with nothing cached, are re-emitted unchanged.
                                 if (error instanceof IOException) {
-                                    Object data = cache.get(request.g().toString(), a());
+                                    Object data = cache.get(request.url().toString(), responseType());
                                     if (data != null) {
-                                        s.a.a_2.a("Request [%s] return cached data", request);
-                                        return p_2.c(data);
+                                        timber.log.Timber.d("Request [%s] return cached data", request);
+                                        return Observable.just(data);
                                     }
                                 }
-                                return p_2.a(error);
+                                return Observable.error(error);
                             }
                         });
             }
 
             @Override
-            public Type a() {
+            public Type responseType() {
                 // Reports the delegate's response type unchanged.
-                return callAdapter.a();
+                return callAdapter.responseType();
             }
         };
     }

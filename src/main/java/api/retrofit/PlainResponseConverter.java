@@ -2,7 +2,7 @@ package api.retrofit;
 
 import com.squareup.moshi.JsonReader;
 
-import h.v.a.h_2;
+import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -12,22 +12,22 @@ import java.lang.reflect.Type;
  */
 public final class PlainResponseConverter<T> extends PortalResponseConverter<T> {
 
-    public PlainResponseConverter(Type type, h_2<T> adapter) {
+    public PlainResponseConverter(Type type, JsonAdapter<T> adapter) {
         super(type, adapter, "", "status", "errorMessage", "data");
     }
 
     // Reads the value of the object's first property, or null when the object is empty.
     @Override
     public T parseData(String jsonString) throws IOException {
-        p.f_2 buffer = new p.f_2();
-        buffer.a_6(jsonString);
-        JsonReader reader = JsonReader.a(buffer);
-        reader.b();
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.writeUtf8(jsonString);
+        JsonReader reader = JsonReader.of(buffer);
+        reader.beginObject();
         T result = null;
-        if (reader.q()) {
+        if (reader.hasNext()) {
             // Skips the property name so the adapter reads only the first value. Any later
             // properties are never read.
-            reader.w();
+            reader.skipName();
             result = adapter.fromJson(reader);
         }
         return result;

@@ -3,9 +3,9 @@ package api.retrofit;
 import app.annotation.Legacy;
 import app.annotation.ResponseFields;
 
-import h.v.a.h_2;
-import h.v.a.j_2;
-import h.v.a.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,37 +13,37 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import o.b0;
+import okhttp3.ResponseBody;
 
-import r.m_2;
+import retrofit2.Retrofit;
 
-public class PortalConverterFactory extends r.e_2.a_2 {
+public class PortalConverterFactory extends retrofit2.Converter.Factory {
 
-    public final s_2 moshi;
+    public final Moshi moshi;
     public final boolean lenient;
     public final boolean failOnUnknown;
     public final boolean serializeNulls;
 
-    public PortalConverterFactory(s_2 moshi, boolean lenient, boolean failOnUnknown, boolean serializeNulls) {
+    public PortalConverterFactory(Moshi moshi, boolean lenient, boolean failOnUnknown, boolean serializeNulls) {
         this.moshi = moshi;
         this.lenient = lenient;
         this.failOnUnknown = failOnUnknown;
         this.serializeNulls = serializeNulls;
     }
 
-    public static PortalConverterFactory create(s_2 moshi) {
+    public static PortalConverterFactory create(Moshi moshi) {
         if (moshi == null) throw new NullPointerException("moshi == null");
         return new PortalConverterFactory(moshi, false, false, false);
     }
 
     /**
-     * Keeps only annotations whose own type is marked with j_2. Returns an unmodifiable set, or an
+     * Keeps only annotations whose own type is marked with JsonQualifier. Returns an unmodifiable set, or an
      * empty set when none match.
      */
     public static Set<? extends Annotation> filterQualifiers(Annotation[] annotations) {
         Set<Annotation> result = null;
         for (Annotation annotation : annotations) {
-            if (annotation.annotationType().isAnnotationPresent(j_2.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) result = new LinkedHashSet<>();
                 result.add(annotation);
             }
@@ -52,9 +52,9 @@ public class PortalConverterFactory extends r.e_2.a_2 {
     }
 
     @Override
-    public r.e_2<b0, ?> a(Type type, Annotation[] annotations, m_2 retrofit) {
+    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
-        h_2<Object> adapter = moshi.a(type, filterQualifiers(annotations));
+        JsonAdapter<Object> adapter = moshi.adapter(type, filterQualifiers(annotations));
         // Each option wraps the previous adapter, so all enabled options apply together. create()
         // enables none of them.
         if (lenient) {

@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.torsazo.omc.common.PortalException;
 
-import h.v.a.h_2;
+import com.squareup.moshi.JsonAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import o.b0;
+import okhttp3.ResponseBody;
 
 import okio.ByteString;
 
@@ -22,17 +22,17 @@ import org.json.JSONObject;
  * Success means status 0, in which case the data text is parsed. Any other status, including
  * negative ones, throws PortalException with the message.
  */
-public class PortalResponseConverter<T> implements r.e_2<b0, T> {
+public class PortalResponseConverter<T> implements retrofit2.Converter<ResponseBody, T> {
 
     public static final ByteString UTF8_BOM = ByteString.decodeHex("EFBBBF");
 
-    public final h_2<T> adapter;
+    public final JsonAdapter<T> adapter;
     public final String dataPath;
     public final String statusKey;
     public final String messageKey;
     public final String dataKey;
 
-    public PortalResponseConverter(Type type, h_2<T> adapter, String dataPath, String statusKey, String messageKey, String dataKey) {
+    public PortalResponseConverter(Type type, JsonAdapter<T> adapter, String dataPath, String statusKey, String messageKey, String dataKey) {
         this.adapter = adapter;
         this.dataPath = dataPath;
         this.statusKey = statusKey;
@@ -44,10 +44,10 @@ public class PortalResponseConverter<T> implements r.e_2<b0, T> {
         // An empty dataPath parses the whole data text. Otherwise only the value at the path is
         // parsed.
         if (TextUtils.isEmpty(dataPath)) {
-            h_2<T> adapter = this.adapter;
-            p.f_2 buffer = new p.f_2();
-            buffer.a_6(jsonString);
-            return adapter.fromJson(JsonReader.a(buffer));
+            JsonAdapter<T> adapter = this.adapter;
+            okio.Buffer buffer = new okio.Buffer();
+            buffer.writeUtf8(jsonString);
+            return adapter.fromJson(JsonReader.of(buffer));
         } else {
             return parseAtPath(jsonString, dataPath);
         }
@@ -68,20 +68,20 @@ public class PortalResponseConverter<T> implements r.e_2<b0, T> {
             json = targetObject.toString();
         }
 
-        h_2<T> adapter = this.adapter;
-        p.f_2 buffer = new p.f_2();
-        buffer.a_6(json);
-        return adapter.fromJson(JsonReader.a(buffer));
+        JsonAdapter<T> adapter = this.adapter;
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.writeUtf8(json);
+        return adapter.fromJson(JsonReader.of(buffer));
     }
 
 
     @Override
-    public T a(b0 value) throws IOException {
-        p.h_2 source = value.p();
+    public T convert(ResponseBody value) throws IOException {
+        okio.BufferedSource source = value.source();
         try {
             // A leading UTF-8 byte order mark is skipped so the JSON text starts at the first
             // brace.
-            if (source.a(0L, UTF8_BOM)) {
+            if (source.rangeEquals(0L, UTF8_BOM)) {
                 source.skip(UTF8_BOM.size());
             }
             return parseEnvelope(source);
@@ -91,9 +91,9 @@ public class PortalResponseConverter<T> implements r.e_2<b0, T> {
         }
     }
 
-    public final T parseEnvelope(p.h_2 source) throws IOException {
+    public final T parseEnvelope(okio.BufferedSource source) throws IOException {
         try {
-            JSONObject document = new JSONObject(source.i());
+            JSONObject document = new JSONObject(source.readUtf8());
             int status = document.getInt(statusKey);
             String message = document.optString(messageKey);
             if (isSuccess(status)) {

@@ -3,45 +3,45 @@ package api.retrofit;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.b.p_2;
-import l.b.v;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import r.m_2;
+import retrofit2.Retrofit;
 
 /**
- * Applies result.a(scheduler) to every method whose raw return type is p_2, regardless of its
+ * Applies result.observeOn(scheduler) to every method whose raw return type is Observable, regardless of its
  * annotations.
  */
-public final class SchedulerCallAdapterFactory extends r.c_2.a_2 {
+public final class SchedulerCallAdapterFactory extends retrofit2.CallAdapter.Factory {
 
-    public final v scheduler;
+    public final Scheduler scheduler;
 
     public SchedulerCallAdapterFactory() {
-        this(l.b.c0.c.a_2.a());
+        this(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public SchedulerCallAdapterFactory(v scheduler) {
+    public SchedulerCallAdapterFactory(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
     @Override
-    public r.c_2<?, ?> a(Type returnType, Annotation[] annotations, final m_2 retrofit) {
-        if (r.c_2.a_2.a(returnType) != p_2.class) {
+    public retrofit2.CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, final Retrofit retrofit) {
+        if (retrofit2.CallAdapter.Factory.getRawType(returnType) != Observable.class) {
             return null;
         }
-        final r.c_2<Object, ?> callAdapter = (r.c_2<Object, ?>) retrofit.a(this, returnType, annotations);
-        return new r.c_2<Object, Object>() {
+        final retrofit2.CallAdapter<Object, ?> callAdapter = (retrofit2.CallAdapter<Object, ?>) retrofit.nextCallAdapter(this, returnType, annotations);
+        return new retrofit2.CallAdapter<Object, Object>() {
 
             @Override
-            public Object a(r.b_2<Object> call) {
-                p_2<?> result = ((p_2<?>) callAdapter.a(call));
-                return result.a(scheduler);
+            public Object adapt(retrofit2.Call<Object> call) {
+                Observable<?> result = ((Observable<?>) callAdapter.adapt(call));
+                return result.observeOn(scheduler);
             }
 
             @Override
-            public Type a() {
+            public Type responseType() {
                 // The delegate's response type passes through unchanged.
-                return callAdapter.a();
+                return callAdapter.responseType();
             }
         };
     }

@@ -8,25 +8,25 @@ import app.catalog.xml.GetConfigResult;
 import app.catalog.xml.PlayResult;
 import app.catalog.xml.RequestPlayResult;
 
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.a_2;
-import r.r.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method takes a single request object and uses a bare path, with no u1 prefix.
  */
 public interface PlaybackService {
 
-    @m_2("Play")
-    p_2<PlayResult> play(@a_2 PlayRequest request);
+    @POST("Play")
+    Observable<PlayResult> play(@Body PlayRequest request);
 
-    @m_2("RequestPlay")
-    p_2<RequestPlayResult> requestPlay(@a_2 RequestPlayRequest request);
+    @POST("RequestPlay")
+    Observable<RequestPlayResult> requestPlay(@Body RequestPlayRequest request);
 
-    @m_2("Pause")
-    p_2<Object> pause(@a_2 PauseRequest request);
+    @POST("Pause")
+    Observable<Object> pause(@Body PauseRequest request);
 
-    @m_2("GetConfig")
-    p_2<GetConfigResult> getConfig(@a_2 GetConfigRequest request);
+    @POST("GetConfig")
+    Observable<GetConfigResult> getConfig(@Body GetConfigRequest request);
 }

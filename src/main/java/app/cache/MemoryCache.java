@@ -3,7 +3,7 @@ package app.cache;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import lib.logging.Logger2;
+import logging.core.Logger2;
 
 public class MemoryCache {
     public long limit = 800000; //Maximum amount of allocated memory

@@ -1,6 +1,6 @@
 package app.cache3;
 
-import h.n.a.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.Closeable;
 import java.io.File;
@@ -11,7 +11,7 @@ public class DiskCache implements Cache {
 
     public final File directory;
     public final long maxSize;
-    public a_2 diskLruCache;
+    public DiskLruCache diskLruCache;
     public KeyHasher keyHasher;
     public KeyLocker keyLocker;
     public int hitCount;
@@ -41,9 +41,9 @@ public class DiskCache implements Cache {
      * Created lazily under the instance lock, so concurrent callers share one instance; if
      * creation throws, the field stays null and the next call retries.
      */
-    public final synchronized a_2 getDiskLruCache() throws IOException {
+    public final synchronized DiskLruCache getDiskLruCache() throws IOException {
         if (diskLruCache == null) {
-            diskLruCache = a_2.a(directory, 20170622, 1 /* value count */, maxSize);
+            diskLruCache = DiskLruCache.open(directory, 20170622, 1 /* value count */, maxSize);
         }
         return diskLruCache;
     }
@@ -52,16 +52,16 @@ public class DiskCache implements Cache {
     public <T> T get(CacheKey cacheKey, StreamReader<T> streamReader) {
         try {
             String key = keyHasher.hashKey(cacheKey);
-            a_2.e_2 snapshot = null;
+            DiskLruCache.Snapshot snapshot = null;
             try {
-                snapshot = getDiskLruCache().c(key);
+                snapshot = getDiskLruCache().get(key);
 
                 // An absent entry counts as neither a hit nor a miss.
                 if (snapshot == null) {
                     return null;
                 }
 
-                T result = streamReader.read(snapshot.a(0));
+                T result = streamReader.read(snapshot.getInputStream(0));
 
                 // The counters are guarded here because get itself holds no lock.
                 synchronized (this) {
@@ -79,7 +79,7 @@ public class DiskCache implements Cache {
         } catch (IOException e) {
             // I/O failures are logged and return null, so callers cannot tell them from an absent
             // entry.
-            s.a.a_2.d(e, "Unable to get from disk cache");
+            timber.log.Timber.w(e, "Unable to get from disk cache");
             return null;
         }
     }
@@ -91,10 +91,10 @@ public class DiskCache implements Cache {
         keyLocker.lock(cacheKey);
         try {
             String key = keyHasher.hashKey(cacheKey);
-            a_2.c_2 editor = null;
+            DiskLruCache.Editor editor = null;
 
             try {
-                editor = getDiskLruCache().b(key);
+                editor = getDiskLruCache().edit(key);
                 // With no editor nothing is written; the outer finally still unlocks.
                 if (editor == null) {
                     return;
@@ -102,18 +102,18 @@ public class DiskCache implements Cache {
 
                 OutputStream os = null;
                 try {
-                    os = editor.a(0);
+                    os = editor.newOutputStream(0);
                     if (streamWriter.write(os)) {
-                        editor.c();
+                        editor.commit();
                     }
                 } finally {
-                    // The stream is closed and editor.b() runs on every path, after any editor.c()
+                    // The stream is closed and editor.abortUnlessCommitted() runs on every path, after any editor.commit()
                     // call.
                     closeQuietly(os);
-                    editor.b();
+                    editor.abortUnlessCommitted();
                 }
             } catch (IOException e) {
-                s.a.a_2.d(e, "Unable to put to disk cache");
+                timber.log.Timber.w(e, "Unable to put to disk cache");
             }
         } finally {
             keyLocker.unlock(cacheKey);

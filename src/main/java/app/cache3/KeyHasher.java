@@ -4,7 +4,7 @@ import okio.ByteString;
 
 public class KeyHasher {
 
-    public final c.b.h.j.g_2<String, String> hashCache = new c.b.h.j.g_2<String, String>(1000);
+    public final android.support.v4.util.LruCache<String, String> hashCache = new android.support.v4.util.LruCache<String, String>(1000);
 
     /**
      * hashCache is locked only around its own calls, so two threads may hash the same key; both
@@ -14,7 +14,7 @@ public class KeyHasher {
         String key = cacheKey.getKey();
         String hash;
         synchronized (hashCache) {
-            hash = hashCache.b(key);
+            hash = hashCache.get(key);
         }
 
         if (hash == null) {
@@ -22,7 +22,7 @@ public class KeyHasher {
         }
 
         synchronized (hashCache) {
-            hashCache.a(key, hash);
+            hashCache.put(key, hash);
         }
         return hash;
     }

@@ -2,17 +2,17 @@ package app.cache3;
 
 import app.player.config2.ConfigProvider;
 
-import h.v.a.s_2;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Type;
 
 public class ObjectCache {
 
-    public final s_2 gson;
+    public final Moshi gson;
     public ObjectStore memoryCache;
     public Cache diskCache;
 
-    public ObjectCache(ConfigProvider app, s_2 gson) {
+    public ObjectCache(ConfigProvider app, Moshi gson) {
         this.gson = gson;
 
         // 生成内存缓存

@@ -29,6 +29,7 @@ import app.query.nested.NestedQuery;
 import app.query.pairs.PairQuery;
 import app.query.typed.TypedQuery;
 import app.auth.client.ClientAuth;
+import app.report.util.Logger2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class CollectionManager {
     public static int refCount;
 
     public final void logMessage(String msg) {
-        CollectLog.log("CollectionManager", msg);
+        Logger2.log("CollectionManager", msg);
     }
 
     public final String matchPrefixRecommend(String recommendId) {
@@ -160,12 +161,12 @@ public class CollectionManager {
             screenReceiver.register(new ScreenStateMonitor.ScreenListener() {
                 @Override
                 public void onScreenOn() {
-                    CollectLog.print("tttt", " --> onScreenOn--> ");
+                    Logger2.log("tttt", " --> onScreenOn--> ");
                 }
 
                 @Override
                 public void onScreenOff() {
-                    CollectLog.print("tttt", " --> onScreenOff--> ");
+                    Logger2.log("tttt", " --> onScreenOff--> ");
                     // Screen off counts as closing the app and user-present as opening it, but
                     // only while isOffline() is false.
                     if (!isOffline()) {
@@ -175,7 +176,7 @@ public class CollectionManager {
 
                 @Override
                 public void onUserPresent() {
-                    CollectLog.print("tttt", " --> onUserPresent--> ");
+                    Logger2.log("tttt", " --> onUserPresent--> ");
                     if (!isOffline()) {
                         onAppOpened();
                     }
@@ -468,7 +469,7 @@ public class CollectionManager {
 
         // A blank or "freeuser" name gives "<deviceId>_freeuser_freeuser". Otherwise the key is
         // "<deviceId>_<accountID>_<userName>", and a missing value appears as "null".
-        if (StringHelper.isBlank(userName) || userName.equals("freeuser")) {
+        if (StringUtils.isBlank(userName) || userName.equals("freeuser")) {
             userKey = deviceId + "_freeuser_freeuser";
         } else {
             String accountId = ConfigStore.getConfig(ctx, "accountID");
@@ -487,7 +488,7 @@ public class CollectionManager {
     public final RequestBuilder getServiceFactory() {
         // Every call builds a new builder whose services forward each call to sendPost with its
         // tag and fields.
-        return RequestBuilder.withInvoker(new Sink() {
+        return RequestBuilder.fromSink(new Sink() {
             @Override
             public void accept(String tag, String[] json) {
                 sendPost(tag, json);
@@ -576,7 +577,7 @@ public class CollectionManager {
         // columns.
         String msg = String.format("数据采集sendPost: %s,%-5s,%-25s,%s", userKey, area,
                 getActionName(tag), Arrays.toString(json));
-        CollectLog.log("CollectionManager", msg);
+        Logger2.log("CollectionManager", msg);
         UbaCollector.collect(application, "04", userKey, area, tag, json, refCount);
     }
 
@@ -611,7 +612,7 @@ public class CollectionManager {
         } else {
             if (record instanceof PlayEventInfo) {
                 String vodOption = ((PlayEventInfo) record).option;
-                CollectLog.log("CollectionManager",
+                Logger2.log("CollectionManager",
                         "updateRecommendId: option=" + optionNameOf(vodOption, "VOD_OPTION_TYPE_"));
                 if ("06".equals(vodOption)) {
                     resetRecommendId();
@@ -619,7 +620,7 @@ public class CollectionManager {
             }
             return;
         }
-        CollectLog.log("CollectionManager",
+        Logger2.log("CollectionManager",
                 "updateRecommendId: option=" + optionNameOf(option, "SHIFTTIME_BACKLOOK_OPTION_TYPE_"));
         resetOnExit.apply(option);
     }
@@ -679,8 +680,8 @@ public class CollectionManager {
         }
     }
 
-    public void sendMicroCardRecommend(String itemId, String itemName) {
-        sendRecommendInfo(getRecommendParam("recommend.micro.card.id"),
+    public void sendRecommendCard(String itemId, String itemName) {
+        sendRecommendPosition(getRecommendParam("recommend.micro.card.id"),
                 getRecommendParam("recommend.micro.card.title"), itemId, itemName, 260);
     }
 
@@ -697,7 +698,7 @@ public class CollectionManager {
                 content == null ? "" : content, action == null ? "" : action});
     }
 
-    public void sendRecommendInfo(String cardId, String cardTitle, String itemId, String itemName, int positionType) {
+    public void sendRecommendPosition(String cardId, String cardTitle, String itemId, String itemName, int positionType) {
         String[] info = new String[5];
         // Builds "01_<column>_<card>", e.g. column "12" and card "34" give "01_12_34". A missing
         // param is formatted as "null". The "01" prefix keeps the id recognised by
@@ -836,7 +837,7 @@ public class CollectionManager {
         sendPost("08", new String[]{pageId, pageName});
     }
 
-    public void sendSearch(String keyword, String resultId, String resultName, String resultType, String position) {
+    public void sendOverallSearch(String keyword, String resultId, String resultName, String resultType, String position) {
         sendPost("0b", new String[]{keyword, resultId, resultName, resultType, position});
     }
 
@@ -855,12 +856,12 @@ public class CollectionManager {
             screenReceiver.register(new ScreenStateMonitor.ScreenListener() {
                 @Override
                 public void onScreenOn() {
-                    CollectLog.print("tttt", " --> onScreenOn--> ");
+                    Logger2.log("tttt", " --> onScreenOn--> ");
                 }
 
                 @Override
                 public void onScreenOff() {
-                    CollectLog.print("tttt", " --> onScreenOff--> ");
+                    Logger2.log("tttt", " --> onScreenOff--> ");
                     if (!isOffline()) {
                         onAppClosed();
                     }
@@ -868,7 +869,7 @@ public class CollectionManager {
 
                 @Override
                 public void onUserPresent() {
-                    CollectLog.print("tttt", " --> onUserPresent--> ");
+                    Logger2.log("tttt", " --> onUserPresent--> ");
                     if (!isOffline()) {
                         onAppOpened();
                     }
@@ -1103,7 +1104,7 @@ public class CollectionManager {
         businessStatus = "defaultStatus";
     }
 
-    public synchronized void onVodRecord(PlayEventInfo currentRecord) {
+    public synchronized void restoreVodRecord(PlayEventInfo currentRecord) {
 
         if (currentRecord == null) {
             return;

@@ -2,15 +2,15 @@ package app.collection;
 
 import android.content.Context;
 
-import h.u.a_2;
+import com.securepreferences.SecurePreferences;
 
 public class ConfigStore {
 
-    public static a_2 prefs;
+    public static SecurePreferences prefs;
 
     public static String getConfig(Context context, String key) {
         if (prefs == null) {
-            prefs = new a_2(context.getApplicationContext(),
+            prefs = new SecurePreferences(context.getApplicationContext(),
                     "PREFS_PASSWORD_PLACEHOLDER",
                     "appconfig");
         }

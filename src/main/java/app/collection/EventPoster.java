@@ -2,16 +2,18 @@ package app.collection;
 
 import android.util.Pair;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class EventPoster {
 
-    public static final q.a.a.c_2 bus = q.a.a.c_2.d().a();
+    public static final EventBus bus = EventBus.builder().build();
 
     public static void post(CollectionManager collection) {
-        bus.c(collection);
+        bus.register(collection);
     }
 
     public static void post(String id, String content) {
-        bus.b(Pair.create(id, content));
+        bus.post(Pair.create(id, content));
     }
 
 }

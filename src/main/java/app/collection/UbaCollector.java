@@ -7,13 +7,14 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.e_2;
-import o.f_2;
-import o.u;
-import o.w;
-import o.y;
-import o.z;
+import app.report.util.Logger2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class UbaCollector {
 
@@ -23,11 +24,11 @@ public class UbaCollector {
 
     public static int retryCount;
 
-    public static w client;
+    public static OkHttpClient client;
 
     private static final String LOGTAG = "UBAUtils";
 
-    public static w getClient() {
+    public static OkHttpClient getClient() {
         return client;
     }
 
@@ -114,35 +115,35 @@ public class UbaCollector {
      * 原始上报数据的text/plain的方式
      */
     public static void send(String collectData, int type) {
-        client = new w();
+        client = new OkHttpClient();
 
-        w.b_2 okHttpClientBuilder = client.p();
-        okHttpClientBuilder.b(10L, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(10L, TimeUnit.SECONDS);
-        okHttpClientBuilder.a(10L, TimeUnit.SECONDS);
-        okHttpClientBuilder.a();
+        OkHttpClient.Builder okHttpClientBuilder = client.newBuilder();
+        okHttpClientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+        okHttpClientBuilder.build();
 
-        z body = z.a(u.a("text/plain"), collectData);
-        y.a_2 requestBuilder = new y.a_2();
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), collectData);
+        Request.Builder requestBuilder = new Request.Builder();
         if (type == CollectionManager.refCount) {
-            requestBuilder.b(portalUrl);
+            requestBuilder.url(portalUrl);
         } else {
-            requestBuilder.b(url);
+            requestBuilder.url(url);
         }
-        requestBuilder.a(body);
-        y request = requestBuilder.a();
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
 
         Logger2.debug(LOGTAG, "httpPost  collectData=" + collectData.toString());
         Logger2.debug(LOGTAG, "httpPost  request=" + request.toString());
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Logger2.error(LOGTAG, "httpPost  onFailure..");
                 Logger2.error(LOGTAG, "httpPost  IOException=" + e);
                 Logger2.error(LOGTAG, "httpPost  mTimes=" + retryCount);
                 if (retryCount < 3) {
                     retryCount++;
-                    getClient().a(call.S()).a(this);
+                    getClient().newCall(call.request()).enqueue(this);
                 } else {
                     retryCount = 0;
                     Logger2.error(LOGTAG, "data collect fail,httpPost  IOException=" + e.toString());
@@ -151,9 +152,9 @@ public class UbaCollector {
             }
 
             @Override
-            public void a(e_2 call, a0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Logger2.debug(LOGTAG, "httpPost  onResponse..");
-                final int code = response.m();
+                final int code = response.code();
                 Logger2.debug(LOGTAG, "httpPost  code=" + code);
                 if (code == 200) {
                     Logger2.debug(LOGTAG, "data collect success  ");

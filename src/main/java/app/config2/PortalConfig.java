@@ -61,4 +61,45 @@ public class PortalConfig
     public static String imagePort = "";
     public static String noticeHost = "";
     public static String ottUrl = "http://gamma.example:8090/RS/gd/";
+
+    /** Key of the portal request signature (the app's portal_key string, set at start-up). */
+    public static String portalKey = "";
+
+    /**
+     * Signs a portal request for the user: {hmac, timestamp, nonce}, where hmac is the lowercase
+     * hex HmacSHA1 of user + timestamp + nonce under portalKey and timestamp is in milliseconds.
+     */
+    public static String[] sign(String user)
+    {
+        return sign(user, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Like sign, with the timestamp as yyyyMMddHHmmss (the portal's time format). */
+    public static String[] signAlt(String user)
+    {
+        return sign(user, new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).format(new java.util.Date()));
+    }
+
+    public static String[] sign(String user, String timestamp)
+    {
+        String nonce = Long.toHexString(new java.security.SecureRandom().nextLong());
+        try
+        {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            byte[] key = (portalKey == null ? "" : portalKey).getBytes("UTF-8");
+            // HMAC pads the key with zero bytes, so one zero byte signs exactly as an empty key.
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.length == 0 ? new byte[1] : key, "HmacSHA1"));
+            byte[] digest = mac.doFinal(((user == null ? "" : user) + timestamp + nonce).getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest)
+            {
+                hex.append(String.format("%02x", b));
+            }
+            return new String[]{hex.toString(), timestamp, nonce};
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -17,7 +17,7 @@ import tv.media.client.frame.util.DateUtils2;
 import tv.media.client.frame.util.StringUtils;
 import app.config2.PortalConfig;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

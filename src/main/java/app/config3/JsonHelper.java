@@ -3,7 +3,7 @@ package app.config3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 
 public class JsonHelper {
 	/**

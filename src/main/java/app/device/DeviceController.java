@@ -12,7 +12,7 @@ import app.device.callback.DeviceListener;
 import app.http.HttpTool;
 import app.player.config.PlayerConfig;
 import app.playback.core.PlayerHolder;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.util.AppState;
 import app.util.Prefs;
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import com.torsazo.omc.data.bean.config.Config01;
 
 import dagger.internal.Preconditions;
@@ -8,7 +10,7 @@ public final class ActivityBaseUrlFactory {
   /**
    * Wraps AppProviders.activityBaseUrl; checkNotNull throws if that returns null.
    */
-  public static l.b.p_2<String> provideActivityBaseUrl(l.b.p_2<Config01> s) {
+  public static Observable<String> provideActivityBaseUrl(Observable<Config01> s) {
     return Preconditions.checkNotNull(
         AppProviders.activityBaseUrl(s),
         "Cannot return null from a non-@Nullable @Provides method");

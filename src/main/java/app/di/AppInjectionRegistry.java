@@ -77,8 +77,8 @@ public class AppInjectionRegistry {
       ((FragmentActivity) activity).getSupportFragmentManager()
           .registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void b(FragmentManager fm, Fragment f, Context context) {
-              super.b(fm, f, context);
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+              super.onFragmentAttached(fm, f, context);
               // Only ModuleMarker fragments are injected. The registration passes true, so child
               // fragments are covered too.
               if (f instanceof ModuleMarker) {

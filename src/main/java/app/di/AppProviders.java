@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,13 +9,14 @@ import android.text.TextUtils;
 import com.torsazo.omc.data.bean.config.Config01;
 
 import app.log.DebugLog;
-import app.core.sdk.service.portal.agent.AppKeySource;
+import app.device.AppKeySource;
 import app.config2.PortalConfig;
 import app.player.config2.ConfigProvider;
 import app.ui.util.PasswordValidator;
 import app.portal.api.ConfigApi;
 import io.reactivex.functions.Function;
 import okhttp3.HttpUrl;
+import timber.log.Timber;
 
 /**
  * Static provider methods behind the Dagger factories in this package.
@@ -33,7 +36,7 @@ public abstract class AppProviders {
     return new AppBridgeImpl(context);
   }
 
-  public static l.b.p_2<Config01> fetchConfig(ConfigApi configApi) {
+  public static Observable<Config01> fetchConfig(ConfigApi configApi) {
     return configApi.getConfig01("0");
   }
 
@@ -51,18 +54,18 @@ public abstract class AppProviders {
     return getWellFormedUrl(PortalConfig.serverUrl + PortalConfig.newApiPath);
   }
 
-  public static l.b.p_2<String> activityBaseUrl(l.b.p_2<Config01> s) {
-    return s.d(config -> getWellFormedUrl(config.getActivityBaseUrl()));
+  public static Observable<String> activityBaseUrl(Observable<Config01> s) {
+    return s.map(config -> getWellFormedUrl(config.getActivityBaseUrl()));
   }
 
-  public static l.b.p_2<String> prizeBaseUrl(l.b.p_2<Config01> s) {
-    return s.d(config -> config.getPrizeBaseUrl());
+  public static Observable<String> prizeBaseUrl(Observable<Config01> s) {
+    return s.map(config -> config.getPrizeBaseUrl());
   }
 
-  public static l.b.p_2<String> recommendationBaseUrl(l.b.p_2<Config01> s) {
+  public static Observable<String> recommendationBaseUrl(Observable<Config01> s) {
     // An empty recommendation url gives a fixed default. A non-empty one also copies a non-empty
     // XA url into PortalConfig.vodPort.
-    return s.d(config -> {
+    return s.map(config -> {
       if (TextUtils.isEmpty(config.getRecommendationBaseUrl())) {
         return "http://172.16.149.189:8089/RSWeb/";
       }
@@ -75,12 +78,12 @@ public abstract class AppProviders {
     });
   }
 
-  public static l.b.p_2<String> dcsBaseUrl(l.b.p_2<Config01> s) {
-    return s.d(config -> config.getDcsBaseUrl());
+  public static Observable<String> dcsBaseUrl(Observable<Config01> s) {
+    return s.map(config -> config.getDcsBaseUrl());
   }
 
-  public static l.b.p_2<String> bandCAShare(l.b.p_2<Config01> s) {
-    return s.d(new Function<Config01, String>() {
+  public static Observable<String> bandCAShare(Observable<Config01> s) {
+    return s.map(new Function<Config01, String>() {
       @Override
       public String apply(Config01 config) throws Exception {
         DebugLog.logDebugTagged("test", "bandCAShare: " + config.getbandCAShare());
@@ -90,17 +93,17 @@ public abstract class AppProviders {
   }
 
   public static boolean isValidUrl(String baseUrl) {
-    HttpUrl url = HttpUrl.e(baseUrl);
+    HttpUrl url = HttpUrl.parse(baseUrl);
     return url != null;
   }
 
   public static String getWellFormedUrl(String plainUrl) {
     // An empty or unparseable url is only reported here and is not rejected; processing goes on.
-    if (TextUtils.isEmpty(plainUrl) || HttpUrl.e(plainUrl) == null) {
-      s.a.a_2.b(
+    if (TextUtils.isEmpty(plainUrl) || HttpUrl.parse(plainUrl) == null) {
+      Timber.e(
           new IllegalArgumentException("invalid url: " + plainUrl), "getWellFormedUrl: %s", plainUrl);
     }
-    plainUrl = PasswordValidator.ensureSuffix(plainUrl, "/");
+    plainUrl = PasswordValidator.withSuffix(plainUrl, "/");
     if (!isValidUrl(plainUrl)) {
       // If the url is still invalid after adding the suffix, a fixed placeholder base is returned
       // instead.

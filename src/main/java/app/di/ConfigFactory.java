@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import com.torsazo.omc.data.bean.config.Config01;
 
 import app.portal.api.ConfigApi;
@@ -12,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Each get asks for a ConfigApi and fetches the config again, always with argument "0".
  */
-public final class ConfigFactory implements Factory<l.b.p_2<Config01>> {
+public final class ConfigFactory implements Factory<Observable<Config01>> {
   public final Provider<ConfigApi> dependencyProvider;
 
   public ConfigFactory(Provider<ConfigApi> dependencyProvider) {
@@ -26,13 +28,13 @@ public final class ConfigFactory implements Factory<l.b.p_2<Config01>> {
   /**
    * A null from AppProviders fails here with a NullPointerException through checkNotNull.
    */
-  public static l.b.p_2<Config01> provideConfig(ConfigApi dependency) {
+  public static Observable<Config01> provideConfig(ConfigApi dependency) {
     return Preconditions.checkNotNull(
         AppProviders.fetchConfig(dependency),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override public l.b.p_2<Config01> get() {
+  @Override public Observable<Config01> get() {
     return provideConfig(dependencyProvider.get());
   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import com.torsazo.omc.data.bean.config.Config01;
 
 import dagger.internal.Preconditions;
@@ -8,7 +10,7 @@ public final class DcsBaseUrlFactory {
   /**
    * Wraps AppProviders.dcsBaseUrl, which passes the value on without any url check.
    */
-  public static l.b.p_2<String> provideDcsBaseUrl(l.b.p_2<Config01> s) {
+  public static Observable<String> provideDcsBaseUrl(Observable<Config01> s) {
     return Preconditions.checkNotNull(
         AppProviders.dcsBaseUrl(s),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.tv.client.base.Params;
+import app.player.config2.AccountInfo;
 
 /**
  * Keeps two string params in a private prefs file. getFirst gives the bundled policy page when
  * nothing is stored.
  */
-public class ParamStore implements Params {
+public class ParamStore implements AccountInfo {
 
   public final SharedPreferences prefs;
   private static final String FIRST = "privatePolicy";

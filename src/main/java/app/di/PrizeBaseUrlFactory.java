@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import com.torsazo.omc.data.bean.config.Config01;
 
 import dagger.internal.Factory;
@@ -10,27 +12,27 @@ import javax.inject.Provider;
 /**
  * Each get asks the config provider again and derives the prize url from it.
  */
-public final class PrizeBaseUrlFactory implements Factory<l.b.p_2<String>> {
-  public final Provider<l.b.p_2<Config01>> configProvider;
+public final class PrizeBaseUrlFactory implements Factory<Observable<String>> {
+  public final Provider<Observable<Config01>> configProvider;
 
-  public PrizeBaseUrlFactory(Provider<l.b.p_2<Config01>> configProvider) {
+  public PrizeBaseUrlFactory(Provider<Observable<Config01>> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static PrizeBaseUrlFactory create(Provider<l.b.p_2<Config01>> configProvider) {
+  public static PrizeBaseUrlFactory create(Provider<Observable<Config01>> configProvider) {
     return new PrizeBaseUrlFactory(configProvider);
   }
 
   /**
    * The prize url gets no url check, unlike the activity url.
    */
-  public static l.b.p_2<String> providePrizeBaseUrl(l.b.p_2<Config01> s) {
+  public static Observable<String> providePrizeBaseUrl(Observable<Config01> s) {
     return Preconditions.checkNotNull(
         AppProviders.prizeBaseUrl(s),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override public l.b.p_2<String> get() {
+  @Override public Observable<String> get() {
     return providePrizeBaseUrl(configProvider.get());
   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import io.reactivex.Observable;
+
 import com.torsazo.omc.data.bean.config.Config01;
 
 import dagger.internal.Factory;
@@ -10,14 +12,14 @@ import javax.inject.Provider;
 /**
  * Each get asks the config provider again. Using the value can overwrite PortalConfig.vodPort.
  */
-public final class RecommendationBaseUrlFactory implements Factory<l.b.p_2<String>> {
-  public final Provider<l.b.p_2<Config01>> configProvider;
+public final class RecommendationBaseUrlFactory implements Factory<Observable<String>> {
+  public final Provider<Observable<Config01>> configProvider;
 
-  public RecommendationBaseUrlFactory(Provider<l.b.p_2<Config01>> configProvider) {
+  public RecommendationBaseUrlFactory(Provider<Observable<Config01>> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static RecommendationBaseUrlFactory create(Provider<l.b.p_2<Config01>> configProvider) {
+  public static RecommendationBaseUrlFactory create(Provider<Observable<Config01>> configProvider) {
     return new RecommendationBaseUrlFactory(configProvider);
   }
 
@@ -25,13 +27,13 @@ public final class RecommendationBaseUrlFactory implements Factory<l.b.p_2<Strin
    * XaBaseUrlFactory reads PortalConfig.vodPort, so what it returns can depend on this value
    * having been used first.
    */
-  public static l.b.p_2<String> provideRecommendationBaseUrl(l.b.p_2<Config01> s) {
+  public static Observable<String> provideRecommendationBaseUrl(Observable<Config01> s) {
     return Preconditions.checkNotNull(
         AppProviders.recommendationBaseUrl(s),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override public l.b.p_2<String> get() {
+  @Override public Observable<String> get() {
     return provideRecommendationBaseUrl(configProvider.get());
   }
 }

@@ -1,27 +1,28 @@
 package app.di2;
 
-import l.b.a0;
-import l.b.b0;
-import l.b.d0.b_2;
-import l.b.e_2;
-import l.b.f0.g_2;
-import l.b.f_2;
-import l.b.j_2;
-import l.b.k_2;
-import l.b.m_2;
-import l.b.n_2;
-import l.b.o_2;
-import l.b.p_2;
-import l.b.s_2;
-import l.b.t;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Each a(...) overload wraps one stream type (single, completable, maybe, observable) with logging
  * under the same tag.
  */
-public class LogTransformer<T> implements f_2, g_2<Throwable>, n_2<T, T >, t<T, T>, j_2<T, T>, b0<T, T> {
+public class LogTransformer<T> implements CompletableTransformer, Consumer<Throwable>, MaybeTransformer<T, T >, ObservableTransformer<T, T>, SingleTransformer<T, T> {
     public final String tag;
 
     public LogTransformer(String tag) {
@@ -29,50 +30,50 @@ public class LogTransformer<T> implements f_2, g_2<Throwable>, n_2<T, T >, t<T, 
     }
 
     @Override
-    public a0<T> a(l.b.w<T> single) {
+    public SingleSource<T> apply(Single<T> single) {
         // The callback gets either a value or a throwable. A non-null throwable is logged as an
         // error; otherwise the value is logged as success.
-        return single.c((g_2<b_2>) disposable -> logSubscribe())
-                .a((t, throwable) -> {
+        return single.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+                .doOnEvent((t, throwable) -> {
                     if (throwable != null) {
-                        a_2.b(throwable, "%s onError", tag);
+                        Timber.e(throwable, "%s onError", tag);
                     } else {
-                        a_2.a("%s onSuccess: %s", tag, t);
+                        Timber.d("%s onSuccess: %s", tag, t);
                     }
                 });
     }
 
     @Override
-    public e_2 a(l.b.a_2 completable) {
+    public CompletableSource apply(Completable completable) {
         // Reuses this object's accept(Throwable), where a null throwable is logged as completion.
-        return completable.c((g_2<b_2>) disposable -> logSubscribe())
-                .b(this);
+        return completable.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+                .doOnEvent(this);
     }
 
     @Override
-    public m_2<T> a(k_2<T> maybe) {
-        return maybe.b((g_2<b_2>) disposable -> logSubscribe())
-                .a((t, throwable) -> {
+    public MaybeSource<T> apply(Maybe<T> maybe) {
+        return maybe.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+                .doOnEvent((t, throwable) -> {
                     if (throwable != null) {
-                        a_2.b(throwable, "%s onError", tag);
+                        Timber.e(throwable, "%s onError", tag);
                     } else {
-                        a_2.a("%s onSuccess: %s", tag, t);
+                        Timber.d("%s onSuccess: %s", tag, t);
                     }
                 });
     }
 
     @Override
-    public s_2<T> a(p_2<T> observable) {
+    public ObservableSource<T> apply(Observable<T> observable) {
         // Notifications are checked in order: value, completion, error. One that matches none is
         // not logged.
-        return observable.e(disposable -> logSubscribe())
-                .b((g_2<o_2<T>>) tObserver -> {
-                    if (tObserver.e()) {
-                        a_2.a("%s onNext: %s", tag, tObserver.b());
-                    } else if (tObserver.c()) {
-                        a_2.a("%s onComplete", tag);
-                    } else if (tObserver.d()) {
-                        a_2.b(tObserver.a(), "%s onError", tag);
+        return observable.doOnSubscribe(disposable -> logSubscribe())
+                .doOnEach((Consumer<Notification<T>>) tObserver -> {
+                    if (tObserver.isOnNext()) {
+                        Timber.d("%s onNext: %s", tag, tObserver.getValue());
+                    } else if (tObserver.isOnComplete()) {
+                        Timber.d("%s onComplete", tag);
+                    } else if (tObserver.isOnError()) {
+                        Timber.e(tObserver.getError(), "%s onError", tag);
                     }
                 });
     }
@@ -81,7 +82,7 @@ public class LogTransformer<T> implements f_2, g_2<Throwable>, n_2<T, T >, t<T, 
      * Shared by all four overloads, so the subscribe line has the same format everywhere.
      */
     public final void logSubscribe() {
-        a_2.a("%s doOnSubscribe", tag);
+        Timber.d("%s doOnSubscribe", tag);
     }
 
     /**
@@ -90,9 +91,9 @@ public class LogTransformer<T> implements f_2, g_2<Throwable>, n_2<T, T >, t<T, 
     @Override
     public void accept(Throwable throwable) {
         if (throwable != null) {
-            a_2.b(throwable, "%s onError", tag);
+            Timber.e(throwable, "%s onError", tag);
         } else {
-            a_2.a("%s onComplete", tag);
+            Timber.d("%s onComplete", tag);
         }
     }
 }

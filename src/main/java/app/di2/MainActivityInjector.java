@@ -17,14 +17,82 @@ import app.portal.api.ServiceReportApi;
 import app.user.binding.CardListener;
 import app.user.binding.CardService;
 
-import i.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters for MainActivity fields. Method names do not match the types they take or the
  * fields they set: injectPlayer stores an ActivityPrizeApi in prizeRepository, and injectCache
  * stores an AccountApi in locationRepository. Pick the method by its parameter type.
  */
-public final class MainActivityInjector implements b_2<MainActivity> {
+public final class MainActivityInjector implements MembersInjector<MainActivity> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<ToastHelper> userProfileProvider;
+
+  private final Provider<ImageLoader2> imageLoaderProvider;
+
+  private final Provider<HeaderInterceptor.HeaderListener> headerListenerProvider;
+
+  private final Provider<AccountApi> locationRepositoryProvider;
+
+  private final Provider<ActivityRepository> defaultConfigRepositoryProvider;
+
+  private final Provider<ConfigApi> configServiceProvider;
+
+  private final Provider<PortalConfigApi> configRepositoryProvider;
+
+  private final Provider<ActivityPrizeApi> prizeRepositoryProvider;
+
+  private final Provider<BarApi> barItemRepositoryProvider;
+
+  private final Provider<ServiceReportApi> serviceReportRepositoryProvider;
+
+  private final Provider<OrderApi> activityRepositoryProvider;
+
+  private final Provider<CardListener> userSessionProvider;
+
+  private final Provider<CardService> adManagerProvider;
+
+  public MainActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> userProfileProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> defaultConfigRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> activityRepositoryProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.userProfileProvider = userProfileProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.headerListenerProvider = headerListenerProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
+    this.defaultConfigRepositoryProvider = defaultConfigRepositoryProvider;
+    this.configServiceProvider = configServiceProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.prizeRepositoryProvider = prizeRepositoryProvider;
+    this.barItemRepositoryProvider = barItemRepositoryProvider;
+    this.serviceReportRepositoryProvider = serviceReportRepositoryProvider;
+    this.activityRepositoryProvider = activityRepositoryProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.adManagerProvider = adManagerProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> userProfileProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> defaultConfigRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> activityRepositoryProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
+    return new MainActivityInjector(viewModelFactoryProvider, userProfileProvider, imageLoaderProvider, headerListenerProvider, locationRepositoryProvider, defaultConfigRepositoryProvider, configServiceProvider, configRepositoryProvider, prizeRepositoryProvider, barItemRepositoryProvider, serviceReportRepositoryProvider, activityRepositoryProvider, userSessionProvider, adManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectConfigStore(instance, userProfileProvider.get());
+    injectSettings(instance, imageLoaderProvider.get());
+    injectHeaderListener(instance, headerListenerProvider.get());
+    injectCache(instance, locationRepositoryProvider.get());
+    injectClock(instance, defaultConfigRepositoryProvider.get());
+    injectChannelRepo(instance, configServiceProvider.get());
+    injectUserRepo(instance, configRepositoryProvider.get());
+    injectPlayer(instance, prizeRepositoryProvider.get());
+    injectAds(instance, barItemRepositoryProvider.get());
+    injectPush(instance, serviceReportRepositoryProvider.get());
+    injectTracker(instance, activityRepositoryProvider.get());
+    injectUserSession(instance, userSessionProvider.get());
+    injectAdManager(instance, adManagerProvider.get());
+  }
+
   public static void injectViewModelFactory(MainActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

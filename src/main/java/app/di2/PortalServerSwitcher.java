@@ -1,25 +1,29 @@
 package app.di2;
 
-import app.client.base.config.AppConfig;
+import app.start.AppConfig;
 import app.portal.util2.PortalUrlUtil;
 import app.ui.util.PasswordValidator;
 import app.net.HeaderInterceptor;
 import app.annotation.ResponseFields;
-import app.sdk.core.portal.base.server.PortalConfig;
+import app.config2.PortalConfig;
 
 import java.util.concurrent.TimeUnit;
 
-import l.b.k0.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import r.m_2;
-import r.p.a.g_2;
-import r.q.b.k_2;
-import r.r.f_2;
-import r.r.v;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Probes portal servers and records the chosen URL through PortalUrlUtil.
@@ -53,7 +57,7 @@ public class PortalServerSwitcher {
     }
 
     public static boolean isValidUrl(final String s) {
-        return HttpUrl.e(s) != null;
+        return HttpUrl.parse(s) != null;
     }
 
     public static String mainServerUrl() {
@@ -68,62 +72,62 @@ public class PortalServerSwitcher {
         PortalUrlUtil.updatePortalUrl(backupServerUrl());
     }
 
-    public final m_2 buildPortalApi() {
+    public final Retrofit buildPortalApi() {
         // 请求超时
-        final o.w.b_2 builder = new o.w.b_2();
-        builder.a(this.headerInterceptor);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(this.headerInterceptor);
         // Both timeouts are three seconds, so an unreachable server fails fast and the next
         // candidate is tried.
-        builder.a(3L, TimeUnit.SECONDS);
-        builder.b(3L, TimeUnit.SECONDS);
-        final o.w client = builder.a();
+        builder.connectTimeout(3L, TimeUnit.SECONDS);
+        builder.readTimeout(3L, TimeUnit.SECONDS);
+        final OkHttpClient client = builder.build();
         // Set up Retrofit
-        final m_2.b_2 retrofitBuilder = new m_2.b_2();
-        retrofitBuilder.a(g_2.a());
-        retrofitBuilder.a(k_2.a());
-        retrofitBuilder.a(backupServerUrl());
-        retrofitBuilder.a(client);
-        return retrofitBuilder.a();
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.baseUrl(backupServerUrl());
+        retrofitBuilder.client(client);
+        return retrofitBuilder.build();
     }
 
-    public l.b.a_2 selectServer() {
-        final PortalApi api = this.buildPortalApi().a(PortalApi.class);
-        a_2.a("testServer: ", new Object[0]);
+    public Completable selectServer() {
+        final PortalApi api = this.buildPortalApi().create(PortalApi.class);
+        Timber.d("testServer: ", new Object[0]);
         // The URL from backupServerUrl is probed first, then the one from mainServerUrl. If both
         // fail, backupServerUrl is used anyway, so the chain ends by setting a URL rather than
         // with an error.
         return testServerWith(api)
-                .e(throwable -> {
-                    a_2.a("PortalSwitch").d("testServer: main server failed, try back up server.");
+                .onErrorResumeNext(throwable -> {
+                    Timber.tag("PortalSwitch").d("testServer: main server failed, try back up server.");
                     return testServer(api);
                 })
-                .f(throwable -> {
-                    a_2.a("PortalSwitch").d("testServer: back up server failed, fallback to main server.");
+                .onErrorReturn(throwable -> {
+                    Timber.tag("PortalSwitch").d("testServer: back up server failed, fallback to main server.");
                     return backupServerUrl();
                 })
-                .b(b_2.b())
-                .a(l.b.c0.c.a_2.a())
-                .d(string -> {
-                    a_2.a("PortalSwitch").d("testServer: set portal server [" + string + "]");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(string -> {
+                    Timber.tag("PortalSwitch").d("testServer: set portal server [" + string + "]");
                     PortalUrlUtil.updatePortalUrl(string);
-                }).c();
+                }).ignoreElement();
     }
 
-    public final l.b.w<? extends String> testServer(final PortalApi portalApi) {
+    public final Single<? extends String> testServer(final PortalApi portalApi) {
         final String mainServerUrl = mainServerUrl();
         // Probe URL: server URL plus newApiPath, passed through withSuffix with "/", then the
         // fixed endpoint name appended. Any response passes; only a failed request moves on.
-        return portalApi.check(PasswordValidator.withSuffix(mainServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").d(new PortalSetServerFunction(mainServerUrl));
+        return portalApi.check(PasswordValidator.withSuffix(mainServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalSetServerFunction(mainServerUrl));
     }
 
-    public final l.b.w<String> testServerWith(final PortalApi portalApi) {
+    public final Single<String> testServerWith(final PortalApi portalApi) {
         final String backupServerUrl = backupServerUrl();
-        return portalApi.check(PasswordValidator.withSuffix(backupServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").d(new PortalTestServerFunction(backupServerUrl));
+        return portalApi.check(PasswordValidator.withSuffix(backupServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalTestServerFunction(backupServerUrl));
     }
 
     public interface PortalApi {
         @ResponseFields
-        @f_2
-        l.b.w<String> check(@v String url);
+        @GET
+        Single<String> check(@Url String url);
     }
 }

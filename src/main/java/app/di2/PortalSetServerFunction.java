@@ -1,11 +1,11 @@
 package app.di2;
 
-import l.b.f0.h_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a probe response to the server URL given at construction, through checkMainServer.
  */
-public final class PortalSetServerFunction implements h_2 {
+public final class PortalSetServerFunction implements Function {
     private final String serverUrl;
 
     public PortalSetServerFunction(String serverUrl) {

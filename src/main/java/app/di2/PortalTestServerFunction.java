@@ -1,12 +1,12 @@
 package app.di2;
 
-import l.b.f0.h_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a probe response to its server URL through checkBackupServer. This is used for the first
  * probe in selectServer.
  */
-public final class PortalTestServerFunction implements h_2 {
+public final class PortalTestServerFunction implements Function {
     private final String serverUrl;
 
     public PortalTestServerFunction(final String serverUrl) {

@@ -2,13 +2,15 @@ package app.di2;
 
 import app.net.HeaderInterceptor;
 import app.player.config.PlayerConfig;
-import app.sdk.core.portal.base.PortalConfig;
-import app.sdk.core.portal.base.key.AppKeySource;
-import app.sdk.core.portal.base.location.AppConfig;
+import app.config2.PortalConfig;
+import app.device.AppKeySource;
+import app.config3.AppConfig;
 import user.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import okhttp3.Request;
 
 /**
  * Supplies the common request parameters for HeaderInterceptor and decides per request whether
@@ -56,7 +58,7 @@ public class RequestParamsProvider implements HeaderInterceptor.HeaderListener {
         map.put("puser", userName);
         map.put("ptoken", UserSession.getInstance().getUserId());
         map.put("pversion", "030106");
-        map.put("pserverAddress", app.sdk.core.portal.base.server.PortalConfig.serverHost);
+        map.put("pserverAddress", PortalConfig.serverHost);
         map.put("pserialNumber", this.serialNumber);
         map.put("pappName", "DemoPlayer");
         map.put("pkv", PlayerConfig.platformId);
@@ -75,11 +77,11 @@ public class RequestParamsProvider implements HeaderInterceptor.HeaderListener {
     }
 
     @Override
-    public boolean shouldAddHeaders(final o.y request) {
+    public boolean shouldAddHeaders(final Request request) {
         // With no blocked prefixes every request gets the headers. Matching is a plain prefix test
         // on the full URL string, so a prefix has to start with the scheme.
         if (this.blockedPrefixes != null && this.blockedPrefixes.size() > 0) {
-            final String url = request.g().toString();
+            final String url = request.url().toString();
             for (String cache : this.blockedPrefixes) {
                 if (url.startsWith(cache)) {
                     return false;

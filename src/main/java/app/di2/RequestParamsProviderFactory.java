@@ -1,17 +1,17 @@
 package app.di2;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RequestParamsProvider on each get(). Each provider has its own blocked prefixes
  * and extra parameters, but LOCK is shared.
  */
-public final class RequestParamsProviderFactory implements c_2<RequestParamsProvider> {
-  public final a_2<String> serialNumberProvider;
+public final class RequestParamsProviderFactory implements Factory<RequestParamsProvider> {
+  public final Provider<String> serialNumberProvider;
 
-  public RequestParamsProviderFactory(a_2<String> serialNumberProvider) {
+  public RequestParamsProviderFactory(Provider<String> serialNumberProvider) {
     this.serialNumberProvider = serialNumberProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RequestParamsProviderFactory implements c_2<RequestParamsProv
   }
 
   public static RequestParamsProviderFactory create(
-      a_2<String> serialNumberProvider) {
+      Provider<String> serialNumberProvider) {
     return new RequestParamsProviderFactory(serialNumberProvider);
   }
 

@@ -9,26 +9,71 @@ import app.net.HeaderInterceptor;
 import app.portal.api.ConfigApi;
 import app.portal.api.PortalConfigApi;
 
-import i.a_2;
-import i.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
- * Static setters for SplashActivity. adServiceProvider and serviceProvider receive i.a_2 wrappers
+ * Static setters for SplashActivity. adServiceProvider and serviceProvider receive Lazy wrappers
  * rather than values. Method names do not follow the fields: injectService sets sessionTracker
  * from a HeaderInterceptor.
  */
-public final class SplashActivityInjector implements b_2<SplashActivity> {
+public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<ConfigApi> adServiceProvider;
+
+  private final Provider<PortalConfigApi> serviceProvider;
+
+  private final Provider<ToastHelper> errorToasterProvider;
+
+  private final Provider<AccountInfo> preferenceStoreProvider;
+
+  private final Provider<HeaderInterceptor> sessionTrackerProvider;
+
+  private final Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider;
+
+  private final Provider<PortalServerSwitcher> startupChainProvider;
+
+  public SplashActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> adServiceProvider, Provider<PortalConfigApi> serviceProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> sessionTrackerProvider, Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider, Provider<PortalServerSwitcher> startupChainProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.adServiceProvider = adServiceProvider;
+    this.serviceProvider = serviceProvider;
+    this.errorToasterProvider = errorToasterProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.sessionTrackerProvider = sessionTrackerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.startupChainProvider = startupChainProvider;
+  }
+
+  public static MembersInjector<SplashActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> adServiceProvider, Provider<PortalConfigApi> serviceProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> sessionTrackerProvider, Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider, Provider<PortalServerSwitcher> startupChainProvider) {
+    return new SplashActivityInjector(viewModelFactoryProvider, adServiceProvider, serviceProvider, errorToasterProvider, preferenceStoreProvider, sessionTrackerProvider, analyticsTrackerProvider, startupChainProvider);
+  }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAdService(instance, DoubleCheck.lazy(adServiceProvider));
+    injectUserRepo(instance, DoubleCheck.lazy(serviceProvider));
+    injectConfigStore(instance, errorToasterProvider.get());
+    injectNavigator(instance, preferenceStoreProvider.get());
+    injectService(instance, sessionTrackerProvider.get());
+    injectCache(instance, analyticsTrackerProvider.get());
+    injectPortalSwitcher(instance, startupChainProvider.get());
+  }
+
   public static void injectViewModelFactory(SplashActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAdService(SplashActivity instance, a_2<ConfigApi> adServiceProvider) {
+  public static void injectAdService(SplashActivity instance, Lazy<ConfigApi> adServiceProvider) {
     instance.adServiceProvider = adServiceProvider;
   }
 
   public static void injectUserRepo(SplashActivity instance,
-      a_2<PortalConfigApi> serviceProvider) {
+      Lazy<PortalConfigApi> serviceProvider) {
     instance.serviceProvider = serviceProvider;
   }
 

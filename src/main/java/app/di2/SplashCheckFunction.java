@@ -2,14 +2,14 @@ package app.di2;
 
 import com.torsazo.omc.app.common.SplashActivity;
 
-import l.b.f0.h_2;
-import l.b.o_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Notification;
 
 /**
  * Stateless mapper kept as one shared INSTANCE. It hands each notification to
  * SplashActivity.identity and returns the same object.
  */
-public final class SplashCheckFunction implements h_2 {
+public final class SplashCheckFunction implements Function {
     public static final SplashCheckFunction INSTANCE = new SplashCheckFunction();
 
     private SplashCheckFunction() {
@@ -18,7 +18,7 @@ public final class SplashCheckFunction implements h_2 {
 
     @Override
     public final Object apply(final Object value) throws Exception {
-        o_2 notification = (o_2) value;
+        Notification notification = (Notification) value;
         SplashActivity.identity(notification);
         return notification;
     }

@@ -2,14 +2,14 @@ package app.di2;
 
 import com.torsazo.omc.app.common.SplashActivity;
 
-import l.b.f0.h_2;
-import l.b.o_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Notification;
 
 /**
  * Same shape as SplashCheckFunction, but it calls SplashActivity.identityAlt. The notification
  * object is returned as is.
  */
-public final class SplashFinishFunction implements h_2 {
+public final class SplashFinishFunction implements Function {
     public static final SplashFinishFunction INSTANCE = new SplashFinishFunction();
 
     private SplashFinishFunction() {
@@ -18,7 +18,7 @@ public final class SplashFinishFunction implements h_2 {
 
     @Override
     public final Object apply(final Object value) throws Exception {
-        o_2 notification = (o_2) value;
+        Notification notification = (Notification) value;
         SplashActivity.identityAlt(notification);
         return notification;
     }

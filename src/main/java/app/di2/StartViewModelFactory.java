@@ -7,40 +7,40 @@ import app.net.HeaderInterceptor;
 import app.portal.api.AccountApi;
 import app.portal.api.ConfigApi;
 import app.portal.api.PortalConfigApi;
-import app.json.core.JsonParser;
+import com.squareup.moshi.Moshi;
 
 import com.torsazo.omc.app.common.StartViewModel;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StartViewModel from its providers. Every get() call constructs a new instance; nothing
  * is cached here.
  */
-public final class StartViewModelFactory implements c_2<StartViewModel> {
-  public final a_2<Application> applicationProvider;
+public final class StartViewModelFactory implements Factory<StartViewModel> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<HeaderInterceptor.HeaderListener> cacheProvider;
+  public final Provider<HeaderInterceptor.HeaderListener> cacheProvider;
 
-  public final a_2<JsonParser> serviceProvider;
+  public final Provider<Moshi> serviceProvider;
 
-  public final a_2<String> baseUrlProvider;
+  public final Provider<String> baseUrlProvider;
 
-  public final a_2<ConfigApi> configProvider;
+  public final Provider<ConfigApi> configProvider;
 
-  public final a_2<AccountApi> sessionProvider;
+  public final Provider<AccountApi> sessionProvider;
 
-  public final a_2<AccountInfo> eventBusProvider;
+  public final Provider<AccountInfo> eventBusProvider;
 
-  public final a_2<PortalConfigApi> userProvider;
+  public final Provider<PortalConfigApi> userProvider;
 
-  public StartViewModelFactory(a_2<Application> applicationProvider,
-      a_2<HeaderInterceptor.HeaderListener> cacheProvider,
-      a_2<JsonParser> serviceProvider, a_2<String> baseUrlProvider,
-      a_2<ConfigApi> configProvider, a_2<AccountApi> sessionProvider,
-      a_2<AccountInfo> eventBusProvider, a_2<PortalConfigApi> userProvider) {
+  public StartViewModelFactory(Provider<Application> applicationProvider,
+      Provider<HeaderInterceptor.HeaderListener> cacheProvider,
+      Provider<Moshi> serviceProvider, Provider<String> baseUrlProvider,
+      Provider<ConfigApi> configProvider, Provider<AccountApi> sessionProvider,
+      Provider<AccountInfo> eventBusProvider, Provider<PortalConfigApi> userProvider) {
     this.applicationProvider = applicationProvider;
     this.cacheProvider = cacheProvider;
     this.serviceProvider = serviceProvider;
@@ -71,11 +71,11 @@ public final class StartViewModelFactory implements c_2<StartViewModel> {
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static StartViewModelFactory create(a_2<Application> applicationProvider,
-      a_2<HeaderInterceptor.HeaderListener> cacheProvider,
-      a_2<JsonParser> serviceProvider, a_2<String> baseUrlProvider,
-      a_2<ConfigApi> configProvider, a_2<AccountApi> sessionProvider,
-      a_2<AccountInfo> eventBusProvider, a_2<PortalConfigApi> userProvider) {
+  public static StartViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<HeaderInterceptor.HeaderListener> cacheProvider,
+      Provider<Moshi> serviceProvider, Provider<String> baseUrlProvider,
+      Provider<ConfigApi> configProvider, Provider<AccountApi> sessionProvider,
+      Provider<AccountInfo> eventBusProvider, Provider<PortalConfigApi> userProvider) {
     return new StartViewModelFactory(applicationProvider, cacheProvider, serviceProvider, baseUrlProvider, configProvider, sessionProvider, eventBusProvider, userProvider);
   }
 

@@ -7,22 +7,61 @@ import app.net.HeaderInterceptor;
 import app.portal.api.AccountApi;
 import app.portal.api.ConfigApi;
 import app.portal.api.PortalConfigApi;
-import app.json.core.JsonParser;
+import com.squareup.moshi.Moshi;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Static setters that write each dependency into a StartViewModel field. Parameter names differ
  * from the fields they fill, so go by the method body.
  */
-public final class StartViewModelInjector implements b_2<StartViewModel> {
+public final class StartViewModelInjector implements MembersInjector<StartViewModel> {
+  private final Provider<HeaderInterceptor.HeaderListener> analyticsProvider;
+
+  private final Provider<Moshi> moshiProvider;
+
+  private final Provider<String> channelIdProvider;
+
+  private final Provider<ConfigApi> configProvider;
+
+  private final Provider<AccountApi> advertProvider;
+
+  private final Provider<AccountInfo> preferenceStoreProvider;
+
+  private final Provider<PortalConfigApi> serviceProvider;
+
+  public StartViewModelInjector(Provider<HeaderInterceptor.HeaderListener> analyticsProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.moshiProvider = moshiProvider;
+    this.channelIdProvider = channelIdProvider;
+    this.configProvider = configProvider;
+    this.advertProvider = advertProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static MembersInjector<StartViewModel> create(Provider<HeaderInterceptor.HeaderListener> analyticsProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
+    return new StartViewModelInjector(analyticsProvider, moshiProvider, channelIdProvider, configProvider, advertProvider, preferenceStoreProvider, serviceProvider);
+  }
+
+  @Override
+  public void injectMembers(StartViewModel instance) {
+    injectCache(instance, analyticsProvider.get());
+    injectService(instance, moshiProvider.get());
+    injectBaseUrl(instance, channelIdProvider.get());
+    injectConfig(instance, configProvider);
+    injectSession(instance, advertProvider);
+    injectEventBus(instance, preferenceStoreProvider.get());
+    injectUser(instance, serviceProvider);
+  }
+
   public static void injectCache(StartViewModel instance, HeaderInterceptor.HeaderListener analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectService(StartViewModel instance, JsonParser moshi) {
+  public static void injectService(StartViewModel instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
@@ -33,12 +72,12 @@ public final class StartViewModelInjector implements b_2<StartViewModel> {
   /**
    * Stores the provider itself, not a ConfigApi value.
    */
-  public static void injectConfig(StartViewModel instance, a_2<ConfigApi> configProvider) {
+  public static void injectConfig(StartViewModel instance, Provider<ConfigApi> configProvider) {
     instance.configProvider = configProvider;
   }
 
   public static void injectSession(StartViewModel instance,
-      a_2<AccountApi> advertProvider) {
+      Provider<AccountApi> advertProvider) {
     instance.advertProvider = advertProvider;
   }
 
@@ -47,7 +86,7 @@ public final class StartViewModelInjector implements b_2<StartViewModel> {
   }
 
   public static void injectUser(StartViewModel instance,
-      a_2<PortalConfigApi> serviceProvider) {
+      Provider<PortalConfigApi> serviceProvider) {
     instance.serviceProvider = serviceProvider;
   }
 }

@@ -4,9 +4,26 @@ import com.torsazo.omc.app.common.UserGuideActivity;
 
 import app.player.config2.AccountInfo;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class UserGuideActivityInjector implements b_2<UserGuideActivity> {
+import javax.inject.Provider;
+
+public final class UserGuideActivityInjector implements MembersInjector<UserGuideActivity> {
+  private final Provider<AccountInfo> accountInfoProvider;
+
+  public UserGuideActivityInjector(Provider<AccountInfo> accountInfoProvider) {
+    this.accountInfoProvider = accountInfoProvider;
+  }
+
+  public static MembersInjector<UserGuideActivity> create(Provider<AccountInfo> accountInfoProvider) {
+    return new UserGuideActivityInjector(accountInfoProvider);
+  }
+
+  @Override
+  public void injectMembers(UserGuideActivity instance) {
+    injectEventBus(instance, accountInfoProvider.get());
+  }
+
   /**
    * Writes the AccountInfo into the activity's unusedHandle field.
    */

@@ -23,7 +23,7 @@ import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.MyListView;
 
-import app.common.ToastUtil;
+import app.toast.ToastUtil;
 import app.portal.adapter.ChannelListAdapter;
 import app.main.LayoutRes;
 import app.main.StringResources;

@@ -59,7 +59,7 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.zxing.activity.CaptureActivity;
 
-import core.common.ToastUtil;
+import app.toast.ToastUtil;
 import core.logic.callback.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;

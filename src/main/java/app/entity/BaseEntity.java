@@ -4,7 +4,7 @@ import app.bridge.callback.EventSink;
 import app.bridge.callback.Payload;
 import app.player.config.PlayerConfig;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +23,18 @@ public abstract class BaseEntity extends AbstractEntity {
      * subclass overrides it.
      */
     public void onData(String jsonStr) {
+    }
+
+    /**
+     * The parsed result; null unless a subclass overrides it. execute() hands it to the caller.
+     */
+    public Object getData() {
+        return null;
+    }
+
+    @Override
+    public Object execute() {
+        return getData();
     }
 
     @Override
@@ -70,14 +82,14 @@ public abstract class BaseEntity extends AbstractEntity {
         } catch (JSONException e) {
             // Parse failures are logged and reported, and the sink gets the raw response text. The
             // security and argument failures below are only logged.
-            a_2.a("BaseEntity").b(e, "setBaseResult Failed !");
+            Timber.tag("BaseEntity").e(e, "setBaseResult Failed !");
             if (this.sink != null) {
-                this.sink.reportParseError(getClass(), -16773117, responseContent, e.toString(), attr);
+                this.sink.reportAlt(getClass(), -16773117, responseContent, e.toString(), attr);
             }
         } catch (SecurityException e) {
-            a_2.a("BaseEntity").b(e, "SecurityException");
+            Timber.tag("BaseEntity").e(e, "SecurityException");
         } catch (IllegalArgumentException e) {
-            a_2.a("BaseEntity").b(e, "IllegalArgumentException");
+            Timber.tag("BaseEntity").e(e, "IllegalArgumentException");
         }
         return false;
     }

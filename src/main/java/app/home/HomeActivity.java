@@ -30,7 +30,7 @@ import h.y.d.b.web.WebViewHost;
 import app.download2.DownloadTaskManager;
 import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
-import app.main.AnimRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.main.LayoutRes;
 import app.main.StringResources;
@@ -417,8 +417,8 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
           * 添加切换动画
           */
         FragmentTransaction transaction = getSupportFragmentManager().a();
-        int animationIn = index < newIndex ? AnimRes.fragment_in : AnimRes.fragment_in_2;
-        int animationOut = index < newIndex ? AnimRes.fragment_out : AnimRes.fragment_out_2;
+        int animationIn = index < newIndex ? R.anim.fragment_in : R.anim.fragment_in_2;
+        int animationOut = index < newIndex ? R.anim.fragment_out : R.anim.fragment_out_2;
         transaction.setCustomAnimations(animationIn, animationOut, 0, 0);
 
         // A fragment is added to ll_content only once; later switches just hide and show it.
@@ -510,7 +510,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         FragmentTransaction transaction = getSupportFragmentManager().a();
         // The right-in pair is always used here, unlike switchFragment, which picks the pair by
         // direction.
-        transaction.setCustomAnimations(AnimRes.right_in, AnimRes.right_out);
+        transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
         if (!targetFragment.isAdded()) {    // 先判断是否被add过
             transaction.a(ViewIds.ll_content, targetFragment);
         }

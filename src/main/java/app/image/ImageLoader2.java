@@ -11,7 +11,7 @@ import app.cache.DiskCache;
 import app.cache.MemoryCache;
 import app.graphics.BitmapUtils;
 import app.log.DebugLog;
-import app.res.R;
+import com.torsazo.sanping.gudou.R;
 
 import lib.imageloader.DisplaySettings;
 import lib.imageloader.ImageConfig;

@@ -1,6 +1,6 @@
 package app.log;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class DebugLog {
 	public static boolean enabled = false;
@@ -37,6 +37,18 @@ public class DebugLog {
 		log(4, null, tag);
 	}
 	
+	public static void v(String tag, Object msg) {
+		log(2, tag, msg);
+	}
+	
+	public static void d(String tag, Object msg) {
+		log(3, tag, msg);
+	}
+	
+	public static void e(String tag, Object msg) {
+		log(5, tag, msg);
+	}
+	
 	public static void logVerboseFixed(Object msg) {
 		log(2, "lu", msg);
 	}
@@ -68,7 +80,7 @@ public class DebugLog {
 			if (tag == null) {
 				tag = fileName;
 			}
-			a_2.a(tag);
+			Timber.tag(tag);
 			methodName = methodName.substring(0, 1).toUpperCase()+methodName.substring(1);
 			sb.append("[ (").append(fileName).append(":").append(line).append(")#").append(methodName).append(" ] ");
 		}
@@ -83,19 +95,19 @@ public class DebugLog {
 		// dispatch on the level code passed by the callers above
 		switch (type) {
 		case 1:
-			a_2.d(text);
+			Timber.w(text);
 			break;
 		case 2:
-			a_2.a(text, new Object[0]);
+			Timber.v(text, new Object[0]);
 			break;
 		case 3:
-			a_2.c(text);
+			Timber.d(text);
 			break;
 		case 4:
-			a_2.e(text);
+			Timber.i(text);
 			break;
 		case 5:
-			a_2.b(text);
+			Timber.e(text);
 			break;
 		default:
 			break;

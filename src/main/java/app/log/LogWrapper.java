@@ -1,7 +1,7 @@
 package app.log;
 
 import app.config.AppConfig;
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Each call is dropped when AppConfig.debug is true or logLevel exceeds that method's threshold: 3
@@ -16,13 +16,13 @@ public class LogWrapper {
 	public static void verboseWithTag(String tag, String msg){
 		if (AppConfig.debug || (AppConfig.logLevel > 3))
 			return;
-		a_2.a(tag).a(msg, new Object[0]);
+		Timber.tag(tag).v(msg, new Object[0]);
 	}
 	
 	public static void errorWithThrowable(String tag, String msg, Throwable throwable){
 		if (AppConfig.debug || (AppConfig.logLevel > 6))
 			return;
-		a_2.a(tag).b(throwable, msg);
+		Timber.tag(tag).e(throwable, msg);
 	}
 	
 	public static void error(String msg){
@@ -32,7 +32,7 @@ public class LogWrapper {
 	public static void errorWithTag(String tag, String msg){
 		if (AppConfig.debug || (AppConfig.logLevel > 6))
 			return;
-		a_2.a(tag).b(msg);
+		Timber.tag(tag).e(msg);
 	}
 	
 	public static void debug(String msg){
@@ -42,7 +42,7 @@ public class LogWrapper {
 	public static void debugWithTag(String tag, String msg){
 		if (AppConfig.debug || (AppConfig.logLevel > 4))
 			return;
-		a_2.a(tag).d(msg);
+		Timber.tag(tag).d(msg);
 	}
 
 }

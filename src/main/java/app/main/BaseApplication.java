@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
-import app.collection.c_2;
+import app.collection.CollectionManager;
 
 import app.download2.DownloadTaskManager;
 import app.start.ActivityNavigator;
@@ -21,16 +21,19 @@ import app.portal.util2.NetworkChangeReceiver;
 import app.download.network.NetworkDownloadReceiver;
 import h.y.c.matchlist.ChannelListAdapter;
 import app.playback.portal.PortalRequestHandler;
-import app.sync.PortalConfig;
+import app.config2.PortalConfig;
 import app.log.DebugLog;
-import h.common.base.support.network.ConnectionChecker;
+import app.net.ConnectionChecker;
 import app.util.AppState;
 import app.util.DeviceUtils2;
-import h.common.base.widget.ToastUtil;
-import h.q.a.b.d_2;
-import h.q.a.b.e_2;
+import app.toast.ToastUtil;
+import android.support.multidex.MultiDex;
 
-import s.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +113,7 @@ public class BaseApplication extends Application
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.b.f.a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -134,12 +137,12 @@ public class BaseApplication extends Application
         DebugLog.setEnabled(true);
         PortalRequestHandler.listener = new ActivityNavigator(new ConnectionChecker(this));
 
-        h.q.a.c.e_2.b(this, "imageloader/Cache");
+        StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
 
-        e_2 config = new e_2.b_2(this).a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
 
-        d_2.c().a(config);
-        d_2.c().b();
+        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().clearMemoryCache();
 
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
@@ -176,8 +179,8 @@ public class BaseApplication extends Application
         @Override
         public void uncaughtException(Thread t, Throwable e)
         {
-            a_2.a("CrashHandler").e(e, "uncaughtException");
-            c_2.c(AppState.application.getApplicationContext()).l();
+            Timber.tag("CrashHandler").e(e, "uncaughtException");
+            CollectionManager.obtain(AppState.application.getApplicationContext()).onAppClosed();
             DebugLog.log(2, "lu", "异常退出");
             e.printStackTrace();
             if (defaultHandler != null)
@@ -197,7 +200,7 @@ public class BaseApplication extends Application
                             // finished.
                             try
                             {
-                                a_2.a("CrashHandler").a("class = " + activity.getClass(), new Object[0]);
+                                Timber.tag("CrashHandler").d("class = " + activity.getClass(), new Object[0]);
                                 activity.finish();
                             }
                             catch (Exception e1)
@@ -229,7 +232,7 @@ public class BaseApplication extends Application
                 }
                 catch (InterruptedException e1)
                 {
-                    a_2.a("CrashHandler").b(e1, "Error : ");
+                    Timber.tag("CrashHandler").e(e1, "Error : ");
                 }
                 android.os.Process.killProcess(android.os.Process.myPid());
                 // Exit code 10 is reached only if killProcess has not already ended the process.

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.a0;
-import o.q_2;
-import o.t;
-import o.y;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import okhttp3.HttpUrl;
 
@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
  * An interceptor which adds extra parameters to certain requests: form fields for POST requests and query
  * parameters for GET requests.
  */
-public final class HeaderInterceptor implements t {
+public final class HeaderInterceptor implements Interceptor {
     
     /*
      * Fields.
@@ -42,32 +42,32 @@ public final class HeaderInterceptor implements t {
     }
     
     @Override
-    public a0 a(t.a_2 chain) throws IOException {
-        y request = chain.S();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Reject stub URL hosts.
-        if (request.g().g().equals("portal-stub")) {
+        if (request.url().host().equals("portal-stub")) {
             throw new IOException("Stub URL !!!");
         }
         
         // With no listener, or when the listener declines, the request goes on unchanged.
         if (listener == null || !listener.shouldAddHeaders(request)) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         
-        y.a_2 builder = request.f();
-        if (request.e().equals("POST")) {
-            q_2.a_2 newBuilder = new q_2.a_2();
+        Request.Builder builder = request.newBuilder();
+        if (request.method().equals("POST")) {
+            FormBody.Builder newBuilder = new FormBody.Builder();
             // Existing form fields are copied into the new body before the extra parameters.
-            boolean isFormBody = request.a() instanceof q_2;
+            boolean isFormBody = request.body() instanceof FormBody;
             if (isFormBody) {
-                q_2 body = (q_2) request.a();
-                for (int i = 0; i < body.c(); i++) {
-                    newBuilder.b(body.a(i), body.b(i));
+                FormBody body = (FormBody) request.body();
+                for (int i = 0; i < body.size(); i++) {
+                    newBuilder.addEncoded(body.encodedName(i), body.encodedValue(i));
                 }
             }
             
             // A non-empty body that is not a form body is left unchanged.
-            if (!isFormBody && request.a().a() > 0) {
+            if (!isFormBody && request.body().contentLength() > 0) {
                 // Bypassed.
             }
             else {
@@ -78,24 +78,24 @@ public final class HeaderInterceptor implements t {
                         String value = entry.getValue();
                         // Null values become empty form values; the GET branch passes values as
                         // they are.
-                        newBuilder.a(entry.getKey(), value == null ? "" : value);
+                        newBuilder.add(entry.getKey(), value == null ? "" : value);
                     }
                 }
                 // An empty non-form POST body is replaced by a form body holding only the extras.
-                builder.a(newBuilder.a());
+                builder.post(newBuilder.build());
             }
         }
-        else if (request.e().equals("GET")) {
+        else if (request.method().equals("GET")) {
             // For GET the extras go into the URL. Methods other than GET and POST keep their
             // parameters unchanged.
-            HttpUrl.Builder newBuilder = request.g().i();
+            HttpUrl.Builder newBuilder = request.url().newBuilder();
             for (Map.Entry<String, String> entry : getHeaders().entrySet()) {
-                newBuilder.b(entry.getKey(), entry.getValue());
+                newBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
-            builder.a(newBuilder.a());
+            builder.url(newBuilder.build());
         }
         
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
     
     /*
@@ -109,6 +109,6 @@ public final class HeaderInterceptor implements t {
     
         void removeHeader(String key);
         
-        boolean shouldAddHeaders(y request);
+        boolean shouldAddHeaders(Request request);
     }
 }

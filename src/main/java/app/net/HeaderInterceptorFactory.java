@@ -1,16 +1,16 @@
 package app.net;
 
-public final class HeaderInterceptorFactory implements i.d.c_2<HeaderInterceptor> {
+public final class HeaderInterceptorFactory implements dagger.internal.Factory<HeaderInterceptor> {
     
     /*
      * Fields.
      */
-    public final m.a.a_2<HeaderInterceptor.HeaderListener> provider;
+    public final javax.inject.Provider<HeaderInterceptor.HeaderListener> provider;
     
     /*
      * Constructors.
      */
-    public HeaderInterceptorFactory(m.a.a_2<HeaderInterceptor.HeaderListener> provider) {
+    public HeaderInterceptorFactory(javax.inject.Provider<HeaderInterceptor.HeaderListener> provider) {
         this.provider = provider;
     }
     
@@ -22,7 +22,7 @@ public final class HeaderInterceptorFactory implements i.d.c_2<HeaderInterceptor
         return new HeaderInterceptor(listener);
     }
     
-    public static HeaderInterceptorFactory create(m.a.a_2<HeaderInterceptor.HeaderListener> provider) {
+    public static HeaderInterceptorFactory create(javax.inject.Provider<HeaderInterceptor.HeaderListener> provider) {
         return new HeaderInterceptorFactory(provider);
     }
     

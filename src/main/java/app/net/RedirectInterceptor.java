@@ -3,45 +3,45 @@ package app.net;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import o.a0;
-import o.b0;
-import o.e0.g.f_2;
-import o.t;
-import o.w;
-import o.y;
-import o.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import okhttp3.HttpUrl;
 
 /**
  * An interceptor which follows temporary, permanent and so on redirects.
  */
-public final class RedirectInterceptor implements t {
+public final class RedirectInterceptor implements Interceptor {
     /*
      * Fields.
      */
-    public m.a.a_2<w> cookieJarProvider;
+    public javax.inject.Provider<OkHttpClient> cookieJarProvider;
 
     /**
      * Filled from the provider on first intercept, not in the constructor.
      */
-    public w cookieJar;
+    public OkHttpClient cookieJar;
 
     /*
      * Constructors.
      */
-    public RedirectInterceptor(m.a.a_2<w> cookieJarProvider) {
+    public RedirectInterceptor(javax.inject.Provider<OkHttpClient> cookieJarProvider) {
         this.cookieJarProvider = cookieJarProvider;
     }
 
     /**
      * All three URL parts must match, otherwise the follow-up loses its Authorization header.
      */
-    public final boolean isSameConnection(a0 response, HttpUrl followUp) {
-        final HttpUrl url = response.w().g();
-        return url.g().equals(followUp.g())
-                && url.k() == followUp.k()
-                && url.n().equals(followUp.n());
+    public final boolean isSameConnection(Response response, HttpUrl followUp) {
+        final HttpUrl url = response.request().url();
+        return url.host().equals(followUp.host())
+                && url.port() == followUp.port()
+                && url.scheme().equals(followUp.scheme());
     }
 
     public final void ensureCookieJar() {
@@ -50,69 +50,69 @@ public final class RedirectInterceptor implements t {
         }
     }
 
-    public final y buildFollowUpRequest(a0 userResponse) throws IOException {
+    public final Request buildFollowUpRequest(Response userResponse) throws IOException {
         if (userResponse == null) {
             throw new IllegalStateException();
         }
 
         // Only codes 300 to 303 produce a follow-up. Every other code returns null and becomes the
         // final response.
-        final int code = userResponse.m();
-        final String method = userResponse.w().e();
+        final int code = userResponse.code();
+        final String method = userResponse.request().method();
 
         switch (code) {
             case 300:   // 300: multiple choice.
             case 301:   // 301: permanent redirect.
             case 302:   // 302: temporary redirect.
             case 303: { // 303: see other.
-                final String location = userResponse.b("Location");
+                final String location = userResponse.header("Location");
                 if (location == null) {
                     return null;
                 }
 
-                final HttpUrl url = userResponse.w().g().c(location);
+                final HttpUrl url = userResponse.request().url().resolve(location);
                 if (url == null) {
                     // We can't follow follow-up requests with an invalid URL.
                     return null;
                 }
 
                 // A scheme switch is only followed when the client allows it.
-                if (!url.n().equals(userResponse.w().g().n())
-                        && !cookieJar.k()) {
+                if (!url.scheme().equals(userResponse.request().url().scheme())
+                        && !cookieJar.followSslRedirects()) {
                     return null;
                 }
 
                 // Create the follow-up request.
-                final y.a_2 builder = userResponse.w().f();
-                if (f_2.b(method)) {
-                    final boolean maintainBody = f_2.d(method);
+                final Request.Builder builder = userResponse.request().newBuilder();
+                if (HttpMethod.permitsRequestBody(method)) {
+                    final boolean maintainBody = HttpMethod.redirectsWithBody(method);
                     if ("POST".equals(method)) {
                         // POST keeps its method and body.
-                        builder.a(method, userResponse.w().a());
+                        builder.method(method, userResponse.request().body());
                     }
-                    else if (f_2.c(method)) {
-                        builder.a("GET", (z) null);
+                    else if (HttpMethod.redirectsToGet(method)) {
+                        builder.method("GET", (RequestBody) null);
                     }
                     else {
-                        z body = maintainBody ? userResponse.w().a() : null;
-                        builder.a(method, body);
+                        RequestBody body = maintainBody ? userResponse.request().body() : null;
+                        builder.method(method, body);
                     }
 
                     // When the body is dropped, its length, encoding and type headers go too, so
                     // the follow-up does not declare a body it lacks.
                     if (!maintainBody) {
-                        builder.a("Transfer-Encoding");
-                        builder.a("Content-Length");
-                        builder.a("Content-Type");
+                        builder.removeHeader("Transfer-Encoding");
+                        builder.removeHeader("Content-Length");
+                        builder.removeHeader("Content-Type");
                     }
                 }
 
                 // When redirecting across hosts, drop all authentication headers.
                 if (!isSameConnection(userResponse, url)) {
-                    builder.a("Authorization");
+                    builder.removeHeader("Authorization");
                 }
 
-                return builder.a(url).a();
+                return builder.url(url).build();
             }
         }
 
@@ -123,20 +123,20 @@ public final class RedirectInterceptor implements t {
      * Public methods.
      */
     @Override
-    public a0 a(t.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Must run before buildFollowUpRequest, which reads cookieJar when the scheme changes.
         ensureCookieJar();
 
-        a0 priorResponse = null;
-        y request = chain.S();
+        Response priorResponse = null;
+        Request request = chain.request();
         int followUpCount = 0;
 
         while (true) {
-            a0 response = chain.a(request);
+            Response response = chain.proceed(request);
             // Each follow-up response keeps the previous one attached with a null body.
             if (priorResponse != null) {
-                response = response.s().d(priorResponse.s()
-                        .a((b0) null).a()).a();
+                response = response.newBuilder().priorResponse(priorResponse.newBuilder()
+                        .body((ResponseBody) null).build()).build();
             }
 
             // When no follow-up is built, this response is returned to the caller.
@@ -147,7 +147,7 @@ public final class RedirectInterceptor implements t {
                 break;
             }
 
-            o.e0.c_2.a(response.a());
+            okhttp3.internal.Util.closeQuietly(response.body());
             // At most 20 follow-ups are made; the 21st throws, so a redirect loop cannot run
             // forever.
             if (++followUpCount > 20) {

@@ -9,7 +9,7 @@ public class PacketLog {
 
     // Reads the client version so PortalConfig is initialised together with this class
     static {
-        String clientVersion = PortalConfig.ClientVersion;
+        String clientVersion = PortalConfig.clientVersion;
     }
 
     // Packet logging is switched off; messages are dropped

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config3.AppConfig;
 import app.device.AppKeySource;
 import app.player.config.PlayerConfig;
-import logging.Logger2;
+import logging.core.Logger2;
 import user.session.UserSession;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public class PortalHeader
             // "method" and "parameters" start empty, so both keys exist until the setters replace
             // them.
             headerJson.put("method", "");
-            headerJson.put("type", AppKeySource.appType);
+            headerJson.put("type", AppKeySource.type);
             headerJson.put("location", AppConfig.getInstance().loadLocation().code);
             headerJson.put("user", UserSession.getInstance().getUserName());
             headerJson.put("token", UserSession.getInstance().getUserId());

@@ -9,7 +9,7 @@ import app.device.AppKeySource;
 import app.env.Environment2;
 import app.player.config.PlayerConfig;
 import app.report.util.DeviceInfo2;
-import logging.Logger2;
+import logging.core.Logger2;
 import user.session.UserSession;
 
 import java.io.StringReader;
@@ -34,7 +34,7 @@ public class PortalParams
         paramJson = new JSONObject();
         try
         {
-            paramJson.put("type", AppKeySource.appType);
+            paramJson.put("type", AppKeySource.type);
             paramJson.put("location", AppConfig.getInstance().loadLocation().code);
             if(PlayerConfig.sscertMode)
                 paramJson.put("sscert", Environment2.getInstance().isCertValid()?"true":"false");
@@ -106,9 +106,9 @@ public class PortalParams
             {
                 // The primary signature is always computed, and altSign replaces it with the
                 // alternate one. Indexes 0, 1 and 2 hold hmac, timestamp and nonce.
-                String[] auth_info = app.sync.PortalConfig.sign(paramJson.getString("user"));
+                String[] auth_info = PortalConfig.sign(paramJson.getString("user"));
                 if(altSign)
-                    auth_info = app.sync.PortalConfig.signAlt(paramJson.getString("user"));
+                    auth_info = PortalConfig.signAlt(paramJson.getString("user"));
                 httpParamString += "&hmac=" + auth_info[0];
                 httpParamString += "&timestamp=" + auth_info[1];
                 httpParamString += "&nonce=" + auth_info[2];
@@ -193,9 +193,9 @@ public class PortalParams
             // As in buildQueryString, a signing failure leaves out the three signature pairs.
             try
             {
-                String[] auth_info = app.sync.PortalConfig.sign(paramJson.getString("user"));
+                String[] auth_info = PortalConfig.sign(paramJson.getString("user"));
                 if(altSign)
-                    auth_info = app.sync.PortalConfig.signAlt(paramJson.getString("user"));
+                    auth_info = PortalConfig.signAlt(paramJson.getString("user"));
                 nameValuePairs.add(new BasicNameValuePair("hmac", auth_info[0]));
                 nameValuePairs.add(new BasicNameValuePair("timestamp", auth_info[1]));
                 nameValuePairs.add(new BasicNameValuePair("nonce", auth_info[2]));

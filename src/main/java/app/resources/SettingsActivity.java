@@ -48,6 +48,8 @@ import android.widget.ToggleButton;
 
 import app.root.shell.RootShell;
 
+import com.torsazo.sanping.gudou.R;
+
 import com.talnolor.android.venos.VenosService;
 
 import java.io.BufferedReader;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.dlna.util.DlnaPullConfig;
-import app.helper.ConnectionChecker;
+import app.net.ConnectionChecker;
 import app.helper.DateUtils2;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LookBackItem;
@@ -12,7 +12,7 @@ import app.playback.portal.BasePlayer;
 import app.player.callback.PlayerListener;
 import app.player.config.PlayerConfig;
 import app.player.config.StreamUrls;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.util.AppState;
 
 import com.torsazo.sanping.master.activity.LiveDetailActivity;

@@ -29,8 +29,8 @@ import app.portal.records.VodHistoryFullQuery;
 import app.portal.records.VodHistoryUpdate;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
-import app.util.DateUtils2;
-import shared.log.Logger2;
+import app.ui.util.DateUtils2;
+import logging.core.Logger2;
 import user.session.UserSession;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import app.request.PortalSoapRequest;
 import tv.client.app.logic.portal.time.ServerTimeZone;
 import user.session.UserSession;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -212,7 +212,7 @@ public class SyncNewManager implements EventSink {
                 }
                 updateVodFavRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -258,7 +258,7 @@ public class SyncNewManager implements EventSink {
                 jobj.put("remindTime", DateUtils.format(new Date(Long.valueOf(remind.remindTime) - ServerTimeZone.offsetHours * 60 * 60 * 1000), "yyyyMMddHHmmss"));
                 updateLiveRemindRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -297,7 +297,7 @@ public class SyncNewManager implements EventSink {
                 }
                 updateLiveFavRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -356,7 +356,7 @@ public class SyncNewManager implements EventSink {
                 jobj.put("lastPosition", table.lastPosition);
                 updateHistoryRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -688,7 +688,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -726,7 +726,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -765,7 +765,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -811,7 +811,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -833,7 +833,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodHistoryDelete.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -851,7 +851,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodFavoriteDelete.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -869,7 +869,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(LiveFavoriteDelete.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -887,7 +887,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(LiveRemindDelete.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -909,7 +909,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodHistoryUpdate.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -927,7 +927,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodFavUpdateType.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -945,7 +945,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(LiveFavoriteUpdate.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -963,7 +963,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(LiveRemindUpdate.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -983,7 +983,7 @@ public class SyncNewManager implements EventSink {
             }
             DataManager.getInstance().requestData(VodFavRecordType.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1000,7 +1000,7 @@ public class SyncNewManager implements EventSink {
             }
             DataManager.getInstance().requestData(LiveFavoriteQuery.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1017,7 +1017,7 @@ public class SyncNewManager implements EventSink {
             }
             DataManager.getInstance().requestData(LiveRemindQuery.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1034,7 +1034,7 @@ public class SyncNewManager implements EventSink {
             }
             DataManager.getInstance().requestData(VodHistoryFullQuery.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1048,7 +1048,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, VodHistoryQuery.historyQueryCode, jobj, false);
             DataManager.getInstance().requestData(VodHistoryQuery.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1062,7 +1062,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, VodFavoriteExists.vodFavoriteExistsCode, jobj, false);
             DataManager.getInstance().requestData(VodFavoriteExists.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1073,7 +1073,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, LiveFavoriteExists.liveFavoriteExistsCode, jobj, false);
             DataManager.getInstance().requestData(LiveFavoriteExists.class, request, this);
         } catch (JSONException e) {
-            a_2.a("SyncNewManager").b(e, "Exception");
+            Timber.a("SyncNewManager").b(e, "Exception");
         }
     }
 
@@ -1113,7 +1113,7 @@ public class SyncNewManager implements EventSink {
                 }
                 deleteHistoryRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -1149,7 +1149,7 @@ public class SyncNewManager implements EventSink {
                 jobj.put("remindTime", DateUtils.format(new Date(Long.valueOf(timeExt) - ServerTimeZone.offsetHours * 60 * 60 * 1000), "yyyyMMddHHmmss"));
                 deleteLiveRemindRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -1176,7 +1176,7 @@ public class SyncNewManager implements EventSink {
                 }
                 deleteLiveFavRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }
@@ -1209,7 +1209,7 @@ public class SyncNewManager implements EventSink {
                 jobj.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
                 deleteVodFavRemote(jobj);
             } catch (Exception e) {
-                a_2.a("SyncNewManager").b(e, "Exception");
+                Timber.a("SyncNewManager").b(e, "Exception");
             }
         }
     }

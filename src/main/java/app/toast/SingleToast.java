@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class SingleToast {
     public static Handler handler = new Handler();
@@ -29,8 +29,8 @@ public class SingleToast {
     public static void showToast(Context context, String text, int duration) {
         handler.removeCallbacks(cancelRunnable);
         if (currentToast != null) {
-            a_2.c_2 mylog = a_2.a("robinToast");
-            mylog.b("showToast mToast != null");
+            Timber.Tree mylog = Timber.tag("robinToast");
+            mylog.d("showToast mToast != null");
             currentToast.setText(text);
         } else {
             currentToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);

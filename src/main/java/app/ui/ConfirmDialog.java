@@ -1,5 +1,7 @@
 package app.ui;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.report.res.LayoutRes;
 import app.report.res.ViewIds;
 
 /**
@@ -67,7 +68,7 @@ public class ConfirmDialog extends AppCompatDialog implements DialogInterface {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.dialog_my_alert);
+        setContentView(R.layout.dialog_my_alert);
 
         titleView = findViewById(ViewIds.title);
         if (message != null) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -18,8 +20,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.report.res.ColorRes;
-import app.report.res.LayoutRes;
 import app.report.res.ViewIds;
 import app.ui.holder.BaseViewHolder;
 
@@ -45,7 +45,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
         // Later matches overwrite earlier ones, so with duplicate IDs the last wins; with no match
         // the first row stays selected.
         for (int i=0;i< this.locations.size();i++){
-            if (h.l.b.a.e_2.a(this.locations.get(i).getLocationID(), locationID)) {
+            if (com.google.common.base.Objects.a(this.locations.get(i).getLocationID(), locationID)) {
                 selectedIndex = i;
             }
         }
@@ -69,7 +69,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
         recyclerView.h(selectedIndex);
 
         DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), ColorRes.color4)));
+        decoration.setDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.color4)));
         recyclerView.a(decoration);
 
         // Reports the index into the list given to the constructor; with an empty list it is still
@@ -92,7 +92,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_new_location, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_new_location, null);
         setContentView(view);
         bindViews(view);
         // Neither touching outside nor the back key closes it; only the two buttons do.
@@ -117,7 +117,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
     public class LocationAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public BaseViewHolder b(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_new_dialog_location, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_dialog_location, parent, false);
             return new LocationViewHolder(view);
         }
 

@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-import common.log.Logger2;
+import logging.core.Logger2;
 
 public class DeviceUtils2 {
 
@@ -89,7 +89,7 @@ public class DeviceUtils2 {
     public static String getDeviceId2(Context context) {
         String deviceId;
         if (!TextUtils.isEmpty(imei)) {
-            if (c.b.h.b.a_2.a(context,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_PHONE_STATE) != PackageManager
                     .PERMISSION_GRANTED) {
                 deviceId = "";

@@ -3,17 +3,17 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.log.Logger2;
-import storage.secure.SecurePrefs;
+import com.securepreferences.SecurePreferences;
+import logging.core.Logger2;
 
 public class Prefs {
 
-    public static SecurePrefs prefs;
+    public static SecurePreferences prefs;
 
     static {
         // Built when the class loads, so AppState.application must already be set; every accessor
         // below shares this one store.
-        prefs = new SecurePrefs(AppState.application, "PREFS_PASSWORD_PLACEHOLDER", "appconfig");
+        prefs = new SecurePreferences(AppState.application, "PREFS_PASSWORD_PLACEHOLDER", "appconfig");
     }
 
     /**
@@ -38,6 +38,10 @@ public class Prefs {
         SharedPreferences pref = getSharedPrefs();
         // A missing key reads as the empty string, never null.
         return pref.getString(key, "");
+    }
+
+    public static String getString(String key) {
+        return getString3(key);
     }
 
     /**

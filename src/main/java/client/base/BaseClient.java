@@ -7,8 +7,8 @@ import app.http.connector.ConnectorRequest;
 import app.http.connector.HttpClientConnector;
 import app.http.connector.OkHttpConnector;
 import com.app.sdk.core.client.legacy.LegacyClient;
-import com.app.sdk.core.client.legacy.LegacyRequest;
-import com.app.sdk.core.util.Environment2;
+import app.http.soap.LegacyRequest;
+import app.env.Environment2;
 
 /**
  * Picks a {@link ClientStrategy} for the request type and runs the request with it.
@@ -50,7 +50,7 @@ public class BaseClient {
 			}
 
 		} catch (Exception e) {
-			s.a.a_2.a("BaseClient").b(e, "Exception");
+			timber.log.Timber.tag("BaseClient").e(e, "Exception");
 		}
 
 		return response;

@@ -92,7 +92,7 @@ public class ImageLoader2 {
 						// the check below can skip the decode entirely.
 						Thread.sleep(200);
 					} catch (Exception e) {
-						s.a.a_2.a("ImageLoader").b(e, "Exception");
+						timber.log.Timber.tag("ImageLoader").e(e, "Exception");
 					}
 
 					if (!path.equals(imageView.getTag().toString())) {
@@ -196,15 +196,15 @@ public class ImageLoader2 {
 				bitmap = BitmapFactory.decodeStream(in, null, options);
 			}
 		} catch (MalformedURLException e) {
-			s.a.a_2.a("ImageLoader").b(e, "MalformedURLException");
+			timber.log.Timber.tag("ImageLoader").e(e, "MalformedURLException");
 		} catch (IOException e) {
-			s.a.a_2.a("ImageLoader").b(e, "IOException");
+			timber.log.Timber.tag("ImageLoader").e(e, "IOException");
 		} finally {
 			if (in != null) {
 				try {
 					in.close();
 				} catch (IOException e) {
-					s.a.a_2.a("ImageLoader").b(e, "IOException");
+					timber.log.Timber.tag("ImageLoader").e(e, "IOException");
 				}
 			}
 		}

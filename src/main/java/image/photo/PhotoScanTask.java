@@ -80,7 +80,7 @@ public class PhotoScanTask extends BaseTask<String, Integer, List<String>> {
 
 	public final void scanDirectory(String path) {
 
-		s.a.a_2.a("BBBBBBB").a(path, new Object[0]);
+		timber.log.Timber.tag("BBBBBBB").d(path, new Object[0]);
 
 		try {
 			// listFiles returns null for an unreadable or non-directory path; the resulting
@@ -117,7 +117,7 @@ public class PhotoScanTask extends BaseTask<String, Integer, List<String>> {
 				}
 			}
 		} catch (Exception e) {
-			s.a.a_2.a("PhotoScanTask").b(e, "Exception");
+			timber.log.Timber.tag("PhotoScanTask").e(e, "Exception");
 		}
 	}
 

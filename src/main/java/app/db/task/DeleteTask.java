@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.async.task.BaseTask;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class DeleteTask extends BaseTask<String, Void, Long> {
     public SQLiteDatabase database = null;
@@ -29,7 +29,7 @@ public class DeleteTask extends BaseTask<String, Void, Long> {
             }
             return Long.valueOf((long) this.database.delete(this.table, this.whereClause, this.whereArgs));
         } catch (Exception e) {
-            a_2.a("DeleteTask").b(e, "");
+            Timber.tag("DeleteTask").e(e, "");
             return Long.valueOf(-1);
         }
     }

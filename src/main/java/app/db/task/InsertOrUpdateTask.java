@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.async.task.BaseTask;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class InsertOrUpdateTask extends BaseTask<String, Void, Long> {
     public SQLiteDatabase database = null;
@@ -48,7 +48,7 @@ public class InsertOrUpdateTask extends BaseTask<String, Void, Long> {
             }
             return Long.valueOf(retID);
         } catch (Exception e) {
-            a_2.a("InsertOrUpdateTask").b(e, "Exception");
+            Timber.tag("InsertOrUpdateTask").e(e, "Exception");
             // Gives -1 unless the exception came after the write finished.
             return Long.valueOf(retID);
         }

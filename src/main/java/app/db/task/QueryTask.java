@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.async.task.BaseTask;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class QueryTask extends BaseTask<String, Void, String> {
                         // column name keeps only the last value.
                         jsonObj.put(c.getColumnName(i), c.getString(i));
                     } catch (JSONException e) {
-                        a_2.a("QueryTask").b(e, "Exception");
+                        Timber.tag("QueryTask").e(e, "Exception");
                     }
                 }
                 jsonArr.put(jsonObj);

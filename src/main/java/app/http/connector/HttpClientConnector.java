@@ -27,7 +27,7 @@ import app.bridge.callback.ResultCallback;
 import client.base.ClientStrategy;
 import app.log.helper.LogHelper;
 import app.log.DebugLog;
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Sends a ConnectorRequest over Apache HttpClient, building a new client with 12 s timeouts on
@@ -92,7 +92,7 @@ public class HttpClientConnector extends ClientStrategy {
                 }
             }
         } catch (Exception e) {
-            a_2.a("HttpClientConnector").b(e, "Exception");
+            Timber.tag("HttpClientConnector").e(e, "Exception");
         }
 
         return rev;
@@ -133,16 +133,16 @@ public class HttpClientConnector extends ClientStrategy {
             // httpResponse is still null if execute did not return, so the report then carries no
             // reason phrase.
             reportFailure(-16773113, e.getMessage(), httpResponse, httpUrl);
-            a_2.a("HttpClientConnector").b(e, "UnsupportedEncodingException");
+            Timber.tag("HttpClientConnector").e(e, "UnsupportedEncodingException");
         } catch (ClientProtocolException e) {
             reportFailure(-16773112, e.getMessage(), httpResponse, httpUrl);
-            a_2.a("HttpClientConnector").b(e, "ClientProtocolException");
+            Timber.tag("HttpClientConnector").e(e, "ClientProtocolException");
         } catch (ParseException e) {
             reportFailure(-16773117, e.getMessage(), httpResponse, httpUrl);
-            a_2.a("HttpClientConnector").b(e, "ParseException");
+            Timber.tag("HttpClientConnector").e(e, "ParseException");
         } catch (IOException e) {
             reportFailure(-16773118, e.getMessage(), httpResponse, httpUrl);
-            a_2.a("HttpClientConnector").b(e, "IOException");
+            Timber.tag("HttpClientConnector").e(e, "IOException");
         }
 
         return revStr;

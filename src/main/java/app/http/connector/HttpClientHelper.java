@@ -10,7 +10,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 import app.log.LogWrapper;
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Holds one static client shared by every caller, created when the class loads.
@@ -42,7 +42,7 @@ public class HttpClientHelper {
                 return rev;
             }
         } catch (Exception e) {
-            a_2.a("HttpClientHelper").b(e, "Exception");
+            Timber.tag("HttpClientHelper").e(e, "Exception");
         }
         return null;
     }

@@ -9,21 +9,21 @@ import app.bridge.callback.ResultCallback;
 import client.base.ClientStrategy;
 import app.log.helper.LogHelper;
 import app.log.DebugLog;
-import app.sdk.core.framework.security.Environment2;
+import app.env.Environment2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.b0;
-import o.e_2;
-import o.q_2;
-import o.u;
-import o.w;
-import o.y;
-import o.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.apache.http.NameValuePair;
 
@@ -32,13 +32,13 @@ import org.apache.http.NameValuePair;
  * comes back as an empty string rather than null.
  */
 public class OkHttpConnector extends ClientStrategy {
-    public static final u JSON_MEDIA_TYPE = u
-            .a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType
+            .parse("application/json; charset=utf-8");
 
     /**
      * Holds only the latest call, including redirect hops, so cancel() cannot reach earlier ones.
      */
-    public e_2 call;
+    public Call call;
 
     @Override
     public String request(Payload mRequest) {
@@ -91,40 +91,40 @@ public class OkHttpConnector extends ClientStrategy {
 
     public String get(String httpUrl) {
         DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl));
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Certificate settings are applied only to URLs that Environment2 flags. Others use the
         // builder defaults.
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
             DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
-            builder.a(Environment2.getInstance().getVerifier());
-            builder.a(Environment2.getInstance().getSslContext().getSocketFactory());
+            builder.hostnameVerifier(Environment2.getInstance().getVerifier());
+            builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
-        builder.a(12000, TimeUnit.MILLISECONDS);
-        builder.b(12000, TimeUnit.MILLISECONDS);
-        builder.c(12000, TimeUnit.MILLISECONDS);
-        w okHttpClient = builder.a();
-        y.a_2 requestBuilder = new y.a_2();
-        requestBuilder.b(httpUrl);
-        return doRequest(okHttpClient, requestBuilder.a(), httpUrl);
+        builder.connectTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(12000, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(httpUrl);
+        return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
     }
 
     public String post(String httpUrl, String param) {
         DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl + param));
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
             DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
-            builder.a(Environment2.getInstance().getVerifier());
-            builder.a(Environment2.getInstance().getSslContext().getSocketFactory());
+            builder.hostnameVerifier(Environment2.getInstance().getVerifier());
+            builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
-        builder.a(12000, TimeUnit.MILLISECONDS);
-        builder.b(12000, TimeUnit.MILLISECONDS);
-        builder.c(12000, TimeUnit.MILLISECONDS);
-        w okHttpClient = builder.a();
-        y.a_2 requestBuilder = new y.a_2();
-        requestBuilder.b(httpUrl);
-        z requestBody = z.a(JSON_MEDIA_TYPE, param);
-        requestBuilder.a(requestBody);
-        return doRequest(okHttpClient, requestBuilder.a(), httpUrl);
+        builder.connectTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(12000, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(httpUrl);
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, param);
+        requestBuilder.post(requestBody);
+        return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
     }
 
     /**
@@ -133,58 +133,58 @@ public class OkHttpConnector extends ClientStrategy {
      */
     public String postForm(String httpUrl, List<NameValuePair> params, String body) {
         DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl + body));
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
             DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
-            builder.a(Environment2.getInstance().getVerifier());
-            builder.a(Environment2.getInstance().getSslContext().getSocketFactory());
+            builder.hostnameVerifier(Environment2.getInstance().getVerifier());
+            builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
-        builder.a(12000, TimeUnit.MILLISECONDS);
-        builder.b(12000, TimeUnit.MILLISECONDS);
-        builder.c(12000, TimeUnit.MILLISECONDS);
-        w okHttpClient = builder.a();
-        q_2.a_2 formBodyBuilder = new q_2.a_2();
+        builder.connectTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(12000, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = builder.build();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
         for (NameValuePair nameValuePair : params) {
-            formBodyBuilder.a(nameValuePair.getName(), nameValuePair.getValue());
+            formBodyBuilder.add(nameValuePair.getName(), nameValuePair.getValue());
         }
-        y.a_2 requestBuilder = new y.a_2();
-        requestBuilder.b(httpUrl);
-        requestBuilder.a(formBodyBuilder.a());
-        return doRequest(okHttpClient, requestBuilder.a(), httpUrl);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(httpUrl);
+        requestBuilder.post(formBodyBuilder.build());
+        return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
     }
 
     /**
      * Returns "" when the status is not 200, when there is no body, or when an IOException occurs.
      * It never returns null.
      */
-    public final String doRequest(w okHttpClient, y request, String httpUrl) {
+    public final String doRequest(OkHttpClient okHttpClient, Request request, String httpUrl) {
         String rev = "";
-        call = okHttpClient.a(request);
+        call = okHttpClient.newCall(request);
         try {
-            a0 response = call.U();
-            if (response.m() == HttpURLConnection.HTTP_OK) {
-                b0 responseBody = response.a();
+            Response response = call.execute();
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    rev = responseBody.q();
+                    rev = responseBody.string();
                     DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("httpUrl=" + httpUrl + "\n" + "rev=" + rev));
                 }
-            } else if (response.m() == 307 ||
-                    response.m() == 308) {
+            } else if (response.code() == 307 ||
+                    response.code() == 308) {
                 // Follow the redirect with the same request sent to the new location
-                String location = response.b("Location");
+                String location = response.header("Location");
                 DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("location:" + location));
                 // 307 and 308 require the same method and body to be resent, so the original
                 // request is reused. httpUrl keeps the first URL, so reports name it, and each hop
                 // recurses once more.
                 if (location != null) {
-                    y.a_2 requestBuilder = request.f();
-                    requestBuilder.b(location);
-                    return doRequest(okHttpClient, requestBuilder.a(), httpUrl);
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.url(location);
+                    return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
                 }
             } else {
-                DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("httpUrl=" + httpUrl + "\n" + "code=" + response.m()));
-                String errorInfo = response.m() + ";"
-                        + response.q();
+                DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("httpUrl=" + httpUrl + "\n" + "code=" + response.code()));
+                String errorInfo = response.code() + ";"
+                        + response.message();
                 ReportManager.getInstance().report(httpUrl, "100",
                         errorInfo);
             }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import app.discover.SearchKeywordsFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface DataComponent
-        extends b_2<SearchKeywordsFragment> {
+        extends AndroidInjector<SearchKeywordsFragment> {
 
     /**
      * Target type is SearchKeywordsFragment; the builder adds no members of its own.
      */
     interface DataComponentBuilder
-            extends b_2.b_3<SearchKeywordsFragment> {
+            extends AndroidInjector.Factory<SearchKeywordsFragment> {
     }
 
 }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.dlna.service.DLNAService;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface DlnaServiceComponent
-        extends b_2<DLNAService> {
+        extends AndroidInjector<DLNAService> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface DlnaServiceComponentBuilder
-            extends b_2.b_3<DLNAService> {
+            extends AndroidInjector.Factory<DLNAService> {
     }
 
 }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.omc.app.common.player.EpisodesFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface EpisodesFragmentComponent
-        extends b_2<EpisodesFragment> {
+        extends AndroidInjector<EpisodesFragment> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface EpisodesFragmentComponentBuilder
-            extends b_2.b_3<EpisodesFragment> {
+            extends AndroidInjector.Factory<EpisodesFragment> {
     }
 
 }

@@ -2,22 +2,24 @@ package app.inject.component;
 
 import com.torsazo.omc.app.common.player.GatewayVodPlayerActivity;
 
-import i.c.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import dagger.android.AndroidInjector;
 
 public interface GatewayVodPlayerComponent
-        extends b_2<GatewayVodPlayerActivity> {
+        extends AndroidInjector<GatewayVodPlayerActivity> {
 
     abstract class GatewayVodPlayerComponentBuilder
-            extends b_2.a_2<GatewayVodPlayerActivity> {
+            extends AndroidInjector.Builder<GatewayVodPlayerActivity> {
 
-        public abstract GatewayVodPlayerComponentBuilder module(h.d0.a.b_2 x);
+        public abstract GatewayVodPlayerComponentBuilder module(LifecycleProvider x);
 
         /**
          * Passes the activity itself as the module argument, so the activity type must stay
          * assignable to the module parameter type.
          */
         @Override
-        public void b(GatewayVodPlayerActivity activity) {
+        public void seedInstance(GatewayVodPlayerActivity activity) {
             module(activity);
         }
     }

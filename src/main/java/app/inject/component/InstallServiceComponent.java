@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.service.InstallService;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface InstallServiceComponent
-        extends b_2<InstallService> {
+        extends AndroidInjector<InstallService> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface InstallServiceComponentBuilder
-            extends b_2.b_3<InstallService> {
+            extends AndroidInjector.Factory<InstallService> {
     }
 
 }

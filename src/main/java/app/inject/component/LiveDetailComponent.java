@@ -2,18 +2,20 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
 
-import i.c.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import dagger.android.AndroidInjector;
 
 public interface LiveDetailComponent
-        extends b_2<LiveDetailActivity> {
+        extends AndroidInjector<LiveDetailActivity> {
 
     abstract class LiveDetailComponentBuilder
-            extends b_2.a_2<LiveDetailActivity> {
+            extends AndroidInjector.Builder<LiveDetailActivity> {
 
-        public abstract LiveDetailComponentBuilder module(h.d0.a.b_2 x);
+        public abstract LiveDetailComponentBuilder module(LifecycleProvider x);
 
         @Override
-        public void b(LiveDetailActivity component) {
+        public void seedInstance(LiveDetailActivity component) {
             module(component);
         }
     }

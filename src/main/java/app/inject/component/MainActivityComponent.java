@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.omc.app.common.MainActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface MainActivityComponent
-        extends b_2<MainActivity> {
+        extends AndroidInjector<MainActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface MainActivityComponentBuilder
-            extends b_2.b_3<MainActivity> {
+            extends AndroidInjector.Factory<MainActivity> {
     }
 
 }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.omc.app.common.player.MicroVodFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface MicroVodFragmentComponent
-        extends b_2<MicroVodFragment> {
+        extends AndroidInjector<MicroVodFragment> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface MicroVodFragmentComponentBuilder
-            extends b_2.b_3<MicroVodFragment> {
+            extends AndroidInjector.Factory<MicroVodFragment> {
     }
 
 }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface MyLoginActivityComponent
-        extends b_2<MyLoginActivity> {
+        extends AndroidInjector<MyLoginActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface MyLoginActivityComponentBuilder
-            extends b_2.b_3<MyLoginActivity> {
+            extends AndroidInjector.Factory<MyLoginActivity> {
     }
 
 }

@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface MyResetPswActivityComponent
-        extends b_2<MyResetPswActivity> {
+        extends AndroidInjector<MyResetPswActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface MyResetPswActivityComponentBuilder
-            extends b_2.b_3<MyResetPswActivity> {
+            extends AndroidInjector.Factory<MyResetPswActivity> {
     }
 
 }

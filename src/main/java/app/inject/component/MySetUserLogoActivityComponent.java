@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.usercenter.MySetUserLogoActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface MySetUserLogoActivityComponent
-        extends b_2<MySetUserLogoActivity> {
+        extends AndroidInjector<MySetUserLogoActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface MySetUserLogoActivityComponentBuilder
-            extends b_2.b_3<MySetUserLogoActivity> {
+            extends AndroidInjector.Factory<MySetUserLogoActivity> {
     }
 
 }

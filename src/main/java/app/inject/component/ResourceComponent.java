@@ -2,16 +2,16 @@ package app.inject.component;
 
 import app.ui.dialog.UpdateDialogFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface ResourceComponent
-        extends b_2<UpdateDialogFragment> {
+        extends AndroidInjector<UpdateDialogFragment> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface ResourceComponentBuilder
-            extends b_2.b_3<UpdateDialogFragment> {
+            extends AndroidInjector.Factory<UpdateDialogFragment> {
     }
 
 }

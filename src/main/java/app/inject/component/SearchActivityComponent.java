@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.SearchActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface SearchActivityComponent
-        extends b_2<SearchActivity> {
+        extends AndroidInjector<SearchActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface SearchActivityComponentBuilder
-            extends b_2.b_3<SearchActivity> {
+            extends AndroidInjector.Factory<SearchActivity> {
     }
 
 }

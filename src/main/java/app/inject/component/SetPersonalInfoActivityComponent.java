@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.usercenter.SetPersonalInfoActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface SetPersonalInfoActivityComponent
-        extends b_2<SetPersonalInfoActivity> {
+        extends AndroidInjector<SetPersonalInfoActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface SetPersonalInfoActivityComponentBuilder
-            extends b_2.b_3<SetPersonalInfoActivity> {
+            extends AndroidInjector.Factory<SetPersonalInfoActivity> {
     }
 
 }

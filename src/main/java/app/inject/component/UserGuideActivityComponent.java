@@ -2,16 +2,16 @@ package app.inject.component;
 
 import com.torsazo.omc.app.common.UserGuideActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 public interface UserGuideActivityComponent
-        extends b_2<UserGuideActivity> {
+        extends AndroidInjector<UserGuideActivity> {
 
     /**
      * Builder declares nothing of its own; everything comes from its parent interface.
      */
     interface UserGuideActivityComponentBuilder
-            extends b_2.b_3<UserGuideActivity> {
+            extends AndroidInjector.Factory<UserGuideActivity> {
     }
 
 }

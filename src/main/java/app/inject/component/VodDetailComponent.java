@@ -2,18 +2,20 @@ package app.inject.component;
 
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import i.c.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import dagger.android.AndroidInjector;
 
 public interface VodDetailComponent
-        extends b_2<VodDetailNewActivity> {
+        extends AndroidInjector<VodDetailNewActivity> {
 
     abstract class VodDetailComponentBuilder
-            extends b_2.a_2<VodDetailNewActivity> {
+            extends AndroidInjector.Builder<VodDetailNewActivity> {
 
-        public abstract VodDetailComponentBuilder module(h.d0.a.b_2 x);
+        public abstract VodDetailComponentBuilder module(LifecycleProvider x);
 
         @Override
-        public void b(VodDetailNewActivity component) {
+        public void seedInstance(VodDetailNewActivity component) {
             module(component);
         }
     }

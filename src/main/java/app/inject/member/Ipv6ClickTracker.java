@@ -14,14 +14,14 @@ import android.view.View;
 import app.home.vod.HomeVodFragment;
 import app.vpn.VenosManager;
 
-import c.b.h.a.FragmentActivity;
-import c.b.h.a.FragmentManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.torsazo.omc.app.common.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Starts or stops the VenosManager service depending on whether the ipv6 home card is visible or
@@ -99,7 +99,7 @@ public class Ipv6ClickTracker extends FragmentManager.FragmentLifecycleCallbacks
                 if (!viewRect.isEmpty()) {
                     // Raw coordinates match the screen coordinates stored by captureBounds().
                     if (viewRect.contains((int) e.getRawX(), (int) e.getRawY())) {
-                        a_2.a("Click triggered on top of ipv6 fragment: %s", e);
+                        Timber.d("Click triggered on top of ipv6 fragment: %s", e);
                         tapped = true;
                     }
                 }
@@ -157,7 +157,7 @@ public class Ipv6ClickTracker extends FragmentManager.FragmentLifecycleCallbacks
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         if (f instanceof HomeVodFragment) {
             HomeVodFragment fragment = (HomeVodFragment) f;
             if (fragment.isIpv6()) {
@@ -196,12 +196,12 @@ public class Ipv6ClickTracker extends FragmentManager.FragmentLifecycleCallbacks
                 !"freeuser".equals(provider.get())) {
             if (visible || isTracking()) {
                 // Ipv6可见或已点击，启动
-                a_2.a("onUserVisibilityChanged: start ipv6");
+                Timber.d("onUserVisibilityChanged: start ipv6");
                 // Uses the tracker's own activity, while the else branch uses currentActivity.
                 VenosManager.prepareAndStart(activity);
             } else {
                 // 不可见且未点击，停止
-                a_2.a("onUserVisibilityChanged: stop ipv6");
+                Timber.d("onUserVisibilityChanged: stop ipv6");
                 VenosManager.stopVenosService(activity);
             }
         } else {

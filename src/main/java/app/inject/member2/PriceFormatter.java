@@ -3,6 +3,8 @@ package app.inject.member2;
 import java.text.DecimalFormat;
 import java.util.Date;
 
+import timber.log.Timber;
+
 public class PriceFormatter {
 
     // The price is given in cents.
@@ -17,7 +19,7 @@ public class PriceFormatter {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             result = decimalFormat.format(money);
         }catch (NumberFormatException ex){
-            s.a.a_2.b( ex);
+            Timber.e( ex);
         }
         return result;
     }
@@ -37,7 +39,7 @@ public class PriceFormatter {
             // gives "".
             remainingTime = remn > 0 ?remn + "" : "";
         }catch (Exception ex){
-            s.a.a_2.b(ex);
+            Timber.e(ex);
         }
         return remainingTime;
     }

@@ -9,7 +9,7 @@ import app.catalog.xml.FolderContents;
 import app.catalog.xml.PlayEligibility;
 import app.catalog.xml.StartResponse;
 
-import l.b.Observable;
+import io.reactivex.Observable;
 
 public interface ContentApi {
 

@@ -6,9 +6,9 @@ import app.catalog.xml.RequestPlayResult;
 
 import app.network.request.PlayRequest;
 
-import r.r.Body;
+import retrofit2.http.Body;
 
-import l.b.Observable;
+import io.reactivex.Observable;
 
 public interface GatewayApi {
 

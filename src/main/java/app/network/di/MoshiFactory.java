@@ -1,8 +1,8 @@
 package app.network.di;
 
-import h.v.a.Moshi;
-import i.d.Factory;
-import i.d.Preconditions;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one shared instance serves every caller. get still builds a new Moshi with all

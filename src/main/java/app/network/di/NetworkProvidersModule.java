@@ -9,11 +9,11 @@ import com.torsazo.omc.data.moshi.adapters.EPGDateTimeAdapter;
 import com.torsazo.omc.data.moshi.adapters.NumberBooleanAdapter;
 import com.torsazo.omc.data.moshi.adapters.RecommendDateTimeAdapter;
 
-import h.v.a.Moshi;
+import com.squareup.moshi.Moshi;
 import java.util.concurrent.TimeUnit;
-import m.a.Provider;
-import o.Cache;
-import o.OkHttpClient;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetworkProvidersModule {

@@ -1,10 +1,10 @@
 package app.network.di;
 
 import app.net.HeaderInterceptor;
-import i.d.Factory;
-import i.d.Preconditions;
-import m.a.Provider;
-import o.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Produces the client from ServiceModule.buildClient: the provided base client plus a header

@@ -1,12 +1,12 @@
 package app.network.di;
 
 import app.player.config2.ConfigProvider;
-import h.v.a.Moshi;
-import i.d.Factory;
-import i.d.Preconditions;
-import m.a.Provider;
-import o.OkHttpClient;
-import r.Retrofit;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a Retrofit from ServiceModule.buildRetrofit using the URL from baseUrlProvider. It

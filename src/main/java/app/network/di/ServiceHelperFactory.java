@@ -2,10 +2,10 @@ package app.network.di;
 
 import app.cache3.ObjectCache;
 import app.player.config2.ConfigProvider;
-import h.v.a.Moshi;
-import i.d.Factory;
-import i.d.Preconditions;
-import m.a.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an ObjectCache built from the config and Moshi. ServiceModule creates a new ObjectCache

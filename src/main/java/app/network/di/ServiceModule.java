@@ -1,7 +1,7 @@
 package app.network.di;
 
 import app.cache3.ObjectCache;
-import app.collection.Logger2;
+import logging.core.Logger2;
 import app.net.HeaderInterceptor;
 import app.player.config2.ConfigProvider;
 import app.portal.api.AccountApi;
@@ -21,12 +21,12 @@ import app.portal.api.search.TagApi;
 import api.retrofit.CacheCallAdapterFactory;
 import api.retrofit.PortalConverterFactory;
 import api.retrofit.SchedulerCallAdapterFactory;
-import h.v.a.Moshi;
-import o.OkHttpClient;
-import r.Retrofit;
-import r.p.a.g_2;
-import r.q.a.MoshiConverterFactory;
-import r.q.b.k_2;
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Static provider methods for the network graph. Each factory in this package delegates to one of
@@ -42,7 +42,7 @@ public class ServiceModule {
 	 * derived builder.
 	 */
 	static public OkHttpClient.Builder createClientBuilder(OkHttpClient client, HeaderInterceptor requestInterceptor) {
-		return client.newBuilder().a(requestInterceptor);
+		return client.newBuilder().addInterceptor(requestInterceptor);
 	};
 
 	public static OkHttpClient buildClient(OkHttpClient client, HeaderInterceptor requestInterceptor) {
@@ -59,11 +59,11 @@ public class ServiceModule {
 		// first use. A base URL with a path must end in "/".
 		Retrofit.Builder builder = new Retrofit.Builder()
 				.addConverterFactory(PortalConverterFactory.create(moshi))
-				.addConverterFactory(k_2.a())
-				.addConverterFactory(MoshiConverterFactory.create(moshi).a())
+				.addConverterFactory(ScalarsConverterFactory.create())
+				.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
 				.addCallAdapterFactory(new SchedulerCallAdapterFactory())
 				.addCallAdapterFactory(new CacheCallAdapterFactory(appComponent, moshi))
-				.addCallAdapterFactory(g_2.b())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.validateEagerly(appComponent.isDebug())
 				.baseUrl(baseUrl)
 				.client(client);
@@ -82,7 +82,7 @@ public class ServiceModule {
 	 * Writes a "test" log line every time a SearchApi is created.
 	 */
 	public static SearchApi provideApiRetrofitTest(Retrofit retrofit) {
-		Logger2.log("test", "retrofit" +retrofit.a().toString());
+		Logger2.log("test", "retrofit" +retrofit.baseUrl().toString());
 		return retrofit.create(SearchApi.class);
 
 	}

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory. Each get() call reads both providers again and calls the builder again.
  */
-public final class ServiceProviderFactory implements Factory<o.w> {
+public final class ServiceProviderFactory implements Factory<okhttp3.OkHttpClient> {
     public final Provider<ConfigProvider> configProvider;
     public final Provider<Long> durationProvider;
 
@@ -18,7 +18,7 @@ public final class ServiceProviderFactory implements Factory<o.w> {
     }
 
     @Override
-    public o.w get() {
+    public okhttp3.OkHttpClient get() {
         // The Long from the provider is unboxed here, so a null duration throws
         // NullPointerException before anything is built.
         return provideValue(configProvider.get(), durationProvider.get());
@@ -32,8 +32,8 @@ public final class ServiceProviderFactory implements Factory<o.w> {
      * This can also be called directly. A null result from the builder becomes a
      * NullPointerException with the message below.
      */
-    public static o.w provideValue(ConfigProvider configProvider, long timeout) {
-        o.w okHttpClient = NetworkProvidersModule.buildOkHttpClient(configProvider, timeout);
+    public static okhttp3.OkHttpClient provideValue(ConfigProvider configProvider, long timeout) {
+        okhttp3.OkHttpClient okHttpClient = NetworkProvidersModule.buildOkHttpClient(configProvider, timeout);
         return Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

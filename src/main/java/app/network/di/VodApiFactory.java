@@ -1,10 +1,10 @@
 package app.network.di;
 
 import app.portal.api.QrCodeRepository;
-import i.d.Factory;
-import i.d.Preconditions;
-import m.a.Provider;
-import r.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies QrCodeRepository.QrCodeService through ServiceModule.provideVodApi. get resolves

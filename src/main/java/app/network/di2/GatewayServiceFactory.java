@@ -2,12 +2,12 @@ package app.network.di2;
 
 import api.selection.PlaybackService;
 
-import i.d.Factory;
-import i.d.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import r.Retrofit;
+import retrofit2.Retrofit;
 
 public final class GatewayServiceFactory implements Factory<PlaybackService> {
   public final Provider<Retrofit> provider;

@@ -1,13 +1,13 @@
 package app.network.di2;
 
-import i.d.Factory;
-import i.d.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import r.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * A {@link Factory} which creates the Retrofit.

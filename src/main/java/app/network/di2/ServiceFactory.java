@@ -2,12 +2,12 @@ package app.network.di2;
 
 import api.selection.ContentService;
 
-import i.d.Factory;
-import i.d.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import r.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * A {@link Factory} which creates the retrofit service.

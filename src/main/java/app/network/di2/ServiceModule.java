@@ -9,12 +9,15 @@ import api.selection.PlaybackService;
 
 import app.network.xml.XmlConverterFactory;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import r.Retrofit;
-import r.p.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ServiceModule {
+
+    /** Base address of the XML play gateway; a setting, pointed at the stand-in in runs and tests. */
+    public static String gatewayBaseUrl = "http://gateway.example/";
 
     public static ContentService createService(Retrofit retrofit) {
         return retrofit.create(ContentService.class);
@@ -23,7 +26,7 @@ public class ServiceModule {
     public static Retrofit createRetrofit(OkHttpClient okHttpClient) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addCallAdapterFactory(new SchedulerCallAdapterFactory());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.b());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(XmlConverterFactory.createDefault());
         builder.client(okHttpClient);
         builder.baseUrl(XmlNamespace.getNamespace());
@@ -37,10 +40,10 @@ public class ServiceModule {
     public static Retrofit createGatewayRetrofit(OkHttpClient okHttpClient) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addCallAdapterFactory(new SchedulerCallAdapterFactory());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.b());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(XmlConverterFactory.createDefault());
         builder.client(okHttpClient);
-        builder.baseUrl("http://gateway.example/");
+        builder.baseUrl(gatewayBaseUrl);
         return builder.build();
     }
 }

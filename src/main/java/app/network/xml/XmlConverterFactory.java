@@ -3,14 +3,14 @@ package app.network.xml;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o.ResponseBody;
-import o.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-import r.Converter;
-import r.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /** Converter which uses Simple Framework to read and write entities. */
 public final class XmlConverterFactory extends Converter.Factory {

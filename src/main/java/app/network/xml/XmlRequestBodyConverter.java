@@ -3,14 +3,14 @@ package app.network.xml;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import o.MediaType;
-import o.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.simpleframework.xml.Serializer;
 
-import p.Buffer;
+import okio.Buffer;
 
-import r.Converter;
+import retrofit2.Converter;
 
 /** Converter which uses Simple Framework XML to serialize instances of class T to XML. */
 public final class XmlRequestBodyConverter<T> implements Converter<T, RequestBody> {

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.io.PushbackReader;
 import java.io.Reader;
 
-import o.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.simpleframework.xml.Serializer;
 
-import r.Converter;
+import retrofit2.Converter;
 
 /** Converter which uses Simple Framework XML to read instances of class T. */
 public final class XmlResponseBodyConverter<T> implements Converter<ResponseBody, T> {

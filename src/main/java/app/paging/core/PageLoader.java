@@ -170,7 +170,7 @@ public class PageLoader<T>
 
     public final void handleError (Throwable error, int pageIndex, PageResult.PageResultListener<T> callback)
     {
-        s.a.a_2.b(error);
+        timber.log.Timber.e(error);
 
         // loadedPages is not advanced, so a retry asks for the same offset.
         loading = false;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.ui.util.ItemClickSupport;
-import c.b.i.h.a_2;
+import android.support.v7.util.AdapterListUpdateCallback;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Holds either no list (null) or the caller's list itself. insertItems changes that same list.
  */
-public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends RecyclerView.g_2<VH>
+public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
 {
     public interface OnListChangedListener<T>
     {
@@ -34,30 +34,30 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
     
     public final boolean observeItems;
     public List<T> items;
-    public c.b.i.h.c_2.d_2<T> config;
+    public android.support.v7.util.DiffUtil.ItemCallback<T> config;
 
-    public c.b.i.h.d_2 updateCallback;
+    public android.support.v7.util.ListUpdateCallback updateCallback;
     public OnItemClickListener<T> itemClickListener;
     public OnItemLongClickListener<T> itemLongClickListener;
     public OnListChangedListener<T> listSubmitter;
 
-    public PagedAdapter (c.b.i.h.c_2.d_2<T> config)
+    public PagedAdapter (android.support.v7.util.DiffUtil.ItemCallback<T> config)
     {
         this(config, true);
     }
     
-    public PagedAdapter (c.b.i.h.c_2.d_2<T> config, boolean observeItems)
+    public PagedAdapter (android.support.v7.util.DiffUtil.ItemCallback<T> config, boolean observeItems)
     {
         this.config = config;
         this.observeItems = observeItems;
 
         // The result of wrapCallback is not used; updates go to the unwrapped callback
-        a_2 listUpdateCallback = new a_2(this);
+        AdapterListUpdateCallback listUpdateCallback = new AdapterListUpdateCallback(this);
         wrapCallback(listUpdateCallback);
         updateCallback = listUpdateCallback;
     }
 
-    public c.b.i.h.d_2 wrapCallback (c.b.i.h.d_2 callback)
+    public android.support.v7.util.ListUpdateCallback wrapCallback (android.support.v7.util.ListUpdateCallback callback)
     {
         return callback;
     }
@@ -86,15 +86,15 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
         // null items means 0 items, e.g. don't create empty list object for the purpose of holding a value
         if (newItems == null)
         {
-            // The count is taken before items is cleared, because a() reads items. If the list was
+            // The count is taken before items is cleared, because getItemCount() reads items. If the list was
             // already null the count is 0.
-            int count = a();
+            int count = getItemCount();
             if (items != null)
             {
                 items = null;
             }
 
-            updateCallback.c(0, count);
+            updateCallback.onRemoved(0, count);
             return;
         }
 
@@ -102,7 +102,7 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
         if (items == null)
         {
             items = newItems;
-            updateCallback.b(0, newItems.size());
+            updateCallback.onInserted(0, newItems.size());
             return;
         }
         
@@ -113,7 +113,7 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
             // change event and be done with it.
 
             items = newItems;
-            c();
+            notifyDataSetChanged();
         }
         else
         {
@@ -122,45 +122,45 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
             // still index into it.
             final List<T> oldItems = this.items;
             final List<T> newItemsRef = newItems;
-            c.b.i.h.c_2.c_3 diffResult;
+            android.support.v7.util.DiffUtil.DiffResult diffResult;
             
-            diffResult = c.b.i.h.c_2.a(new c.b.i.h.c_2.b_2() {
+            diffResult = android.support.v7.util.DiffUtil.calculateDiff(new android.support.v7.util.DiffUtil.Callback() {
                 
                 @Override
-                public int b ()
+                public int getOldListSize ()
                 {
                     return oldItems.size();
                 }
     
                 @Override
-                public int a ()
+                public int getNewListSize ()
                 {
                     return newItemsRef.size();
                 }
     
                 @Override
-                public boolean a (int oldItemPosition, int newItemPosition)
+                public boolean areItemsTheSame (int oldItemPosition, int newItemPosition)
                 {
-                    return config.a(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
+                    return config.areItemsTheSame(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
                 }
     
                 @Override
-                public boolean b (int oldItemPosition, int newItemPosition)
+                public boolean areContentsTheSame (int oldItemPosition, int newItemPosition)
                 {
-                    return config.b(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
+                    return config.areContentsTheSame(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
                 }
     
                 @Override
-                public Object c (int oldItemPosition, int newItemPosition)
+                public Object getChangePayload (int oldItemPosition, int newItemPosition)
                 {
-                    return config.c(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
+                    return config.getChangePayload(oldItems.get(oldItemPosition), newItemsRef.get(newItemPosition));
                 }
             });
     
             // The new list is stored before the result is dispatched, so code run during dispatch
             // sees the new size and items.
             items = newItemsRef;
-            diffResult.a(updateCallback);
+            diffResult.dispatchUpdatesTo(updateCallback);
         }
     }
     
@@ -181,19 +181,19 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
 
         // This needs a non-null current list that supports addAll at startPosition.
         this.items.addAll(startPosition, itemsToInsert);
-        c(startPosition, items);
+        notifyItemRangeInserted(startPosition, items);
     }
 
     @Override
-    public int a ()
+    public int getItemCount ()
     {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void a (RecyclerView recyclerView)
+    public void onAttachedToRecyclerView (RecyclerView recyclerView)
     {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
 
         // Route item clicks of the RecyclerView to the listeners of this adapter
         if ( observeItems )
@@ -214,9 +214,9 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.c0> extends Recycl
     }
 
     @Override
-    public void b (RecyclerView recyclerView)
+    public void onDetachedFromRecyclerView (RecyclerView recyclerView)
     {
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         ItemClickSupport.detachFrom(recyclerView);
     }
 

@@ -13,17 +13,17 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.torsazo.omc.common.pagination2.NetworkState;
 import com.torsazo.omc.common.pagination2.PagedListViewModel;
 
-import h.t.a.a.e.f_2;
-import h.t.a.a.e.j_2;
-import h.t.a.a.i.b_2;
-import h.t.a.a.i.d_2;
-import h.t.a.a.i.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import app.ui.R;
+import com.torsazo.sanping.gudou.R;
 import app.ui.lifecycle.UserVisibleFragment;
 import app.ui.util.StateViewHelper;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Base fragment for a paged list. It owns the view model, the adapter, the optional state views
@@ -31,7 +31,7 @@ import s.a.a_2;
  */
 public abstract class PagedListFragment<T> extends UserVisibleFragment
         implements PagedAdapter.OnItemClickListener<T>, PagedAdapter.OnItemLongClickListener<T> {
-    public PagedAdapter<T, ? extends RecyclerView.c0> adapter;
+    public PagedAdapter<T, ? extends RecyclerView.ViewHolder> adapter;
     public PagedListViewModel<T> viewModel;
 
     /**
@@ -59,7 +59,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      */
     public abstract PageDataSource<T> createDataSource();
 
-    public abstract PagedAdapter<T, ? extends RecyclerView.c0> createAdapter();
+    public abstract PagedAdapter<T, ? extends RecyclerView.ViewHolder> createAdapter();
 
     public void setupAdapter(RecyclerView recyclerView) {
         adapter = createAdapter();
@@ -126,8 +126,8 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
         boolean needNext = true;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            a_2.a("needMore linear last:" + layoutManager.H() + ";count:" + layoutManager.j());
-            needNext = layoutManager.H() == layoutManager.j() - 1;
+            Timber.d("needMore linear last:" + layoutManager.findLastVisibleItemPosition() + ";count:" + layoutManager.getItemCount());
+            needNext = layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
 
         }
         return needNext;
@@ -139,15 +139,15 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      * arrives, so a state change with items already shown leaves the content visible.
      */
     public final void onRefreshStateChanged(final NetworkState state) {
-        a_2.a("@%s refreshState = %s", hashCode(), state);
+        Timber.d("@%s refreshState = %s", hashCode(), state);
         if (state == null) {
             return;
         }
-        final boolean flag = adapter.a() == 0;
+        final boolean flag = adapter.getItemCount() == 0;
         switch (state.state) {
             case SUCCESS:
                 if (null != refreshLayout) {
-                    refreshLayout.d(true);
+                    refreshLayout.finishRefresh(true);
                 }
                 if (flag && emptyView != null) {
                     stateManager.showEmpty();
@@ -157,10 +157,10 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
                 // If the first page does not fill the list, a further page is requested. The 500
                 // ms delay lets canLoadMore read the list after layout.
                 if (!recyclerView.canScrollVertically(1)) {
-                    a_2.a("不满一页，继续加载更多");
+                    Timber.d("不满一页，继续加载更多");
                     refreshLayout.postDelayed(() -> {
                         if (canLoadMore(recyclerView)) {
-                            refreshLayout.a();
+                            refreshLayout.autoLoadMore();
                         }
                     }, 500);
                 }
@@ -168,7 +168,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
                 break;
             case FAILED:
                 if (null != refreshLayout) {
-                    refreshLayout.d(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 // The error view is preferred and the empty view is the fallback. With neither
                 // view, or with items already loaded, the shown state is left unchanged.
@@ -187,7 +187,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
                     if (progressView != null) {
                         stateManager.showProgress();
                     } else if (null != refreshLayout) {
-                        refreshLayout.c();
+                        refreshLayout.autoRefreshAnimationOnly();
                     }
                 }
                 break;
@@ -199,16 +199,16 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      * Only SUCCESS and FAILED reach the refresh layout. RUNNING and null states change nothing.
      */
     public final void onNetworkStateChanged(final NetworkState state) {
-        a_2.a("@%s networkState = %s", hashCode(), state);
+        Timber.d("@%s networkState = %s", hashCode(), state);
         if (state != null) {
             final NetworkState.State state1 = state.state;
             if (state1 == NetworkState.State.SUCCESS) {
                 if (null != refreshLayout) {
-                    refreshLayout.c(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             } else if (state1 == NetworkState.State.FAILED) {
                 if (null != refreshLayout) {
-                    refreshLayout.c(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         }
@@ -220,9 +220,9 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      */
     public void resetRefresh() {
         if (null != refreshLayout) {
-            refreshLayout.h();
-            refreshLayout.g(false);
-            refreshLayout.f(false);
+            refreshLayout.resetNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
         viewModel.retry();
     }
@@ -231,7 +231,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      * This is the click handler for the empty and error views.
      */
     public void retry() {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -245,14 +245,14 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
         super.onCreate(savedInstanceState);
         // Observers are tied to this fragment's lifecycle. Each paged list replaces the adapter's
         // items wholesale.
-        viewModel = c.a.b.u.b(this).a(PagedListViewModel.class);
-        viewModel.getPagedList().a(this, pagedList -> adapter.setItems(pagedList));
-        viewModel.getNetworkState().a(this, this::onNetworkStateChanged);
-        viewModel.getRefreshState().a(this, this::onRefreshStateChanged);
+        viewModel = android.arch.lifecycle.ViewModelProviders.of(this).get(PagedListViewModel.class);
+        viewModel.getPagedList().observe(this, pagedList -> adapter.setItems(pagedList));
+        viewModel.getNetworkState().observe(this, this::onNetworkStateChanged);
+        viewModel.getRefreshState().observe(this, this::onRefreshStateChanged);
         // The emitted offset is not used; any emission only touches the refresh layout.
-        viewModel.getInvalidate().a(this, offset -> {
+        viewModel.getInvalidate().observe(this, offset -> {
             if(null != refreshLayout) {
-                refreshLayout.h(true);
+                refreshLayout.setNoMoreData(true);
             }
         });
     }
@@ -270,38 +270,38 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
         // Both flags start false. The state listener sets them true only after the layout returns
         // to None without triggering an extra load.
         if (null != refreshLayout) {
-            refreshLayout.g(false);
-            refreshLayout.f(false);
-            refreshLayout.a((d_2) layout -> resetRefresh());
-            refreshLayout.a((b_2) layout -> viewModel.refresh());
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> resetRefresh());
+            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> viewModel.refresh());
             // pending records whether the last header or footer move happened while dragging.
             // retryCount limits the fill-the-page load to once per refresh.
-            refreshLayout.a(new g_2() {
+            refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
                 public int retryCount = 0;
                 public boolean pending;
 
                 @Override
-                public void a(f_2 footer, boolean isDragging) {
-                    super.a(footer, isDragging);
+                public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
+                    super.onFooterFinish(footer, isDragging);
                     pending = isDragging;
                 }
 
                 @Override
-                public void a(h.t.a.a.e.g_2 header, boolean isDragging) {
-                    super.a(header, isDragging);
+                public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging) {
+                    super.onHeaderFinish(header, isDragging);
                     pending = isDragging;
                 }
 
                 @Override
-                public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     boolean noneLoadMore = handleState(newState);
 
                     // If handleState just requested an extra load, the flags wait for the next
                     // None.
                     if (newState == RefreshState.None && !noneLoadMore) {
-                        getRefreshLayout(PagedListFragment.this).g(true);
-                        getRefreshLayout(PagedListFragment.this).f(true);
+                        getRefreshLayout(PagedListFragment.this).setEnableLoadMore(true);
+                        getRefreshLayout(PagedListFragment.this).setEnableAutoLoadMore(true);
                     }
                 }
 
@@ -319,8 +319,8 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
                     // handled.
                     if (newState == RefreshState.None && pending) {
                         if (!getRecyclerView(PagedListFragment.this).canScrollVertically(1)) {
-                            a_2.a("不满一页，继续加载更多");
-                            getRefreshLayout(PagedListFragment.this).post(() -> getRefreshLayout(PagedListFragment.this).a());
+                            Timber.d("不满一页，继续加载更多");
+                            getRefreshLayout(PagedListFragment.this).post(() -> getRefreshLayout(PagedListFragment.this).autoLoadMore());
                             retryCount++;
                             return true;
                         }

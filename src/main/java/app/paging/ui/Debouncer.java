@@ -1,12 +1,12 @@
 package app.paging.ui;
 
-import l.b.a0;
-import l.b.b0;
-import l.b.f0.g_2;
-import l.b.p_2;
-import l.b.s_2;
-import l.b.t;
-import l.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
 /**
  * Counts completed attempts and stores the subscription of the one in flight, so dispose() can
@@ -25,7 +25,7 @@ public class Debouncer<T>
     public int delay;
     public boolean cancelled;
     public boolean inFlight;
-    public l.b.d0.b_2 pendingDisposable;
+    public io.reactivex.disposables.Disposable pendingDisposable;
 
     public Debouncer (AttemptCallback<T> callback)
     {
@@ -117,17 +117,17 @@ public class Debouncer<T>
         pendingDisposable = null;
     }
 
-    public class DebounceTransformer<X> implements t<X,X>, b0<X,X>
+    public class DebounceTransformer<X> implements ObservableTransformer<X,X>, SingleTransformer<X,X>
     {
         @Override
-        public s_2<X> a (p_2<X> upstream)
+        public ObservableSource<X> apply (Observable<X> upstream)
         {
             // The subscribe hook keeps the disposable so that cancel() and dispose() can stop this
             // attempt.
-            return upstream.a(l.b.c0.c.a_2.a()).e((g_2<l.b.d0.b_2>) s -> {
+            return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) s -> {
                 pendingDisposable = s;
                 inFlight = true;
-            }).b(l.b.c0.c.a_2.a()).c((l.b.f0.a_2) () -> {
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete((io.reactivex.functions.Action) () -> {
                 // A pending cancel is cleared before counting, so the first attempt after it
                 // counts as 1.
                 if ( cancelled )
@@ -142,12 +142,12 @@ public class Debouncer<T>
         }
 
         @Override
-        public a0<X> a (w<X> upstream)
+        public SingleSource<X> apply (Single<X> upstream)
         {
-            return upstream.a(l.b.c0.c.a_2.a()).c((g_2<l.b.d0.b_2>) s -> {
+            return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) s -> {
                 pendingDisposable = s;
                 inFlight = true;
-            }).b(l.b.c0.c.a_2.a()).a((g_2<X>) r -> {
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess((Consumer<X>) r -> {
                 if ( cancelled )
                 {
                     requestCount = 0;

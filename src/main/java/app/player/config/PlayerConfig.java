@@ -188,4 +188,88 @@ public class PlayerConfig extends AppConfig
         // spellings are not checked.
         return url.indexOf("playlist.m3u8") <= 0 && url.indexOf("PLAYLIST.M3U8") <= 0;
     }
+
+    /** 0: portal replies carry "method" (the SOAP-era envelope); other values drop that check. */
+    public static int mode;
+
+    /** 0: the login token comes in "token"; other values read "AAAtoken". */
+    public static int authMode;
+
+    /** 0: requests carry the full server URL as serverAddress; other values only serverHost. */
+    public static int addressMode;
+
+    /** GoodTV build: version 030106 and pappName=GoodTV in the common parameters. */
+    public static boolean GOODTV;
+
+    /** Send the sscert flag (root CA valid) and the app version with each portal request. */
+    public static boolean sscertMode;
+
+    /** Send locationName, countyName and ssid with each portal request. */
+    public static boolean extendedLocation;
+
+    /** 0: the system requests (config, feedback, update, server time...) go over SOAP (PortalSoapRequest); other values over HTTP. */
+    public static int serverMode;
+
+    /** 0: the sync and record requests go over SOAP (PortalSoapRequest); other values over HTTP. */
+    public static int requestMode;
+
+    /** 0: the live and location requests go over SOAP (PortalSoapRequest); other values over HTTP. */
+    public static int portalMode;
+
+    /** 0: filter, column and status answers come as key/value objects; other values as arrays. */
+    public static int responseVersion;
+
+    /** 0: sub-category ids are read from "subId"; other values from "subID". */
+    public static int compatMode;
+
+    /** 0: resolution ids are read from "resolutionId"; other values from "resolutionID". */
+    public static int regionMode;
+
+    /** 0: ids are sent and read as "xxxId"; other values as "xxxID". */
+    public static int idKeyMode;
+
+    /** Which URL of a channel or programme is played (0: the default one, 1: the second). */
+    public static int urlType;
+
+    /** 1: programmes are played through the DRM-protected URL. */
+    public static int drmType;
+
+    /** Set from the portal config (504): the user must sign in before watching. */
+    public static boolean needLogin;
+
+    /** Set from the portal config (505): the content filter is on. */
+    public static boolean filterEnabled;
+
+    /** Set from the portal config (502): the player can be switched. */
+    public static boolean switchEnabled;
+
+    /** The portal config is asked for the authorisation settings (41-44). */
+    public static boolean authCheckEnabled;
+
+    /** The VOD host is fixed in the build, so the portal config does not replace it. */
+    public static boolean hostOverride;
+
+    /** VOD columns come as categories (categoryID/categoryName) instead of columns. */
+    public static boolean vodCategoryMode;
+
+    /** Simple build: the portal system config is not loaded. */
+    public static boolean simpleMode;
+
+    /** Local build: no update check and no server-side sync. */
+    public static boolean localMode;
+
+    /** Offline build: no portal calls at start. */
+    public static boolean offlineMode;
+
+    /** Shandong build: channels come from the Shandong channel list. */
+    public static boolean shanDong;
+
+    /** Every past EPG item can be watched again, whatever its end time. */
+    public static boolean forceEpgLookback;
+
+    /** DRM playback takes the device key path first. */
+    public static boolean hybridAuth;
+
+    /** DRM playback is authorised with the device key. */
+    public static boolean useDeviceKey;
 }

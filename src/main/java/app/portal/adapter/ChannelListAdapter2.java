@@ -14,7 +14,7 @@ import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 

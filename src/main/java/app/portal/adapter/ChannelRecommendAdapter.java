@@ -20,7 +20,7 @@ import app.main.ColorRes;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.image.ImageLoader2;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 import app.main.BaseApplication;
 

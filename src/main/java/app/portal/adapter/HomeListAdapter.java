@@ -16,7 +16,7 @@ import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;

@@ -3,9 +3,9 @@ package app.portal.api;
 import com.torsazo.omc.data.bean.user.Prize;
 
 import app.annotation.ResponseFields;
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.f_2;
+import retrofit2.http.GET;
 
 public interface ActivityPrizeApi {
 
@@ -13,7 +13,7 @@ public interface ActivityPrizeApi {
      * It takes no arguments, so every call sends getActivity the same request.
      */
     @ResponseFields
-    @f_2("getActivity")
-    p_2<Prize> getActivityPrize();
+    @GET("getActivity")
+    Observable<Prize> getActivityPrize();
 
 }

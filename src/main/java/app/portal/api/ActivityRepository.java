@@ -5,28 +5,28 @@ import com.torsazo.omc.data.bean.activity.ActivityData;
 import java.util.List;
 
 import app.annotation.ResponseFields;
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import r.r.f_2;
-import r.r.r_2;
-import r.r.v;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public class ActivityRepository extends BaseRepository<String> {
 
     public final ActivityService activityService;
 
-    public ActivityRepository(p_2<String> gatewayUrl, ActivityService activityService) {
+    public ActivityRepository(Observable<String> gatewayUrl, ActivityService activityService) {
         super(gatewayUrl);
         this.activityService = activityService;
     }
 
-    public w<List<ActivityData>> getActivityList(final String phoneNum) {
+    public Single<List<ActivityData>> getActivityList(final String phoneNum) {
 
-        return flatMapObservable(new h_2<String, w<List<ActivityData>>>() {
+        return flatMapObservable(new Function<String, Single<List<ActivityData>>>() {
             @Override
-            public w<List<ActivityData>> apply(String s) throws Exception {
+            public Single<List<ActivityData>> apply(String s) throws Exception {
                 // "activityList" is joined to the gateway string with no separator, so that string
                 // must already end in one.
                 return activityService.fetchActivityList(s + "activityList", phoneNum);
@@ -44,8 +44,8 @@ public class ActivityRepository extends BaseRepository<String> {
          * 获取活动列表
          */
         @ResponseFields(data = "result", message = "message")
-        @f_2
-        w<List<ActivityData>> fetchActivityList(@v String url, @r_2("userName") String phoneNum);
+        @GET
+        Single<List<ActivityData>> fetchActivityList(@Url String url, @Query("userName") String phoneNum);
 
     }
 

@@ -5,9 +5,9 @@ import com.torsazo.omc.data.bean.tabbar.BarItem;
 import java.util.List;
 
 import app.annotation.Legacy;
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.f_2;
+import retrofit2.http.GET;
 
 public interface BarApi {
 
@@ -15,7 +15,7 @@ public interface BarApi {
      * It takes no arguments, so the item list comes wholly from ptl_ipvp_cmn_cmn210.
      */
     @Legacy
-    @f_2("ptl_ipvp_cmn_cmn210")
-    p_2<List<BarItem>> getBarItems();
+    @GET("ptl_ipvp_cmn_cmn210")
+    Observable<List<BarItem>> getBarItems();
 
 }

@@ -1,12 +1,12 @@
 package app.portal.api;
 
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public abstract class BaseRepository<D> {
 
-    public p_2<D> source;
+    public Observable<D> source;
 
     /**
      * This leaves source null, so setSource must run before flatMapObservable or flatMapSingle.
@@ -15,19 +15,19 @@ public abstract class BaseRepository<D> {
 
     }
 
-    public BaseRepository(p_2<D> source) {
+    public BaseRepository(Observable<D> source) {
         setSource(source);
     }
 
-    public void setSource(p_2<D> source) {
+    public void setSource(Observable<D> source) {
         this.source = source;
     }
 
-    public <T> w<T> flatMapObservable(h_2<D, w<T>> s) {
+    public <T> Single<T> flatMapObservable(Function<D, Single<T>> s) {
         return source.c().b(s);
     }
 
-    public <T> p_2<T> flatMapSingle(h_2<D, p_2<T>> s) {
+    public <T> Observable<T> flatMapSingle(Function<D, Observable<T>> s) {
         return source.c().c(s);
     }
 

@@ -1,10 +1,10 @@
 package app.portal.api;
 
 import app.annotation.Legacy;
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.f_2;
-import r.r.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 绑定CA以及ca分享
@@ -16,7 +16,7 @@ public interface CaShareApi {
      * The phone number is sent under the userName key, not a phone key.
      */
     @Legacy
-    @f_2("bandCAShare")
-    p_2<String> bindCaShare(@r_2(value = "caNumber") String caNumber, @r_2("userName") String phoneNum);
+    @GET("bandCAShare")
+    Observable<String> bindCaShare(@Query(value = "caNumber") String caNumber, @Query("userName") String phoneNum);
 
 }

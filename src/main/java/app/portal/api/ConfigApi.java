@@ -4,11 +4,11 @@ import com.torsazo.omc.data.bean.config.Config01;
 
 import app.annotation.ResponseFields;
 import app.cache3.Cacheable;
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.c_2;
-import r.r.e_2;
-import r.r.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 配置类
@@ -19,9 +19,9 @@ public interface ConfigApi {
      * Its single argument goes under c_2 rather than r_2, alongside e_2.
      */
     @ResponseFields
-    @e_2
-    @m_2("ptl_ipvp_term_config01")
+    @FormUrlEncoded
+    @POST("ptl_ipvp_term_config01")
     @Cacheable
-    p_2<Config01> getConfig01(@c_2("what") String what);
+    Observable<Config01> getConfig01(@Field("what") String what);
 
 }

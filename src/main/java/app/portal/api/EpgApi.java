@@ -5,10 +5,10 @@ import com.torsazo.omc.data.bean.player.Epg;
 import java.util.List;
 
 import app.annotation.Legacy;
-import l.b.p_2;
+import io.reactivex.Observable;
 
-import r.r.f_2;
-import r.r.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * epg
@@ -20,9 +20,9 @@ public interface EpgApi {
      * liveChannelId is sent as channelID, and both times are passed as strings unchanged.
      */
     @Legacy
-    @f_2("ptl_ipvp_live_live008")
-    p_2<List<Epg>> getEpgs(@r_2("channelID") String liveChannelId,
-                           @r_2("startTime") String startTime,
-                           @r_2("endTime") String endTime);
+    @GET("ptl_ipvp_live_live008")
+    Observable<List<Epg>> getEpgs(@Query("channelID") String liveChannelId,
+                           @Query("startTime") String startTime,
+                           @Query("endTime") String endTime);
 
 }

@@ -9,49 +9,49 @@ import java.util.List;
 import app.annotation.Legacy;
 import app.annotation.ResponseFields;
 import app.api.category.CategoryInfo;
-import l.b.w;
+import io.reactivex.Single;
 
-import r.r.f_2;
-import r.r.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface LiveApi {
     /**
      * Every argument is always passed, and start and end are int, so they cannot be left null.
      */
     @Legacy
-    @f_2("ptl_ipvp_live_live005")
-    w<List<LiveChannel>> getLiveChannels(@r_2("start") int start,
-                                         @r_2("end") int end,
-                                         @r_2("sortType") String sortType,
-                                         @r_2("channelName") String channelName,
-                                         @r_2("programName") String programName,
-                                         @r_2("categoryID") String categoryID);
+    @GET("ptl_ipvp_live_live005")
+    Single<List<LiveChannel>> getLiveChannels(@Query("start") int start,
+                                         @Query("end") int end,
+                                         @Query("sortType") String sortType,
+                                         @Query("channelName") String channelName,
+                                         @Query("programName") String programName,
+                                         @Query("categoryID") String categoryID);
 
     /**
      * The CategoryInfo list must match the $.liveCategoryList field named in path.
      */
     @ResponseFields(path = "$.liveCategoryList")
-    @f_2("ptl_ipvp_live_live003")
-    w<List<CategoryInfo>> getLiveCategories();
+    @GET("ptl_ipvp_live_live003")
+    Single<List<CategoryInfo>> getLiveCategories();
 
     /**
      * start and end are Integer here, so null can be passed, unlike the int bounds of
      * getLiveChannels.
      */
     @ResponseFields(path = "$.currentepgs")
-    @f_2("ptl_ipvp_live_live007")
-    w<List<EpgDynamic>> getCurrentEpgs(@r_2("start") Integer start,
-                                       @r_2("end") Integer end,
-                                       @r_2("sortType") String sortType,
-                                       @r_2("resolution") String resolution,
-                                       @r_2("categoryID") String categoryID,
-                                       @r_2("channelID") String channelID);
+    @GET("ptl_ipvp_live_live007")
+    Single<List<EpgDynamic>> getCurrentEpgs(@Query("start") Integer start,
+                                       @Query("end") Integer end,
+                                       @Query("sortType") String sortType,
+                                       @Query("resolution") String resolution,
+                                       @Query("categoryID") String categoryID,
+                                       @Query("channelID") String channelID);
 
     @ResponseFields
-    @f_2("ptl_ipvp_vod_vod010")
-    w<VodFilter> getVodFilter(@r_2("columnID") String columnID);
+    @GET("ptl_ipvp_vod_vod010")
+    Single<VodFilter> getVodFilter(@Query("columnID") String columnID);
 
     @ResponseFields(path = "$.ccbParam")
-    @f_2("ptl_ipvp_ccb_ccb001")
-    w<String> getCcbParam();
+    @GET("ptl_ipvp_ccb_ccb001")
+    Single<String> getCcbParam();
 }

@@ -5,32 +5,32 @@ import app.annotation.Legacy;
 import app.annotation.ResponseFields;
 import app.install.params.InstallParam;
 
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import r.r.a_2;
-import r.r.f_2;
-import r.r.m_2;
-import r.r.r_2;
-import r.r.v;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public class QrCodeRepository extends BaseRepository<String> {
 
     public final QrCodeService service;
     public final HeaderInterceptor.HeaderListener urlStore;
 
-    public QrCodeRepository(QrCodeService service, p_2<String> gatewayUrl, HeaderInterceptor.HeaderListener urlStore) {
+    public QrCodeRepository(QrCodeService service, Observable<String> gatewayUrl, HeaderInterceptor.HeaderListener urlStore) {
         super(gatewayUrl);
         this.service = service;
         this.urlStore = urlStore;
     }
 
-    public w<Object> syncCustomParameters(final InstallParam installParam) {
+    public Single<Object> syncCustomParameters(final InstallParam installParam) {
 
-        return flatMapObservable(new h_2<String, w<Object>>() {
+        return flatMapObservable(new Function<String, Single<Object>>() {
             @Override
-            public w<Object> apply(String s) throws Exception {
+            public Single<Object> apply(String s) throws Exception {
                 // The path is joined to the gateway string with no separator, as in
                 // getActivityList.
                 return service.syncCustomParameters(s + "sync/sync_custom_parameters", installParam);
@@ -38,12 +38,12 @@ public class QrCodeRepository extends BaseRepository<String> {
         });
     }
 
-    public w<String> getDownloadQrCodeUrl(
+    public Single<String> getDownloadQrCodeUrl(
             final String userName, final String phone, final String jobNo, final String locationName, final String address) {
 
-        return flatMapObservable(new h_2<String, w<String>>() {
+        return flatMapObservable(new Function<String, Single<String>>() {
             @Override
-            public w<String> apply(String s) throws Exception {
+            public Single<String> apply(String s) throws Exception {
                 // channel_mark and channelCode are fixed at 1 inside the url itself, so callers
                 // cannot vary them.
                 String url = s + "qrCode/getDownLoadQRcodeUrl?channel_mark=1&channelCode=1";
@@ -62,20 +62,20 @@ public class QrCodeRepository extends BaseRepository<String> {
          * 同步自定义参数
          */
         @ResponseFields
-        @m_2
-        w<Object> syncCustomParameters(@v String url, @a_2 InstallParam params);
+        @POST
+        Single<Object> syncCustomParameters(@Url String url, @Body InstallParam params);
 
         /**
          * Each argument goes under a snake_case key, and phoneNumber is sent as phone.
          */
         @Legacy
-        @f_2()
-        w<String> submitLocationInfo(@v String url,
-                                     @r_2(value = "user_name") String userName,
-                                     @r_2("phone") String phoneNumber,
-                                     @r_2("job_no") String jobNo,
-                                     @r_2("location_name") String locationName,
-                                     @r_2("address") String address);
+        @GET()
+        Single<String> submitLocationInfo(@Url String url,
+                                     @Query(value = "user_name") String userName,
+                                     @Query("phone") String phoneNumber,
+                                     @Query("job_no") String jobNo,
+                                     @Query("location_name") String locationName,
+                                     @Query("address") String address);
     }
 
 }

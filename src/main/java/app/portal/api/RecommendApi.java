@@ -12,7 +12,7 @@ import com.torsazo.omc.data.bean.recommend.SubColumn;
 
 import java.util.List;
 
-import l.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * No method carries an annotation, so nothing here binds them to endpoints or keys, and only the
@@ -20,51 +20,51 @@ import l.b.p_2;
  */
 public interface RecommendApi {
 
-    p_2<List<HomeColumn>> getHomeColumns();
+    Observable<List<HomeColumn>> getHomeColumns();
 
-    p_2<MyAreaCardListPack> getAreaCardList(String contextId);
+    Observable<MyAreaCardListPack> getAreaCardList(String contextId);
 
-    p_2<List<RecommendCarousel>> getRecommendCarousel(String columnID,
+    Observable<List<RecommendCarousel>> getRecommendCarousel(String columnID,
                                                       int columnType);
 
-    p_2<List<Card>> getCards(String columnID,
+    Observable<List<Card>> getCards(String columnID,
                              int columnType, String serviceType);
 
     /**
      * serviceType and cardId are both String, so swapping them compiles without error.
      */
-    p_2<CardContent> getCardContent(String columnID,
+    Observable<CardContent> getCardContent(String columnID,
                                     int columnType, String serviceType, String cardId);
 
-    p_2<CardContent> getCardContentWithExtra(String columnID,
+    Observable<CardContent> getCardContentWithExtra(String columnID,
                                               int columnType, String serviceType, String cardId,
                                               String sortType);
 
     /**
      * All four arguments are String, so only their order tells them apart.
      */
-    p_2<Like> getLike(String type,
+    Observable<Like> getLike(String type,
                       String telVideoId,
                       String shareId,
                       String name);
 
-    p_2<Like> getLikeStatus(String shareId);
+    Observable<Like> getLikeStatus(String shareId);
 
-    p_2<List<Card>> getCardsByType(String columnID,
+    Observable<List<Card>> getCardsByType(String columnID,
                                    int type);
 
     /**
      * Longitude comes before latitude, and both are strings.
      */
-    p_2<List<Location>> getLocations(String longitude,
+    Observable<List<Location>> getLocations(String longitude,
                                      String latitude);
 
-    p_2<List<SubColumn>> getSubColumns(String columnID);
+    Observable<List<SubColumn>> getSubColumns(String columnID);
 
     /**
      * columnType is a String here but an int in the other methods.
      */
-    p_2<RecommendContentList> getRecommendContentList(String columnID,
+    Observable<RecommendContentList> getRecommendContentList(String columnID,
                                                       String columnType,
                                                       int contentNum,
                                                       int sourceScreenId,

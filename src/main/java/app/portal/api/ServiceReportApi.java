@@ -8,46 +8,46 @@ import com.torsazo.omc.data.bean.user.Service;
 import java.util.List;
 
 import app.annotation.Legacy;
-import l.b.p_2;
-import l.b.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import r.r.f_2;
-import r.r.m_2;
-import r.r.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ServiceReportApi {
 
     @Legacy
-    @f_2("ptl_ipvp_term_service01")
-    p_2<List<Service>> getServices();
+    @GET("ptl_ipvp_term_service01")
+    Observable<List<Service>> getServices();
 
     @Legacy
-    @f_2("ptl_ipvp_cmn_cmn019")
-    p_2<List<ReportList>> getReportList(@r_2(value = "contentType") String reportType,
-                                        @r_2("contentID") String contentId);
+    @GET("ptl_ipvp_cmn_cmn019")
+    Observable<List<ReportList>> getReportList(@Query(value = "contentType") String reportType,
+                                        @Query("contentID") String contentId);
 
     /**
      * reportType here is sent as contentType, while reportContentType is the one sent as
      * reportType. Unlike the others, this has neither Legacy nor ResponseFields and returns the
      * whole PortalResponse wrapper.
      */
-    @m_2("ptl_ipvp_cmn_cmn020")
-    p_2<PortalResponse<EmptyData>> submitReport(@r_2("contentType") String reportType,
-                              @r_2("contentID") String contentId,
-                              @r_2("contentName") String contentName,
-                              @r_2("contentSubID") String contentSubId,
-                              @r_2("contentSubName") String contentSubName,
-                              @r_2("reportType") String reportContentType,
-                              @r_2("reportText") String reportText,
-                              @r_2("contactInfo") String contactInfo);
+    @POST("ptl_ipvp_cmn_cmn020")
+    Observable<PortalResponse<EmptyData>> submitReport(@Query("contentType") String reportType,
+                              @Query("contentID") String contentId,
+                              @Query("contentName") String contentName,
+                              @Query("contentSubID") String contentSubId,
+                              @Query("contentSubName") String contentSubName,
+                              @Query("reportType") String reportContentType,
+                              @Query("reportText") String reportText,
+                              @Query("contactInfo") String contactInfo);
 
 
     /**
      * The registration status comes back as a plain Integer.
      */
     @Legacy
-    @f_2("aaa_usr_usr005")
-    w<Integer> getRegisterStatus(@r_2("type") String type,
-                                 @r_2("phoneNumber") String phoneNumber);
+    @GET("aaa_usr_usr005")
+    Single<Integer> getRegisterStatus(@Query("type") String type,
+                                 @Query("phoneNumber") String phoneNumber);
 
 }

@@ -10,7 +10,7 @@ public abstract class ConfigGDValue extends BaseEntity {
      * Always null here; a subclass must override to expose a BeanConfigGD.
      */
     @Override
-    public BeanConfigGD getValue() {
+    public BeanConfigGD execute() {
         return null;
     }
 }

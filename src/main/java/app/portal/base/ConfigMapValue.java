@@ -12,7 +12,7 @@ public abstract class ConfigMapValue extends BaseEntity {
      * Returns the shared static map, so every instance sees identical entries.
      */
     @Override
-    public HashMap<String, String> getValue() {
+    public HashMap<String, String> execute() {
         return BeanConfig.configMap;
     }
 }

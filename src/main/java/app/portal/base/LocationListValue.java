@@ -12,7 +12,7 @@ public abstract class LocationListValue extends BaseEntity {
      * Returns null, not an empty list; callers must null-check before iterating.
      */
     @Override
-    public ArrayList<BeanLocation> getValue() {
+    public ArrayList<BeanLocation> execute() {
         return null;
     }
 }

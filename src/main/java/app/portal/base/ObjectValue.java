@@ -8,7 +8,7 @@ public abstract class ObjectValue extends BaseEntity {
      * Returns null by default; BottomBarParser overrides it to return its parsed list.
      */
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public abstract class ObjectValueAlt extends BaseEntity {
      * Returns null unless a subclass overrides it; callers must handle null.
      */
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public abstract class ObjectValueExtra extends BaseEntity {
      * Returns null until overridden, so callers must check before using it.
      */
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 }

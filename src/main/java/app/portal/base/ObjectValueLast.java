@@ -8,7 +8,7 @@ public abstract class ObjectValueLast extends BaseEntity {
      * Returns null unless overridden, so callers need a null check.
      */
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public abstract class ObjectValueOther extends BaseEntity {
      * Null by default; only an overriding subclass returns a real value.
      */
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 }

@@ -10,7 +10,7 @@ public abstract class PortalServerIpValue extends BaseEntity {
      * Yields null by default; only an overriding subclass supplies the bean.
      */
     @Override
-    public BeanPortalServerIP getValue() {
+    public BeanPortalServerIP execute() {
         return null;
     }
 }

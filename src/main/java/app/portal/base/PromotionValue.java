@@ -10,7 +10,7 @@ public abstract class PromotionValue extends BaseEntity {
      * Null until a subclass overrides this to return its parsed bean.
      */
     @Override
-    public BeanPromotionBySeria getValue() {
+    public BeanPromotionBySeria execute() {
         return null;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ResolutionListValue extends BaseEntity {
      * Null rather than an empty list unless a subclass overrides it.
      */
     @Override
-    public ArrayList<BeanResolution> getValue() {
+    public ArrayList<BeanResolution> execute() {
         return null;
     }
 }

@@ -10,7 +10,7 @@ public abstract class StringMapValue extends BaseEntity {
      * Returns null, not an empty map, unless a subclass overrides it.
      */
     @Override
-    public HashMap<String, String> getValue() {
+    public HashMap<String, String> execute() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public abstract class StringValue extends BaseEntity {
      * Returns null rather than an empty string unless a subclass overrides.
      */
     @Override
-    public String getValue() {
+    public String execute() {
         return null;
     }
 }

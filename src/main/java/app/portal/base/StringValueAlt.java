@@ -8,7 +8,7 @@ public abstract class StringValueAlt extends BaseEntity {
      * Null by default; callers must not assume a non-empty string here.
      */
     @Override
-    public String getValue() {
+    public String execute() {
         return null;
     }
 }

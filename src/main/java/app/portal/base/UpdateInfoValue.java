@@ -10,7 +10,7 @@ public abstract class UpdateInfoValue extends BaseEntity {
      * Null until overridden; callers must check before reading update fields.
      */
     @Override
-    public BeanUpdateInfo getValue() {
+    public BeanUpdateInfo execute() {
         return null;
     }
 }

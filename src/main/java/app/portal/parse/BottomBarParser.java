@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.portal.base.ObjectValue;
-import logging.Logger2;
+import logging.core.Logger2;
 
 /**
  * 底部tab页导航数据
@@ -25,7 +25,7 @@ public class BottomBarParser extends ObjectValue {
     }
 
     @Override
-    public ArrayList<BeanBottomBar> getValue() {
+    public ArrayList<BeanBottomBar> execute() {
         return bottomBars;
     }
 

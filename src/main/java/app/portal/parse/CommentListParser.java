@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.portal.base.BaseNoValue;
-import logging.Logger2;
+import logging.core.Logger2;
 
 /**
  * 评论列表
@@ -31,7 +31,7 @@ public class CommentListParser extends BaseNoValue {
     }
 
     @Override
-    public Object getValue() {
+    public Object execute() {
         return commentList;
     }
 

@@ -19,7 +19,7 @@ import app.player.config.PlayerConfig;
 import app.portal.base.ConfigMapValue;
 import app.text.StringUtils;
 import app.util.Prefs;
-import logging.Logger2;
+import logging.core.Logger2;
 
 /**
  * 从数据解析参数配置
@@ -43,7 +43,7 @@ public class ConfigParser extends ConfigMapValue {
     }
 
     @Override
-    public HashMap<String, String> getValue() {
+    public HashMap<String, String> execute() {
         // Returns the same static map that parse fills, so entries persist across instances and
         // accumulate over successive parses.
         return BeanConfig.configMap;

@@ -28,7 +28,7 @@ import app.player.config.PlayerConfig;
 import app.portal.base.ObjectValueOther;
 import app.text.StringUtils;
 import app.util.Prefs;
-import support.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * Parses the cmn017 configuration response into a BeanConfigV1. Each section is handled on its

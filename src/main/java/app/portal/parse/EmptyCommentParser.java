@@ -13,7 +13,7 @@ public class EmptyCommentParser extends BaseEmpty {
     public static final String commentKey = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_comment_002";
 
     @Override
-    public Object getValue() {
+    public Object execute() {
         return null;
     }
 

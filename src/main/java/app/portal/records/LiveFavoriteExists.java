@@ -17,7 +17,7 @@ public class LiveFavoriteExists extends BaseEntity {
 
 	public Boolean exists;
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return exists;
 	}
 

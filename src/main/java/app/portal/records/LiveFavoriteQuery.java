@@ -4,9 +4,9 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblLiveFavQuery;
 
 import java.util.ArrayList;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 import app.json.JsonFields;
-import media.client.app.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.player.config.PlayerConfig;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses the live026 favorite response into favorites. getData hands out this same list.
+ * Parses the live026 favorite response into favorites. execute hands out this same list.
  */
 public class LiveFavoriteQuery extends BaseEntity {
 
@@ -30,7 +30,7 @@ public class LiveFavoriteQuery extends BaseEntity {
 	public ArrayList<BeanTblLiveFavQuery> favorites = new ArrayList<BeanTblLiveFavQuery>();
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return favorites;
 	}
 
@@ -63,7 +63,7 @@ public class LiveFavoriteQuery extends BaseEntity {
 				JSONObject favobject = jsArray.getJSONObject(i);
 
 				// the two modes spell the id key differently
-				if (PlayerConfig.debugMode == 0) {
+				if (PlayerConfig.idKeyMode == 0) {
 					dbfav.channelId = JsonFields.optString(favobject, "channelId");
 				} else {
 					dbfav.channelId = JsonFields.optString(favobject, "channelID");

@@ -6,7 +6,7 @@ import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 
 /**
- * Update entity with endpoint codes live016 and live027. parse ignores the response, and getData
+ * Update entity with endpoint codes live016 and live027. parse ignores the response, and execute
  * always returns null.
  */
 public class LiveFavoriteUpdate extends BaseEntity {
@@ -23,7 +23,7 @@ public class LiveFavoriteUpdate extends BaseEntity {
 	}
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return null;
 	}
 }

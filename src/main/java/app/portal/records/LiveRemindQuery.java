@@ -4,9 +4,9 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 
 import java.util.ArrayList;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 import app.json.JsonFields;
-import media.client.app.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.player.config.PlayerConfig;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the live023 remind response into reminds. getData hands out this same list.
+ * Parses the live023 remind response into reminds. execute hands out this same list.
  */
 public class LiveRemindQuery extends BaseEntity {
 
@@ -31,7 +31,7 @@ public class LiveRemindQuery extends BaseEntity {
 	public ArrayList<BeanTblRemindQuery> reminds = new ArrayList<BeanTblRemindQuery>();
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return reminds;
 	}
 
@@ -55,7 +55,7 @@ public class LiveRemindQuery extends BaseEntity {
 				JSONObject remindobject = jsArray.getJSONObject(i);
 
 				// the two modes spell the id keys differently
-				if (PlayerConfig.debugMode == 0) {
+				if (PlayerConfig.idKeyMode == 0) {
 					dbremind.channelId = JsonFields.optString(remindobject, "channelId");
 					dbremind.programId = JsonFields.optString(remindobject, "programId");
 				} else {

@@ -6,7 +6,7 @@ import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 
 /**
- * Update entity with endpoint codes live013 and live024. parse ignores the response, and getData
+ * Update entity with endpoint codes live013 and live024. parse ignores the response, and execute
  * always returns null.
  */
 public class LiveRemindUpdate extends BaseEntity {
@@ -23,7 +23,7 @@ public class LiveRemindUpdate extends BaseEntity {
 	}
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return null;
 	}
 

@@ -6,7 +6,7 @@ import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 
 /**
- * Delete entity for the vod033 endpoint. parse ignores the response, and getData always returns
+ * Delete entity for the vod033 endpoint. parse ignores the response, and execute always returns
  * null.
  */
 public class VodFavoriteDelete extends BaseEntity {
@@ -24,7 +24,7 @@ public class VodFavoriteDelete extends BaseEntity {
 	}
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return null;
 	}
 }

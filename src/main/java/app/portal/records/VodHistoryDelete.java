@@ -6,7 +6,7 @@ import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 
 /**
- * Delete entity for the vod030 endpoint. parse ignores the response, and getData always returns
+ * Delete entity for the vod030 endpoint. parse ignores the response, and execute always returns
  * null.
  */
 public class VodHistoryDelete extends BaseEntity {
@@ -23,7 +23,7 @@ public class VodHistoryDelete extends BaseEntity {
 	}
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return null;
 	}
 }

@@ -4,9 +4,9 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
 import java.util.ArrayList;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 import app.json.JsonFields;
-import media.client.app.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.player.config.PlayerConfig;
@@ -31,7 +31,7 @@ public class VodHistoryFullQuery extends BaseEntity {
     public ArrayList<BeanTblHistoryQuery> histories = new ArrayList<BeanTblHistoryQuery>();
 
     @Override
-    public Object getData() {
+    public Object execute() {
         return histories;
     }
 
@@ -39,7 +39,7 @@ public class VodHistoryFullQuery extends BaseEntity {
     public void parse(JSONObject jsonObject) {
 
         try {
-            // Clears in place so that references already taken from getData stay current.
+            // Clears in place so that references already taken from execute stay current.
             if (histories != null)
                 histories.clear();
             else
@@ -60,7 +60,7 @@ public class VodHistoryFullQuery extends BaseEntity {
                 JSONObject historyObject = jsArray.getJSONObject(i);
 
                 // the two modes spell the id keys differently
-                if (PlayerConfig.debugMode == 0) {
+                if (PlayerConfig.idKeyMode == 0) {
                     dbhistory.programId = JsonFields.optString(historyObject, "programId");
                     dbhistory.episodeId = JsonFields.optString(historyObject, "episodeId");
                 } else {

@@ -4,9 +4,9 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
 import java.util.ArrayList;
 
-import logging.tree.Logger2;
+import logging.core.Logger2;
 import app.json.JsonFields;
-import media.client.app.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the vod036 history response into histories. getData hands out this same list, and each
+ * Parses the vod036 history response into histories. execute hands out this same list, and each
  * parse refills it.
  */
 public class VodHistoryQuery extends BaseEntity {
@@ -30,13 +30,13 @@ public class VodHistoryQuery extends BaseEntity {
 	public ArrayList<BeanTblHistoryQuery> histories = new ArrayList<BeanTblHistoryQuery>();
 
 	@Override
-	public Object getData() {
+	public Object execute() {
 		return histories;
 	}
 
 	@Override
 	public void parse(JSONObject jsonObject) {
-		// The list is cleared rather than replaced, so a reference taken earlier from getData sees
+		// The list is cleared rather than replaced, so a reference taken earlier from execute sees
 		// the new contents.
 		try {
 			if(histories!=null)

@@ -7,7 +7,7 @@ import app.config2.PortalConfig;
 
 /**
  * Update entity with two endpoint codes, vod018 and vod029. parse ignores the response, and
- * getData always returns null.
+ * execute always returns null.
  */
 public class VodHistoryUpdate extends BaseEntity {
 
@@ -23,7 +23,7 @@ public class VodHistoryUpdate extends BaseEntity {
             PortalConfig.newApiPath + "ptl_ipvp_vod_vod029";
 
     @Override
-    public Object getData() {
+    public Object execute() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class AppOpsChecker {
     /**
@@ -47,7 +47,7 @@ public class AppOpsChecker {
                     == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             // 记录异常
-            a_2.b(e);
+            Timber.b(e);
         }
         return false;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.waynejo.androidndkgif.GifEncoder;
 
-import app.collection.Logger2;
+import logging.core.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Records frames from a TextureView while the bound view is pressed, up to 100 frames at 120 ms
@@ -185,7 +185,7 @@ public class GifRecorder {
                         // playback speed follows capture speed.
                         Thread.sleep(120);
                     } catch (InterruptedException e) {
-                        a_2.b(e);
+                        Timber.b(e);
                     }
                 }
 
@@ -236,7 +236,7 @@ public class GifRecorder {
                         gifEncoder.close();
                         handleEncoded(costTime);
                     } catch (FileNotFoundException e) {
-                        a_2.b(e);
+                        Timber.b(e);
                     }
                 }
             });

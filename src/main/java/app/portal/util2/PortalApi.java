@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanUpdateInfo;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 
 import app.push.PushManager;
-import lib.common.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.config3.ConfigManager;
 import app.portal.base.ConfigGDValue;
 import lib.logic.portal.message.MessageBus;
@@ -14,9 +14,9 @@ import app.net.response.base.UserInfoResult;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.util.Prefs;
-import l.b.p_2;
-import l.b.w;
-import s.a.a_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -32,7 +32,7 @@ public class PortalApi {
      * Sends the fixed JSON body {"what":"0"} through updateVipLevel and reads the reply as
      * ConfigGDValue.
      */
-    public static p_2<Object> initSession() {
+    public static Observable<Object> initSession() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender(userService -> {
             JSONObject json = new JSONObject();
@@ -46,7 +46,7 @@ public class PortalApi {
     /**
      * The credentials go to requestPair unchanged. No null or empty check is made here.
      */
-    public static p_2<Object> authenticate(String username, String password) {
+    public static Observable<Object> authenticate(String username, String password) {
         Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
             it.requestPair(username, password);
@@ -56,7 +56,7 @@ public class PortalApi {
         return builder.execute();  //返回一个p_2对象
     }
 
-    public static p_2<Object> loginWithAccount(String username, String password, String authCode, String pairHash, String macAddr) {
+    public static Observable<Object> loginWithAccount(String username, String password, String authCode, String pairHash, String macAddr) {
         Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender((UserServiceDelegate it) -> {
             // The login time is stored before login is called, so it is recorded even when the
@@ -68,7 +68,7 @@ public class PortalApi {
         return builder.execute();
     }
 
-    public static p_2<Object> initBaseUrl() {
+    public static Observable<Object> initBaseUrl() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
         // The sender does nothing here; only the request code drives this call.
         builder.setSender(configManager -> {
@@ -79,17 +79,17 @@ public class PortalApi {
             // setup is skipped and only an error is logged. Otherwise the push server base is set
             // first and the device is registered after it.
             String baseUrl = BeanConfig.configMap.get("501");
-            a_2.c("baseUrl: %s", baseUrl);
+            Timber.c("baseUrl: %s", baseUrl);
             if (baseUrl != null) {
                 PushManager.getInstance().setServerBase(baseUrl);
                 PushManager.getInstance().registerDevice();
             } else {
-                a_2.b("baseUrl is null");
+                Timber.b("baseUrl is null");
             }
         });
     }
 
-    public static p_2<Object> fetchSettings() {
+    public static Observable<Object> fetchSettings() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
         });
@@ -97,7 +97,7 @@ public class PortalApi {
         return builder.execute();
     }
 
-    public static p_2<BeanUpdateInfo> checkUpdate() {
+    public static Observable<BeanUpdateInfo> checkUpdate() {
         Request.RequestBuilder<BeanUpdateInfo> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
         });
@@ -115,7 +115,7 @@ public class PortalApi {
         return builder.execute().e();
     }
 
-    public static p_2<Object> getUserInfo() {
+    public static Observable<Object> getUserInfo() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(MessageBus.getInstance());
         builder.setSender((MessageBus it) -> {
             it.dispatch();
@@ -125,7 +125,7 @@ public class PortalApi {
         return builder.execute();
     }
 
-    public static p_2<Object> queryPrograms() {
+    public static Observable<Object> queryPrograms() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(VodManager.getInstance());
         builder.setSender((VodManager it) -> {
             it.release();
@@ -135,14 +135,14 @@ public class PortalApi {
         return builder.execute();
     }
 
-    public static p_2<Object> logout() {
+    public static Observable<Object> logout() {
         Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender(UserServiceDelegate::logout);
         builder.setUrl("Logout");
         return builder.execute();
     }
 
-    public static w<List<BeanProgram>> getProgramList(int index, int count, String channel, String query, String style, String category, String zone, String keyword) {
+    public static Single<List<BeanProgram>> getProgramList(int index, int count, String channel, String query, String style, String category, String zone, String keyword) {
         // The query JSON is built once, when this method is called, and the sender only serializes
         // it. Index and count are passed as strings.
         JSONObject json = VodHelper.buildColumnQueryJson(channel, keyword, String.valueOf(index), String.valueOf(count), category, query, style);

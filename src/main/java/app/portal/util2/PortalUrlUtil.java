@@ -3,7 +3,7 @@ package app.portal.util2;
 import app.config2.PortalConfig;
 import app.player.config.PlayerConfig;
 import okhttp3.HttpUrl;
-import s.a.a_2;
+import timber.log.Timber;
 
 public class PortalUrlUtil {
 
@@ -23,9 +23,9 @@ public class PortalUrlUtil {
             }
             // The scheme is always http, whatever scheme portalUrl had.
             PortalConfig.serverUrl = "http://" + PortalConfig.serverHost + ":" + PortalConfig.serverPort;
-            a_2.a("ChooseProtalUtil").a("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
+            Timber.a("ChooseProtalUtil").a("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.b(e);
         }
 
     }

@@ -1,9 +1,9 @@
 package app.portal.util2;
 
 import app.sync.BaseManager;
-import h.l.b.a.f_2;
-import l.b.f0.g_2;
-import l.b.p_2;
+import com.google.common.base.Preconditions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Request<M extends BaseManager, T> {
     public final M target;
-    public final g_2<M> sender;
+    public final Consumer<M> sender;
     public final Class<?> responseClass;
     public final String url;
     public final String[] headers;
@@ -22,7 +22,7 @@ public class Request<M extends BaseManager, T> {
     public final int requestCode;
     public final int responseCode;
 
-    public Request(M target, g_2<M> sender, Class<?> responseClass, String url, String[] headers, boolean single, String tag, int requestCode, int responseCode) {
+    public Request(M target, Consumer<M> sender, Class<?> responseClass, String url, String[] headers, boolean single, String tag, int requestCode, int responseCode) {
         this.target = target;
         this.sender = sender;
         this.responseClass = responseClass;
@@ -50,8 +50,8 @@ public class Request<M extends BaseManager, T> {
      * The callback is added before sender runs, so a response delivered during accept is not
      * missed. Cancelling removes the callback.
      */
-    public p_2<T> observe() {
-        return p_2.<T>a(emitter -> {
+    public Observable<T> observe() {
+        return Observable.<T>a(emitter -> {
             KeyedResultCallback observer = new RequestObserver(this, responseClass, url, headers, tag, requestCode, responseCode, emitter);
             target.addCallback(observer);
             emitter.setCancellable(() -> target.removeCallback(observer));
@@ -62,7 +62,7 @@ public class Request<M extends BaseManager, T> {
 
     public static class RequestBuilder<M extends BaseManager, T> {
         public M target;
-        public g_2<M> sender;
+        public Consumer<M> sender;
         public Class<?> responseClass;
         public String url;
         public String[] headers;
@@ -97,7 +97,7 @@ public class Request<M extends BaseManager, T> {
             return this;
         }
 
-        public RequestBuilder<M, T> setSender(g_2<M> sender) {
+        public RequestBuilder<M, T> setSender(Consumer<M> sender) {
             this.sender = sender;
             return this;
         }
@@ -110,7 +110,7 @@ public class Request<M extends BaseManager, T> {
         /**
          * Every call builds a new Request, and each observation registers its own callback.
          */
-        public p_2<T> execute() {
+        public Observable<T> execute() {
             return build().observe();
         }
 
@@ -134,12 +134,12 @@ public class Request<M extends BaseManager, T> {
         }
 
         /**
-         * Only target and sender are passed to f_2.a. responseClass, url, headers and tag may
+         * Only target and sender are passed to Preconditions.a. responseClass, url, headers and tag may
          * still be null here.
          */
         public Request<M, T> build() {
-            f_2.a(target);
-            f_2.a(sender);
+            Preconditions.a(target);
+            Preconditions.a(sender);
             return new Request<>(target, sender, responseClass, url, headers, single, tag, requestCode, responseCode);
         }
     }

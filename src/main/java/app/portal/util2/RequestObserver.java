@@ -1,12 +1,12 @@
 package app.portal.util2;
 
-import l.b.q_2;
+import io.reactivex.ObservableEmitter;
 
 public class RequestObserver extends KeyedResultCallback {
     public final Request owner;
-    public final q_2 downstream;
+    public final ObservableEmitter downstream;
 
-    public RequestObserver(Request owner, Class responseClass, String url, String[] headers, String tag, int requestCode, int responseCode, q_2 downstream) {
+    public RequestObserver(Request owner, Class responseClass, String url, String[] headers, String tag, int requestCode, int responseCode, ObservableEmitter downstream) {
         super(responseClass, url, headers, tag, requestCode, responseCode);
         this.owner = owner;
         this.downstream = downstream;

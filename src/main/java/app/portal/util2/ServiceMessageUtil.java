@@ -2,11 +2,11 @@ package app.portal.util2;
 
 import android.content.Context;
 
-import app.R;
+import com.torsazo.sanping.gudou.R;
 import app.ui.util.ACache;
 import com.torsazo.omc.data.bean.user.Service;
 import user.session.UserSession;
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  *服务信息  获取错误信息的工具类*/
@@ -26,8 +26,8 @@ public class ServiceMessageUtil {
         if (cObject != null) {
             mService = (Service) cObject;
         }
-        a_2.a("test").d("mService: " + mService);
-        a_2.a("test").d("key1: " + UserSession.getInstance().getSessionKey() + service);
+        Timber.a("test").d("mService: " + mService);
+        Timber.a("test").d("key1: " + UserSession.getInstance().getSessionKey() + service);
         String serviceMessage = "";
         // With no cached entry the result is the auth_fail text. A cached entry whose show flag is
         // not "0" gives an empty string.

@@ -2,7 +2,7 @@ package app.portal.util2;
 
 import android.text.TextUtils;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * 时间工具
@@ -31,7 +31,7 @@ public class TimeUtil {
                 seconds += Integer.parseInt(splits[1]);
             }
         } catch (NumberFormatException e) {
-            a_2.b(e);
+            Timber.b(e);
         }
         return seconds;
     }

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.log.DebugLog;
-import app.common.util.ConnectionChecker;
+import app.net.ConnectionChecker;
 import app.common.util.DateUtils2;
 import app.common.util.StringUtils;
 import app.resources2.DrawableIds;

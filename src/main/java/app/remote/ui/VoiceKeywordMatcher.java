@@ -32,7 +32,7 @@ import app.portal.vod.parser.ProgramList;
 import app.push.message.MatchPacket;
 import app.push.message.PushPacket;
 import app.push.message.PushResultPacket;
-import app.core.base.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.ui.util.PermissionHelper;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import l.b.d0.b_2;
-import l.b.u;
-import l.b.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 @Deprecated
-public class DialogObserver<T> implements u<T>, y<T> {
+public class DialogObserver<T> implements Observer<T>, SingleObserver<T> {
     
     /*
      * Fields.
@@ -58,7 +58,7 @@ public class DialogObserver<T> implements u<T>, y<T> {
      * Public methods.
      */
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // The message is null when the one-argument constructor was used.
         showDialog(message);
     }
@@ -77,7 +77,7 @@ public class DialogObserver<T> implements u<T>, y<T> {
     
     @Override
     public void onError(Throwable e) {
-        a_2.b(e);
+        Timber.e(e);
         dismissDialog();
     }
     

@@ -2,16 +2,16 @@ package app.rx.dialog;
 
 import app.webview.ContentLoadingDialog;
 
-import c.b.h.a.j_2;
+import android.support.v4.app.FragmentManager;
 
-import l.b.a0;
-import l.b.b0;
-import l.b.e_2;
-import l.b.f_2;
-import l.b.p_2;
-import l.b.s_2;
-import l.b.t;
-import l.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
 /**
  * Every stream kind uses the same fragment tag for its loading dialog.
@@ -26,7 +26,7 @@ public final class DialogTransformers {
     /*
      * Public methods.
      */
-    public static <U> LoadingDialogTransformer<U> withLoadingDialog(j_2 fragmentManager) {
+    public static <U> LoadingDialogTransformer<U> withLoadingDialog(FragmentManager fragmentManager) {
         return new LoadingDialogTransformer<>(fragmentManager);
     }
     
@@ -34,55 +34,55 @@ public final class DialogTransformers {
      * Inner classes.
      */
     public static class LoadingDialogTransformer<U> implements
-            t<U, U>, b0<U, U>, l.b.j_2<U, U>, l.b.n_2<U, U>, f_2 {
+            ObservableTransformer<U, U>, SingleTransformer<U, U>, io.reactivex.MaybeTransformer<U, U>, CompletableTransformer {
         
         /**
          * One instance can be applied to any of the four upstream kinds.
          */
-        public final j_2 fragmentManager;
+        public final FragmentManager fragmentManager;
         
-        public LoadingDialogTransformer(j_2 fragmentManager) {
+        public LoadingDialogTransformer(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
         }
         
         @Override
-        public a0<U> a(w<U> upstream) {
+        public SingleSource<U> apply(Single<U> upstream) {
             // The dialog is created each time the transformer is applied, so all subscribers of
             // the returned stream share it.
             ContentLoadingDialog dialog = new ContentLoadingDialog();
-            return upstream.c(disposable ->
+            return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
-                    .d((u) -> dialog.hideDelayed())
-                    .b(t -> dialog.hideDelayed());
+                    .doOnSuccess((u) -> dialog.hideDelayed())
+                    .doOnError(t -> dialog.hideDelayed());
         }
         
         @Override
-        public e_2 a(l.b.a_2 upstream) {
+        public CompletableSource apply(io.reactivex.Completable upstream) {
             ContentLoadingDialog dialog = new ContentLoadingDialog();
-            return upstream.c(disposable ->
+            return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
-                    .a(dialog::hideDelayed)
-                    .a(t -> dialog.hideDelayed());
+                    .doOnComplete(dialog::hideDelayed)
+                    .doOnError(t -> dialog.hideDelayed());
         }
         
         @Override
-        public l.b.m_2<U> a(l.b.k_2<U> upstream) {
+        public io.reactivex.MaybeSource<U> apply(io.reactivex.Maybe<U> upstream) {
             ContentLoadingDialog dialog = new ContentLoadingDialog();
-            return upstream.b(disposable ->
+            return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
-                    .a(dialog::hideDelayed)
-                    .a(t -> dialog.hideDelayed());
+                    .doOnComplete(dialog::hideDelayed)
+                    .doOnError(t -> dialog.hideDelayed());
         }
         
         @Override
-        public s_2<U> a(p_2<U> upstream) {
+        public ObservableSource<U> apply(Observable<U> upstream) {
             ContentLoadingDialog dialog = new ContentLoadingDialog();
             // The last hook takes a Throwable, so the dialog is also told to hide when the stream
             // fails, not only when it ends normally.
-            return upstream.e(disposable ->
+            return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
-                    .c((dialog::hideDelayed))
-                    .c((Throwable t) -> dialog.hideDelayed());
+                    .doOnComplete((dialog::hideDelayed))
+                    .doOnError((Throwable t) -> dialog.hideDelayed());
         }
     }
 }

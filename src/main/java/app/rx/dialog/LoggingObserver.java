@@ -2,16 +2,16 @@ package app.rx.dialog;
 
 import app.ui.util.TagUtils;
 
-import l.b.d0.b_2;
-import l.b.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * An {@link u} implementation which logs error events.
  */
 @Deprecated
-public class LoggingObserver<T> implements u<T> {
+public class LoggingObserver<T> implements Observer<T> {
     
     public static final String TAG = TagUtils.tagOf(LoggingObserver.class);
     
@@ -19,7 +19,7 @@ public class LoggingObserver<T> implements u<T> {
      * Public methods.
      */
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
     
     @Override
@@ -32,7 +32,7 @@ public class LoggingObserver<T> implements u<T> {
      */
     @Override
     public void onError(Throwable e) {
-        a_2.a(TAG).b(e, "onError: ");
+        Timber.tag(TAG).e(e, "onError: ");
     }
     
     @Override

@@ -3,15 +3,15 @@ package app.rx.dialog;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.b.f0.h_2;
-import l.b.p_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
- * An {@link h_2} implementation which retry upstream on error with delay.
+ * An {@link Function} implementation which retry upstream on error with delay.
  */
-public class RetryWithDelay implements h_2<p_2<? extends Throwable>, p_2<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
     
     /*
      * Fields.
@@ -43,11 +43,11 @@ public class RetryWithDelay implements h_2<p_2<? extends Throwable>, p_2<?>> {
      * Public methods.
      */
     @Override
-    public p_2<?> apply(p_2<? extends Throwable> attempt) {
-        return attempt.b(new h_2<Throwable, p_2<?>>() {
+    public Observable<?> apply(Observable<? extends Throwable> attempt) {
+        return attempt.flatMap(new Function<Throwable, Observable<?>>() {
             @Override
-            public p_2<?> apply(Throwable throwable) {
-                a_2.a(throwable);
+            public Observable<?> apply(Throwable throwable) {
+                Timber.d(throwable);
                 // The value before decrementing is used: with maxRetries 3, failures see 3, 2 and
                 // 1 and retry, then 0 stops. The counter is shared by every use of this instance.
                 final int retries = remainingRetries.getAndDecrement();
@@ -62,9 +62,9 @@ public class RetryWithDelay implements h_2<p_2<? extends Throwable>, p_2<?>> {
                         // An empty delays array makes this index -1 and throws.
                         delay = delays[delays.length - 1];
                     }
-                    return p_2.c(delay, timeUnit);
+                    return Observable.timer(delay, timeUnit);
                 }
-                return p_2.a(throwable);
+                return Observable.error(throwable);
             }
         });
     }

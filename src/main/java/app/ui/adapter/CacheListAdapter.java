@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +18,6 @@ import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadTaskManager;
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.util.AppState;
 import app.util.Prefs;
@@ -156,7 +157,7 @@ public class CacheListAdapter extends RecyclerView.Adapter<CacheListAdapter.Cach
 
 	@Override
 	public CacheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View v = LayoutInflater.from(context).inflate(LayoutRes.medialibrary_item_coke, parent, false);
+		View v = LayoutInflater.from(context).inflate(R.layout.medialibrary_item_coke, parent, false);
 		CacheViewHolder holder = new CacheViewHolder(v);
 		return holder;
 	}

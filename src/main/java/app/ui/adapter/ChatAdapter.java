@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -14,7 +16,6 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanComment;
 import java.util.ArrayList;
 
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.core.base.logic.user.key.AppKeySource;
 import user.session.UserSession;
@@ -140,7 +141,7 @@ public class ChatAdapter extends BaseAdapter
 				// Holder accessors take the holder as an argument and work on that object, not on
 				// this.
 				leftHolder = new LeftViewHolder();
-				convertView = this.inflater.inflate(LayoutRes.item_chat_left, null);
+				convertView = this.inflater.inflate(R.layout.item_chat_left, null);
 				leftHolder.setContentView(leftHolder, (TextView) convertView.findViewById(ViewIds.item_content));
 				leftHolder.getContentView(leftHolder).setText(comment.content);
 				leftHolder.setUserNameView(leftHolder, (TextView) convertView.findViewById(ViewIds.item_userName));
@@ -156,7 +157,7 @@ public class ChatAdapter extends BaseAdapter
 			case VALUE_RIGHT_TEXT:
 			{
 				rightHolder = new RightViewHolder();
-				convertView = this.inflater.inflate(LayoutRes.item_chat_right, null);
+				convertView = this.inflater.inflate(R.layout.item_chat_right, null);
 				rightHolder.setContentView(rightHolder, (TextView) convertView.findViewById(ViewIds.item_content));
 				rightHolder.getContentView(rightHolder).setText(comment.content);
 				rightHolder.setUserNameView(rightHolder, (TextView) convertView.findViewById(ViewIds.item_userName));

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -14,7 +16,6 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanComment;
 import java.util.ArrayList;
 
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.core.base.util.graphics.bitmap.shape.BitmapUtil;
 import app.image.ImageLoadListener;
@@ -102,7 +103,7 @@ public class CommentAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			CommentViewHolder holder = new CommentViewHolder();
-			convertView = this.inflater.inflate(LayoutRes.item_comment, null);
+			convertView = this.inflater.inflate(R.layout.item_comment, null);
 			holder.setNicknameView(holder,(TextView) convertView.findViewById(ViewIds.item_nickname));
 			holder.getNicknameView(holder).setText(comment.nickName);
 

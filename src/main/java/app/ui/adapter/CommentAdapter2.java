@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import app.image.ImageLoadListener;
 import app.image.ImageLoader2;
 import app.log.Logger2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 /**
@@ -98,7 +99,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		// With an empty list, every position gets the placeholder layout.
 		if (this.comments.size() == 0) {
 			if (convertView == null) {
-				convertView = inflater.inflate(LayoutRes.empty_comment, null);
+				convertView = inflater.inflate(R.layout.empty_comment, null);
 			}
 
 			return convertView;
@@ -124,7 +125,7 @@ public class CommentAdapter2 extends BaseAdapter {
 
 		// convertView is ignored here, so each row is inflated and bound anew.
 		holder = new CommentHolder();
-		view = inflater.inflate(LayoutRes.item_comment, null);
+		view = inflater.inflate(R.layout.item_comment, null);
 		holder.setNickname((TextView) view.findViewById(ViewIds.item_nickname));
 		holder.getNickname().setText(comment.nickname);
 		holder.setContent((TextView) view.findViewById(ViewIds.item_content));

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import java.util.List;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.model.PlayAuthInfo;
 
@@ -59,7 +60,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			holder = new ItemHolder();
-			view = inflater.inflate(LayoutRes.item_lst_comment, null);
+			view = inflater.inflate(R.layout.item_lst_comment, null);
 			holder.avatar = (ImageView) view.findViewById(ViewIds.img_user);
 			holder.username = (TextView) view.findViewById(ViewIds.tv_username);
 			holder.time = (TextView) view.findViewById(ViewIds.tv_time);

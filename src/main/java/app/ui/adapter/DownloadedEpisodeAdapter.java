@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -21,7 +23,6 @@ import app.image.ImageLoader2;
 import app.log.DebugLog;
 import app.logging.Logger2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 import java.io.File;
@@ -147,7 +148,7 @@ public class DownloadedEpisodeAdapter extends BaseAdapter implements View.OnClic
         EpisodeViewHolder holder = null;
         if (view == null) {
             holder = new EpisodeViewHolder();
-            view = inflater.inflate(LayoutRes.medialibrary_item_buffered,
+            view = inflater.inflate(R.layout.medialibrary_item_buffered,
                      null);
             holder.posterImage = (ImageView) view
                     .findViewById(ViewIds.medialib_epi_image);

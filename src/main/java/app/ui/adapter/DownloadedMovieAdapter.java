@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import app.download.model.DownloadTaskInfo;
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.portal.util2.FileSizeUtil;
 import app.toast.ToastUtil;
@@ -89,7 +90,7 @@ public class DownloadedMovieAdapter extends BaseAdapter implements View.OnClickL
         MovieViewHolder holder = null;
         if (view == null) {
             holder = new MovieViewHolder();
-            view = inflater.inflate(LayoutRes.medialibrary_buffered_home,
+            view = inflater.inflate(R.layout.medialibrary_buffered_home,
                     null);
 
             holder.posterImage = (ImageView) view

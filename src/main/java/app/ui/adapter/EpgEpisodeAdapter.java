@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,9 +18,7 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanLiveSeriesInfo;
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.util.DateUtils2;
 
@@ -113,7 +113,7 @@ public class EpgEpisodeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         EpgEpisodeViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutRes.item_epg_episode, null);
+            convertView = inflater.inflate(R.layout.item_epg_episode, null);
             holder = new EpgEpisodeViewHolder();
             holder.container = (FrameLayout) convertView.findViewById(ViewIds.container);
             holder.title = (TextView) convertView.findViewById(ViewIds.tv_episode_name);
@@ -185,7 +185,7 @@ public class EpgEpisodeAdapter extends BaseAdapter {
             if (info.a.equals(id)) {
                 holder.container
                         .setBackgroundResource(DrawableIds.bg_border_stroke_rect);
-                holder.title.setTextColor(context.getResources().getColor(ColorRes.white));
+                holder.title.setTextColor(context.getResources().getColor(R.color.white));
             }
         }
 

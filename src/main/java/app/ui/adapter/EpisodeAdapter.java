@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,10 +19,7 @@ import java.util.ArrayList;
 
 import app.download.DownloadInfoTable;
 import app.download.DownloadManager2;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
-
 /**
  * Episode buttons numbered from 1. Each shows a flag when a matching download entry exists.
  */
@@ -45,7 +44,7 @@ public class EpisodeAdapter extends BaseAdapter {
 	public EpisodeAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		textColor = this.context.getResources().getColor(ColorRes.footer_text_color1);
+		textColor = this.context.getResources().getColor(R.color.footer_text_color1);
 	}
 
 	public void setItems(ArrayList<BeanProgramItem> items) {
@@ -75,7 +74,7 @@ public class EpisodeAdapter extends BaseAdapter {
 		// The holder is stored on both the row and episodeName, so the touch and click listeners
 		// can reach the item and the flag from the tapped view.
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_vod_download, null);
+			convertView = inflater.inflate(R.layout.item_vod_download, null);
 			holder = new EpisodeHolder();
 			holder.episodeName = (TextView) convertView.findViewById(app.main.ViewIds.tv_episode_name);
 			holder.downloadFlag = (ImageView) convertView.findViewById(app.main.ViewIds.img_download_flag);

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,9 +12,7 @@ import android.widget.TextView;
 
 import app.common.util.StringUtils;
 import app.epg.callback.ActionCallback;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.playback.item.ProgramPlayback;
@@ -39,12 +39,12 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeAdapter2.Episod
         LayoutInflater.from(this.context);
         // Both colors are resolved once here. selectedColor comes from color1, the same resource
         // used as the fallback when the two colors are equal.
-        normalColor = this.context.getResources().getColor(ColorRes.color7);
-        selectedColor = this.context.getResources().getColor(ColorRes.color1);
+        normalColor = this.context.getResources().getColor(R.color.color7);
+        selectedColor = this.context.getResources().getColor(R.color.color1);
     }
     @Override
     public EpisodeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EpisodeHolder(LayoutInflater.from(context).inflate(LayoutRes.item_vod_episode_new,parent,false));
+        return new EpisodeHolder(LayoutInflater.from(context).inflate(R.layout.item_vod_episode_new,parent,false));
     }
     @Override
     public int getItemCount() {
@@ -102,9 +102,9 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeAdapter2.Episod
             String programId = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().contentId;
             String itemId = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().assetId;
             if (b.contentId.equals(programId) && b.assetId.equals(itemId)) {
-                holder.episodeName.setBackgroundResource(ColorRes.color9);
+                holder.episodeName.setBackgroundResource(R.color.color9);
                 if (normalColor == selectedColor) {
-                    holder.episodeName.setTextColor(context.getResources().getColor(ColorRes.color1));
+                    holder.episodeName.setTextColor(context.getResources().getColor(R.color.color1));
                 } else {
                     holder.episodeName.setTextColor(selectedColor);
                 }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +17,7 @@ import java.util.ArrayList;
 
 import app.download2.DownloadTaskManager;
 import app.download.model.DownloadTaskInfo;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
 import app.util.AppState;
@@ -251,7 +251,7 @@ public class EpisodeCacheAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = li.inflate(LayoutRes.item_vod_download_episode, null);
+			v = li.inflate(R.layout.item_vod_download_episode, null);
 			holder = new EpisodeViewHolder();
 			holder.nameView = (TextView) v.findViewById(ViewIds.tv_episode_name);
 			holder.statusView = v.findViewById(ViewIds.img_cache_status);
@@ -273,11 +273,11 @@ public class EpisodeCacheAdapter extends BaseAdapter
 		// neither colour nor background, so a recycled cell keeps its previous look.
 		if (viewStyle == 0) // for inplayer
 		{
-			holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color1));
+			holder.nameView.setTextColor(context.getResources().getColor(R.color.color1));
 			holder.nameView.setBackgroundResource(DrawableIds.bg_border_rect_gray_inplayer);
 		} else if (viewStyle == 1)
 		{
-			holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color7));
+			holder.nameView.setTextColor(context.getResources().getColor(R.color.color7));
 			holder.nameView.setBackgroundResource(DrawableIds.bg_border_rect_gray);
 		}
 

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -16,10 +18,7 @@ import com.torsazo.sanping.master.activity.usercenter.MyFamilyDetailActivity;
 
 import app.cache.model.CacheDetail;
 import app.cache.model.CacheRecord;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.ui.dialog.FamilyJoinDialog;
 
@@ -42,8 +41,8 @@ public class FamilyAdapter extends BaseAdapter {
 	public int houseLineIcons[] = {DrawableIds.personal_family_line_icon_house_yellow, DrawableIds.personal_family_line_icon_house_red,
 			DrawableIds.personal_family_line_icon_house_green, DrawableIds.personal_family_line_icon_house_blue};
 
-	public int houseColors[] = {ColorRes.my_family_yellow, ColorRes.my_family_red,
-			ColorRes.my_family_green, ColorRes.my_family_blue};
+	public int houseColors[] = {R.color.my_family_yellow, R.color.my_family_red,
+			R.color.my_family_green, R.color.my_family_blue};
 
 	public Context context;
 	public ArrayList<CacheRecord> familyList;
@@ -77,10 +76,10 @@ public class FamilyAdapter extends BaseAdapter {
 
 	public void handleItemClick(View view) {
 		selectedHolder = (FamilyViewHolder) view.getTag();
-		selectedHolder.container.setBackgroundResource(ColorRes.mine_family_selected);
+		selectedHolder.container.setBackgroundResource(R.color.mine_family_selected);
 		if (selectedHolder.position == families.size()) {
 			// 跳往家庭添加页面
-			FamilyJoinDialog dialog = new FamilyJoinDialog(context, StyleRes.dialog);
+			FamilyJoinDialog dialog = new FamilyJoinDialog(context, R.style.dialog);
 			dialog.show();
 		} else {
 			// 跳往家庭详情页面
@@ -109,7 +108,7 @@ public class FamilyAdapter extends BaseAdapter {
 		FamilyViewHolder holder;
 		if (arg1 == null) {
 			if (arg0 == families.size()) {
-				converView = LayoutInflater.from(context).inflate(LayoutRes.item_family_add, null);
+				converView = LayoutInflater.from(context).inflate(R.layout.item_family_add, null);
 
 				holder = new FamilyViewHolder();
 				holder.position = arg0;
@@ -119,7 +118,7 @@ public class FamilyAdapter extends BaseAdapter {
 				return converView;
 			}
 
-			converView = LayoutInflater.from(context).inflate(LayoutRes.item_family_grid, null);
+			converView = LayoutInflater.from(context).inflate(R.layout.item_family_grid, null);
 
 			holder = new FamilyViewHolder();
 			holder.position = arg0;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -20,7 +22,6 @@ import app.command.impl.ByteCommand;
 import app.common.util.AddressUtil;
 import app.log.Logger2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.util.AppState;
@@ -124,7 +125,7 @@ public class FamilyDetailAdapter extends BaseAdapter implements View.OnClickList
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DeviceHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_family_detail, null);
+			convertView = inflater.inflate(R.layout.item_family_detail, null);
 			holder = new DeviceHolder();
 			holder.icon = (ImageView) convertView
 						.findViewById(ViewIds.item_family_detail_deviceicon);

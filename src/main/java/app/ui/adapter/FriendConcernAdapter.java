@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.dalsanex.dvt4.logic.portal.user.bean.BeanFriend;
 import app.image.ImageLoader2;
 import app.log.DebugLog;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.usercenter.dynamic.FriendActionListener;
 import app.util.StringUtils;
@@ -78,7 +79,7 @@ public class FriendConcernAdapter extends BaseAdapter {
         // values.
         if (convertView == null) {
             holder = new FriendViewHolder();
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_concern_fans, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_concern_fans, parent, false);
             holder.setName((TextView) convertView.findViewById(ViewIds.itemUName));
             holder.setHeadImg((ImageView) convertView.findViewById(ViewIds.item_headImg));
             holder.setPhone( (TextView) convertView.findViewById(ViewIds.itemPhoneName));

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +20,6 @@ import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.start.AppConfig;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class HistoryAdapter extends BaseAdapter {
 	public static boolean editMode = false;
@@ -90,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter {
 		HistoryViewHolder holder;
 		View converView = arg1;
 		if (arg1 == null) {
-			converView = inflater.inflate(LayoutRes.item_history, null);
+			converView = inflater.inflate(R.layout.item_history, null);
 			holder = new HistoryViewHolder();
 			holder.outerLayout = (RelativeLayout) converView.findViewById(ViewIds.rl_outter);
 			holder.infoLayout = (LinearLayout) converView.findViewById(ViewIds.ll_info);
@@ -122,7 +123,7 @@ public class HistoryAdapter extends BaseAdapter {
 				holder.poster.setImageResource(DrawableIds.common_default_vertical);
 			}
 		} catch (JSONException e) {
-			a_2.b(e);
+			Timber.e(e);
 		}
 
 		holder.position = arg0;

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.media.cache.model.HistoryQuery;
@@ -81,7 +81,7 @@ public class HistoryAdapter2 extends BaseAdapter {
         if (convertView != null) {
             holder = (HistoryHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(LayoutRes.item_history_listview, null, false);
+            convertView = inflater.inflate(R.layout.item_history_listview, null, false);
             holder = new HistoryHolder();
             holder.container = (LinearLayout) convertView.findViewById(ViewIds.his_list_item);
             holder.sectionTitle = (TextView) convertView.findViewById(ViewIds.totay_item_history);
@@ -99,20 +99,20 @@ public class HistoryAdapter2 extends BaseAdapter {
         currentAdapter = new HistoryAdapter(context, hq.records);
         if (index == 0) {
             holder.roundPic.setBackgroundResource(DrawableIds.round_pic_green);
-            holder.sectionTitle.setTextColor(context.getResources().getColor(ColorRes.green));
-            holder.divider.setBackgroundResource(ColorRes.green);
+            holder.sectionTitle.setTextColor(context.getResources().getColor(R.color.green));
+            holder.divider.setBackgroundResource(R.color.green);
             todayAdapter = currentAdapter;
             holder.gridView.setAdapter(todayAdapter);
         } else if (index == 1) {
             holder.roundPic.setBackgroundResource(DrawableIds.round_pic_yellow);
-            holder.sectionTitle.setTextColor(context.getResources().getColor(ColorRes.yellow));
-            holder.divider.setBackgroundResource(ColorRes.yellow);
+            holder.sectionTitle.setTextColor(context.getResources().getColor(R.color.yellow));
+            holder.divider.setBackgroundResource(R.color.yellow);
             yesterdayAdapter = currentAdapter;
             holder.gridView.setAdapter(yesterdayAdapter);
         } else if (index == 2) {
             holder.roundPic.setBackgroundResource(DrawableIds.round_pic_blue);
-            holder.sectionTitle.setTextColor(context.getResources().getColor(ColorRes.blue));
-            holder.divider.setBackgroundResource(ColorRes.blue);
+            holder.sectionTitle.setTextColor(context.getResources().getColor(R.color.blue));
+            holder.divider.setBackgroundResource(R.color.blue);
             earlierAdapter = currentAdapter;
             holder.gridView.setAdapter(earlierAdapter);
         }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +20,6 @@ import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.util.DateUtils2;
 import app.util.DensityUtils;
@@ -75,7 +76,7 @@ public class LiveRecommendAdapter extends BaseAdapter {
 
             holder = new LiveRecommendViewHolder();
             convertView = this.inflater
-                    .inflate(LayoutRes.live_detail_recommend, null);
+                    .inflate(R.layout.live_detail_recommend, null);
             holder.poster = (ImageView) convertView
                     .findViewById(ViewIds.imageView1);
             holder.title = (TextView) convertView

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 
 import h.y.d.b.adapter.FilterableAdapter;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.sync.UserCache;
 import app.core.base.util.graphics.bitmap.shape.BitmapUtil;
@@ -26,7 +27,7 @@ public class LoginHistoryAdapter extends FilterableAdapter<BeanLoginHistory>
 {
 	public LoginHistoryAdapter(Context ctx, ArrayList<BeanLoginHistory> list)
 	{
-		super(ctx, LayoutRes.simple_list_item_for_autocomplete);
+		super(ctx, R.layout.simple_list_item_for_autocomplete);
 
 		setData(list);
 	}

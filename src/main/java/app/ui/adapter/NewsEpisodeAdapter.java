@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,8 +16,6 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
 import app.epg.callback.ActionCallback;
-import app.main.ColorRes;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.playback.item.ProgramPlayback;
@@ -62,7 +62,7 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.callback = callback;
-		this.normalColor = this.context.getResources().getColor(ColorRes.color7);
+		this.normalColor = this.context.getResources().getColor(R.color.color7);
 	}
 
 	@Override
@@ -108,10 +108,10 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				// The listener is on the title, but the holder gives access to the container,
 				// whose background shows the press.
-				holder.container.setBackgroundResource(ColorRes.color9);
+				holder.container.setBackgroundResource(R.color.color9);
 			} else {
 				// Every action other than ACTION_DOWN resets the container to color1.
-				holder.container.setBackgroundResource(ColorRes.color1);
+				holder.container.setBackgroundResource(R.color.color1);
 			}
 			return false;
 		}
@@ -122,7 +122,7 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsEpisodeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_news_episode, null);
+			convertView = inflater.inflate(R.layout.item_news_episode, null);
 			holder = new NewsEpisodeViewHolder();
 			holder.container = (LinearLayout) convertView.findViewById(ViewIds.container);
 			holder.title = (TextView) convertView.findViewById(ViewIds.tv_episode_name);
@@ -150,7 +150,7 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 			}
 		}
 		if (holder.played) {
-			holder.title.setTextColor(context.getResources().getColor(ColorRes.color7));
+			holder.title.setTextColor(context.getResources().getColor(R.color.color7));
 		}
 
 		if (PlayerHolder.getInstance().getPlayer() instanceof ProgramPlayback) {
@@ -158,7 +158,7 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().l;
 			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
 				// Applied last so the playing color overrides the played color.
-				holder.title.setTextColor(context.getResources().getColor(ColorRes.color9));
+				holder.title.setTextColor(context.getResources().getColor(R.color.color9));
 			}
 		}
 

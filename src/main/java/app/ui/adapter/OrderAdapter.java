@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.tools.DateUtils2;
@@ -74,7 +75,7 @@ public class OrderAdapter extends BaseAdapter {
         View converView = arg1;
         OrderViewHolder holder;
         if (converView == null) {
-            converView = inflater.inflate(LayoutRes.fragment_my_order_item, null);
+            converView = inflater.inflate(R.layout.fragment_my_order_item, null);
             holder = new OrderViewHolder();
 
             holder.payLayout = (LinearLayout) converView

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.ContentUris;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,7 +19,6 @@ import android.widget.Toast;
 
 import app.image.photo.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.usercenter.dynamic.TextActionListener;
 import user.session.ContactItem;
@@ -74,7 +75,7 @@ public class PhoneContactAdapter extends BaseAdapter {
         // A new view and holder are built on every call and convertView is not reused. No state
         // carries over between rows, and the holder field only refers to the last row bound.
         holder = new PhoneContactViewHolder();
-        convertView = LayoutInflater.from(context).inflate(LayoutRes.item_phone_friends, null);//得到要显示的布局
+        convertView = LayoutInflater.from(context).inflate(R.layout.item_phone_friends, null);//得到要显示的布局
         holder.setName((TextView) convertView.findViewById(ViewIds.itemTv));
         holder.setStatus((TextView) convertView.findViewById(ViewIds.itemUname));
         holder.setAvatar((ImageView) convertView.findViewById(ViewIds.item_headImg));

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import app.common.util.StringUtils;
-import app.main.ColorRes;
 import image.photo.ImageLoader2;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = new ImageView(context);
-			convertView.setBackgroundResource(ColorRes.my_photo_actionbar);
+			convertView.setBackgroundResource(R.color.my_photo_actionbar);
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			// Each cell is sized to the full display, so the gallery shows one image per screen.
 			convertView.setLayoutParams(new Gallery.LayoutParams(

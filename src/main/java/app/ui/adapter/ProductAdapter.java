@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 /**
@@ -88,7 +89,7 @@ public class ProductAdapter extends BaseAdapter
 		{
 			holder = new ProductViewHolder();
 			// Inflated without a parent, so layout params from the item root are not applied.
-			convertView = this.inflater.inflate(LayoutRes.item_uba_product, null);
+			convertView = this.inflater.inflate(R.layout.item_uba_product, null);
 			holder.nameView = (TextView) convertView.findViewById(ViewIds.item_product_name);
 			holder.descView = (TextView) convertView.findViewById(ViewIds.item_product_des);
 			holder.priceView = (TextView) convertView.findViewById(ViewIds.item_product_price);

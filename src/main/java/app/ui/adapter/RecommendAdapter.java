@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,7 +21,6 @@ import app.image.ImageLoader2;
 import app.log.Logger2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.util.DateUtils2;
 import app.util.DensityUtils;
@@ -94,7 +95,7 @@ public class RecommendAdapter extends BaseAdapter {
 		// (set below), which tells the click listener which program was tapped.
 		if (convertView == null) {
 			holder = new RecommendHolder();
-			view = inflater.inflate(LayoutRes.vod_detail_rcm, null);
+			view = inflater.inflate(R.layout.vod_detail_rcm, null);
 			holder.poster = (ImageView) view.findViewById(ViewIds.imageView1);
 			holder.title = (TextView) view.findViewById(ViewIds.textView1);
 			holder.subtitle = (TextView) view.findViewById(ViewIds.textView2);

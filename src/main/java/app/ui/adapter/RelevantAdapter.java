@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +20,6 @@ import app.config3.AppConfig;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.util.DateUtils2;
 import app.util.DensityUtils;
@@ -84,7 +85,7 @@ public class RelevantAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			holder = new RelevantHolder();
-			view = inflater.inflate(LayoutRes.relavent_rcm, null);
+			view = inflater.inflate(R.layout.relavent_rcm, null);
 			holder.poster = (ImageView) view.findViewById(ViewIds.imageView1);
 			holder.title = (TextView) view.findViewById(ViewIds.textView1);
 			holder.subtitle = (TextView) view.findViewById(ViewIds.textView2);

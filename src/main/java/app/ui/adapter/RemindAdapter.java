@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,7 @@ import app.playback.item.LookBackItem;
 import app.playback.item.TimeShiftInfo;
 import app.common.util.DateUtils2;
 import app.config3.AppConfig;
-import app.main.LayoutRes;
 import app.main.StringResources;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
@@ -145,7 +145,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
             if (alertDialog == null) {
                 String message = context.getResources().getString(StringResources.my_remind_to_live);
                 alertDialog = new CustomAlertDialog(context,
-                        StyleRes.MyDialog, message);
+                        R.style.MyDialog, message);
                 alertDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                     @Override
                     public void onConfirm() {
@@ -258,7 +258,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
     public View getView(final int pos, View convertView, ViewGroup parent) {
         RemindViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutRes.grid_item_remind_horizental,
+            convertView = inflater.inflate(R.layout.grid_item_remind_horizental,
                     null);
             holder = new RemindViewHolder();
             holder.epgName = (TextView) convertView

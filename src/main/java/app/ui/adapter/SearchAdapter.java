@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 /**
@@ -64,7 +65,7 @@ public class SearchAdapter extends BaseAdapter
 		{
 			holder = new SearchViewHolder();
 			LayoutInflater li = LayoutInflater.from(this.context);
-			view = li.inflate(LayoutRes.item_listview_searchactivity,null);
+			view = li.inflate(R.layout.item_listview_searchactivity,null);
 			holder.nameView = (TextView) view.findViewById(ViewIds.search_program_name);
 			TextView line = (TextView) view.findViewById(ViewIds.searchline);
 			holder.nameView.setText(names.get(position).toString());

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.entity.storage.StoragePaths;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -149,7 +149,7 @@ public class UpdateManager {
 				in.close();
 				out.close();
 			} catch (Exception e) {
-				a_2.b(e);
+				Timber.e(e);
 				return null;
 			}
 
@@ -171,7 +171,7 @@ public class UpdateManager {
 				try {
 					Thread.sleep(60 * 1000);
 				} catch (InterruptedException e) {
-					a_2.b(e);
+					Timber.e(e);
 					break;
 				}
 			}

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,13 +16,12 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanUpdateInfo;
 import app.epg.callback.TextCallback;
 import app.log.DebugLog;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.portal.util2.ApkInstaller;
 import app.ui.util.ImageLoader2;
 import app.util.Prefs;
 
-import h.f.a.l_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 
@@ -49,7 +50,7 @@ public class UpdateProgressDialog extends Dialog implements UpdateManager.Update
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.dialog_update_progress);
+		setContentView(R.layout.dialog_update_progress);
 		ImageLoader2 il = new ImageLoader2(getContext());
 		cancelButton = (Button) findViewById(ViewIds.btnCancel);
 		cancelButton.setOnClickListener(this);
@@ -59,7 +60,7 @@ public class UpdateProgressDialog extends Dialog implements UpdateManager.Update
 		progressBar.setIndeterminate(true);
 
 		image = (ImageView) findViewById(ViewIds.dup_img);
-		l_2.c(getContext()).a(Integer.valueOf(DrawableIds.update)).a(image);
+		Glide.c(getContext()).a(Integer.valueOf(DrawableIds.update)).a(image);
 		UpdateManager.getInstance().setCallback(this);
 		if (!UpdateManager.getInstance().isDownloading()) {
 			UpdateManager.getInstance().startDownload(updateUrl);

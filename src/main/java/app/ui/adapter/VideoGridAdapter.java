@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -12,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.media.cache.model.ThumbnailTask;
 import app.media.cache.model.VideoItem;
@@ -70,7 +71,7 @@ public class VideoGridAdapter extends BaseAdapter {
         if(convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutRes.grid_item_media_video, null);
+            convertView = inflater.inflate(R.layout.grid_item_media_video, null);
             holder = new VideoViewHolder();
           
             holder.thumbnail = (ImageView) convertView.findViewById(ViewIds.ivVideo);

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,9 +16,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
 import app.epg.callback.ActionCallback;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.playback.item.ProgramPlayback;
@@ -82,8 +82,8 @@ public class VodEpisodeAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.callback = callback;
-		this.normalColor = this.context.getResources().getColor(ColorRes.color7);
-		this.selectedColor = this.context.getResources().getColor(ColorRes.color1);
+		this.normalColor = this.context.getResources().getColor(R.color.color7);
+		this.selectedColor = this.context.getResources().getColor(R.color.color1);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class VodEpisodeAdapter extends BaseAdapter {
 				// unchecked.
 				int selected = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getIndex();
 				if (holder.position == selected) {
-					holder.title.setBackgroundResource(ColorRes.color9);
+					holder.title.setBackgroundResource(R.color.color9);
 				}
 			}
 			return false;
@@ -155,7 +155,7 @@ public class VodEpisodeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		EpisodeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_vod_episode, null);
+			convertView = inflater.inflate(R.layout.item_vod_episode, null);
 			holder = new EpisodeViewHolder();
 			holder.foreshow = (ImageView) convertView.findViewById(ViewIds.img_foreshow);
 			holder.title = (TextView) convertView.findViewById(ViewIds.tv_episode_name);
@@ -210,9 +210,9 @@ public class VodEpisodeAdapter extends BaseAdapter {
 			String contentID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().k;
 			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().l;
 			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
-				holder.title.setBackgroundResource(ColorRes.color9);
+				holder.title.setBackgroundResource(R.color.color9);
 				if (this.normalColor == this.selectedColor) {
-					holder.title.setTextColor(context.getResources().getColor(ColorRes.color1));
+					holder.title.setTextColor(context.getResources().getColor(R.color.color1));
 				} else {
 					holder.title.setTextColor(this.selectedColor);
 				}

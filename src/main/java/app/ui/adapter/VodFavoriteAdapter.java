@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 
@@ -90,7 +91,7 @@ public class VodFavoriteAdapter extends BaseAdapter {
             // Inflating with a null root drops the XML layout params. The AbsListView params set
             // below supply them, and the sizing at the end of getView mutates them through
             // getLayoutParams.
-            convertView = inflater.inflate(LayoutRes.item_vod_fav, null);
+            convertView = inflater.inflate(R.layout.item_vod_fav, null);
             holder = new FavoriteViewHolder();
             holder.poster = (ImageView) convertView.findViewById(ViewIds.img_poster);
             holder.name = (TextView) convertView.findViewById(ViewIds.tv_name);

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,9 +16,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
 import app.epg.callback.ActionCallback;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.playback.item.ProgramPlayback;
@@ -99,9 +99,9 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.callback = callback;
-		this.normalColor = this.context.getResources().getColor(ColorRes.color7);
+		this.normalColor = this.context.getResources().getColor(R.color.color7);
 		// The selected text color here is white, unlike the unpaged adapter.
-		this.selectedColor = this.context.getResources().getColor(ColorRes.white);
+		this.selectedColor = this.context.getResources().getColor(R.color.white);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 					selected = ((ProgramPlayback) player).getIndex();
 				}
 				if (holder.position == selected) {
-					holder.title.setBackgroundResource(ColorRes.color9);
+					holder.title.setBackgroundResource(R.color.color9);
 					holder.title.setTextColor(selectedColor);
 				}
 			}
@@ -187,7 +187,7 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		EpisodeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_vod_episode, null);
+			convertView = inflater.inflate(R.layout.item_vod_episode, null);
 			holder = new EpisodeViewHolder();
 			holder.foreshow = (ImageView) convertView.findViewById(ViewIds.img_foreshow);
 			holder.title = (TextView) convertView.findViewById(ViewIds.tv_episode_name);
@@ -235,10 +235,10 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 			String contentID = ((ProgramPlayback) fetchSelected()).getCurrentItem().k;
 			String programID = ((ProgramPlayback) fetchSelected()).getCurrentItem().l;
 			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
-				holder.title.setBackgroundResource(ColorRes.color9);
+				holder.title.setBackgroundResource(R.color.color9);
 				holder.title.setTextColor(selectedColor);
 				if (this.normalColor == this.selectedColor) {
-					holder.title.setTextColor(context.getResources().getColor(ColorRes.color1));
+					holder.title.setTextColor(context.getResources().getColor(R.color.color1));
 				} else {
 					holder.title.setTextColor(this.selectedColor);
 				}

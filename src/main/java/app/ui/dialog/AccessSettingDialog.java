@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import app.display.DensityUtils;
 import app.log.DebugLog;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import live.epg.adapter.LocationAdapter;
@@ -93,7 +94,7 @@ public class AccessSettingDialog extends Dialog implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.selectcity);
+		setContentView(R.layout.selectcity);
 
 		((TextView) findViewById(ViewIds.tvDlgSCTitle)).setText(context.getString(StringResources.sysconf_accessSetting));
 

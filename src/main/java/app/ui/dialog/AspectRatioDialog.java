@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -12,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.epg.callback.ItemCallback;
-import app.main.ColorRes;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 
 public class AspectRatioDialog extends Dialog
@@ -82,7 +81,7 @@ public class AspectRatioDialog extends Dialog
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.dialog_setting_w_h);
+        setContentView(R.layout.dialog_setting_w_h);
 
         if (Build.VERSION.SDK_INT < 19)
             getWindow().setFlags(1024, 1024);
@@ -97,15 +96,15 @@ public class AspectRatioDialog extends Dialog
         super(paramContext, paramInt);
         callback = paramICallBack;
 
-        this.normalColor = paramContext.getResources().getColor(ColorRes.color1);
-        this.selectedColor = paramContext.getResources().getColor(ColorRes.color9);
+        this.normalColor = paramContext.getResources().getColor(R.color.color1);
+        this.selectedColor = paramContext.getResources().getColor(R.color.color9);
 
         Window localWindow = getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
         localWindow.setGravity(85);
         localLayoutParams.dimAmount = 0.0F;
         localWindow.setAttributes(localLayoutParams);
-        localWindow.setWindowAnimations(StyleRes.dialogWindowAnim);
+        localWindow.setWindowAnimations(R.style.dialogWindowAnim);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
         {

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,10 +36,7 @@ import app.download2.TaskChangeListener;
 import app.download2.TaskListListener;
 import app.log.DebugLog;
 import app.main.BaseApplication;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.toast.SingleToast;
@@ -119,7 +118,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
         window.setGravity(Gravity.RIGHT);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(attributes);
-        window.setWindowAnimations(StyleRes.dialogWindowAnim);
+        window.setWindowAnimations(R.style.dialogWindowAnim);
         attributes.height = BaseApplication.getScreenHeight();
         attributes.width = BaseApplication.getScreenHeight() * 21 / 50 + 48;
     }
@@ -205,9 +204,9 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 // Every child of the options row must be a TextView for these casts to hold.
                 // buildResolutionButtons only ever adds TextViews.
                 for (i = 0; i < resolutionLayout.getChildCount(); ++i) {
-                    ((TextView) resolutionLayout.getChildAt(i)).setTextColor(context.getResources().getColor(ColorRes.white));
+                    ((TextView) resolutionLayout.getChildAt(i)).setTextColor(context.getResources().getColor(R.color.white));
                 }
-                ((TextView) v).setTextColor(context.getResources().getColor(ColorRes.yellow));
+                ((TextView) v).setTextColor(context.getResources().getColor(R.color.yellow));
                 // Picking an option also collapses the row and resets the arrow.
                 resolutionIcon.setImageResource(DrawableIds.common_icon_next);
                 resolutionLayout.setVisibility(View.GONE);
@@ -259,7 +258,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        setContentView(LayoutRes.vod_detail_cache_inplayer);
+        setContentView(R.layout.vod_detail_cache_inplayer);
         this.rootLayout = findViewById(ViewIds.ll);
         this.resolutionLayout=findViewById(ViewIds.ll_resolution);
         this.resolutionIcon=findViewById(ViewIds.resolution_select_show_iv);
@@ -473,7 +472,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
-                textView.setTextColor(context.getResources ().getColor (ColorRes.white));
+                textView.setTextColor(context.getResources ().getColor (R.color.white));
                 textView.setPadding(DensityUtils.dpToPx(context,8.0f),0,DensityUtils.dpToPx(context,8.0f),0);
                 textView.setOnClickListener(this.clickListener);
                 resolutionLayout.addView(textView);
@@ -486,7 +485,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
-                textView.setTextColor(context.getResources ().getColor (ColorRes.white));
+                textView.setTextColor(context.getResources ().getColor (R.color.white));
                 textView.setPadding(DensityUtils.dpToPx(context,8.0f),0,DensityUtils.dpToPx(context,8.0f),0);
                 textView.setOnClickListener(this.clickListener);
                 resolutionLayout.addView(textView);
@@ -499,7 +498,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
-                textView.setTextColor(context.getResources ().getColor (ColorRes.white));
+                textView.setTextColor(context.getResources ().getColor (R.color.white));
                 textView.setPadding(DensityUtils.dpToPx(context,8.0f),0,DensityUtils.dpToPx(context,8.0f),0);
                 textView.setOnClickListener(this.clickListener);
                 resolutionLayout.addView(textView);
@@ -512,7 +511,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
-                textView.setTextColor(context.getResources ().getColor (ColorRes.white));
+                textView.setTextColor(context.getResources ().getColor (R.color.white));
                 textView.setPadding(DensityUtils.dpToPx(context,8.0f),0,DensityUtils.dpToPx(context,8.0f),0);
                 textView.setOnClickListener(this.clickListener);
                 resolutionLayout.addView(textView);
@@ -525,7 +524,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
-                textView.setTextColor(context.getResources ().getColor (ColorRes.white));
+                textView.setTextColor(context.getResources ().getColor (R.color.white));
                 textView.setPadding(DensityUtils.dpToPx(context,8.0f),0,DensityUtils.dpToPx(context,8.0f),0);
                 textView.setOnClickListener(this.clickListener);
                 resolutionLayout.addView(textView);
@@ -539,7 +538,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
             for (int i=0;i<resolutionLayout.getChildCount();i++){
                 Logger2.withTag ( "ZhangSan" ).debug((""+((TextView)(resolutionLayout.getChildAt(i))).getText()));
             }
-            ((TextView)resolutionLayout.getChildAt(0)).setTextColor(context.getResources().getColor(ColorRes.yellow));
+            ((TextView)resolutionLayout.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.yellow));
             selectedResolutionText.setText(((TextView)resolutionLayout.getChildAt(0)).getText());
         }
 

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,9 +14,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import app.main.ColorRes;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.portal.adapter.ChannelRecommendAdapter;
 
@@ -33,7 +32,7 @@ public class CgContentDialog extends Dialog {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		window.setGravity(Gravity.RIGHT | Gravity.TOP);
 		window.setAttributes(lp);
-		window.setWindowAnimations(StyleRes.dialogWindowAnim);
+		window.setWindowAnimations(R.style.dialogWindowAnim);
 	}
 	
 	public ChannelRecommendAdapter getAdapter() {
@@ -59,9 +58,9 @@ public class CgContentDialog extends Dialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(LayoutRes.fragment_cg_content);
+		this.setContentView(R.layout.fragment_cg_content);
 		container = (LinearLayout) findViewById(ViewIds.container_ll);
-		container.setBackgroundColor(context.getResources().getColor(ColorRes.trans_black));
+		container.setBackgroundColor(context.getResources().getColor(R.color.trans_black));
 		gridView = (GridView) findViewById(ViewIds.fragment_gridview_cgcontent);
 		gridView.setNumColumns(1);
 		gridView.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -15,7 +17,6 @@ import app.util.Prefs;
 import app.ui.util.PasswordValidator;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.start.AppConfig;
@@ -146,7 +147,7 @@ public class ChangePasswordDialog extends Dialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.change_password);
+        this.setContentView(R.layout.change_password);
         findViewById(ViewIds.btnOk).setOnClickListener(this);
         findViewById(ViewIds.btnCancel).setOnClickListener(this);
         container = (LinearLayout) findViewById(ViewIds.regdialog_container);

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -23,11 +25,8 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.StringResources;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.config3.AppConfig;
 import app.ui.dialog.callback.EpgProgramListener;
@@ -165,14 +164,14 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(85);
         window.setAttributes(params);
-        window.setWindowAnimations(StyleRes.dialogWindowAnim);
+        window.setWindowAnimations(R.style.dialogWindowAnim);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(1024, 1024);
         }
         params.height = BaseApplication.getScreenHeight();
-        unselectedColor = context.getResources().getColor(ColorRes.color1);
-        lineColor = context.getResources().getColor(ColorRes.color1);
-        selectedTextColor = context.getResources().getColor(ColorRes.color9);
+        unselectedColor = context.getResources().getColor(R.color.color1);
+        lineColor = context.getResources().getColor(R.color.color1);
+        selectedTextColor = context.getResources().getColor(R.color.color9);
     }
 
     /**
@@ -408,12 +407,12 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
     @SuppressLint("ResourceAsColor")
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(LayoutRes.epg);
+        setContentView(R.layout.epg);
         rootLayout = (LinearLayout) findViewById(ViewIds.epg_ll);
         findViewById(ViewIds.epg_title_ll).setVisibility(8);
         findViewById(ViewIds.line1).setVisibility(8);
         findViewById(ViewIds.line2).setVisibility(8);
-        findViewById(ViewIds.line3).setBackgroundResource(ColorRes.color8);
+        findViewById(ViewIds.line3).setBackgroundResource(R.color.color8);
         computeViewport();
         buildTimeHeader();
     }

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,9 +18,6 @@ import android.widget.LinearLayout;
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanLiveSeriesInfo;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.ui.adapter.EpisodeEpisodeAdapter;
 import common.util.DensityUtils;
@@ -44,9 +43,9 @@ public class EpisodeDialog extends Dialog {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		window.setGravity(Gravity.RIGHT | Gravity.TOP);
 		window.setAttributes(lp);
-		window.setWindowAnimations(StyleRes.dialogWindowAnim);
+		window.setWindowAnimations(R.style.dialogWindowAnim);
 		this.itemClickListener = listener;
-		textColor = context.getResources().getColor(ColorRes.white);
+		textColor = context.getResources().getColor(R.color.white);
 	}
 	
 	/**
@@ -105,7 +104,7 @@ public class EpisodeDialog extends Dialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.dialog_episode);
+		setContentView(R.layout.dialog_episode);
 		container = (LinearLayout) findViewById(ViewIds.ll);
 		gridView = (GridView) findViewById(ViewIds.gridview);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -19,9 +21,6 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 import app.display.DensityUtils;
 import app.epg.callback.ActionCallback;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.ui.adapter.VodEpisodeAdapter;
@@ -58,7 +57,7 @@ public class EpisodeSelectDialog extends Dialog {
         // A fully transparent background lets only the layout's own drawing show.
         ColorDrawable cd = new ColorDrawable(0x00000000);
         window.setBackgroundDrawable(cd);
-        window.setWindowAnimations(StyleRes.dialogWindowAnim);
+        window.setWindowAnimations(R.style.dialogWindowAnim);
         adapter = new VodEpisodeAdapter(context,callback);
     }
 
@@ -129,14 +128,14 @@ public class EpisodeSelectDialog extends Dialog {
         }
         if (adapter != null) {
             // Restores the normal text color that show() switched to color1.
-            adapter.setNormalColor(context.getResources().getColor(ColorRes.footer_text_color1));
+            adapter.setNormalColor(context.getResources().getColor(R.color.footer_text_color1));
         }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(LayoutRes.dialog_episode);
+        this.setContentView(R.layout.dialog_episode);
         rootLayout = findViewById(ViewIds.ll);
         gridView = findViewById(ViewIds.gridview);
         gridView.setAdapter(adapter);
@@ -170,7 +169,7 @@ public class EpisodeSelectDialog extends Dialog {
         rootLayout.getLayoutParams().width  = AppConfig.largeLayout?(BaseApplication.getScreenHeight()*21/50):(BaseApplication.getScreenHeight()*5/9);
         rootLayout.getLayoutParams().height = BaseApplication.getScreenWidth();
         if(adapter != null) {
-            adapter.setNormalColor(context.getResources().getColor(ColorRes.color1));
+            adapter.setNormalColor(context.getResources().getColor(R.color.color1));
             // The column count is computed from the same width just given to the root layout.
             updateColumns(AppConfig.largeLayout?(BaseApplication.getScreenHeight()*21/50):(BaseApplication.getScreenHeight()*5/9),adapter.getPrograms());
         }

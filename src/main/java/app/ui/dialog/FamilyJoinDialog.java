@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,9 +18,7 @@ import app.cache2.CacheFacade;
 import h.x.a.h.e.b0.group.AddGroupInfoRequest;
 import h.x.a.h.e.b0.group.AddGroupRelationshipRequest;
 import app.listener.AdvListener;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
@@ -61,7 +61,7 @@ public class FamilyJoinDialog extends Dialog implements View.OnClickListener, Ad
         super.onCreate(savedInstanceState);
         // Inflated with no parent; setContentView then gives rootView the layout params that
         // resize edits.
-        rootView = getLayoutInflater().inflate(LayoutRes.dialog_family_add_join, null);
+        rootView = getLayoutInflater().inflate(R.layout.dialog_family_add_join, null);
         joinTab = (TextView) rootView.findViewById(ViewIds.dlg_family_joinone);
         addTab = (TextView) rootView.findViewById(ViewIds.dlg_family_addone);
         confirmButton = (TextView) rootView.findViewById(ViewIds.dlg_family_add_join);
@@ -92,13 +92,13 @@ public class FamilyJoinDialog extends Dialog implements View.OnClickListener, Ad
             joinPanel.setVisibility(View.VISIBLE);
             addPanel.setVisibility(View.GONE);
             addTab.setBackgroundResource(DrawableIds.family_bg_righttop);
-            joinTab.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
+            joinTab.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             confirmButton.setText(context.getResources().getString(StringResources.my_family_join));
         } else if (v.getId() == addTab.getId()) {//切换到创建家庭组
             addPanel.setVisibility(View.VISIBLE);
             joinPanel.setVisibility(View.GONE);
             joinTab.setBackgroundResource(DrawableIds.family_bg_lefttop);
-            addTab.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
+            addTab.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             confirmButton.setText(context.getResources().getString(StringResources.my_family_add));
         } else if (v.getId() == confirmButton.getId()) {//确认
             // 加入或者创建

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 public class LiveRelevantDialog extends Dialog {
@@ -29,7 +30,7 @@ public class LiveRelevantDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.dialog_live_relavent);
+        this.setContentView(R.layout.dialog_live_relavent);
         if (Build.VERSION.SDK_INT < 19) {
             this.getWindow().setFlags(1024, 1024);
         } else {

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +12,6 @@ import android.view.WindowManager;
 
 import com.torsazo.sanping.master.views.LoadingView;
 
-import app.main.StyleRes;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 public class LoadingDialog extends Dialog {
@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
     public String message;
 
     public LoadingDialog(Context context, int messageRes) {
-        this(context, StyleRes.LoadingDialog, context.getString(messageRes));
+        this(context, R.style.LoadingDialog, context.getString(messageRes));
     }
 
     public LoadingDialog(Context context, int theme, String message) {
@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.loading_dialog);
+        this.setContentView(R.layout.loading_dialog);
         this.loadingView = (LoadingView) this.findViewById(ViewIds.LoadingView);
     }
 

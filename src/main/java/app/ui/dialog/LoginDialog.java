@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,9 +26,7 @@ import user.listener.AdvListener;
 import app.util.Prefs;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
 import app.main.StringResources;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.toast.ToastUtil;
@@ -119,7 +119,7 @@ public class LoginDialog extends Dialog implements AdvListener, View.OnClickList
 
     public final void showForgotPasswordDialog() {
         if (forgotPasswordDialog == null)
-            forgotPasswordDialog = new ForgotPasswordDialog(context, StyleRes.dialog);
+            forgotPasswordDialog = new ForgotPasswordDialog(context, R.style.dialog);
         forgotPasswordDialog.show();
         forgotPasswordDialog.setDialogWidth(BaseApplication.getScreenHeight(), BaseApplication.getScreenWidth());
         forgotPasswordDialog.setListener(this);
@@ -168,7 +168,7 @@ public class LoginDialog extends Dialog implements AdvListener, View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(LayoutRes.dialog_my_login, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_my_login, null);
         this.setContentView(view);
         this.setCanceledOnTouchOutside(false);
         initUserService();

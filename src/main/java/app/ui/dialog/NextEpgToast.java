@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.log.DebugLog;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 /**
@@ -38,7 +39,7 @@ public class NextEpgToast {
 
         // With a non-null container the layout is added to it and the container is returned, so it
         // becomes the toast's view.
-        View root = LayoutInflater.from(context).inflate(LayoutRes.gd_next_epg_toast, container);
+        View root = LayoutInflater.from(context).inflate(R.layout.gd_next_epg_toast, container);
         nameText = (TextView) root.findViewById(ViewIds.gd_next_name);
         titleText = (TextView) root.findViewById(ViewIds.gd_next_title);
         closeButton = (ImageView) root.findViewById(ViewIds.gd_next_close);

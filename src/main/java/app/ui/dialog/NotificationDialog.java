@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import app.sdk.core.common.util.DensityUtils;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.epg.callback.StartStopCallback;
 
@@ -52,7 +53,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.dlg_notification);
+		setContentView(R.layout.dlg_notification);
 		
 		openButton = (Button) findViewById(ViewIds.open_notification_btn);
 		closeButton = (ImageView) findViewById(ViewIds.close_notification_iv);

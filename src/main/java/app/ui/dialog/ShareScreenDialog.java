@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,9 +41,7 @@ import app.util.DeviceUtils2;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.main.BaseApplication;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.main.feature.AppConfig;
@@ -409,7 +409,7 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 			tag.setId(0x1000 + i++);
 			tag.setGravity(Gravity.CENTER);
 			tag.setTextSize(25);
-			tag.setTextColor(context.getResources().getColor(ColorRes.choose_box_color));
+			tag.setTextColor(context.getResources().getColor(R.color.choose_box_color));
 			tag.setText(detail.getSecond());
 			// onClick reads the detail back from the view tag.
 			tag.setTag(detail);
@@ -468,7 +468,7 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 		if (view.getId() >= 0x1000 && view.getId() < 0x1000 + tagLayout.getChildCount()) {
 			clearTagBackgrounds();
 			// child 0 is the default title, so tag n sits at child n + 1
-			tagLayout.getChildAt(view.getId()-0x1000+1).setBackgroundResource(ColorRes.yellow);
+			tagLayout.getChildAt(view.getId()-0x1000+1).setBackgroundResource(R.color.yellow);
 			view.setBackgroundDrawable(context.getResources().getDrawable(DrawableIds.play_family_triangle_selected));
 			showingMembers = false;
 			
@@ -481,7 +481,7 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.dialog_sharescreen);
+		setContentView(R.layout.dialog_sharescreen);
 		initViews();
 	}
 

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +12,6 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanUpdateInfo;
 
 import h.y.d.b.di.ModuleMarker;
 import app.epg.callback.TextCallback;
-import app.main.LayoutRes;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.ui.adapter.UpdateProgressDialog;
 import app.ui.lifecycle.BaseDialogFragment;
@@ -37,7 +37,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements ModuleMa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, StyleRes.MyDialog);
+        setStyle(STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements ModuleMa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.updatedlg, container, false);
+        return inflater.inflate(R.layout.updatedlg, container, false);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements ModuleMa
             // Closes this prompt first, then shows a progress dialog that gets the same update
             // info and listener.
             dismissDialog();
-            UpdateProgressDialog progressDialog = new UpdateProgressDialog(requireContext(), StyleRes.MyDialog, updateInfo);
+            UpdateProgressDialog progressDialog = new UpdateProgressDialog(requireContext(), R.style.MyDialog, updateInfo);
             progressDialog.setListener(listener);
             progressDialog.show();
         });

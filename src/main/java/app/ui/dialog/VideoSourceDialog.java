@@ -1,12 +1,13 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 public class VideoSourceDialog extends Dialog implements View.OnClickListener {
@@ -42,7 +43,7 @@ public class VideoSourceDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.localvideoselect);
+        this.setContentView(R.layout.localvideoselect);
         localButton = (TextView) findViewById(ViewIds.tv_play_local);
         stbButton = (TextView) findViewById(ViewIds.tv_play_stb);
         localButton.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.util.Prefs;
@@ -53,7 +54,7 @@ public class VoiceLanguageDialog extends Dialog
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.selectcity);
+        setContentView(R.layout.selectcity);
         ((TextView) findViewById(ViewIds.tvDlgSCTitle)).setText(context.getString(StringResources.sysconf_voiceSetting));
         findViewById(ViewIds.btnOk).setOnClickListener(this);
         findViewById(ViewIds.btnCancel).setOnClickListener(this);

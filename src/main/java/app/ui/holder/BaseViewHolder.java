@@ -13,14 +13,14 @@ import app.ui.util.ViewHolder;
  * Binds ButterKnife fields on itemView and wraps the view in a ViewHolder helper built from
  * resIds.
  */
-public class BaseViewHolder extends RecyclerView.c0 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView, int... resIds) {
         this(itemView, false, resIds);
     }
 
     public BaseViewHolder(View itemView, boolean isReuse, int... resIds) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         helper = new ViewHolder(itemView, isReuse, resIds);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class SpacingDecoration extends RecyclerView.n_2 {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;
     public int spacing;
     public int topSpacing;
@@ -18,8 +18,8 @@ public class SpacingDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        int position = parent.e(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         setOffsets(outRect, position);
     }
 

@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
  * Publishes fragment lifecycle events to lifecycleSubject for bindToLifecycle and bindUntilEvent,
  * binds ButterKnife views per view, and forwards cancel and dismiss to optional listeners.
  */
-public class BaseDialogFragment extends i.c.f.b_2 implements h.d0.a.b_2<FragmentEvent> {
+public class BaseDialogFragment extends dagger.android.support.DaggerAppCompatDialogFragment implements com.trello.rxlifecycle2.LifecycleProvider<FragmentEvent> {
 
-    public final l.b.l0.a_2<FragmentEvent> lifecycleSubject = l.b.l0.a_2.o();
+    public final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     public DialogInterface.OnCancelListener cancelListener;
     public boolean cancelled = false;
     public DialogInterface.OnDismissListener dismissListener;
@@ -50,17 +50,22 @@ public class BaseDialogFragment extends i.c.f.b_2 implements h.d0.a.b_2<Fragment
     }
 
     @Override
-    public final <T> h.d0.a.c_2<T> bindToLifecycle() {
-        return h.d0.a.e.a_2.b(lifecycleSubject);
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @Override
-    public final <T> h.d0.a.c_2<T> bindUntilEvent(FragmentEvent event) {
-        return h.d0.a.d_2.a(lifecycleSubject, event);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
+    @Override
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     /**
-     * The cancel message is posted at most once per instance, while the trailing a() call runs on
+     * The cancel message is posted at most once per instance, while the trailing dismiss() call runs on
      * every call.
      */
     public void cancel() {
@@ -70,7 +75,7 @@ public class BaseDialogFragment extends i.c.f.b_2 implements h.d0.a.b_2<Fragment
             // Its onCancel then runs later on the handler's looper, not inside cancel().
             Message.obtain(handler, 0, this).sendToTarget();
         }
-        a();
+        dismiss();
     }
 
     @Override
@@ -169,7 +174,7 @@ public class BaseDialogFragment extends i.c.f.b_2 implements h.d0.a.b_2<Fragment
 
         @Override
         public void handleMessage(Message msg) {
-            ((DialogInterface.OnCancelListener) msg.obj).onCancel(fragmentRef.get().b());
+            ((DialogInterface.OnCancelListener) msg.obj).onCancel(fragmentRef.get().getDialog());
         }
     }
 }

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
  * androidInjector() returns the field set by InjectableActivity_MembersInjector, which is null
  * until that injection runs.
  */
-public abstract class InjectableActivity extends LifecycleActivity implements i.c.e_2 {
+public abstract class InjectableActivity extends LifecycleActivity implements dagger.android.HasAndroidInjector {
 
     /**
      * Injected dependencies supplied by dagger.
@@ -14,7 +14,7 @@ public abstract class InjectableActivity extends LifecycleActivity implements i.
     public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public i.c.b_2<Object> androidInjector() {
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.lifecycle;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class InjectableActivity_MembersInjector implements i.b_2<InjectableActivity> {
+public final class InjectableActivity_MembersInjector {
 
     /**
      * Plain field assignment. It must run before androidInjector() is read on the instance.

@@ -6,12 +6,12 @@ import dagger.android.DispatchingAndroidInjector;
  * Fragment counterpart of InjectableActivity. The field is set by
  * InjectableFragment_MembersInjector.
  */
-public abstract class InjectableFragment extends BaseFragment implements i.c.e_2 {
+public abstract class InjectableFragment extends BaseFragment implements dagger.android.HasAndroidInjector {
 
     public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public i.c.b_2<Object> androidInjector() {
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.lifecycle;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class InjectableFragment_MembersInjector implements i.b_2<InjectableFragment> {
+public final class InjectableFragment_MembersInjector {
 
     /**
      * Plain assignment that replaces any earlier injector. Run it before the fragment's

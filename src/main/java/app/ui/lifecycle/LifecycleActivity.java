@@ -4,31 +4,31 @@ import android.os.Bundle;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import l.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * 描述：用于管理生命周期
  ****/
 
-public abstract class LifecycleActivity extends c.b.i.a.d_2 implements h.d0.a.b_2<ActivityEvent> {
+public abstract class LifecycleActivity extends android.support.v7.app.AppCompatActivity implements com.trello.rxlifecycle2.LifecycleProvider<ActivityEvent> {
     /**
      * CREATE, START and RESUME are emitted after super, while PAUSE, STOP and DESTROY are emitted
      * before super. Work bound to an end event therefore stops before the activity tears down.
      */
-    public final l.b.l0.a_2<ActivityEvent> lifecycleSubject = l.b.l0.a_2.o();
+    public final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
-    public final <T> h.d0.a.c_2<T> bindToLifecycle() {
-        return h.d0.a.e.a_2.a(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
-    public final <T> h.d0.a.c_2<T> bindUntilEvent(ActivityEvent event) {
-        return h.d0.a.d_2.a(lifecycleSubject, event);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
-    public final p_2<ActivityEvent> lifecycle() {
-        return lifecycleSubject.d();
+    public final Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @Override

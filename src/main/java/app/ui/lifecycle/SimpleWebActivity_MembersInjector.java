@@ -4,7 +4,7 @@ import com.torsazo.omc.common.ui.SimpleWebActivity;
 
 import app.player.config2.ConfigProvider;
 
-public final class SimpleWebActivity_MembersInjector implements i.b_2<SimpleWebActivity> {
+public final class SimpleWebActivity_MembersInjector {
 
     /**
      * Assigns the given ConfigProvider to playerHelper, and no other member is set here.

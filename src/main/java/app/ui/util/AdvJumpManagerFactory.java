@@ -37,7 +37,7 @@ public final class AdvJumpManagerFactory implements Factory<AdvJumpManager> {
     // Each get() builds a new manager. The config arrives only after construction, so jumpCallback
     // is unset inside the constructor.
     AdvJumpManager result = newInstance(contextProvider.get());
-    AdvJumpManager_MembersInjector.bind(result, appConfigProvider.get());
+    ValueBinder.bind(result, appConfigProvider.get());
     return result;
   }
   

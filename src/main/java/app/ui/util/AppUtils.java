@@ -11,7 +11,7 @@ import com.torsazo.omc.common.ui.widget.WebViewFragment;
 
 import java.io.File;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class AppUtils {
 
@@ -55,7 +55,7 @@ public class AppUtils {
                 for (String pathEntry : path.split(":")) {
                     File suFile = new File(pathEntry, "su");
                     if (suFile.exists()) {
-                        a_2.a("SuFile found : %s", suFile);
+                        Timber.d("SuFile found : %s", suFile);
                         return true;
                     }
                 }
@@ -63,20 +63,20 @@ public class AppUtils {
                 String suFilePath = "/system/bin/su";
                 File suFile = new File(suFilePath);
                 if (suFile.exists()) {
-                    a_2.a("SuFile found : /system/bin/su");
+                    Timber.d("SuFile found : /system/bin/su");
                     return true;
                 }
                 suFilePath = "/system/xbin/su";
                 suFile = new File(suFilePath);
                 if (suFile.exists()) {
-                    a_2.a("SuFile found : /system/xbin/su");
+                    Timber.d("SuFile found : /system/xbin/su");
                     return true;
                 }
             }
         } catch (Throwable e) {
-            a_2.b(e);
+            Timber.e(e);
         }
-        a_2.a("SuFile not found");
+        Timber.d("SuFile not found");
         return false;
     }
 }

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class DateUtils2 {
 
@@ -29,7 +29,7 @@ public class DateUtils2 {
             try {
                 return dateFormat.parse(dateStr);
             } catch (ParseException e) {
-                a_2.d(e, "Error occurred when parse date string.");
+                Timber.d(e, "Error occurred when parse date string.");
             }
         }
         return null;

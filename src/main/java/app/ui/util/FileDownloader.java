@@ -3,19 +3,19 @@ package app.ui.util;
 import android.os.Handler;
 import android.os.Message;
 
-import app.collection.g_2;
+import app.log.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import o.e_2;
-import o.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 public class FileDownloader {
     public static FileDownloader instance;
-    public final o.w client = new o.w();
+    public final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
     /**
      * Shared by the singleton, so each download call replaces the listener that earlier downloads
      * report to.
@@ -75,13 +75,13 @@ public class FileDownloader {
         // unless another call replaces it.
         this.listener = listener;
         //实例化Request  初始化发送的请求
-        o.y request = new o.y.a_2().b(url).a();
-        g_2.a("test", "request: " + request.g());
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        DebugLog.logDebugTagged("test", "request: " + request.url());
         //发起请求，传入callBack
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
-                g_2.a("test", "e: " + e.toString());
+            public void onFailure(Call call, IOException e) {
+                DebugLog.logDebugTagged("test", "e: " + e.toString());
                 //下载失败
                 Message message = Message.obtain();
                 message.what = 0;
@@ -90,8 +90,8 @@ public class FileDownloader {
 
             //请求成功 执行的方法
             @Override
-            public void a(e_2 call, o.a0 response) throws IOException {
-                g_2.a("test", "onResponse");
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                DebugLog.logDebugTagged("test", "onResponse");
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -100,8 +100,8 @@ public class FileDownloader {
                 String savePath = ensureDirectory(dirPath);
                 File file = null;
                 try {
-                    is = response.a().a();
-                    long total = response.a().n();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     long current = 0;
                     file = new File(savePath, getFileName(url));
                     fos = new FileOutputStream(file);
@@ -123,7 +123,7 @@ public class FileDownloader {
                     fos.flush();
                     Message message = Message.obtain();
                     String DOWNLOAD_SUCCESS = "DOWNLOAD_SUCCESS";
-                    g_2.a("test", DOWNLOAD_SUCCESS);
+                    DebugLog.logDebugTagged("test", DOWNLOAD_SUCCESS);
                     message.what = 2;
                     message.obj = file.getAbsolutePath();
                     handler.sendMessage(message);

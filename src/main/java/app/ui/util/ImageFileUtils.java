@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class ImageFileUtils {
     /**
@@ -38,9 +38,9 @@ public class ImageFileUtils {
             fos.close();
         } catch (FileNotFoundException e) {
 
-            a_2.b(e);
+            Timber.e(e);
         } catch (IOException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 

@@ -1,18 +1,19 @@
 package app.ui.util;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.player.config2.Anims;
 import h.y.d.b.image.CropCircleTransform;
-import h.f.a.b_2;
-import h.f.a.f_2;
-import h.f.a.l_2;
-import h.f.a.r.i.d_2;
-import h.f.a.r.i.k_2;
-import h.f.a.r.j.e.e_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,14 +22,14 @@ public class ImageLoader2 {
     /**
      * Static, so every loader and every ThumbnailKeyGenerator share this one instance.
      */
-    public static final k_2<String, d_2> cache;
-    public final h.f.a.c_2<String> requestBuilder;
-    public final e_2 bitmapPool;
+    public static final ModelCache<String, GlideUrl> cache;
+    public final com.bumptech.glide.BitmapTypeRequest<String> requestBuilder;
+    public final CenterCrop bitmapPool;
     public int placeholder = -1;
 
     static {
         ClassInitHook.onInit(ImageLoader2.class);
-        cache = new k_2<>(150);
+        cache = new ModelCache<>(150);
     }
 
     /**
@@ -36,10 +37,10 @@ public class ImageLoader2 {
      */
     public ImageLoader2(Context context) {
         ThumbnailKeyGenerator keyGenerator = new ThumbnailKeyGenerator(context);
-        requestBuilder = l_2.c(context).a(keyGenerator)
+        requestBuilder = Glide.c(context).a(keyGenerator)
                 .a(String.class)
                 .i();
-        bitmapPool = new e_2(l_2.a(context).d());
+        bitmapPool = new CenterCrop(Glide.a(context).d());
     }
 
     public ImageLoader2(Context context, int placeholder) {
@@ -47,7 +48,7 @@ public class ImageLoader2 {
         this.placeholder = placeholder;
     }
 
-    public static k_2<String, d_2> getCache() {
+    public static ModelCache<String, GlideUrl> getCache() {
         return cache;
     }
 
@@ -55,13 +56,13 @@ public class ImageLoader2 {
      * Both branches return the same shared requestBuilder, so settings applied by one display call
      * remain on it for the next; the thumbnail branch also passes bitmapPool.
      */
-    public b_2 buildRequest(String imageUrl, h.f.a.v.c_2<String, Bitmap> onLoadListener, boolean isThumbnail) {
-        b_2 builder;
+    public BitmapRequestBuilder buildRequest(String imageUrl, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, boolean isThumbnail) {
+        BitmapRequestBuilder builder;
         if (isThumbnail) {
             builder = requestBuilder;
             builder.a_14(imageUrl);
             builder.a_12(onLoadListener);
-            builder.a(new h.f.a.r.j.e.d_2[]{bitmapPool});
+            builder.a(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{bitmapPool});
         } else {
             builder = requestBuilder;
             builder.a_14(imageUrl);
@@ -72,22 +73,22 @@ public class ImageLoader2 {
 
 
     /**
-     * Starts a fresh request from l_2.c(context) instead of the shared builder, so this instance's
+     * Starts a fresh request from Glide.c(context) instead of the shared builder, so this instance's
      * placeholder is not applied.
      */
     public void load(Context context, String imageUrl, ImageView imageView) {
-        l_2.c(context).a(imageUrl).a(imageView);
+        Glide.c(context).a(imageUrl).a(imageView);
     }
 
     public void loadWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholder) {
-        f_2 request = l_2.c(context).a(imageUrl);
+        DrawableRequestBuilder request = Glide.c(context).a(imageUrl);
         request.c_6(placeholder);
         request.b_5(placeholder);
         request.a(imageView);
     }
 
-    public void loadWithListener(Context context, String imageUrl, ImageView imageView, h.f.a.v.c_2<String, h.f.a.r.j.f.b_2> listener) {
-        f_2 request = l_2.c(context).a(imageUrl);
+    public void loadWithListener(Context context, String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
+        DrawableRequestBuilder request = Glide.c(context).a(imageUrl);
         request.a_10(listener);
         request.a(imageView);
     }
@@ -101,20 +102,20 @@ public class ImageLoader2 {
      * animation.
      */
     public void displayWithPlaceholder(String imageUrl, ImageView imageView, int placeholder) {
-        b_2 builder = buildRequest(imageUrl, null, false);
+        BitmapRequestBuilder builder = buildRequest(imageUrl, null, false);
         builder.a_16(new CropCircleTransform(imageView.getContext()));
         builder.c_5(placeholder);
         builder.a_15(true);
         builder.a(imageView);
     }
 
-    public void displayWithListener(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener) {
+    public void displayWithListener(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener) {
         displayWithDrawable(imageUrl, imageView, onLoadListener, null, false);
     }
 
-    public void displayWithOptions(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener, int placeholder, boolean isThumbnail) {
-        b_2 builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
-        builder.a_6(Anims.image_fade_in);
+    public void displayWithOptions(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, int placeholder, boolean isThumbnail) {
+        BitmapRequestBuilder builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
+        builder.a_6(R.anim.image_fade_in);
         // -1 means none: the argument wins, else the instance's placeholder is used, and if both
         // are -1 no placeholder is set.
         if (placeholder != -1 || this.placeholder != -1) {
@@ -123,9 +124,9 @@ public class ImageLoader2 {
         builder.a(imageView);
     }
 
-    public void displayWithDrawable(String imageUrl, ImageView imageView, h.f.a.v.c_2<String, Bitmap> onLoadListener, Drawable placeHolderDrawable, boolean isThumbnail) {
-        b_2 builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
-        builder.a_6(Anims.image_fade_in);
+    public void displayWithDrawable(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, Drawable placeHolderDrawable, boolean isThumbnail) {
+        BitmapRequestBuilder builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
+        builder.a_6(R.anim.image_fade_in);
         // A drawable placeholder takes precedence; otherwise the instance's resource placeholder
         // is used unless it is -1.
         if (placeHolderDrawable != null) {
@@ -150,7 +151,7 @@ public class ImageLoader2 {
         displayWithFadeAndPlaceholder(imageUrl, imageView, false, placeholder);
     }
 
-    public static class ThumbnailKeyGenerator extends h.f.a.r.i.t.a_2<String> {
+    public static class ThumbnailKeyGenerator extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader<String> {
         /**
          * Matches markers like "__w-100-200-400__", capturing "100-200-400" as the dash-separated
          * size list.

@@ -3,7 +3,7 @@ package app.ui.util;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.player.config2.ViewIds;
+import app.main.ViewIds;
 
 /**
  * One instance per RecyclerView, kept as its tag under ViewIds.item_click_support so getOrCreate
@@ -18,9 +18,9 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                // A negative position from g() is dropped without calling the listener.
-                RecyclerView.c0 holder = recyclerView.f(v);
-                int position = holder.g();
+                // A negative position from getAdapterPosition() is dropped without calling the listener.
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                int position = holder.getAdapterPosition();
                 if (position < 0) return;
                 itemClickListener.onItemClick(recyclerView, position, v);
             }
@@ -31,23 +31,23 @@ public class ItemClickSupport {
         public boolean onLongClick(View v) {
             // With no long-click listener the event is reported as not consumed.
             if (itemLongClickListener != null) {
-                RecyclerView.c0 holder = recyclerView.f(v);
-                return itemLongClickListener.onItemLongClick(recyclerView, holder.g(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
             }
             return false;
         }
     };
-    public RecyclerView.p_2 attachListener = new RecyclerView.p_2() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             // ignore
         }
 
-        // Listeners are installed only if registered when b(view) is called, so one set later
-        // reaches only children passed to b after that. Clearing one later turns clicks into
+        // Listeners are installed only if registered when onChildViewAttachedToWindow(view) is called, so one set later
+        // reaches only children passed to it after that. Clearing one later turns clicks into
         // no-ops through the null checks.
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (itemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
@@ -63,7 +63,7 @@ public class ItemClickSupport {
     public ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.recyclerView.setTag(ViewIds.item_click_support, this);
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport getOrCreate(RecyclerView recyclerView) {
@@ -94,7 +94,7 @@ public class ItemClickSupport {
     }
 
     public final void detach(RecyclerView view) {
-        view.b(attachListener);
+        view.removeOnChildAttachStateChangeListener(attachListener);
         view.setTag(ViewIds.item_click_support, null);
     }
 

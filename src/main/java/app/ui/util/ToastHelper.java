@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import app.player.config2.ConfigProvider;
-import app.player.config2.StringResources;
+import app.main.StringResources;
 
 import com.torsazo.omc.common.PortalException;
 

@@ -2,9 +2,9 @@ package app.ui.util;
 
 import app.player.config2.ConfigProvider;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class ToastHelperMembersInjector implements b_2<ToastHelper> {
+public final class ToastHelperMembersInjector {
   
 
   /**

@@ -6,10 +6,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.i.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.player.config2.DrawableResources;
-import app.player.config2.IdResources;
+import app.main.ViewIds;
 
 /**
  * Finds the toolbar in the activity or in the fragment's view, then sets its title and back
@@ -21,21 +21,21 @@ public class ToolbarHelper {
         ToolbarHelper getToolbarHelper();
     }
 
-    public final int toolbarId = IdResources.toolbar;
-    public final int titleViewId = IdResources.toolbar_title;
+    public final int toolbarId = ViewIds.toolbar;
+    public final int titleViewId = ViewIds.toolbar_title;
 
     public Toolbar toolbar;
     public TextView titleView;
-    public d_2 activity;
+    public AppCompatActivity activity;
     public Fragment fragment;
 
-    public ToolbarHelper(d_2 activity) {
+    public ToolbarHelper(AppCompatActivity activity) {
         this.activity = activity;
         initViews();
     }
 
     public ToolbarHelper(Fragment fragment) {
-        this((d_2) fragment.getActivity());
+        this((AppCompatActivity) fragment.getActivity());
         this.fragment = fragment;
         initViews();
     }
@@ -92,7 +92,7 @@ public class ToolbarHelper {
 
     /**
      * Looks up the toolbar only while it is still null, so later calls keep the first result.
-     * Throws NullPointerException when no toolbar has IdResources.toolbar. A layout without the
+     * Throws NullPointerException when no toolbar has ViewIds.toolbar. A layout without the
      * toolbar_title view leaves titleView null.
      */
     public final void initViews() {
@@ -111,14 +111,14 @@ public class ToolbarHelper {
      */
     public final void setSupportTitle(String title) {
         ActionBar actionBar = activity.getSupportActionBar();
-        if (actionBar != null) actionBar.a(title);
+        if (actionBar != null) actionBar.setTitle(title);
     }
 
-    public static d_2 getActivity(ToolbarHelper helper) {
+    public static AppCompatActivity getActivity(ToolbarHelper helper) {
         return helper.activity;
     }
 
-    public final Toolbar findToolbar(d_2 activity) {
+    public final Toolbar findToolbar(AppCompatActivity activity) {
         return (Toolbar) activity.findViewById(toolbarId);
     }
 

@@ -17,7 +17,6 @@ public class UrlParams {
     public boolean decoded = false;
 
     public UrlParams() {
-        new URLDecoder();
     }
 
     public static UrlParams parse(String url) {

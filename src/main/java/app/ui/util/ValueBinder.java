@@ -2,9 +2,9 @@ package app.ui.util;
 
 import app.player.config2.ConfigProvider;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class ValueBinder implements b_2<AdvJumpManager> {
+public final class ValueBinder {
 
     /**
      * Only sets the jump callback of the instance to the given provider.

@@ -6,7 +6,7 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class ViewHolder {
 
@@ -42,7 +42,7 @@ public class ViewHolder {
             if (child != null) {
                 views.put(ids[i], child);
             } else {
-                a_2.e("View '%s' with ID %s is null", ItemProvider.idName(view, ids[i]), ids[i]);
+                Timber.e("View '%s' with ID %s is null", ItemProvider.idName(view, ids[i]), ids[i]);
             }
         }
     }
@@ -131,7 +131,7 @@ public class ViewHolder {
                 view = rootView.findViewById(viewId);
                 views.put(viewId, view);
             } else {
-                a_2.e("View '%s' with ID %s is null", ItemProvider.idName(rootView, viewId), viewId);
+                Timber.e("View '%s' with ID %s is null", ItemProvider.idName(rootView, viewId), viewId);
             }
         }
         return (T) view;

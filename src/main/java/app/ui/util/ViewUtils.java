@@ -3,7 +3,7 @@ package app.ui.util;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.c.a_2;
+import android.arch.core.util.Function;
 
 // Recursively sets the enabled state of a view and its children
 
@@ -13,7 +13,7 @@ public class ViewUtils {
      * The default filter accepts every view, so the whole subtree gets the new state.
      */
     public static void setEnabledRecursive(View view, boolean enable) {
-        setEnabledRecursive(view, enable, new a_2<View, Boolean>() {
+        setEnabledRecursive(view, enable, new Function<View, Boolean>() {
             @Override
             public Boolean apply(View item) {
                 return true;
@@ -24,7 +24,7 @@ public class ViewUtils {
     /**
      * The filter decides only whether this view's own state changes. Children are always visited.
      */
-    public static void setEnabledRecursive(View view, boolean enable, a_2<View, Boolean> filter) {
+    public static void setEnabledRecursive(View view, boolean enable, Function<View, Boolean> filter) {
         if (filter.apply(view)) {
             view.setEnabled(enable);
         }

@@ -12,7 +12,7 @@ import app.resources2.StringIds;
 import app.sync.HmacVerifier;
 import app.sync.MessageDecoder;
 import app.sync.server.config.AppConfig;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;

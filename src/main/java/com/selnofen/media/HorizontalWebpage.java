@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.util.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import sdk.util.DrawableUtil;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.config2.PortalConfig;
 import app.log.DebugLog;
 import app.net.response.base.AaaUserInfoListResult;
-import s.a.a_2;
+import timber.log.Timber;
 
 public class AaaUserInfoListApi extends AaaUserInfoListResult {
     public ArrayList<BeanAAAGetUserInfo> userList;
@@ -68,27 +68,24 @@ public class AaaUserInfoListApi extends AaaUserInfoListResult {
                         JSONObject object = array.getJSONObject(i);
                         JSONObject imageUrls = object.optJSONObject("imageUrls");
                         // Without "imageUrls" the three image fields keep the bean's defaults.
-                        // Note the order here is low, middle, high into a, b, c.
+                        // The bean keeps one head image: the low one.
                         if(imageUrls!=null){
-                            user.a = (imageUrls.optString("low"));
-                            user.b = (imageUrls.optString("middle"));
-                            user.c = (imageUrls.optString("high"));
+                            user.headImg = (imageUrls.optString("low"));
                         }
 
                         // optString gives "" for a missing key, so these fields are never null
                         // after parsing.
-                        user.d = (object.optString("userName"));
-                        user.e = (object.optString("userID"));
-                        user.f = (object.optString("phone"));
-                        user.g = (object.optString("nickName"));
+                        user.userName = (object.optString("userName"));
+                        user.phoneNumber = (object.optString("phone"));
+                        user.nickName = (object.optString("nickName"));
 
-                        DebugLog.logVerboseTagged("---jd", "DAAAGetUserInfo userName: " + user.d + " userID: " + user.e + " nickName: " + user.g+" low: "+user.a);
+                        DebugLog.logVerboseTagged("---jd", "DAAAGetUserInfo userName: " + user.userName + " userID: " + object.optString("userID") + " nickName: " + user.nickName+" low: "+user.headImg);
                         userList.add(user);
                     }
                 }
             } catch (JSONException e) {
-                a_2.a("DCommentList").b(e.getMessage());
-                a_2.b(e);
+                Timber.tag("DCommentList").e(e.getMessage());
+                Timber.e(e);
             }
         }
     }

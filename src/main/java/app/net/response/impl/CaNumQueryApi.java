@@ -31,6 +31,6 @@ public class CaNumQueryApi extends BindCaNumResult {
     public void parse(JSONObject obj) {
         // Each parse replaces caNum with a fresh bean instead of updating the old one.
         caNum = new BeanBindCaNum();
-        caNum.a = JsonFields.optString(obj,"caNumber");
+        caNum.caNum = JsonFields.optString(obj,"caNumber");
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.net.response.base.ClickEventListResult;
-import s.a.a_2;
+import timber.log.Timber;
 
 public class ClickEventListApi extends ClickEventListResult {
 
@@ -57,18 +57,18 @@ public class ClickEventListApi extends ClickEventListResult {
                         // the events already added.
                         JSONObject object = array.getJSONObject(i);
                         // optString yields "" for missing keys, so these fields are never null.
-                        eventInfo.b = (object.optString("createTime"));
-                        eventInfo.c = (object.optString("programID"));
-                        eventInfo.d = (object.optString("eventID"));
-                        eventInfo.h = (object.optString("likeNot"));
-                        eventInfo.e = (object.optString("userName"));
+                        eventInfo.createTime = (object.optString("createTime"));
+                        eventInfo.programId = (object.optString("programID"));
+                        eventInfo.eventID = (object.optString("eventID"));
+                        eventInfo.likeInfo = (object.optString("likeNot"));
+                        eventInfo.userName = (object.optString("userName"));
                         
                         this.eventList.add(eventInfo);
                     }
                 }
             } catch (JSONException e) {
-                a_2.a("DGetClickEventInfo").b(e.getMessage());
-                a_2.b(e);
+                Timber.tag("DGetClickEventInfo").e(e.getMessage());
+                Timber.e(e);
             }
         }
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.net.response.base.CommentEventListResult;
-import s.a.a_2;
+import timber.log.Timber;
 
 public class CommentEventListApi extends CommentEventListResult {
 
@@ -57,19 +57,19 @@ public class CommentEventListApi extends CommentEventListResult {
                         // the comments already added.
                         JSONObject object = array.getJSONObject(i);
                         // optString yields "" for missing keys, so these fields are never null.
-                        commentInfo.b = (object.optString("createTime"));
-                        commentInfo.c = (object.optString("programID"));
-                        commentInfo.i = (object.optString("programType"));
-                        commentInfo.d = (object.optString("eventID"));
-                        commentInfo.e = (object.optString("userName"));
-                        commentInfo.j = (object.optString("content"));
+                        commentInfo.createTime = (object.optString("createTime"));
+                        commentInfo.programId = (object.optString("programID"));
+                        commentInfo.type = (object.optString("programType"));
+                        commentInfo.eventID = (object.optString("eventID"));
+                        commentInfo.userName = (object.optString("userName"));
+                        commentInfo.commentContent = (object.optString("content"));
                         
                         this.commentList.add(commentInfo);
                     }
                 }
             } catch (JSONException e) {
-                a_2.a("DGetCommentEventInfo").b(e.getMessage());
-                a_2.b(e);
+                Timber.tag("DGetCommentEventInfo").e(e.getMessage());
+                Timber.e(e);
             }
         }
     }

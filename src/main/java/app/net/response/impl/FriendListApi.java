@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.net.response.base.FriendListResult;
-import s.a.a_2;
+import timber.log.Timber;
 
 public class FriendListApi extends FriendListResult {
 
@@ -55,16 +55,15 @@ public class FriendListApi extends FriendListResult {
                         // the friends already added.
                         JSONObject object = array.getJSONObject(i);
                         // optString yields "" for missing keys, so these fields are never null.
-                        friend.a = (object.optString("userName"));
-                        friend.b = (object.optString("createTime"));
-                        friend.c = (object.optString("remarkName"));
+                        friend.userName = (object.optString("userName"));
+                        friend.remarkName = (object.optString("remarkName"));
                         
                         this.friendList.add(friend);
                     }
                 }
             } catch (JSONException e) {
-                a_2.a("DGetFriendsList").b(e.getMessage());
-                a_2.b(e);
+                Timber.tag("DGetFriendsList").e(e.getMessage());
+                Timber.e(e);
             }
         }
     }

@@ -44,9 +44,9 @@ public class FriendsEventsResult extends EventInfoListResult {
                     }
                 }
             } catch (JSONException e) {
-                s.a.a_2.a("DGetFriendsState").b(e.getMessage());
+                timber.log.Timber.tag("DGetFriendsState").e(e.getMessage());
 
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
             }
         }
     }

@@ -31,7 +31,7 @@ public class HongBaoPermissionResult extends
         }
         catch (JSONException e)
         {
-            s.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
         
         permission = new BeanHongBapJurisdiction();

@@ -8,7 +8,7 @@ import user.session.FriendSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class OperateApi extends OperateResult {
 
@@ -37,7 +37,7 @@ public class OperateApi extends OperateResult {
             JSONObject jonRet = new JSONObject(result);
             retr = jonRet.optString("oprate");
         } catch (JSONException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
 
         // Always called, even after a JSON error, so the stored access value is reset on every

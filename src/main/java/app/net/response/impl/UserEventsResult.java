@@ -46,9 +46,9 @@ public class UserEventsResult extends EventInfoListResult {
                     }
                 }
             } catch (JSONException e) {
-                s.a.a_2.a("DGetUserState").b(e.getMessage());
+                timber.log.Timber.tag("DGetUserState").e(e.getMessage());
 
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
             }
         }
     }

@@ -36,36 +36,35 @@ public class UserInfoApi extends UserInfoResult {
         DebugLog.logVerboseTagged("DUserInfo","Userinfo json数据："+obj.toString());
         // Each parse builds a fresh bean. optString turns missing keys into "", never null.
         userInfo = new BeanUserInfo();
-        userInfo.a = (obj.optString("user"));
-        userInfo.b = (obj.optString("phoneNumber"));
-        userInfo.c = (obj.optString("email"));
-        userInfo.d = (obj.optString("cardNumber"));
-        userInfo.e = (obj.optString("createTime"));
-        userInfo.f = (obj.optString("lastLogin"));
-        userInfo.g = (obj.optString("nickname"));
-        userInfo.h = (obj.optString("sex"));
-        userInfo.i = (obj.optString("birthday"));
-        userInfo.j = (obj.optString("personalitySignature"));
+        userInfo.user = (obj.optString("user"));
+        userInfo.phoneNumber = (obj.optString("phoneNumber"));
+        userInfo.email = (obj.optString("email"));
+        userInfo.cardNumber = (obj.optString("cardNumber"));
+        userInfo.lastLogin = (obj.optString("lastLogin"));
+        userInfo.nickname = (obj.optString("nickname"));
+        userInfo.sex = (obj.optString("sex"));
+        userInfo.birthday = (obj.optString("birthday"));
+        userInfo.personalitySignature = (obj.optString("personalitySignature"));
 
         JSONObject newPhotoImg = obj.optJSONObject("photoImg");
-        // The photo order here is high, middle, low into k, l, m.
+        // The photo order here is high, middle, low.
         if (newPhotoImg != null) {
-            userInfo.k = (newPhotoImg.optString("high"));
-            userInfo.l = (newPhotoImg.optString("middle"));
-            userInfo.m = (newPhotoImg.optString("low"));
+            userInfo.photoImgHigh = (newPhotoImg.optString("high"));
+            userInfo.photoImgMiddle = (newPhotoImg.optString("middle"));
+            userInfo.photoImgLow = (newPhotoImg.optString("low"));
 
         } else {
-            // Set to "" when "photoImg" is absent, so k, l and m are never null after parsing.
-            userInfo.k = "";
-            userInfo.l = "";
-            userInfo.m = "";
+            // Set to "" when "photoImg" is absent, so the three photo fields are never null after parsing.
+            userInfo.photoImgHigh = "";
+            userInfo.photoImgMiddle = "";
+            userInfo.photoImgLow = "";
         }
 
-        userInfo.n = (obj.optString("customerNum"));
-        userInfo.o = (obj.optString("customerName"));
-        userInfo.p = (obj.optString("customerAddress"));
+        userInfo.customerNum = (obj.optString("customerNum"));
+        userInfo.customerName = (obj.optString("customerName"));
+        userInfo.customerAddress = (obj.optString("customerAddress"));
 
-        userInfo.r= (obj.optString("isVip"));
-        userInfo.q= (obj.optString("vipduedate"));
+        userInfo.isVip= (obj.optString("isVip"));
+        userInfo.vipDueDate= (obj.optString("vipduedate"));
     }
 }

@@ -18,8 +18,8 @@ import app.network.request.ValidatePlayEligibilityRequest;
 
 import app.portal.api.BaseRepository;
 
-import l.b.Observable;
-import l.b.f0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 public class ContentApiImpl extends BaseRepository<GetConfigResult> implements ContentApi {
 

@@ -4,9 +4,9 @@ import api.selection.ContentService;
 
 import app.network.api.GatewayApi;
 
-import i.d.Factory;
+import dagger.internal.Factory;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 public final class ContentApiImplFactory implements Factory<ContentApiImpl> {
     public final Provider<ContentService> contentServiceProvider;

@@ -15,9 +15,9 @@ import app.network.request.RequestPlayRequest;
 
 import app.portal.api.BaseRepository;
 
-import r.r.Body;
+import retrofit2.http.Body;
 
-import l.b.Observable;
+import io.reactivex.Observable;
 
 public class GatewayApiImpl extends BaseRepository<GetConfigResult> implements GatewayApi {
 

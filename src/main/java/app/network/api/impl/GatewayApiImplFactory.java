@@ -2,9 +2,9 @@ package app.network.api.impl;
 
 import api.selection.PlaybackService;
 
-import i.d.Factory;
+import dagger.internal.Factory;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 public final class GatewayApiImplFactory implements Factory<GatewayApiImpl> {
 

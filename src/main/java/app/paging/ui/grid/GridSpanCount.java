@@ -11,10 +11,10 @@ public class GridSpanCount implements SpanCountProvider
 {
     public final int spanCount;
 
-    public GridSpanCount (RecyclerView.o_2 layoutManager)
+    public GridSpanCount (RecyclerView.LayoutManager layoutManager)
     {
         spanCount = (layoutManager instanceof GridLayoutManager)
-                ? ((GridLayoutManager)layoutManager).R()
+                ? ((GridLayoutManager)layoutManager).getSpanCount()
                 : 1;
     }
 

@@ -7,13 +7,13 @@ import app.ui.holder.adapter.HeaderFooterAdapter;
 /**
  * Lets footer rows span the whole grid and leaves every other row to the wrapped lookup.
  */
-public class HeaderSpanSizeLookup extends GridLayoutManager.b_2
+public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    public final GridLayoutManager.b_2 delegate;
+    public final GridLayoutManager.SpanSizeLookup delegate;
     public final SpanCountProvider spanCountProvider;
     public final HeaderFooterAdapter headerChecker;
 
-    public HeaderSpanSizeLookup (GridLayoutManager.b_2 delegate, SpanCountProvider spanCountProvider, HeaderFooterAdapter headerChecker)
+    public HeaderSpanSizeLookup (GridLayoutManager.SpanSizeLookup delegate, SpanCountProvider spanCountProvider, HeaderFooterAdapter headerChecker)
     {
         this.delegate = delegate;
         this.spanCountProvider = spanCountProvider;
@@ -21,10 +21,10 @@ public class HeaderSpanSizeLookup extends GridLayoutManager.b_2
     }
 
     @Override
-    public int b (int position)
+    public int getSpanSize (int position)
     {
         // Footer positions take the provider's count. All other positions are answered by the
         // delegate.
-        return headerChecker.isFooter(position) ? spanCountProvider.getSpanCount() : delegate.b(position);
+        return headerChecker.isFooter(position) ? spanCountProvider.getSpanCount() : delegate.getSpanSize(position);
     }
 }

@@ -19,7 +19,7 @@ import app.json.JsonFields;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
 import app.portal.hotsearch.base.SearchResultBase;
-import support.log.Logger2;
+import logging.core.Logger2;
 
 /**
  * 搜索结果解析

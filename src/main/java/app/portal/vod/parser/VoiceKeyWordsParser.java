@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanVodVoiceKeyWords;
 
 import app.config2.PortalConfig;
 import app.portal.vod.response.ObjectParsingStub;
-import util.log.Logger2;
+import logging.core.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

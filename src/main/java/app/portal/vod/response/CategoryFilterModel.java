@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Category filter response; getData returns null unless a subclass overrides it.
+ * Category filter response; execute returns null unless a subclass overrides it.
  */
 public abstract class CategoryFilterModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanVodCategoryFilter> getData() {
+    public ArrayList<BeanVodCategoryFilter> execute() {
         return null;
     }
 }

@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Category list response; getData returns null unless a subclass overrides it.
+ * Category list response; execute returns null unless a subclass overrides it.
  */
 public abstract class CategoryModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanCategory> getData() {
+    public ArrayList<BeanCategory> execute() {
         return null;
     }
 }

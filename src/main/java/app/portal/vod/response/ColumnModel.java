@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Column list response; parse ignores its input and getData returns null.
+ * Column list response; parse ignores its input and execute returns null.
  */
 public abstract class ColumnModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanColumn> getData() {
+    public ArrayList<BeanColumn> execute() {
         return null;
     }
 

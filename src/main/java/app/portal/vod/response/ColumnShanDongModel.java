@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Column list response; getData returns null unless a subclass overrides it.
+ * Column list response; execute returns null unless a subclass overrides it.
  */
 public abstract class ColumnShanDongModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanVodColumnShanDong> getData() {
+    public ArrayList<BeanVodColumnShanDong> execute() {
         return null;
     }
 }

@@ -5,12 +5,12 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanFilterList;
 import app.entity.BaseEntity;
 
 /**
- * Filter list response; getData returns null unless a subclass overrides it.
+ * Filter list response; execute returns null unless a subclass overrides it.
  */
 public abstract class FilterModel extends BaseEntity {
 
     @Override
-    public BeanFilterList getData() {
+    public BeanFilterList execute() {
         return null;
     }
 }

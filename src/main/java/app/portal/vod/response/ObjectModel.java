@@ -3,12 +3,12 @@ package app.portal.vod.response;
 import app.entity.BaseEntity;
 
 /**
- * Untyped response; getData returns null unless a subclass overrides it.
+ * Untyped response; execute returns null unless a subclass overrides it.
  */
 public abstract class ObjectModel extends BaseEntity {
 
     @Override
-    public Object getData() {
+    public Object execute() {
         return null;
     }
 }

@@ -5,12 +5,12 @@ import org.json.JSONObject;
 import app.entity.BaseEntity;
 
 /**
- * parse ignores the JSON and getData returns null unless overridden.
+ * parse ignores the JSON and execute returns null unless overridden.
  */
 public abstract class ObjectParsingModel extends BaseEntity {
 
     @Override
-    public Object getData() {
+    public Object execute() {
         return null;
     }
 

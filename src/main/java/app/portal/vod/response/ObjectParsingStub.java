@@ -5,12 +5,12 @@ import org.json.JSONObject;
 import app.entity.BaseEntity;
 
 /**
- * Concrete entity: parse ignores the JSON and getData always returns null.
+ * Concrete entity: parse ignores the JSON and execute always returns null.
  */
 public class ObjectParsingStub extends BaseEntity {
 
     @Override
-    public Object getData() {
+    public Object execute() {
         return null;
     }
 

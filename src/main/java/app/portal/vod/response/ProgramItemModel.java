@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Program item response; getData returns null unless a subclass overrides it.
+ * Program item response; execute returns null unless a subclass overrides it.
  */
 public abstract class ProgramItemModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanProgramItem> getData() {
+    public ArrayList<BeanProgramItem> execute() {
         return null;
     }
 }

@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Label list response; getData returns null unless a subclass overrides it.
+ * Label list response; execute returns null unless a subclass overrides it.
  */
 public abstract class ProgramLabelModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanProgramLabel> getData() {
+    public ArrayList<BeanProgramLabel> execute() {
         return null;
     }
 }

@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Program list response; getData returns null unless a subclass overrides it.
+ * Program list response; execute returns null unless a subclass overrides it.
  */
 public abstract class ProgramListModelC extends BaseEntity {
 
     @Override
-    public ArrayList<BeanProgram> getData() {
+    public ArrayList<BeanProgram> execute() {
         return null;
     }
 }

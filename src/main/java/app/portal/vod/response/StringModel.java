@@ -3,12 +3,12 @@ package app.portal.vod.response;
 import app.entity.BaseEntity;
 
 /**
- * String response; getData returns null unless a subclass overrides it.
+ * String response; execute returns null unless a subclass overrides it.
  */
 public abstract class StringModel extends BaseEntity {
 
     @Override
-    public String getData() {
+    public String execute() {
         return null;
     }
 }

@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Hot list response; getData returns null unless a subclass overrides it.
+ * Hot list response; execute returns null unless a subclass overrides it.
  */
 public abstract class WelcomeListByHotModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanWelcomeListByHot> getData() {
+    public ArrayList<BeanWelcomeListByHot> execute() {
         return null;
     }
 }

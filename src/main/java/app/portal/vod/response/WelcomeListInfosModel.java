@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Info list response; getData returns null unless a subclass overrides it.
+ * Info list response; execute returns null unless a subclass overrides it.
  */
 public abstract class WelcomeListInfosModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanWelcomeListInfos> getData() {
+    public ArrayList<BeanWelcomeListInfos> execute() {
         return null;
     }
 }

@@ -7,12 +7,12 @@ import app.entity.BaseEntity;
 import java.util.ArrayList;
 
 /**
- * Comment list response; getData returns null unless a subclass overrides it.
+ * Comment list response; execute returns null unless a subclass overrides it.
  */
 public abstract class WorldCupCommentModel extends BaseEntity {
 
     @Override
-    public ArrayList<BeanWorldCupComment> getData() {
+    public ArrayList<BeanWorldCupComment> execute() {
         return null;
     }
 }

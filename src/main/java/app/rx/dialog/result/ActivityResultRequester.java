@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 
-import c.b.h.a.f_2;
-import c.b.h.a.j_2;
-import c.b.h.a.o_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import io.reactivex.subjects.SingleSubject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.b.w;
+import io.reactivex.Single;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class ActivityResultRequester {
     /**
@@ -24,50 +24,50 @@ public class ActivityResultRequester {
     public final static AtomicInteger requestCodes = new AtomicInteger(1000);
     public final ResultFragment fragment;
 
-    public ActivityResultRequester(f_2 activity) {
+    public ActivityResultRequester(FragmentActivity activity) {
         this.fragment = findOrCreateFragment(activity);
     }
 
-    public static ActivityResultRequester of(f_2 activity) {
+    public static ActivityResultRequester of(FragmentActivity activity) {
         return new ActivityResultRequester(activity);
     }
 
-    public final ResultFragment findOrCreateFragment(f_2 activity) {
+    public final ResultFragment findOrCreateFragment(FragmentActivity activity) {
 
-        j_2 fm = activity.getSupportFragmentManager();
+        FragmentManager fm = activity.getSupportFragmentManager();
         // The fragment tagged "RxResult" is reused, so all requesters on one activity share one
         // map of pending requests. A new one is added only when none is found.
         ResultFragment fragment = findFragment(fm);
 
         if (fragment == null) {
             fragment = new ResultFragment();
-            o_2 transaction = fm.a();
-            transaction.a(fragment, "RxResult");
-            transaction.b();
-            fm.b();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(fragment, "RxResult");
+            transaction.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return fragment;
     }
 
-    public final ResultFragment findFragment(j_2 fm) {
-        return (ResultFragment) fm.a("RxResult");
+    public final ResultFragment findFragment(FragmentManager fm) {
+        return (ResultFragment) fm.findFragmentByTag("RxResult");
     }
 
-    public w<ActivityResult> startForResultWithCode(int requestCode, Intent intent) {
+    public Single<ActivityResult> startForResultWithCode(int requestCode, Intent intent) {
         return requestResult(requestCode, intent);
     }
 
-    public w<ActivityResult> startForResult(Intent intent) {
+    public Single<ActivityResult> startForResult(Intent intent) {
         int requestCode = requestCodes.incrementAndGet();
         return startForResultWithCode(requestCode, intent);
     }
 
-    public final w<ActivityResult> requestResult(int requestCode, Intent data) {
+    public final Single<ActivityResult> requestResult(int requestCode, Intent data) {
         // An existing subject for the same code is reused, so two requests with one code get the
         // same single result.
         SingleSubject<ActivityResult> subject = fragment.getSubject(requestCode);
         if (subject == null) {
-            subject = SingleSubject.g();
+            subject = SingleSubject.create();
             fragment.putSubject(requestCode, subject);
         }
         fragment.startRequest(requestCode, data);
@@ -105,7 +105,7 @@ public class ActivityResultRequester {
             // Results for codes with no stored subject stop here and reach no subscriber.
             if (subject == null) {
 //        nothing to do!
-                a_2.a("RxResult.onActivityResult invoked but didn't find the corresponding request.", new Object[0]);
+                Timber.d("RxResult.onActivityResult invoked but didn't find the corresponding request.", new Object[0]);
                 return;
             }
             // Removed before emitting so that a second result for this code falls into the branch

@@ -15,10 +15,10 @@ import java.util.List;
  * helper holds the ViewHolder of the holder most recently bound. The setters and finders act on
  * that holder, so use them only while binding.
  */
-public abstract class BaseAdapter2<VH extends BaseViewHolder> extends RecyclerView.g_2<VH> {
+public abstract class BaseAdapter2<VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
-     * This returns null by default. b passes the result straight into a BaseViewHolder, so
+     * This returns null by default. onCreateViewHolder passes the result straight into a BaseViewHolder, so
      * subclasses provide the view here.
      */
     public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
@@ -56,20 +56,20 @@ public abstract class BaseAdapter2<VH extends BaseViewHolder> extends RecyclerVi
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void a(VH holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         // helper must be set before the super call so that binding code run from it sees this
         // holder.
         attachHolder(holder);
-        super.a(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
-    public VH b(ViewGroup parent, final int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, final int viewType) {
         // This unchecked cast holds only when VH is BaseViewHolder itself.
         return (VH) new BaseViewHolder(createView(inflater, parent, viewType));
     }

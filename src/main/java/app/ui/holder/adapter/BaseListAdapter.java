@@ -59,7 +59,7 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Base
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.h.j.p_2;
+import android.support.v4.util.SparseArrayCompat;
 
 import app.ui.holder.BaseViewHolder;
 
@@ -15,23 +15,23 @@ import java.util.List;
  * view type. Binding and attach, detach and recycle callbacks for them stop here and are not
  * forwarded to the wrapped adapter.
  */
-public class HeaderFooterAdapter extends RecyclerView.g_2<RecyclerView.c0> {
-    public RecyclerView.g_2 wrappedAdapter;
-    public p_2<View> headers = new p_2<>();
-    public p_2<View> footers = new p_2<>();
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public RecyclerView.Adapter wrappedAdapter;
+    public SparseArrayCompat<View> headers = new SparseArrayCompat<>();
+    public SparseArrayCompat<View> footers = new SparseArrayCompat<>();
 
-    public HeaderFooterAdapter(RecyclerView.g_2 wrappedAdapter) {
+    public HeaderFooterAdapter(RecyclerView.Adapter wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        wrappedAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        wrappedAdapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     /**
@@ -39,137 +39,137 @@ public class HeaderFooterAdapter extends RecyclerView.g_2<RecyclerView.c0> {
      * types must therefore not equal any header or footer key.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //  状态（type）在头部或脚部
-        View view = headers.b(viewType);
+        View view = headers.get(viewType);
         if (view == null) {
-            view = footers.b(viewType);
+            view = footers.get(viewType);
         }
         //头部或脚部视图
         if (view != null) {
             return new BaseViewHolder(view);
         }
-        return wrappedAdapter.b(parent, viewType);
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
 
     }
 
     public boolean isFooter(int position) {
-        return (position - wrappedAdapter.a()) >= 0;
+        return (position - wrappedAdapter.getItemCount()) >= 0;
     }
 
     @Override
-    public void a(RecyclerView.c0 holder, int position, List<Object> payloads) {
-        int viewType = b(position);
-        if (headers.b(viewType) != null) {//判断是否为头部
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        int viewType = getItemViewType(position);
+        if (headers.get(viewType) != null) {//判断是否为头部
             return;
-        } else if (footers.b(viewType) != null) {//判断是否为脚部
-            return;
-        }
-        //其他的类传递
-        wrappedAdapter.a(holder, position - headers.c(), payloads);
-    }
-
-    @Override
-    public void b(RecyclerView.c0 holder, int position) {
-        int viewType = b(position);
-        if (headers.b(viewType) != null) {//判断是否为头部
-            return;
-        } else if (footers.b(viewType) != null) {//判断是否为脚部
+        } else if (footers.get(viewType) != null) {//判断是否为脚部
             return;
         }
         //其他的类传递
-        wrappedAdapter.b(holder, position - headers.c());
+        wrappedAdapter.onBindViewHolder(holder, position - headers.size(), payloads);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder) {
-        View itemView = holder.a;
-        if (headers.a(itemView) >= 0) return;//判断是否为头部
-        if (footers.a(itemView) >= 0) return;//判断是否为脚部
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+        if (headers.get(viewType) != null) {//判断是否为头部
+            return;
+        } else if (footers.get(viewType) != null) {//判断是否为脚部
+            return;
+        }
         //其他的类传递
-        wrappedAdapter.b(holder);
+        wrappedAdapter.onBindViewHolder(holder, position - headers.size());
     }
 
     @Override
-    public void c(RecyclerView.c0 holder) {
-        View itemView = holder.a;
-        if (headers.a(itemView) >= 0) return;//判断是否为头部
-        if (footers.a(itemView) >= 0) return;//判断是否为脚部
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        View itemView = holder.itemView;
+        if (headers.indexOfValue(itemView) >= 0) return;//判断是否为头部
+        if (footers.indexOfValue(itemView) >= 0) return;//判断是否为脚部
         //其他的类传递
-        wrappedAdapter.c(holder);
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public boolean a(RecyclerView.c0 holder) {
-        View itemView = holder.a;
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        View itemView = holder.itemView;
+        if (headers.indexOfValue(itemView) >= 0) return;//判断是否为头部
+        if (footers.indexOfValue(itemView) >= 0) return;//判断是否为脚部
+        //其他的类传递
+        wrappedAdapter.onViewDetachedFromWindow(holder);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        View itemView = holder.itemView;
         // Headers and footers get the default answer; other holders are asked of the wrapped
         // adapter.
-        if (headers.a(itemView) != -1) return super.a(holder);//判断是否为头部
-        if (footers.a(itemView) != -1) return super.a(holder);//判断是否为脚部
+        if (headers.indexOfValue(itemView) != -1) return super.onFailedToRecycleView(holder);//判断是否为头部
+        if (footers.indexOfValue(itemView) != -1) return super.onFailedToRecycleView(holder);//判断是否为脚部
         //其他的类传递
-        return wrappedAdapter.a(holder);
+        return wrappedAdapter.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void d(RecyclerView.c0 holder) {
-        View itemView = holder.a;
-        if (headers.a(itemView) >= 0) return;//判断是否为头部
-        if (footers.a(itemView) >= 0) return;//判断是否为脚部
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        View itemView = holder.itemView;
+        if (headers.indexOfValue(itemView) >= 0) return;//判断是否为头部
+        if (footers.indexOfValue(itemView) >= 0) return;//判断是否为脚部
         //其他的类传递
-        wrappedAdapter.d(holder);
+        wrappedAdapter.onViewRecycled(holder);
     }
 
     @Override
-    public void a(RecyclerView.i_2 observer) {
-        wrappedAdapter.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.i_2 observer) {
-        wrappedAdapter.b(observer);
-        wrappedAdapter.c();
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // For example, 2 headers, 1 footer and 10 items give 13.
-        return headers.c() + footers.c() + wrappedAdapter.a();
+        return headers.size() + footers.size() + wrappedAdapter.getItemCount();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // With 2 headers and 10 items, positions 0-1 are headers, 2-11 map to wrapped 0-9, and 12
         // onward map to footer index 0 onward.
-        if (position < headers.c()) {
-            return headers.d(position);
+        if (position < headers.size()) {
+            return headers.keyAt(position);
         }
-        int adjPosition = position - headers.c();
-        int adapterCount = wrappedAdapter.a();
+        int adjPosition = position - headers.size();
+        int adapterCount = wrappedAdapter.getItemCount();
         if (adjPosition - adapterCount >= 0) {
-            return footers.d(adjPosition - adapterCount);
+            return footers.keyAt(adjPosition - adapterCount);
         } else {
-            return wrappedAdapter.b(position - headers.c());
+            return wrappedAdapter.getItemViewType(position - headers.size());
         }
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         //在头部和脚部生效
-        if (!wrappedAdapter.b()) {
+        if (!wrappedAdapter.hasStableIds()) {
             return -1L;
         }
-        int itemViewType = b(position);
-        if (headers.b(itemViewType) != null) {//判断是否为头部
-            return Integer.MAX_VALUE - headers.c(itemViewType);
-        } else if (footers.b(itemViewType) != null) {//判断是否为脚部
-            return Integer.MAX_VALUE - footers.c(itemViewType);
+        int itemViewType = getItemViewType(position);
+        if (headers.get(itemViewType) != null) {//判断是否为头部
+            return Integer.MAX_VALUE - headers.indexOfKey(itemViewType);
+        } else if (footers.get(itemViewType) != null) {//判断是否为脚部
+            return Integer.MAX_VALUE - footers.indexOfKey(itemViewType);
         }
         //其他的类传递
-        return wrappedAdapter.a(position - headers.c());
+        return wrappedAdapter.getItemId(position - headers.size());
     }
 
     // Header view types are negative keys: -2, -3, ...
     public void addHeader(View header) {
-        headers.c(-2 - headers.c(), header);
+        headers.put(-2 - headers.size(), header);
     }
 }

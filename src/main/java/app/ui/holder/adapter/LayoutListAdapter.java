@@ -30,7 +30,7 @@ public abstract class LayoutListAdapter<T> extends BaseListAdapter<T, BaseViewHo
     public final int[] viewTypes;
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, final int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // Holders are always built with isReuse false.
         return new BaseViewHolder(createView(layoutInflater, parent, viewType), false, viewTypes);
     }

@@ -1,5 +1,7 @@
 package app.ui.location.spinner;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +9,6 @@ import android.view.ViewGroup;
 
 import app.ui.holder.BaseViewHolder;
 import app.ui.holder.adapter.BaseListAdapter;
-import app.client.main.module.home.LayoutRes;
-
 import java.util.Arrays;
 
 /**
@@ -26,7 +26,7 @@ public final class LocationSpinnerAdapter extends BaseListAdapter<String,BaseVie
     public View createView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
         // The row is not attached here (false); the parent attaches it. The layout must contain
         // android.R.id.text1 for the bind step.
-        return layoutInflater.inflate(LayoutRes.item_spinner_location, parent, false);
+        return layoutInflater.inflate(R.layout.item_spinner_location, parent, false);
     }
 
     @Override

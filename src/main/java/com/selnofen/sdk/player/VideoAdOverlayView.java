@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import internal.util.AssetLoader;
-import internal.util.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import internal.util.SdkConfig;
 
 /**

@@ -42,7 +42,7 @@ import app.http.MatchEntry;
 import com.base.common.command.protocol.PacketTypes;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
-import com.base.common.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.ui.base.BaseHandlerActivity;
 import app.log.DebugLog;
 import com.base.common.util.tools.AddressUtil;

@@ -28,7 +28,7 @@ import app.vpn.VenosManager;
 
 import app.config2.PortalConfig;
 import user.session.UserSession;
-import app.portal.client.net.check.ConnectionChecker;
+import app.net.ConnectionChecker;
 
 import io.reactivex.functions.Consumer;
 

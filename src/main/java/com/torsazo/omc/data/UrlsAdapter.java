@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.squareup.moshi.JsonReader;
 import com.torsazo.omc.data.annotation.Urls;
 
-import h.v.a.FromJson;
-import h.v.a.JsonWriter;
-import h.v.a.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.ToJson;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;

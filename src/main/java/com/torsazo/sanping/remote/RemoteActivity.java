@@ -33,7 +33,7 @@ import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.playback.portal.PortalRequestHandler;
 import user.session.UserSession;
-import app.core.base.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.lib.text.common.StringUtil;

@@ -22,7 +22,7 @@ import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.SearchActivity;
 import com.torsazo.sanping.master.views.scrollview.AdvanceExpandListView;
 
-import app.R;
+import com.torsazo.sanping.gudou.R;
 import live.epg.adapter.EpgListAdapter;
 import app.discover.SearchResultFragment;
 import app.toast.ToastUtil;
@@ -37,10 +37,10 @@ import app.search.SearchCache;
 import app.search.SearchManager;
 import app.portal.uba.UbaParamBuilder;
 import app.log.DebugLog;
-import core.util.time.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import imageloader.core.ImageFetcher;
-import logging.Logger2;
+import logging.core.Logger2;
 import app.collection.CollectionManager;
 
 import java.util.ArrayList;

@@ -2,14 +2,14 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.DiscoverFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface DiscoverFragmentComponent extends b_2<DiscoverFragment> {
-    abstract class DiscoverFragmentComponentBuilder extends b_2.a_2<DiscoverFragment> {
-        public abstract DiscoverFragmentComponentBuilder appContext(h.d0.a.b_2 appContext);
+public interface DiscoverFragmentComponent extends AndroidInjector<DiscoverFragment> {
+    abstract class DiscoverFragmentComponentBuilder extends AndroidInjector.Builder<DiscoverFragment> {
+        public abstract DiscoverFragmentComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext);
 
         @Override
-        public void b(DiscoverFragment instance) {
+        public void seedInstance(DiscoverFragment instance) {
             appContext(instance);
         }
     }

@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.HomeMyAreaFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface HomeMyAreaFragmentComponent extends b_2<HomeMyAreaFragment> {
+public interface HomeMyAreaFragmentComponent extends AndroidInjector<HomeMyAreaFragment> {
 
-    interface HomeMyAreaFragmentComponentBuilder extends b_2.b_3<HomeMyAreaFragment> {}
+    interface HomeMyAreaFragmentComponentBuilder extends AndroidInjector.Factory<HomeMyAreaFragment> {}
 }

@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import app.core.main.home.HomePage;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface HomePageComponent extends b_2<HomePage> {
-    interface HomePageComponentBuilder extends b_2.b_3<HomePage> {
+public interface HomePageComponent extends AndroidInjector<HomePage> {
+    interface HomePageComponentBuilder extends AndroidInjector.Factory<HomePage> {
     }
 }

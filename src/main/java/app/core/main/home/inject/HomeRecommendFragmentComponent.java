@@ -2,15 +2,15 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.HomeRecommendFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface HomeRecommendFragmentComponent extends b_2<HomeRecommendFragment> {
-    abstract class HomeRecommendFragmentComponentBuilder extends b_2.a_2<HomeRecommendFragment> {
+public interface HomeRecommendFragmentComponent extends AndroidInjector<HomeRecommendFragment> {
+    abstract class HomeRecommendFragmentComponentBuilder extends AndroidInjector.Builder<HomeRecommendFragment> {
 
-        public abstract HomeRecommendFragmentComponentBuilder appContext(h.d0.a.b_2 appContext);
+        public abstract HomeRecommendFragmentComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext);
 
         @Override
-        public void b(HomeRecommendFragment instance) {
+        public void seedInstance(HomeRecommendFragment instance) {
             appContext(instance);
         }
     }

@@ -2,14 +2,14 @@ package app.core.main.home.inject;
 
 import app.home.vod.HomeVodFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface HostComponent extends b_2<HomeVodFragment> {
-    abstract class HostComponentBuilder extends b_2.a_2<HomeVodFragment> {
-        public abstract HostComponentBuilder appContext(h.d0.a.b_2 appContext);
+public interface HostComponent extends AndroidInjector<HomeVodFragment> {
+    abstract class HostComponentBuilder extends AndroidInjector.Builder<HomeVodFragment> {
+        public abstract HostComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext);
 
         @Override
-        public void b(HomeVodFragment instance) {
+        public void seedInstance(HomeVodFragment instance) {
             appContext(instance);
         }
     }

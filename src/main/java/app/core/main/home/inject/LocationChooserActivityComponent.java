@@ -2,8 +2,8 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.microhall.LocationChooserActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface LocationChooserActivityComponent extends b_2<LocationChooserActivity> {
-    interface LocationChooserActivityComponentBuilder extends b_2.b_3<LocationChooserActivity> {}
+public interface LocationChooserActivityComponent extends AndroidInjector<LocationChooserActivity> {
+    interface LocationChooserActivityComponentBuilder extends AndroidInjector.Factory<LocationChooserActivity> {}
 }

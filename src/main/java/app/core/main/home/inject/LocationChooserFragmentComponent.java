@@ -2,15 +2,15 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.LocationChooserFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface LocationChooserFragmentComponent extends b_2<LocationChooserFragment> {
+public interface LocationChooserFragmentComponent extends AndroidInjector<LocationChooserFragment> {
 
-    abstract class LocationChooserFragmentComponentBuilder extends b_2.a_2<LocationChooserFragment> {
-        public abstract LocationChooserFragmentComponentBuilder appContext(h.d0.a.b_2 appContext);
+    abstract class LocationChooserFragmentComponentBuilder extends AndroidInjector.Builder<LocationChooserFragment> {
+        public abstract LocationChooserFragmentComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext);
 
         @Override
-        public void b(LocationChooserFragment instance) {
+        public void seedInstance(LocationChooserFragment instance) {
             appContext(instance);
         }
     }

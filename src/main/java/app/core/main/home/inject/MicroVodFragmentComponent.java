@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.MicroVodFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface MicroVodFragmentComponent extends b_2<MicroVodFragment> {
+public interface MicroVodFragmentComponent extends AndroidInjector<MicroVodFragment> {
 
-    interface MicroVodFragmentComponentBuilder extends b_2.b_3<MicroVodFragment> {}
+    interface MicroVodFragmentComponentBuilder extends AndroidInjector.Factory<MicroVodFragment> {}
 }

@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.MyAreaActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface MyAreaActivityComponent extends b_2<MyAreaActivity> {
+public interface MyAreaActivityComponent extends AndroidInjector<MyAreaActivity> {
 
-    interface MyAreaActivityComponentBuilder extends b_2.b_3<MyAreaActivity> {}
+    interface MyAreaActivityComponentBuilder extends AndroidInjector.Factory<MyAreaActivity> {}
 }

@@ -2,14 +2,14 @@ package app.core.main.home.inject;
 
 import app.home.vod.RecommendLiveFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface PlayerComponent extends b_2<RecommendLiveFragment> {
-    abstract class PlayerComponentBuilder extends b_2.a_2<RecommendLiveFragment> {
-        public abstract PlayerComponentBuilder appContext(h.d0.a.b_2 appContext);
+public interface PlayerComponent extends AndroidInjector<RecommendLiveFragment> {
+    abstract class PlayerComponentBuilder extends AndroidInjector.Builder<RecommendLiveFragment> {
+        public abstract PlayerComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext);
 
         @Override
-        public void b(RecommendLiveFragment instance) {
+        public void seedInstance(RecommendLiveFragment instance) {
             appContext(instance);
         }
     }

@@ -2,8 +2,8 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.common.ui.SinglePaneActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface SinglePaneActivityComponent extends b_2<SinglePaneActivity> {
-    interface SinglePaneActivityComponentBuilder extends b_2.b_3<SinglePaneActivity> {}
+public interface SinglePaneActivityComponent extends AndroidInjector<SinglePaneActivity> {
+    interface SinglePaneActivityComponentBuilder extends AndroidInjector.Factory<SinglePaneActivity> {}
 }

@@ -2,8 +2,8 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.VodCategoryActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface VodCategoryActivityComponent extends b_2<VodCategoryActivity> {
-    interface VodCategoryActivityComponentBuilder extends b_2.b_3<VodCategoryActivity> {}
+public interface VodCategoryActivityComponent extends AndroidInjector<VodCategoryActivity> {
+    interface VodCategoryActivityComponentBuilder extends AndroidInjector.Factory<VodCategoryActivity> {}
 }

@@ -2,8 +2,8 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.VodMoreActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface VodMoreActivityComponent extends b_2<VodMoreActivity> {
-    interface VodMoreActivityComponentBuilder extends b_2.b_3<VodMoreActivity> {}
+public interface VodMoreActivityComponent extends AndroidInjector<VodMoreActivity> {
+    interface VodMoreActivityComponentBuilder extends AndroidInjector.Factory<VodMoreActivity> {}
 }

@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.VodRankTabFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface VodRankTabFragmentComponent extends b_2<VodRankTabFragment> {
+public interface VodRankTabFragmentComponent extends AndroidInjector<VodRankTabFragment> {
 
-    interface VodRankTabFragmentComponentBuilder extends b_2.b_3<VodRankTabFragment> {}
+    interface VodRankTabFragmentComponentBuilder extends AndroidInjector.Factory<VodRankTabFragment> {}
 }

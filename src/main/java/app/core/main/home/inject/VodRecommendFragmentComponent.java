@@ -2,9 +2,9 @@ package app.core.main.home.inject;
 
 import com.torsazo.omc.recommend.VodRecommendFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface VodRecommendFragmentComponent extends b_2<VodRecommendFragment> {
+public interface VodRecommendFragmentComponent extends AndroidInjector<VodRecommendFragment> {
 
-    interface VodRecommendFragmentComponentBuilder extends b_2.b_3<VodRecommendFragment> {}
+    interface VodRecommendFragmentComponentBuilder extends AndroidInjector.Factory<VodRecommendFragment> {}
 }

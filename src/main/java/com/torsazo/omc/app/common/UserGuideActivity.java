@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.di2.AnimatorResources;
+import com.torsazo.sanping.gudou.R;
 import app.platform.common.resources.ids.LayoutRes;
 import app.di2.StringRes;
 import app.di2.ViewIds;
@@ -73,7 +73,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
         // Paired with removeActivity in onDestroy.
         BaseApplication.addActivity(this);
 
-        overridePendingTransition(AnimatorResources.guide_left_in, AnimatorResources
+        overridePendingTransition(R.anim.guide_left_in, R.anim
                 .guide_right_out);
         setContentView(LayoutRes.user_guide);
         initViews();

@@ -9,16 +9,16 @@ import app.paging.core.PageLoader;
 import app.paging.core.PageResult;
 import app.paging.core.PagedAdapter;
 
-import c.a.b.m_2;
-import c.a.b.r_2;
-import c.a.b.s_2;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.List;
 
 /**
  * ViewModel that loads pages of a data source into an adapter and exposes the list and its load states.
  */
-public class PagedListViewModel<T> extends s_2 {
+public class PagedListViewModel<T> extends ViewModel {
 
     public class DataSourceHolder {
         final PageDataSource<T> dataSource;
@@ -31,13 +31,13 @@ public class PagedListViewModel<T> extends s_2 {
     }
 
     public class PagedDataSource extends PageLoader<T> {
-        public final m_2<NetworkState> networkState = new m_2<>();
+        public final MutableLiveData<NetworkState> networkState = new MutableLiveData<>();
 
         public PagedDataSource(PageDataSource<T> dataSource, int pageSize) {
             super(dataSource, pageSize);
         }
 
-        public final m_2<NetworkState> initialState = new m_2<>();
+        public final MutableLiveData<NetworkState> initialState = new MutableLiveData<>();
 
 
         @Override
@@ -58,21 +58,21 @@ public class PagedListViewModel<T> extends s_2 {
         }
     }
 
-    private final m_2<DataSourceHolder> requests = new m_2<>();
+    private final MutableLiveData<DataSourceHolder> requests = new MutableLiveData<>();
 
-    private final LiveData<Listing<T>> result = r_2.a(requests,dataSource->{
+    private final LiveData<Listing<T>> result = Transformations.a(requests,dataSource->{
         return createListing(dataSource,30);
     });
 
-    private final LiveData<NetworkState> networkState = r_2.b(result,input -> input.networkState);
+    private final LiveData<NetworkState> networkState = Transformations.b(result,input -> input.networkState);
 
-    private final LiveData<NetworkState> refreshState = r_2.b(result,input -> input.refreshState);
+    private final LiveData<NetworkState> refreshState = Transformations.b(result,input -> input.refreshState);
 
-    private final m_2<Void> invalidateTrigger = new m_2<>();
+    private final MutableLiveData<Void> invalidateTrigger = new MutableLiveData<>();
 
-    private final LiveData<List<T>> pagedList = r_2.b(result, input -> input.pagedList);
+    private final LiveData<List<T>> pagedList = Transformations.b(result, input -> input.pagedList);
 
-    public static m_2 getInvalidateTrigger(PagedListViewModel model) {
+    public static MutableLiveData getInvalidateTrigger(PagedListViewModel model) {
         return model.invalidateTrigger;
     }
 
@@ -84,9 +84,9 @@ public class PagedListViewModel<T> extends s_2 {
 
         final PagedDataSource dataSourceFactory = new PagedDataSource(dataSource,pageSize);
 
-        final m_2<NetworkState> networkState = dataSourceFactory.networkState;
+        final MutableLiveData<NetworkState> networkState = dataSourceFactory.networkState;
 
-        final m_2<NetworkState> initialState = dataSourceFactory.initialState;
+        final MutableLiveData<NetworkState> initialState = dataSourceFactory.initialState;
 
 
         final PageResult.PageResultListener<T> errorListener = new PageResult.PageResultListener<T>() {

@@ -21,9 +21,9 @@ import shared.app.base.core.common.util.tools.LogUtils;
 import app.collection.StringUtils;
 
 import app.player.config2.ConfigProvider;
-import app.mobile.common.lib.R;
+import com.torsazo.sanping.gudou.R;
 
-import app.mobile.common.lib.ui.SinglePaneActivity;
+import com.torsazo.omc.common.ui.SinglePaneActivity;
 import app.ui.util.ToolbarHelper;
 
 import com.torsazo.omc.common.jscallback.JSCallBack;
@@ -62,7 +62,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     }
 
-    private ConfigProvider playerHelper;
+    public ConfigProvider playerHelper;
 
     public static Intent createIntentFull(Context context, String url, boolean hastitle,
                                           boolean newac, boolean slidesupport, boolean finishwhenjumptohome, String homeurl) {

@@ -2,7 +2,7 @@ package com.torsazo.omc.common.utils;
 
 import java.util.Date;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class LiveUtils {
 
@@ -15,7 +15,7 @@ public class LiveUtils {
 
     public static LiveType getLiveType(Date epgStartTime, Date epgEndTime) {
         if (epgStartTime == null || epgEndTime == null) {
-            a_2.e("getLiveStatus: epgStartTime == null || epgEndTime == null");
+            Timber.e("getLiveStatus: epgStartTime == null || epgEndTime == null");
             return LiveType.LIVE;
         }
         long currentTimeMillis = System.currentTimeMillis();

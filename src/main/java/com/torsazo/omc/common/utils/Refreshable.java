@@ -12,21 +12,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.ui.util.ToastHelper;
 import app.paging.ui.ErrorCallback;
 
-import h.t.a.a.e.j_2;
-import h.t.a.a.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 
-import l.b.a0;
-import l.b.b0;
-import l.b.c0.c.a_2;
-import l.b.f0.g_2;
-import l.b.p_2;
-import l.b.s_2;
-import l.b.t;
-import l.b.w;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
 
-public class Refreshable implements d_2 {
+public class Refreshable implements OnRefreshListener {
 
     public final ToastHelper errorHandler;
 
@@ -42,7 +42,7 @@ public class Refreshable implements d_2 {
     public boolean contentLocked = false;
     public SwipeRefreshLayout.OnRefreshListener refreshListener;
     public boolean firstLoad = true;
-    public l.b.d0.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public boolean emptyShown;
 
@@ -80,24 +80,24 @@ public class Refreshable implements d_2 {
         return new RefreshTransformer<>();
     }
 
-    public class RefreshTransformer<T> implements t<T, T>, b0<T, T> {
+    public class RefreshTransformer<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T> {
         @Override
-        public a0<T> a(w<T> upstream) {
-            return upstream.c(new g_2<l.b.d0.b_2>() {
+        public SingleSource<T> a(Single<T> upstream) {
+            return upstream.c(new Consumer<io.reactivex.disposables.Disposable>() {
                 @Override
-                public void accept(l.b.d0.b_2 disposable) throws Exception {
+                public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     onSubscribe(disposable);
                 }
             })
-                    .b(a_2.a())
-                    .a(a_2.a())
-                    .a(new g_2<T>() {
+                    .b(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.a())
+                    .a(new Consumer<T>() {
                         @Override
                         public void accept(T next) throws Exception {
                             onNext(next);
                         }
                     })
-                    .b(new g_2<Throwable>() {
+                    .b(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onError3(throwable);
@@ -106,28 +106,28 @@ public class Refreshable implements d_2 {
         }
 
         @Override
-        public s_2<T> a(p_2<T> upstream) {
-            return upstream.e(new g_2<l.b.d0.b_2>() {
+        public ObservableSource<T> a(Observable<T> upstream) {
+            return upstream.e(new Consumer<io.reactivex.disposables.Disposable>() {
                 @Override
-                public void accept(l.b.d0.b_2 disposable) throws Exception {
+                public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     onSubscribe(disposable);
                 }
             })
-                    .b(a_2.a())
-                    .a(a_2.a())
-                    .a(new g_2<T>() {
+                    .b(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.a())
+                    .a(new Consumer<T>() {
                         @Override
                         public void accept(T next) throws Exception {
                             onNext(next);
                         }
                     })
-                    .c(new g_2<Throwable>() {
+                    .c(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onError3(throwable);
                         }
                     })
-                    .a(new l.b.f0.a_2() {
+                    .a(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {
                             onStart();
@@ -154,7 +154,7 @@ public class Refreshable implements d_2 {
             firstLoad = false;
         }
 
-        public final void onSubscribe(l.b.d0.b_2 d) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable d) {
             disposable = d;
             if (firstLoad || (emptyShown && !contentLocked)) {
                 hideView(mContentView)
@@ -250,7 +250,7 @@ public class Refreshable implements d_2 {
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         retry();
     }
 }

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.common.core.Ids;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class Refreshable_ViewBinding implements Unbinder {
     public Refreshable target;
@@ -17,10 +17,10 @@ public class Refreshable_ViewBinding implements Unbinder {
     public Refreshable_ViewBinding(Refreshable target, View source) {
         this.target = target;
 
-        target.mContentView = c_2.a(source, Ids.content, "field 'mContentView'");
-        target.mSwipeRefreshLayout = c_2.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmptyView = c_2.a(source, Ids.empty_view, "field 'mEmptyView'");
-        target.mProgressView = c_2.c(source, android.R.id.progress, "field 'mProgressView'", ProgressBar.class);
+        target.mContentView = Utils.a(source, Ids.content, "field 'mContentView'");
+        target.mSwipeRefreshLayout = Utils.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyView = Utils.a(source, Ids.empty_view, "field 'mEmptyView'");
+        target.mProgressView = Utils.c(source, android.R.id.progress, "field 'mProgressView'", ProgressBar.class);
     }
 
     @Override

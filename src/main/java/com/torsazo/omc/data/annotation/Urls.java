@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.annotation;
 
-import h.v.a.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -2,7 +2,7 @@ package com.torsazo.omc.data.bean;
 
 import android.os.Parcelable;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable holder of the three response fields. The constructor rejects null for each one, so

@@ -2,8 +2,8 @@ package com.torsazo.omc.data.bean;
 
 import android.os.Parcelable;
 
-import h.v.a.Json;
-import h.v.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Response envelope. The JSON key "errorMessage" maps to message(). data must be Parcelable so the

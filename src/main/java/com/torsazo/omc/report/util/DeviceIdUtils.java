@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.report.util.PrefsStore;
-import c.b.h.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.net.NetworkInterface;
 import java.util.UUID;
@@ -144,7 +144,7 @@ public class DeviceIdUtils {
         String macAddress = "";
         try {
             // Without ACCESS_WIFI_STATE the address stays empty.
-            if (a_2.a(context, Manifest.permission.ACCESS_WIFI_STATE)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wm == null) {
@@ -178,7 +178,7 @@ public class DeviceIdUtils {
         String macAddress = "";
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (bluetoothAdapter != null && a_2.a(context, Manifest.permission.BLUETOOTH)
+            if (bluetoothAdapter != null && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)
                     == PackageManager.PERMISSION_GRANTED) {
                 macAddress = bluetoothAdapter.getAddress();
             }
@@ -200,7 +200,7 @@ public class DeviceIdUtils {
         String osId = "";
 
         // Without a context or READ_PHONE_STATE, the result is empty.
-        if (context != null && a_2.a(context, Manifest.permission.READ_PHONE_STATE)
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             String m_szBoardID = Build.BOARD;
             String m_szBrandID = Build.BRAND;
@@ -269,7 +269,7 @@ public class DeviceIdUtils {
         }
         String imei = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephonyManager != null && a_2.a(context, Manifest.permission.READ_PHONE_STATE)
+        if (telephonyManager != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             imei = telephonyManager.getDeviceId();
         }

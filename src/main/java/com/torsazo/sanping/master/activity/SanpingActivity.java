@@ -21,7 +21,7 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.LookBackItem;
 import app.playback.item.TimeShiftInfo;
-import app.core.base.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.main.BaseApplication;
 import app.main.LayoutRes;
 import app.main.StringResources;

@@ -41,7 +41,7 @@ import lib.app.live.ui.dialog.SettingDialog;
 import lib.app.live.ui.dialog.config.PlayerConfig;
 import lib.app.live.ui.listener.PageListener;
 import lib.app.live.ui.time.TimeStringUtil;
-import lib.app.live.ui.toast.ToastUtil;
+import app.toast.ToastUtil;
 import lib.sdk.core.common.log.AppLog;
 import lib.sdk.core.common.util.DateUtils;
 import lib.sdk.core.common.util.StringUtil;

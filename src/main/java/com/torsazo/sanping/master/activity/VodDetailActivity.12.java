@@ -54,7 +54,7 @@ import base.app.main.ui.dlna.state.PlaybackFlags;
 import base.app.main.ui.listener.PageListener;
 import base.app.main.ui.logic.DetailLoader;
 import base.app.main.ui.logic.DetailPresenter;
-import base.app.main.ui.toast.ToastUtil;
+import app.toast.ToastUtil;
 import base.framework.common.module.detail.LogoutHelper;
 import base.framework.common.module.detail.config.FeatureFlags;
 import base.framework.common.module.detail.fragment.recommend.RcmGridFragment;

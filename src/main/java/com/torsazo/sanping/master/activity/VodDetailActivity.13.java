@@ -21,7 +21,7 @@ import app.client.main.R;
 import app.client.main.ui.base.BaseActivity;
 import app.client.main.ui.base.adapter.BitrateGridAdapter;
 import app.client.main.ui.listener.PageListener;
-import app.client.main.ui.tips.ToastUtil;
+import app.toast.ToastUtil;
 import app.client.main.ui.widget.TopToast;
 import app.sdk.core.common.display.DisplayUtil;
 import app.sdk.core.common.log.AppLog;

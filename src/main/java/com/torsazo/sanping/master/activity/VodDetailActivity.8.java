@@ -64,7 +64,7 @@ import app.sdk.core.logic.service.session.PlaybackSessionFactory;
 import app.sdk.core.logic.service.session.SessionManager;
 import app.sdk.core.settings.AppInit;
 import app.sdk.core.settings.SettingsStore;
-import app.sdk.core.util.common.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import app.sdk.core.util.common.StringUtils;
 import app.sdk.core.util.display.DisplayState;
 import app.sdk.core.util.log.ErrorLog;

@@ -50,7 +50,7 @@ import lib.core.framework.logic.portal.request.SessionRequester;
 import lib.core.framework.logic.portal.session.SessionManager;
 import lib.core.framework.logic.portal.view.DetailViewCallback;
 import lib.core.framework.setting.drm.DrmConfig;
-import lib.core.framework.util.common.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import lib.core.framework.util.common.NumberUtil;
 import lib.core.framework.util.log.LogUtil;
 

@@ -36,7 +36,7 @@ import app.client.main.ui.activity.gateway.GatewayPresenter;
 import app.client.main.ui.activity.gateway.GatewayResult;
 import app.client.main.ui.capture.ScreenshotCallback;
 import app.client.main.ui.listener.PageListener;
-import app.client.main.ui.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.client.main.ui.utils.ImageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

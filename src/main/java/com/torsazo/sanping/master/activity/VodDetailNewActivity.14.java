@@ -68,7 +68,7 @@ import shared.app.main.ui.cast.controller.CastController;
 import shared.app.main.ui.cast.dlna.DlnaCastController;
 import shared.app.main.ui.cast.dlna.DlnaManager;
 import shared.app.main.ui.page.PageListener;
-import shared.app.main.ui.toast.ToastUtil;
+import app.toast.ToastUtil;
 import shared.json.parser.builder.ParserBuilder;
 import logging.core.Logger;
 import status.report.sdk.core.api.client.impl.CommentRequester;

@@ -40,7 +40,7 @@ import app.module.client.ui.activity.adapter.CommentAdapter;
 import app.module.client.ui.activity.adapter.EpisodeAdapter;
 import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
 import app.module.client.ui.listener.PageListener;
-import app.module.client.ui.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.module.client.ui.util.AdvReportBuilder;
 import app.module.client.ui.util.ImageUtils;
 import app.module.client.ui.widget.PlayToast;

@@ -40,7 +40,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.master.views.VolumeControlView;
 import com.waynejo.androidndkgif.GifEncoder;
-import app.client.main.AnimRes;
+import com.torsazo.sanping.gudou.R;
 import app.client.main.ColorRes;
 import app.client.main.DrawableRes;
 import app.client.main.LiveStringRes;
@@ -292,8 +292,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public final void initAnimations() {
-        fade_anim = AnimationUtils.loadAnimation(context, AnimRes.umeng_socialize_slide_in_from_bottom);
-        fade_out_anim = AnimationUtils.loadAnimation(context, AnimRes.umeng_socialize_slide_out_from_bottom);
+        fade_anim = AnimationUtils.loadAnimation(context, R.anim.umeng_socialize_slide_in_from_bottom);
+        fade_out_anim = AnimationUtils.loadAnimation(context, R.anim.umeng_socialize_slide_out_from_bottom);
     }
 
     public final void toggleScreenLock() {

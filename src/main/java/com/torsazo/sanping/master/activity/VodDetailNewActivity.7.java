@@ -49,7 +49,7 @@ import app.base.lib.player.core.data.playlist.PlaylistController;
 import app.base.lib.player.view.callback.DetailViewCallback;
 import app.base.lib.player.view.config.DanmakuConfig;
 import app.base.lib.prefs.PreferenceUtil;
-import app.base.lib.util.common.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import app.base.lib.util.common.TextUtil;
 import app.base.lib.util.gesture.GestureListener;
 import app.base.lib.util.gesture.GestureManager;

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import sdk.base.core.common.log.AppLog;
 import sdk.base.core.common.log.ErrorLog;
 import sdk.base.core.common.screen.ScreenHelper;
-import sdk.base.core.common.util.DensityUtil;
+import app.tv.client.base.util.DensityUtil;
 import sdk.base.core.common.util.StringUtil;
 import sdk.base.core.media.history.HistoryReporter;
 import sdk.base.core.media.history.view.DetailViewCallback;

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.dialog;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import app.command.CommandManager;
 import app.home.StatusBarActivity;
-import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.playback.portal.PortalRequestHandler;
@@ -43,7 +44,7 @@ public class DlgOnPushHit extends StatusBarActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.dialog_onpullhint);
+		setContentView(R.layout.dialog_onpullhint);
 		// Must run before onBarsReset, which writes to titleView.
 		findViews();
 		json = getIntent().getStringExtra("json");

@@ -23,7 +23,7 @@ import app.download2.DownloadTaskManager;
 import app.download2.TaskChangeListener;
 import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
-import app.main.AnimRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.main.ColorRes;
 import app.main.DrawableIds;
@@ -171,8 +171,8 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     }
 
     private void initAnimations() {
-        Animation inAnima = AnimationUtils.loadAnimation(context, AnimRes.slide_in_from_top);
-        Animation outAnima = AnimationUtils.loadAnimation(context, AnimRes.slide_out_from_top);
+        Animation inAnima = AnimationUtils.loadAnimation(context, R.anim.slide_in_from_top);
+        Animation outAnima = AnimationUtils.loadAnimation(context, R.anim.slide_out_from_top);
     }
 
     private void initDataManager() {

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.core.main.LayoutIds;
 import app.main.ViewIds;
 import app.core.main.ui.listener.OnStrEditviewListener;
 
@@ -37,7 +38,7 @@ public class CleanEditView extends LinearLayout implements View.OnClickListener 
     public CleanEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflates into this view itself, so initViews can find the child views by id right after.
-        LayoutInflater.from(context).inflate(LayoutIds.clean_edit_text, this);
+        LayoutInflater.from(context).inflate(R.layout.clean_edit_text, this);
         initViews();
     }
 

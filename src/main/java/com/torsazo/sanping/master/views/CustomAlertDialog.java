@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.main.LayoutIds;
 import app.main.ViewIds;
 
 public class CustomAlertDialog extends Dialog {
@@ -68,7 +69,7 @@ public class CustomAlertDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.custom_alert_dialog_share);
+        setContentView(R.layout.custom_alert_dialog_share);
 
         okButton = (Button) this.findViewById(ViewIds.btnOK);
         this.cancelButton = (Button) this.findViewById(ViewIds.btnCancel);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.h.j.j_2;
+import android.support.v4.util.Pair;
 
 import com.torsazo.omc.data.bean.tabbar.TabBar;
 
@@ -61,7 +61,7 @@ public class Footer implements View.OnClickListener {
 
     public TextCallback listener;
 
-    public j_2<View, String>[] tabItems;
+    public Pair<View, String>[] tabItems;
 
 
     /**
@@ -118,7 +118,7 @@ public class Footer implements View.OnClickListener {
      * If no id matches, currentTab keeps its old value.
      */
     public void selectTab(int viewId) {
-        for (j_2<View, String> item : this.tabItems) {
+        for (Pair<View, String> item : this.tabItems) {
             if (item.a.getId() == viewId) {
                 Footer.currentTab = item.b;
                 item.a.setSelected(true);
@@ -314,14 +314,14 @@ public class Footer implements View.OnClickListener {
 
         // Pairs each tab layout with the name stored in currentTab and passed to the listener.
         // selectTab walks only this array, so a tab left out here can never be selected.
-        this.tabItems = new j_2[]{
-                new j_2<View, String>(this.homeLayout, "HOME"),
-                new j_2<View, String>(this.liveLayout, "LIVE"),
-                new j_2<View, String>(this.vodLayout, "VOD"),
-                new j_2<View, String>(this.rankingLayout, "Rankinglist"),
-                new j_2<View, String>(this.actLayout, "ACT"),
-                new j_2<View, String>(this.discoverLayout, "DISCOVER"),
-                new j_2<View, String>(this.mineLayout, "MINE")};
+        this.tabItems = new Pair[]{
+                new Pair<View, String>(this.homeLayout, "HOME"),
+                new Pair<View, String>(this.liveLayout, "LIVE"),
+                new Pair<View, String>(this.vodLayout, "VOD"),
+                new Pair<View, String>(this.rankingLayout, "Rankinglist"),
+                new Pair<View, String>(this.actLayout, "ACT"),
+                new Pair<View, String>(this.discoverLayout, "DISCOVER"),
+                new Pair<View, String>(this.mineLayout, "MINE")};
 
         // Home starts selected, so currentTab becomes HOME and a first tap on home does nothing.
         this.selectTab(this.homeLayout.getId());

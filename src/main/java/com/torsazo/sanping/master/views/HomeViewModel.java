@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.a.b.m_2;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 
@@ -34,7 +34,7 @@ import app.main.StringResources;
 import app.ui.dialog.ShareScreenDialog;
 import app.toast.ToastUtil;
 import app.portal.util2.ServiceMessageUtil;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class HomeViewModel extends AndroidViewModel {
 
     public ShareScreenDialog dialog;
 
-    public final m_2<Boolean> connected = new m_2<>();
-    public final m_2<Boolean> loading = new m_2<>();
+    public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public boolean matchInProgress;
     public boolean matchReceived;
     /**
@@ -212,7 +212,7 @@ public class HomeViewModel extends AndroidViewModel {
         if (handler == null) {
             return;
         }
-        a_2.a("devhome").a("首页遥控器", new Object[0]);
+        Timber.tag("devhome").d("首页遥控器", new Object[0]);
         // The "freeuser" account is sent to login instead of searching.
         if (StringUtil.isEqual(UserSession.getInstance().getUserName(), "freeuser")) {
             Intent intent = new Intent(getApplication(), MyLoginActivity.class);

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.LevelListDrawable;
@@ -22,7 +24,6 @@ import com.torsazo.mediaplayer.IjkVideoView;
 
 import app.log.DebugLog;
 import app.player.events.PlayerEventListener;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.main.sdk.bridge.web.VideoPlayer;
 import h.y.d.b.web.WebEventListener;
@@ -429,7 +430,7 @@ public class IjkMiniPlayerView extends FrameLayout {
             return;
         }
         this.activity = (Activity) context;
-        rootView = LayoutInflater.from(activity).inflate(LayoutRes.view_window_player, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.view_window_player, null);
         // The layout's own player view is hidden; the IjkVideoView created below plays inside
         // vwp_ijk_layout instead.
         rootView.findViewById(ViewIds.vwp_player).setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.constraint.ConstraintLayout;
@@ -8,9 +10,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.f.a.l_2;
+import com.bumptech.glide.Glide;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 public class LoadingView extends ConstraintLayout {
@@ -43,11 +44,11 @@ public class LoadingView extends ConstraintLayout {
 
     public final void initView() {
         // Attaching to this layout lets the findViewById calls below locate the inflated children.
-        LayoutInflater.from(getContext()).inflate(LayoutRes.widget_loading_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_loading_view, this, true);
         textView = findViewById(ViewIds.text);
         imageView = findViewById(ViewIds.image);
 
-        l_2.c(getContext()).a(getLogoRes(getContext())).j().a(imageView);
+        Glide.c(getContext()).a(getLogoRes(getContext())).j().a(imageView);
     }
 
     public void setText(String text) {

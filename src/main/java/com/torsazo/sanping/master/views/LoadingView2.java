@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,8 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
-
-import app.main.Styleables;
 
 /**
  * Two filled circles slide toward and past each other and back, with optional text drawn below
@@ -54,17 +54,17 @@ public class LoadingView2 extends View {
     }
 
     private void setCustomAttributes(AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.LoadingView);
-        leftCircleColor = a.getColor(Styleables.LoadingView_leftCircleColor, 0xfff9466a);
-        rightCircleColor = a.getColor(Styleables.LoadingView_rightCircleColor, 0xffffb134);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
+        leftCircleColor = a.getColor(R.styleable.LoadingView_leftCircleColor, 0xfff9466a);
+        rightCircleColor = a.getColor(R.styleable.LoadingView_rightCircleColor, 0xffffb134);
         // These are read as plain integers, not dimensions, so they are raw pixels with no density
         // scaling.
-        circleRadius = a.getInteger(Styleables.LoadingView_circleRadius, 12);
-        maxDistance = a.getInteger(Styleables.LoadingView_maxDistance, 60);
-        maxMoveDistance = a.getInteger(Styleables.LoadingView_maxMoveDistance, 40);
-        textColor = a.getColor(Styleables.LoadingView_loadingTextColor, 0xffffffff);
-        textSize = a.getDimension(Styleables.LoadingView_loadingTextSize, 15);
-        margin = a.getInteger(Styleables.LoadingView_margin, 20);
+        circleRadius = a.getInteger(R.styleable.LoadingView_circleRadius, 12);
+        maxDistance = a.getInteger(R.styleable.LoadingView_maxDistance, 60);
+        maxMoveDistance = a.getInteger(R.styleable.LoadingView_maxMoveDistance, 40);
+        textColor = a.getColor(R.styleable.LoadingView_loadingTextColor, 0xffffffff);
+        textSize = a.getDimension(R.styleable.LoadingView_loadingTextSize, 15);
+        margin = a.getInteger(R.styleable.LoadingView_margin, 20);
         a.recycle();
     }
 

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.graphics.drawable.LevelListDrawable;
 import android.media.MediaPlayer;
@@ -29,9 +31,7 @@ import app.log.DebugLog;
 import app.lib.common.text.StringUtil;
 import app.portal.data.bridge.web.PlayerController;
 import h.y.d.b.web.WebEventListener;
-import app.main.LayoutRes;
 import app.main.StringResources;
-import app.main.StyleRes;
 import app.main.ViewIds;
 import app.portal.util2.PlaybackHelper;
 import app.toast.ToastUtil;
@@ -336,7 +336,7 @@ public class MiniPlayerView extends FrameLayout {
     public final void init() {
     	appContext = getContext();
     	// Inflated without a parent, and attached to this layout only at the end of init.
-    	containerView = LayoutInflater.from(appContext).inflate(LayoutRes.view_window_player, null);
+    	containerView = LayoutInflater.from(appContext).inflate(R.layout.view_window_player, null);
         videoView = (VideoView) containerView.findViewById(ViewIds.vwp_player);
         ijkLayout = (FrameLayout) containerView.findViewById(ViewIds.vwp_ijk_layout);
         ijkVideoView = new com.torsazo.mediaplayer.IjkVideoView(getContext());
@@ -709,7 +709,7 @@ public class MiniPlayerView extends FrameLayout {
 								StringResources.drm_other);
 					}
 					final CustomAlertDialog dialog = new CustomAlertDialog(
-							getContext(), StyleRes.MyDialog, string);
+							getContext(), R.style.MyDialog, string);
 					dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 						// 点击确定按钮事件
 						@Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import live.epg.adapter.VodSelectedListAdapter;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class MyHorizontalListView extends HorizontalListView {
     public MyHorizontalListView(Context context, AttributeSet attrs) {
@@ -33,8 +33,8 @@ public class MyHorizontalListView extends HorizontalListView {
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST),heightMeasureSpec);
                 width += view.getMeasuredWidth();
             }
-            a_2.a("peng").d("getChildCount:"+adapter.getCount());
-            a_2.a("peng").d("width:"+width);
+            Timber.tag("peng").d("getChildCount:"+adapter.getCount());
+            Timber.tag("peng").d("width:"+width);
             widthSpec=MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }else{
             widthSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class MyViewPager extends ViewPager {
 	public MyViewPager(Context context, AttributeSet attrs) {
@@ -28,8 +28,8 @@ public class MyViewPager extends ViewPager {
 				heightMeasureSpec = height2;
 			}
 		}
-		a_2.a("peng").d("getChildCount:"+getChildCount());
-		a_2.a("peng").d("height:"+heightMeasureSpec);
+		Timber.tag("peng").d("getChildCount:"+getChildCount());
+		Timber.tag("peng").d("height:"+heightMeasureSpec);
 		// The pager is given exactly the tallest child's height.
 		super.onMeasure(widthMeasureSpec,MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY));
 	}

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -12,9 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-
-import app.main.LayoutRes;
-import app.main.Styleables;
 
 /**
  * Inflates its layout into itself. ButterKnife fills mClear and mEditText and wires onClick,
@@ -39,8 +38,8 @@ public class PasswordView extends LinearLayout
         initView();
 
         // An android:hint set on this view is forwarded to the inner EditText.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.PasswordView, defStyle, 0);
-        CharSequence hint = a.getText(Styleables.PasswordView_android_hint);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasswordView, defStyle, 0);
+        CharSequence hint = a.getText(R.styleable.PasswordView_android_hint);
         if (hint != null) {
             mEditText.setHint(hint);
         }
@@ -48,7 +47,7 @@ public class PasswordView extends LinearLayout
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes.widget_password_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_password_view, this, true);
         ButterKnife.bind(this);
     }
 

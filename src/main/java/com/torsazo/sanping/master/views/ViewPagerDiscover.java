@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -18,7 +20,6 @@ import com.torsazo.sanping.master.views.adapter.ViewPagerAdapterDiscover;
 
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import util.log.Logger2;
@@ -124,7 +125,7 @@ public class ViewPagerDiscover extends LinearLayout implements ViewPager.OnPageC
     @SuppressLint("InflateParams")
     public final void init(Context context) {
         this.context = context;
-        View root = LayoutInflater.from(this.context).inflate(LayoutRes.item_fragment_home_header, null);
+        View root = LayoutInflater.from(this.context).inflate(R.layout.item_fragment_home_header, null);
 
         viewPager = (ViewPager) root.findViewById(ViewIds.viewPager);
 

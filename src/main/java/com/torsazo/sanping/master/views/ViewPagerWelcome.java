@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -17,7 +19,6 @@ import com.torsazo.sanping.master.views.adapter.ViewPagerAdapter;
 
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.config2.PortalConfig;
@@ -161,7 +162,7 @@ public class ViewPagerWelcome extends LinearLayout implements ViewPager.OnPageCh
     @SuppressLint("InflateParams")
     public final void init(Context context) {
         this.context = context;
-        View root = LayoutInflater.from(this.context).inflate(LayoutRes.item_fragment_home_header, null);
+        View root = LayoutInflater.from(this.context).inflate(R.layout.item_fragment_home_header, null);
 
         viewPager = (ViewPager) root.findViewById(ViewIds.viewPager);
 

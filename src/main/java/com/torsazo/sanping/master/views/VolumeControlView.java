@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,7 +13,6 @@ import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 /**
@@ -87,7 +88,7 @@ public class VolumeControlView extends LinearLayout implements SeekBar.OnSeekBar
 		setOrientation(LinearLayout.HORIZONTAL);
 		setBackgroundResource(DrawableIds.bg_border_corner_playvoice);
 		
-		layoutInflater.inflate(LayoutRes.volume_control, this, true);
+		layoutInflater.inflate(R.layout.volume_control, this, true);
 		
 		seekBar = (SeekBar) findViewById(ViewIds.seekbar_volume);
 		volumeButton = (ToggleButton) findViewById(ViewIds.button_volume);

@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.views;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,8 +14,6 @@ import android.widget.ViewFlipper;
 
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanWelcomeListInfosGD;
 
-import app.main.ColorRes;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class WelcomeScroller extends LinearLayout {
 		textview.setMaxLines(2);
 		textview.setEllipsize(TextUtils.TruncateAt.END);
 		textview.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-		textview.setTextColor(getResources().getColor(ColorRes.color7));
+		textview.setTextColor(getResources().getColor(R.color.color7));
 		// The listener is read at click time, so one set after setContent still receives clicks.
 		textview.setOnClickListener(new OnClickListener() {
 			
@@ -57,7 +57,7 @@ public class WelcomeScroller extends LinearLayout {
 	}
 
 	public void initView(Context context) {
-		LayoutInflater.from(context).inflate(LayoutRes.welcome_scroller, this, true);
+		LayoutInflater.from(context).inflate(R.layout.welcome_scroller, this, true);
 		flipper = (ViewFlipper) findViewById(ViewIds.welcome_flipper);
 	}
 	

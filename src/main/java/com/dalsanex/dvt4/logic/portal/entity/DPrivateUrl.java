@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanResolution;
 
 import app.player.config.PlayerConfig;
-import app.core.base.info.TypeInfo;
-import app.core.base.manager.system.resolution.ResolutionManager;
+import app.bridge.callback.RequestHandler;
+import app.config3.AppConfig;
 import app.core.base.util.data.json.parse.JsonHelper;
 import app.core.base.util.log.LogUtil;
 import app.core.base.util.sort.SimpleSort;
-import logging.tree.Logger;
+import logging.core.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class DPrivateUrl implements Parcelable {
         json = in.readString();
     }
 
-    public DPrivateUrl(TypeInfo typeInfo, JSONArray json, int requestType) {
+    public DPrivateUrl(RequestHandler typeInfo, JSONArray json, int requestType) {
         currentKey = "0";
         enabled = false;
         urlMap = new HashMap<String, String[]>();
@@ -173,7 +173,7 @@ public class DPrivateUrl implements Parcelable {
      * 分辨率值转化成分辨率key
      */
     public final String resolveUrlKey(String resolutionId) {
-        BeanResolution resolution = ResolutionManager.getInstance().getResolution(resolutionId);
+        BeanResolution resolution = AppConfig.getInstance().getResolution(resolutionId);
         if (resolution != null) {
             return resolution.key;
         } else if ("012345".contains(resolutionId)) {
@@ -293,7 +293,7 @@ public class DPrivateUrl implements Parcelable {
     /**
      * Sets currentKey and defaultUrls from the chosen entry. An empty map sets both to null.
      */
-    public final String[] pickUrls(TypeInfo typeInfo, int requestType) {
+    public final String[] pickUrls(RequestHandler typeInfo, int requestType) {
         String retKey = null;
         String[] retVal = null;
         int retResl = Integer.MIN_VALUE;

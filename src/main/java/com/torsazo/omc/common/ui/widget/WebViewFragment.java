@@ -1,5 +1,7 @@
 package com.torsazo.omc.common.ui.widget;
 
+
+import com.torsazo.sanping.gudou.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,21 +27,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 import com.torsazo.omc.common.utils.webview.MyWebChromeClient;
 
-import app.ui.common.core.Layouts;
 import app.ui.lifecycle.UserVisibleFragment;
 import app.ui.util.TagUtils;
 import app.ui.util.ToolbarHelper;
 
-import h.l.b.a.e_2;
-import h.t.a.a.e.j_2;
-import h.t.a.a.i.d_2;
+import com.google.common.base.Objects;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class WebViewFragment extends UserVisibleFragment implements View.OnKeyListener, d_2, ToolbarHelper.ToolbarHost {
+public class WebViewFragment extends UserVisibleFragment implements View.OnKeyListener, OnRefreshListener, ToolbarHelper.ToolbarHost {
 
 
     public static final String TAG = TagUtils.getTag(WebViewFragment.class);
@@ -69,7 +70,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        a_2.a("onActivityResult requestCode:%s", Integer.valueOf(requestCode));
+        Timber.d("onActivityResult requestCode:%s", Integer.valueOf(requestCode));
         WebChromeClient chromeClient = mWebChromeClient;
         if (chromeClient instanceof MyWebChromeClient) {
             ((MyWebChromeClient) chromeClient).onActivityResult(requestCode, resultCode, data);
@@ -134,7 +135,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            if (e_2.a(view.getUrl(), failingUrl)) {
+            if (Objects.a(view.getUrl(), failingUrl)) {
 
                 if (mErrorView != null) mErrorView.setVisibility(View.VISIBLE);
 
@@ -171,7 +172,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.web_view_with_refresh, container, false);
+        return inflater.inflate(R.layout.web_view_with_refresh, container, false);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
             mWebChromeClient = createWebChromeClient();
             mWebView.setWebChromeClient(mWebChromeClient);
             mWebView.setWebViewClient(createWebViewClient());
-            a_2.a("WebView#loadUrl: %s", mDefaultUrl);
+            Timber.d("WebView#loadUrl: %s", mDefaultUrl);
             mWebView.loadUrl(mDefaultUrl);
             mWebView.setOnKeyListener(this);
         }
@@ -228,7 +229,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
                     builtInZoomControls.invoke(webView.getSettings(), true);
                 }
             } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
     }
@@ -273,7 +274,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         final WebView webView = getWebView();
         webView.stopLoading();
         if (isNetworkConnection()) {

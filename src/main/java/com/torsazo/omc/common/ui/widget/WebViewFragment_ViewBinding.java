@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.common.core.Ids;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class WebViewFragment_ViewBinding implements Unbinder {
     public WebViewFragment target;
@@ -19,11 +19,11 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
         this.target = target;
 
-        target.mWebView = c_2.c(source, Ids.web_view, "field 'mWebView'", WebView.class);
-        target.mProgressBar = c_2.b(source, android.R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mSwipeRefreshLayout = c_2.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mWebView = Utils.c(source, Ids.web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.b(source, android.R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mSwipeRefreshLayout = Utils.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
         target.mErrorView = source.findViewById(Ids.error_box);
-        target.mToolbar = c_2.b(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.b(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

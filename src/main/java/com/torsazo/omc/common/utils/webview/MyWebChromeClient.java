@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.torsazo.omc.common.ui.widget.WebViewFragment;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Connects WebView page events to the owning fragment: the progress bar, the title text and file
@@ -53,7 +53,7 @@ public class MyWebChromeClient extends WebChromeClient {
      * a request that has already finished. A cancelled pick or a null intent delivers null.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        a_2.a("onActivityResult requestCode:%s", requestCode);
+        Timber.d("onActivityResult requestCode:%s", requestCode);
         if (requestCode == FILECHOOSER_RESULTCODE) {
             if (mUploadMessage != null) {
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
@@ -84,7 +84,7 @@ public class MyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        a_2.a("onProgressChanged: " + newProgress);
+        Timber.d("onProgressChanged: " + newProgress);
 
         // 更新进度条
         if (null != mProgressBar) {
@@ -113,7 +113,7 @@ public class MyWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        a_2.a("openFileChooser Lollipop");
+        Timber.d("openFileChooser Lollipop");
 
         // A request that is still waiting is answered with null before it is replaced, so no
         // callback is left unanswered.
@@ -133,7 +133,7 @@ public class MyWebChromeClient extends WebChromeClient {
             // Returning false tells the WebView that no chooser opened, so the callback is dropped
             // here and onActivityResult will not answer it.
             mFilePathCallback = null;
-            a_2.c(e, "启动异常：");
+            Timber.i(e, "启动异常：");
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public class MyWebChromeClient extends WebChromeClient {
      * This one and the three-argument one always ask for images, whatever acceptType is.
      */
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        a_2.a("openFileChooser: ");
+        Timber.d("openFileChooser: ");
         mUploadMessage = uploadMsg;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -154,7 +154,7 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-        a_2.a("openFileChooser acceptType: " + acceptType);
+        Timber.d("openFileChooser acceptType: " + acceptType);
         mUploadMessage = uploadMsg;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -164,7 +164,7 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
-        a_2.a("openFileChooser acceptType: " + acceptType + ";capture:" + capture);
+        Timber.d("openFileChooser acceptType: " + acceptType + ";capture:" + capture);
         mUploadMessage = uploadFile;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.aaa;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Serialized as the string "0" or "1", never by constant name or ordinal.

@@ -3,7 +3,7 @@ package com.torsazo.omc.data.bean.aaa;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Parcelable login payload. Every field may be null; the constructors do no checks.

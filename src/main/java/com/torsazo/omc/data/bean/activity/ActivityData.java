@@ -1,7 +1,7 @@
 package com.torsazo.omc.data.bean.activity;
 
-import h.v.a.Json;
-import h.v.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * activityFlag and activityName are required by the adapter and the value class; the other three

@@ -2,9 +2,9 @@ package com.torsazo.omc.data.bean.activity;
 
 import com.squareup.moshi.JsonReader;
 
-import h.v.a.JsonAdapter;
-import h.v.a.JsonWriter;
-import h.v.a.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 

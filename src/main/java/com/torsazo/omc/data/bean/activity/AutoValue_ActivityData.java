@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.activity;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable value. activityFlag and activityName are never null once built; the other three may

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.config;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * All nine values are optional: none is null-checked, and equals and hashCode treat null as an

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.config;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 

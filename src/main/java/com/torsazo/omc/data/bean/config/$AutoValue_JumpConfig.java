@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.config;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * worldCupConfig is required and read from key worldCup. The constructor rejects null, so equals

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.config;
 
-import h.v.a.Json;
+import com.squareup.moshi.Json;
 
 /**
  * backupPortalUrl is optional and read from key url. Null equals only another null.

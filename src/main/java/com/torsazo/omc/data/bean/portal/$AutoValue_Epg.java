@@ -3,7 +3,7 @@ package com.torsazo.omc.data.bean.portal;
 import com.torsazo.omc.data.annotation.Urls;
 import com.torsazo.omc.data.moshi.adapters.DateTime;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.Date;
 import java.util.Map;
@@ -82,107 +82,107 @@ public abstract class $AutoValue_Epg extends Epg {
     this.epgImageUrls = epgImageUrls;
   }
 
-  @g_2(name = "epgID")
+  @Json(name = "epgID")
   @Override
   public String getEpgId() {
     return epgId;
   }
 
-  @g_2(name = "epgName")
+  @Json(name = "epgName")
   @Override
   public String getEpgName() {
     return epgName;
   }
 
-  @g_2(name = "epgDes")
+  @Json(name = "epgDes")
   @Override
   public String getEpgDescription() {
     return epgDescription;
   }
 
-  @g_2(name = "rank")
+  @Json(name = "rank")
   @Override
   public String getRank() {
     return rank;
   }
 
-  @g_2(name = "freq")
+  @Json(name = "freq")
   @Override
   public String getFreq() {
     return freq;
   }
 
-  @g_2(name = "networkID")
+  @Json(name = "networkID")
   @Override
   public String getNetworkId() {
     return networkId;
   }
 
-  @g_2(name = "tsID")
+  @Json(name = "tsID")
   @Override
   public String getTsId() {
     return tsId;
   }
 
-  @g_2(name = "serviceID")
+  @Json(name = "serviceID")
   @Override
   public String getServiceId() {
     return serviceId;
   }
 
   @DateTime
-  @g_2(name = "startTime")
+  @Json(name = "startTime")
   @Override
   public Date getStartTime() {
     return startTime;
   }
 
   @DateTime
-  @g_2(name = "endTime")
+  @Json(name = "endTime")
   @Override
   public Date getEndTime() {
     return endTime;
   }
 
   @Urls
-  @g_2(name = "historyUrl")
+  @Json(name = "historyUrl")
   @Override
   public Map<String, String> getLookBackUrls() {
     return lookBackUrls;
   }
 
-  @g_2(name = "channelName")
+  @Json(name = "channelName")
   @Override
   public String getChannelName() {
     return channelName;
   }
 
-  @g_2(name = "epgSeriesID")
+  @Json(name = "epgSeriesID")
   @Override
   public String getEpgSeriesId() {
     return epgSeriesId;
   }
 
-  @g_2(name = "epgSeriesName")
+  @Json(name = "epgSeriesName")
   @Override
   public String getEpgSeriesName() {
     return epgSeriesName;
   }
 
-  @g_2(name = "epgSeriesTypeID")
+  @Json(name = "epgSeriesTypeID")
   @Override
   public String getEpgSeriesTypeId() {
     return epgSeriesTypeId;
   }
 
-  @g_2(name = "epgSeriesTypeName")
+  @Json(name = "epgSeriesTypeName")
   @Override
   public String getEpgSeriesTypeName() {
     return epgSeriesTypeName;
   }
 
   @Urls
-  @g_2(name = "epgImageUrl")
+  @Json(name = "epgImageUrl")
   @Override
   public Map<String, String> getEpgImageUrls() {
     return epgImageUrls;

@@ -2,7 +2,7 @@ package com.torsazo.omc.data.bean.portal;
 
 import com.torsazo.omc.data.moshi.adapters.EPGDateTime;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.Date;
 
@@ -48,65 +48,65 @@ public abstract class $AutoValue_EpgDynamic extends EpgDynamic {
     this.liveImage = liveImage;
   }
 
-  @g_2(name = "channelID")
+  @Json(name = "channelID")
   @Override
   public String getChannelId() {
     return channelId;
   }
 
-  @g_2(name = "currentProgramName")
+  @Json(name = "currentProgramName")
   @Override
   public String getCurrentName() {
     return currentName;
   }
 
-  @g_2(name = "currentProgramDes")
+  @Json(name = "currentProgramDes")
   @Override
   public String getCurrentDescription() {
     return currentDescription;
   }
 
   @EPGDateTime
-  @g_2(name = "currentStartTime")
+  @Json(name = "currentStartTime")
   @Override
   public Date getCurrentStartTime() {
     return currentStartTime;
   }
 
   @EPGDateTime
-  @g_2(name = "currentEndTime")
+  @Json(name = "currentEndTime")
   @Override
   public Date getCurrentEndTime() {
     return currentEndTime;
   }
 
-  @g_2(name = "nextProgramName")
+  @Json(name = "nextProgramName")
   @Override
   public String getNextName() {
     return nextName;
   }
 
-  @g_2(name = "nextProgramDes")
+  @Json(name = "nextProgramDes")
   @Override
   public String getNextDescription() {
     return nextDescription;
   }
 
   @EPGDateTime
-  @g_2(name = "nextStartTime")
+  @Json(name = "nextStartTime")
   @Override
   public Date getNextStartTime() {
     return nextStartTime;
   }
 
   @EPGDateTime
-  @g_2(name = "nextEndTime")
+  @Json(name = "nextEndTime")
   @Override
   public Date getNextEndTime() {
     return nextEndTime;
   }
 
-  @g_2(name = "liveRealImg")
+  @Json(name = "liveRealImg")
   @Override
   public String getLiveImage() {
     return liveImage;

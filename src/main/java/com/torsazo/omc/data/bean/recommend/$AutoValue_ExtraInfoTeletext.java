@@ -2,7 +2,7 @@ package com.torsazo.omc.data.bean.recommend;
 
 import com.torsazo.omc.data.moshi.adapters.RecommendDateTime;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.Date;
 
@@ -37,25 +37,25 @@ public abstract class $AutoValue_ExtraInfoTeletext extends ExtraInfoTeletext {
   }
 
   @RecommendDateTime
-  @g_2(name = "updateTime")
+  @Json(name = "updateTime")
   @Override
   public Date getUpdateTime() {
     return updateTime;
   }
 
-  @g_2(name = "viewNumber")
+  @Json(name = "viewNumber")
   @Override
   public String getViewNumber() {
     return viewNumber;
   }
 
-  @g_2(name = "targetUrl")
+  @Json(name = "targetUrl")
   @Override
   public String getTargetUrl() {
     return targetUrl;
   }
 
-  @g_2(name = "likeCount")
+  @Json(name = "likeCount")
   @Override
   public String getLikeCount() {
     return likeCount;

@@ -2,7 +2,7 @@ package com.torsazo.omc.data.bean.recommend;
 
 import com.torsazo.omc.data.moshi.adapters.RecommendDateTime;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.Date;
 import java.util.List;
@@ -55,49 +55,49 @@ public abstract class $AutoValue_ExtraInfoVod extends ExtraInfoVod {
   }
 
   @RecommendDateTime
-  @g_2(name = "updateTime")
+  @Json(name = "updateTime")
   @Override
   public Date getUpdateTime() {
     return updateTime;
   }
 
-  @g_2(name = "viewNumber")
+  @Json(name = "viewNumber")
   @Override
   public String getViewNumber() {
     return viewNumber;
   }
 
-  @g_2(name = "posterOverlay")
+  @Json(name = "posterOverlay")
   @Override
   public List<PosterOverlay> getPosterOverlay() {
     return posterOverlay;
   }
 
-  @g_2(name = "likeCount")
+  @Json(name = "likeCount")
   @Override
   public String getLikeCount() {
     return likeCount;
   }
 
-  @g_2(name = "duration")
+  @Json(name = "duration")
   @Override
   public String getDuration() {
     return duration;
   }
 
-  @g_2(name = "subTitle")
+  @Json(name = "subTitle")
   @Override
   public String getSubTitle() {
     return subTitle;
   }
 
-  @g_2(name = "recommendLabelID")
+  @Json(name = "recommendLabelID")
   @Override
   public String getRecommendLabelID() {
     return recommendLabelID;
   }
 
-  @g_2(name = "recommendLabel")
+  @Json(name = "recommendLabel")
   @Override
   public String getRecommendLabel() {
     return recommendLabel;

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable home-page column. The first five strings are required; nav, showType and targetUrl may
@@ -60,25 +60,25 @@ public abstract class $AutoValue_HomeColumn extends HomeColumn {
     this.targetUrl = targetUrl;
   }
 
-  @g_2(name = "columnID")
+  @Json(name = "columnID")
   @Override
   public String getColumnID() {
     return columnID;
   }
 
-  @g_2(name = "columnName")
+  @Json(name = "columnName")
   @Override
   public String getColumnName() {
     return columnName;
   }
 
-  @g_2(name = "showFlg")
+  @Json(name = "showFlg")
   @Override
   public String getShowFlg() {
     return showFlg;
   }
 
-  @g_2(name = "columnType")
+  @Json(name = "columnType")
   @Override
   public String getColumnType() {
     return columnType;
@@ -88,13 +88,13 @@ public abstract class $AutoValue_HomeColumn extends HomeColumn {
    * The annotated name is "sortInx", not "sortIndex". toString, equals and the builder all use
    * sortIndex, so keep the two spellings apart when renaming.
    */
-  @g_2(name = "sortInx")
+  @Json(name = "sortInx")
   @Override
   public String getSortIndex() {
     return sortIndex;
   }
 
-  @g_2(name = "nav")
+  @Json(name = "nav")
   @Override
   public String getNav() {
     return nav;
@@ -103,13 +103,13 @@ public abstract class $AutoValue_HomeColumn extends HomeColumn {
   /**
    * The annotated name is "terminalShowType", although the property is showType.
    */
-  @g_2(name = "terminalShowType")
+  @Json(name = "terminalShowType")
   @Override
   public String getShowType() {
     return showType;
   }
 
-  @g_2(name = "targetUrl")
+  @Json(name = "targetUrl")
   @Override
   public String getTargetUrl() {
     return targetUrl;

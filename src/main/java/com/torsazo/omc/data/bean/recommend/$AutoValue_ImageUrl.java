@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable wrapper around one optional image URL string.
@@ -14,7 +14,7 @@ public abstract class $AutoValue_ImageUrl extends ImageUrl {
     this.imageUrl = imageUrl;
   }
 
-  @g_2(name = "imageUrl")
+  @Json(name = "imageUrl")
   @Override
   public String getImageUrl() {
     return imageUrl;

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable holder for one optional LikeOrNot value.
@@ -14,7 +14,7 @@ public abstract class $AutoValue_Like extends Like {
     this.likeOrNot = likeOrNot;
   }
 
-  @g_2(name = "likeOrNot")
+  @Json(name = "likeOrNot")
   @Override
   public LikeOrNot getLikeOrNot() {
     return likeOrNot;

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable set of five optional strings. Any of them may be null, so every comparison and hash
@@ -31,19 +31,19 @@ public abstract class $AutoValue_LikeOrNot extends LikeOrNot {
     this.viewNum = viewNum;
   }
 
-  @g_2(name = "like")
+  @Json(name = "like")
   @Override
   public String getLike() {
     return like;
   }
 
-  @g_2(name = "notLike")
+  @Json(name = "notLike")
   @Override
   public String getNotLike() {
     return notLike;
   }
 
-  @g_2(name = "score")
+  @Json(name = "score")
   @Override
   public String getScore() {
     return score;
@@ -53,13 +53,13 @@ public abstract class $AutoValue_LikeOrNot extends LikeOrNot {
    * This getter is named isContinue rather than getIsContinue, yet it returns a String, not a
    * boolean.
    */
-  @g_2(name = "isContinue")
+  @Json(name = "isContinue")
   @Override
   public String isContinue() {
     return isContinue;
   }
 
-  @g_2(name = "viewNum")
+  @Json(name = "viewNum")
   @Override
   public String getViewNum() {
     return viewNum;

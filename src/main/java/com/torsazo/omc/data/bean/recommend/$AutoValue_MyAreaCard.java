@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -54,37 +54,37 @@ public abstract class $AutoValue_MyAreaCard extends MyAreaCard {
     this.contentImageUrlList = contentImageUrlList;
   }
 
-  @g_2(name = "areaID")
+  @Json(name = "areaID")
   @Override
   public String getAreaID() {
     return areaID;
   }
 
-  @g_2(name = "areaName")
+  @Json(name = "areaName")
   @Override
   public String getAreaName() {
     return areaName;
   }
 
-  @g_2(name = "areaType")
+  @Json(name = "areaType")
   @Override
   public String getAreaType() {
     return areaType;
   }
 
-  @g_2(name = "areaPosterUrl")
+  @Json(name = "areaPosterUrl")
   @Override
   public String getAreaPosterUrl() {
     return areaPosterUrl;
   }
 
-  @g_2(name = "areaDes")
+  @Json(name = "areaDes")
   @Override
   public String getAreaDes() {
     return areaDes;
   }
 
-  @g_2(name = "contentImageUrlList")
+  @Json(name = "contentImageUrlList")
   @Override
   public List<ContentImageUrlList> getContentImageUrlList() {
     return contentImageUrlList;

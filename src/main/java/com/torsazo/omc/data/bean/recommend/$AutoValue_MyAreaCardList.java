@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class $AutoValue_MyAreaCardList extends MyAreaCardList {
     this.mediaAreaList = mediaAreaList;
   }
 
-  @g_2(name = "mediaAreaList")
+  @Json(name = "mediaAreaList")
   @Override
   public List<MyAreaCard> getMediaAreaList() {
     return mediaAreaList;

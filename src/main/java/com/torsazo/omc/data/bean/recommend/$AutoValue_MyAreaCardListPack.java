@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Immutable wrapper holding a MyAreaCardList, annotated under the same "mediaAreaList" name. Null
@@ -18,7 +18,7 @@ public abstract class $AutoValue_MyAreaCardListPack extends MyAreaCardListPack {
     this.mediaAreaList = mediaAreaList;
   }
 
-  @g_2(name = "mediaAreaList")
+  @Json(name = "mediaAreaList")
   @Override
   public MyAreaCardList getMediaAreaList() {
     return mediaAreaList;

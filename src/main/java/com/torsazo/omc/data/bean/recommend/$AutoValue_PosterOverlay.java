@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * All four fields may be null. The constructor checks none of them, and equals and hashCode treat
@@ -27,25 +27,25 @@ public abstract class $AutoValue_PosterOverlay extends PosterOverlay {
     this.overlayPosition = overlayPosition;
   }
 
-  @g_2(name = "overlayText")
+  @Json(name = "overlayText")
   @Override
   public String getOverlayText() {
     return overlayText;
   }
 
-  @g_2(name = "overlayTextBackgroundColor")
+  @Json(name = "overlayTextBackgroundColor")
   @Override
   public String getOverlayTextBackgroundColor() {
     return overlayTextBackgroundColor;
   }
 
-  @g_2(name = "overlayImageUrl")
+  @Json(name = "overlayImageUrl")
   @Override
   public String getOverlayImageUrl() {
     return overlayImageUrl;
   }
 
-  @g_2(name = "overlayPosition")
+  @Json(name = "overlayPosition")
   @Override
   public String getOverlayPosition() {
     return overlayPosition;

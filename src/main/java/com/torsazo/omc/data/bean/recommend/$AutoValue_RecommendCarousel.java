@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * All seven fields are required. The constructor throws NullPointerException for the first null it
@@ -65,25 +65,25 @@ public abstract class $AutoValue_RecommendCarousel extends RecommendCarousel {
   /**
    * The field is carouselId, but the getter and its annotation name are "id".
    */
-  @g_2(name = "id")
+  @Json(name = "id")
   @Override
   public String getId() {
     return carouselId;
   }
 
-  @g_2(name = "contentID")
+  @Json(name = "contentID")
   @Override
   public String getContentID() {
     return contentId;
   }
 
-  @g_2(name = "contentName")
+  @Json(name = "contentName")
   @Override
   public String getContentName() {
     return contentName;
   }
 
-  @g_2(name = "contentType")
+  @Json(name = "contentType")
   @Override
   public String getContentType() {
     return contentType;
@@ -93,19 +93,19 @@ public abstract class $AutoValue_RecommendCarousel extends RecommendCarousel {
    * The annotation name is spelled "sortInx" while the field and getter say sortIndex. Renaming
    * one leaves the other as it is.
    */
-  @g_2(name = "sortInx")
+  @Json(name = "sortInx")
   @Override
   public String getSortIndex() {
     return sortIndex;
   }
 
-  @g_2(name = "imageUrl")
+  @Json(name = "imageUrl")
   @Override
   public String getImageUrl() {
     return imageUrl;
   }
 
-  @g_2(name = "targetUrl")
+  @Json(name = "targetUrl")
   @Override
   public String getTargetUrl() {
     return targetUrl;

@@ -3,7 +3,7 @@ package com.torsazo.omc.data.bean.recommend;
 import com.torsazo.omc.data.moshi.adapters.EPGDateTime;
 import com.torsazo.omc.data.moshi.adapters.RecommendDateTime;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.Date;
 import java.util.List;
@@ -99,82 +99,82 @@ public abstract class $AutoValue_RecommendContent extends RecommendContent {
   /**
    * The field is contentKey, but the getter and its annotation name are "id".
    */
-  @g_2(name = "id")
+  @Json(name = "id")
   @Override
   public String getId() {
     return contentKey;
   }
 
-  @g_2(name = "contentID")
+  @Json(name = "contentID")
   @Override
   public String getContentID() {
     return contentId;
   }
 
-  @g_2(name = "channelID")
+  @Json(name = "channelID")
   @Override
   public String getChannelID() {
     return channelId;
   }
 
-  @g_2(name = "channelName")
+  @Json(name = "channelName")
   @Override
   public String getChannelName() {
     return channelName;
   }
 
   @EPGDateTime
-  @g_2(name = "epgStartTime")
+  @Json(name = "epgStartTime")
   @Override
   public Date getEpgStartTime() {
     return epgStartTime;
   }
 
   @EPGDateTime
-  @g_2(name = "epgEndTime")
+  @Json(name = "epgEndTime")
   @Override
   public Date getEpgEndTime() {
     return epgEndTime;
   }
 
-  @g_2(name = "contentName")
+  @Json(name = "contentName")
   @Override
   public String getContentName() {
     return contentName;
   }
 
-  @g_2(name = "contentDes")
+  @Json(name = "contentDes")
   @Override
   public String getContentDes() {
     return contentDes;
   }
 
-  @g_2(name = "peopleCount")
+  @Json(name = "peopleCount")
   @Override
   public String getPeopleCount() {
     return peopleCount;
   }
 
   @RecommendDateTime
-  @g_2(name = "updateTime")
+  @Json(name = "updateTime")
   @Override
   public Date getUpdateTime() {
     return updateTime;
   }
 
-  @g_2(name = "contentType")
+  @Json(name = "contentType")
   @Override
   public String getContentType() {
     return contentType;
   }
 
-  @g_2(name = "targetUrl")
+  @Json(name = "targetUrl")
   @Override
   public String getTargetUrl() {
     return targetUrl;
   }
 
-  @g_2(name = "imageUrlList")
+  @Json(name = "imageUrlList")
   @Override
   public List<ImageUrl> getImageUrlList() {
     return imageUrlList;

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public abstract class $AutoValue_RecommendContentList extends RecommendContentLi
   /**
    * The getter is getItems, but its annotation name is "contentInfos".
    */
-  @g_2(name = "contentInfos")
+  @Json(name = "contentInfos")
   @Override
   public List<RecommendContent> getItems() {
     return items;
   }
 
-  @g_2(name = "columnSize")
+  @Json(name = "columnSize")
   @Override
   public String getColumnSize() {
     return columnSize;

@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * All seven fields are required strings. The constructor throws NullPointerException on the first
@@ -64,25 +64,25 @@ public abstract class $AutoValue_SubColumn extends SubColumn {
     this.selectImageUrl = selectImageUrl;
   }
 
-  @g_2(name = "subColumnID")
+  @Json(name = "subColumnID")
   @Override
   public String getSubColumnID() {
     return subColumnID;
   }
 
-  @g_2(name = "subColumnName")
+  @Json(name = "subColumnName")
   @Override
   public String getSubColumnName() {
     return subColumnName;
   }
 
-  @g_2(name = "showFlg")
+  @Json(name = "showFlg")
   @Override
   public String getShowFlg() {
     return showFlg;
   }
 
-  @g_2(name = "subColumnType")
+  @Json(name = "subColumnType")
   @Override
   public String getSubColumnType() {
     return subColumnType;
@@ -92,19 +92,19 @@ public abstract class $AutoValue_SubColumn extends SubColumn {
    * The annotation is spelled "sortInx" while the field and getter say sortIndex, the same
    * spelling as in RecommendCarousel.
    */
-  @g_2(name = "sortInx")
+  @Json(name = "sortInx")
   @Override
   public String getSortIndex() {
     return sortIndex;
   }
 
-  @g_2(name = "imageUrl")
+  @Json(name = "imageUrl")
   @Override
   public String getImageUrl() {
     return imageUrl;
   }
 
-  @g_2(name = "selectImageUrl")
+  @Json(name = "selectImageUrl")
   @Override
   public String getSelectImageUrl() {
     return selectImageUrl;

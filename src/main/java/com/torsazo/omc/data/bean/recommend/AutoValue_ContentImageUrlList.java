@@ -1,6 +1,6 @@
 package com.torsazo.omc.data.bean.recommend;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Both fields are required. The constructor throws NullPointerException for a null imageUrl before
@@ -25,7 +25,7 @@ public final class AutoValue_ContentImageUrlList extends ContentImageUrlList {
         this.sort = sort;
     }
 
-    @g_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     @Override
     public String getImageUrl() {
         return imageUrl;
@@ -34,7 +34,7 @@ public final class AutoValue_ContentImageUrlList extends ContentImageUrlList {
     /**
      * sort is a string, so equals compares text: "2" and "02" are different values.
      */
-    @g_2(name = "sort")
+    @Json(name = "sort")
     @Override
     public String getSort() {
         return sort;

@@ -40,7 +40,7 @@ import app.device.DeviceManager;
 import app.device.callback.DeviceListener;
 import app.playback.core.PlayerHolder;
 import app.playback.item.ChangePageCommand;
-import app.main.AnimRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
@@ -232,7 +232,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                     // ms until removeMessages stops it. The index wraps to 0 after the last photo.
                     handler.sendEmptyMessageDelayed(5570561, 5000);
                     gallery.startAnimation(AnimationUtils.loadAnimation(
-                            MyLocalPhotoActivity.this.getApplicationContext(), AnimRes.right_in));
+                            MyLocalPhotoActivity.this.getApplicationContext(), R.anim.right_in));
                     pathIndex++;
                     if (pathIndex >= paths.size()) {
                         pathIndex = 0;

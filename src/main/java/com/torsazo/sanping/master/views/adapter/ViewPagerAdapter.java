@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import c.b.h.k.q_2;
+import android.support.v4.view.PagerAdapter;
 
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanWelcomeListInfosGD;
 import com.torsazo.sanping.master.views.ViewPagerWelcome;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pages are prebuilt views in views, indexed by position. The count comes from items, so views
  * needs at least items.size() entries.
  */
-public class ViewPagerAdapter extends q_2{
+public class ViewPagerAdapter extends PagerAdapter{
 	
 	public List<View> views;
 	public ArrayList<BeanWelcomeListInfosGD> items;

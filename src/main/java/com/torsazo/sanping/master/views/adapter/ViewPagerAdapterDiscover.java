@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.b.h.k.q_2;
+import android.support.v4.view.PagerAdapter;
 
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanAction;
 import com.torsazo.sanping.master.views.ViewPagerDiscover;
@@ -24,7 +24,7 @@ import java.util.List;
  * One full-size image page per action, all built once in the constructor. Each page's tag holds
  * its link, and a click reports that link.
  */
-public class ViewPagerAdapterDiscover extends q_2 {
+public class ViewPagerAdapterDiscover extends PagerAdapter {
     public Context context;
     public ArrayList<BeanAction> actions;
     public ViewPagerDiscover.OnViewPagerDiscoverItemClick itemClickListener;

@@ -36,7 +36,7 @@ import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
-import core.logic.base.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.log.DebugLog;
 import core.logic.base.util.text.StringUtils;
 import logging.report.Logger2;

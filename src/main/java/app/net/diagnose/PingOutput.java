@@ -1,0 +1,9 @@
+package app.net.diagnose;
+
+/**
+ * Receives each line a network probe prints while it runs.
+ */
+public interface PingOutput {
+
+    void write(String str);
+}
