@@ -64,17 +64,6 @@ public class Catalog {
                 for (Map<String, Object> e : data.episodes(p)) l.add(itemJson(p, e));
                 return obj("programItems", l);
             }
-            case "ptl_ipvp_vod_vod006": case "ptl_ipvp_vod_vod005": {
-                List<Object> l = new ArrayList<>();
-                for (Map<String, Object> p : byRank(data.items("programs"))) {
-                    Map<String, Object> j = programJson(p);
-                    j.put("description", p.get("programDes"));
-                    j.put("resourceID", p.get("programID"));
-                    j.put("resourceName", p.get("programName"));
-                    l.add(j);
-                }
-                return obj("welcomeList", l);
-            }
             case "ptl_ipvp_vod_vod023": case "ptl_ipvp_live_live018": {
                 List<Object> words = new ArrayList<>();
                 String list = c.op.endsWith("023") ? "programs" : "channels";
@@ -100,58 +89,6 @@ public class Catalog {
                             "imageUrl", data.image("lc_" + m.get("categoryID")), "categoryType", "1", "fixed", "0", "selected", k++ == 0 ? "1" : "0"));
                 }
                 return obj("liveCategoryList", l);
-            }
-            case "ptl_ipvp_vod_vod202": case "ptl_ipvp_live_live202": {
-                boolean vod = c.op.endsWith("vod202");
-                List<Object> l = new ArrayList<>();
-                for (Map<String, Object> m : data.items(vod ? "columns" : "liveCategories")) {
-                    String id = str(m.get(vod ? "columnID" : "categoryID"));
-                    l.add(obj("columnID", id, "columnName", m.get(vod ? "columnName" : "categoryName"), "columnType", vod ? "1" : "2",
-                            "imageUrl", data.image((vod ? "col_" : "lc_") + id)));
-                }
-                return obj(vod ? "vodColumnList" : "liveColumnList", l);
-            }
-            case "ptl_ipvp_vod_vod024": case "ptl_ipvp_live_live019": {
-                boolean vod = c.op.endsWith("vod024");
-                String key = vod ? "programID" : "channelID";
-                String ids = c.p(key + "s", key, vod ? "programId" : "channelId");
-                List<Object> l = new ArrayList<>();
-                List<String> want = ids.isEmpty() ? new ArrayList<>() : List.of(ids.split(","));
-                if (want.isEmpty()) for (Map<String, Object> m : data.items(vod ? "programs" : "channels")) want.add(str(m.get(key)));
-                for (String id : want) {
-                    boolean on = vod ? data.programOf(id) != null : data.channel(id) != null;
-                    l.add(obj(key, id, "status", on ? "1" : "0"));
-                }
-                return obj(vod ? "programStatus" : "channelStatus", l);
-            }
-            case "ptl_ipvp_uba_uba002": {
-                List<Map<String, Object>> ps = byRank(data.items("programs"));
-                ps.sort(Comparator.comparing((Map<String, Object> p) -> plays(str(p.get("programID")))).reversed());
-                List<Object> l = new ArrayList<>();
-                for (Map<String, Object> p : page(ps, c)) {
-                    String id = str(p.get("programID"));
-                    l.add(obj("id", id, "name", p.get("programName"), "description", p.get("programDes"), "playTimes", String.valueOf(plays(id)),
-                            "charges", p.get("charges"), "imageUrl", DataSet.urls(data.image(id))));
-                }
-                return obj("vodRankList", l);
-            }
-            case "ptl_ipvp_uba_uba008": {
-                List<Map<String, Object>> chs = data.items("channels");
-                chs.sort(Comparator.comparing((Map<String, Object> ch) -> plays(str(ch.get("channelID")))).reversed());
-                List<Object> l = new ArrayList<>();
-                LocalDateTime now = LocalDateTime.now();
-                for (Map<String, Object> ch : page(chs, c)) {
-                    String id = str(ch.get("channelID"));
-                    List<Epg> es = data.epg(ch, now, now.plusDays(1));
-                    Epg cur = es.get(0), next = es.size() > 1 ? es.get(1) : es.get(0);
-                    l.add(obj("id", id, "name", ch.get("channelName"), "description", cur.name, "channelUrl", DataSet.urls(data.liveUrl(id)),
-                            "epgID", cur.id(), "epgId", cur.id(), "epgName", cur.name, "epgStartTime", cur.start.format(DataSet.COMPACT),
-                            "epgEndTime", cur.end.format(DataSet.COMPACT), "epgSeriesTypeId", "", "epgSeriesTypeName", "",
-                            "liveRealImg", data.image("live_" + id), "playTimes", String.valueOf(plays(id)), "tendency", "0",
-                            "nextProgramName", next.name, "nextProgramDes", next.name, "nextStartTime", next.start.format(DataSet.COMPACT),
-                            "nextEndTime", next.end.format(DataSet.COMPACT), "imageUrl", DataSet.urls(data.image("ch_" + id))));
-                }
-                return obj("liveChannelTop", l);
             }
             case "ptl_ipvp_live_live005": return channelList(c);
             case "ptl_ipvp_live_live007": return currentEpgs(c);

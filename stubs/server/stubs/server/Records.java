@@ -119,19 +119,6 @@ public class Records {
                 int fans = fans(me).size();
                 return obj("concernNum", String.valueOf(concern), "fansNum", String.valueOf(fans), "num", String.valueOf(concern + fans));
             }
-            case "ptl_ipvp_friends_fri005": case "ptl_ipvp_friends_fri006": {
-                String me = portal.who(c);
-                Set<String> whose = c.op.endsWith("5") ? follows.getOrDefault(me, Set.of()) : Set.of(me);
-                List<Object> l = new ArrayList<>();
-                synchronized (comments) {
-                    for (Map<String, Object> m : comments) {
-                        if (whose.contains(str(m.get("userName")))) {
-                            l.add(obj("eventID", m.get("commentID"), "type", "2", "userName", m.get("userName"), "createTime", m.get("releaseTime")));
-                        }
-                    }
-                }
-                return obj("eventList", l);
-            }
             default: return null;
         }
     }

@@ -24,6 +24,7 @@ public final class StubServers {
 
     /** Loads the data set and starts every stand-in. */
     public static StubServers start() throws IOException {
+        if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
         StubServers s = new StubServers(DataSet.load());
         s.portal.start();
         s.report.start();

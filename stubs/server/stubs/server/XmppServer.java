@@ -1,7 +1,6 @@
 // Stand-in for the XMPP server of the XMPP session (host and domain from configuration keys 202
-// and 203). Plain RFC 6120 over TCP on 127.0.0.1, no TLS: SASL PLAIN (and the older jabber:iq:auth
-// login), resource binding, session, an empty roster, ping, and message routing between the
-// users connected here. A login passes when the password is one of `passwords` (the fixed ones
+// and 203). Plain RFC 6120 over TCP on 127.0.0.1, no TLS: SASL PLAIN login, resource binding,
+// session, an empty roster, ping, and message routing between the users connected here. A login passes when the password is one of `passwords` (the fixed ones
 // the app's code sends). Logins, presences and messages are kept.
 package stubs.server;
 
@@ -133,7 +132,7 @@ public class XmppServer {
 
         void open() throws IOException {
             String features = !authed
-                    ? "<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms><auth xmlns='http://jabber.org/features/iq-auth'/>"
+                    ? "<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>"
                     : "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/><session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>";
             send("<?xml version='1.0' encoding='UTF-8'?><stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams' id='"
                     + Long.toHexString(System.nanoTime()) + "' from='" + domain + "' version='1.0' xml:lang='en'><stream:features>" + features + "</stream:features>");
@@ -174,16 +173,7 @@ public class XmppServer {
 
         void iq(String x, String id, String type) throws IOException {
             String head = "<iq type='result' id='" + id + "'" + (bound ? " to='" + jid() + "'" : "") + ">";
-            if (x.contains("jabber:iq:auth")) {
-                if (type.equals("get")) {
-                    send(head + "<query xmlns='jabber:iq:auth'><username/><password/><resource/></query></iq>");
-                } else if (login(text(x, "username"), text(x, "password"), text(x, "resource"))) {
-                    send("<iq type='result' id='" + id + "'/>");
-                    bound();
-                } else {
-                    send("<iq type='error' id='" + id + "'><error code='401' type='auth'><not-authorized xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
-                }
-            } else if (!authed) {
+            if (!authed) {
                 send("<iq type='error' id='" + id + "'><error type='auth'><not-authorized xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
             } else if (x.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
                 String res = text(x, "resource");

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanConfig;
 
-import app.advert.bean.AdvCollectBean;
+import sdk.core.logic.adv.collect.AdvCollectBean;
 import app.advert.bean.AdvData;
 import app.advert.bean.CommonAdvCache;
 import app.advert.bean.LiveAdvCache;
 import app.advert.bean.PlaybackAdvCache;
 import app.advert.bean.VodAdvCache;
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.http.connector.HttpClientHelper;
 import app.util.Prefs;
-import log.core.Logger;
+import logging.core.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -158,7 +158,7 @@ public class AdvManager {
                     "&columnId="+urlEncode(advCollectBean.columnId,"UTF-8")+
                     "&itemId="+urlEncode(advCollectBean.itemId,"UTF-8")+
                     "&clientNO="+urlEncode(advCollectBean.clientNo,"UTF-8")+
-                    "&regioncode="+urlEncode(advCollectBean.regionCode,"UTF-8")+
+                    "&regioncode="+urlEncode(advCollectBean.regionId,"UTF-8")+
                     "&channelId="+urlEncode(advCollectBean.channelId,"UTF-8") ;
         }catch(Exception e ){
 

@@ -3,7 +3,7 @@ package app.cache;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class MemoryCache {
     public long limit = 800000; //Maximum amount of allocated memory

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bytes.AddressUtil;
 import app.player.config.PlayerConfig;
 import java.util.Random;
-import user.key.AppKeySource;
+import app.device.AppKeySource;
 
 public abstract class BaseCommand extends CommandPacket {
     public static final byte[] HEADER_BYTES = new byte[]{(byte) 126, (byte) 35};

@@ -13,11 +13,10 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanPromotionBySeria;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanResolution;
 
 import app.util.Prefs;
-import tv.media.client.frame.util.DateUtils2;
-import tv.media.client.frame.util.StringUtils;
+import app.ui.util.DateUtils2;
 import app.config2.PortalConfig;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public class AppConfig {
 	 * Loaded from Prefs on demand. Never returns null; a missing value becomes "".
 	 */
 	public String getCountyName() {
-		if ( StringUtils.isEmpty(countyName)) {
+		if ( TextUtils.isEmpty(countyName)) {
 			countyName = Prefs.getString("local.countyName");
 			if (countyName == null) {
 				countyName = "";

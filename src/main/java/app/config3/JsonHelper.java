@@ -3,7 +3,7 @@ package app.config3;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class JsonHelper {
 	/**

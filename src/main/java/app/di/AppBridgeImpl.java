@@ -10,7 +10,7 @@ import com.torsazo.sanping.master.activity.URLViedoActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.activity.share.ShareActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
-import com.umeng.R;
+import com.torsazo.sanping.gudou.R;
 
 import app.util.Prefs;
 import app.advert.AdvManager;
@@ -21,7 +21,7 @@ import h.y.d.b.web.WebEventListener;
 import app.di2.RequestParamsProvider;
 import app.portal.util2.AdvInfoPack;
 import app.portal.util2.PlaybackHelper;
-import common.lib.android.base.util.log.print.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.util.HashMap;

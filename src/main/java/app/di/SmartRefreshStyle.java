@@ -5,12 +5,14 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.symetor.companybank.R;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.torsazo.sanping.gudou.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.tv.client.base.util.DensityUtil;
-import h.t.a.a.g.c_2;
+import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
 
 public class SmartRefreshStyle {
 
@@ -30,17 +32,17 @@ public class SmartRefreshStyle {
     SmartRefreshLayout.setDefaultRefreshHeaderCreator((context1, layout) -> {
       ImageView image = new ImageView(context1);
       image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-      h.f.a.k_2<Integer> requestBuilder = h.f.a.l_2.c(context1).a(Integer.valueOf(getRefreshLogoResId())).j();
-      requestBuilder.a_6(DensityUtil.dpToPx(image, 40), DensityUtil.dpToPx(image, 123));
-      requestBuilder.a(image);
-      c_2 header = new c_2(image);
-      layout.a(R.color.colorPrimary, android.R.color.white);
+      GifTypeRequest<Integer> requestBuilder = Glide.with(context1).load(Integer.valueOf(getRefreshLogoResId())).asGif();
+      requestBuilder.override(DensityUtil.dpToPx(image, 40), DensityUtil.dpToPx(image, 123));
+      requestBuilder.into(image);
+      RefreshHeaderWrapper header = new RefreshHeaderWrapper(image);
+      layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
       return header;
     });
 
     SmartRefreshLayout.setDefaultRefreshFooterCreator((context12, layout) -> {
-      ClassicsFooter.E = "--你已成功到达仓底--";
-      return new ClassicsFooter(context12).a(20.0F);
+      ClassicsFooter.REFRESH_FOOTER_NOTHING = "--你已成功到达仓底--";
+      return new ClassicsFooter(context12).setTextSizeTitle(20.0F);
     });
 
     SmartRefreshLayout.setDefaultRefreshInitializer((context13, layout) -> {

@@ -138,7 +138,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   public static void injectPush(MainActivity instance,
       ServiceReportApi serviceReportRepository) {
-    instance.serviceReportRepository = serviceReportRepository;
+    instance.serviceReportApi = serviceReportRepository;
   }
 
   public static void injectTracker(MainActivity instance, OrderApi activityRepository) {

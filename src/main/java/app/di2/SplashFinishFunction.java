@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Notification;
 
 /**
- * Same shape as SplashCheckFunction, but it calls SplashActivity.identityAlt. The notification
+ * Same shape as SplashCheckFunction, but it calls SplashActivity.passThrough. The notification
  * object is returned as is.
  */
 public final class SplashFinishFunction implements Function {
@@ -19,7 +19,7 @@ public final class SplashFinishFunction implements Function {
     @Override
     public final Object apply(final Object value) throws Exception {
         Notification notification = (Notification) value;
-        SplashActivity.identityAlt(notification);
+        SplashActivity.passThrough(notification);
         return notification;
     }
 }

@@ -1,4 +1,5 @@
 package app.discover;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -21,11 +22,11 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscoverInfo4FuZhou;
 import com.torsazo.sanping.master.views.ViewPagerDiscover;
 
 import app.adv.AdvListener;
-import app.appkey.AppKeySource;
+import app.device.AppKeySource;
 import app.config3.AppConfig;
 import app.config3.ConfigManager;
 import app.home.HomeActivity;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.pay.service.DiscoverPayUrl;
 import app.pay.service.PayServiceFacade;
@@ -126,7 +127,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
             }
         });
         if (null != discoverInfo) {
-            s.a.a_2.a("ActFragmnet").b("配置信息从PLSystemInfo获取成功~");
+            Timber.tag("ActFragmnet").e("配置信息从PLSystemInfo获取成功~");
             topPager.setItems(discoverInfo.topActions);
             topPager.setmHandler(handler);
             if (adapter == null)
@@ -139,7 +140,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
                 param.put("discoverInfo4FuZhou", "discoverInfo4FuZhou");
                 requester.query(param.toString());
             } catch (JSONException e) {
-                s.a.a_2.b(e);
+                Timber.e(e);
             }
         }
     }
@@ -158,7 +159,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(LayoutRes.fragment_act, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_act, container, false);
         LinearLayout topLayout = (LinearLayout) contentView.findViewById(ViewIds.ll_act_top);
         gridView = (GridView) contentView.findViewById(ViewIds.fragment_act_gridview);
         ScrollView scorllView = (ScrollView) contentView.findViewById(ViewIds.act_scorllview);
@@ -228,7 +229,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
                             if (phoneId.equals("freeuser")) phoneId = AppKeySource.getAppKey();
                             data = "&tvId=" + tvId + "&phoneId=" + phoneId;
                         }
-                        s.a.a_2.a("ActFragment").a("url is " + targetUrl + data, new Object[0]);
+                        Timber.tag("ActFragment").d("url is " + targetUrl + data, new Object[0]);
                         callback.openUrl(targetUrl + data);
                     }
                 }, 200);

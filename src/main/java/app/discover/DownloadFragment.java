@@ -20,7 +20,7 @@ import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
 import app.download.DownloadInfoTable;
 import app.download.DownloadManager2;
 import app.entity.storage.StoragePaths;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.portal.adapter.DownloadMediaAdapter;
@@ -114,7 +114,7 @@ public class DownloadFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutRes.fragment_download, container,
+		View view = inflater.inflate(R.layout.fragment_download, container,
 				false);
 		captionLayout = (LinearLayout) view.findViewById(ViewIds.ll_caption);
 		startAllText = (TextView) view.findViewById(ViewIds.tv_all_start);

@@ -25,9 +25,9 @@ import com.torsazo.sanping.master.views.MyListView;
 
 import app.toast.ToastUtil;
 import app.portal.adapter.ChannelListAdapter;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
@@ -161,7 +161,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(LayoutRes.fragment_my_collection_live,
+		rootView = inflater.inflate(R.layout.fragment_my_collection_live,
 				container, false);
 		initViews();
 		return rootView;
@@ -269,7 +269,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 				String message = getResources().getString(
 						StringResources.my_collection_confirm_live);
 				confirmDialog = new CustomAlertDialog(context,
-						StyleRes.MyDialog, message);
+						R.style.MyDialog, message);
 				confirmDialog
 						.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 							@Override

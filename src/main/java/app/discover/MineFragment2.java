@@ -1,4 +1,6 @@
 package app.discover;
+import android.support.v4.content.ContextCompat;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,15 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.u;
+import android.arch.lifecycle.ViewModelProviders;
 
 import app.account.AccountLoginManager;
 import app.collection.CollectionManager;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.player.config2.AccountInfo;
 import app.portal.util2.ServiceMessageUtil;
@@ -63,7 +65,7 @@ import app.toast.ToastUtil;
 import core.logic.callback.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
-import h.l.b.a.e_2;
+import com.google.common.base.Objects;
 
 /**
  * Account tab. It shows the login state in the header, opens a screen for each row and, for most
@@ -226,7 +228,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
     public void onCallBack2(Class<?> cls, int msgType, Bundle bundle, String... keyId) {
         loginManager.removeListener(this);
         String dataType = bundle.getString("dataType");
-        s.a.a_2.a("onCallBack() called with: cls = [" + cls + "], msgCode = [" + msgType + "], data = [" + bundle + "], keys = [" + keyId + "]", new Object[0]);
+        Timber.d("onCallBack() called with: cls = [" + cls + "], msgCode = [" + msgType + "], data = [" + bundle + "], keys = [" + keyId + "]", new Object[0]);
         switch (msgType) {
             case 983042:
                 if ("bandDevUserForLoginID".equals(dataType)) {
@@ -273,7 +275,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
      * the default name and avatar.
      */
     public void onLogout() {
-        s.a.a_2.a("onLogOut() called", new Object[0]);
+        Timber.d("onLogOut() called", new Object[0]);
         logoutButton.setVisibility(View.GONE);
         refreshUserInfo();
     }
@@ -286,7 +288,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
      */
     public final void openOnlineService(String userId) {
         String baseUrl = serviceUrlProvider.getSecond();
-        s.a.a_2.a("online service:%s", baseUrl);
+        Timber.d("online service:%s", baseUrl);
         StringBuilder url = new StringBuilder(baseUrl)
                 .append("?ivrMark=0&widgetCode.widgetId=280&visitorSource=TVAPP")
                 .append("&region=").append(regionCode)
@@ -302,7 +304,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
      */
     public final void showLogoutDialog() {
         String hintString = getString(StringResources.confirm_logout);
-        final CustomAlertDialog dialog = new CustomAlertDialog(context, StyleRes.MyDialog, hintString);
+        final CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.MyDialog, hintString);
         dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
             @Override
@@ -337,14 +339,14 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 usernameText.setText(nickname);
             }
             usernameText.setTypeface(Typeface.DEFAULT_BOLD);
-            usernameText.setTextColor(c.b.h.b.a_2.a(requireContext(), ColorRes.color9));
+            usernameText.setTextColor(ContextCompat.a(requireContext(), R.color.color9));
             imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), userLogoImage, DrawableIds.my_userpic);
         } else {
             userLogoImage.setImageDrawable(context.getResources().getDrawable(DrawableIds.my_userpic));
             String defName = context.getResources().getString(StringResources.mylogin_defaultname);
             usernameText.setText(defName);
             usernameText.setTypeface(Typeface.DEFAULT);
-            usernameText.setTextColor(c.b.h.b.a_2.a(requireContext(), ColorRes.color7));
+            usernameText.setTextColor(ContextCompat.a(requireContext(), R.color.color7));
         }
     }
 
@@ -389,8 +391,8 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 return;
             } else if (v.getId() == friendsCircleLayout.getId()) {
                 // A "freeuser" match gets a login prompt instead of the subclass hook.
-                if (e_2.a(UserSession.getInstance().getUserName(), "freeuser")) {
-                    final CustomAlertDialog dialog = new CustomAlertDialog(context, StyleRes.MyDialog, getString(StringResources.login_hint));
+                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                    final CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.MyDialog, getString(StringResources.login_hint));
                     dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
                         @Override
@@ -417,7 +419,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
             } else if (v.getId() == cacheLayout.getId()) {
                 // A "freeuser" match goes straight to login. A non-empty service message for "1"
                 // is shown as a toast and blocks the cache screen and its query.
-                if (e_2.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
                     startActivity(new Intent(getActivity(), MyLoginActivity.class));
                     return;
                 }
@@ -471,8 +473,8 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 // On a "freeuser" match, confirm leads to login with no query. Cancel still opens
                 // the online service with an empty user id and sends sevenCode itself, because the
                 // shared query below is skipped by the return.
-                if (e_2.a(UserSession.getInstance().getUserName(), "freeuser")) {
-                    final CustomAlertDialog dialog = new CustomAlertDialog(context, StyleRes.MyDialog, getString(StringResources.login_hint_2));
+                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                    final CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.MyDialog, getString(StringResources.login_hint_2));
                     dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
                         @Override
@@ -498,7 +500,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 codeQuery = collectionManager.getChannelService();
                 queryArgs = CodeQuery.CodeQueryArgs.sevenCode();
             } else if (v.getId() == scanLayout.getId()) {
-                if (e_2.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
                     startActivity(new Intent(getActivity(), MyLoginActivity.class));
                     return;
                 }
@@ -529,9 +531,9 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
         context = getActivity();
         loginManager = UserServiceDelegate.getInstance();
         loginManager.addListener(this);
-        accountViewModel = u.a(this, viewModelFactory).a(AccountViewModel.class);
+        accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
         accountViewModel.getLoginState().a(this, state -> {
-            s.a.a_2.a("%s:accountState: %s", accountViewModel, state);
+            Timber.d("%s:accountState: %s", accountViewModel, state);
             if (accountViewModel.isLoggedIn()) {
                 logoutButton.setVisibility(View.VISIBLE);
                 refreshUserInfo();
@@ -543,7 +545,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
         // A null address leaves regionCode unchanged. A null locality maps to "9".
         locationUtil.setLocationCallBack(location -> {
             Address address = locationUtil.reverseGeocode(context, location);
-            s.a.a_2.a("address:%s", address);
+            Timber.d("address:%s", address);
             if (address != null) {
                 regionCode = getRegionCode(address.getLocality());
             }
@@ -553,7 +555,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.fragment_mine_action, container, false);
+        rootView = inflater.inflate(R.layout.fragment_mine_action, container, false);
         imageLoader = new ImageLoader2(getActivity());
         initViews();
         return rootView;
@@ -595,6 +597,6 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
     @Override
     public void onStop() {
         super.onStop();
-        s.a.a_2.a("MineFragment").a("onStop()", new Object[0]);
+        Timber.tag("MineFragment").d("onStop()", new Object[0]);
     }
 }

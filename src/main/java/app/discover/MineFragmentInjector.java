@@ -3,13 +3,13 @@ package app.discover;
 import app.account.AccountLoginManager;
 import app.player.config2.AccountInfo;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets MineFragment2's injected fields. viewModelFactory must be set before onCreate, which builds
  * the AccountViewModel from it.
  */
-public final class MineFragmentInjector implements b_2<MineFragment2> {
+public final class MineFragmentInjector {
     public static void injectViewModelFactory(MineFragment2 instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -39,8 +39,8 @@ import app.ui.util.ImageLoader2;
 import app.ui.lifecycle.UserVisibleFragment;
 import h.y.d.b.di.ModuleMarker;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.portal.adapter.HotSearchAdapter;
 import app.portal.adapter.HotWordAdapter;
@@ -173,7 +173,7 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_search_words, container, false);
+        View view = inflater.inflate(R.layout.fragment_search_words, container, false);
         rankGrid = (GridView) view.findViewById(ViewIds.lst_rank);
         historyGrid = (GridView) view.findViewById(ViewIds.grid_history);
         clearButton = (TextView) view.findViewById(ViewIds.img_del);
@@ -306,7 +306,7 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
     private void showClearDialog() {
         // The dialog is built once and reused on later clicks.
         if(clearDialog == null){
-            clearDialog = new CustomAlertDialog(getActivity(), StyleRes.MyDialog, "您确定要清空搜索记录吗？");
+            clearDialog = new CustomAlertDialog(getActivity(), R.style.MyDialog, "您确定要清空搜索记录吗？");
         	clearDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                 
                 @Override

@@ -38,7 +38,7 @@ import app.log.DebugLog;
 import app.core.lib.util.text.DateUtils2;
 import app.core.lib.util.text.StringUtils;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.portal.adapter.SearchLiveChannelAdapter;
@@ -105,7 +105,7 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         
-        this.setContentView(LayoutRes.fragment_search_live_result);
+        this.setContentView(R.layout.fragment_search_live_result);
         initViews();
         updateEmptyState();
     }

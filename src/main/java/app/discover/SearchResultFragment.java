@@ -29,9 +29,9 @@ import app.search.SearchManager;
 import app.portal.uba.UbaParamBuilder;
 import app.log.DebugLog;
 import app.core.logic.common.util.DateUtils2;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.portal.adapter.PortalMarker;
 
@@ -43,7 +43,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class SearchResultFragment extends Fragment implements AdvListener {
     private static final String TAG = "SearchResultFragment";
@@ -124,7 +124,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a(TAG).d("onCreate");
+        Timber.tag(TAG).d("onCreate");
 
         context = getActivity();
         inflater = LayoutInflater.from(context);
@@ -132,19 +132,19 @@ public class SearchResultFragment extends Fragment implements AdvListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.a(TAG).d("onCreateView");
-        View mView = inflater.inflate(LayoutRes.fragment_search_result, container, false);
+        Timber.tag(TAG).d("onCreateView");
+        View mView = inflater.inflate(R.layout.fragment_search_result, container, false);
         indicatorView = (ScrollIndicatorView) mView.findViewById(ViewIds.title_indicator);
         viewPager = (ViewPager) mView.findViewById(ViewIds.content_viewpager);
         noResultView = (LinearLayout) mView.findViewById(ViewIds.noliveresult);
         if (noResultView != null) {
             noResultView.setVisibility(View.GONE);
         }
-        ColorBar bar = new ColorBar(context, getResources().getColor(ColorRes.color9), 8);
+        ColorBar bar = new ColorBar(context, getResources().getColor(R.color.color9), 8);
         indicatorView.setScrollBar(bar);
         indicatorView.setSplitAuto(false);
-        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, ColorRes.color9,
-                ColorRes.color7));
+        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, R.color.color9,
+                R.color.color7));
 
         // With two pages, a limit of 1 keeps both children alive.
         viewPager.setOffscreenPageLimit(1);
@@ -185,7 +185,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
         @Override
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
-                convertView = inflater.inflate(LayoutRes.search_indicator_top, container, false);
+                convertView = inflater.inflate(R.layout.search_indicator_top, container, false);
             }
 
             TextView textView = (TextView) convertView;
@@ -244,7 +244,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        a_2.a(TAG).d("onHiddenChanged:" + hidden);
+        Timber.tag(TAG).d("onHiddenChanged:" + hidden);
         if (!hidden) {
             register();
             // Showing the fragment again reruns the query for the stored keyword.
@@ -255,7 +255,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
     @Override
     public void onPause() {
 
-        a_2.a(TAG).d("onPause");
+        Timber.tag(TAG).d("onPause");
         super.onPause();
         // Stops callbacks while paused. onResume and onHiddenChanged register again.
         unregister();
@@ -264,7 +264,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
 
     @Override
     public void onResume() {
-        a_2.a(TAG).d("onResume");
+        Timber.tag(TAG).d("onResume");
         super.onResume();
         register();
     }
@@ -325,7 +325,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
 
     @Override
     public void onCallBack(Class<?> dataClass, int type, Bundle bundle, String... kk) {
-        a_2.a(TAG).d("onCallBack:" + type);
+        Timber.tag(TAG).d("onCallBack:" + type);
 
         switch (type) {
             // search result

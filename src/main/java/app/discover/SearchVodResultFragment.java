@@ -39,10 +39,10 @@ import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.tv.main.ui.AppConfig;
+import app.start.AppConfig;
 import app.portal.util2.LegacyCheck;
 import app.portal.adapter.SearchVodEspodeAdapter;
 import app.portal.adapter.SearchVodResultAdapter;
@@ -424,7 +424,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	@Override
 	public void onCreateViewLazy(Bundle savedInstanceState) {
 		super.onCreateViewLazy(savedInstanceState);
-		setContentView(LayoutRes.fragment_search_vod_result);
+		setContentView(R.layout.fragment_search_vod_result);
 		bindViews();
 		initLists();
 	}

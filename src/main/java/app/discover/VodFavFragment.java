@@ -22,9 +22,9 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.MyGridView;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.portal.util2.LegacyCheck;
@@ -206,7 +206,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.fragment_my_collection_vod,
+        rootView = inflater.inflate(R.layout.fragment_my_collection_vod,
                 container, false);
         vodHelper = VodManager.getInstance();
         initViews();
@@ -304,7 +304,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                 String message = getResources().getString(
                         StringResources.my_collection_confirm_vod);
                 confirmDialog = new CustomAlertDialog(context,
-                        StyleRes.MyDialog, message);
+                        R.style.MyDialog, message);
                 confirmDialog
                         .setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                             @Override

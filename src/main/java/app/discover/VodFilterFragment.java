@@ -30,9 +30,9 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramStatus;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.SingleToast;
@@ -48,11 +48,11 @@ import app.core.base.logic.portal.callback.AdvListener;
 import app.vod.data.VodCache;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
-import c.b.h.j.i_2;
+import android.support.v4.util.ObjectsCompat;
 import h.t.a.a.e.j_2;
 import h.t.a.a.i.b_2;
 import h.t.a.a.i.d_2;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,9 +150,9 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
 
                 // 获取第1个可见view位置
                 if (firstVisibleItem == 0 && scrolly >= 0) {// 滑到最上部
-                    a_2.a("").a("", new Object[0]);
+                    Timber.tag("").d("", new Object[0]);
                 } else {// 上滑中
-                    a_2.a("").a("", new Object[0]);
+                    Timber.tag("").d("", new Object[0]);
                 }
 
 
@@ -193,7 +193,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 Drawable nav = getResources().getDrawable(DrawableIds.movie_filter_1);
                 nav.setBounds(0, 0, nav.getMinimumHeight(), nav.getMinimumWidth());
                 filterTab.setCompoundDrawables(nav, null, null, null);
-                filterTab.setTextColor(getResources().getColor(ColorRes.footer_text_color1));
+                filterTab.setTextColor(getResources().getColor(R.color.footer_text_color1));
             }
         }
     };
@@ -248,13 +248,13 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onAttach(Activity activity) {
-        a_2.a(columnId).d("xyzonAttach");
+        Timber.tag(columnId).d("xyzonAttach");
         super.onAttach(activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.a(columnId).d("xyzonCreate");
+        Timber.tag(columnId).d("xyzonCreate");
         super.onCreate(savedInstanceState);
         context = getActivity();
     }
@@ -262,10 +262,10 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        a_2.a(columnId).d("xyzonCreateView");
+        Timber.tag(columnId).d("xyzonCreateView");
 
         rootView =
-                inflater.inflate(LayoutRes.fragment_vod, container, false);
+                inflater.inflate(R.layout.fragment_vod, container, false);
 
         newTab = (TextView) rootView.findViewById(ViewIds.vod_new_txt);
         newTab.setOnClickListener(this);
@@ -441,7 +441,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         if (typeItems != null && typeItems.size() > 0) {
             for (int i = 0; i < typeItems.size(); i++) {
                 String type = typeItems.get(i);
-                a_2.a("").a(i + "---" + type, new Object[0]);
+                Timber.tag("").d(i + "---" + type, new Object[0]);
             }
         }
         if (columnName != null) {
@@ -498,7 +498,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 String columnId1 = params.length == 2 ? params[1] : null;
 
 
-                if("ProgramList".equals(dataType) && i_2.a(columnId1, this.columnId)){
+                if("ProgramList".equals(dataType) && ObjectsCompat.a(columnId1, this.columnId)){
                     DebugLog.logDebugTagged("test", "getSuccess: " + this);
                     handleProgramData(c, data, "");
                     break;
@@ -773,11 +773,11 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 if (i == m) {
                     imageView.setBackgroundResource(DrawableIds.tab_round_conner);
                     textView = this.tabViews.get(m);
-                    color = context.getResources().getColor(ColorRes.color9);
+                    color = context.getResources().getColor(R.color.color9);
                 } else {
                     imageView.setBackgroundResource(0);
                     textView = this.tabViews.get(m);
-                    color = context.getResources().getColor(ColorRes.color1);
+                    color = context.getResources().getColor(R.color.color1);
                 }
                 textView.setTextColor(color);
             }
@@ -800,7 +800,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 areaAdapter.setSelectedPosition(position);
                 areaFilter = (String) areaAdapter.getItem(position);
                 VodSelectedListAdapter.VodSelectedListViewHolder holder = (VodSelectedListAdapter.VodSelectedListViewHolder) view.getTag();
-                holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
 
                 if (filterListener != null) { //选择项变化触发回调
                     filterListener.onTriple(areaFilter, typeFilter, yearFilter);
@@ -819,7 +819,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 typeAdapter.setSelectedPosition(position);
                 typeFilter = (String) typeAdapter.getItem(position);
                 VodSelectedListAdapter.VodSelectedListViewHolder holder = (VodSelectedListAdapter.VodSelectedListViewHolder) view.getTag();
-                holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
 
                 if (filterListener != null) {
                     filterListener.onTriple(areaFilter, typeFilter, yearFilter);
@@ -838,7 +838,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 yearAdapter.setSelectedPosition(position);
                 yearFilter = (String) yearAdapter.getItem(position);
                 VodSelectedListAdapter.VodSelectedListViewHolder holder = (VodSelectedListAdapter.VodSelectedListViewHolder) view.getTag();
-                holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
                 if (filterListener != null) {
                     filterListener.onTriple(areaFilter, typeFilter, yearFilter);
                 }
@@ -904,7 +904,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     }
 
     public final void showFilterPanel() {
-        filterTab.setTextColor(getResources().getColor(ColorRes.color9));
+        filterTab.setTextColor(getResources().getColor(R.color.color9));
         Drawable nav2 = getResources().getDrawable(DrawableIds.movie_filter_2);
         nav2.setBounds(0, 0, nav2.getMinimumHeight(), nav2.getMinimumWidth());
         filterTab.setCompoundDrawables(nav2, null, null, null);
@@ -915,7 +915,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     public final void hideFilterPanel() {
         filterContainer.startAnimation(hideAnimation);
         filterContainer.setVisibility(View.GONE);
-        filterTab.setTextColor(getResources().getColor(ColorRes.color7));
+        filterTab.setTextColor(getResources().getColor(R.color.color7));
         Drawable nav1 = getResources().getDrawable(DrawableIds.movie_filter_1);
         nav1.setBounds(0, 0, nav1.getMinimumHeight(), nav1.getMinimumWidth());
         filterTab.setCompoundDrawables(nav1, null, null, null);

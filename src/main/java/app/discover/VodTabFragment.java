@@ -34,9 +34,9 @@ import app.epg.callback.TripleStringCallback;
 
 import app.log.Logger2;
 
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 
@@ -146,7 +146,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		rootView = inflater.inflate(LayoutRes.fragment_vod_tab_main, container, false);
+		rootView = inflater.inflate(R.layout.fragment_vod_tab_main, container, false);
 		indicatorView = (ScrollIndicatorView) rootView.findViewById(ViewIds.vod_main_indicator);
 		newTextView = (TextView)rootView.findViewById(ViewIds.vod_new_txt);
 		newTextView.setOnClickListener(this);
@@ -188,8 +188,8 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 			indicatorView.setVisibility(View.GONE);
 		}
 		
-		indicatorView.setScrollBar(new ColorBar(context, context.getResources().getColor(ColorRes.color9), 5));
-		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context,ColorRes.color9,ColorRes.color7));
+		indicatorView.setScrollBar(new ColorBar(context, context.getResources().getColor(R.color.color9), 5));
+		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context,R.color.color9,R.color.color7));
 		indicatorView.setSplitAuto(false);
 		
 		indicatorViewPager = new IndicatorViewPager(indicatorView,viewPager);
@@ -224,7 +224,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 				if(filterContainer!=null && filterContainer.getVisibility()==View.VISIBLE){
 					filterContainer.startAnimation(slideOutAnimation);
 					filterContainer.setVisibility(View.GONE);
-					filterText.setTextColor(getResources().getColor(ColorRes.color7));
+					filterText.setTextColor(getResources().getColor(R.color.color7));
 					filterIcon.setBackgroundResource(DrawableIds.movie_filter_1);
 				}
 				CollectionManager.obtain(context).sendClassify(selectedColumnId, "","02","",selectedColumnName);
@@ -289,7 +289,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 				areaAdapter.resetItemStyles();
 				areaAdapter.setSelectedPosition(id);
 				selectedArea = areaAdapter.getItemAt(id);
-				holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+				holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
 				for (int i = 0; i < filterList.areas.size(); i++) {
 					String areaId = filterList.areas.get(i);
 					String areaName = filterList.areaMap.get(areaId);
@@ -318,7 +318,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 				typeAdapter.resetItemStyles();
 				typeAdapter.setSelectedPosition(id);
 				selectedType = typeAdapter.getItemAt(id);
-				holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+				holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
 				for (int i = 0; i < filterList.categories.size(); i++) {
 					String typeId = filterList.categories.get(i);
 					String typeName = filterList.categoryMap.get(typeId);
@@ -346,7 +346,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 				yearAdapter.resetItemStyles();
 				yearAdapter.setSelectedPosition(id);
 				selectedYear = yearAdapter.getItemAt(id);
-				holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+				holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
 				for (int i = 0; i < filterList.years.size(); i++) {
 					String yearId = filterList.years.get(i);
 					String yearName = filterList.yearMap.get(yearId);
@@ -399,10 +399,10 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 
 		for(BeanColumn column: columns)
 		{
-			View tabView = inflater.inflate(LayoutRes.item_vod_tab_text, null);
+			View tabView = inflater.inflate(R.layout.item_vod_tab_text, null);
 			TextView textView = (TextView)tabView.findViewById(ViewIds.tv_vod_tab_text);
 			textView.setText(column.name);
-			textView.setTextColor(context.getResources().getColor(ColorRes.color7));
+			textView.setTextColor(context.getResources().getColor(R.color.color7));
 			tabViews.add(tabView);
 			VodFilterFragment fragment = new VodFilterFragment(column.id, column.name);
 			// Every child page gets this handler, so a child can close the filter container
@@ -509,7 +509,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	 * with it, so they match the open state that hideFilterContainer reverses.
 	 */
 	public final void showFilterContainer() {
-		filterText.setTextColor(getResources().getColor(ColorRes.color9));
+		filterText.setTextColor(getResources().getColor(R.color.color9));
 		filterIcon.setBackgroundResource(DrawableIds.movie_filter_2);
 		filterContainer.startAnimation(slideInAnimation);
 		filterContainer.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	public final void hideFilterContainer() {
 		filterContainer.startAnimation(slideOutAnimation);
 		filterContainer.setVisibility(View.GONE);
-		filterText.setTextColor(getResources().getColor(ColorRes.color7));
+		filterText.setTextColor(getResources().getColor(R.color.color7));
 		filterIcon.setBackgroundResource(DrawableIds.movie_filter_1);
 	}
 	
@@ -656,10 +656,10 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 				TextView tab = tabTextViews.get(i);
 				if (index == i){
 					tab.setBackgroundResource(DrawableIds.tab_round_conner);
-					tabTextViews.get(i).setTextColor(context.getResources().getColor(ColorRes.color1));
+					tabTextViews.get(i).setTextColor(context.getResources().getColor(R.color.color1));
 				}else{
 					tab.setBackgroundResource(0);
-					tabTextViews.get(i).setTextColor(context.getResources().getColor(ColorRes.color7));
+					tabTextViews.get(i).setTextColor(context.getResources().getColor(R.color.color7));
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package app.episodes;
 
-import h.l.b.a.d_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * Event value carrying the episode position that EpisodesPresenter has just selected.
@@ -15,8 +15,8 @@ public class EpisodeIndex {
     @Override
     public String toString(){
         // Builds a string like "EpisodeIndex{index=3}" through the helper for logging.
-        d_2.b_2 toStringHelper = d_2.a(this);
-        toStringHelper.a("index", this.index);
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+        toStringHelper.add("index", this.index);
         return toStringHelper.toString();
     }
 }

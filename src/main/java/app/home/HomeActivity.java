@@ -1,4 +1,5 @@
 package app.home;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -32,11 +33,11 @@ import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
 import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
-import app.client.main.ui.AppConfig;
+import app.start.AppConfig;
 import app.ui.gesture.TextCallback;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.NotificationDialog;
@@ -187,7 +188,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         @Override
         public void onAdvReceived(String cacheKey, AdvData data) {
 
-            Timber.tag("HomeActivity").a("App启动广告 OnReceivedAdvData");
+            Timber.tag("HomeActivity").d("App启动广告 OnReceivedAdvData");
 
             // The cached entry is cleared on every callback before any check, so a null or empty
             // result still leaves no old cache behind.
@@ -195,14 +196,14 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
 
 
             if (data == null) {
-                Timber.tag("HomeActivity").a("App启动广告 data == null");
+                Timber.tag("HomeActivity").d("App启动广告 data == null");
                 return;
             }
             final ArrayList<AdvDataList> advListLst = data.items;
             if (advListLst == null || advListLst.size() == 0) {
                 return;
             } else {
-                Timber.tag("HomeActivity").a("App启动广告 data size == %s", advListLst.size());
+                Timber.tag("HomeActivity").d("App启动广告 data size == %s", advListLst.size());
             }
 
             try {
@@ -235,13 +236,13 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
                 // The push server base is set before registering, so registration uses it. When
                 // config entry "501" is absent, registration is skipped.
                 String baseUrl = BeanConfig.l.get("501");
-                Timber.tag("HomeActivity").b("baseUrl: %s", baseUrl);
+                Timber.tag("HomeActivity").e("baseUrl: %s", baseUrl);
                 if (baseUrl != null) {
                     PushManager.getInstance().setServerBase(baseUrl);
 
                     PushManager.getInstance().registerDevice();
                 } else {
-                    Timber.tag("HomeActivity").b("baseUrl is null");
+                    Timber.tag("HomeActivity").e("baseUrl is null");
                 }
             }
             break;
@@ -314,7 +315,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
     public final void showExitDialog() {
         // A new dialog replaces any earlier one in the field. The callbacks dismiss whichever
         // dialog the field holds when they run.
-        exitDialog = new NotificationDialog(HomeActivity.this, StyleRes.mydialog);
+        exitDialog = new NotificationDialog(HomeActivity.this, R.style.mydialog);
         exitDialog.setListener(new StartStopCallback() {
             @Override
             public void onStart() {
@@ -397,13 +398,13 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         // resultObject must be non-null. Unknown data types are ignored.
         String dataType = resultObject.getString("dataType");
         if ("LiveVoiceKeyWords".equals(dataType)) {
-            Timber.c("直播keywords获取失败");
+            Timber.i("直播keywords获取失败");
         } else if ("VodVoiceKeyWords".equals(dataType)) {
-            Timber.c("点播keywords获取失败");
+            Timber.i("点播keywords获取失败");
         } else if ("WelcomeLiveRecommendList".equals(dataType)) {
-            Timber.c(" 直播首页列表获取失败");
+            Timber.i(" 直播首页列表获取失败");
         } else if ("LiveRecommendLists".equals(dataType)) {
-            Timber.c("DATA_TYPE_LIVE_RCM_LIST 直播推荐列表获取失败");
+            Timber.i("DATA_TYPE_LIVE_RCM_LIST 直播推荐列表获取失败");
         }
     }
 
@@ -460,7 +461,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
     }
 
     public void postNetworkEvent(boolean connected) {
-        q.a.a.c_2.e().b(new FlagHolder(connected));
+        EventBus.e().b(new FlagHolder(connected));
     }
 
     /**
@@ -625,7 +626,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
 
         BaseApplication.addActivity(HomeActivity.this);
 
-        setContentView(LayoutRes.activity_home);
+        setContentView(R.layout.activity_home);
         AppManager.getInstance().registerActivity(HomeActivity.class.getName(), this);
 
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);

@@ -7,9 +7,9 @@ import app.media.vod.presenter.PlaybackPresenter;
 import app.player.PlayerConfig;
 import app.ui.util.AdvJumpManager;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class LiveDetailMembersInjector implements b_2<LiveDetailActivity> {
+public final class LiveDetailMembersInjector {
 	public static void injectPresenter(LiveDetailActivity instance, AdvJumpManager advJumpManager) {
 		instance.jumpManager = advJumpManager;
 	}

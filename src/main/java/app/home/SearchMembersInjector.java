@@ -4,9 +4,9 @@ import com.torsazo.sanping.master.activity.SearchActivity;
 
 import app.ui.util.AdvJumpManager;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class SearchMembersInjector implements b_2<SearchActivity> {
+public final class SearchMembersInjector {
 	public static void injectPresenter(SearchActivity instance, AdvJumpManager advJumpManager) {
 		instance.pageHelper = advJumpManager;
 	}

@@ -16,14 +16,14 @@ import android.view.WindowManager;
 import java.lang.reflect.Method;
 
 import app.collection.CollectionManager;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.toast.ToastUtil;
 import app.ui.lifecycle.BaseActivity;
-import h.s.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public abstract class StatusBarActivity extends BaseActivity {
-	public a_2 tintManager;
+	public SystemBarTintManager tintManager;
 	public Window window;
 	public View contentView;
 	
@@ -109,8 +109,9 @@ public abstract class StatusBarActivity extends BaseActivity {
 		// on Lollipop or later, or if that branch never ran.
 		if (!isLollipop() && isKitKat() && tintManager != null) {
 			contentView.setPadding(0, 0, 0, 0);
-			tintManager.b(false);
-			tintManager.a(false);
+			tintManager.setNavigationBarTintEnabled(false);
+			tintManager.setStatusBarTintEnabled(false);
+
 		}
 	}
 	
@@ -139,7 +140,7 @@ public abstract class StatusBarActivity extends BaseActivity {
 		    // effect, so it is cleared and bar backgrounds are enabled.
 		    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		    int color = getResources().getColor(ColorRes.color14);
+		    int color = getResources().getColor(R.color.color14);
 		    window.setStatusBarColor(color);
 		    window.setNavigationBarColor(color);
 		} else if (isKitKat()) {
@@ -148,14 +149,14 @@ public abstract class StatusBarActivity extends BaseActivity {
 			// The tint manager is created once and then reused, so its colors are set only on the
 			// first call.
 			if (tintManager == null) {
-				tintManager = new a_2(this);
-				tintManager.b(ColorRes.color14);
-				tintManager.a(ColorRes.color14);
+				tintManager = new SystemBarTintManager(this);
+				tintManager.setStatusBarTintResource(R.color.color14);
+				tintManager.setNavigationBarTintResource(R.color.color14);
 			}
-			tintManager.a(true);
-			tintManager.b(true);
-			int statusHeight = tintManager.a().c();
-			int bottomHeight = tintManager.a().a();
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setNavigationBarTintEnabled(true);
+			int statusHeight = tintManager.getConfig().getStatusBarHeight();
+			int bottomHeight = tintManager.getConfig().getNavigationBarHeight();
 			// The padding keeps content out from under the translucent bars.
 			contentView.setPadding(0, statusHeight, 0, bottomHeight);
 		}

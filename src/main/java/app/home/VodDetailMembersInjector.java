@@ -9,9 +9,9 @@ import app.player.PlayerConfig;
 import app.ui.util.AdvJumpManager;
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class VodDetailMembersInjector implements b_2<VodDetailNewActivity> {
+public final class VodDetailMembersInjector {
 	public static void injectConfig(VodDetailNewActivity instance, ToastHelper toastHelper) {
 		instance.toastHelper = toastHelper;
 	}

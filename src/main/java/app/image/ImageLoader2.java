@@ -9,13 +9,12 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.cache.DiskCache;
 import app.cache.MemoryCache;
-import app.graphics.BitmapUtils;
 import app.log.DebugLog;
 import com.torsazo.sanping.gudou.R;
 
 import lib.imageloader.DisplaySettings;
 import lib.imageloader.ImageConfig;
-import lib.imageloader.ImageFetcher;
+import app.fetch.ImageFetcher;
 import lib.imageloader.listener.LoadingCallback;
 
 import java.util.Collections;
@@ -74,7 +73,7 @@ public class ImageLoader2 {
                     return;
                 }
                 try {
-                    bmp2 = BitmapUtils.toCircleBitmap(bmp);
+                    bmp2 = image.photo.ImageLoader2.toCircleBitmap(bmp);
                     imageView.setImageBitmap(bmp2);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setAdjustViewBounds(true);

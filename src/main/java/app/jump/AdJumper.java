@@ -11,7 +11,7 @@ import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import l.b.d0.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class AdJumper {
     public final OrderApi dataSource;
@@ -20,7 +20,7 @@ public class AdJumper {
 
     public final LiveApi tokenStore;
 
-    public b_2 pendingRequest;
+    public Disposable pendingRequest;
 
 
     public AdJumper(OrderApi dataSource, CardListener loginManager,

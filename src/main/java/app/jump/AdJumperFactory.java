@@ -4,20 +4,20 @@ import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
-public final class AdJumperFactory implements c_2<AdJumper> {
-    public final a_2<OrderApi> dataSourceProvider;
+public final class AdJumperFactory implements Factory<AdJumper> {
+    public final Provider<OrderApi> dataSourceProvider;
 
-    public final a_2<CardListener> loginManagerProvider;
+    public final Provider<CardListener> loginManagerProvider;
 
-    public final a_2<LiveApi> tokenStoreProvider;
+    public final Provider<LiveApi> tokenStoreProvider;
 
-    public AdJumperFactory(a_2<OrderApi> dataSourceProvider,
-                           a_2<CardListener> loginManagerProvider,
-                           a_2<LiveApi> tokenStoreProvider) {
+    public AdJumperFactory(Provider<OrderApi> dataSourceProvider,
+                           Provider<CardListener> loginManagerProvider,
+                           Provider<LiveApi> tokenStoreProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.loginManagerProvider = loginManagerProvider;
         this.tokenStoreProvider = tokenStoreProvider;
@@ -35,9 +35,9 @@ public final class AdJumperFactory implements c_2<AdJumper> {
         return new AdJumper(dataSource, loginManager, tokenStore);
     }
 
-    public static AdJumperFactory create(a_2<OrderApi> dataSourceProvider,
-                                         a_2<CardListener> loginManagerProvider,
-                                         a_2<LiveApi> tokenStoreProvider) {
+    public static AdJumperFactory create(Provider<OrderApi> dataSourceProvider,
+                                         Provider<CardListener> loginManagerProvider,
+                                         Provider<LiveApi> tokenStoreProvider) {
         return new AdJumperFactory(dataSourceProvider, loginManagerProvider, tokenStoreProvider);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.util.DateUtils2;
 import app.recommend.router.CardNavigator;
 import app.recommend.router.ReportTracker;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,11 +40,11 @@ public class LivePlayer {
                     startTime = timeFormat.parse(content);
                     endTime = TextUtils.isEmpty(srcEndTime) ? timeFormat.parse(content) : endTime;
                 } catch (ParseException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
             }
         }
-        a_2.a("playLive: [" + channelName + "], channelId = [" + channelId + "], startTime = [" + startTime + "], endTime = [" + endTime + "], contentID = [" + contentID + "]");
+        Timber.d("playLive: [" + channelName + "], channelId = [" + channelId + "], startTime = [" + startTime + "], endTime = [" + endTime + "], contentID = [" + contentID + "]");
         liveRepository.openRecord(context, channelId, startTime, endTime);
         playbackReporter.reportPlayback(contentID, channelName, channelId, startTime, endTime);
     }

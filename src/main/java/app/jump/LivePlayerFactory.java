@@ -3,17 +3,17 @@ package app.jump;
 import app.recommend.router.CardNavigator;
 import app.recommend.router.ReportTracker;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
-public final class LivePlayerFactory implements c_2<LivePlayer> {
-    public final a_2<CardNavigator> liveRepositoryProvider;
+public final class LivePlayerFactory implements Factory<LivePlayer> {
+    public final Provider<CardNavigator> liveRepositoryProvider;
 
-    public final a_2<ReportTracker> playbackReporterProvider;
+    public final Provider<ReportTracker> playbackReporterProvider;
 
-    public LivePlayerFactory(a_2<CardNavigator> liveRepositoryProvider,
-                             a_2<ReportTracker> playbackReporterProvider) {
+    public LivePlayerFactory(Provider<CardNavigator> liveRepositoryProvider,
+                             Provider<ReportTracker> playbackReporterProvider) {
         this.liveRepositoryProvider = liveRepositoryProvider;
         this.playbackReporterProvider = playbackReporterProvider;
     }
@@ -28,8 +28,8 @@ public final class LivePlayerFactory implements c_2<LivePlayer> {
         return new LivePlayer(liveRepository, playbackReporter);
     }
 
-    public static LivePlayerFactory create(a_2<CardNavigator> liveRepositoryProvider,
-                                           a_2<ReportTracker> playbackReporterProvider) {
+    public static LivePlayerFactory create(Provider<CardNavigator> liveRepositoryProvider,
+                                           Provider<ReportTracker> playbackReporterProvider) {
         return new LivePlayerFactory(liveRepositoryProvider, playbackReporterProvider);
     }
 

@@ -1,4 +1,7 @@
 package app.jump;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,10 +21,10 @@ import app.user.binding.CardListener;
 
 import lib.common.android.base.util.log.debug.Logger2;
 
-import l.b.d0.b_2;
-import l.b.f0.g_2;
-import l.b.p_2;
-import l.b.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class TargetUrlHelper {
 
@@ -36,9 +39,9 @@ public class TargetUrlHelper {
         void onResult(int requestCode, String url);
     }
 
-    public static b_2 pendingSubscription;
+    public static Disposable pendingSubscription;
 
-    public static b_2 handleTargetUrl(final Context context,
+    public static Disposable handleTargetUrl(final Context context,
                                                 String targetUrl,
                                                 OrderApi dataSource,
                                                 final CardListener loginManager,
@@ -58,9 +61,9 @@ public class TargetUrlHelper {
         final Uri uri = Uri.parse(targetUrl);
         final String type = uri.getQueryParameter("type");
         if("activity".equals(type)) {
-            final p_2<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
+            final Observable<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
                     .b("")
-                    .a(l.b.c0.c.a_2.a());
+                    .a(AndroidSchedulers.mainThread());
             return deviceBind.f(caNumber -> {
 
                 final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
@@ -89,9 +92,9 @@ public class TargetUrlHelper {
                 return pendingSubscription;
             }
 
-            final p_2<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
+            final Observable<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
                     .b("")
-                    .a(l.b.c0.c.a_2.a());
+                    .a(AndroidSchedulers.mainThread());
             return deviceBind.f(caNumber -> {
                 final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
                         .appendQueryParameter("caNumber", caNumber)
@@ -123,12 +126,12 @@ public class TargetUrlHelper {
                 dialog.setTitle(StringRes.jump_to_third_party);
                 click = (dialog1, which) -> {
 
-                    final w single = tokenStore.getCcbParam().a(l.b.c0.c.a_2.a());
+                    final Single single = tokenStore.getCcbParam().a(AndroidSchedulers.mainThread());
                     // bind the request to the screen's lifecycle when the context provides one
-                    pendingSubscription = (context instanceof h.d0.a.b_2
-                            ? single.a(((h.d0.a.b_2) context).bindToLifecycle())
+                    pendingSubscription = (context instanceof LifecycleProvider
+                            ? single.a(((LifecycleProvider) context).bindToLifecycle())
                             : single)
-                            .a((g_2<String>) query -> {
+                            .a((Consumer<String>) query -> {
                                 // FIXME parse the query and rebuild it proper
                                 if (query.startsWith("?")) {
                                     query = query.substring(1);
@@ -137,7 +140,7 @@ public class TargetUrlHelper {
                                         .clearQuery()
                                         .encodedQuery(query).toString();
                                 CcbMainActivity.start(context, url);
-                            }, (g_2<Throwable>) s.a.a_2::b);
+                            }, (Consumer<Throwable>) Timber::e);
                 };
 
             } else {

@@ -2,14 +2,14 @@ package app.jump;
 
 import app.net.HeaderInterceptor;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
-public final class UrlOpenerFactory implements c_2<UrlOpener> {
-    public final a_2<HeaderInterceptor.HeaderListener> headerProviderProvider;
+public final class UrlOpenerFactory implements Factory<UrlOpener> {
+    public final Provider<HeaderInterceptor.HeaderListener> headerProviderProvider;
 
-    public UrlOpenerFactory(a_2<HeaderInterceptor.HeaderListener> headerProviderProvider) {
+    public UrlOpenerFactory(Provider<HeaderInterceptor.HeaderListener> headerProviderProvider) {
         this.headerProviderProvider = headerProviderProvider;
     }
 
@@ -22,7 +22,7 @@ public final class UrlOpenerFactory implements c_2<UrlOpener> {
         return new UrlOpener(headerProvider);
     }
 
-    public static UrlOpenerFactory create(a_2<HeaderInterceptor.HeaderListener> headerProviderProvider) {
+    public static UrlOpenerFactory create(Provider<HeaderInterceptor.HeaderListener> headerProviderProvider) {
         return new UrlOpenerFactory(headerProviderProvider);
     }
 }

@@ -6,6 +6,7 @@ import crash.model.CrashReport2;
 import crash.model.ClientNetworkInfo;
 import app.report.util.DeviceInfo2;
 import app.report.util.Logger2;
+import app.report.util.PrefsStore;
 import app.report.util.ServerInfo;
 
 /**
@@ -36,6 +37,18 @@ public class ReportManager {
 
 	public boolean isInitialized() {
 		return initialized;
+	}
+
+	/**
+	 * Starts the module: keeps the application context for reports and the public parameters,
+	 * opens the store of failed reports, and sets the portal address that ServerInfo probes.
+	 */
+	public void init(Context context, String portalUrl) {
+		this.context = context.getApplicationContext();
+		PrefsStore.getInstance().init(this.context);
+		ReportParameter.getInstance().context = this.context;
+		ReportParameter.getInstance().channel = portalUrl;
+		initialized = true;
 	}
 
 	/**

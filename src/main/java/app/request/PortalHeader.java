@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config3.AppConfig;
 import app.device.AppKeySource;
 import app.player.config.PlayerConfig;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 import org.json.JSONException;

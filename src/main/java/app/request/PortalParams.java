@@ -9,7 +9,7 @@ import app.device.AppKeySource;
 import app.env.Environment2;
 import app.player.config.PlayerConfig;
 import app.report.util.DeviceInfo2;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 import java.io.StringReader;

@@ -4,24 +4,24 @@ import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.user.binding.CardListener;
 
-import i.a_2;
-import i.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 /**
  * Static setters that store providers in StartBaseActivity fields. Providers are stored, not
  * resolved, so get() runs only when a field is used.
  */
-public final class ActivityMembersInjector implements b_2<StartBaseActivity> {
+public final class ActivityMembersInjector {
 
-    public static void injectChannelProvider(StartBaseActivity instance, a_2<OrderApi> channelProvider) {
+    public static void injectChannelProvider(StartBaseActivity instance, Lazy<OrderApi> channelProvider) {
         instance.channelProvider = channelProvider;
     }
 
-    public static void injectPortalProvider(StartBaseActivity instance, a_2<PortalConfigApi> portalProvider) {
+    public static void injectPortalProvider(StartBaseActivity instance, Lazy<PortalConfigApi> portalProvider) {
         instance.portalProvider = portalProvider;
     }
 
-    public static void injectUserProvider(StartBaseActivity instance, a_2<CardListener> userProvider) {
+    public static void injectUserProvider(StartBaseActivity instance, Lazy<CardListener> userProvider) {
         instance.userProvider = userProvider;
     }
 }

@@ -1,4 +1,5 @@
 package app.start;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -89,7 +90,7 @@ public class ActivityNavigator implements PlayerListener {
                         // An interrupted sleep is only logged; the activity is still started.
                         Thread.sleep(800);
                     } catch (InterruptedException e) {
-                        s.a.a_2.b(e);
+                        Timber.e(e);
                     }
                     AppState.application.startActivity(intent);
                 }

@@ -2,26 +2,27 @@ package app.start;
 
 import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
 
-import h.f.a.r.j.f.b_2;
-import h.f.a.v.c_2;
-import h.f.a.v.g.k_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Routes the splash image load result into the Completable emitter that showAdvert created.
  */
-public class AdvertLoadListener implements c_2<String, b_2> {
+public class AdvertLoadListener implements RequestListener<String, GlideDrawable> {
 
     public final AdvDataList advertData;
-    public final l.b.b_2 resultEmitter;
+    public final CompletableEmitter resultEmitter;
 
-    public AdvertLoadListener(StartBaseActivity activity, l.b.b_2 emitter, AdvDataList data) {
+    public AdvertLoadListener(StartBaseActivity activity, CompletableEmitter emitter, AdvDataList data) {
         resultEmitter = emitter;
         advertData = data;
     }
 
     @Override
-    public boolean a(b_2 resource, String model,
-                     k_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model,
+                     Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         // A load is reported before completing, so the report always precedes the next startup
         // step.
@@ -32,7 +33,7 @@ public class AdvertLoadListener implements c_2<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, k_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // A failed load errors the Completable and leaves handling to the subscriber.
         resultEmitter.onError(e);
         return false;

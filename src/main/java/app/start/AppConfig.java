@@ -1,4 +1,5 @@
 package app.start;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.os.Environment;
@@ -10,8 +11,8 @@ import app.family.PacketTypes;
 import app.flags.ConfigFlags;
 import app.log.DebugLog;
 import app.logic.PortalState;
-import app.logic.portal.PortalConfig;
-import app.logic.source.AppKeySource;
+import app.config2.PortalConfig;
+import app.device.AppKeySource;
 import app.player.config.PlayerConfig;
 import app.portal.PortalAddressProvider;
 import app.util.DeviceUtils2;
@@ -81,13 +82,14 @@ public class AppConfig {
         // The key is read and written with this exact spelling. Renaming it in one place alone
         // loses the stored version, so the upgrade branch would run again.
         int spVersion = Prefs.getInt("app_veision");
-        int nowVersion = Integer.valueOf(DeviceUtils2.getAppVersionCode(context));
+        int nowVersion = Integer.valueOf(DeviceUtils2.getVersionCode(context)
+);
 
-        s.a.a_2.a("MyConfig").a("spVersion:" + spVersion + ", nowVersion:" + nowVersion, new Object[0]);
+        Timber.tag("MyConfig").d("spVersion:" + spVersion + ", nowVersion:" + nowVersion, new Object[0]);
         // When the installed version code is higher than the stored one, the saved portal
         // addresses are blanked. initPortalAddress then re-seeds them from the built-in defaults.
         if (nowVersion > spVersion) {
-            s.a.a_2.a("MyConfig").a("nowVersion > spVersion 需要清空portal地址！", new Object[0]);
+            Timber.tag("MyConfig").d("nowVersion > spVersion 需要清空portal地址！", new Object[0]);
             Prefs.putString("main.portal", "");
             Prefs.putString("backup.portal", "");
             if (cleanAllCacheOnUpgrade) {
@@ -95,7 +97,8 @@ public class AppConfig {
                 FileUtils2.clearCache(context, StoragePaths.rootPath);
             }
             // Storing the new version makes this cleanup run once per upgrade.
-            Prefs.putInt("app_veision", Integer.valueOf(DeviceUtils2.getAppVersionCode(context)));
+            Prefs.putInt("app_veision", Integer.valueOf(DeviceUtils2.getVersionCode(context)
+));
             String s = "nowVersion > spVersion 重新输入后的spVersion:" + Prefs.getInt("app_veision");
             DebugLog.logVerboseTagged("devUpdate", (Object) s);
         }
@@ -126,7 +129,7 @@ public class AppConfig {
             // 从本地取 默认地址
             String main = Prefs.getString3("main.portal");
 
-            s.a.a_2.a("MyConfig").a("getSP main:" + main, new Object[0]);
+            Timber.tag("MyConfig").d("getSP main:" + main, new Object[0]);
 
             // 本地为空，手动赋值默认地址
             if (TextUtils.isEmpty(main)) {
@@ -137,7 +140,7 @@ public class AppConfig {
 
             // 从本地取 备用地址
             String backup = Prefs.getString3("backup.portal");
-            s.a.a_2.a("MyConfig").a("getSP backup:" + backup, new Object[0]);
+            Timber.tag("MyConfig").d("getSP backup:" + backup, new Object[0]);
 
             // 本地为空，手动赋值备用地址
             if (TextUtils.isEmpty(backup)) {

@@ -1,4 +1,10 @@
 package app.start;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Maybe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Completable;
+import dagger.Lazy;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,17 +30,17 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.main.BaseApplication;
-import app.DimenRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.advert.AdvManager;
-import app.adv.bean.AdvCollectBean;
+import sdk.core.logic.adv.collect.AdvCollectBean;
 import app.ui.util.AppUtils;
 import app.ui.util.ImageLoader2;
 import app.ui.util.PermissionHelper;
 import app.db.DatabaseManager;
-import app.helper.StringUtils;
+import app.common.StringUtils;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.portal.PortalRequestHandler;
@@ -50,8 +56,8 @@ import app.util.AppState;
 
 import java.util.concurrent.CancellationException;
 
-import l.b.d_2;
-import l.b.w;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
 
 /**
  * Base for the start screen: it handles the splash ad, permissions, deep-link intents and the
@@ -59,23 +65,23 @@ import l.b.w;
  */
 public abstract class StartBaseActivity extends StatusBarActivity {
 
-    public i.a_2<PortalConfigApi> portalProvider;
+    public Lazy<PortalConfigApi> portalProvider;
 
-    public i.a_2<OrderApi> channelProvider;
+    public Lazy<OrderApi> channelProvider;
 
-    public i.a_2<CardListener> userProvider;
+    public Lazy<CardListener> userProvider;
 
     public ImageLoader2 splashHelper;
     public ViewGroup adFrame;
     public TextView skipView;
     public ImageView adImage;
 
-    public h.j.a.c.b_2 wakeUpCallback = new h.j.a.c.b_2() {
+    public com.fm.openinstall.listener.AppWakeUpAdapter wakeUpCallback = new com.fm.openinstall.listener.AppWakeUpAdapter() {
         @Override
-        public void a(AppData wakeupData) {
+        public void onWakeUp(AppData wakeupData) {
             wakeupData.getChannel();//渠道编码
             wakeupData.getData();//绑定数据
-            s.a.a_2.a("getWakeUp : wakeupData = %s", wakeupData.toString());
+            Timber.d("getWakeUp : wakeupData = %s", wakeupData.toString());
         }
     };
 
@@ -83,7 +89,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        s.a.a_2.a("StartActivity").a("onCreate", new Object[0]);
+        Timber.tag("StartActivity").d("onCreate", new Object[0]);
 
         // A launcher start into a task that already exists would stack a second start screen, so
         // this copy just finishes.
@@ -102,11 +108,11 @@ public abstract class StartBaseActivity extends StatusBarActivity {
 
         PlayerConfig.playing = false;
 
-        setContentView(LayoutRes.activity_start);
+        setContentView(R.layout.activity_start);
 
         // The database is created only if no instance exists yet.
         if (DatabaseManager.getInstance() == null) {
-            DatabaseManager.init(AppState.application);
+            DatabaseManager.getInstance(AppState.application);
         }
         adFrame = (ViewGroup) findViewById(ViewIds.ad_frame);
         skipView = (TextView) findViewById(ViewIds.skip);
@@ -124,7 +130,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s.a.a_2.a("onDestroy", new Object[0]);
+        Timber.d("onDestroy", new Object[0]);
         // Pending handler messages are removed so none run against a destroyed activity. The
         // anonymous wake-up callback holds this activity, so it is dropped too.
         handler.removeCallbacksAndMessages(null);
@@ -141,14 +147,14 @@ public abstract class StartBaseActivity extends StatusBarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        s.a.a_2.a("StartActivity").a("onPause", new Object[0]);
+        Timber.tag("StartActivity").d("onPause", new Object[0]);
         JPushInterface.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        s.a.a_2.a("StartActivity").a("onResume", new Object[0]);
+        Timber.tag("StartActivity").d("onResume", new Object[0]);
         JPushInterface.onResume(this);
     }
 
@@ -170,12 +176,12 @@ public abstract class StartBaseActivity extends StatusBarActivity {
         return intent;
     }
 
-    public w<Intent> buildWebIntent(Uri uri) {
+    public Single<Intent> buildWebIntent(Uri uri) {
         // The bound-device lookup result is appended as caNumber, with the user name and token as
         // query parameters. RxLifecycle ends the chain when the activity is destroyed.
-        return channelProvider.get().searchBindDevice(userProvider.get().getAccount()).c()
-                .a("").a(l.b.c0.c.a_2.a()).a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .d(caNumber -> {
+        return channelProvider.get().searchBindDevice(userProvider.get().getAccount()).singleOrError()
+                .onErrorReturnItem("").observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .map(caNumber -> {
                     Uri webUri = uri.buildUpon()
                             .appendQueryParameter("userName", userProvider.get().getUserName())
                             .appendQueryParameter("caNumber", caNumber)
@@ -185,7 +191,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
                 });
     }
 
-    public l.b.k_2<Intent> parseJumpUri(String uriStr) {
+    public Maybe<Intent> parseJumpUri(String uriStr) {
         // 将 // 之后的内容转为查询参数
         String convertUri = uriStr.replace("//", "//authority?");
         Uri uri = Uri.parse(convertUri);
@@ -193,21 +199,21 @@ public abstract class StartBaseActivity extends StatusBarActivity {
         // Type "1" builds a live intent and type "2" builds a VOD intent. Any other type,
         // including a missing one, errors with IllegalArgumentException.
         if ("1".equals(type)) {
-            return PortalApi.getUserInfo().h().b(o -> buildLiveIntent(uri));
+            return PortalApi.getUserInfo().lastElement().map(o -> buildLiveIntent(uri));
         }
 
         if ("2".equals(type)) {
-            return PortalApi.queryPrograms().h().b(o -> buildVodIntent(uri));
+            return PortalApi.queryPrograms().lastElement().map(o -> buildVodIntent(uri));
         }
 
-        return l.b.k_2.a(new IllegalArgumentException("unknown type: " + type));
+        return Maybe.error(new IllegalArgumentException("unknown type: " + type));
     }
 
     // 更新提示的回调：选择 "1" 时退出应用
-    public TextCallback createUpdateCallback(l.b.b_2 emitter) {
+    public TextCallback createUpdateCallback(CompletableEmitter emitter) {
         return new TextCallback() {
             @Override
-            public void onUpdateCancelled(String state) {
+            public void onSuccess(String state) {
                 // Any state other than "1" completes the emitter, and startup continues.
                 if ("1".equals(state)) {
                     StartBaseActivity.this.finish();
@@ -219,7 +225,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
             }
 
             @Override
-            public void onUpdateStopped(String state) {
+            public void onError(String state) {
                 if ("1".equals(state)) {
                     StartBaseActivity.this.finish();
                     System.exit(0);
@@ -235,7 +241,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
     /**
      * 请求权限
      */
-    public final l.b.a_2 requestStartPermissions() {
+    public final Completable requestStartPermissions() {
         // Permissions and description resources are paired by index, so both arrays must keep the
         // same length and order.
         return PermissionHelper.requestPermissions(this, new String[]{
@@ -246,7 +252,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
                 StringResources.permission_desc_location,
                 StringResources.permission_desc_contacts,
                 StringResources.permission_desc_storage
-        }).e();
+        }).ignoreElements();
     }
 
     public abstract Class<?> getHomeClass();
@@ -282,15 +288,16 @@ public abstract class StartBaseActivity extends StatusBarActivity {
         // Finishing keeps the start screen out of the back stack.
         finish();
 
-        s.a.a_2.a("startHomeActivity() called with: bundle = [" + bundle + "], withIntents = [" + withIntents + "]",
+        Timber.d("startHomeActivity() called with: bundle = [" + bundle + "], withIntents = [" + withIntents + "]",
                 new Object[0]);
     }
 
     /**
      * 展示闪屏广告
      */
-    public l.b.a_2 showAdvert(final AdvDataList data, final ImageView imageView) {
-        return l.b.a_2.a((d_2) emitter -> {
+    public Completable showAdvert(final AdvDataList data, final ImageView imageView) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
+
             // The ad is reported with type "1" before its image loads. AdvertLoadListener then
             // completes or fails this Completable.
             reportAdvert(data, "1");
@@ -319,7 +326,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
             BitmapDrawable bottomBg = (BitmapDrawable) layers.getDrawable(1);
 
             // 底部背景高度 + 边距 = 广告和底部的距离
-            int bottomMargin = getResources().getDimensionPixelSize(DimenRes.splash_bottom_spacing);
+            int bottomMargin = getResources().getDimensionPixelSize(R.dimen.splash_bottom_spacing);
             // The spacing counts twice. A 120 px bitmap with 16 px spacing gives a bottom margin
             // of 120 + 32 = 152 px.
             int height = bottomBg.getBitmap().getHeight() + bottomMargin * 2;

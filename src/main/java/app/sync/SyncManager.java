@@ -30,7 +30,7 @@ import app.portal.records.VodHistoryUpdate;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
 import app.ui.util.DateUtils2;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 import java.util.ArrayList;
@@ -194,27 +194,27 @@ public class SyncManager implements EventSink {
 			for (int i = 0; i < ja.length(); i++) {
 				BeanTblHistoryQuery history = new BeanTblHistoryQuery();
 				JSONObject jo = ja.getJSONObject(i);
-				history.b = JsonFields.optString(jo,"programId");
-				history.c = JsonFields.optString(jo,"episodeId");
-				history.d = JsonFields.optString(jo,"programName");
-				history.f = JsonFields.optString(jo,"titleName");
-				history.g = JsonFields.optString(jo,"imageUrl");
-				history.h = JsonFields.optString(jo,"lastPosition");
-				history.i = JsonFields.optString(jo,"localModifyTime");
-				history.j = JsonFields.optString(jo,"serverModifyTime");
-				history.k = JsonFields.optString(jo,"status");
+				history.programId = JsonFields.optString(jo,"programId");
+				history.episodeId = JsonFields.optString(jo,"episodeId");
+				history.programName = JsonFields.optString(jo,"programName");
+				history.titleName = JsonFields.optString(jo,"titleName");
+				history.imageUrl = JsonFields.optString(jo,"imageUrl");
+				history.lastPosition = JsonFields.optString(jo,"lastPosition");
+				history.localModifyTime = JsonFields.optString(jo,"localModifyTime");
+				history.serverModifyTime = JsonFields.optString(jo,"serverModifyTime");
+				history.status = JsonFields.optString(jo,"status");
 				if (fromServer) {
 					list = serverHistory;
 					list.add(history);
 				} else {
 					// Rows are grouped by b, the programId field, in query order. Each group holds
 					// every episode row of one program.
-					if (!historyByProgram.containsKey(history.b)) {
+					if (!historyByProgram.containsKey(history.programId)) {
 						list = new ArrayList<BeanTblHistoryQuery>();
 						list.add(history);
-						historyByProgram.put(history.b, list);
+						historyByProgram.put(history.programId, list);
 					} else {
-						historyByProgram.get(history.b).add(history);
+						historyByProgram.get(history.programId).add(history);
 					}
 				}
 			}
@@ -258,17 +258,17 @@ public class SyncManager implements EventSink {
 		for (BeanTblHistoryQuery localHistory : this.localHistory) {
 			boolean isFoundInServer = false; // 在服务端找到标记
 			for (BeanTblHistoryQuery serverHistory : this.serverHistory) {
-				// A record is identified by b and c together, programId and episodeId. Only the
+				// A record is identified by programId and episodeId together. Only the
 				// first match counts because of the break.
-				if (localHistory.b.equals(serverHistory.b) && localHistory.c.equals(serverHistory.c)) {
+				if (localHistory.programId.equals(serverHistory.programId) && localHistory.episodeId.equals(serverHistory.episodeId)) {
 					isFoundInServer = true;
 					// Timestamps are compared as strings, so the result follows numeric order only
 					// while both values have the same number of digits. Equal stamps cause neither
 					// an update here nor an upload in step 2.
-					if (localHistory.j.compareTo(serverHistory.i) > 0) {
+					if (localHistory.serverModifyTime.compareTo(serverHistory.localModifyTime) > 0) {
 						String sql = "update history set localModifyTime = '"
-								+ escapeSql(localHistory.j)+ "',status = '"+escapeSql(localHistory.k) +"',lastPosition = '"+escapeSql(localHistory.h) +"'"
-								+ " where uid = '" + escapeSql(uid) + "' and programId = '" + escapeSql(localHistory.b) + "' and episodeId = '" + escapeSql(localHistory.c)+ "'";
+								+ escapeSql(localHistory.serverModifyTime)+ "',status = '"+escapeSql(localHistory.status) +"',lastPosition = '"+escapeSql(localHistory.lastPosition) +"'"
+								+ " where uid = '" + escapeSql(uid) + "' and programId = '" + escapeSql(localHistory.programId) + "' and episodeId = '" + escapeSql(localHistory.episodeId)+ "'";
 						updateSql.add(sql);
 					}
 					break;
@@ -280,10 +280,10 @@ public class SyncManager implements EventSink {
 				// both localModifyTime and serverModifyTime.
 				String sql = "insert into history"
 						+ "(uid,programId,episodeId,programName,episodeName,titleName,imageUrl,lastPosition,localModifyTime,serverModifyTime,status) "
-						+ "values ('" + escapeSql(this.uid) + "', '" + escapeSql(localHistory.b) + "', '" + escapeSql(localHistory.c) + "', '"
-						+ escapeSql(localHistory.d) + "', '" + escapeSql(localHistory.e) + "', '" + escapeSql(localHistory.f) + "', '" 
-						+ escapeSql(localHistory.g) + "', '" + escapeSql(localHistory.h) + "', '" + escapeSql(localHistory.j) + "', '" 
-						+ escapeSql(localHistory.j) + "', '" + escapeSql(localHistory.k) + "')";
+						+ "values ('" + escapeSql(this.uid) + "', '" + escapeSql(localHistory.programId) + "', '" + escapeSql(localHistory.episodeId) + "', '"
+						+ escapeSql(localHistory.programName) + "', '" + escapeSql(localHistory.episodeName) + "', '" + escapeSql(localHistory.titleName) + "', '" 
+						+ escapeSql(localHistory.imageUrl) + "', '" + escapeSql(localHistory.lastPosition) + "', '" + escapeSql(localHistory.serverModifyTime) + "', '" 
+						+ escapeSql(localHistory.serverModifyTime) + "', '" + escapeSql(localHistory.status) + "')";
 				updateSql.add(sql);
 			}
 		}
@@ -294,17 +294,17 @@ public class SyncManager implements EventSink {
 		for (BeanTblHistoryQuery serverHistory : this.serverHistory) {
 			boolean isFoundInLocal = false;
 			for (BeanTblHistoryQuery localHistory : this.localHistory) {
-				if (localHistory.b.equals(serverHistory.b) && localHistory.c.equals(serverHistory.c)) {
+				if (localHistory.programId.equals(serverHistory.programId) && localHistory.episodeId.equals(serverHistory.episodeId)) {
 					isFoundInLocal = true;
 					// When the database row is newer, it is sent upstream with its programId,
 					// episodeId, lastPosition and localModifyTime.
-					if (serverHistory.i.compareTo(localHistory.j) > 0) {
+					if (serverHistory.localModifyTime.compareTo(localHistory.serverModifyTime) > 0) {
 						try {
 							JSONObject jo = new JSONObject();
-							jo.put("programId", serverHistory.b);
-							jo.put("episodeId", serverHistory.c);
-							jo.put("lastPosition", serverHistory.h);
-							jo.put("localModifyTime", serverHistory.i);
+							jo.put("programId", serverHistory.programId);
+							jo.put("episodeId", serverHistory.episodeId);
+							jo.put("lastPosition", serverHistory.lastPosition);
+							jo.put("localModifyTime", serverHistory.localModifyTime);
 							ja.put(jo);
 						} catch (Exception e) {
 							Logger2.withTag("SyncManager").error(e, "Exception");
@@ -317,7 +317,7 @@ public class SyncManager implements EventSink {
 			// A database row that forward's list lacks is deleted for this uid.
 			if (isFoundInLocal == false) {
 				DatabaseManager.getInstance().deleteAsync("history", "uid=? and programId=? and episodeId=?",
-						new String[] { this.uid, serverHistory.b, serverHistory.c });
+						new String[] { this.uid, serverHistory.programId, serverHistory.episodeId });
 			}
 		}
 		// Sends no request when no database row was newer.
@@ -341,17 +341,17 @@ public class SyncManager implements EventSink {
 			for (int i = 0; i < ja.length(); i++) {
 				BeanTblLiveFavQuery ft = new BeanTblLiveFavQuery();
 				JSONObject jo = ja.getJSONObject(i);
-				ft.a = JsonFields.optString(jo,"channelId");
-				ft.b = JsonFields.optString(jo,"channelName");
-				ft.c = JsonFields.optString(jo,"imageUrl");
-				ft.d = JsonFields.optString(jo,"localModifyTime");
-				ft.e = JsonFields.optString(jo,"serverModifyTime");
-				ft.f = JsonFields.optString(jo,"status");
+				ft.channelId = JsonFields.optString(jo,"channelId");
+				ft.channelName = JsonFields.optString(jo,"channelName");
+				ft.imageUrl = JsonFields.optString(jo,"imageUrl");
+				ft.localModifyTime = JsonFields.optString(jo,"localModifyTime");
+				ft.serverModifyTime = JsonFields.optString(jo,"serverModifyTime");
+				ft.status = JsonFields.optString(jo,"status");
 				if (fromServer) {
 					serverLiveFav.add(ft);
 				} else {
 					// Keyed by channelId, so a duplicate channel keeps only its last row.
-					liveFavByChannel.put(ft.a, ft);
+					liveFavByChannel.put(ft.channelId, ft);
 				}
 			}
 		} catch (Exception e) {
@@ -388,11 +388,11 @@ public class SyncManager implements EventSink {
 			boolean isFoundInServer = false;// 在服务端找到标记
 			for (BeanTblLiveFavQuery serverFav : serverLiveFav) {
 				// Live favourites match on channelId alone.
-				if (localFav.a.equals(serverFav.a)) {
+				if (localFav.channelId.equals(serverFav.channelId)) {
 					isFoundInServer = true;
-					if (localFav.e.compareTo(serverFav.d) > 0) {
-						String sql = "update livefavorite set localModifyTime = '" + escapeSql(localFav.e) + "',status = '" + escapeSql(localFav.f) + "'"
-								+ " where uid = '" + escapeSql(uid) + "' and channelId = '" + escapeSql(localFav.a) + "'";
+					if (localFav.serverModifyTime.compareTo(serverFav.localModifyTime) > 0) {
+						String sql = "update livefavorite set localModifyTime = '" + escapeSql(localFav.serverModifyTime) + "',status = '" + escapeSql(localFav.status) + "'"
+								+ " where uid = '" + escapeSql(uid) + "' and channelId = '" + escapeSql(localFav.channelId) + "'";
 						updateSql.add(sql);
 					}
 					break;
@@ -401,8 +401,8 @@ public class SyncManager implements EventSink {
 			// 本地存在,服务端没有,才新增(不含liveFavourite匹配但是localModifyTime不一致的)
 			if (isFoundInServer == false) {
 				String sql = "insert into livefavorite"
-						+ "(uid,channelId,channelName,imageUrl,localModifyTime,serverModifyTime,status) values ('" + escapeSql(this.uid) + "', '" + escapeSql(localFav.a) + "', '" + escapeSql(localFav.b) + "', '"
-						+ escapeSql(localFav.c) + "', '" + escapeSql(localFav.e) + "', '" + escapeSql(localFav.e) + "', '" + escapeSql(localFav.f) + "')";
+						+ "(uid,channelId,channelName,imageUrl,localModifyTime,serverModifyTime,status) values ('" + escapeSql(this.uid) + "', '" + escapeSql(localFav.channelId) + "', '" + escapeSql(localFav.channelName) + "', '"
+						+ escapeSql(localFav.imageUrl) + "', '" + escapeSql(localFav.serverModifyTime) + "', '" + escapeSql(localFav.serverModifyTime) + "', '" + escapeSql(localFav.status) + "')";
 				updateSql.add(sql);
 			}
 		}
@@ -414,13 +414,13 @@ public class SyncManager implements EventSink {
 		for (BeanTblLiveFavQuery serverFav : serverLiveFav) {
 			boolean isFoundInLocal = false;
 			for (BeanTblLiveFavQuery localFav : localLiveFav) {
-				if (localFav.a.equals(serverFav.a)) {
+				if (localFav.channelId.equals(serverFav.channelId)) {
 					isFoundInLocal = true;
-					if (serverFav.d.compareTo(localFav.e) > 0) {
+					if (serverFav.localModifyTime.compareTo(localFav.serverModifyTime) > 0) {
 						try {
 							JSONObject jo = new JSONObject();
-							jo.put("channelId", serverFav.a);
-							jo.put("localModifyTime", serverFav.d);
+							jo.put("channelId", serverFav.channelId);
+							jo.put("localModifyTime", serverFav.localModifyTime);
 							ja.put(jo);
 						} catch (Exception e) {
 							Logger2.withTag("SyncManager").error(e, "Exception");
@@ -431,7 +431,7 @@ public class SyncManager implements EventSink {
 			}
 			if (isFoundInLocal == false) {
 				DatabaseManager.getInstance().deleteAsync("livefavorite", "uid=? and channelId=?",
-						new String[] { this.uid, serverFav.a });
+						new String[] { this.uid, serverFav.channelId });
 			}
 		}
 		uploadLiveFavUpdates(ja);
@@ -454,22 +454,22 @@ public class SyncManager implements EventSink {
 			for (int i = 0; i < ja.length(); i++) {
 				BeanTblRemindQuery ft = new BeanTblRemindQuery();
 				JSONObject jo = ja.getJSONObject(i);
-				ft.a = JsonFields.optString(jo,"channelId");
-				ft.c = JsonFields.optString(jo,"channelName");
-				ft.b = JsonFields.optString(jo,"programId");
-				ft.d = JsonFields.optString(jo,"programName");
-				ft.e = JsonFields.optString(jo,"channelUrl");
-				ft.f = JsonFields.optString(jo,"imageUrl");
-				ft.h = JsonFields.optString(jo,"localModifyTime");
-				ft.i = JsonFields.optString(jo,"serverModifyTime");
-				ft.j = JsonFields.optString(jo,"status");
-				ft.k = JsonFields.optString(jo,"remindTime");
+				ft.channelId = JsonFields.optString(jo,"channelId");
+				ft.channelName = JsonFields.optString(jo,"channelName");
+				ft.programId = JsonFields.optString(jo,"programId");
+				ft.programName = JsonFields.optString(jo,"programName");
+				ft.channelUrl = JsonFields.optString(jo,"channelUrl");
+				ft.imageUrl = JsonFields.optString(jo,"imageUrl");
+				ft.localModifyTime = JsonFields.optString(jo,"localModifyTime");
+				ft.serverModifyTime = JsonFields.optString(jo,"serverModifyTime");
+				ft.status = JsonFields.optString(jo,"status");
+				ft.remindTime = JsonFields.optString(jo,"remindTime");
 				if (fromServer) {
 					serverRemind.add(ft);
 				} else {
 					// The key is channelId followed directly by remindTime with no separator. A
 					// later row with the same key replaces the earlier one.
-					remindByKey.put(ft.a + ft.k, ft);
+					remindByKey.put(ft.channelId + ft.remindTime, ft);
 				}
 			}
 		} catch (Exception e) {
@@ -506,11 +506,11 @@ public class SyncManager implements EventSink {
 			boolean isFoundInServer = false;// 在服务端找到标记
 			for (BeanTblRemindQuery serverRemind : serverRemind) {
 				// Reminders match on channelId and remindTime together.
-				if (localRemind.a.equals(serverRemind.a) && localRemind.k.equals(serverRemind.k)) {
+				if (localRemind.channelId.equals(serverRemind.channelId) && localRemind.remindTime.equals(serverRemind.remindTime)) {
 					isFoundInServer = true;
-					if (localRemind.i.compareTo(serverRemind.h) > 0) {
-						String sql = "update remind set localModifyTime = '" + escapeSql(localRemind.i) + "',status = '" + escapeSql(localRemind.j) + "'"
-								+ " where uid = '" + escapeSql(uid) + "' and channelId = '" + escapeSql(localRemind.a) + "' and remindTime = '" + escapeSql(localRemind.k) + "'";
+					if (localRemind.serverModifyTime.compareTo(serverRemind.localModifyTime) > 0) {
+						String sql = "update remind set localModifyTime = '" + escapeSql(localRemind.serverModifyTime) + "',status = '" + escapeSql(localRemind.status) + "'"
+								+ " where uid = '" + escapeSql(uid) + "' and channelId = '" + escapeSql(localRemind.channelId) + "' and remindTime = '" + escapeSql(localRemind.remindTime) + "'";
 						updateSql.add(sql);
 					}
 					break;
@@ -520,9 +520,9 @@ public class SyncManager implements EventSink {
 			if (isFoundInServer == false) {
 				String sql = "insert into remind"
 						+ "(uid,channelId,channelName,programId,programName,channelUrl,imageUrl,localModifyTime,serverModifyTime,status,remindTime) values ('" + escapeSql(this.uid)
-						+ "', '" + escapeSql(localRemind.a) + "', '" + escapeSql(localRemind.c) + "', '" + escapeSql(localRemind.b) + "', '" + escapeSql(localRemind.d) + "', '" + escapeSql(localRemind.e)
-						+ "', '" + escapeSql(localRemind.f) + "', '" + escapeSql(localRemind.i) + "', '" + escapeSql(localRemind.i) + "', '" + escapeSql(localRemind.j) + "', '" 
-						+ escapeSql(localRemind.k) + "')";
+						+ "', '" + escapeSql(localRemind.channelId) + "', '" + escapeSql(localRemind.channelName) + "', '" + escapeSql(localRemind.programId) + "', '" + escapeSql(localRemind.programName) + "', '" + escapeSql(localRemind.channelUrl)
+						+ "', '" + escapeSql(localRemind.imageUrl) + "', '" + escapeSql(localRemind.serverModifyTime) + "', '" + escapeSql(localRemind.serverModifyTime) + "', '" + escapeSql(localRemind.status) + "', '" 
+						+ escapeSql(localRemind.remindTime) + "')";
 				updateSql.add(sql);
 			}
 		}
@@ -535,18 +535,18 @@ public class SyncManager implements EventSink {
 		for (BeanTblRemindQuery serverReminds : serverRemind) {
 			boolean isFoundInLocal = false;
 			for (BeanTblRemindQuery localRemind : localRemind) {
-				if (localRemind.a.equals(serverReminds.a) && localRemind.k.equals(serverReminds.k)) {
+				if (localRemind.channelId.equals(serverReminds.channelId) && localRemind.remindTime.equals(serverReminds.remindTime)) {
 					isFoundInLocal = true;
-					if (serverReminds.h.compareTo(localRemind.i) > 0) {
+					if (serverReminds.localModifyTime.compareTo(localRemind.serverModifyTime) > 0) {
 						try {
 							JSONObject jo = new JSONObject();
-							jo.put("channelId", serverReminds.a);
+							jo.put("channelId", serverReminds.channelId);
 							// Both times are shifted back by serverMode hours in milliseconds. For
 							// example, serverMode 8 subtracts 28,800,000. The Date round trip
 							// returns the same number. A non-numeric value throws, and that record
 							// is skipped.
-							jo.put("remindTime", String.valueOf(new Date(Long.valueOf(serverReminds.k).longValue()-PortalConfig.serverMode*60*60*1000).getTime()));
-							jo.put("localModifyTime", String.valueOf(new Date(Long.valueOf(serverReminds.h).longValue()-PortalConfig.serverMode*60*60*1000).getTime()));
+							jo.put("remindTime", String.valueOf(new Date(Long.valueOf(serverReminds.remindTime).longValue()-PortalConfig.serverMode*60*60*1000).getTime()));
+							jo.put("localModifyTime", String.valueOf(new Date(Long.valueOf(serverReminds.localModifyTime).longValue()-PortalConfig.serverMode*60*60*1000).getTime()));
 							ja.put(jo);
 						} catch (Exception e) {
 							Logger2.withTag("SyncManager").error(e, "Exception");
@@ -556,7 +556,7 @@ public class SyncManager implements EventSink {
 				}
 			}
 			if (isFoundInLocal == false) {
-				DatabaseManager.getInstance().deleteAsync("remind", "uid=? and channelId=? and remindTime=?", new String[] { this.uid, serverReminds.a, serverReminds.k });
+				DatabaseManager.getInstance().deleteAsync("remind", "uid=? and channelId=? and remindTime=?", new String[] { this.uid, serverReminds.channelId, serverReminds.remindTime });
 			}
 		}
 		uploadRemindUpdates(ja);
@@ -603,13 +603,13 @@ public class SyncManager implements EventSink {
 		for (BeanTblVodFavQuery localFav : localVodFav) {
 			boolean isFoundInServer = false; // 在服务端找到标记
 			for (BeanTblVodFavQuery serverFav : serverVodFav) {
-				// The merge matches VOD favourites on b alone, whereas parseVodFav keys its map by
-				// b plus d.
-				if (localFav.b.equals(serverFav.b)) {
+				// The merge matches VOD favourites on programId alone, whereas parseVodFav keys its map by
+				// programId plus columnId.
+				if (localFav.programId.equals(serverFav.programId)) {
 					isFoundInServer = true;
-					if (localFav.l.compareTo(serverFav.k) > 0) {
-						String sql = "update vodfavorite set localModifyTime = '" + escapeSql(localFav.l) + "',status = '" + escapeSql(localFav.m) + "'"
-								+ " where uid = '" + escapeSql(uid) + "' and programId = '" + escapeSql(localFav.b) + "'";
+					if (localFav.serverModifyTime.compareTo(serverFav.localModifyTime) > 0) {
+						String sql = "update vodfavorite set localModifyTime = '" + escapeSql(localFav.serverModifyTime) + "',status = '" + escapeSql(localFav.status) + "'"
+								+ " where uid = '" + escapeSql(uid) + "' and programId = '" + escapeSql(localFav.programId) + "'";
 						updateSql.add(sql);
 					}
 					break;
@@ -619,9 +619,9 @@ public class SyncManager implements EventSink {
 				String sql = "insert into "
 						+ "vodfavorite"
 						+ "(uid,programId,programName,columnId,columnName,actors,rank,director,year,imageUrl,localModifyTime,serverModifyTime,status) "
-						+ "values ('" + escapeSql(this.uid) + "', '" + escapeSql(localFav.b) + "', '" + escapeSql(localFav.c) + "', '" + escapeSql(localFav.d) + "', '"
-						+ escapeSql(localFav.e) + "', '" + escapeSql(localFav.f) + "', '" + escapeSql(localFav.g) + "', '" + escapeSql(localFav.h) + "', '" + escapeSql(localFav.i) + "', '" + escapeSql(localFav.j) + "', '"
-						+ escapeSql(localFav.l) + "', '" + escapeSql(localFav.l) + "', '" + escapeSql(localFav.m) + "')";
+						+ "values ('" + escapeSql(this.uid) + "', '" + escapeSql(localFav.programId) + "', '" + escapeSql(localFav.programName) + "', '" + escapeSql(localFav.columnId) + "', '"
+						+ escapeSql(localFav.columnName) + "', '" + escapeSql(localFav.actors) + "', '" + escapeSql(localFav.rank) + "', '" + escapeSql(localFav.director) + "', '" + escapeSql(localFav.year) + "', '" + escapeSql(localFav.imageUrl) + "', '"
+						+ escapeSql(localFav.serverModifyTime) + "', '" + escapeSql(localFav.serverModifyTime) + "', '" + escapeSql(localFav.status) + "')";
 				updateSql.add(sql);
 			}
 		}
@@ -632,13 +632,13 @@ public class SyncManager implements EventSink {
 		for (BeanTblVodFavQuery serverFav : serverVodFav) {
 			boolean isFoundInLocal = false;
 			for (BeanTblVodFavQuery localFav : localVodFav) {
-				if (localFav.b.equals(serverFav.b)) {
+				if (localFav.programId.equals(serverFav.programId)) {
 					isFoundInLocal = true;
-					if (serverFav.k.compareTo(localFav.l) > 0) {
+					if (serverFav.localModifyTime.compareTo(localFav.serverModifyTime) > 0) {
 						try {
 							JSONObject jo = new JSONObject();
-							jo.put("programId", serverFav.b);
-							jo.put("localModifyTime", serverFav.k);
+							jo.put("programId", serverFav.programId);
+							jo.put("localModifyTime", serverFav.localModifyTime);
 							ja.put(jo);
 						} catch (Exception e) {
 						}
@@ -649,7 +649,7 @@ public class SyncManager implements EventSink {
 			
 			if (isFoundInLocal == false) {
 				DatabaseManager.getInstance().deleteAsync("vodfavorite", "uid=? and programId=?",
-						new String[] { this.uid, serverFav.b });
+						new String[] { this.uid, serverFav.programId });
 			}
 		}
 		uploadVodFavUpdates(ja);
@@ -672,24 +672,24 @@ public class SyncManager implements EventSink {
 			for (int i = 0; i < ja.length(); i++) {
 				BeanTblVodFavQuery ft = new BeanTblVodFavQuery();
 				JSONObject jo = ja.getJSONObject(i);
-				ft.b = JsonFields.optString(jo,"programId");
-				ft.c = JsonFields.optString(jo,"programName");
-				ft.d = JsonFields.optString(jo,"columnId");
-				ft.e = JsonFields.optString(jo,"columnName");
-				ft.f = JsonFields.optString(jo,"actors");
-				ft.g = JsonFields.optString(jo,"rank");
-				ft.h = JsonFields.optString(jo,"director");
-				ft.i = JsonFields.optString(jo,"year");
-				ft.j = JsonFields.optString(jo,"imageUrl");
-				ft.k = JsonFields.optString(jo,"localModifyTime");
-				ft.l = JsonFields.optString(jo,"serverModifyTime");
-				ft.m = JsonFields.optString(jo,"status");
+				ft.programId = JsonFields.optString(jo,"programId");
+				ft.programName = JsonFields.optString(jo,"programName");
+				ft.columnId = JsonFields.optString(jo,"columnId");
+				ft.columnName = JsonFields.optString(jo,"columnName");
+				ft.actors = JsonFields.optString(jo,"actors");
+				ft.rank = JsonFields.optString(jo,"rank");
+				ft.director = JsonFields.optString(jo,"director");
+				ft.year = JsonFields.optString(jo,"year");
+				ft.imageUrl = JsonFields.optString(jo,"imageUrl");
+				ft.localModifyTime = JsonFields.optString(jo,"localModifyTime");
+				ft.serverModifyTime = JsonFields.optString(jo,"serverModifyTime");
+				ft.status = JsonFields.optString(jo,"status");
 				if (fromServer) {
 					serverVodFav.add(ft);
 				} else {
 					// The key is programId followed directly by columnId. A later duplicate
 					// replaces the earlier one.
-					vodFavByKey.put(ft.b+ft.d, ft);
+					vodFavByKey.put(ft.programId+ft.columnId, ft);
 				}
 			}
 		} catch (Exception e) {
@@ -748,7 +748,7 @@ public class SyncManager implements EventSink {
 	}
 
 	@Override
-	public void reportError(Class<?> clz, int method, String evt, String detail,
+	public void reportAlt(Class<?> clz, int method, String evt, String detail,
 			String... params) {
 	}
 }

@@ -15,8 +15,9 @@ import app.json.JsonFields;
 import app.bridge.callback.EventSink;
 import app.bridge.callback.Payload;
 import app.bridge.callback.RequestHandler;
-import tv.client.app.base.util.DateUtils;
+import app.ui.util.DateUtils2;
 import app.config2.PortalConfig;
+import app.player.config.PlayerConfig;
 import app.db.DatabaseManager;
 import app.db.columns.ChannelColumns;
 import app.db.columns.ChannelProgramColumns;
@@ -33,14 +34,13 @@ import app.portal.records.LiveRemindUpdate;
 import app.portal.records.VodFavRecordType;
 import app.portal.records.VodFavUpdateType;
 import app.portal.records.VodFavoriteDelete;
-import tv.client.app.logic.portal.records.VodFavoriteExists;
+import app.portal.records.VodFavoriteExists;
 import app.portal.records.VodHistoryDelete;
 import app.portal.records.VodHistoryFullQuery;
 import app.portal.records.VodHistoryQuery;
 import app.portal.records.VodHistoryUpdate;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
-import tv.client.app.logic.portal.time.ServerTimeZone;
 import user.session.UserSession;
 
 import timber.log.Timber;
@@ -110,7 +110,7 @@ public class SyncNewManager implements EventSink {
         // serves both. History ages by updateTime, but reminders age by localModifyTime, not
         // remindTime. So a reminder is kept for the full span after its last local save or
         // removal, whatever time it is set for.
-        String[] whereArgs = new String[]{String.valueOf(DateUtils.currentTimeMillis() - 889032704L)};
+        String[] whereArgs = new String[]{String.valueOf(DateUtils2.currentTime() - 889032704L)};
         DatabaseManager.getInstance().deleteAsync("historynew", "updateTime< ?", whereArgs);
         DatabaseManager.getInstance().deleteAsync("remind", "localModifyTime< ?", whereArgs);
     }
@@ -188,7 +188,7 @@ public class SyncNewManager implements EventSink {
             values.put("director", vod.director);
             values.put("year", vod.year);
             values.put("imageUrl", vod.imageUrl);
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             // The bean itself is changed so that a null server time is stored as "".
             if (vod.serverModifyTime == null) {
                 vod.serverModifyTime = "";
@@ -201,9 +201,9 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                // apiMode 0 sends only programId. The other mode uses "ID" spelling and also sends
+                // requestMode 0 sends only programId. The other mode uses "ID" spelling and also sends
                 // the column.
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("programId", vod.programId);
                 } else {
                     jobj.put("programID", vod.programId);
@@ -212,7 +212,7 @@ public class SyncNewManager implements EventSink {
                 }
                 updateVodFavRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -222,7 +222,7 @@ public class SyncNewManager implements EventSink {
         // epoch-millisecond string before any other step, so the same bean cannot be passed in a
         // second time. The millisecond form is what the map key, the remind table and removeRemind
         // all use.
-        remind.remindTime = String.valueOf(DateUtils.parse(remind.remindTime, "yyyyMMddHHmmss").getTime());
+        remind.remindTime = String.valueOf(DateUtils2.parse(remind.remindTime, "yyyyMMddHHmmss").getTime());
         if (remindMap != null) {
             remindMap.put(remind.channelId + remind.remindTime, remind);
         }
@@ -238,7 +238,7 @@ public class SyncNewManager implements EventSink {
             values.put("channelUrl", remind.channelUrl);
             values.put("imageUrl", remind.imageUrl);
             values.put("remindTime", remind.remindTime);
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             values.put("serverModifyTime", remind.serverModifyTime);
             values.put("status", "0");
             DatabaseManager.getInstance().insertOrUpdateAsync("remind", ChannelProgramColumns.columns, where, whereArgs, "_id", values);
@@ -246,19 +246,19 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("channelId", remind.channelId);
                 } else {
                     jobj.put("channelID", remind.channelId);
                 }
                 // Only the outgoing copy is shifted. The stored millis have
-                // ServerTimeZone.offsetHours subtracted and are then formatted again as
+                // PortalConfig.serverMode subtracted and are then formatted again as
                 // yyyyMMddHHmmss. For example, an offset of 8 subtracts 28,800,000 ms, so the
                 // server receives a time 8 hours earlier than the local one.
-                jobj.put("remindTime", DateUtils.format(new Date(Long.valueOf(remind.remindTime) - ServerTimeZone.offsetHours * 60 * 60 * 1000), "yyyyMMddHHmmss"));
+                jobj.put("remindTime", DateUtils2.format(new Date(Long.valueOf(remind.remindTime) - PortalConfig.serverMode * 60 * 60 * 1000), "yyyyMMddHHmmss"));
                 updateLiveRemindRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -279,7 +279,7 @@ public class SyncNewManager implements EventSink {
             values.put("channelId", live.channelId);
             values.put("channelName", live.channelName);
             values.put("imageUrl", live.imageUrl);
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             if (live.serverModifyTime == null) {
                 live.serverModifyTime = "";
             }
@@ -290,14 +290,14 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("channelId", live.channelId);
                 } else {
                     jobj.put("channelID", live.channelId);
                 }
                 updateLiveFavRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -305,7 +305,7 @@ public class SyncNewManager implements EventSink {
     public void saveHistory(BeanTblHistoryQuery table) {
         // updateTime and status are set on the bean first, so the map entry and the stored row
         // carry the same values.
-        table.updateTime = String.valueOf(DateUtils.currentTimeMillis());
+        table.updateTime = String.valueOf(DateUtils2.currentTime());
         table.status = "0";
         if (historyMap != null) {
             boolean isExist = historyMap.containsKey(table.programId);
@@ -337,14 +337,14 @@ public class SyncNewManager implements EventSink {
             values.put("createTime", table.createTime);
             values.put("updateTime", table.updateTime);
             values.put("completed", table.completed);
-            DatabaseManager.getInstance().insertOrUpdateAsync("historynew", ProgramColumns.columns, where, whereArgs, "_id", values);
+            DatabaseManager.getInstance().insertOrUpdateAsync("historynew", ProgramColumns.columns_new, where, whereArgs, "_id", values);
 
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("programId", table.programId);
-                    // Only apiMode 0 sends episodeId.
+                    // Only requestMode 0 sends episodeId.
                     jobj.put("episodeId", table.episodeId);
                 } else {
                     jobj.put("programID", table.programId);
@@ -356,7 +356,7 @@ public class SyncNewManager implements EventSink {
                 jobj.put("lastPosition", table.lastPosition);
                 updateHistoryRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -457,7 +457,7 @@ public class SyncNewManager implements EventSink {
                     // Server reminders come as yyyyMMddHHmmss and are turned into millis here.
                     // This makes their keys match those built by saveRemind and removeRemind
                     // (channelId + millis).
-                    remind.remindTime = String.valueOf(DateUtils.parse(remind.remindTime, "yyyyMMddHHmmss").getTime());
+                    remind.remindTime = String.valueOf(DateUtils2.parse(remind.remindTime, "yyyyMMddHHmmss").getTime());
                     remindMap.put(remind.channelId + remind.remindTime, remind);
                 }
             }
@@ -536,7 +536,7 @@ public class SyncNewManager implements EventSink {
     }
 
     @Override
-    public void onSyncFailed(Class<?> service, int code, String raw, String error, String... params) {
+    public void reportAlt(Class<?> service, int code, String raw, String error, String... params) {
 
         if (VodHistoryFullQuery.class.getName().equals(service.getName())) {
             //inform
@@ -607,8 +607,8 @@ public class SyncNewManager implements EventSink {
             // The cutoff is midnight at the start of the day 7 days back, in millis: offsetDay
             // gives yyyyMMdd and "000000" completes it. Older reminders are hidden only when
             // includeDeleted is false.
-            String date = DateUtils.offsetDay("yyyyMMdd", -7);
-            whereArgs = new String[]{userName, "0", String.valueOf(DateUtils.parse(date + "000000", "yyyyMMddHHmmss").getTime())};
+            String date = DateUtils2.formatDays("yyyyMMdd", -7);
+            whereArgs = new String[]{userName, "0", String.valueOf(DateUtils2.parse(date + "000000", "yyyyMMddHHmmss").getTime())};
         }
 
         // Reminders are sorted by remindTime ascending, soonest first.
@@ -626,7 +626,7 @@ public class SyncNewManager implements EventSink {
             where = "uid=? and status=?";
             whereArgs = new String[]{userName, "0"};
         }
-        DatabaseManager.getInstance().queryAsync(queryListener, "historynew", ProgramColumns.columns, where, whereArgs, null, null, "updateTime desc", includeDeleted);
+        DatabaseManager.getInstance().queryAsync(queryListener, "historynew", ProgramColumns.columns_new, where, whereArgs, null, null, "updateTime desc", includeDeleted);
 
     }
 
@@ -688,7 +688,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -726,7 +726,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -765,7 +765,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -811,7 +811,7 @@ public class SyncNewManager implements EventSink {
             }
 
         } catch (Exception e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -825,15 +825,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("deletes", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "deleteVodPlayHistory", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, VodHistoryDelete.historyDeleteCode);
+                request = new PortalHttpRequest(context, programs, VodHistoryDelete.historyDeleteAltCode);
             }
 
             DataManager.getInstance().requestData(VodHistoryDelete.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -843,15 +843,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("vod", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "deleteVodFavoriteHistory", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, VodFavoriteDelete.vodFavoriteDeleteCode);
+                request = new PortalHttpRequest(context, programs, VodFavoriteDelete.vodFavoriteDeleteCode2);
             }
 
             DataManager.getInstance().requestData(VodFavoriteDelete.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -861,15 +861,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("live", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "deleteLiveFavoriteRecord", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, LiveFavoriteDelete.liveFavoriteDeleteCode);
+                request = new PortalHttpRequest(context, programs, LiveFavoriteDelete.liveFavoriteDeleteCode2);
             }
 
             DataManager.getInstance().requestData(LiveFavoriteDelete.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -879,15 +879,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("deletes", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "deleteLiveRemind", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, LiveRemindDelete.liveRemindDeleteCode);
+                request = new PortalHttpRequest(context, programs, LiveRemindDelete.liveRemindDeleteCode2);
             }
 
             DataManager.getInstance().requestData(LiveRemindDelete.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -901,7 +901,7 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("updates", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "updateVodPlayHistory", jobj);
             } else {
                 request = new PortalHttpRequest(context, programs, VodHistoryUpdate.historyUpdateAltCode);
@@ -909,7 +909,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodHistoryUpdate.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -919,7 +919,7 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("vod", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "updateVodFavoriteHistory", jobj);
             } else {
                 request = new PortalHttpRequest(context, programs, VodFavUpdateType.vodFavUpdateCode);
@@ -927,7 +927,7 @@ public class SyncNewManager implements EventSink {
 
             DataManager.getInstance().requestData(VodFavUpdateType.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -937,15 +937,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("Live", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "updateLiveFavoriteRecord", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, LiveFavoriteUpdate.liveFavoriteUpdateAltCode);
+                request = new PortalHttpRequest(context, programs, LiveFavoriteUpdate.liveFavoriteUpdateCode2);
             }
 
             DataManager.getInstance().requestData(LiveFavoriteUpdate.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -955,15 +955,15 @@ public class SyncNewManager implements EventSink {
         try {
             jobj.put("reminds", programs);
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "updateLiveRemind", jobj);
             } else {
-                request = new PortalHttpRequest(context, programs, LiveRemindUpdate.liveRemindUpdateAltCode);
+                request = new PortalHttpRequest(context, programs, LiveRemindUpdate.liveRemindUpdateCode2);
             }
 
             DataManager.getInstance().requestData(LiveRemindUpdate.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -976,14 +976,14 @@ public class SyncNewManager implements EventSink {
             jobj.put("start", "0");
             jobj.put("end", "100");
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "queryVodFavoriteHistory", jobj);
             } else {
                 request = new PortalHttpRequest(context, VodFavRecordType.vodFavQueryCode, jobj, false);
             }
             DataManager.getInstance().requestData(VodFavRecordType.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -993,14 +993,14 @@ public class SyncNewManager implements EventSink {
             jobj.put("start", "0");
             jobj.put("end", "100");
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "queryLiveFavoriteRecord", jobj);
             } else {
-                request = new PortalHttpRequest(context, LiveFavoriteQuery.liveFavoriteQueryCode, jobj, false);
+                request = new PortalHttpRequest(context, LiveFavoriteQuery.liveFavoriteQueryCode2, jobj, false);
             }
             DataManager.getInstance().requestData(LiveFavoriteQuery.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -1010,14 +1010,14 @@ public class SyncNewManager implements EventSink {
             jobj.put("start", "0");
             jobj.put("end", "100");
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "queryLiveRemind", jobj);
             } else {
-                request = new PortalHttpRequest(context, LiveRemindQuery.liveRemindQueryCode, jobj, false);
+                request = new PortalHttpRequest(context, LiveRemindQuery.liveRemindQueryCode2, jobj, false);
             }
             DataManager.getInstance().requestData(LiveRemindQuery.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -1027,19 +1027,19 @@ public class SyncNewManager implements EventSink {
             jobj.put("start", "0");
             jobj.put("end", "100");
             Payload request = null;
-            if (PortalConfig.apiMode == 0) {
+            if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "queryVodPlayHistory", jobj);
             } else {
-                request = new PortalHttpRequest(context, VodHistoryFullQuery.historyFullQueryCode, jobj, false);
+                request = new PortalHttpRequest(context, VodHistoryFullQuery.historyFullQueryCode2, jobj, false);
             }
             DataManager.getInstance().requestData(VodHistoryFullQuery.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
     /**
-     * Always an HTTP request, whatever apiMode is.
+     * Always an HTTP request, whatever requestMode is.
      */
     public void fetchHistoryDetail(String programID) {
         try {
@@ -1048,7 +1048,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, VodHistoryQuery.historyQueryCode, jobj, false);
             DataManager.getInstance().requestData(VodHistoryQuery.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -1062,7 +1062,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, VodFavoriteExists.vodFavoriteExistsCode, jobj, false);
             DataManager.getInstance().requestData(VodFavoriteExists.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -1073,7 +1073,7 @@ public class SyncNewManager implements EventSink {
             Payload request = new PortalHttpRequest(context, LiveFavoriteExists.liveFavoriteExistsCode, jobj, false);
             DataManager.getInstance().requestData(LiveFavoriteExists.class, request, this);
         } catch (JSONException e) {
-            Timber.a("SyncNewManager").b(e, "Exception");
+            Timber.tag("SyncNewManager").e(e, "Exception");
         }
     }
 
@@ -1088,7 +1088,7 @@ public class SyncNewManager implements EventSink {
             ContentValues values = new ContentValues();
             // Bumping updateTime on a soft delete also restarts the purgeExpired clock for this
             // row.
-            values.put("updateTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("updateTime", String.valueOf(DateUtils2.currentTime()));
             values.put("status", "-1");
             String where = "uid=? and programId=? and assertID=? and providerID=?";
             String[] whereArgs = new String[]{uid, programID, assertID, providerID};
@@ -1097,7 +1097,7 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("programId", programID);
                 } else {
                     jobj.put("programId", programID);
@@ -1113,7 +1113,7 @@ public class SyncNewManager implements EventSink {
                 }
                 deleteHistoryRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -1121,7 +1121,7 @@ public class SyncNewManager implements EventSink {
     public void removeRemind(String channelId, String timeExt) {
         // timeExt is in yyyyMMddHHmmss form and is turned into millis so it matches the map key
         // and the stored remindTime.
-        timeExt = String.valueOf(DateUtils.parse(timeExt, "yyyyMMddHHmmss").getTime());
+        timeExt = String.valueOf(DateUtils2.parse(timeExt, "yyyyMMddHHmmss").getTime());
         if (remindMap != null) {
             remindMap.remove(channelId + timeExt);
         }
@@ -1130,7 +1130,7 @@ public class SyncNewManager implements EventSink {
             // localModifyTime is what purgeExpired checks for reminders. A removed reminder
             // therefore stays in the table with status "-1" until the retention span has passed
             // from this moment.
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             values.put("status", "-1");
             String where = "uid=? and channelId=? and remindTime=?";
             String[] whereArgs = new String[]{uid, channelId, timeExt};
@@ -1139,17 +1139,17 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("channelId", channelId);
                 } else {
                     jobj.put("channelID", channelId);
                 }
                 // The same server offset as saveRemind, so the delete names the time the server
                 // was given.
-                jobj.put("remindTime", DateUtils.format(new Date(Long.valueOf(timeExt) - ServerTimeZone.offsetHours * 60 * 60 * 1000), "yyyyMMddHHmmss"));
+                jobj.put("remindTime", DateUtils2.format(new Date(Long.valueOf(timeExt) - PortalConfig.serverMode * 60 * 60 * 1000), "yyyyMMddHHmmss"));
                 deleteLiveRemindRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -1160,7 +1160,7 @@ public class SyncNewManager implements EventSink {
         }
         if ("freeuser".equals(uid)) {
             ContentValues values = new ContentValues();
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             values.put("status", "-1");
             String where = "uid=? and channelId=?";
             String[] whereArgs = new String[]{uid, channelId};
@@ -1169,14 +1169,14 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("channelId", channelId);
                 } else {
                     jobj.put("channelID", channelId);
                 }
                 deleteLiveFavRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }
@@ -1190,7 +1190,7 @@ public class SyncNewManager implements EventSink {
         }
         if ("freeuser".equals(uid)) {
             ContentValues values = new ContentValues();
-            values.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+            values.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
             values.put("status", "-1");
             String where = "uid=? and programId=? and columnId=?";
             String[] whereArgs = new String[]{uid, programId, columnId};
@@ -1199,17 +1199,17 @@ public class SyncNewManager implements EventSink {
         } else {
             JSONObject jobj = new JSONObject();
             try {
-                if (PortalConfig.apiMode == 0) {
+                if (PlayerConfig.requestMode == 0) {
                     jobj.put("programId", programId);
                 } else {
                     jobj.put("programID", programId);
                     jobj.put("columnID", columnId);
                 }
                 // Sent in both API modes, and only on VOD favorite deletes.
-                jobj.put("localModifyTime", String.valueOf(DateUtils.currentTimeMillis()));
+                jobj.put("localModifyTime", String.valueOf(DateUtils2.currentTime()));
                 deleteVodFavRemote(jobj);
             } catch (Exception e) {
-                Timber.a("SyncNewManager").b(e, "Exception");
+                Timber.tag("SyncNewManager").e(e, "Exception");
             }
         }
     }

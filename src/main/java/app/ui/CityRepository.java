@@ -25,7 +25,7 @@ public class CityRepository {
     static {
         locations = new ArrayList<Location>();
         for (String name : CITY_NAMES) {
-            Location.Builder builder = Location.newBuilder();
+            Location.LocationBuilder builder = Location.newBuilder();
             builder.setLocationID(name);
             builder.setLocationName(name);
             locations.add(builder.build());

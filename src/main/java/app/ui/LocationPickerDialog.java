@@ -45,7 +45,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
         // Later matches overwrite earlier ones, so with duplicate IDs the last wins; with no match
         // the first row stays selected.
         for (int i=0;i< this.locations.size();i++){
-            if (com.google.common.base.Objects.a(this.locations.get(i).getLocationID(), locationID)) {
+            if (com.google.common.base.Objects.equal(this.locations.get(i).getLocationID(), locationID)) {
                 selectedIndex = i;
             }
         }
@@ -66,11 +66,11 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
         recyclerView.setAdapter(new LocationAdapter());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getOwnerActivity()));
-        recyclerView.h(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
 
         DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.color4)));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // Reports the index into the list given to the constructor; with an empty list it is still
         // 0.
@@ -116,13 +116,13 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
      */
     public class LocationAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
-        public BaseViewHolder b(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_dialog_location, parent, false);
             return new LocationViewHolder(view);
         }
 
         @Override
-        public void b(final BaseViewHolder holder, int position) {
+        public void onBindViewHolder(final BaseViewHolder holder, int position) {
             LocationViewHolder viewHolder = (LocationViewHolder) holder;
             viewHolder.titleView.setText(locations.get(position).getLocationName());
 
@@ -134,10 +134,10 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
                 viewHolder.checkView.setVisibility(View.GONE);
             }
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedIndex = holder.g();
+                    selectedIndex = holder.getAdapterPosition();
                     // Rebinds every row so the old check mark is cleared, without telling the
                     // listener.
                     notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class LocationPickerDialog extends AppCompatDialog implements DialogInter
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return locations.size();
         }
     }

@@ -21,7 +21,7 @@ import java.util.UUID;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class DeviceUtils2 {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.securepreferences.SecurePreferences;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class Prefs {
 

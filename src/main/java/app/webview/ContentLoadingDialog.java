@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.h.a.j_2;
+import android.support.v4.app.FragmentManager;
 
-import app.player.config.core.R;
+import com.torsazo.sanping.gudou.R;
 
 public class ContentLoadingDialog extends c.b.i.a.h_2 {
 
@@ -29,7 +29,7 @@ public class ContentLoadingDialog extends c.b.i.a.h_2 {
 
     public long showStartTime;
 
-    public void showDelayed(final j_2 fragmentManager, final String tag) {
+    public void showDelayed(final FragmentManager fragmentManager, final String tag) {
         if (dismissRunnable != null) {
             handler.removeCallbacks(dismissRunnable);
         }

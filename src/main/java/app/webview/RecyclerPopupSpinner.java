@@ -16,7 +16,7 @@ import app.ui.holder.SpacingDecoration;
 import app.ui.holder.adapter.BaseListAdapter;
 import app.ui.util.ItemClickSupport;
 
-import app.player.config.core.R;
+import com.torsazo.sanping.gudou.R;
 
 /// 基于RecyclerView的强大的Spinner控件
 public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickListener {

@@ -2,9 +2,9 @@ package app.webview;
 
 import app.player.config2.ConfigProvider;
 
-import i.b_2;
+import dagger.MembersInjector;
 
-public final class WebFragmentInjector implements b_2<JsWebFragment> {
+public final class WebFragmentInjector {
 
   public static void injectSdk(JsWebFragment instance, ConfigProvider consumer) {
     instance.sdkService = consumer;

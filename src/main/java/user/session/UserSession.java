@@ -6,7 +6,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanCustomerSD;
 
 import app.util.Prefs;
 
-import app.base.core.logic.service.key.AppKeySource;
+import app.device.AppKeySource;
 
 /**
  * 当前用户信息

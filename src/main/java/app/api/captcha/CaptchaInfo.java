@@ -1,13 +1,13 @@
 package app.api.captcha;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Both fields start null and nothing here checks that either is set.
  */
 public class CaptchaInfo {
-    @g_2(name = "cToken")
+    @Json(name = "cToken")
     public String cToken;
-    @g_2(name = "captcha")
+    @Json(name = "captcha")
     public String captcha;
 }

@@ -1,11 +1,11 @@
 package app.api.category;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 public class CategoryInfo {
-    @g_2(name = "categoryName")
+    @Json(name = "categoryName")
     public final String categoryName;
-    @g_2(name = "categoryID")
+    @Json(name = "categoryID")
     public final String categoryId;
 
     /**

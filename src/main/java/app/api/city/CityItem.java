@@ -1,13 +1,13 @@
 package app.api.city;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * A plain holder whose code and name stay null until assigned.
  */
 public class CityItem {
-    @g_2(name = "code")
+    @Json(name = "code")
     public String code;
-    @g_2(name = "name")
+    @Json(name = "name")
     public String name;
 }

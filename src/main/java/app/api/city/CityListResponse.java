@@ -1,6 +1,6 @@
 package app.api.city;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * cityList is null, not empty, when never assigned, so check it before iterating.
  */
 public class CityListResponse {
-    @g_2(name = "cityList")
+    @Json(name = "cityList")
     public List<CityItem> cityList;
-    @g_2(name = "targetUrl")
+    @Json(name = "targetUrl")
     public String targetUrl;
 }

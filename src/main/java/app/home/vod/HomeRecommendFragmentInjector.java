@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Dagger members injector for HomeRecommendFragment. Each method sets one field and nothing else,
  * so a field stays unset until its method runs.
  */
-public final class HomeRecommendFragmentInjector implements MembersInjector<HomeRecommendFragment> {
+public final class HomeRecommendFragmentInjector {
   public static void injectToastMaker(HomeRecommendFragment instance, ToastHelper toastMaker) {
     instance.toaster = toastMaker;
   }

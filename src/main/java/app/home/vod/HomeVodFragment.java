@@ -1,4 +1,5 @@
 package app.home.vod;
+import com.torsazo.sanping.gudou.R;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_vod_home, container, false);
+        return inflater.inflate(R.layout.fragment_vod_home, container, false);
     }
 
     @Override

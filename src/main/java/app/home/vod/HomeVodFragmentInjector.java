@@ -23,7 +23,7 @@ import dagger.MembersInjector;
  * HomeVodFragment.onCreate dereferences cardMapper, recommendRepository and viewModelFactory, so
  * these must be injected before onCreate runs.
  */
-public final class HomeVodFragmentInjector implements MembersInjector<HomeVodFragment> {
+public final class HomeVodFragmentInjector {
   public static void injectViewModelFactory(HomeVodFragment instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

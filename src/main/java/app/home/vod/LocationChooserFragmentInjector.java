@@ -6,13 +6,13 @@ import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.user.binding.CardListener;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one dependency straight into the fragment's field. A later call
  * replaces the earlier value.
  */
-public final class LocationChooserFragmentInjector implements b_2<LocationChooserFragment> {
+public final class LocationChooserFragmentInjector {
   public static void injectD(LocationChooserFragment instance, PortalConfigApi locationService) {
     instance.locationService = locationService;
   }

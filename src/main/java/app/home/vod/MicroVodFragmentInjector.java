@@ -7,13 +7,13 @@ import app.recommend.router.ReportTracker;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method stores one dependency in its fragment field. Note the pairings: ImageLoader2
  * goes into presenter and ReportTracker into cardFilter.
  */
-public final class MicroVodFragmentInjector implements b_2<MicroVodFragment> {
+public final class MicroVodFragmentInjector {
   public static void injectM(MicroVodFragment instance, ToastHelper toaster) {
     instance.toaster = toaster;
   }

@@ -7,13 +7,13 @@ import app.recommend.router.CardNavigator;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method assigns one dependency to the activity's field. Nothing here checks for null,
  * so passing null leaves the field null.
  */
-public final class MyAreaActivityInjector implements b_2<MyAreaActivity> {
+public final class MyAreaActivityInjector {
   public static void injectH3(MyAreaActivity instance, ToastHelper toaster) {
     instance.toaster = toaster;
   }

@@ -1,4 +1,5 @@
 package app.home.vod;
+import com.torsazo.sanping.gudou.R;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_recommend_live, container, false);
+        return inflater.inflate(R.layout.fragment_recommend_live, container, false);
     }
 
     @Override
@@ -307,7 +308,7 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
 
         @Override
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BaseViewHolder(parent, LayoutIds.item_live_recommend);
+            return new BaseViewHolder(parent, R.layout.item_live_recommend);
         }
     }
 }

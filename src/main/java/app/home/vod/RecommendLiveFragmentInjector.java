@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Dagger members injector for RecommendLiveFragment. injectContentRepository fills the field
  * liveRepository, which load() uses for every page.
  */
-public final class RecommendLiveFragmentInjector implements MembersInjector<RecommendLiveFragment> {
+public final class RecommendLiveFragmentInjector {
   public static void injectToastMaker(RecommendLiveFragment instance, ToastHelper toastMaker) {
     instance.toastMaker = toastMaker;
   }

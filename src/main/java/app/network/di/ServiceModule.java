@@ -1,7 +1,7 @@
 package app.network.di;
 
 import app.cache3.ObjectCache;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.net.HeaderInterceptor;
 import app.player.config2.ConfigProvider;
 import app.portal.api.AccountApi;

@@ -3,7 +3,7 @@ package app.playback.item;
 import android.text.TextUtils;
 
 import app.config2.PortalConfig;
-import tv.client.app.media.config.server.AppConfig;
+import app.config3.AppConfig;
 import app.log.DebugLog;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;

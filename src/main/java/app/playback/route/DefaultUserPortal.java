@@ -30,7 +30,7 @@ import app.device.bind.query.SerialNoCheckRequest;
 import app.device.bind.query.VipCodeSearchRequest;
 import app.entity.BaseEntity;
 import app.json.JsonFields;
-import app.key.AppKeySource;
+import app.device.AppKeySource;
 import app.log.DebugLog;
 import app.log.LogWrapper;
 import app.login.LoginTypes;

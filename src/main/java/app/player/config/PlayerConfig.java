@@ -104,6 +104,12 @@ public class PlayerConfig extends AppConfig
 
     public static int maxBitrate = 1;
 
+    /** 默认码率：BasePlayer.setDefaultBitrate 写入，未设置时为空 */
+    public static String defaultBitrate;
+
+    /** 取播放位置时检查播放是否已结束 */
+    public static boolean checkPlaying = false;
+
     /**
      * 是否正在播放
      */
@@ -228,7 +234,7 @@ public class PlayerConfig extends AppConfig
     /** 0: ids are sent and read as "xxxId"; other values as "xxxID". */
     public static int idKeyMode;
 
-    /** Which URL of a channel or programme is played (0: the default one, 1: the second). */
+    /** Which URL of a channel or programme is played; 1 also takes the portal host and port from the portal URL. */
     public static int urlType;
 
     /** 1: programmes are played through the DRM-protected URL. */
@@ -272,4 +278,10 @@ public class PlayerConfig extends AppConfig
 
     /** DRM playback is authorised with the device key. */
     public static boolean useDeviceKey;
+
+    /** 1: the portal addresses come from the stored main/backup settings; 0: the built-in ones. */
+    public static int serviceStyle;
+
+    /** Playback over mobile networks (2G/3G/4G) is allowed. */
+    public static boolean allow234G;
 }

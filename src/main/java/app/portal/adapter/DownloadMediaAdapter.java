@@ -19,7 +19,7 @@ import app.download.DownloadManager2;
 import app.download.DownloadTarget;
 import app.download.listener.DownloadObserver;
 import app.image.ImageLoader2;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.LayoutRes;

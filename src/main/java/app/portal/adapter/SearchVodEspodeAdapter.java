@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.discover.SearchVodResultFragment;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.main.LayoutRes;
 import app.main.ViewIds;
 

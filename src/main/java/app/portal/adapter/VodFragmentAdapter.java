@@ -22,7 +22,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 
 import app.gesture.DimenUtils;
 import app.image.ImageLoader2;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.main.BaseApplication;
 import app.main.ColorRes;
 import app.main.DimenRes;

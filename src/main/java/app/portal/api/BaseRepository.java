@@ -24,11 +24,11 @@ public abstract class BaseRepository<D> {
     }
 
     public <T> Single<T> flatMapObservable(Function<D, Single<T>> s) {
-        return source.c().b(s);
+        return source.firstOrError().flatMap(s);
     }
 
     public <T> Observable<T> flatMapSingle(Function<D, Observable<T>> s) {
-        return source.c().c(s);
+        return source.firstOrError().flatMapObservable(s);
     }
 
 }

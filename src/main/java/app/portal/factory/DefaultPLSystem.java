@@ -27,23 +27,23 @@ import app.config2.PortalConfig;
 import app.device.AppKeySource;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
-import app.logic.portal.system.AppConfig;
+import app.config3.AppConfig;
 import app.config3.BaseRequest;
 import app.config3.JsonHelper;
-import app.logic.portal.system.base.BottomBarValue;
+import app.portal.base.ObjectValue;
 import app.portal.base.ConfigMapValue;
-import app.logic.portal.system.base.ConfigSdValue;
-import app.logic.portal.system.base.ConfigV1Value;
-import app.logic.portal.system.base.FeedbackValue;
+import app.portal.base.ObjectValueAlt;
+import app.portal.base.ObjectValueOther;
+import app.portal.base.ObjectValueExtra;
 import app.portal.base.LocationListValue;
 import app.portal.base.PortalServerIpValue;
 import app.portal.base.PromotionValue;
 import app.portal.base.ResolutionListValue;
-import app.logic.portal.system.base.SessionIdValue;
+import app.portal.base.StringValueAlt;
 import app.portal.base.StringMapValue;
 import app.portal.base.StringValue;
 import app.portal.base.UpdateInfoValue;
-import app.logic.portal.system.base.UploadValue;
+import app.portal.base.ObjectValueLast;
 import app.portal.parse.BottomBarParser;
 import app.portal.parse.CmnConfigParser;
 import app.portal.parse.CommentListParser;
@@ -356,7 +356,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         // reversed. Any unlisted class is returned unchanged.
         if (UpdateInfoValue.class.getName().equals(defaultClass.getName())) {
             return UpdateInfoResponse.class;
-        } else if (FeedbackValue.class.getName().equals(defaultClass.getName())) {
+        } else if (ObjectValueExtra.class.getName().equals(defaultClass.getName())) {
             return FeedbackParser.class;
         } else if (ConfigMapValue.class.getName().equals(defaultClass.getName())) {
             return ConfigParser.class;
@@ -368,19 +368,19 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             return ServerTimeResponse.class;
         } else if (PortalServerIpValue.class.getName().equals(defaultClass.getName())) {
             return PortalServerIpParser.class;
-        } else if (SessionIdValue.class.getName().equals(defaultClass.getName())) {
+        } else if (StringValueAlt.class.getName().equals(defaultClass.getName())) {
             return SessionResponse.class;
         } else if (ResolutionListValue.class.getName().equals(defaultClass.getName())) {
             return ResolutionListResponse.class;
-        } else if (UploadValue.class.getName().equals(defaultClass.getName())) {
+        } else if (ObjectValueLast.class.getName().equals(defaultClass.getName())) {
             return EmptyResponse.class;
-        } else if (ConfigSdValue.class.getName().equals(defaultClass.getName())) {
+        } else if (ObjectValueAlt.class.getName().equals(defaultClass.getName())) {
             return CmnConfigParser.class;
         } else if (PromotionValue.class.getName().equals(defaultClass.getName())) {
             return PromotionParser.class;
-        } else if (BottomBarValue.class.getName().equals(defaultClass.getName())) {
+        } else if (ObjectValue.class.getName().equals(defaultClass.getName())) {
             return BottomBarParser.class;
-        } else if (ConfigV1Value.class.getName().equals(defaultClass.getName())) {
+        } else if (ObjectValueOther.class.getName().equals(defaultClass.getName())) {
             return ConfigV1Parser.class;
         }
         return defaultClass;
@@ -391,7 +391,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         if (UpdateInfoResponse.class.getName().equals(defaultClass.getName())) {
             return UpdateInfoValue.class;
         } else if (FeedbackParser.class.getName().equals(defaultClass.getName())) {
-            return FeedbackValue.class;
+            return ObjectValueExtra.class;
         } else if (ConfigParser.class.getName().equals(defaultClass.getName())) {
             return ConfigMapValue.class;
         } else if (TerminalConfigResponse.class.getName().equals(defaultClass.getName())) {
@@ -403,19 +403,19 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         } else if (PortalServerIpParser.class.getName().equals(defaultClass.getName())) {
             return PortalServerIpValue.class;
         } else if (SessionResponse.class.getName().equals(defaultClass.getName())) {
-            return SessionIdValue.class;
+            return StringValueAlt.class;
         } else if (ResolutionListResponse.class.getName().equals(defaultClass.getName())) {
             return ResolutionListValue.class;
         } else if (EmptyResponse.class.getName().equals(defaultClass.getName())) {
-            return UploadValue.class;
+            return ObjectValueLast.class;
         } else if (CmnConfigParser.class.getName().equals(defaultClass.getName())) {
-            return ConfigSdValue.class;
+            return ObjectValueAlt.class;
         } else if (PromotionParser.class.getName().equals(defaultClass.getName())) {
             return PromotionValue.class;
         } else if (BottomBarParser.class.getName().equals(defaultClass.getName())) {
-            return BottomBarValue.class;
+            return ObjectValue.class;
         } else if (ConfigV1Parser.class.getName().equals(defaultClass.getName())) {
-            return ConfigV1Value.class;
+            return ObjectValueOther.class;
         }
         return null;
     }
@@ -538,7 +538,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
             DataManager.getInstance().request(FeedbackParser.class, payload, this);
         } catch (Exception e) {
-            reportError(FeedbackParser.class, -16773120,
+            reportAlt(FeedbackParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem feedback:" + e.getMessage());
         }
@@ -561,7 +561,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         Payload payload = null;
         try {
             if (PlayerConfig.serverMode == 0) {
-                reportError(EmptyCommentParser.class, -16773120,
+                reportAlt(EmptyCommentParser.class, -16773120,
                         "", "Not support DAppendComment in webservice");
             } else {
                 payload = new PortalHttpRequest(context, jsonObject, EmptyCommentParser.commentKey);
@@ -570,7 +570,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             DataManager.getInstance().request(EmptyCommentParser.class, payload, this);
 
         } catch (Exception e) {
-            reportError(FeedbackParser.class, -16773120,
+            reportAlt(FeedbackParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DAppendComment:" + e.getMessage());
         }
@@ -586,7 +586,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
     }
 
     @Override
-    public void reportError(Class<?> defaultClass, int event, String key, String msg, String... params) {
+    public void reportAlt(Class<?> defaultClass, int event, String key, String msg, String... params) {
         handleFailure(defaultClass, event, key, msg, params);
     }
 
@@ -597,14 +597,14 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             PortalHttpRequest request = null;
             // The comment list is not available in SOAP mode, and that is reported as a failure.
             if (PlayerConfig.serverMode == 0) {
-                reportError(CommentListParser.class, -16773120,
+                reportAlt(CommentListParser.class, -16773120,
                         "", "Not support DComment in webservice");
             } else {
                 request = new PortalHttpRequest(context, CommentListParser.commentListKey, jsonObject);
             }
             DataManager.getInstance().request(CommentListParser.class, request, this);
         } catch (Exception e) {
-            reportError(FeedbackParser.class, -16773120,
+            reportAlt(FeedbackParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DCommentList:" + e.getMessage());
         }
@@ -620,7 +620,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
                     3, true);
             DataManager.getInstance().request(PortalKeyParser.class, request, this);
         } catch (Exception e) {
-            reportError(PortalKeyParser.class, -16773120,
+            reportAlt(PortalKeyParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DGetPortalKey:" + e.getMessage());
         }
@@ -633,7 +633,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             Payload payload = null;
             // Like-or-not is not available in SOAP mode, and that is reported as a failure.
             if (PlayerConfig.serverMode == 0) {
-                reportError(LikeOrNotParser.class, -16773120,
+                reportAlt(LikeOrNotParser.class, -16773120,
                         "", "Not support DLikeOrNot in webservice");
 
             } else {
@@ -641,7 +641,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
             DataManager.getInstance().request(LikeOrNotParser.class, payload, this);
         } catch (Exception e) {
-            reportError(LikeOrNotParser.class, -16773120,
+            reportAlt(LikeOrNotParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DLikeOrNot:" + e.getMessage());
         }
@@ -667,7 +667,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
 
             DataManager.getInstance().request(PortalServerIpParser.class, payload, this);
         } catch (Exception e) {
-            reportError(PortalServerIpParser.class, -16773120,
+            reportAlt(PortalServerIpParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getPortalServerIP:" + e.getMessage());
         }
@@ -679,7 +679,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             JSONObject jsonObject = new JSONObject(getConfigV1);
             PortalHttpRequest request = null;
             if (PlayerConfig.serverMode == 0) {
-                reportError(CommentListParser.class, -16773120,
+                reportAlt(CommentListParser.class, -16773120,
                         "", "Not support DConfigV1 in webservice");
             } else {
                 request = new PortalHttpRequest(context, ConfigV1Parser.cmn017Url, jsonObject);
@@ -691,7 +691,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
 
         } catch (JSONException e) {
-            reportError(ConfigParser.class, -16773120,
+            reportAlt(ConfigParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getConfigV1:" + e.getMessage());
         }
@@ -720,7 +720,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
 
             DataManager.getInstance().request(ConfigParser.class, payload, this, getConfig);
         } catch (JSONException e) {
-            reportError(ConfigParser.class, -16773120,
+            reportAlt(ConfigParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getConfig:" + e.getMessage());
         }
@@ -741,7 +741,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
 
             DataManager.getInstance().request(ResolutionListResponse.class, payload, this);
         } catch (Exception e) {
-            reportError(ResolutionListResponse.class, -16773120,
+            reportAlt(ResolutionListResponse.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getResolution:" + e.getMessage());
         }
@@ -759,7 +759,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
 
             DataManager.getInstance().request(CmnConfigParser.class, payload, this);
         } catch (JSONException e) {
-            reportError(CmnConfigParser.class, -16773120,
+            reportAlt(CmnConfigParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getConfigV1:" + e.getMessage());
         }
@@ -775,7 +775,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             request.retryCount = 3;
             DataManager.getInstance().request(SessionResponse.class, request, this);
         } catch (Exception e) {
-            reportError(SessionResponse.class, -16773120,
+            reportAlt(SessionResponse.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getSessionId:" + e.getMessage());
         }
@@ -805,7 +805,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
 
             DataManager.getInstance().request(LocationParser.class, payload, this);
         } catch (JSONException e) {
-            reportError(LocationParser.class, -16773120,
+            reportAlt(LocationParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getLocation:" + e.getMessage());
         }
@@ -820,7 +820,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             jsonObject.put("mode", DeviceUtils.getModel());
             jsonObject.put("serialNumber", AppKeySource.getSerialNumber(context));
         } catch (Exception e) {
-            reportError(UpdateInfoResponse.class, -16773120,
+            reportAlt(UpdateInfoResponse.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getUpdateInfo:" + e.getMessage());
         }
@@ -867,7 +867,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             // time with it.
             DataManager.getInstance().request(ServerTimeResponse.class, payload, this, dateFormat);
         } catch (JSONException e) {
-            reportError(ServerTimeResponse.class, -16773120,
+            reportAlt(ServerTimeResponse.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getServerTime:" + e.getMessage());
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.portal.base.ObjectValue;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 底部tab页导航数据

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.config2.PortalConfig;
 import app.portal.base.BaseNoValue;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 评论列表

@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config2.PortalConfig;
-import app.ims.config.AppConfig;
+import app.client.core.module.portal.social.config.AppConfig;
 import app.json.JsonFields;
 import app.log.DebugLog;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
 import app.portal.base.ConfigMapValue;
-import app.text.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 从数据解析参数配置
@@ -59,7 +59,7 @@ public class ConfigParser extends ConfigMapValue {
         DebugLog.logVerboseTagged("DConfig", "json: " + json.toString());
 
         // 添加用户名
-        String account = JsonFields.getString(json, "1", "");
+        String account = JsonFields.optString(json, "1", "");
         if (!TextUtils.isEmpty(account)) {
             BeanConfig.configMap.put("1", account);
             PortalConfig.account = account;
@@ -67,7 +67,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加密码
-        String password = JsonFields.getString(json, "2", "");
+        String password = JsonFields.optString(json, "2", "");
         if (!TextUtils.isEmpty(password)) {
             BeanConfig.configMap.put("2", password);
             PortalConfig.password = password;
@@ -75,7 +75,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加鉴权码
-        String authCode = JsonFields.getString(json, "3", "");
+        String authCode = JsonFields.optString(json, "3", "");
         if (!TextUtils.isEmpty(authCode)) {
             BeanConfig.configMap.put("3", authCode);
             PortalConfig.authCode = authCode;
@@ -83,7 +83,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加会话令牌
-        String sessionToken = JsonFields.getString(json, "11", "");
+        String sessionToken = JsonFields.optString(json, "11", "");
         if (!TextUtils.isEmpty(sessionToken)) {
             BeanConfig.configMap.put("11", sessionToken);
             PortalConfig.sessionToken = sessionToken;
@@ -91,7 +91,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 登陆匿名登陆开关
-        String loginRequired = JsonFields.getString(json, "21", "");
+        String loginRequired = JsonFields.optString(json, "21", "");
         if (!TextUtils.isEmpty(loginRequired)) {
             BeanConfig.configMap.put("21", loginRequired);
             DebugLog.logDebugTagged("Dconfig", "---checkSwitch:" + loginRequired);
@@ -107,7 +107,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加会话密钥
-        String sessionSecret = JsonFields.getString(json, "31", "");
+        String sessionSecret = JsonFields.optString(json, "31", "");
         if (!TextUtils.isEmpty(sessionSecret)) {
             BeanConfig.configMap.put("31", sessionSecret);
             PortalConfig.sessionSecret = sessionSecret;
@@ -115,7 +115,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加设备序列号
-        String deviceId = JsonFields.getString(json, "4", "");
+        String deviceId = JsonFields.optString(json, "4", "");
         if (!TextUtils.isEmpty(deviceId)) {
             BeanConfig.configMap.put("4", deviceId);
             PortalConfig.deviceId = deviceId;
@@ -123,7 +123,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加认证重试次数
-        String authRetryCount = JsonFields.getString(json, "41", "");
+        String authRetryCount = JsonFields.optString(json, "41", "");
         // The raw text enters the map even when it is not a number, but Prefs is written only
         // after it parses, e.g. "3" sets retryCount to 3 while "3x" leaves it unchanged.
         if (!TextUtils.isEmpty(authRetryCount)) {
@@ -137,7 +137,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加认证后的缓存有效期
-        String authCacheExpire = JsonFields.getString(json, "42", "");
+        String authCacheExpire = JsonFields.optString(json, "42", "");
         // Same rule as key 41: an unparsable value stays in the map while cacheTimeout and Prefs
         // keep their old values.
         if (!TextUtils.isEmpty(authCacheExpire)) {
@@ -151,7 +151,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加认证服务器异常重试最大次数
-        String authMaxRetry = JsonFields.getString(json, "43", "");
+        String authMaxRetry = JsonFields.optString(json, "43", "");
         if (!TextUtils.isEmpty(authMaxRetry)) {
             BeanConfig.configMap.put("43", authMaxRetry);
             try {
@@ -165,7 +165,7 @@ public class ConfigParser extends ConfigMapValue {
 
         // Key 44 follows the key 43 pattern: raw text to the map, parsed int to threadCount and
         // Prefs.
-        String authThreadCount = JsonFields.getString(json, "44", "");
+        String authThreadCount = JsonFields.optString(json, "44", "");
         if (!TextUtils.isEmpty(authThreadCount)) {
             BeanConfig.configMap.put("44", authThreadCount);
             try {
@@ -184,7 +184,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加调试模式
-        String debugMode = JsonFields.getString(json, "6", "");
+        String debugMode = JsonFields.optString(json, "6", "");
         // Case-insensitive: "TRUE" or "true" enables debugMode and any other non-empty value
         // disables it; this key is never stored in the map or Prefs.
         if (!TextUtils.isEmpty(debugMode)) {
@@ -196,7 +196,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加用户所在地区
-        String region = JsonFields.getString(json, "208", "");
+        String region = JsonFields.optString(json, "208", "");
         if (!TextUtils.isEmpty(region)) {
             BeanConfig.configMap.put("208", region);
             PortalConfig.region = region;
@@ -204,7 +204,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加客户端版本信息
-        String clientVersion = JsonFields.getString(json, "210", "");
+        String clientVersion = JsonFields.optString(json, "210", "");
         if (!TextUtils.isEmpty(clientVersion)) {
             BeanConfig.configMap.put("210", clientVersion);
             PortalConfig.clientVersion = clientVersion;
@@ -212,7 +212,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加IMS系统接口的uri
-        String clientType = JsonFields.getString(json, "201", "");
+        String clientType = JsonFields.optString(json, "201", "");
         if (!TextUtils.isEmpty(clientType)) {
             BeanConfig.configMap.put("201", clientType);
             PortalConfig.clientType = clientType;
@@ -223,7 +223,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加账户服务器地址
-        String xmppServer = JsonFields.getString(json, "202", "");
+        String xmppServer = JsonFields.optString(json, "202", "");
         if (!TextUtils.isEmpty(xmppServer)) {
             BeanConfig.configMap.put("202", xmppServer);
             AppConfig.xmppServer = xmppServer;
@@ -231,7 +231,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加xmpp域
-        String xmppDomain = JsonFields.getString(json, "203", "");
+        String xmppDomain = JsonFields.optString(json, "203", "");
         if (!TextUtils.isEmpty(xmppDomain)) {
             BeanConfig.configMap.put("203", xmppDomain);
             AppConfig.xmppDomain = xmppDomain;
@@ -239,7 +239,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加UC地址
-        String ucServerUrl = JsonFields.getString(json, "204", "");
+        String ucServerUrl = JsonFields.optString(json, "204", "");
         // Only cached in the map and Prefs; no config field is set from it.
         if (!TextUtils.isEmpty(ucServerUrl)) {
             BeanConfig.configMap.put("204", ucServerUrl);
@@ -247,60 +247,60 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加注销功能开关
-        String logoutSwitch = JsonFields.getString(json, "211", "");
+        String logoutSwitch = JsonFields.optString(json, "211", "");
         if (!TextUtils.isEmpty(logoutSwitch)) {
             BeanConfig.configMap.put("211", logoutSwitch);
             Prefs.putString("211", logoutSwitch);
         }
 
         // 添加获取邮件验证码URL
-        String fpfindpw = JsonFields.getString(json, "300", "");
+        String fpfindpw = JsonFields.optString(json, "300", "");
         if (!TextUtils.isEmpty(fpfindpw)) {
             BeanConfig.configMap.put("300", fpfindpw);
             Prefs.putString("300", fpfindpw);
         }
 
         // 添加校验邮件验证码URL
-        String checkmail = JsonFields.getString(json, "301", "");
+        String checkmail = JsonFields.optString(json, "301", "");
         if (!TextUtils.isEmpty(checkmail)) {
             BeanConfig.configMap.put("301", checkmail);
             Prefs.putString("301", checkmail);
         }
 
         // 添加确认忘记密码URL
-        String resetpw = JsonFields.getString(json, "302", "");
+        String resetpw = JsonFields.optString(json, "302", "");
         if (!TextUtils.isEmpty(resetpw)) {
             BeanConfig.configMap.put("302", resetpw);
             Prefs.putString("302", resetpw);
         }
 
         // 添加获取图片验证码URL
-        String cmnCaptcha = JsonFields.getString(json, "303", "");
+        String cmnCaptcha = JsonFields.optString(json, "303", "");
         if (!TextUtils.isEmpty(cmnCaptcha)) {
             BeanConfig.configMap.put("303", cmnCaptcha);
             Prefs.putString("303", cmnCaptcha);
         }
 
         // 添加修改密码URL
-        String changePw = JsonFields.getString(json, "304", "");
+        String changePw = JsonFields.optString(json, "304", "");
         if (!TextUtils.isEmpty(changePw)) {
             BeanConfig.configMap.put("304", changePw);
             Prefs.putString("304", changePw);
         }
 
-        String config305 = JsonFields.getString(json, "305", "");
+        String config305 = JsonFields.optString(json, "305", "");
         if (!TextUtils.isEmpty(config305)) {
             BeanConfig.configMap.put("305", config305);
             Prefs.putString("305", config305);
         }
 
-        String config306 = JsonFields.getString(json, "306", "");
+        String config306 = JsonFields.optString(json, "306", "");
         if (!TextUtils.isEmpty(config306)) {
             BeanConfig.configMap.put("306", config306);
             Prefs.putString("306", config306);
         }
 
-        String playerSwitch = JsonFields.getString(json, "502", "");
+        String playerSwitch = JsonFields.optString(json, "502", "");
         // Key 502: case-insensitive "true" turns the player switch on and any other value turns it
         // off; nothing is stored in the map or Prefs.
         if (!TextUtils.isEmpty(playerSwitch)) {
@@ -312,7 +312,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加VOD请求超时时间
-        String requestTimeout = JsonFields.getString(json, "501", "");
+        String requestTimeout = JsonFields.optString(json, "501", "");
         if (!TextUtils.isEmpty(requestTimeout)) {
             BeanConfig.configMap.put("501", requestTimeout);
             Prefs.putString("501", requestTimeout);
@@ -321,7 +321,7 @@ public class ConfigParser extends ConfigMapValue {
         // Key 503 is read only while authCheckEnabled is set; otherwise useHttps keeps its value.
         // When read, only "2" enables HTTPS, and a missing key disables it.
         if (PlayerConfig.authCheckEnabled) {
-            String authVersion = JsonFields.getString(json, "503", "");
+            String authVersion = JsonFields.optString(json, "503", "");
             DebugLog.logDebugTagged("Dconfig", "authVersion:" + authVersion);
             if ("2".equals(authVersion)) {
                 PlayerConfig.useHttps = true;
@@ -331,13 +331,13 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 隐藏互动模块
-        String isHide = JsonFields.getStringOrNull(json, "hideSTBInteraction");
+        String isHide = JsonFields.optString(json, "hideSTBInteraction");
         // Stored unconditionally, as null when the key is absent, so an earlier value is always
         // replaced here.
         BeanConfig.configMap.put("hideSTBInteraction", isHide);
 
         // 弹幕开关 false关闭，true打开
-        String enableElems = JsonFields.getString(json, "308", "");
+        String enableElems = JsonFields.optString(json, "308", "");
         if (!TextUtils.isEmpty(enableElems)) {
             // 直播弹幕，点播弹幕开关
             try {
@@ -345,7 +345,7 @@ public class ConfigParser extends ConfigMapValue {
                 // is case-sensitive, unlike key 6.
                 JSONObject object = new JSONObject(enableElems);
 
-                String liveDanmakuSwitch = JsonFields.getStringOrNull(object, "liveDanmaku");
+                String liveDanmakuSwitch = JsonFields.optString(object, "liveDanmaku");
                 // Each flag changes only when its key is present: exactly "true" sets it and
                 // anything else clears it.
                 if (liveDanmakuSwitch != null) {
@@ -355,7 +355,7 @@ public class ConfigParser extends ConfigMapValue {
                         PortalConfig.testMode = false;
                     }
                 }
-                String vodDanmakuSwitch = JsonFields.getStringOrNull(object, "vodDanmaku");
+                String vodDanmakuSwitch = JsonFields.optString(object, "vodDanmaku");
                 if (vodDanmakuSwitch != null) {
                     if (vodDanmakuSwitch.equals("true")) {
                         PortalConfig.offlineMode = true;
@@ -372,14 +372,14 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 添加广告上报服务器地址
-        String adServerPath = JsonFields.getString(json, "14AdServerPath", "");
+        String adServerPath = JsonFields.optString(json, "14AdServerPath", "");
         if (!TextUtils.isEmpty(adServerPath)) {
             BeanConfig.configMap.put("14AdServerPath", adServerPath);
             Prefs.putString("14AdServerPath", adServerPath);
         }
 
         // 登陆控制开关
-        String needLoginControl = JsonFields.getString(json, "504", "");
+        String needLoginControl = JsonFields.optString(json, "504", "");
         // Only PlayerConfig.needLogin changes here; the value is not stored in the map or Prefs.
         if (!StringUtils.isEmpty(needLoginControl)) {
             DebugLog.logDebugTagged("Dconfig", "needLoginSwitch:" + needLoginControl);
@@ -391,7 +391,7 @@ public class ConfigParser extends ConfigMapValue {
         }
 
         // 过滤控制开关
-        String filterControl = JsonFields.getString(json, "505", "");
+        String filterControl = JsonFields.optString(json, "505", "");
         // Must stay after the key 504 block, because filterEnabled below reads the needLogin set
         // there from this same response.
         if (!TextUtils.isEmpty(filterControl)) {
@@ -401,7 +401,7 @@ public class ConfigParser extends ConfigMapValue {
                 JSONObject object = new JSONObject(filterControl);
                 DebugLog.logVerboseTagged("DConfig", " 数据过滤参数  : " + object.toString());
                 // 从服务器获取过滤开关，先保存起来
-                String filterControlStr = JsonFields.getString(object, "filterControl", "");
+                String filterControlStr = JsonFields.optString(object, "filterControl", "");
                 // Without filterControl, filterEnabled keeps its previous value even if needLogin
                 // just changed.
                 if (!TextUtils.isEmpty(filterControlStr)) {
@@ -415,31 +415,31 @@ public class ConfigParser extends ConfigMapValue {
                     }
                 }
                 // 开始时间
-                String startFilterTime = JsonFields.getString(object, "startFilterTime", "");
+                String startFilterTime = JsonFields.optString(object, "startFilterTime", "");
                 if (!TextUtils.isEmpty(startFilterTime)) {
                     BeanConfig.configMap.put("startFilterTime", startFilterTime);
                     Prefs.putString("startFilterTime", startFilterTime);
                 }
                 // 结束时间
-                String endFilterTime = JsonFields.getString(object, "endFilterTime", "");
+                String endFilterTime = JsonFields.optString(object, "endFilterTime", "");
                 if (!TextUtils.isEmpty(endFilterTime)) {
                     BeanConfig.configMap.put("endFilterTime", endFilterTime);
                     Prefs.putString("endFilterTime", endFilterTime);
                 }
                 // 屏蔽首页推荐列表
-                String homeRecommendFilter = JsonFields.getString(object, "homeRecommendFilter", "");
+                String homeRecommendFilter = JsonFields.optString(object, "homeRecommendFilter", "");
                 if (!TextUtils.isEmpty(homeRecommendFilter)) {
                     BeanConfig.configMap.put("homeRecommendFilter", homeRecommendFilter);
                     Prefs.putString("homeRecommendFilter", homeRecommendFilter);
                 }
                 // 屏蔽直播列表
-                String liveFilter = JsonFields.getString(object, "liveFilter", "");
+                String liveFilter = JsonFields.optString(object, "liveFilter", "");
                 if (!TextUtils.isEmpty(liveFilter)) {
                     BeanConfig.configMap.put("liveFilter", liveFilter);
                     Prefs.putString("liveFilter", liveFilter);
                 }
                 // 屏蔽点播列表
-                String vodFilter = JsonFields.getString(object, "vodFilter", "");
+                String vodFilter = JsonFields.optString(object, "vodFilter", "");
                 if (!TextUtils.isEmpty(vodFilter)) {
                     BeanConfig.configMap.put("vodFilter", vodFilter);
                     Prefs.putString("vodFilter", vodFilter);

@@ -26,9 +26,9 @@ import app.config2.PortalConfig;
 import app.json.JsonFields;
 import app.player.config.PlayerConfig;
 import app.portal.base.ObjectValueOther;
-import app.text.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Parses the cmn017 configuration response into a BeanConfigV1. Each section is handled on its

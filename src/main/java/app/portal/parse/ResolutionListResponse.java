@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanResolution;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.config2.PortalConfig;
 import app.entity.BaseEntity;
 import app.json.JsonFields;
@@ -53,18 +53,18 @@ public class ResolutionListResponse extends BaseEntity {
                     BeanResolution beanResolution = new BeanResolution();
                     // Region mode 0 reads the id from "resolutionId", other modes from
                     // "resolutionID".
-                    beanResolution.a = (PlayerConfig.regionMode == 0) ? JsonFields.optString(jso, "resolutionId") : JsonFields.optString(jso, "resolutionID");
-                    beanResolution.b = JsonFields.optString(jso, "resolutionDes");
-                    beanResolution.c = JsonFields.optString(jso, "bitrate");
-                    beanResolution.d = JsonFields.optString(jso, "type");
+                    beanResolution.id = (PlayerConfig.regionMode == 0) ? JsonFields.optString(jso, "resolutionId") : JsonFields.optString(jso, "resolutionID");
+                    beanResolution.description = JsonFields.optString(jso, "resolutionDes");
+                    beanResolution.bitrate = JsonFields.optString(jso, "bitrate");
+                    beanResolution.type = JsonFields.optString(jso, "type");
 
-                    if (!StringUtils.isEmpty(beanResolution.d) && beanResolution.d.equals("1")) {
-                        resolutionIds.add(beanResolution.a);
+                    if (!StringUtils.isEmpty(beanResolution.type) && beanResolution.type.equals("1")) {
+                        resolutionIds.add(beanResolution.id);
                     }
                     // With duplicate ids the map keeps the last entry, while the list keeps every
                     // one.
-                    if (beanResolution.a != null) {
-                        resolutionMap.put(beanResolution.a, beanResolution);
+                    if (beanResolution.id != null) {
+                        resolutionMap.put(beanResolution.id, beanResolution);
                         resolutions.add(beanResolution);
                     }
                 }

@@ -25,13 +25,13 @@ public class UpdateInfoResponse extends BaseEntity {
     @Override
     public void parse(JSONObject jSONObject) {
         updateInfo = new BeanUpdateInfo();
-        updateInfo.a(JsonFields.optString(jSONObject, "appName"));
-        updateInfo.b(JsonFields.optString(jSONObject, "appType"));
-        updateInfo.g(JsonFields.optString(jSONObject, "versionName"));
-        updateInfo.f(JsonFields.optString(jSONObject, "versionCode"));
-        updateInfo.c(JsonFields.optString(jSONObject, "appUrl"));
-        updateInfo.d(JsonFields.optString(jSONObject, "flag"));
-        updateInfo.e(JsonFields.optString(jSONObject, "updateContent"));
+        updateInfo.setAppName(JsonFields.optString(jSONObject, "appName"));
+        updateInfo.setAppType(JsonFields.optString(jSONObject, "appType"));
+        updateInfo.setVersionName(JsonFields.optString(jSONObject, "versionName"));
+        updateInfo.setVersionCode(JsonFields.optString(jSONObject, "versionCode"));
+        updateInfo.setAppUrl(JsonFields.optString(jSONObject, "appUrl"));
+        updateInfo.setFlag(JsonFields.optString(jSONObject, "flag"));
+        updateInfo.setUpdateContent(JsonFields.optString(jSONObject, "updateContent"));
     }
 
     @Override

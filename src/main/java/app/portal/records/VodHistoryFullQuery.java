@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
 import java.util.ArrayList;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.json.JsonFields;
 import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;

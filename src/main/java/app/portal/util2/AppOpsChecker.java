@@ -47,7 +47,7 @@ public class AppOpsChecker {
                     == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             // 记录异常
-            Timber.b(e);
+            Timber.e(e);
         }
         return false;
     }

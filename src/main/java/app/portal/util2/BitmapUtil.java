@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class BitmapUtil {
 

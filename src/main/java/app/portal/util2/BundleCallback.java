@@ -2,11 +2,11 @@ package app.portal.util2;
 
 import android.os.Bundle;
 
-import sdk.core.logic.manager.listener.AdvListener;
+import app.sync.listener.AdvListener;
 
 import java.util.Arrays;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Filters callbacks by caller class, dataType and params; a null filter matches anything. Codes

@@ -2,7 +2,7 @@ package app.portal.util2;
 
 import com.dalsanex.dvt4.logic.portal.user.bean.BeanEventInfo;
 
-import lib.common.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 

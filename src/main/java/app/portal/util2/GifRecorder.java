@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.waynejo.androidndkgif.GifEncoder;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -185,7 +185,7 @@ public class GifRecorder {
                         // playback speed follows capture speed.
                         Thread.sleep(120);
                     } catch (InterruptedException e) {
-                        Timber.b(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -236,7 +236,7 @@ public class GifRecorder {
                         gifEncoder.close();
                         handleEncoded(costTime);
                     } catch (FileNotFoundException e) {
-                        Timber.b(e);
+                        Timber.e(e);
                     }
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torsazo.omc.common.PortalException;
 
-import sdk.core.common.parse.ParseUtil2;
+import app.common.ParseUtil2;
 
 import java.util.NoSuchElementException;
 

@@ -15,7 +15,7 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import app.log.DebugLog;
 import app.device.DeviceManager;
@@ -23,7 +23,7 @@ import app.player.config.PlayerConfig;
 import app.sync.BaseManager;
 import app.auth.AuthManager;
 import app.config2.PortalConfig;
-import sdk.core.logic.manager.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;

@@ -79,12 +79,12 @@ public class PortalApi {
             // setup is skipped and only an error is logged. Otherwise the push server base is set
             // first and the device is registered after it.
             String baseUrl = BeanConfig.configMap.get("501");
-            Timber.c("baseUrl: %s", baseUrl);
+            Timber.i("baseUrl: %s", baseUrl);
             if (baseUrl != null) {
                 PushManager.getInstance().setServerBase(baseUrl);
                 PushManager.getInstance().registerDevice();
             } else {
-                Timber.b("baseUrl is null");
+                Timber.e("baseUrl is null");
             }
         });
     }

@@ -14,18 +14,18 @@ public class PortalUrlUtil {
      */
     public static void updatePortalUrl(String portalUrl) {
         try {
-            HttpUrl httpUrl = HttpUrl.e(portalUrl); //先解析门户参数（http,ip,port）。
+            HttpUrl httpUrl = HttpUrl.parse(portalUrl); //先解析门户参数（http,ip,port）。
             // Host and port come from the parsed URL only when urlType is 1. Otherwise the stored
             // host and port are reused.
             if (PlayerConfig.urlType == 1) {
-                PortalConfig.serverHost = httpUrl.g();
-                PortalConfig.serverPort = String.valueOf(httpUrl.k());
+                PortalConfig.serverHost = httpUrl.host();
+                PortalConfig.serverPort = String.valueOf(httpUrl.port());
             }
             // The scheme is always http, whatever scheme portalUrl had.
             PortalConfig.serverUrl = "http://" + PortalConfig.serverHost + ":" + PortalConfig.serverPort;
-            Timber.a("ChooseProtalUtil").a("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
+            Timber.tag("ChooseProtalUtil").d("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
         } catch (Exception e) {
-            Timber.b(e);
+            Timber.e(e);
         }
 
     }

@@ -51,13 +51,13 @@ public class Request<M extends BaseManager, T> {
      * missed. Cancelling removes the callback.
      */
     public Observable<T> observe() {
-        return Observable.<T>a(emitter -> {
+        return Observable.<T>create(emitter -> {
             KeyedResultCallback observer = new RequestObserver(this, responseClass, url, headers, tag, requestCode, responseCode, emitter);
             target.addCallback(observer);
             emitter.setCancellable(() -> target.removeCallback(observer));
             sender.accept(target);
         })
-                .b(30000L, TimeUnit.MILLISECONDS);
+                .timeout(30000L, TimeUnit.MILLISECONDS);
     }
 
     public static class RequestBuilder<M extends BaseManager, T> {
@@ -134,12 +134,12 @@ public class Request<M extends BaseManager, T> {
         }
 
         /**
-         * Only target and sender are passed to Preconditions.a. responseClass, url, headers and tag may
+         * Only target and sender are passed to Preconditions.checkNotNull. responseClass, url, headers and tag may
          * still be null here.
          */
         public Request<M, T> build() {
-            Preconditions.a(target);
-            Preconditions.a(sender);
+            Preconditions.checkNotNull(target);
+            Preconditions.checkNotNull(sender);
             return new Request<>(target, sender, responseClass, url, headers, single, tag, requestCode, responseCode);
         }
     }

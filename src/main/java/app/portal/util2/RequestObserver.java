@@ -17,7 +17,7 @@ public class RequestObserver extends KeyedResultCallback {
      * Otherwise it stays attached for further results.
      */
     @Override
-    public void onNext(Object t) {
+    public void onResult(Object t) {
         downstream.onNext(t);
         if (Request.isSingle(owner)) {
             Request.getTarget(owner).removeCallback(this);

@@ -26,8 +26,8 @@ public class ServiceMessageUtil {
         if (cObject != null) {
             mService = (Service) cObject;
         }
-        Timber.a("test").d("mService: " + mService);
-        Timber.a("test").d("key1: " + UserSession.getInstance().getSessionKey() + service);
+        Timber.tag("test").d("mService: " + mService);
+        Timber.tag("test").d("key1: " + UserSession.getInstance().getSessionKey() + service);
         String serviceMessage = "";
         // With no cached entry the result is the auth_fail text. A cached entry whose show flag is
         // not "0" gives an empty string.

@@ -31,7 +31,7 @@ public class TimeUtil {
                 seconds += Integer.parseInt(splits[1]);
             }
         } catch (NumberFormatException e) {
-            Timber.b(e);
+            Timber.e(e);
         }
         return seconds;
     }

@@ -3,6 +3,10 @@ package app.query.nested;
 import app.uba.chain.ChainNode;
 import app.uba.chain.ChainTerminal;
 import app.uba.chain.ServiceType;
+import app.query.nested.NestedQuery.NestedQueryBase.FirstNestedArgs;
+import app.query.nested.NestedQuery.NestedQueryBase.SecondNestedArgs;
+import app.query.nested.NestedQuery.NestedQueryBase.ThirdNestedArgs;
+import app.query.nested.NestedQuery.NestedQueryBase.FourthQueryArgs;
 
 @ServiceType("12")
 @SuppressWarnings("unused")

@@ -3,6 +3,10 @@ package app.query.typed;
 import app.uba.chain.ChainNode;
 import app.uba.chain.ChainTerminal;
 import app.uba.chain.ServiceType;
+import app.query.typed.TypedQuery.TypedQueryBase.BaseQueryArgs;
+import app.query.typed.TypedQuery.TypedQueryBase.FirstQueryArgs;
+import app.query.typed.TypedQuery.TypedQueryBase.SecondQueryArgs;
+import app.query.typed.TypedQuery.TypedQueryBase.ThirdQueryArgs;
 
 @ServiceType("20")
 @SuppressWarnings("All")

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.torsazo.omc.recommend.presenter.CardView;
 
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.paging.core.PagedAdapter;
 import app.portal.api.RecommendApi;
 import app.recommend.holder.VideoRecViewHolder;
@@ -41,7 +41,7 @@ public class VideoRecAdapter extends PagedAdapter<CardView, VideoRecViewHolder> 
 
     @SuppressLint("ClickableViewAccessibility")
     @Override public VideoRecViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View itemView = LayoutInflater.from(context).inflate(LayoutIds.item_video_rec, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_video_rec, parent, false);
         return new VideoRecViewHolder(itemView, likeStates, context);
     }
 

@@ -1,17 +1,17 @@
 package app.recommend.cache;
 
 import app.cache3.ObjectCache;
-import i.d.c_2;
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() creates the repository first and then sets cacheStore, so the store is queried once per
  * call. create() wraps the provider without querying it.
  */
-public final class CardCacheRepositoryFactory implements c_2<CardCacheRepository> {
-  public final a_2<ObjectCache> storeProvider;
+public final class CardCacheRepositoryFactory implements Factory<CardCacheRepository> {
+  public final Provider<ObjectCache> storeProvider;
 
-  public CardCacheRepositoryFactory(a_2<ObjectCache> storeProvider) {
+  public CardCacheRepositoryFactory(Provider<ObjectCache> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CardCacheRepositoryFactory implements c_2<CardCacheRepository
     return instance;
   }
 
-  public static CardCacheRepositoryFactory create(a_2<ObjectCache> storeProvider) {
+  public static CardCacheRepositoryFactory create(Provider<ObjectCache> storeProvider) {
     return new CardCacheRepositoryFactory(storeProvider);
   }
 

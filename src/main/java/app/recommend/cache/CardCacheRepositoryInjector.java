@@ -1,17 +1,17 @@
 package app.recommend.cache;
 
 import app.cache3.ObjectCache;
-import i.b_2;
-import m.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets cacheStore on an existing repository, replacing any earlier store with the provider's
  * current value.
  */
-public final class CardCacheRepositoryInjector implements b_2<CardCacheRepository> {
-  private final a_2<ObjectCache> storeProvider;
+public final class CardCacheRepositoryInjector implements MembersInjector<CardCacheRepository> {
+  private final Provider<ObjectCache> storeProvider;
 
-  public CardCacheRepositoryInjector(a_2<ObjectCache> storeProvider) {
+  public CardCacheRepositoryInjector(Provider<ObjectCache> storeProvider) {
     this.storeProvider = storeProvider;
   }
 

@@ -22,7 +22,7 @@ import com.torsazo.sanping.master.activity.share.ShareActivity;
 import app.collection.CollectionManager;
 import app.config2.PortalConfig;
 import app.home.vod.DrawableIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.ViewIds;
 import app.log.DebugLog;
 import app.main.StringResources;
@@ -32,11 +32,11 @@ import app.uba.marker.PlayEventInfo;
 import video.player.control.PlayerManager;
 
 import h.f.a.f_2;
-import h.f.a.l_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 public class VideoRecViewHolder extends RecyclerView.ViewHolder {
 	public Context context;
@@ -83,7 +83,7 @@ public class VideoRecViewHolder extends RecyclerView.ViewHolder {
 				controller.setLenght(extraVod.getDuration().replaceFirst("00:",""));
 				controller.setListTitle(card.getContentName());
 				controller.setViewNumber(extraVod.getViewNumber(), CardView.microVodisShow);
-				f_2 builder = l_2.c(itemView.getContext()).a(card.getContentImageUrl());
+				f_2 builder = Glide.c(itemView.getContext()).a(card.getContentImageUrl());
 				builder.c_6(DrawableIds.loading_place_holder_horizontal);
 				builder.g();
 				builder.a(controller.getPosterImage());
@@ -105,7 +105,7 @@ public class VideoRecViewHolder extends RecyclerView.ViewHolder {
 						for(int i = 0; i< actors.length; i++){
 							if (i < 3) {
 								TextView textView = (TextView)LayoutInflater.from(context).inflate(
-										LayoutIds.item_sub_title_rec, subtitleLayout, false);
+										R.layout.item_sub_title_rec, subtitleLayout, false);
 								textView.setText(actors[i]);
 								subtitleLayout.addView(textView);
 							} else {
@@ -157,14 +157,14 @@ public class VideoRecViewHolder extends RecyclerView.ViewHolder {
 
 	public final void fetchLikeStatus(String appId , final RecommendApi dataSource , final CardView cardView ,final int position){
 		dataSource.getLikeStatus(appId)
-				.c(new g_2<Throwable>() {
+				.c(new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						likeCountView.setText("0");
 						cardView.setLike("0");
 					}
 				})
-				.f(new g_2<Like>() {
+				.f(new Consumer<Like>() {
 					@Override
 					public void accept(Like like) throws Exception {
 						LikeOrNot likeOrnot = like.getLikeOrNot();
@@ -182,14 +182,14 @@ public class VideoRecViewHolder extends RecyclerView.ViewHolder {
 	public final void sendLike(final String appId, final String contentId, final String unused , final RecommendApi dataSource ,final CardView cardView , final int position){
 
 		dataSource.getLike(appId, unused, contentId, "-1")
-				.c(new g_2<Throwable>() {
+				.c(new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						likeCountView.setText("0");
 						cardView.setLike("0");
 					}
 				})
-				.f(new g_2<Like>() {
+				.f(new Consumer<Like>() {
 					@Override
 					public void accept(Like like) throws Exception {
 						LikeOrNot likeOrnot = like.getLikeOrNot();

@@ -2,11 +2,11 @@ package app.recommend.presenter;
 
 import com.torsazo.omc.data.bean.recommend.Like;
 
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.HashMap;
 
-import l.b.p_2;
+import io.reactivex.Observable;
 
 /**
  * Adds like-status lookup; likeCache belongs to this presenter and is emptied together with the
@@ -16,14 +16,14 @@ public class LikePresenter extends RecommendPresenter {
 
     public HashMap<String, String> likeCache = new HashMap<>();
 
-    public LikePresenter(b_2 context) {
+    public LikePresenter(LifecycleProvider context) {
         super(context);
     }
 
     /**
      * Not cached: every call goes to the service.
      */
-    public p_2<Like> loadLike(String contentId) {
+    public Observable<Like> loadLike(String contentId) {
         return service.getLikeStatus(contentId);
     }
 

@@ -1,16 +1,16 @@
 package app.recommend.presenter;
 
-import h.d0.a.b_2;
-import i.d.c_2;
-import m.a.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LikePresenter; the inherited service and mapper fields are not set here.
  */
-public final class LikePresenterFactory implements c_2<LikePresenter> {
-  private final a_2<b_2> contextProvider;
+public final class LikePresenterFactory implements Factory<LikePresenter> {
+  private final Provider<LifecycleProvider> contextProvider;
 
-  public LikePresenterFactory(a_2<b_2> contextProvider) {
+  public LikePresenterFactory(Provider<LifecycleProvider> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class LikePresenterFactory implements c_2<LikePresenter> {
     return newInstance(contextProvider.get());
   }
 
-  public static LikePresenter newInstance(b_2 context) {
+  public static LikePresenter newInstance(LifecycleProvider context) {
     return new LikePresenter(context);
   }
 }

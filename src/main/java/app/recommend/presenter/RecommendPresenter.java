@@ -1,4 +1,5 @@
 package app.recommend.presenter;
+import timber.log.Timber;
 
 import com.torsazo.omc.data.bean.recommend.Card;
 import com.torsazo.omc.data.bean.recommend.CardContent;
@@ -13,14 +14,14 @@ import h.y.d.b.lifecycle.LifecycleBus;
 import app.portal.api.RecommendApi;
 import app.recommend.cache.CardCacheRepository;
 import app.recommend.mapper.CardViewMapper;
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.List;
 
-import l.b.c0.c.a_2;
-import l.b.f0.g_2;
-import l.b.f0.h_2;
-import l.b.p_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * The service, cardViewFactory and cardCache fields are public so the injector can set them after
@@ -42,7 +43,7 @@ public class RecommendPresenter extends LifecycleBase {
      */
     public String cursor = "";
 
-    public RecommendPresenter(b_2 context) {
+    public RecommendPresenter(LifecycleProvider context) {
         super(context);
     }
 
@@ -65,13 +66,13 @@ public class RecommendPresenter extends LifecycleBase {
     /**
      * The base presenter has no sub-columns, so it always requests sub-column "0".
      */
-    public p_2<List<RecommendContent>> loadContent(int pageIndex, int pageSize) {
+    public Observable<List<RecommendContent>> loadContent(int pageIndex, int pageSize) {
         return loadCarousels().e().a(loadContentPage("0", pageIndex, pageSize));
     }
 
-    public p_2<List<RecommendContent>> loadContentPage(String subColumnId, int pageIndex, int pageSize) {
+    public Observable<List<RecommendContent>> loadContentPage(String subColumnId, int pageIndex, int pageSize) {
         return service.getRecommendContentList(columnId, subColumnId, pageIndex, pageSize, cursor)
-                .d(new h_2<RecommendContentList, List<RecommendContent>>() {
+                .d(new Function<RecommendContentList, List<RecommendContent>>() {
                     @Override
                     public List<RecommendContent> apply(RecommendContentList content) throws Exception {
                         // The next request sends whatever getColumnSize() returned here as its
@@ -82,14 +83,14 @@ public class RecommendPresenter extends LifecycleBase {
                 });
     }
 
-    public p_2<List<CardView>> loadCardViews(String url, int pageSize, String spinner, String cursor) {
+    public Observable<List<CardView>> loadCardViews(String url, int pageSize, String spinner, String cursor) {
         return service.getCardContent(url, pageSize, spinner, cursor, null)
                 .d((content) -> {
                     return cardViewFactory.convertCardContentWithId(content, url);
                 });
     }
 
-    public p_2<CardContent> loadCardContent(String url, int pageIndex, String spinner, String cursor, String apiVersion) {
+    public Observable<CardContent> loadCardContent(String url, int pageIndex, String spinner, String cursor, String apiVersion) {
         return service.getCardContent(url, pageIndex, spinner, cursor, apiVersion);
     }
 
@@ -98,21 +99,21 @@ public class RecommendPresenter extends LifecycleBase {
      * @param pageIndex index of page
      * @return cards of page
      */
-    public p_2<List<Card>> loadCardList(String url, int pageIndex, boolean isPage, String type, String id) {
+    public Observable<List<Card>> loadCardList(String url, int pageIndex, boolean isPage, String type, String id) {
         // The type string is the cache key, so calls with the same type read and overwrite the
         // same cached list.
         return cardCache.loadCardsWithCache(isPage, service.getCards(url, pageIndex, id), type);
     }
 
-    public p_2<List<RecommendCarousel>> loadCarousels() {
-        s.a.a_2.a("test").d("mCarouselLoaded:  " + carouselsLoaded);
+    public Observable<List<RecommendCarousel>> loadCarousels() {
+        Timber.tag("test").d("mCarouselLoaded:  " + carouselsLoaded);
         // Skips the carousel request while the flag is set; only reset() clears it here.
         if (carouselsLoaded) {
-            return p_2.m();
+            return Observable.m();
         }
         // Always asks for 10 carousels.
         return service.getRecommendCarousel(columnId, 10)
-                .a(a_2.a()).d(new g_2<List<RecommendCarousel>>() {
+                .a(AndroidSchedulers.mainThread()).d(new Consumer<List<RecommendCarousel>>() {
                     @Override
                     public void accept(List<RecommendCarousel> recommendCarousels) throws Exception {
                         carouselsData.post(recommendCarousels);

@@ -3,25 +3,25 @@ package app.recommend.presenter;
 import app.portal.api.RecommendApi;
 import app.recommend.cache.CardCacheRepository;
 import app.recommend.mapper.CardViewMapper;
-import h.d0.a.b_2;
-import i.d.c_2;
-import m.a.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter per get() and then sets service, card view mapper and card cache in that
  * order. Each provider is queried once per call.
  */
-public final class RecommendPresenterFactory implements c_2<RecommendPresenter> {
-  private final a_2<b_2> contextProvider;
-  private final a_2<RecommendApi> serviceProvider;
-  private final a_2<CardViewMapper> cardViewFactoryProvider;
-  private final a_2<CardCacheRepository> cardCacheProvider;
+public final class RecommendPresenterFactory implements Factory<RecommendPresenter> {
+  private final Provider<LifecycleProvider> contextProvider;
+  private final Provider<RecommendApi> serviceProvider;
+  private final Provider<CardViewMapper> cardViewFactoryProvider;
+  private final Provider<CardCacheRepository> cardCacheProvider;
 
   /**
    * All four providers are required; a null one fails only when get() is called.
    */
-  public RecommendPresenterFactory(a_2<b_2> contextProvider, a_2<RecommendApi> serviceProvider,
-      a_2<CardViewMapper> cardViewFactoryProvider, a_2<CardCacheRepository> cardCacheProvider) {
+  public RecommendPresenterFactory(Provider<LifecycleProvider> contextProvider, Provider<RecommendApi> serviceProvider,
+      Provider<CardViewMapper> cardViewFactoryProvider, Provider<CardCacheRepository> cardCacheProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.cardViewFactoryProvider = cardViewFactoryProvider;
@@ -39,7 +39,7 @@ public final class RecommendPresenterFactory implements c_2<RecommendPresenter> 
     return instance;
   }
 
-  public static RecommendPresenter newInstance(b_2 context) {
+  public static RecommendPresenter newInstance(LifecycleProvider context) {
     return new RecommendPresenter(context);
   }
 }

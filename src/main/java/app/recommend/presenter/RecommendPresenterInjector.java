@@ -3,19 +3,19 @@ package app.recommend.presenter;
 import app.portal.api.RecommendApi;
 import app.recommend.cache.CardCacheRepository;
 import app.recommend.mapper.CardViewMapper;
-import i.b_2;
-import m.a.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the three dependencies on an already constructed presenter, overwriting any values it held.
  */
-public final class RecommendPresenterInjector implements b_2<RecommendPresenter> {
-  private final a_2<RecommendApi> serviceProvider;
-  private final a_2<CardViewMapper> cardViewFactoryProvider;
-  private final a_2<CardCacheRepository> cardCacheProvider;
+public final class RecommendPresenterInjector implements MembersInjector<RecommendPresenter> {
+  private final Provider<RecommendApi> serviceProvider;
+  private final Provider<CardViewMapper> cardViewFactoryProvider;
+  private final Provider<CardCacheRepository> cardCacheProvider;
 
-  public RecommendPresenterInjector(a_2<RecommendApi> serviceProvider,
-      a_2<CardViewMapper> cardViewFactoryProvider, a_2<CardCacheRepository> cardCacheProvider) {
+  public RecommendPresenterInjector(Provider<RecommendApi> serviceProvider,
+      Provider<CardViewMapper> cardViewFactoryProvider, Provider<CardCacheRepository> cardCacheProvider) {
     this.serviceProvider = serviceProvider;
     this.cardViewFactoryProvider = cardViewFactoryProvider;
     this.cardCacheProvider = cardCacheProvider;

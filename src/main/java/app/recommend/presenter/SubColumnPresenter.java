@@ -4,13 +4,13 @@ import com.torsazo.omc.data.bean.recommend.RecommendContent;
 import com.torsazo.omc.data.bean.recommend.SubColumn;
 
 import h.y.d.b.lifecycle.LifecycleBus;
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.List;
 
-import l.b.c0.c.a_2;
-import l.b.f0.g_2;
-import l.b.p_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Adds a sub-column level to RecommendPresenter: the first sub-column returned picks the
@@ -26,7 +26,7 @@ public class SubColumnPresenter extends RecommendPresenter {
      */
     public String subColumnId = "";
 
-    public SubColumnPresenter(b_2 context) {
+    public SubColumnPresenter(LifecycleProvider context) {
         super(context);
     }
 
@@ -35,19 +35,19 @@ public class SubColumnPresenter extends RecommendPresenter {
      * subColumnId.
      */
     @Override
-    public p_2<List<RecommendContent>> loadContent(final int pageIndex, final int pageSize) {
+    public Observable<List<RecommendContent>> loadContent(final int pageIndex, final int pageSize) {
         return loadCarousels().e().a(loadSubColumns()).e()
                 .a(loadContentPage(subColumnId, pageIndex, pageSize));
     }
 
-    public p_2<List<SubColumn>> loadSubColumns() {
+    public Observable<List<SubColumn>> loadSubColumns() {
         // Once set, no further sub-column request is made. The inherited reset() does not clear
         // this flag.
         if (subColumnsLoaded) {
-            return p_2.m();
+            return Observable.m();
         }
-        return service.getSubColumns(columnId).a(a_2.a())
-                .d(new g_2<List<SubColumn>>() {
+        return service.getSubColumns(columnId).a(AndroidSchedulers.mainThread())
+                .d(new Consumer<List<SubColumn>>() {
                     @Override
                     public void accept(List<SubColumn> subColumns) throws Exception {
                         // On an empty list subColumnId keeps its last value, but the list is still

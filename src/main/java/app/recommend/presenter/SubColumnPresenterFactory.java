@@ -1,17 +1,17 @@
 package app.recommend.presenter;
 
-import h.d0.a.b_2;
-import i.d.c_2;
-import m.a.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from the current context; fields inherited from
  * RecommendPresenter are not injected here.
  */
-public final class SubColumnPresenterFactory implements c_2<SubColumnPresenter> {
-  private final a_2<b_2> contextProvider;
+public final class SubColumnPresenterFactory implements Factory<SubColumnPresenter> {
+  private final Provider<LifecycleProvider> contextProvider;
 
-  public SubColumnPresenterFactory(a_2<b_2> contextProvider) {
+  public SubColumnPresenterFactory(Provider<LifecycleProvider> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SubColumnPresenterFactory implements c_2<SubColumnPresenter> 
     return newInstance(contextProvider.get());
   }
 
-  public static SubColumnPresenter newInstance(b_2 context) {
+  public static SubColumnPresenter newInstance(LifecycleProvider context) {
     return new SubColumnPresenter(context);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torsazo.omc.common.ui.widget.WebViewFragment;
 
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.ViewIds;
 
 public class ErrorWebViewFragment extends WebViewFragment {
@@ -19,7 +19,7 @@ public class ErrorWebViewFragment extends WebViewFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.web_view_with_refresh_toolbar, container, false);
+        return inflater.inflate(R.layout.web_view_with_refresh_toolbar, container, false);
     }
 
     @Override

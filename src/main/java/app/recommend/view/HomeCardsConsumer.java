@@ -6,13 +6,13 @@ import com.torsazo.omc.recommend.presenter.LookCardView;
 
 import java.util.List;
 
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the cards loaded for one adapter position and either marks it empty or stores them as the
  * next page.
  */
-public class HomeCardsConsumer implements g_2<List<CardView>> {
+public class HomeCardsConsumer implements Consumer<List<CardView>> {
 
     public final HomeAdapter adapter;
     public final CardView card;

@@ -17,7 +17,7 @@ import com.torsazo.omc.recommend.presenter.CardView;
 import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import app.home.vod.DrawableIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.RecommendLiveFragment;
 import app.home.vod.ViewIds;
 import app.recommend.router.ReportTracker;
@@ -67,7 +67,7 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return inflater.inflate(LayoutIds.item_sub_column, parent, false);
+        return inflater.inflate(R.layout.item_sub_column, parent, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.torsazo.omc.data.bean.recommend.LikeOrNot;
 import com.torsazo.omc.recommend.presenter.CardView;
 
 import app.home.vod.DrawableIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.ViewIds;
 import app.recommend.presenter.LikePresenter;
 import app.recommend.router.CardNavigator;
@@ -25,7 +25,7 @@ import app.ui.util.ImageLoader2;
 
 import java.util.List;
 
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Horizontal VOD theme cards showing either a view count or a like count. A click hands the
@@ -49,7 +49,7 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
-        return layoutInflater.inflate(LayoutIds.item_vod_theme_horizontal, viewGroup, false);
+        return layoutInflater.inflate(R.layout.item_vod_theme_horizontal, viewGroup, false);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
 
     public final void loadLikeCount(String likeCountID, final TextView likeCountView, final CardView card, final LinearLayout viewNumberView) {
         // On failure "0" is cached on the card, so later binds show 0 and never retry.
-        likeLoader.loadLike(likeCountID).c(new g_2<Throwable>() {
+        likeLoader.loadLike(likeCountID).c(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 card.setLike("0");
                 likeCountView.setText("0");
             }
-        }).f(new g_2<Like>() {
+        }).f(new Consumer<Like>() {
             @Override
             public void accept(Like like) throws Exception {
                 LikeOrNot likeOrNot = like.getLikeOrNot();

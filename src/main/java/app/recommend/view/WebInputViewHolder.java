@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.ViewIds;
 import app.recommend.ui.ErrorWebViewFragment;
 import app.ui.holder.BaseViewHolder;
@@ -17,7 +17,7 @@ public class WebInputViewHolder extends BaseViewHolder {
     public final ToastHelper toaster;
 
     public WebInputViewHolder(ViewGroup parent) {
-        super(parent, LayoutIds.item_ipv6_extra_data_web_input, new int[] {
+        super(parent, R.layout.item_ipv6_extra_data_web_input, new int[] {
                 ViewIds.text,
                 ViewIds.go
         });

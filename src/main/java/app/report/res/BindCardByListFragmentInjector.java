@@ -7,13 +7,13 @@ import app.user.binding.CardListener;
 import app.user.binding.CardService;
 import app.portal.api.OrderApi;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter writes straight into a field of the fragment, so those fields must stay public to be
  * reachable from this package.
  */
-public final class BindCardByListFragmentInjector implements b_2<BindCardByListFragment> {
+public final class BindCardByListFragmentInjector implements MembersInjector<BindCardByListFragment> {
   public static void injectRepository(BindCardByListFragment instance, ToastHelper repository) {
     // The ToastHelper lands in dataHelper. Calling again overwrites the earlier value.
     instance.dataHelper = repository;

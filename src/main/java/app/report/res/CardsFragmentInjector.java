@@ -6,13 +6,13 @@ import app.ui.util.ToastHelper;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * The ToastHelper goes into errorHandler and the OrderApi into cardService. Each call replaces
  * whatever the field already held.
  */
-public final class CardsFragmentInjector implements b_2<CardsFragment> {
+public final class CardsFragmentInjector implements MembersInjector<CardsFragment> {
   public static void injectRepository(CardsFragment instance, ToastHelper repository) {
     instance.errorHandler = repository;
   }

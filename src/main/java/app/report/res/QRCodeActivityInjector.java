@@ -6,13 +6,13 @@ import app.portal.api.CaShareApi;
 import app.user.binding.CardListener;
 import h.y.d.h.image.ImageSource;
 
-import i.b_2;
+import dagger.MembersInjector;
 
 /**
  * The CaShareApi lands in portalService and the ImageSource in shareHelper. Each setter writes
  * exactly one field.
  */
-public final class QRCodeActivityInjector implements b_2<QRCodeActivity> {
+public final class QRCodeActivityInjector implements MembersInjector<QRCodeActivity> {
   public static void injectPresenter(QRCodeActivity instance, CaShareApi presenter) {
     instance.portalService = presenter;
   }

@@ -6,7 +6,7 @@ import app.ui.util.ToastHelper;
 
 import app.portal.api.ServiceReportApi;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each static method overwrites one field of an existing ReportActivity with the given value.

@@ -17,11 +17,10 @@ import java.util.ArrayList;
 
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.core.base.logic.user.key.AppKeySource;
+import app.device.AppKeySource;
 import user.session.UserSession;
-import app.core.base.util.graphics.bitmap.shape.BitmapUtil;
 import app.image.ImageLoadListener;
-import app.core.base.util.image.loader.ImageLoader2;
+import app.image.ImageLoader2;
 import support.log.Logger2;
 
 /**
@@ -301,7 +300,7 @@ public class ChatAdapter extends BaseAdapter
 				}
 				try
 				{
-					bmp = BitmapUtil.toCircleBitmap(bmp);
+					bmp = image.photo.ImageLoader2.toCircleBitmap(bmp);
 
 					imgView.setImageBitmap(bmp);
 					imgView.setScaleType(ImageView.ScaleType.FIT_XY);

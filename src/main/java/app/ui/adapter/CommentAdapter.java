@@ -17,9 +17,8 @@ import java.util.ArrayList;
 
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.core.base.util.graphics.bitmap.shape.BitmapUtil;
 import app.image.ImageLoadListener;
-import app.core.base.util.image.loader.ImageLoader2;
+import app.image.ImageLoader2;
 import support.log.Logger2;
 
 /**
@@ -202,7 +201,7 @@ public class CommentAdapter extends BaseAdapter
 				}
 				try
 				{
-					bmp = BitmapUtil.toCircleBitmap(bmp);
+					bmp = image.photo.ImageLoader2.toCircleBitmap(bmp);
 
 					imgView.setImageBitmap(bmp);
 					imgView.setScaleType(ImageView.ScaleType.FIT_XY);

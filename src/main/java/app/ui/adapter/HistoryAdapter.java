@@ -24,7 +24,7 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.tools.DateUtils2;
-import app.tools.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 

@@ -14,9 +14,8 @@ import h.y.d.b.adapter.FilterableAdapter;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.sync.UserCache;
-import app.core.base.util.graphics.bitmap.shape.BitmapUtil;
 import app.image.ImageLoadListener;
-import app.core.base.util.image.loader.ImageLoader2;
+import app.image.ImageLoader2;
 import support.log.Logger2;
 
 /**
@@ -91,7 +90,7 @@ public class LoginHistoryAdapter extends FilterableAdapter<BeanLoginHistory>
 						{
 							// The loader is asked for 50x50, so the circle crop works on that
 							// size.
-							bmp = BitmapUtil.toCircleBitmap(bmp);
+							bmp = image.photo.ImageLoader2.toCircleBitmap(bmp);
 
 							imgView.setImageBitmap(bmp);
 							imgView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.image.photo.ImageLoader2;
+import image.photo.ImageLoader2;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.usercenter.dynamic.TextActionListener;

@@ -172,7 +172,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
     }
 
     @Override
-    public void onEvent(Class<?> caller, int action, Bundle bundle, String... params) {
+    public void onCallBack(Class<?> caller, int action, Bundle bundle, String... params) {
         // Only EPGListRequest events count. The listener is removed on the first one, so each
         // look-back tap yields at most one play attempt.
         if (caller.getName().equals(EPGListRequest.class.getName())) {

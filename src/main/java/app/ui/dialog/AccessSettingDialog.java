@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.log.DebugLog;
 import app.main.StringResources;
 import app.main.ViewIds;

@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 import com.torsazo.sanping.master.activity.usercenter.MyBufferCenterActivity;
 
-import app.display.DensityUtils;
-import app.adv.AdvListener;
+import app.util.DensityUtils;
+import app.sync.listener.AdvListener;
 import app.auth.AuthManager;
 import app.cache.StorageInfo;
 import app.device.DeviceInfo2;
@@ -362,7 +362,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
      * @param object Additional arguments.
      */
     @Override
-    public void onEvent(Class<?> c, int msgWhat, Bundle b,
+    public void onCallBack(Class<?> c, int msgWhat, Bundle b,
                         String... object) {
         String type = b.getString("dataType");
         switch (msgWhat) {

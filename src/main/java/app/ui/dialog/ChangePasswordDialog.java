@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import common.util.StringUtils;
-import user.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.util.Prefs;
 import app.ui.util.PasswordValidator;
 
@@ -54,7 +54,7 @@ public class ChangePasswordDialog extends Dialog implements View.OnClickListener
     }
 
     @Override
-    public void onServerMessage(Class<?> class_name, int id, Bundle data,
+    public void onCallBack(Class<?> class_name, int id, Bundle data,
                                 String... param) {
         String dataKey = data.getString("dataType");
         switch (id) {

@@ -30,7 +30,7 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.config3.AppConfig;
 import app.ui.dialog.callback.EpgProgramListener;
-import app.core.display.DensityUtils;
+import app.util.DensityUtils;
 import live.epg.adapter.EpgListAdapter;
 import app.log.Logger2;
 

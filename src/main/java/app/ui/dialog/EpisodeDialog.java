@@ -20,7 +20,7 @@ import com.dalsanex.dvt4.logic.portal.uba.bean.BeanLiveSeriesInfo;
 import app.main.BaseApplication;
 import app.main.ViewIds;
 import app.ui.adapter.EpisodeEpisodeAdapter;
-import common.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.epg.callback.ActionCallback;
 import app.main.BaseApplication;
 import app.main.ViewIds;

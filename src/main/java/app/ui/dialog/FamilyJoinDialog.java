@@ -17,7 +17,7 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 import app.cache2.CacheFacade;
 import h.x.a.h.e.b0.group.AddGroupInfoRequest;
 import h.x.a.h.e.b0.group.AddGroupRelationshipRequest;
-import app.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.main.DrawableIds;
 import app.main.StringResources;
 import app.main.ViewIds;
@@ -141,7 +141,7 @@ public class FamilyJoinDialog extends Dialog implements View.OnClickListener, Ad
     }
 
     @Override
-    public void onResult(Class<?> clazz, int result, Bundle data, String... payload) {
+    public void onCallBack(Class<?> clazz, int result, Bundle data, String... payload) {
         // 请求成功
         if (result == 983042) {
             // Classes are compared by name, not by identity.

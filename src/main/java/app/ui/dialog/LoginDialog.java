@@ -22,7 +22,7 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import common.util.DateUtils2;
 import common.util.StringUtils;
-import user.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.util.Prefs;
 
 import app.main.BaseApplication;
@@ -190,7 +190,7 @@ public class LoginDialog extends Dialog implements AdvListener, View.OnClickList
     }
 
     @Override
-    public void onServerMessage(Class<?> class_name, int id, Bundle data,
+    public void onCallBack(Class<?> class_name, int id, Bundle data,
                                 String... param) {
         String dataKey = data.getString("dataType");
         switch (id) {

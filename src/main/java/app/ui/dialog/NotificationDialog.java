@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.sdk.core.common.util.DensityUtils;
+import app.util.DensityUtils;
 import app.main.ViewIds;
 import app.epg.callback.StartStopCallback;
 

@@ -61,7 +61,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements ModuleMa
         view.findViewById(ViewIds.btnOk).setOnClickListener(v -> {
             // Closes this prompt first, then shows a progress dialog that gets the same update
             // info and listener.
-            dismissDialog();
+            dismiss();
             UpdateProgressDialog progressDialog = new UpdateProgressDialog(requireContext(), R.style.MyDialog, updateInfo);
             progressDialog.setListener(listener);
             progressDialog.show();

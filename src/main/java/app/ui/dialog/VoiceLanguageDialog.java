@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.util.Prefs;
-import app.core.display.DensityUtils;
+import app.util.DensityUtils;
 import live.epg.adapter.LocationAdapter;
 
 public class VoiceLanguageDialog extends Dialog

@@ -21,7 +21,7 @@ public abstract class RecyclerItemClickListener extends RecyclerView.SimpleOnIte
                 // A touch between or outside children finds no child, so no callback fires.
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null) {
-                    RecyclerView.ViewHolder childViewHolder = recyclerView.f(childView);
+                    RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childView);
                     onItemLongClick(childViewHolder);
                 }
             }
@@ -30,7 +30,7 @@ public abstract class RecyclerItemClickListener extends RecyclerView.SimpleOnIte
             public boolean onSingleTapUp(MotionEvent e) {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null) {
-                    RecyclerView.ViewHolder childViewHolder = recyclerView.f(childView);
+                    RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childView);
                     onItemClick(childViewHolder);
                 }
                 // Returns true even when no child was under the tap.

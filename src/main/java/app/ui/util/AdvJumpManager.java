@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 
 import app.collection.Logger2;
-import app.log.LogHelper;
+import app.log.helper.LogHelper;
 
 import app.player.config2.ConfigProvider;
 import app.player.config2.jump.AdvJumpHandler;
@@ -69,7 +69,7 @@ public class AdvJumpManager implements AdvJumpHandler {
                 String info = url.substring(12);
                 Map<String, String> paramsContainer = new HashMap<>();
                 parseParams(paramsContainer, info);
-                LogHelper.log("Joker.c_AdvJumpManager", "App environment: " + jumpCallback);
+                LogHelper.logTagged("Joker.c_AdvJumpManager", android.util.Log.DEBUG, "App environment: " + jumpCallback);
                 // A missing "type" throws NullPointerException, which the catch below logs. "1"
                 // passes channelid, "2" passes programid and episodeid, and other values do
                 // nothing.
@@ -91,7 +91,7 @@ public class AdvJumpManager implements AdvJumpHandler {
     }
 
     public void collectAdvInfo(Map<String, String> params) {
-        LogHelper.log("Joker.c_AdvJumpManager", "collect adv info: " + params);
+        LogHelper.logTagged("Joker.c_AdvJumpManager", android.util.Log.DEBUG, "collect adv info: " + params);
         if (params != null) {
             jumpCallback.updateParams(params);
         }

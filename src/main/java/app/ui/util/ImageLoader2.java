@@ -28,7 +28,6 @@ public class ImageLoader2 {
     public int placeholder = -1;
 
     static {
-        ClassInitHook.onInit(ImageLoader2.class);
         cache = new ModelCache<>(150);
     }
 
@@ -37,10 +36,10 @@ public class ImageLoader2 {
      */
     public ImageLoader2(Context context) {
         ThumbnailKeyGenerator keyGenerator = new ThumbnailKeyGenerator(context);
-        requestBuilder = Glide.c(context).a(keyGenerator)
-                .a(String.class)
-                .i();
-        bitmapPool = new CenterCrop(Glide.a(context).d());
+        requestBuilder = Glide.with(context).using(keyGenerator)
+                .from(String.class)
+                .asBitmap();
+        bitmapPool = new CenterCrop(Glide.get(context).getBitmapPool());
     }
 
     public ImageLoader2(Context context, int placeholder) {
@@ -60,37 +59,37 @@ public class ImageLoader2 {
         BitmapRequestBuilder builder;
         if (isThumbnail) {
             builder = requestBuilder;
-            builder.a_14(imageUrl);
-            builder.a_12(onLoadListener);
-            builder.a(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{bitmapPool});
+            builder.load(imageUrl);
+            builder.listener(onLoadListener);
+            builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{bitmapPool});
         } else {
             builder = requestBuilder;
-            builder.a_14(imageUrl);
-            builder.a_12(onLoadListener);
+            builder.load(imageUrl);
+            builder.listener(onLoadListener);
         }
         return builder;
     }
 
 
     /**
-     * Starts a fresh request from Glide.c(context) instead of the shared builder, so this instance's
+     * Starts a fresh request from Glide.with(context) instead of the shared builder, so this instance's
      * placeholder is not applied.
      */
     public void load(Context context, String imageUrl, ImageView imageView) {
-        Glide.c(context).a(imageUrl).a(imageView);
+        Glide.with(context).load(imageUrl).into(imageView);
     }
 
     public void loadWithPlaceholder(Context context, String imageUrl, ImageView imageView, int placeholder) {
-        DrawableRequestBuilder request = Glide.c(context).a(imageUrl);
-        request.c_6(placeholder);
-        request.b_5(placeholder);
-        request.a(imageView);
+        DrawableRequestBuilder request = Glide.with(context).load(imageUrl);
+        request.placeholder(placeholder);
+        request.error(placeholder);
+        request.into(imageView);
     }
 
     public void loadWithListener(Context context, String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
-        DrawableRequestBuilder request = Glide.c(context).a(imageUrl);
-        request.a_10(listener);
-        request.a(imageView);
+        DrawableRequestBuilder request = Glide.with(context).load(imageUrl);
+        request.listener(listener);
+        request.into(imageView);
     }
 
     public void display(String imageUrl, ImageView imageView) {
@@ -103,10 +102,10 @@ public class ImageLoader2 {
      */
     public void displayWithPlaceholder(String imageUrl, ImageView imageView, int placeholder) {
         BitmapRequestBuilder builder = buildRequest(imageUrl, null, false);
-        builder.a_16(new CropCircleTransform(imageView.getContext()));
-        builder.c_5(placeholder);
-        builder.a_15(true);
-        builder.a(imageView);
+        builder.transform(new CropCircleTransform(imageView.getContext()));
+        builder.placeholder(placeholder);
+        builder.skipMemoryCache(true);
+        builder.into(imageView);
     }
 
     public void displayWithListener(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener) {
@@ -115,28 +114,28 @@ public class ImageLoader2 {
 
     public void displayWithOptions(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, int placeholder, boolean isThumbnail) {
         BitmapRequestBuilder builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
-        builder.a_6(R.anim.image_fade_in);
+        builder.animate(R.anim.image_fade_in);
         // -1 means none: the argument wins, else the instance's placeholder is used, and if both
         // are -1 no placeholder is set.
         if (placeholder != -1 || this.placeholder != -1) {
-            builder.c_5(placeholder != -1 ? placeholder : this.placeholder);
+            builder.placeholder(placeholder != -1 ? placeholder : this.placeholder);
         }
-        builder.a(imageView);
+        builder.into(imageView);
     }
 
     public void displayWithDrawable(String imageUrl, ImageView imageView, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, Drawable placeHolderDrawable, boolean isThumbnail) {
         BitmapRequestBuilder builder = buildRequest(imageUrl, onLoadListener, isThumbnail);
-        builder.a_6(R.anim.image_fade_in);
+        builder.animate(R.anim.image_fade_in);
         // A drawable placeholder takes precedence; otherwise the instance's resource placeholder
         // is used unless it is -1.
         if (placeHolderDrawable != null) {
-            builder.a_8(placeHolderDrawable);
+            builder.placeholder(placeHolderDrawable);
         } else {
             if (placeholder != -1) {
-                builder.c_5(placeholder);
+                builder.placeholder(placeholder);
             }
         }
-        builder.a(imageView);
+        builder.into(imageView);
     }
 
     public void displayWithFade(String imageUrl, ImageView imageView, boolean isThumbnail) {
@@ -164,7 +163,7 @@ public class ImageLoader2 {
 
         // Replaces the "__w-<sizes>__" marker with the first listed width not smaller than the requested one
         @Override
-        public String c(String original, int width, int height) {
+        public String getUrl(String original, int width, int height) {
             // Example: "img__w-100-200-400__.jpg" with width 150 picks 200 and returns
             // "imgw200.jpg", since replaceFirst drops the underscores too. Width 500 reaches no
             // size, so the last one, 400, is used. If the chosen size is not positive, the key

@@ -129,7 +129,7 @@ public class FFMpegPlayer implements VideoPlayer {
 	}
 
 	@Override
-	public void play() {
+	public void play2() {
 		mediaPlayer.start();
 	}
 
@@ -145,7 +145,7 @@ public class FFMpegPlayer implements VideoPlayer {
 	}
 
 	@Override
-	public void setSurfaceView(SurfaceView display) {
+	public void setDisplay2(SurfaceView display) {
 		this.surfaceView = display;
 	}
 }

@@ -3,7 +3,7 @@ package com.torsazo.mediaplayer;
 import android.os.Handler;
 import android.os.Message;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Turns player message codes into listener calls on this handler's thread. Codes 5 and 8, and any

@@ -2,7 +2,7 @@ package com.torsazo.mediaplayer;
 
 import android.view.SurfaceHolder;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 public class FFMpegPlayerSurfaceCallback implements SurfaceHolder.Callback {
 	

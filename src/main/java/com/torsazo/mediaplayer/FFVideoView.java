@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import app.player.config.PlayerConfig;
 import app.player.core.VideoPlayer;
 import app.player.events.PlayerEventListener;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * A surface view that is itself the VideoPlayer, driving the shared static player through its own
@@ -26,7 +26,7 @@ public class FFVideoView extends SurfaceView implements VideoPlayer {
 	 */
 	public static MediaPlayer mediaPlayer; 
 	public PlayerEventListener playListener;
-	public boolean hardwareDecode = PlayerConfig.defaultHardwareDecode;
+	public boolean hardwareDecode = PlayerConfig.hardwareDecode;
 	public boolean prepared = false;
 	public SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
@@ -104,7 +104,7 @@ public class FFVideoView extends SurfaceView implements VideoPlayer {
 	}
 
 	@Override
-	public void play() {
+	public void play2() {
 		Logger2.tag("FFVideoView").log("start");
 		if (mediaPlayer != null)
 			mediaPlayer.start();
@@ -115,7 +115,7 @@ public class FFVideoView extends SurfaceView implements VideoPlayer {
 	}
 
 	@Override
-	public void setSurfaceView(SurfaceView display) {
+	public void setDisplay2(SurfaceView display) {
 
 	}
 

@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import app.logging.Logger2;
+import app.report.util.Logger2;
 import app.player.core.VideoPlayer;
 import app.player.events.PlayerEventListener;
 

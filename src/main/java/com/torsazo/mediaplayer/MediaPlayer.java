@@ -11,7 +11,7 @@ import app.player.config.PlayerConfig;
 
 import java.lang.ref.WeakReference;
 
-import common.logging.Logger;
+import logging.core.Logger;
 
 /**
  * Wraps the native player. State, flags and listeners are static, so every instance shares them.
@@ -62,7 +62,7 @@ public class MediaPlayer {
 			// takes effect here. Mode 1 is hardware decoding and mode 0 is software.
 			case 1: /* 选择解码方式并准备 */
 				setState(1);
-				setHardwareDecode(Prefs.getBoolean("player.hardware.decode.fujian", PlayerConfig.defaultHardwareDecode));
+				setHardwareDecode(Prefs.getBoolean("player.hardware.decode.fujian", PlayerConfig.hardwareDecode));
 				if (isHardwareDecode()) {
 					prepareWithMode(1);
 				} else {
@@ -375,7 +375,7 @@ public class MediaPlayer {
 			System.loadLibrary("SumaPlayer5.0");
 		}
 		// The initial decode mode comes from the stored preference at class load.
-		MediaPlayer.hardwareDecode = Prefs.getBoolean("player.hardware.decode.fujian", PlayerConfig.defaultHardwareDecode);
+		MediaPlayer.hardwareDecode = Prefs.getBoolean("player.hardware.decode.fujian", PlayerConfig.hardwareDecode);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.torsazo.mediaplayer;
 
-import common.logging.Logger;
+import logging.core.Logger;
 
 public class SysPlayer$1 implements android.media.MediaPlayer.OnPreparedListener {
     @Override

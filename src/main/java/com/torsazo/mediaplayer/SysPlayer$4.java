@@ -2,7 +2,7 @@ package com.torsazo.mediaplayer;
 
 import android.view.SurfaceHolder;
 
-import common.logging.Logger;
+import logging.core.Logger;
 
 public class SysPlayer$4 implements SurfaceHolder.Callback {
     @Override

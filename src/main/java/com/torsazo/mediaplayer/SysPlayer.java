@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.player.core.VideoPlayer;
 import app.player.events.PlayerEventListener;
 
-import common.logging.Logger;
+import logging.core.Logger;
 
 import java.io.IOException;
 

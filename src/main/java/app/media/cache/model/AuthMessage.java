@@ -1,6 +1,6 @@
 package app.media.cache.model;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Message texts for the live, playback, time-shift and error-code cases. toString labels the
@@ -8,13 +8,13 @@ import h.v.a.g_2;
  */
 public class AuthMessage {
 	
-	 @g_2(name="acl_live_message")
+	 @Json(name="acl_live_message")
      public String liveMessage;
-	 @g_2(name="acl_playback_message")
+	 @Json(name="acl_playback_message")
      public String playbackMessage;
-	 @g_2(name="acl_timeshift_message")
+	 @Json(name="acl_timeshift_message")
      public String timeShiftMessage;
-	 @g_2(name="errorcode_message")
+	 @Json(name="errorcode_message")
 	 public String errorCodeMessage;
 
 	@Override

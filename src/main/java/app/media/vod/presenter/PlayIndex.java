@@ -12,8 +12,8 @@ public class PlayIndex {
 
   @Override
   public String toString() {
-    h.l.b.a.d_2.b_2 helper = h.l.b.a.d_2.a(this);
-    helper.a("playIndex", playIndex);
+    com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+    helper.add("playIndex", playIndex);
     return helper.toString();
   }
 }

@@ -19,7 +19,7 @@ import app.json.JsonFields;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
 import app.portal.hotsearch.base.SearchResultBase;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 搜索结果解析
@@ -52,13 +52,13 @@ public class SearchResultParser extends SearchResultBase {
         // A missing, non-numeric or out-of-range count is logged and stored as 0. For example,
         // "12a" gives 0.
         try {
-            searchResult.count = Integer.parseInt(count);
+            searchResult.total = Integer.parseInt(count);
         } catch (NumberFormatException e) {
             LogWrapper.error("DSearch-" + e.getMessage());
-            searchResult.count = 0;
+            searchResult.total = 0;
         }
         // columnSize is kept as the raw string and is never checked as a number.
-        searchResult.columnSize = JsonFields.optString(jsonObject, "columnSize");
+        searchResult.keyword = JsonFields.optString(jsonObject, "columnSize");
 
         JSONArray jsonArray = null;
         // 节目单列表
@@ -70,71 +70,71 @@ public class SearchResultParser extends SearchResultBase {
             LogWrapper.error("DSearch-" + e.getMessage());
         }
         if (jsonArray != null) {
-            searchResult.vodList = new ArrayList<BeanBaseProgram>();
+            searchResult.programs = new ArrayList<BeanBaseProgram>();
             for (int index = 0; index < jsonArray.length(); index++) {
                 try {
                     JSONObject program = jsonArray.getJSONObject(index);
                     BeanBaseProgram baseProgram = new BeanBaseProgram();
                     // The type code tells the entry kinds apart in the shared BeanBaseProgram
                     // lists: 1 for vod here, 2 for live below.
-                    baseProgram.type = 1;// 1-点播
-                    baseProgram.vodProgram = new BeanProgram();
+                    baseProgram.index = 1;// 1-点播
+                    baseProgram.program = new BeanProgram();
                     // 节目单名称
-                    baseProgram.programName = JsonFields.optString(program, "programName");
+                    baseProgram.name = JsonFields.optString(program, "programName");
                     // 节目单编号
-                    baseProgram.vodProgram.programID = JsonFields.optString(program, "programID");
+                    baseProgram.program.programId = JsonFields.optString(program, "programID");
                     // VOD资产ID
-                    baseProgram.vodProgram.assertID = JsonFields.optString(program, "assertID");
+                    baseProgram.program.assertId = JsonFields.optString(program, "assertID");
                     // 节目的供应商
-                    baseProgram.vodProgram.providerID = JsonFields.optString(program, "providerID");
+                    baseProgram.program.providerId = JsonFields.optString(program, "providerID");
                     // 节目单名称
-                    baseProgram.vodProgram.programName = baseProgram.programName;
+                    baseProgram.program.programName = baseProgram.name;
                     // 节目描述
-                    baseProgram.vodProgram.programDes = JsonFields.optString(program, "programDes");
+                    baseProgram.program.programDescription = JsonFields.optString(program, "programDes");
                     // 栏目编码
-                    baseProgram.vodProgram.columnID = JsonFields.optString(program, "columnID");
+                    baseProgram.program.columnId = JsonFields.optString(program, "columnID");
                     // 栏目名称
-                    baseProgram.vodProgram.columnName = JsonFields.optString(program, "columnName");
+                    baseProgram.program.columnName = JsonFields.optString(program, "columnName");
                     // 分类编码
-                    baseProgram.vodProgram.categoryID = JsonFields.optString(program, "categoryID");
+                    baseProgram.program.categoryId = JsonFields.optString(program, "categoryID");
                     // 分类名称
-                    baseProgram.vodProgram.categoryName = JsonFields.optString(program, "categoryName");
+                    baseProgram.program.categoryName = JsonFields.optString(program, "categoryName");
                     // 图片URL
                     try {
                         // Any failure here leaves imageUrl unset but keeps the program. The last
                         // DPrivateUrl argument differs by URL kind: 1 for images, 0 for
                         // channelUrl, 2 for historyUrl.
                         JSONArray imageArray = program.getJSONArray("imageUrl");
-                        baseProgram.vodProgram.imageUrl = new DPrivateUrl(this, imageArray, 1);
+                        baseProgram.program.imageUrl = new DPrivateUrl(this, imageArray, 1);
                     } catch (Exception e) {
                         Logger2.logError(e, "DChannelInfoList");
                     }
                     // 播放时长
-                    baseProgram.vodProgram.time = JsonFields.optString(program, "time");
+                    baseProgram.program.time = JsonFields.optString(program, "time");
                     // 节目排名
-                    baseProgram.vodProgram.rank = JsonFields.optString(program, "rank");
+                    baseProgram.program.rank = JsonFields.optString(program, "rank");
                     // 更新时间
-                    baseProgram.vodProgram.updateTime = JsonFields.optString(program, "updateTime");
+                    baseProgram.program.updateTime = JsonFields.optString(program, "updateTime");
                     // 主要演职人员
-                    baseProgram.vodProgram.actors = JsonFields.optString(program, "actors");
-                    baseProgram.vodProgram.director = JsonFields.optString(program, "director");
+                    baseProgram.program.actors = JsonFields.optString(program, "actors");
+                    baseProgram.program.director = JsonFields.optString(program, "director");
                     // otherInfo is read only when compatMode is 0. Otherwise it keeps the bean's
                     // default value.
                     if (PlayerConfig.compatMode == 0) {
                         // 其它信息
-                        baseProgram.vodProgram.otherInfo = JsonFields.optString(program, "otherInfo");
+                        baseProgram.program.otherInfo = JsonFields.optString(program, "otherInfo");
                     }
                     // 是否高清
-                    baseProgram.vodProgram.hdFlag = JsonFields.optString(program, "hdFlag");
-                    baseProgram.vodProgram.location = JsonFields.optString(program, "location");
+                    baseProgram.program.hdFlag = JsonFields.optString(program, "hdFlag");
+                    baseProgram.program.location = JsonFields.optString(program, "location");
                     // 节目标签
-                    baseProgram.vodProgram.programLabels = JsonFields.optString(program, "programLabels");
+                    baseProgram.program.label = JsonFields.optString(program, "programLabels");
                     // 收费类型
-                    baseProgram.vodProgram.charges = JsonFields.optString(program, "charges");
+                    baseProgram.program.charges = JsonFields.optString(program, "charges");
 
                     // Added only after every field is set. A JSONException thrown earlier in this
                     // block skips the whole entry.
-                    searchResult.vodList.add(baseProgram);
+                    searchResult.programs.add(baseProgram);
                 } catch (JSONException e) {
                     LogWrapper.error("DSearch-" + e.getMessage());
                 }
@@ -149,54 +149,54 @@ public class SearchResultParser extends SearchResultBase {
             LogWrapper.error("DSearch-" + e.getMessage());
         }
         if (jsonArray != null) {
-            searchResult.liveList = new ArrayList<BeanBaseProgram>();
+            searchResult.relatedPrograms = new ArrayList<BeanBaseProgram>();
             for (int index = 0; index < jsonArray.length(); index++) {
                 try {
                     JSONObject live = jsonArray.getJSONObject(index);
                     // 初始化直播频道
                     BeanBaseProgram baseChannel = new BeanBaseProgram();
-                    baseChannel.type = 2;// 2-直播
-                    baseChannel.channel = new BeanChannelList();
-                    baseChannel.programName = JsonFields.optString(live, "programName");
+                    baseChannel.index = 2;// 2-直播
+                    baseChannel.channelList = new BeanChannelList();
+                    baseChannel.name = JsonFields.optString(live, "programName");
                     String channelID = JsonFields.optString(live, "channelID");
-                    baseChannel.channel.channelID = channelID;
+                    baseChannel.channelList.channelID = channelID;
                     // 频道名称
                     String channelName = JsonFields.optString(live, "channelName");
-                    baseChannel.channel.channelName = channelName;
+                    baseChannel.channelList.channelName = channelName;
                     // 频道描述
-                    baseChannel.channel.channelDes = JsonFields.optString(live, "channelDes");
+                    baseChannel.channelList.channelDes = JsonFields.optString(live, "channelDes");
                     // 其它信息
-                    baseChannel.channel.otherInfo = JsonFields.optString(live, "otherInfo");
+                    baseChannel.channelList.otherInfo = JsonFields.optString(live, "otherInfo");
                     // ONID
-                    baseChannel.channel.onetID = JsonFields.optString(live, "onetID");
+                    baseChannel.channelList.onetId = JsonFields.optString(live, "onetID");
                     // 频点
-                    baseChannel.channel.freq = JsonFields.optString(live, "freq");
+                    baseChannel.channelList.freq = JsonFields.optString(live, "freq");
                     // Network ID
-                    baseChannel.channel.networkID = JsonFields.optString(live, "networkID");
+                    baseChannel.channelList.networkId = JsonFields.optString(live, "networkID");
                     // TSID
-                    baseChannel.channel.tsID = JsonFields.optString(live, "tsID");
+                    baseChannel.channelList.tsId = JsonFields.optString(live, "tsID");
                     // SID
-                    baseChannel.channel.serviceID = JsonFields.optString(live, "serviceID");
+                    baseChannel.channelList.serviceId = JsonFields.optString(live, "serviceID");
                     // 调制方式
-                    baseChannel.channel.modulation = JsonFields.optString(live, "modulation");
+                    baseChannel.channelList.modulation = JsonFields.optString(live, "modulation");
                     // 符号率
-                    baseChannel.channel.symbolRate = JsonFields.optString(live, "symbolRate");
+                    baseChannel.channelList.symbolRate = JsonFields.optString(live, "symbolRate");
                     // PMT 编号
-                    baseChannel.channel.programNumber = JsonFields.optString(live, "programNumber");
+                    baseChannel.channelList.programNumber = JsonFields.optString(live, "programNumber");
                     // 视频PID
-                    baseChannel.channel.videoPID = JsonFields.optString(live, "videoPID");
+                    baseChannel.channelList.videoPid = JsonFields.optString(live, "videoPID");
                     // 音频PID
-                    baseChannel.channel.audioPID = JsonFields.optString(live, "audioPID");
+                    baseChannel.channelList.audioPid = JsonFields.optString(live, "audioPID");
                     // 频道排序
-                    baseChannel.channel.rank = JsonFields.optString(live, "rank");
+                    baseChannel.channelList.rank = JsonFields.optString(live, "rank");
                     // 频道所在类型标志
-                    baseChannel.channel.channelType = JsonFields.optString(live, "channelType");
+                    baseChannel.channelList.channelType = JsonFields.optString(live, "channelType");
                     // 是否高清
-                    baseChannel.channel.hdFlag = JsonFields.optString(live, "hdFlag");
+                    baseChannel.channelList.hdFlag = JsonFields.optString(live, "hdFlag");
                     // 图片URL
                     try {
                         JSONArray imageArray = live.getJSONArray("imageUrl");
-                        baseChannel.channel.imageUrl = new DPrivateUrl(this, imageArray, 1);
+                        baseChannel.channelList.imageUrl = new DPrivateUrl(this, imageArray, 1);
                     } catch (Exception e) {
                         Logger2.logError(e, "DChannelInfoList");
                     }
@@ -205,22 +205,22 @@ public class SearchResultParser extends SearchResultBase {
                         JSONArray channelUrl = live.getJSONArray("channelUrl");
                         // A missing or bad channelUrl is logged, and the channel is still listed
                         // without it.
-                        baseChannel.channel.channelUrl = new DPrivateUrl(this, channelUrl, 0);
+                        baseChannel.channelList.channelUrl = new DPrivateUrl(this, channelUrl, 0);
                     } catch (Exception e) {
                         Logger2.logError(e, "DChannelInfoList");
                     }
                     // EPG信息
-                    baseChannel.epgInfo = new BeanEPGInfoList();
-                    baseChannel.epgInfo.programID = JsonFields.optString(live, "programID");
-                    baseChannel.epgInfo.programDes = JsonFields.optString(live, "programDes");
-                    baseChannel.epgInfo.startTime = JsonFields.optString(live, "startTime");
-                    baseChannel.epgInfo.endTime = JsonFields.optString(live, "endTime");
+                    baseChannel.epgInfoList = new BeanEPGInfoList();
+                    baseChannel.epgInfoList.programID = JsonFields.optString(live, "programID");
+                    baseChannel.epgInfoList.programDes = JsonFields.optString(live, "programDes");
+                    baseChannel.epgInfoList.startTime = JsonFields.optString(live, "startTime");
+                    baseChannel.epgInfoList.endTime = JsonFields.optString(live, "endTime");
                     // 回看Url
                     try {
                         JSONArray historyUrl = live.getJSONArray("historyUrl");
                         // A failure here is logged through LogWrapper, not Logger2, and historyUrl
                         // stays unset.
-                        baseChannel.epgInfo.historyUrl = new DPrivateUrl(this, historyUrl,
+                        baseChannel.epgInfoList.historyUrl = new DPrivateUrl(this, historyUrl,
                                 2);
                     } catch (Exception e) {
                         LogWrapper.error("DSearch-" + e.getMessage());
@@ -228,16 +228,16 @@ public class SearchResultParser extends SearchResultBase {
                     // These copies must come after the channel fields above are filled in. They
                     // copy the current references, so reassigning a channel field later does not
                     // update epgInfo.
-                    baseChannel.epgInfo.programName = baseChannel.programName;
-                    baseChannel.epgInfo.channelRank = baseChannel.channel.rank;
-                    baseChannel.epgInfo.onetID = baseChannel.channel.onetID;
-                    baseChannel.epgInfo.freq = baseChannel.channel.freq;
-                    baseChannel.epgInfo.networkID = baseChannel.channel.networkID;
-                    baseChannel.epgInfo.tsID = baseChannel.channel.tsID;
-                    baseChannel.epgInfo.serviceID = baseChannel.channel.serviceID;
-                    baseChannel.epgInfo.channelName = baseChannel.channel.channelName;
+                    baseChannel.epgInfoList.programName = baseChannel.name;
+                    baseChannel.epgInfoList.rank = baseChannel.channelList.rank;
+                    baseChannel.epgInfoList.onetID = baseChannel.channelList.onetId;
+                    baseChannel.epgInfoList.freq = baseChannel.channelList.freq;
+                    baseChannel.epgInfoList.networkID = baseChannel.channelList.networkId;
+                    baseChannel.epgInfoList.tsID = baseChannel.channelList.tsId;
+                    baseChannel.epgInfoList.serviceID = baseChannel.channelList.serviceId;
+                    baseChannel.epgInfoList.channelName = baseChannel.channelList.channelName;
 
-                    searchResult.liveList.add(baseChannel);
+                    searchResult.relatedPrograms.add(baseChannel);
                 } catch (JSONException e) {
                     LogWrapper.error("DSearch-" + e.getMessage());
                 }
@@ -252,7 +252,7 @@ public class SearchResultParser extends SearchResultBase {
             LogWrapper.error("DSearch-" + e.getMessage());
         }
         if (jsonArray != null) {
-            searchResult.categoryList = new ArrayList<BeanBaseCategory>();
+            searchResult.categories = new ArrayList<BeanBaseCategory>();
             for (int index = 0; index < jsonArray.length(); index++) {
                 try {
                     JSONObject category = jsonArray.getJSONObject(index);
@@ -284,7 +284,7 @@ public class SearchResultParser extends SearchResultBase {
                         LogWrapper.error("DSearch-" + e.getMessage());
                     }
                     // The category is still added when rootType fails to parse.
-                    searchResult.categoryList.add(baseCategory);
+                    searchResult.categories.add(baseCategory);
                 } catch (JSONException e) {
                     LogWrapper.error("DSearch-" + e.getMessage());
                 }

@@ -78,7 +78,7 @@ public class FirstWordSearchFetcher extends HotSearchBaseA {
 
                     BeanHotSeach search = new BeanHotSeach();
 
-                    search.a = JsonFields.optString(ipvpObject, "keyword");
+                    search.keyword = JsonFields.optString(ipvpObject, "keyword");
 
                     searchList.add(search);
 

@@ -68,9 +68,9 @@ public class HotSearchFetcher extends HotSearchBaseB {
                 JSONObject ipvpObject = array.getJSONObject(i);
                 BeanHotSeach search = new BeanHotSeach();
 
-                search.a = JsonFields.optString(ipvpObject, "keyword");
-                search.b = JsonFields.optString(ipvpObject, "times");
-                search.c = JsonFields.optString(ipvpObject, "tendency");
+                search.keyword = JsonFields.optString(ipvpObject, "keyword");
+                search.times = JsonFields.optString(ipvpObject, "times");
+                search.trend = JsonFields.optString(ipvpObject, "tendency");
 
                 searchList.add(search);
 

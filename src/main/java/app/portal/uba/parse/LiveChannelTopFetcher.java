@@ -84,35 +84,35 @@ public class LiveChannelTopFetcher extends RecommendProgramBaseC {
                         continue;
 
                     BeanRecommendProgram program = new BeanRecommendProgram();
-                    program.b = JsonFields.optString(ipvpObject, "id");
-                    program.c = JsonFields.optString(ipvpObject, "name");
-                    program.d = JsonFields.optString(ipvpObject, "description");
+                    program.id = JsonFields.optString(ipvpObject, "id");
+                    program.name = JsonFields.optString(ipvpObject, "name");
+                    program.des = JsonFields.optString(ipvpObject, "description");
                     // When epgMode is 0, the key read is "epgId" and the two series-type keys are
                     // also read. In any other mode the key is "epgID" and those two keys are left
                     // unset.
                     if (PlayerConfig.epgMode == 0){
-                        program.k = JsonFields.optString(ipvpObject, "epgId");
-                        program.i = JsonFields.optString(ipvpObject, "epgSeriesTypeId");
-                        program.j = JsonFields.optString(ipvpObject, "epgSeriesTypeName");
+                        program.epgID = JsonFields.optString(ipvpObject, "epgId");
+                        program.seriesTypeID = JsonFields.optString(ipvpObject, "epgSeriesTypeId");
+                        program.seriesTypeName = JsonFields.optString(ipvpObject, "epgSeriesTypeName");
                     }else{
-                        program.k = JsonFields.optString(ipvpObject, "epgID");
+                        program.epgID = JsonFields.optString(ipvpObject, "epgID");
                     }
-                    program.l = JsonFields.optString(ipvpObject, "epgName");
-                    program.m = JsonFields.optString(ipvpObject, "epgStartTime");
-                    program.n = JsonFields.optString(ipvpObject, "epgEndTime");
-                    program.r = JsonFields.optString(ipvpObject, "liveRealImg");
-                    program.s = JsonFields.optString(ipvpObject, "playTimes");
-                    program.t = JsonFields.optString(ipvpObject, "tendency");
-                    program.A = JsonFields.optString(ipvpObject, "nextProgramName");
-                    program.B = JsonFields.optString(ipvpObject, "nextProgramDes");
-                    program.C = JsonFields.optString(ipvpObject, "nextStartTime");
-                    program.D = JsonFields.optString(ipvpObject, "nextEndTime");
+                    program.epgName = JsonFields.optString(ipvpObject, "epgName");
+                    program.epgStarTime = JsonFields.optString(ipvpObject, "epgStartTime");
+                    program.epgEndTime = JsonFields.optString(ipvpObject, "epgEndTime");
+                    program.imgRealPath = JsonFields.optString(ipvpObject, "liveRealImg");
+                    program.playTime = JsonFields.optString(ipvpObject, "playTimes");
+                    program.tendency = JsonFields.optString(ipvpObject, "tendency");
+                    program.nextProgramName = JsonFields.optString(ipvpObject, "nextProgramName");
+                    program.nextProgramDes = JsonFields.optString(ipvpObject, "nextProgramDes");
+                    program.nextStartTime = JsonFields.optString(ipvpObject, "nextStartTime");
+                    program.nextEndTime = JsonFields.optString(ipvpObject, "nextEndTime");
 
                 // Any image failure is caught here on its own, so the channel is still added, just
                 // without an image.
                 try {
                     JSONArray imageArray = ipvpObject.getJSONArray("imageUrl");
-                    program.o = new DPrivateUrl(this, imageArray, 1);
+                    program.imgUrl = new DPrivateUrl(this, imageArray, 1);
                 } catch (Exception e) {
                     LogWrapper.error("DLiveChannelTop:" + e.getMessage());
                 }

@@ -63,7 +63,7 @@ public class LiveChannelTopList extends LiveChannelTopBase {
 
                     JSONObject obj = onArray.getJSONObject(i);
                     BeanLiveChannelTopGD top = new BeanLiveChannelTopGD();
-                    top.setChannelIdAlias(JsonFields.optString(obj,
+                    top.setChannelId(JsonFields.optString(obj,
                             "programNumber"));
                     top.setChannelName(JsonFields.optString(obj,
                             "charges"));

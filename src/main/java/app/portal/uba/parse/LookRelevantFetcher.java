@@ -65,17 +65,17 @@ public class LookRelevantFetcher extends RecommendProgramBaseA {
                 JSONObject ipvpObject = array.getJSONObject(i);
 
                 BeanRecommendProgram program = new BeanRecommendProgram();
-                program.b = JsonFields.optString(ipvpObject, "id");
-                program.c = JsonFields.optString(ipvpObject, "name");
-                program.d = JsonFields.optString(ipvpObject, "description");
-                program.s = JsonFields.optString(ipvpObject, "playTimes");
-                program.x = JsonFields.optString(ipvpObject, "charges");
+                program.id = JsonFields.optString(ipvpObject, "id");
+                program.name = JsonFields.optString(ipvpObject, "name");
+                program.des = JsonFields.optString(ipvpObject, "description");
+                program.playTime = JsonFields.optString(ipvpObject, "playTimes");
+                program.charges = JsonFields.optString(ipvpObject, "charges");
 
                 // Any image failure is caught here on its own, so the program is still added, just
                 // without an image.
                 try {
                     JSONArray imageArray = ipvpObject.getJSONArray("imageUrl");
-                    program.o = new DPrivateUrl(this, imageArray, 1);
+                    program.imgUrl = new DPrivateUrl(this, imageArray, 1);
                 } catch (Exception e) {
                     LogWrapper.error("DGetLookRelevantRecommendList:" + e.getMessage());
                 }

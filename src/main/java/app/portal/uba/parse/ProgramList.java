@@ -40,31 +40,31 @@ public class ProgramList extends VodProgramBase {
                     JSONObject jsonObj = array.getJSONObject(i);
 
                     BeanProgram p = new BeanProgram();
-                    p.a = JsonFields.optString(jsonObj, "programID");
-                    p.b = JsonFields.optString(jsonObj, "assertID");
-                    p.c = JsonFields.optString(jsonObj, "providerID");
-                    p.d = JsonFields.optString(jsonObj, "programName");
-                    p.e = JsonFields.optString(jsonObj, "programDes");
-                    p.f = JsonFields.optString(jsonObj, "columnID");
-                    p.g = JsonFields.optString(jsonObj, "columnName");
-                    p.h = JsonFields.optString(jsonObj, "categoryID");
-                    p.i = JsonFields.optString(jsonObj, "categoryName");
-                    p.l = JsonFields.optString(jsonObj, "time");
-                    p.m = JsonFields.optString(jsonObj, "rank");
-                    p.n = JsonFields.optString(jsonObj, "updateTime");
-                    p.o = JsonFields.optString(jsonObj, "actors");
-                    p.p = JsonFields.optString(jsonObj, "director");
-                    p.q = JsonFields.optString(jsonObj, "otherInfo");
-                    p.r = JsonFields.optString(jsonObj, "hdFlag");
-                    p.s = JsonFields.optString(jsonObj, "location");
-                    p.k = JsonFields.optString(jsonObj, "programLabels");
-                    p.u = JsonFields.optString(jsonObj, "charges");
-                    p.v = JsonFields.optString(jsonObj, "playTimes");
+                    p.programId = JsonFields.optString(jsonObj, "programID");
+                    p.assertId = JsonFields.optString(jsonObj, "assertID");
+                    p.providerId = JsonFields.optString(jsonObj, "providerID");
+                    p.programName = JsonFields.optString(jsonObj, "programName");
+                    p.programDescription = JsonFields.optString(jsonObj, "programDes");
+                    p.columnId = JsonFields.optString(jsonObj, "columnID");
+                    p.columnName = JsonFields.optString(jsonObj, "columnName");
+                    p.categoryId = JsonFields.optString(jsonObj, "categoryID");
+                    p.categoryName = JsonFields.optString(jsonObj, "categoryName");
+                    p.time = JsonFields.optString(jsonObj, "time");
+                    p.rank = JsonFields.optString(jsonObj, "rank");
+                    p.updateTime = JsonFields.optString(jsonObj, "updateTime");
+                    p.actors = JsonFields.optString(jsonObj, "actors");
+                    p.director = JsonFields.optString(jsonObj, "director");
+                    p.otherInfo = JsonFields.optString(jsonObj, "otherInfo");
+                    p.hdFlag = JsonFields.optString(jsonObj, "hdFlag");
+                    p.location = JsonFields.optString(jsonObj, "location");
+                    p.label = JsonFields.optString(jsonObj, "programLabels");
+                    p.charges = JsonFields.optString(jsonObj, "charges");
+                    p.playTimes = JsonFields.optString(jsonObj, "playTimes");
 
                     try {
                         JSONArray imageUrlArray = jsonObj.getJSONArray("imageUrl");
                         DPrivateUrl privateurl = new DPrivateUrl(this, imageUrlArray, 1);
-                        p.j = privateurl;
+                        p.imageUrl = privateurl;
                     } catch (Exception e) {
                         LogWrapper.error(e.getMessage() + "");
                     }

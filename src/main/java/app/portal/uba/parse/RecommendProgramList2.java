@@ -45,36 +45,36 @@ public class RecommendProgramList2 extends RecommendListBase {
                 try {
                     JSONObject jsonObj = array.getJSONObject(i);
                     BeanRecommendProgram p = new BeanRecommendProgram();
-                    p.a = JsonFields.optString(jsonObj, "type");
-                    p.b = JsonFields.optString(jsonObj, "");
-                    p.c = JsonFields.optString(jsonObj, "name");
-                    p.d = JsonFields.optString(jsonObj, "description");
+                    p.type = JsonFields.optString(jsonObj, "type");
+                    p.id = JsonFields.optString(jsonObj, "");
+                    p.name = JsonFields.optString(jsonObj, "name");
+                    p.des = JsonFields.optString(jsonObj, "description");
                     if (PlayerConfig.mode == 0) {
-                        p.g = JsonFields.optString(jsonObj, "");
-                        p.i = JsonFields.optString(jsonObj, "epgSeriesTypeId");
-                        p.k = JsonFields.optString(jsonObj, "");
-                        p.y = JsonFields.optString(jsonObj, "doubanId");
-                        p.z = JsonFields.optString(jsonObj, "doubanScore");
+                        p.seriesID = JsonFields.optString(jsonObj, "");
+                        p.seriesTypeID = JsonFields.optString(jsonObj, "epgSeriesTypeId");
+                        p.epgID = JsonFields.optString(jsonObj, "");
+                        p.doubanId = JsonFields.optString(jsonObj, "doubanId");
+                        p.doubanScore = JsonFields.optString(jsonObj, "doubanScore");
                     } else {
-                        p.g = JsonFields.optString(jsonObj, "");
-                        p.i = JsonFields.optString(jsonObj, "epgSeriesTypeID");
-                        p.k = JsonFields.optString(jsonObj, "");
+                        p.seriesID = JsonFields.optString(jsonObj, "");
+                        p.seriesTypeID = JsonFields.optString(jsonObj, "epgSeriesTypeID");
+                        p.epgID = JsonFields.optString(jsonObj, "");
                     }
-                    p.h = JsonFields.optString(jsonObj, "epgSeriesName");
-                    p.j = JsonFields.optString(jsonObj, "epgSeriesTypeName");
-                    p.l = JsonFields.optString(jsonObj, "");
-                    p.m = JsonFields.optString(jsonObj, "epgStartTime");
-                    p.n = JsonFields.optString(jsonObj, "epgEndTime");
-                    p.s = JsonFields.optString(jsonObj, "playTimes");
-                    p.t = JsonFields.optString(jsonObj, "tendency");
-                    p.r = JsonFields.optString(jsonObj, "liveRealImg");
-                    p.x = JsonFields.optString(jsonObj, "charges");
-                    p.E = JsonFields.optString(jsonObj, "updatedDrama");// 更新剧集
+                    p.seriesName = JsonFields.optString(jsonObj, "epgSeriesName");
+                    p.seriesTypeName = JsonFields.optString(jsonObj, "epgSeriesTypeName");
+                    p.epgName = JsonFields.optString(jsonObj, "");
+                    p.epgStarTime = JsonFields.optString(jsonObj, "epgStartTime");
+                    p.epgEndTime = JsonFields.optString(jsonObj, "epgEndTime");
+                    p.playTime = JsonFields.optString(jsonObj, "playTimes");
+                    p.tendency = JsonFields.optString(jsonObj, "tendency");
+                    p.imgRealPath = JsonFields.optString(jsonObj, "liveRealImg");
+                    p.charges = JsonFields.optString(jsonObj, "charges");
+                    p.updatedDrama = JsonFields.optString(jsonObj, "updatedDrama");// 更新剧集
 
                     try {
                         JSONArray imageUrlArray = jsonObj.getJSONArray("imageUrl");
                         DPrivateUrl privateurl = new DPrivateUrl(this, imageUrlArray, 1);
-                        p.o = privateurl;
+                        p.imgUrl = privateurl;
                     } catch (Exception e) {
                         LogWrapper.error("DRecommendList:" + e.getMessage());
                     }
@@ -85,10 +85,10 @@ public class RecommendProgramList2 extends RecommendListBase {
                             JSONObject imageObj = imageUrlArray.getJSONObject(j);
                             if (PlayerConfig.mode == 0) {
                                 if (!TextUtils.isEmpty(JsonFields.optString(imageObj, "", null))) {
-                                    p.p = JsonFields.optString(imageObj, "", null);
+                                    p.courPortraitPath = JsonFields.optString(imageObj, "", null);
                                 }
                                 if (!TextUtils.isEmpty(JsonFields.optString(imageObj, "", null))) {
-                                    p.q = JsonFields.optString(imageObj, "", null);
+                                    p.courLandscapePath = JsonFields.optString(imageObj, "", null);
                                 }
                             } else {
                                 Iterator<String> it = imageObj.keys();
@@ -96,7 +96,7 @@ public class RecommendProgramList2 extends RecommendListBase {
                                     String key = it.next();
                                     String value = imageObj.getString(key);
                                     if (!TextUtils.isEmpty(value)) {
-                                        p.q = value;
+                                        p.courLandscapePath = value;
                                     }
                                 }
                             }

@@ -39,12 +39,12 @@ public class RecommendTypeList extends RecommendTypeBase {
                 try {
                     JSONObject jsonObj = array.getJSONObject(i);
                     BeanRecommendType p = new BeanRecommendType();
-                    p.a = JsonFields.optString(jsonObj, "recommendTypeID");
-                    p.b = JsonFields.optString(jsonObj, "recommendTypeName");
-                    p.d = JsonFields.optString(jsonObj, "imageUrl");
-                    p.c = JsonFields.optString(jsonObj, "sortinx");
-                    p.e = JsonFields.optString(jsonObj, "selectedImageUrl");
-                    p.f= JsonFields.optString(jsonObj, "type");
+                    p.recommendTypeId = JsonFields.optString(jsonObj, "recommendTypeID");
+                    p.recommendTypeName = JsonFields.optString(jsonObj, "recommendTypeName");
+                    p.imageUrl = JsonFields.optString(jsonObj, "imageUrl");
+                    p.sortIndex = JsonFields.optString(jsonObj, "sortinx");
+                    p.selectedImageUrl = JsonFields.optString(jsonObj, "selectedImageUrl");
+                    p.type = JsonFields.optString(jsonObj, "type");
                     recommendTypes.add(p);
                 } catch (JSONException e) {
                     LogWrapper.error("DRecommendTypeList:" + e.getMessage());

@@ -44,26 +44,26 @@ public class RelevantRecommendList extends RelevantRecommendBase {
                 try {
                     JSONObject jsonObj = array.getJSONObject(i);
                     BeanRecommendProgram p = new BeanRecommendProgram();
-                    p.a = JsonFields.optString(jsonObj, "type");
-                    p.b = JsonFields.optString(jsonObj, "");
-                    p.c = JsonFields.optString(jsonObj, "name");
-                    p.d = JsonFields.optString(jsonObj, "description");
-                    p.g = (PlayerConfig.mode == 0) ? JsonFields.optString(jsonObj, "") : JsonFields.optString(jsonObj, "");
-                    p.h = JsonFields.optString(jsonObj, "epgSeriesName");
-                    p.j = JsonFields.optString(jsonObj, "epgSeriesTypeName");
-                    p.l = JsonFields.optString(jsonObj, "");
-                    p.m = JsonFields.optString(jsonObj, "epgStartTime");
-                    p.n = JsonFields.optString(jsonObj, "epgEndTime");
-                    p.s = JsonFields.optString(jsonObj, "playTimes");
-                    p.r = JsonFields.optString(jsonObj, "liveRealImg");
-                    p.y = JsonFields.optString(jsonObj, "doubanId");
-                    p.z = JsonFields.optString(jsonObj, "doubanScore");
-                    p.x = JsonFields.optString(jsonObj, "charges");
+                    p.type = JsonFields.optString(jsonObj, "type");
+                    p.id = JsonFields.optString(jsonObj, "");
+                    p.name = JsonFields.optString(jsonObj, "name");
+                    p.des = JsonFields.optString(jsonObj, "description");
+                    p.seriesID = (PlayerConfig.mode == 0) ? JsonFields.optString(jsonObj, "") : JsonFields.optString(jsonObj, "");
+                    p.seriesName = JsonFields.optString(jsonObj, "epgSeriesName");
+                    p.seriesTypeName = JsonFields.optString(jsonObj, "epgSeriesTypeName");
+                    p.epgName = JsonFields.optString(jsonObj, "");
+                    p.epgStarTime = JsonFields.optString(jsonObj, "epgStartTime");
+                    p.epgEndTime = JsonFields.optString(jsonObj, "epgEndTime");
+                    p.playTime = JsonFields.optString(jsonObj, "playTimes");
+                    p.imgRealPath = JsonFields.optString(jsonObj, "liveRealImg");
+                    p.doubanId = JsonFields.optString(jsonObj, "doubanId");
+                    p.doubanScore = JsonFields.optString(jsonObj, "doubanScore");
+                    p.charges = JsonFields.optString(jsonObj, "charges");
 
                     try {
                         JSONArray imageUrlArray = jsonObj.getJSONArray("imageUrl");
                         DPrivateUrl privateurl = new DPrivateUrl(this, imageUrlArray, 1);
-                        p.o = privateurl;
+                        p.imgUrl = privateurl;
                     } catch (Exception e) {
                         LogWrapper.error("DRelevantRecommendList:" + e.getMessage());
                     }
@@ -73,10 +73,10 @@ public class RelevantRecommendList extends RelevantRecommendBase {
                         for (int j = 0; j < imageUrlArray.length(); j++) {
                             JSONObject imageObj = imageUrlArray.getJSONObject(j);
                             if (!TextUtils.isEmpty(JsonFields.optString(imageObj, "", null))) {
-                                p.p = JsonFields.optString(imageObj, "", null);
+                                p.courPortraitPath = JsonFields.optString(imageObj, "", null);
                             }
                             if (!TextUtils.isEmpty(JsonFields.optString(imageObj, "", null))) {
-                                p.q = JsonFields.optString(imageObj, "", null);
+                                p.courLandscapePath = JsonFields.optString(imageObj, "", null);
                             }
                         }
                     } catch (Exception e) {

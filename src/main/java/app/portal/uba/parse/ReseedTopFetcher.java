@@ -64,22 +64,22 @@ public class ReseedTopFetcher extends RecommendProgramBaseB {
                 JSONObject ipvpObject = array.getJSONObject(i);
 
                 BeanRecommendProgram program = new BeanRecommendProgram();
-                program.b = JsonFields.optString(ipvpObject, "id");
-                program.c = JsonFields.optString(ipvpObject, "name");
+                program.id = JsonFields.optString(ipvpObject, "id");
+                program.name = JsonFields.optString(ipvpObject, "name");
                 // The key here is "epgID" with a capital D. LiveChannelTopFetcher reads "epgId"
                 // when epgMode is 0.
-                program.k = JsonFields.optString(ipvpObject, "epgID");
-                program.l = JsonFields.optString(ipvpObject, "epgName");
-                program.m = JsonFields.optString(ipvpObject, "epgStartTime");
-                program.n = JsonFields.optString(ipvpObject, "epgEndTime");
-                program.s = JsonFields.optString(ipvpObject, "playTimes");
-                program.t = JsonFields.optString(ipvpObject, "tendency");
+                program.epgID = JsonFields.optString(ipvpObject, "epgID");
+                program.epgName = JsonFields.optString(ipvpObject, "epgName");
+                program.epgStarTime = JsonFields.optString(ipvpObject, "epgStartTime");
+                program.epgEndTime = JsonFields.optString(ipvpObject, "epgEndTime");
+                program.playTime = JsonFields.optString(ipvpObject, "playTimes");
+                program.tendency = JsonFields.optString(ipvpObject, "tendency");
 
                 // Any image failure is caught here on its own, so the program is still added, just
                 // without an image.
                 try {
                     JSONArray imageArray = ipvpObject.getJSONArray("imageUrl");
-                    program.o = new DPrivateUrl(this, imageArray, 1);
+                    program.imgUrl = new DPrivateUrl(this, imageArray, 1);
                 } catch (Exception e) {
                     LogWrapper.error("DGetReseedTop:" + e.getMessage());
                 }

@@ -63,28 +63,28 @@ public class VodRecommendList extends VodRecommendBase {
 			for( int i=0; i<jsonArray.length(); i++ ) {
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				BeanVodRecommend recommend = new BeanVodRecommend();
-				recommend.k = jsonObj.toString();
+				recommend.json = jsonObj.toString();
 				
 				// The two modes read the program ID under different key casing, and only the
 				// non-zero mode reads category and column fields.
 				if (PlayerConfig.mode == 0) {
-					recommend.a = JsonFields.optString( jsonObj, "programId"); // 节目ID
-					recommend.b = JsonFields.optString( jsonObj, "description"); // 节目描述
+					recommend.programId = JsonFields.optString( jsonObj, "programId"); // 节目ID
+					recommend.description = JsonFields.optString( jsonObj, "description"); // 节目描述
 				} else {
-					recommend.a = JsonFields.optString( jsonObj, "programID");
-					recommend.l = JsonFields.optString(jsonObj, "categoryID");
-					recommend.m = JsonFields.optString(jsonObj, "columnID");
-					recommend.n = JsonFields.optString(jsonObj, "columnName");
+					recommend.programId = JsonFields.optString( jsonObj, "programID");
+					recommend.categoryId = JsonFields.optString(jsonObj, "categoryID");
+					recommend.columnId = JsonFields.optString(jsonObj, "columnID");
+					recommend.columnName = JsonFields.optString(jsonObj, "columnName");
 				}
 				
-				recommend.c = JsonFields.optString( jsonObj, "imageUrl"); // 节目图片地址
-				recommend.d = JsonFields.optString( jsonObj, "programName"); // 节目名称
-				recommend.e = JsonFields.optString( jsonObj, "programDes"); // 节目简介
-				recommend.f = JsonFields.optString( jsonObj, "actors"); // 演员
-				recommend.g = JsonFields.optString( jsonObj, "director"); // 导演
-				recommend.h = JsonFields.optString( jsonObj, "programTime"); // 影片时长
-				recommend.i = JsonFields.optString( jsonObj, "provider"); // 节目提供商
-				recommend.j = JsonFields.optString( jsonObj, "categoryName"); // 栏目分类名称
+				recommend.imageUrl = JsonFields.optString( jsonObj, "imageUrl"); // 节目图片地址
+				recommend.programName = JsonFields.optString( jsonObj, "programName"); // 节目名称
+				recommend.programDes = JsonFields.optString( jsonObj, "programDes"); // 节目简介
+				recommend.actors = JsonFields.optString( jsonObj, "actors"); // 演员
+				recommend.director = JsonFields.optString( jsonObj, "director"); // 导演
+				recommend.programTime = JsonFields.optString( jsonObj, "programTime"); // 影片时长
+				recommend.provider = JsonFields.optString( jsonObj, "provider"); // 节目提供商
+				recommend.categoryName = JsonFields.optString( jsonObj, "categoryName"); // 栏目分类名称
 				recommends.add(recommend);
 			}
 		} catch (Exception e) {

@@ -55,8 +55,8 @@ public class ColumnList extends ColumnModel {
     @Override
     public void parse(JSONObject json) {
 
-        // Normal mode reads "columns" and fills a-g; category mode reads "vodCategoryList" and
-        // fills d and h-l.
+        // Normal mode reads "columns" and fills id to showType; category mode reads "vodCategoryList" and
+        // fills imageUrl and categoryId to selected.
         if (!PlayerConfig.vodCategoryMode) {
             JSONArray array = json.optJSONArray("columns");
             if (array != null) {
@@ -73,18 +73,18 @@ public class ColumnList extends ColumnModel {
                         BeanColumn column = new BeanColumn();
 
                         // Version 0 uses the key "columnId" and also reads otherInfo; other
-                        // versions use "columnID" and leave e unset.
+                        // versions use "columnID" and leave otherInfo unset.
                         if (PlayerConfig.responseVersion == 0) {
-                            column.a = JsonFields.optString(childJson, "columnId");
-                            column.e = JsonFields.optString(childJson, "otherInfo");
+                            column.id = JsonFields.optString(childJson, "columnId");
+                            column.otherInfo = JsonFields.optString(childJson, "otherInfo");
                         } else {
-                            column.a = JsonFields.optString(childJson, "columnID");
+                            column.id = JsonFields.optString(childJson, "columnID");
                         }
-                        column.b = JsonFields.optString(childJson, "columnName");
-                        column.c = JsonFields.optString(childJson, "columnDes");
-                        column.d = JsonFields.optString(childJson, "imageUrl");
-                        column.f = JsonFields.optString(childJson, "selectedImageUrl");
-                        column.g = JsonFields.optString(childJson, "showType");
+                        column.name = JsonFields.optString(childJson, "columnName");
+                        column.description = JsonFields.optString(childJson, "columnDes");
+                        column.imageUrl = JsonFields.optString(childJson, "imageUrl");
+                        column.selectedImageUrl = JsonFields.optString(childJson, "selectedImageUrl");
+                        column.showType = JsonFields.optString(childJson, "showType");
 
                         columns.add(column);
                     } catch (JSONException e) {
@@ -107,13 +107,13 @@ public class ColumnList extends ColumnModel {
                         JSONObject childJson = array.getJSONObject(i);
 
                         BeanColumn column = new BeanColumn();
-                        column.i = JsonFields.optString(childJson, "categoryName");
-                        column.h = JsonFields.optString(childJson, "categoryID");
-                        // imageUrl goes into d in both modes.
-                        column.d = JsonFields.optString(childJson, "imageUrl");
-                        column.j = JsonFields.optString(childJson, "categoryType");
-                        column.k = JsonFields.optString(childJson, "fixed");
-                        column.l = JsonFields.optString(childJson, "selected");
+                        column.categoryName = JsonFields.optString(childJson, "categoryName");
+                        column.categoryId = JsonFields.optString(childJson, "categoryID");
+                        // imageUrl is filled in both modes.
+                        column.imageUrl = JsonFields.optString(childJson, "imageUrl");
+                        column.categoryType = JsonFields.optString(childJson, "categoryType");
+                        column.fixed = JsonFields.optString(childJson, "fixed");
+                        column.selected = JsonFields.optString(childJson, "selected");
 
 
                         columns.add(column);

@@ -55,18 +55,18 @@ public class FilterList extends FilterModel {
                 // Lists and map are created only when the object has at least one key, so an empty
                 // object leaves that group null.
                 if (keys != null && keys.hasNext()) {
-                    if (filter.g == null) {
-                        filter.g = new LinkedHashMap<>();
+                    if (filter.categoryMap == null) {
+                        filter.categoryMap = new LinkedHashMap<>();
                     }
-                    filter.a = new ArrayList<>();
-                    filter.d = new ArrayList<>();
+                    filter.categories = new ArrayList<>();
+                    filter.types = new ArrayList<>();
                 }
                 // The LinkedHashMap keeps the same order as the a and d lists.
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    filter.a.add(key);
-                    filter.d.add(JsonFields.optString(childJson,key,null));
-                    filter.g.put(key, JsonFields.optString(childJson,key,null));
+                    filter.categories.add(key);
+                    filter.types.add(JsonFields.optString(childJson,key,null));
+                    filter.categoryMap.put(key, JsonFields.optString(childJson,key,null));
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());
@@ -75,19 +75,19 @@ public class FilterList extends FilterModel {
                 JSONObject childJson = json.getJSONObject("location");
                 Iterator<String> keys = childJson.keys();
                 if (keys != null && keys.hasNext()) {
-                    if (filter.h == null) {
-                        filter.h = new LinkedHashMap<>();
+                    if (filter.areaMap == null) {
+                        filter.areaMap = new LinkedHashMap<>();
                     }
 
-                    filter.b = new ArrayList<>();
-                    filter.e = new ArrayList<>();
+                    filter.areas = new ArrayList<>();
+                    filter.sortOptions = new ArrayList<>();
                 }
                 while (keys.hasNext()) {
                     String key = keys.next();
 
-                    filter.b.add(key);
-                    filter.e.add(JsonFields.optString(childJson,key,null));
-                    filter.h.put(key, JsonFields.optString(childJson,key,null));
+                    filter.areas.add(key);
+                    filter.sortOptions.add(JsonFields.optString(childJson,key,null));
+                    filter.areaMap.put(key, JsonFields.optString(childJson,key,null));
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());
@@ -96,19 +96,19 @@ public class FilterList extends FilterModel {
                 JSONObject childJson = json.getJSONObject("year");
                 Iterator<String> keys = childJson.keys();
                 if (keys != null && keys.hasNext()) {
-                    if (filter.i == null) {
-                        filter.i = new LinkedHashMap<>();
+                    if (filter.yearMap == null) {
+                        filter.yearMap = new LinkedHashMap<>();
                     }
 
-                    filter.c = new ArrayList<>();
-                    filter.f = new ArrayList<>();
+                    filter.years = new ArrayList<>();
+                    filter.letters = new ArrayList<>();
                 }
 
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    filter.c.add(key);
-                    filter.f.add(JsonFields.optString(childJson,key,null));
-                    filter.i.put(key, JsonFields.optString(childJson,key,null));
+                    filter.years.add(key);
+                    filter.letters.add(JsonFields.optString(childJson,key,null));
+                    filter.yearMap.put(key, JsonFields.optString(childJson,key,null));
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());
@@ -119,54 +119,54 @@ public class FilterList extends FilterModel {
                 // Structures are created before the loop, so an empty array gives empty lists, not
                 // null. A non-object element ends this group's loop but keeps the entries added so
                 // far.
-                filter.g = new LinkedHashMap<>();
-                filter.a = new ArrayList<>();
-                filter.d = new ArrayList<>();
+                filter.categoryMap = new LinkedHashMap<>();
+                filter.categories = new ArrayList<>();
+                filter.types = new ArrayList<>();
                 for (int i = 0; i < array.length(); ++i) {
                     JSONObject childJson = array.getJSONObject(i);
 
                     String categoryID = JsonFields.optString(childJson,"categoryID",null);
                     String categoryName = JsonFields.optString(childJson,"categoryName",null);
-                    filter.a.add(categoryID);
-                    filter.d.add(categoryName);
+                    filter.categories.add(categoryID);
+                    filter.types.add(categoryName);
                     // Duplicate IDs stay twice in the lists, but the map keeps the last name at
-                    // the first position. For example, ("1","A") then ("1","B") gives a=[1,1] and
-                    // g={1=B}.
-                    filter.g.put(categoryID, categoryName);
+                    // the first position. For example, ("1","A") then ("1","B") gives categories=[1,1] and
+                    // categoryMap={1=B}.
+                    filter.categoryMap.put(categoryID, categoryName);
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());
             }
             try { // 地点
                 JSONArray array = json.getJSONArray("location");
-                filter.h = new LinkedHashMap<>();
-                filter.b = new ArrayList<>();
-                filter.e = new ArrayList<>();
+                filter.areaMap = new LinkedHashMap<>();
+                filter.areas = new ArrayList<>();
+                filter.sortOptions = new ArrayList<>();
                 for (int i = 0; i < array.length(); ++i) {
                     JSONObject childJson = array.getJSONObject(i);
 
                     String locationID = JsonFields.optString(childJson,"locationID",null);
                     String locationName = JsonFields.optString(childJson,"locationName",null);
-                    filter.b.add(locationID);
-                    filter.e.add(locationName);
-                    filter.h.put(locationID, locationName);
+                    filter.areas.add(locationID);
+                    filter.sortOptions.add(locationName);
+                    filter.areaMap.put(locationID, locationName);
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());
             }
             try { // 年代
                 JSONArray array = json.getJSONArray("year");
-                filter.i = new LinkedHashMap<>();
-                filter.c = new ArrayList<>();
-                filter.f = new ArrayList<>();
+                filter.yearMap = new LinkedHashMap<>();
+                filter.years = new ArrayList<>();
+                filter.letters = new ArrayList<>();
                 for (int i = 0; i < array.length(); ++i) {
                     JSONObject childJson = array.getJSONObject(i);
 
                     String yearID = JsonFields.optString(childJson,"yearID",null);
                     String yearName = JsonFields.optString(childJson,"yearName",null);
-                    filter.c.add(yearID);
-                    filter.f.add(yearName);
-                    filter.i.put(yearID, yearName);
+                    filter.years.add(yearID);
+                    filter.letters.add(yearName);
+                    filter.yearMap.put(yearID, yearName);
                 }
             } catch (JSONException e) {
                 LogWrapper.error("DFilterList-" + e.getMessage());

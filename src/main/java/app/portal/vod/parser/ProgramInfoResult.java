@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config2.PortalConfig;
-import app.media.core.logic.portal.vod.response.ProgramInfoModel;
+import app.portal.vod.response.ProgramListModelA;
 import app.player.config.PlayerConfig;
 import app.json.JsonFields;
 import app.log.LogWrapper;
@@ -19,7 +19,7 @@ import app.log.LogWrapper;
 /**
  * 节目信息接口
  */
-public class ProgramInfoResult extends ProgramInfoModel {
+public class ProgramInfoResult extends ProgramListModelA {
 
 	/**
 	 * Address of the current program info interface; the only address in this class that is kept

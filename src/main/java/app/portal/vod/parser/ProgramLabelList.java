@@ -63,8 +63,8 @@ public class ProgramLabelList extends ProgramLabelModel {
                 try {
                     JSONObject childJson = array.getJSONObject(i);
                     BeanProgramLabel label = new BeanProgramLabel();
-                    label.a = JsonFields.optString(childJson, "lableID");
-                    label.b = JsonFields.optString(childJson, "labelName");
+                    label.labelValue = JsonFields.optString(childJson, "lableID");
+                    label.labelName = JsonFields.optString(childJson, "labelName");
 
 
                     labels.add(label);

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses trailers ("programPrevues") and clips ("Videoclips") into prevue.a and prevue.b.
+ * Parses trailers ("programPrevues") and clips ("Videoclips") into prevue.prevueItems and prevue.recommendedItems.
  */
 public class ProgramPrevueList extends EmptyModel {
 
@@ -63,38 +63,38 @@ public class ProgramPrevueList extends EmptyModel {
                 try {
                     JSONObject childJson = array.getJSONObject(i);
                     BeanProgramItem item = new BeanProgramItem();
-                    item.a = JsonFields.optString(childJson, "programItemID"); // 节目项id
-                    item.b = JsonFields.optString(childJson, "programID"); // 节目id
-                    item.c = JsonFields.optString(childJson, "titleName"); // 标题名称
-                    item.g = JsonFields.optString(childJson, "previewAssetID");
-                    item.h = JsonFields.optString(childJson, "previewProviderID");
-                    item.k = JsonFields.optString(childJson, "movieAssertID");
-                    item.l = JsonFields.optString(childJson, "movieProviderID");
-                    item.m = JsonFields.optString(childJson, "movieLength"); // 片长
-                    item.n = JsonFields.optString(childJson, "time"); // 时间
-                    item.o = JsonFields.optString(childJson, "episodeID"); // 层级id
-                    item.p = JsonFields.optString(childJson, "episodeName"); // 层级名称
-                    item.q = JsonFields.optString(childJson, "updateTime"); // 更新时间
-                    // r tags the item as a trailer; clips are tagged "clip".
-                    item.r = "prevue";
+                    item.programItemId = JsonFields.optString(childJson, "programItemID"); // 节目项id
+                    item.programId = JsonFields.optString(childJson, "programID"); // 节目id
+                    item.titleName = JsonFields.optString(childJson, "titleName"); // 标题名称
+                    item.previewAssetId = JsonFields.optString(childJson, "previewAssetID");
+                    item.previewProviderId = JsonFields.optString(childJson, "previewProviderID");
+                    item.movieAssertId = JsonFields.optString(childJson, "movieAssertID");
+                    item.movieProviderId = JsonFields.optString(childJson, "movieProviderID");
+                    item.movieLength = JsonFields.optString(childJson, "movieLength"); // 片长
+                    item.time = JsonFields.optString(childJson, "time"); // 时间
+                    item.episodeId = JsonFields.optString(childJson, "episodeID"); // 层级id
+                    item.episodeName = JsonFields.optString(childJson, "episodeName"); // 层级名称
+                    item.updateTime = JsonFields.optString(childJson, "updateTime"); // 更新时间
+                    // foreshowType tags the item as a trailer; clips are tagged "clip".
+                    item.foreshowType = "prevue";
                     // 封面地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("posterUrl");
-                        item.e = new DPrivateUrl(this, array_new, 1);
+                        item.posterUrl = new DPrivateUrl(this, array_new, 1);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
                     // 视频地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("movieUrl");
-                        item.i = new DPrivateUrl(this, array_new, 0);
+                        item.movieUrl = new DPrivateUrl(this, array_new, 0);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
                     // 下载地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("downLoadUrl");
-                        item.j = new DPrivateUrl(this, array_new, 0);
+                        item.downloadUrl = new DPrivateUrl(this, array_new, 0);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
@@ -107,12 +107,12 @@ public class ProgramPrevueList extends EmptyModel {
         } else {
             programItems = null;
         }
-        if (prevue.a == null) {
-            prevue.a = new ArrayList<>();
+        if (prevue.prevueItems == null) {
+            prevue.prevueItems = new ArrayList<>();
         }
-        // prevue.a points to programItems itself, so a later parse clears and refills a list a
+        // prevue.prevueItems points to programItems itself, so a later parse clears and refills a list a
         // caller already holds. It is null when the array is absent.
-        prevue.a = programItems;
+        prevue.prevueItems = programItems;
 
         JSONArray array1 = null;
         try {
@@ -132,40 +132,40 @@ public class ProgramPrevueList extends EmptyModel {
                 try {
                     JSONObject childJson = array1.getJSONObject(i);
                     BeanProgramItem item = new BeanProgramItem();
-                    item.a = JsonFields.optString(childJson, "programItemID"); // 节目项id
-                    item.b = JsonFields.optString(childJson, "programID");
-                    item.c = JsonFields.optString(childJson, "titleName"); // 标题名称
-                    item.g = JsonFields.optString(childJson, "previewAssetID");
-                    item.h = JsonFields.optString(childJson, "previewProviderID");
-                    item.k = JsonFields.optString(childJson, "movieAssertID");
-                    item.l = JsonFields.optString(childJson, "movieProviderID");
-                    item.m = JsonFields.optString(childJson, "movieLength"); // 片长
-                    item.n = JsonFields.optString(childJson, "time"); // 时间
-                    item.o = JsonFields.optString(childJson, "episodeID"); // 层级id
-                    item.p = JsonFields.optString(childJson, "episodeName"); // 层级名称
+                    item.programItemId = JsonFields.optString(childJson, "programItemID"); // 节目项id
+                    item.programId = JsonFields.optString(childJson, "programID");
+                    item.titleName = JsonFields.optString(childJson, "titleName"); // 标题名称
+                    item.previewAssetId = JsonFields.optString(childJson, "previewAssetID");
+                    item.previewProviderId = JsonFields.optString(childJson, "previewProviderID");
+                    item.movieAssertId = JsonFields.optString(childJson, "movieAssertID");
+                    item.movieProviderId = JsonFields.optString(childJson, "movieProviderID");
+                    item.movieLength = JsonFields.optString(childJson, "movieLength"); // 片长
+                    item.time = JsonFields.optString(childJson, "time"); // 时间
+                    item.episodeId = JsonFields.optString(childJson, "episodeID"); // 层级id
+                    item.episodeName = JsonFields.optString(childJson, "episodeName"); // 层级名称
                     DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片hua");
-                    DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片花：" + item.p);
-                    item.q = JsonFields.optString(childJson, "updateTime"); // 更新时间
+                    DebugLog.e("devuser", "DGetProgramPrevue: 获取预告片和片花：" + item.episodeName);
+                    item.updateTime = JsonFields.optString(childJson, "updateTime"); // 更新时间
                     // Clips share the trailer field layout and differ only by this tag.
-                    item.r = "clip";
+                    item.foreshowType = "clip";
                     // 封面地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("posterUrl");
-                        item.e = new DPrivateUrl(this, array_new, 1);
+                        item.posterUrl = new DPrivateUrl(this, array_new, 1);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
                     // 视频地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("movieUrl");
-                        item.i = new DPrivateUrl(this, array_new, 0);
+                        item.movieUrl = new DPrivateUrl(this, array_new, 0);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
                     // 下载地址集合
                     try {
                         JSONArray array_new = childJson.getJSONArray("downLoadUrl");
-                        item.j = new DPrivateUrl(this, array_new, 0);
+                        item.downloadUrl = new DPrivateUrl(this, array_new, 0);
                     } catch (Exception ex) {
                         LogWrapper.error("DGetProgramPrevue-" + ex.getMessage());
                     }
@@ -178,11 +178,11 @@ public class ProgramPrevueList extends EmptyModel {
         } else {
             clipItems = null;
         }
-        if (prevue.b == null) {
-            prevue.b = new ArrayList<>();
+        if (prevue.recommendedItems == null) {
+            prevue.recommendedItems = new ArrayList<>();
         }
-        // prevue.b points to clipItems, with the same sharing and null behaviour as prevue.a.
-        prevue.b = clipItems;
+        // prevue.recommendedItems points to clipItems, with the same sharing and null behaviour as prevue.prevueItems.
+        prevue.recommendedItems = clipItems;
     }
 
 

@@ -65,8 +65,8 @@ public class ProgramStatusList extends ObjectParsingModel {
                 try {
                     JSONObject childJson = array.getJSONObject(i);
                     BeanProgramStatus status = new BeanProgramStatus();
-                    status.a = JsonFields.optString(childJson, "programID");
-                    status.b = JsonFields.optString(childJson, "status");
+                    status.statusCode = JsonFields.optString(childJson, "programID");
+                    status.statusText = JsonFields.optString(childJson, "status");
 
                     statuses.add(status);
                 } catch (JSONException e) {

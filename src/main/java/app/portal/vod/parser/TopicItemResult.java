@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config2.PortalConfig;
-import app.media.core.logic.portal.vod.response.TopicItemModel;
+import app.portal.vod.response.ProgramListModel;
 import app.json.JsonFields;
 import app.log.LogWrapper;
 
 /**
  * 专题内容项
  */
-public class TopicItemResult extends TopicItemModel {
+public class TopicItemResult extends ProgramListModel {
 	/**
 	 * Null when "topicItems" is missing or empty; otherwise holds one entry per item that parsed.
 	 */

@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanVodVoiceKeyWords;
 
 import app.config2.PortalConfig;
 import app.portal.vod.response.ObjectParsingStub;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,10 +32,10 @@ public class VoiceKeyWordsParser extends ObjectParsingStub {
         voiceKeyWords = new BeanVodVoiceKeyWords();
         try {
             String version = jobj.getString("version");
-            voiceKeyWords.version = version;
+            voiceKeyWords.keyWord = version;
             JSONObject keyWords = jobj.getJSONObject("keyWords");
             // keyWords is kept as JSON text, so its inner shape is not checked here.
-            voiceKeyWords.keyWords = keyWords.toString();
+            voiceKeyWords.voiceHint = keyWords.toString();
         } catch (JSONException e) {
             Logger2.logException(e);
         }

@@ -63,9 +63,9 @@ public class WelcomeListByHotParser extends WelcomeListByHotModel {
                     }
                     hot.setId(JsonFields.optString(hotObject, "name"));
                     hot.setSubtitle(JsonFields.optString(hotObject, "imageUrl"));
-                    hot.setPlaceholder1(JsonFields.optString(hotObject, "selectedImageUrl"));
-                    hot.setPlaceholder2(JsonFields.optString(hotObject, "sortinx"));
-                    hot.setPlaceholder3(JsonFields.optString(hotObject, "type"));
+                    hot.ignoreValue(JsonFields.optString(hotObject, "selectedImageUrl"));
+                    hot.ignoreText(JsonFields.optString(hotObject, "sortinx"));
+                    hot.ignoreInfo(JsonFields.optString(hotObject, "type"));
                     hot.setImageUrl(JsonFields.optString(hotObject, "description"));
                     hot.setSortIndex(JsonFields.optString(hotObject, "showType"));
                     // If no "programs" array comes back here, length() throws and the catch below
@@ -84,19 +84,19 @@ public class WelcomeListByHotParser extends WelcomeListByHotModel {
                             }
                             programs.setUrl(new DPrivateUrl(this,
                                     JsonFields.optJSONArray(job, "imageUrl"), 1));
-                            programs.setPlaceholder3(JsonFields.optString(job, "showType"));
+                            programs.ignoreInfo(JsonFields.optString(job, "showType"));
                             programs.setSubtitle(JsonFields.optString(job, "description"));
-                            programs.setPlaceholder1(JsonFields.optString(job, "copyrightType"));
-                            programs.setPlaceholder2(JsonFields.optString(job, "provider"));
+                            programs.ignoreValue(JsonFields.optString(job, "copyrightType"));
+                            programs.ignoreText(JsonFields.optString(job, "provider"));
                             JSONArray array_ = JsonFields.optJSONArray(job, "posterOverlay");
                             if (array_ != null) {
                                 for (int k = 0; k < array_.length(); k++) {
                                     BeanPosterOverlay posterOverlay = new BeanPosterOverlay();
                                     JSONObject object = array_.getJSONObject(k);
-                                    posterOverlay.setOverlayImageUrl(JsonFields.optString(object, "overlayImageUrl"));
-                                    posterOverlay.setOverlayPosition(JsonFields.optString(object, "overlayPosition"));
-                                    posterOverlay.setOverlayTextBackgroundColor(JsonFields.optString(object, "overlayTextBackgroundColor"));
-                                    posterOverlay.setOverlayText(JsonFields.optString(object, "overlayText"));
+                                    posterOverlay.setPosition(JsonFields.optString(object, "overlayImageUrl"));
+                                    posterOverlay.setType(JsonFields.optString(object, "overlayPosition"));
+                                    posterOverlay.setText(JsonFields.optString(object, "overlayTextBackgroundColor"));
+                                    posterOverlay.setIcon(JsonFields.optString(object, "overlayText"));
                                     programs.getPosterOverlays().add(posterOverlay);
                                 }
                             }

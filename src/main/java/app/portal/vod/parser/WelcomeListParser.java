@@ -72,10 +72,10 @@ public class WelcomeListParser extends BaseModel {
                     for (int j = 0; j < array.length(); j++) {
                         BeanPosterOverlay posterOverlay = new BeanPosterOverlay();
                         JSONObject object = array.getJSONObject(j);
-                        posterOverlay.setOverlayImageUrl(JsonFields.optString(object, "overlayImageUrl"));
-                        posterOverlay.setOverlayPosition(JsonFields.optString(object, "overlayPosition"));
-                        posterOverlay.setOverlayTextBackgroundColor(JsonFields.optString(object, "overlayTextBackgroundColor"));
-                        posterOverlay.setOverlayText(JsonFields.optString(object, "overlayText"));
+                        posterOverlay.setPosition(JsonFields.optString(object, "overlayImageUrl"));
+                        posterOverlay.setType(JsonFields.optString(object, "overlayPosition"));
+                        posterOverlay.setText(JsonFields.optString(object, "overlayTextBackgroundColor"));
+                        posterOverlay.setIcon(JsonFields.optString(object, "overlayText"));
                         welcomeListInfos.getPosterOverlays().add(posterOverlay);
                     }
                 }

@@ -30,7 +30,7 @@ public final class LocationSpinnerAdapter extends BaseListAdapter<String,BaseVie
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder simpleViewHolder, int i) {
-        simpleViewHolder.getHelper().setText2(android.R.id.text1, getItem(i));
+    public void onBindViewHolder(BaseViewHolder simpleViewHolder, int i) {
+        simpleViewHolder.getHelper().setText3(android.R.id.text1, getItem(i));
     }
 }

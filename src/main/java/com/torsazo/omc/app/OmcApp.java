@@ -67,7 +67,7 @@ public class OmcApp extends MainApplication implements HasAndroidInjector {
     }
 
     public final void plantDebugTree() {
-        Timber.a(new Timber.DebugTree());
+        Timber.plant(new Timber.DebugTree());
     }
 
     // Runs the application injection once; the injector field must be set by it.
@@ -108,11 +108,11 @@ public class OmcApp extends MainApplication implements HasAndroidInjector {
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
-                Timber.b(error);
+                Timber.e(error);
                 // The cause is logged separately so a wrapped error also shows the underlying
                 // failure.
                 if (error.getCause() != null) {
-                    Timber.b(error.getCause(), "RxJava errorHandler: ");
+                    Timber.e(error.getCause(), "RxJava errorHandler: ");
                 }
             }
         });
@@ -134,7 +134,7 @@ public class OmcApp extends MainApplication implements HasAndroidInjector {
         SmartRefreshStyle.initRefreshStyle(this);
         CcbConstant.init(this);
 
-        Timber.tag("venos").a("application start");
+        Timber.tag("venos").d("application start");
         VenosManager.init(this, false);
         VenosManager.setLinkedUserProvider(()-> UserSession.getInstance().getUserName());
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Adapt urls.
@@ -44,7 +44,7 @@ public class UrlsAdapter {
                         HttpUrl.parse(curUrl) != null) {
                     urls.put(key,curUrl);
                 } else {
-                    a_2.e("Invalid url [" + curUrl + "] with key [" + key  +"]");
+                    Timber.v("Invalid url [" + curUrl + "] with key [" + key  +"]");
                 }
             }
             reader.endObject();
@@ -57,7 +57,7 @@ public class UrlsAdapter {
     public String toJson(@Urls Map<String, String> urls) {
         // Writes each entry as its own single-key object, the shape fromJson reads. If writing
         // fails, "[]" is returned instead of an exception.
-        p.Buffer buffer = new p.Buffer();
+        okio.Buffer buffer = new okio.Buffer();
         JsonWriter writer = JsonWriter.of(buffer);
         try {
             writer.beginArray();
@@ -71,7 +71,7 @@ public class UrlsAdapter {
             writer.flush();
             return buffer.readUtf8();
         } catch (IOException e) {
-            a_2.b(e, "Fail to write Object to json string.");
+            Timber.e(e, "Fail to write Object to json string.");
             return "[]";
         }
     }

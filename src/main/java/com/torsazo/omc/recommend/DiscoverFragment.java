@@ -21,7 +21,7 @@ import com.torsazo.omc.common.ui.SimpleWebActivity;
 
 import app.collection.ConfigStore;
 import app.collection.StringUtils;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.ViewIds;
 import app.player.config2.ConfigProvider;
 import app.ui.lifecycle.UserVisibleFragment;
@@ -69,7 +69,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(LayoutIds.refreshable_recycler_view, container, false);
+		return inflater.inflate(R.layout.refreshable_recycler_view, container, false);
 	}
 
 	@Override

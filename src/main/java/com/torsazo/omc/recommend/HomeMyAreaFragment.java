@@ -1,4 +1,6 @@
 package com.torsazo.omc.recommend;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import app.ui.util.ImageLoader2;
 import app.network.api.GatewayApi;
 import app.network.api.ContentApi;
 import app.portal.api.RecommendApi;
-import com.app.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,8 +42,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.b.p_2;
-import l.b.f0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import static com.google.common.base.Preconditions.checkNotNull;
 
@@ -132,7 +134,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
         setRefreshing(true);
         gatewayState = 0;
         configManager.getConfig()
-                .a(l.b.c0.c.a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .c(throwable -> {
                     gatewayState = -1;
                     setRefreshing(false);
@@ -166,7 +168,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
 
                 equal = comparator.compare(o1, o2) == 0;
                 if (!equal) {
-                    s.a.a_2.a("home page data changed: o1 = [%s], o2 = [%s]", o1, o2);
+                    Timber.d("home page data changed: o1 = [%s], o2 = [%s]", o1, o2);
                     break;
                 }
             }
@@ -206,13 +208,13 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
      * initRecyclerView created for the same mode.
      */
     public void loadList() {
-        p_2<?> observable;
-        g_2 consumer;
+        Observable<?> observable;
+        Consumer consumer;
 
         if (!isNew) {
             observable = dataSource.getAreaCardList("mediaAreaList")
                     .a(bindToLifecycle());
-            consumer = new g_2<MyAreaCardListPack>() {
+            consumer = new Consumer<MyAreaCardListPack>() {
                 @Override
                 public void accept(MyAreaCardListPack pack) throws Exception {
                     // onDestroyView nulls these, so a response that arrives after the view is gone
@@ -226,7 +228,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
         } else {
             observable = dataSource.getCardsByType(columnId, 0)
                     .a(bindToLifecycle());
-            consumer = new g_2<List<Card>>() {
+            consumer = new Consumer<List<Card>>() {
                 @Override
                 public void accept(List<Card> cards) throws Exception {
                     // Only the first card's contents are shown. A null or empty card list leaves

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
-import com.app.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 public class HomeMyAreaFragment_ViewBinding implements Unbinder {
 
@@ -22,8 +22,8 @@ public class HomeMyAreaFragment_ViewBinding implements Unbinder {
     public HomeMyAreaFragment_ViewBinding(HomeMyAreaFragment target, View source) {
         this.target = target;
 
-        target.swipe = c_2.c(source, R.id.fhm_swipe, "field 'swipe'", SmartRefreshLayout.class);
-        target.recyclerView = c_2.c(source, R.id.fhm_recycle, "field 'recyclerView'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.fhm_swipe, "field 'swipe'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fhm_recycle, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
-import com.app.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 public class HomeRecommendFragment$RecommendViewHolder_ViewBinding implements Unbinder {
   public HomeRecommendFragment.RecommendViewHolder target;
@@ -20,11 +20,11 @@ public class HomeRecommendFragment$RecommendViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.type = c_2.c(source, R.id.type, "field 'type'", TextView.class);
-    target.time = c_2.c(source, R.id.time, "field 'time'", TextView.class);
-    target.count = c_2.c(source, R.id.count, "field 'count'", TextView.class);
-    target.image = c_2.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   /**

@@ -31,7 +31,7 @@ import app.paging.ui.Debouncer;
 import app.ui.holder.BaseViewHolder;
 import app.ui.holder.adapter.BaseListAdapter;
 import app.ui.holder.adapter.HeaderFooterAdapter;
-import com.app.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Recommendation list for one column with a carousel header. Loads go through a Debouncer, which
@@ -98,7 +98,7 @@ public class HomeRecommendFragment extends UserVisibleFragment implements Inject
                          .a(refreshable.<List<RecommendContent>>newTransformer())
                          .a(host.<List<RecommendContent>>createTransformer())
                          .a(HomeRecommendFragment.this.<List<RecommendContent>>bindToLifecycle())
-                         .f(new g_2<List<RecommendContent>>() {
+                         .f(new Consumer<List<RecommendContent>>() {
                              @Override
                              public void accept(List<RecommendContent> recommendCards) throws Exception {
                                  showContents(recommendCards);

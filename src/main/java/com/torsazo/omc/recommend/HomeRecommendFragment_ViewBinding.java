@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
-import com.app.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 public class HomeRecommendFragment_ViewBinding implements Unbinder {
 
@@ -19,7 +19,7 @@ public class HomeRecommendFragment_ViewBinding implements Unbinder {
     public HomeRecommendFragment_ViewBinding(HomeRecommendFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.torsazo.omc.data.bean.recommend.ExtraInfoAD;
 
 import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.client.core.home.StyleableIds;
 import app.jump.AdJumper;
 import app.jump.LivePlayer;
@@ -87,7 +87,7 @@ public final class HomeVodViewModel extends AndroidViewModel {
         // Only the carousel layout has a real fallback. The text appearances and the radius fall
         // back to 0.
         homeCarouselLayout = a.getResourceId(
-                StyleableIds.HomeVodFragment_homeCarouselLayout, LayoutIds.item_vod_carousel);
+                StyleableIds.HomeVodFragment_homeCarouselLayout, R.layout.item_vod_carousel);
 
         background = a.getDrawable(StyleableIds.HomeVodFragment_background);
 

@@ -1,4 +1,5 @@
 package com.torsazo.omc.recommend;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.h.j.i_2;
+import android.support.v4.util.ObjectsCompat;
 
 import com.google.common.collect.Iterables;
 import com.torsazo.omc.common.ui.SimpleWebActivity;
@@ -31,7 +32,7 @@ import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.api.city.CityItem;
 import app.api.city.CityListResponse;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.StringRes;
 import app.home.vod.ViewIds;
 import app.recommend.ui.GridSpacingDecoration;
@@ -44,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.w;
+import io.reactivex.Single;
 
 /**
  * Shows the cities in a three-column grid and marks the user's current city. After a confirm
@@ -79,7 +80,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
                 LayoutInflater inflater, ViewGroup parent, int viewType) {
 
             return inflater.inflate(
-                    LayoutIds.item_micro_hall_location, parent, false);
+                    R.layout.item_micro_hall_location, parent, false);
         }
 
         @Override
@@ -94,7 +95,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        return inflater.inflate(LayoutIds.activity_location_chooser, container, false);
+        return inflater.inflate(R.layout.activity_location_chooser, container, false);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
                 // Refreshes only after a load has stored locationResponse, because
                 // updateSelectedLocation reads its cityList without a null check.
                 if (visible && null != locationResponse) {
-                    w.b(1000L, TimeUnit.MILLISECONDS)
+                    Single.b(1000L, TimeUnit.MILLISECONDS)
                             .a(LocationChooserFragment.this.bindToLifecycle())
                             .a(AndroidSchedulers.mainThread())
                             .e(v -> refreshSelectedLocation(LocationChooserFragment.this));
@@ -145,7 +146,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         // Matches on the city name stored for the user. The first match wins, and no match gives
         // null.
         selectedLocation = Iterables
-                .tryFind(orders, v -> i_2.a(v.name, name))
+                .tryFind(orders, v -> ObjectsCompat.a(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -168,7 +169,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         }
 
         selectedLocation = Iterables
-                .tryFind(orders, v -> i_2.a(v.name, name))
+                .tryFind(orders, v -> ObjectsCompat.a(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -214,7 +215,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
                     .a(AndroidSchedulers.mainThread())
                     .a(bindUntilEvent(FragmentEvent.DESTROY))
                     .a(v -> openPaymentPage(item, v), e -> {
-                        s.a.a_2.b(e);
+                        Timber.e(e);
                         openPaymentPage(item, "");
                     }));
             dialog.show();

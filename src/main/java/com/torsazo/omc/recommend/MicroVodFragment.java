@@ -1,4 +1,5 @@
 package com.torsazo.omc.recommend;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.provider.Settings;
@@ -29,7 +30,7 @@ import video.player.control.PlayerUtils;
 import video.player.stub.MoonEvent;
 import video.player.stub.PlayerStub;
 
-import c.b.h.j.i_2;
+import android.support.v4.util.ObjectsCompat;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsazo.omc.data.bean.recommend.Card;
@@ -100,8 +101,8 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                                 CardView c2 = lastItems.get(i);
                                 // Items are compared pairwise in order by content ID plus id. The
                                 // same items in another order count as changed.
-                                if (!i_2.a(c1.getContentID() + c1.getId(), c2.getContentID() + c2.getId())) {
-                                    s.a.a_2.a("home page data changed: o1 = [%s], o2 = [%s]", c1, c2);
+                                if (!ObjectsCompat.a(c1.getContentID() + c1.getId(), c2.getContentID() + c2.getId())) {
+                                    Timber.d("home page data changed: o1 = [%s], o2 = [%s]", c1, c2);
                                     o1 = false;
                                     break;
                                 }
@@ -337,7 +338,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                     adapter3.setLikeState(i, messageEvent.likeState);
                     adapter3.setLikeState(i, 0);
                 } catch (Exception e) {
-                    s.a.a_2.b(e);
+                    Timber.e(e);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.b.h.a.o_2;
+import android.support.v4.app.FragmentTransaction;
 
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
@@ -26,7 +26,7 @@ import app.network.api.ContentApi;
 import app.catalog.xml.ChildFolder;
 import app.catalog.xml.FolderContents;
 import app.catalog.xml.XmlNamespace;
-import app.media.client.home.R;
+import com.torsazo.sanping.gudou.R;
 import app.recommend.ui.GridSpacingDecoration;
 import app.recommend.router.CardNavigator;
 
@@ -425,7 +425,7 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
         setContentView(R.layout.activity_myarea_vod);
 
         Fragment fragment = navigator.newFragment(areaId, title);
-        o_2 fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         fragmentTransaction.a(R.id.amv_frame, fragment);
         fragmentTransaction.e(fragment);
         fragmentTransaction.a();

@@ -6,15 +6,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import c.b.h.a.j_2;
-import c.b.h.a.m_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.media.client.base.util.StatusBarUtils;
 import app.ui.util.ToolbarHelper;
 import app.home.vod.HomeVodFragment;
-import app.media.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 import com.torsazo.omc.data.bean.recommend.Content;
 import com.torsazo.omc.data.bean.recommend.ExtraInfo;
@@ -64,10 +64,10 @@ public class VodCategoryActivity extends BaseActivity implements ModuleMarker {
         StatusBarUtils.setupStatusBar(this);
     }
 
-    public static class CategoryPagerAdapter extends m_2 {
+    public static class CategoryPagerAdapter extends FragmentPagerAdapter {
         public final List<Content> contents;
 
-        public CategoryPagerAdapter(j_2 fm, List<Content> contents) {
+        public CategoryPagerAdapter(FragmentManager fm, List<Content> contents) {
             super(fm);
             this.contents = contents;
         }

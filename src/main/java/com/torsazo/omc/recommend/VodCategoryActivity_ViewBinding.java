@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.client.home.R;
+import com.torsazo.sanping.gudou.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -33,7 +33,7 @@ import app.media.client.base.util.StatusBarUtils;
 import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
 import app.portal.api.RecommendApi;
-import app.media.client.home.R;
+import com.torsazo.sanping.gudou.R;
 import app.recommend.router.CardNavigator;
 
 import h.t.a.a.i.b_2;

@@ -19,8 +19,8 @@ public class VodMoreActivity_ViewBinding implements Unbinder {
   public VodMoreActivity_ViewBinding(VodMoreActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mToolBarTitle = Utils.c(source, ViewIds.toolbar_title, "field 'mToolBarTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolBarTitle = Utils.findRequiredViewAsType(source, ViewIds.toolbar_title, "field 'mToolBarTitle'", TextView.class);
   }
 
   @Override

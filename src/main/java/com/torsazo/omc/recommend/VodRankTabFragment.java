@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.h.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torsazo.omc.common.utils.Refreshable;
 import com.torsazo.omc.data.bean.recommend.Card;
@@ -19,7 +19,7 @@ import app.ui.lifecycle.UserVisibleFragment;
 import app.ui.util.ToastHelper;
 import app.portal.api.RecommendApi;
 import app.recommend.mapper.CardViewMapper;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.media.core.vod.RankListFragment;
 
 import java.util.Collections;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows one tab per card loaded for cardId; each tab's page is a rank list for that card.
@@ -69,17 +69,17 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
     contentRepository.getCards(cardId, 0, "")
       .a(refreshable.newTransformer())
       .a(bindToLifecycle())
-      .b(Schedulers.b())
+      .b(Schedulers.io())
       .a(AndroidSchedulers.mainThread())
       .a(cards -> {
         pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), cards);
         mViewPager.setAdapter(pagerAdapter);
-      }, r -> a_2.a(TAG).b(r, ""));
+      }, r -> Timber.tag(TAG).e(r, ""));
   }
 
   @Override
   public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-    return i.inflate(LayoutIds.fragment_vod_rank_tab, c, false);
+    return i.inflate(R.layout.fragment_vod_rank_tab, c, false);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
     loadRankTabs();
   }
 
-  public static class RankPagerAdapter extends m_2 {
+  public static class RankPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Card> cards;
 

@@ -18,8 +18,8 @@ public class VodRankTabFragment_ViewBinding implements Unbinder {
   public VodRankTabFragment_ViewBinding(VodRankTabFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.c(source, ViewIds.home_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.c(source, ViewIds.home_tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.home_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, ViewIds.home_tab, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

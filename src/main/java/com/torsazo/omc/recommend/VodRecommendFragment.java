@@ -28,11 +28,11 @@ import app.paging.ui.Debouncer;
 import app.paging.ui.DebouncerFactory;
 import app.portal.api.RecommendApi;
 import app.recommend.router.CardNavigator;
-import app.home.vod.DimenRes;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.DrawableIds;
 import app.home.vod.StringRes;
 import app.home.vod.ViewIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
 
   public void setupRecyclerView(RecyclerView recyclerView) {
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-    int space = getResources().getDimensionPixelSize(DimenRes.spacing_normal);
+    int space = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
     recyclerView.addItemDecoration(new SpaceItemDecoration(space, 0, space, space));
     recyclerView.setLayoutManager(layoutManager);
     contentAdapter = new RecommendAdapter(getContext(), imageLoader, clickHandler);
@@ -109,7 +109,7 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
 
   @Override
   public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-    return i.inflate(LayoutIds.fragment_recommend_vod, c, false);
+    return i.inflate(R.layout.fragment_recommend_vod, c, false);
   }
 
   @Override
@@ -186,7 +186,7 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
   public static class RecommendAdapter extends BaseListAdapter<RecommendContent, BaseViewHolder> {
 
     @Override public View createView(LayoutInflater i, ViewGroup p, int type) {
-      return i.inflate(LayoutIds.item_vod_recommend, p, false);
+      return i.inflate(R.layout.item_vod_recommend, p, false);
     }
 
     public final ImageLoader2 imageLoader;

@@ -17,7 +17,7 @@ public class VodRecommendFragment_ViewBinding implements Unbinder {
   public VodRecommendFragment_ViewBinding(VodRecommendFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import app.bridge.callback.Payload;
 import app.bridge.callback.RequestHandler;
 import app.config.ClassFactory;
 import app.log.LogWrapper;
-import app.core.time.DateUtils;
+import app.ui.util.DateUtils2;
 import app.entity.BaseEntity;
 import app.portal.bundle.ResultBundles;
 import app.config2.PortalConfig;
@@ -261,10 +261,10 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // date must be yyyyMMdd; six zeros are appended to make midnight. The day start is
             // then moved back by serverMode hours, so with serverMode 8 the window runs from
             // 16:00:00 of the previous day to 15:59:59, 86399 seconds later.
-            Date d = DateUtils.parse(date + "000000", "yyyyMMddHHmmss");
+            Date d = DateUtils2.parse(date + "000000", "yyyyMMddHHmmss");
             Date startTime = new Date(d.getTime() - PortalConfig.serverMode * 3600 * 1000);
-            String start = DateUtils.format(startTime, "yyyyMMddHHmmss");
-            String end = DateUtils.format(new Date(startTime.getTime() + 24 * 3600 * 1000 - 1000), "yyyyMMddHHmmss");
+            String start = DateUtils2.format(startTime, "yyyyMMddHHmmss");
+            String end = DateUtils2.format(new Date(startTime.getTime() + 24 * 3600 * 1000 - 1000), "yyyyMMddHHmmss");
             json.put("channelID", channelID);
             json.put("startTime", start);
             json.put("endTime", end);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 
-import app.core.base.di.common.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 
 import app.ui.lifecycle.BaseDialogFragment;
 
@@ -62,7 +62,7 @@ public class ActivityDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.dialog_fragment_activity, container, false);
+        return inflater.inflate(R.layout.dialog_fragment_activity, container, false);
     }
 
     public void onImageClick() {

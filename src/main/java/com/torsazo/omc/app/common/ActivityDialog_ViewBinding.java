@@ -25,7 +25,7 @@ public class ActivityDialog_ViewBinding implements Unbinder {
         // Throws if the id is missing from the layout; the description text names the field and
         // method in that error.
         view = Utils.findRequiredView(source, ViewIds.image, "field 'mImageView' and method 'onImageClick'");
-        target.mImageView = Utils.a(view, ViewIds.image, "field 'mImageView'", ImageView.class);
+        target.mImageView = Utils.castView(view, ViewIds.image, "field 'mImageView'", ImageView.class);
         imageClickView = view;
         // The debouncing listener ignores a second tap that follows too closely on the first.
         view.setOnClickListener(new DebouncingOnClickListener() {

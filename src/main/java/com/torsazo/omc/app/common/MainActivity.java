@@ -1,4 +1,10 @@
 package com.torsazo.omc.app.common;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,7 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.b.u;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.dalsanex.dvt4.logic.portal.search.bean.BeanHotSeach;
@@ -90,13 +96,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.b.f0.g_2;
-import l.b.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableTransformer;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import q.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends HomeActivity
         implements ModuleMarker  {
@@ -122,7 +128,7 @@ public class MainActivity extends HomeActivity
     public ConfigApi configService;
     public ViewModelFactory viewModelFactory;
     public ConnectivityCallback connectivityReceiver;
-    public l.b.d0.b_2 ipTypeSubscription;
+    public Disposable ipTypeSubscription;
     public Ipv6ClickTracker touchHandler;
     public HeaderBar headerBar;
     public List<Service> services = new ArrayList<>();
@@ -344,26 +350,26 @@ public class MainActivity extends HomeActivity
     public final void loadActivities() {
         // The pair puts the CA number first and the activity list second, matching the argument
         // order of showActivityDialog. The chain starts at index 0.
-        l.b.w
+        Single
                 .a(
                         defaultConfigRepository.getActivities(userSession.getUserName()),
                         activityRepository.getCaNumber(userSession.getUserId()).b("").i(),
                         (activities, ca) -> Pair.create(ca, activities)
                 )
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(l.b.c0.c.a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .e(pair -> showActivityDialog(pair.second, pair.first, 0));
     }
 
     public final void bindAdManager() {
         adManager.startBinding(this, new LifecycleProvider() {
             @Override
-            public <T> h.d0.a.c_2<T> bindToLifecycle() {
+            public <T> LifecycleTransformer<T> bindToLifecycle() {
                 // Binding work is tied to this activity and stops at DESTROY.
                 return MainActivity.this.bindUntilEvent(ActivityEvent.DESTROY);
             }
         }, new TransformerProvider() {
-            @Override public <T> t<T, T> transformer() {
+            @Override public <T> ObservableTransformer<T, T> transformer() {
                 return DialogTransformers.withLoadingDialog(MainActivity.this.getSupportFragmentManager());
             }
         }, null);
@@ -378,7 +384,7 @@ public class MainActivity extends HomeActivity
 
     public void loadTabBars() {
         barItemRepository.getBarItems()
-                .c(new g_2<Throwable>() {
+                .c(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the cached bar list and the saved images are both cleared.
@@ -388,7 +394,7 @@ public class MainActivity extends HomeActivity
                         FileUtils2.clearDirectory(FilePaths.getRootDir(MainActivity.this) + "/tabbar", false);
                     }
                 })
-                .f(new g_2<List<BarItem>>() {
+                .f(new Consumer<List<BarItem>>() {
                     @Override
                     public void accept(List<BarItem> tabBars) throws Exception {
                         MainActivity.this.cacheTabBarIcons(tabBars);
@@ -409,7 +415,7 @@ public class MainActivity extends HomeActivity
 
     public final void refreshLocation() {
         locationRepository.getLocation(UserSession.getInstance().getMobile())
-                .a(l.b.c0.c.a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
                 .f(location -> {
                     // An empty location ID leaves the stored location unchanged and posts no
@@ -417,7 +423,7 @@ public class MainActivity extends HomeActivity
                     if (!TextUtils.isEmpty(location.getLocationID())) {
                         Prefs.setLocalName(location.getLocationName());
                         Prefs.setLocalCode(location.getLocationID());
-                        q.a.a.c_2.e().b(
+                        EventBus.e().b(
                                 new Placeholder()
                         );
                     }
@@ -425,14 +431,14 @@ public class MainActivity extends HomeActivity
     }
 
     public final void loadDynamicConfig() {
-        configRepository.getVsswPathConfig("VSSWPath").f(new g_2<DConfigV1>() {
+        configRepository.getVsswPathConfig("VSSWPath").f(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getVSSWPath() != null) {
                     AppConfig.pendingPortalUrl = config.getVSSWPath().getBackupPortalUrl();
                 }
             }
         });
-        configRepository.getWatchNumberConfig("watchNumber").f(new g_2<DConfigV1>() {
+        configRepository.getWatchNumberConfig("watchNumber").f(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getWtchNumber() != null) {
                     // Both the watchNumber and microVideoPlays configs write CardView.isShow, so
@@ -441,7 +447,7 @@ public class MainActivity extends HomeActivity
                 }
             }
         });
-        configRepository.getMicroVideoPlaysConfig("microVideoPlays").f(new g_2<DConfigV1>() {
+        configRepository.getMicroVideoPlaysConfig("microVideoPlays").f(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getMicroVodWtchNumber() != null) {
                     CardView.isShow = config.getMicroVodWtchNumber().isShow();
@@ -451,7 +457,7 @@ public class MainActivity extends HomeActivity
     }
 
     public final void loadPrize() {
-        prizeRepository.getActivityPrize().f(new g_2<Prize>() {
+        prizeRepository.getActivityPrize().f(new Consumer<Prize>() {
             @Override public void accept(Prize prize) throws Exception {
                 if (prize != null) {
                     // The dialog is built once and then reused, so it keeps the first prize and
@@ -518,7 +524,7 @@ public class MainActivity extends HomeActivity
     }
 
     @Override public void onDestroy() {
-        q.a.a.c_2.e().d(this);
+        EventBus.e().d(this);
         // Unregistered unconditionally because onCreate always registers it. authReceiver is
         // checked for null instead.
         unregisterReceiver(connectivityReceiver);
@@ -578,7 +584,7 @@ public class MainActivity extends HomeActivity
         registerReceiver(connectivityReceiver, filter);
         // Registered after the footer exists. The sticky bind and unbind events can be delivered
         // right away and call refreshLocation.
-        q.a.a.c_2.e().c(this);
+        EventBus.e().c(this);
 
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("goto-discover")) {
@@ -589,7 +595,7 @@ public class MainActivity extends HomeActivity
 
         touchHandler = new Ipv6ClickTracker(this);
 
-        AccountViewModel accountViewModel = u.a(this, viewModelFactory).a(AccountViewModel.class);
+        AccountViewModel accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
         ImageView avatar = headerBar.getAvatar();
         avatar.setOnClickListener(v -> startActivity(new Intent(this, MyLoginActivity.class)));
         accountViewModel.getLoginState().a(this, justLoggedOut -> {
@@ -601,14 +607,14 @@ public class MainActivity extends HomeActivity
                     avatar.setImageResource(DrawableRes.ic_login);
                     avatar.setOnClickListener(v -> startActivity(new Intent(this, MyLoginActivity.class)));
                     configService.getConfig("0")
-                            .a(l.b.c0.c.a_2.a())
+                            .a(AndroidSchedulers.mainThread())
                             .a(bindUntilEvent(ActivityEvent.DESTROY))
                             .f(response -> {
                                 // The location name is cleared and the code is set to the default
                                 // location ID from config "0".
                                 Prefs.setLocalName("");
                                 Prefs.setLocalCode(response.getDefaultLocationId());
-                                q.a.a.c_2.e().b(
+                                EventBus.e().b(
                                         new Placeholder()
                                 );
                             });
@@ -623,7 +629,7 @@ public class MainActivity extends HomeActivity
             imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 
-        HomeViewModel homeViewModel = u.a(this).a(HomeViewModel.class);
+        HomeViewModel homeViewModel = ViewModelProviders.a(this).a(HomeViewModel.class);
         homeViewModel.getConnected().a(this, connected -> headerBar.getRemoteControllerView().setSelected(connected));
         headerBar.getRemoteControllerView().setOnClickListener(v -> homeViewModel.openRemoteControl());
     }
@@ -637,22 +643,22 @@ public class MainActivity extends HomeActivity
     }
 
     public final void observeIpType() {
-        l.b.d0.b_2 subscription = ipTypeSubscription;
+        Disposable subscription = ipTypeSubscription;
         // The previous lookup is disposed so repeated reconnects leave only one ip type lookup
         // running.
         if (subscription != null && !subscription.isDisposed()) {
             ipTypeSubscription.dispose();
         }
         ipTypeSubscription = locationRepository.getIpType()
-                .b(l.b.k0.b_2.b())
-                .a(l.b.c0.c.a_2.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .f(type -> postNetworkEvent(type == IpType.INTRANET));
     }
 
     @Override
     public void loadServices() {
         serviceReportApi.getServices()
-                .c(new g_2<Throwable>() {
+                .c(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // These keys match the session key plus service IDs 1, 2 and 3 used on
@@ -662,7 +668,7 @@ public class MainActivity extends HomeActivity
                         cache.remove(UserSession.getInstance().getSessionKey() + "1");
                     }
                 })
-                .f(new g_2<List<Service>>() {
+                .f(new Consumer<List<Service>>() {
                     @Override
                     public void accept(List<Service> list) throws Exception {
                         // The list is replaced, not merged, so services dropped by the server
@@ -690,7 +696,7 @@ public class MainActivity extends HomeActivity
         switchFragment(currentFragment, -1, 0);
     }
 
-    @l_2(priority = 1)
+    @Subscribe(priority = 1)
     public void onGoToHomeEvent(GoToHomeEvent event) {
         footer.openHome();
     }
@@ -699,12 +705,12 @@ public class MainActivity extends HomeActivity
      * Sticky, so a bind or unbind posted before this activity registered still triggers a location
      * refresh.
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveBindCardEvent(BindCardEvent event) {
         refreshLocation();
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveUnbindCardEvent(UnbindCardEvent event) {
         refreshLocation();
     }

@@ -1,4 +1,6 @@
 package com.torsazo.omc.app.common;
+import dagger.Lazy;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.a.b.u;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.fm.openinstall.OpenInstall;
 import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
@@ -26,7 +28,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.common.lib.media.state.PacketTypes;
 import app.async.task.TaskExecutor;
-import app.common.lib.tools.text.StringUtils;
+import app.common.StringUtils;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
 import app.di2.PortalServerSwitcher;
@@ -45,26 +47,28 @@ import app.start.StartBaseActivity;
 import app.portal.util2.PortalApi;
 import app.ui.dialog.UpdateDialogFragment;
 
-import l.b.a_2;
-import l.b.d_2;
-import l.b.f0.g_2;
-import l.b.f0.h_2;
-import l.b.f_2;
-import l.b.k_2;
-import l.b.m_2;
-import l.b.n_2;
-import l.b.o_2;
-import l.b.p_2;
-import l.b.t;
-import l.b.w;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import app.collection.CollectionManager;
 
 public class SplashActivity extends StartBaseActivity implements ModuleMarker {
 
     public ViewModelFactory viewModelFactory;
-    public i.a_2<PortalConfigApi> serviceProvider;
-    public i.a_2<ConfigApi> adServiceProvider;
+    public Lazy<PortalConfigApi> serviceProvider;
+    public Lazy<ConfigApi> adServiceProvider;
     public AccountInfo preferenceStore;
     public ToastHelper errorToaster;
     public PortalServerSwitcher startupChain;
@@ -75,11 +79,11 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
 
     public StartViewModel viewModel;
 
-    public static o_2 identity(o_2 source) throws Exception {
+    public static Notification identity(Notification source) throws Exception {
         return source;
     }
 
-    public static o_2 passThrough(o_2 source) throws Exception {
+    public static Notification passThrough(Notification source) throws Exception {
         return source;
     }
 
@@ -89,8 +93,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         super.onCreate(savedInstanceState);
 
         // 使用 ViewModel
-        viewModel = u.a(this, viewModelFactory).a(StartViewModel.class);
-        AccountViewModel accountViewModel = u.a(this, viewModelFactory).a(AccountViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(StartViewModel.class);
+        AccountViewModel accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
 
         // 启动逻辑:
         //    服务路由个性化
@@ -99,52 +103,52 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         //    检查登录
         //    进入首页
 
-        k_2<StartViewModel.HomeIntent> adFlow = handleAdFlow(h.n.b.c.a_2.a(skipView)
-                .b()
-                .a(Object.class)
-                .a((n_2) StartViewModel.createStartupTask("skipAd")))
-                .a((n_2) StartViewModel.createStartupTask("showAd"))
-                .c();
+        Maybe<StartViewModel.HomeIntent> adFlow = handleAdFlow(RxView.clicks(skipView)
+                .firstElement()
+                .cast(Object.class)
+                .compose((MaybeTransformer) StartViewModel.createStartupTask("skipAd")))
+                .compose((MaybeTransformer) StartViewModel.createStartupTask("showAd"))
+                .cache();
 
         // Startup runs in the order listed above: server selection, privacy-policy URL, privacy
         // dialog, permissions, system init, update dialog, ad flow, login check, then home. Each
         // step is wrapped in a "startup:" log tag so its progress can be traced.
         startupSequence()
-                .a(viewModel.initSystem())
-                .a(showUpdateDialog())
-                .e()
-                .a(adFlow)
-                .b()
-                .b()
-                .b(upstream -> accountViewModel
+                .andThen(viewModel.initSystem())
+                .andThen(showUpdateDialog())
+                .hide()
+                .andThen(adFlow)
+                .materialize()
+                .cache()
+                .compose(upstream -> accountViewModel
                         .checkLoginExist(getIntent()) //  无论是否登录，都先尝试一遍
-                        .a(l.b.c0.c.a_2.a())
-                        .a((g_2<Throwable>) error -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Consumer<Throwable>) error -> {
                             // Only portal errors carry a message meant for the user, so only those
                             // are toasted.
                             if (error instanceof PortalException) {
                                 errorToaster.showText(((PortalException) error).getPortalMessage());
                             }
                         })
-                        .a((f_2) StartViewModel.createStartupTask("loginExist"))
-                        .a(PortalApi.startPortalService()
-                                .a((f_2) StartViewModel.createStartupTask("getUserInfo"))
-                                .c())
-                        .a(upstream))
-                .a(SplashFinishFunction.INSTANCE)
-                .a((homeIntent, error) -> {
+                        .compose((CompletableTransformer) StartViewModel.createStartupTask("loginExist"))
+                        .andThen(PortalApi.startPortalService()
+                                .compose((CompletableTransformer) StartViewModel.createStartupTask("getUserInfo"))
+                                .onErrorComplete())
+                        .andThen(upstream))
+                .dematerialize(SplashFinishFunction.INSTANCE)
+                .doOnEvent((homeIntent, error) -> {
                     // When the chain yields no home intent, the default home screen opens instead,
                     // so the splash never stays on screen.
                     if (homeIntent != null) {
                         startHomeActivity2(homeIntent.bundle, homeIntent.intent);
                     } else {
-                        startDefaultHome();
+                        startHome();
                     }
-                    s.a.a_2.a(error, "startup:finally:homeIntent:%s", homeIntent);
+                    Timber.d(error, "startup:finally:homeIntent:%s", homeIntent);
                 })
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a((n_2) StartViewModel.createStartupTask("splash"))
-                .d();
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose((MaybeTransformer) StartViewModel.createStartupTask("splash"))
+                .subscribe();
     }
 
     @Override
@@ -196,20 +200,20 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
     /**
      * 启动序列
      */
-    public a_2 startupSequence() {
+    public Completable startupSequence() {
         return startupChain.selectServer()
-                .a((f_2) StartViewModel.createStartupTask("testServer"))
-                .c()
-                .a(persistConfig()
-                        .a((f_2) StartViewModel.createStartupTask("getPrivacyPolicyUrl"))
-                        .c())
-                .a(showPrivacyPolicy()
-                        .a((f_2) StartViewModel.createStartupTask("showPrivacyDialog"))
-                        .c())
-                .a(requestStartPermissions()
-                        .a((f_2) StartViewModel.createStartupTask("requestPermission"))
-                        .c())
-                .a(a_2.b(() -> {
+                .compose((CompletableTransformer) StartViewModel.createStartupTask("testServer"))
+                .onErrorComplete()
+                .andThen(persistConfig()
+                        .compose((CompletableTransformer) StartViewModel.createStartupTask("getPrivacyPolicyUrl"))
+                        .onErrorComplete())
+                .andThen(showPrivacyPolicy()
+                        .compose((CompletableTransformer) StartViewModel.createStartupTask("showPrivacyDialog"))
+                        .onErrorComplete())
+                .andThen(requestStartPermissions()
+                        .compose((CompletableTransformer) StartViewModel.createStartupTask("requestPermission"))
+                        .onErrorComplete())
+                .andThen(Completable.fromAction(() -> {
                     // These run as the last step of the sequence, after the permission request.
                     TaskExecutor.cancelAll();
                     OpenInstall.getWakeUp(getIntent(), this.wakeUpCallback);
@@ -220,42 +224,42 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
      * Shows the privacy dialog only while the stored value is zero or below. Accepting stores the
      * current version code, so any positive stored value keeps the dialog hidden from then on.
      */
-    public final a_2 showPrivacyPolicy() {
+    public final Completable showPrivacyPolicy() {
         int value = Prefs.getInt("agreement_privacy_policy");
         final int version = AppUtils.getVersionCode(this);
         if (value <= 0) {
-            return a_2.a((d_2) emitter -> {
+            return Completable.create((CompletableOnSubscribe) emitter -> {
                 final PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
                 // Cancelling or declining closes the whole task, and the emitter is never
                 // completed.
-                privacyPolicyDialog.setOnCancelListener2(d -> finishAffinity());
+                privacyPolicyDialog.setOnCancelListener(d -> finishAffinity());
                 privacyPolicyDialog.setPositiveListener((dialog, which) -> {
                     Prefs.putInt("agreement_privacy_policy", version);
                     emitter.onComplete();
                 });
                 privacyPolicyDialog.setNegativeListener((dialog, which) -> finishAffinity());
 
-                privacyPolicyDialog.showDialog(getSupportFragmentManager(), PrivacyPolicyDialog.class.getName());
-            }).b(l.b.c0.c.a_2.a());
+                privacyPolicyDialog.show(getSupportFragmentManager(), PrivacyPolicyDialog.class.getName());
+            }).subscribeOn(AndroidSchedulers.mainThread());
         }
-        return a_2.f();
+        return Completable.complete();
     }
 
-    public final a_2 persistConfig() {
+    public final Completable persistConfig() {
         // Fetches the privacy-policy URL once and stores it through the second slot of the
         // preference store.
-        return w.b(1)
-                .b(integer -> serviceProvider.get().getPrivacyPolicyUrl())
-                .d(url -> preferenceStore.setSecond(url))
-                .c();
+        return Single.just(1)
+                .flatMap(integer -> serviceProvider.get().getPrivacyPolicyUrl())
+                .doOnSuccess(url -> preferenceStore.setSecond(url))
+                .ignoreElement();
     }
 
     /**
      * Shows the update dialog, or completes at once when there is no update.
      */
-    public final a_2 showUpdateDialog() {
-        return a_2.a((d_2) emitter -> {
-            BeanUpdateInfo updateInfo = viewModel.getUpdateInfo().a();
+    public final Completable showUpdateDialog() {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
+            BeanUpdateInfo updateInfo = viewModel.getUpdateInfo().getValue();
             if (updateInfo == null) {
                 emitter.onComplete();
                 return;
@@ -263,92 +267,93 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             UpdateDialogFragment updateDialog = new UpdateDialogFragment();
             // Completes whether or not a download was started, so startup always continues past
             // the dialog.
-            updateDialog.setListener(downloadStarted -> emitter.onComplete());
+            updateDialog.setListener(createUpdateCallback(emitter));
+
             updateDialog.setUpdateInfo(updateInfo);
-            updateDialog.showDialog(getSupportFragmentManager(), "update");
-        }).b(l.b.c0.c.a_2.a())
-                .a((f_2) StartViewModel.createStartupTask("showUpdateDialog"));
+            updateDialog.show(getSupportFragmentManager(), "update");
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .compose((CompletableTransformer) StartViewModel.createStartupTask("showUpdateDialog"));
     }
 
     /**
      * Emits a home intent when the ad is clicked, falling back to the given skip events. The skip
      * view is made visible only once a cached ad exists.
      */
-    public final k_2<StartViewModel.HomeIntent> handleAdFlow(k_2<Object> events) {
+    public final Maybe<StartViewModel.HomeIntent> handleAdFlow(Maybe<Object> events) {
         return viewModel.observeCachedAdvert()
-                .a((h_2) ((h_2<Pair, m_2>) pair -> {
+                .flatMap((Function) ((Function<Pair, MaybeSource>) pair -> {
             final AdvDataList advDataList = (AdvDataList) pair.second;
             String type = (String) pair.first;
-            final a_2 showAd;
+            final Completable showAd;
             // Type "1" is an image ad. Type "2" is a video that plays only if the download flag is
             // set. Any other type fails.
             if ("1".equals(type)) {
                 showAd = showAdvertisement(advDataList);
             } else if ("2".equals(type)) { // 播放视频
                 boolean downloaded = Prefs.getBoolean("vod_ad_download", false);
-                s.a.a_2.a("showAd: downloaded:%s", downloaded);
+                Timber.d("showAd: downloaded:%s", downloaded);
                 if (downloaded) {
                     showAd = playCachedVideo();
                 } else {
-                    showAd = a_2.a(new IllegalArgumentException("The video has not been downloaded."));
+                    showAd = Completable.error(new IllegalArgumentException("The video has not been downloaded."));
                 }
             } else {
-                showAd = a_2.a(new IllegalArgumentException("Unknown type: " + type));
+                showAd = Completable.error(new IllegalArgumentException("Unknown type: " + type));
             }
 
             // The same pair is passed on once the ad has been shown, so the countdown and click
             // handling below receive it.
-            k_2<Pair> skipEvent = k_2.a(pair);
-            return showAd.a(skipEvent);
+            Maybe<Pair> skipEvent = Maybe.just(pair);
+            return showAd.andThen(skipEvent);
         }))
-                .c((g_2<Pair>) pair -> skipView.setVisibility(View.VISIBLE)) // only show after ad being available
-                .a((h_2<Pair, m_2<? extends StartViewModel.HomeIntent>>) pair -> {
+                .doOnSuccess((Consumer<Pair>) pair -> skipView.setVisibility(View.VISIBLE)) // only show after ad being available
+                .flatMap((Function<Pair, MaybeSource<? extends StartViewModel.HomeIntent>>) pair -> {
             AdvDataList advDataList = (AdvDataList) pair.second;
-            final p_2<Integer> countdown = viewModel.countdown(advDataList)
-                    .a(l.b.c0.c.a_2.a())
-                    .d(integer -> skipView.setText(getSkipText(integer)))
-                    .a((t) StartViewModel.createStartupTask("countDown"));
-            final k_2<StartViewModel.HomeIntent> adClickEvent = resolveAdvertisement(advDataList, pair)
-                    .a((n_2) StartViewModel.createStartupTask("adClick"));
-            return countdown.e()
-                    .e()
-                    .b()
-                    .a(adClickEvent.b())
-                    .b(1L)
-                    .a(SplashCheckFunction.INSTANCE)
-                    .a()
-                    .b(events);
+            final Observable<Integer> countdown = viewModel.countdown(advDataList)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(integer -> skipView.setText(getSkipText(integer)))
+                    .compose((ObservableTransformer) StartViewModel.createStartupTask("countDown"));
+            final Maybe<StartViewModel.HomeIntent> adClickEvent = resolveAdvertisement(advDataList, pair)
+                    .compose((MaybeTransformer) StartViewModel.createStartupTask("adClick"));
+            return countdown.ignoreElements()
+                    .hide()
+                    .<StartViewModel.HomeIntent>materialize()
+                    .ambWith(adClickEvent.materialize())
+                    .retry(1L)
+                    .dematerialize(SplashCheckFunction.INSTANCE)
+                    .onErrorComplete()
+                    .takeUntil(events);
         });
     }
 
     /**
      * The image view is made visible only after showAdvert finishes loading the ad into it.
      */
-    public final a_2 showAdvertisement(AdvDataList advData) {
+    public final Completable showAdvertisement(AdvDataList advData) {
         return showAdvert(advData, adImage)
-                .a(() -> adImage.setVisibility(View.VISIBLE));
+                .doOnComplete(() -> adImage.setVisibility(View.VISIBLE));
     }
 
-    public k_2<StartViewModel.HomeIntent> resolveAdvertisement(AdvDataList advDataList, Pair<String, AdvDataList> pair) {
-        return h.n.b.c.a_2.a(adFrame)
-                .b()
-                .a((h_2<n.c_2, m_2<? extends StartViewModel.HomeIntent>>) click -> resolveAdClickUrl(advDataList, pair));
+    public Maybe<StartViewModel.HomeIntent> resolveAdvertisement(AdvDataList advDataList, Pair<String, AdvDataList> pair) {
+        return RxView.clicks(adFrame)
+                .firstElement()
+                .flatMap((Function<Object, MaybeSource<? extends StartViewModel.HomeIntent>>) click -> resolveAdClickUrl(advDataList, pair));
     }
 
     /**
      * Maps an ad click to a home intent. The click is reported with action "2" before the URL is
      * checked, so clicks on ads with an empty URL are recorded too.
      */
-    public final k_2<StartViewModel.HomeIntent> resolveAdClickUrl(AdvDataList advData, Pair<String, AdvDataList> pair) {
+    public final Maybe<StartViewModel.HomeIntent> resolveAdClickUrl(AdvDataList advData, Pair<String, AdvDataList> pair) {
         String type = pair.first;
         final boolean video = "2".equals(type);
         // record current action
         reportAdvert(advData, "2");
 
         String targetUrl = advData.gotoUrl;
-        s.a.a_2.a("广告跳转地址: [%s]", targetUrl);
+        Timber.d("广告跳转地址: [%s]", targetUrl);
         if (StringUtils.isEmpty(targetUrl))
-            return k_2.a(new IllegalStateException("targetUrl should not be null."));
+            return Maybe.error(new IllegalStateException("targetUrl should not be null."));
 
         Uri parsedUrl = Uri.parse(targetUrl);
         String urlScheme = parsedUrl.getScheme();
@@ -359,8 +364,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         // Scheme checks are exact and case-sensitive. "HTTP" or a URL with no scheme falls through
         // to the generic view intent at the end.
         if ("UVideoUAS".equals(urlScheme)) {
-            return parseSchemeUrl(targetUrl)
-                    .b((h_2<Intent, StartViewModel.HomeIntent>) StartViewModel.HomeIntent::new);
+            return parseJumpUri(targetUrl)
+                    .map((Function<Intent, StartViewModel.HomeIntent>) StartViewModel.HomeIntent::new);
         }
 
         if ("http".equals(urlScheme) || "https".equals(urlScheme)) {
@@ -368,9 +373,9 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             // An http(s) link opens in-app only when it is an activity link, a discover back-link,
             // or belongs to a video ad. Any other http(s) link fails as unknown.
             if ("activity".equals(queryType)) {
-                return resolveActivityUrl(parsedUrl)
-                        .e()
-                        .b((h_2<Intent, StartViewModel.HomeIntent>) StartViewModel.HomeIntent::new);
+                return buildWebIntent(parsedUrl)
+                        .toMaybe()
+                        .map((Function<Intent, StartViewModel.HomeIntent>) StartViewModel.HomeIntent::new);
             } else if ("discov".equals(parsedUrl.getQueryParameter("backtrack"))) {
                 // 进行广告跳转时返回到主页的 "发现" 模块
                 // 移除回退到发现页的跳转参数
@@ -381,25 +386,25 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                     }
                 }
                 targetUrl = builder.toString();
-                s.a.a_2.a("广告返回发现跳转地址 [%s]", targetUrl);
+                Timber.d("广告返回发现跳转地址 [%s]", targetUrl);
                 Bundle bundle = new Bundle();
                 // The home screen reads this flag to return to the discover section.
                 bundle.putString("goto-discover", "goto-discover");
                 Intent homeActivity = SimpleWebActivity.createIntent(this, targetUrl);
-                return k_2.a(new StartViewModel.HomeIntent(bundle, homeActivity));
+                return Maybe.just(new StartViewModel.HomeIntent(bundle, homeActivity));
             } else if (video) {
                 // 广告详情为视频播放，进行打开网页
                 Intent startWeb = SimpleWebActivity.createIntent(this, parsedUrl.toString());
-                return k_2.a(new StartViewModel.HomeIntent(startWeb));
+                return Maybe.just(new StartViewModel.HomeIntent(startWeb));
             }
 
-            return k_2.a(new IllegalArgumentException("unknown url: " + targetUrl));
+            return Maybe.error(new IllegalArgumentException("unknown url: " + targetUrl));
         }
 
         // Any other scheme is handed to the system as an ACTION_VIEW intent.
         Uri targetUri = Uri.parse(targetUrl);
         Intent browse = new Intent(Intent.ACTION_VIEW, targetUri);
-        return k_2.a(new StartViewModel.HomeIntent(browse));
+        return Maybe.just(new StartViewModel.HomeIntent(browse));
     }
 
     @Override
@@ -410,7 +415,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
     @Override
     public void startHome(Intent... homeLauncher) {
         String sharedVersionCode = Prefs.getString3(AppConfig.KEY_VERSION);
-        final String versionCode = DeviceUtils2.getAppVersionCode(this);
+        final String versionCode = DeviceUtils2.getVersionCode(this);
 
         // On first launch, or when the version differs from the stored one, the user guide opens
         // instead of home. The version is saved first, so the guide shows once per version.
@@ -427,21 +432,22 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         }
     }
 
-    public final a_2 playCachedVideo() {
+    public final Completable playCachedVideo() {
         // Plays the downloaded video ad and completes when playback finishes. Disposing the
         // emitter releases the player; onDestroy also releases it.
-        return a_2.a((d_2) emitter -> {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             adFrame.removeAllViews();
 
+
             final String videoPath = Prefs.getString3("vod_ad_download_play_url");
-            s.a.a_2.a("playCachedVideo: %s", videoPath);
+            Timber.d("playCachedVideo: %s", videoPath);
             if (!TextUtils.isEmpty(videoPath)) {
                 videoPlayer = new NiceVideoPlayer(this);
 
                 VodPlayerView playerController = new VodPlayerView(this);
                 videoPlayer.setController(playerController);
                 playerController.setPlayingCallBack(() -> {
-                    s.a.a_2.a("playCachedVideo: complete");
+                    Timber.d("playCachedVideo: complete");
                     emitter.onComplete();
                 });
 

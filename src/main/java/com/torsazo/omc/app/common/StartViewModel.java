@@ -1,4 +1,7 @@
 package com.torsazo.omc.app.common;
+import javax.inject.Provider;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -13,7 +16,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
-import c.a.b.m_2;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.baidu.location.BDLocation;
 import com.fm.openinstall.OpenInstall;
@@ -23,12 +26,12 @@ import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanUpdateInfo;
 import com.torsazo.sanping.master.service.InstallService;
 
-import app.common.lib.service.advert.data.AdvData;
+import app.advert.bean.AdvData;
 import app.config3.ConfigManager;
 import app.common.lib.service.config.state.PortalStatus;
 import app.log.DebugLog;
-import app.common.lib.tools.text.ParseUtil2;
-import app.common.lib.tools.text.StringUtils;
+import app.common.ParseUtil2;
+import app.common.StringUtils;
 import app.util.Prefs;
 import app.di2.LogTransformer;
 import app.player.config2.AccountInfo;
@@ -38,37 +41,37 @@ import app.portal.api.ConfigApi;
 import app.portal.api.PortalConfigApi;
 import app.install.params.InstallParam;
 import app.main.StringResources;
-import app.main.home.start.location.LocationListener;
+import app.location.LocationListener;
 import app.location.LocationManager2;
 import app.portal.util2.PortalApi;
 
-import h.v.a.s_2;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a_2;
-import l.b.f0.g_2;
-import l.b.f_2;
-import l.b.k_2;
-import l.b.p_2;
-import l.b.w;
-import l.b.x;
-import l.b.z;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import app.collection.CollectionManager;
 
 public class StartViewModel extends AndroidViewModel {
 
-    public final m_2<BeanUpdateInfo> updateInfo;
+    public final MutableLiveData<BeanUpdateInfo> updateInfo;
     public final Application application;
 
-    public m.a.a_2<ConfigApi> configProvider;
-    public m.a.a_2<PortalConfigApi> serviceProvider;
-    public m.a.a_2<AccountApi> advertProvider;
+    public Provider<ConfigApi> configProvider;
+    public Provider<PortalConfigApi> serviceProvider;
+    public Provider<AccountApi> advertProvider;
     public AccountInfo preferenceStore;
-    public s_2 moshi;
+    public Moshi moshi;
     public HeaderInterceptor.HeaderListener analytics;
 
     // 当前的 channelId
@@ -78,7 +81,7 @@ public class StartViewModel extends AndroidViewModel {
         super(application);
 
         this.application = application;
-        updateInfo = new m_2<>();
+        updateInfo = new MutableLiveData<>();
     }
 
     /**
@@ -87,16 +90,16 @@ public class StartViewModel extends AndroidViewModel {
      *
      * @return 操作
      */
-    public a_2 initSystem() {
-        a_2[] locationTasks = new a_2[]{locateDevice(), initPlSystem()};
+    public Completable initSystem() {
+        Completable[] locationTasks = new Completable[]{locateDevice(), initPlSystem()};
         attachTasks(locationTasks, "locate", "initSystem");
-        a_2 initPlSystem = a_2.b(locationTasks);
+        Completable initPlSystem = Completable.mergeArray(locationTasks);
 
-        a_2[] servicedTasks = new a_2[]{initAdverts(), ensureServices()};
+        Completable[] servicedTasks = new Completable[]{initAdverts(), ensureServices()};
         attachTasks(servicedTasks, "getFaqUrl", "config01");
-        initPlSystem = initPlSystem.a(a_2.c(servicedTasks));
+        initPlSystem = initPlSystem.andThen(Completable.concatArray(servicedTasks));
 
-        return initPlSystem.a((f_2) createStartupTask("init"));
+        return initPlSystem.compose((CompletableTransformer) createStartupTask("init"));
     }
 
     /**
@@ -110,10 +113,10 @@ public class StartViewModel extends AndroidViewModel {
      * Replaces each task in place with its logged version. taskNames must have at least as many
      * entries as rawTasks, or indexing fails.
      */
-    public final void attachTasks(a_2[] rawTasks, String... taskNames) {
+    public final void attachTasks(Completable[] rawTasks, String... taskNames) {
         for (int i = 0; i < rawTasks.length; i++) {
-            rawTasks[i] = rawTasks[i].a((f_2) createStartupTask(taskNames[i]))
-                    .c();
+            rawTasks[i] = rawTasks[i].compose((CompletableTransformer) createStartupTask(taskNames[i]))
+                    .onErrorComplete();
         }
     }
 
@@ -121,11 +124,11 @@ public class StartViewModel extends AndroidViewModel {
      * Counts down from the ad duration, using 5 as the fallback passed to the parser. Each tick s
      * maps to duration minus s, so a duration of 5 starts at 5.
      */
-    public p_2<Integer> countdown(AdvDataList advDataList) {
-        return p_2.b(() -> ParseUtil2.parseInt(advDataList.duration, 5))
-                .b(duration -> p_2.a(0L, duration, 0L, 1L, TimeUnit.SECONDS, l.b.k0.b_2.b())
-                        .d(second -> duration - second))
-                .d(Long::intValue);
+    public Observable<Integer> countdown(AdvDataList advDataList) {
+        return Observable.fromCallable(() -> ParseUtil2.parseInt(advDataList.duration, 5))
+                .flatMap(duration -> Observable.intervalRange(0L, duration, 0L, 1L, TimeUnit.SECONDS, Schedulers.io())
+                        .map(second -> duration - second))
+                .map(Long::intValue);
     }
 
     public final void onLocationReceived(BDLocation bdLocation) {
@@ -155,25 +158,25 @@ public class StartViewModel extends AndroidViewModel {
         saveLocation();
     }
 
-    public final void reportInstall(String locationId, AppData appData, h.j.a.d.a_2 error) {
+    public final void reportInstall(String locationId, AppData appData, com.fm.openinstall.model.Error error) {
         InstallParam param;
         try {
-            param = new InstallParam(moshi.a(Map.class).fromJson(appData.data));
+            param = new InstallParam(moshi.adapter(Map.class).fromJson(appData.data));
         } catch (Exception e) {
-            s.a.a_2.b(e);
+            Timber.e(e);
             // If the install data cannot be parsed, the report is still sent with only the device
             // fields.
             param = new InstallParam(null);
         }
-        param.setLocationId(locationId);
-        param.setChannelId(channelId);
-        param.put("sdk_int", "" + Build.VERSION.SDK_INT);
-        param.put("device", Build.DEVICE);
-        param.put("model", Build.MODEL);
-        param.put("display", Build.DISPLAY);
-        param.put("manufacturer", Build.MANUFACTURER);
+        param.setLocationName(locationId);
+        param.putParam("channel_id", channelId);
+        param.putParam("sdk_int", "" + Build.VERSION.SDK_INT);
+        param.putParam("device", Build.DEVICE);
+        param.putParam("model", Build.MODEL);
+        param.putParam("display", Build.DISPLAY);
+        param.putParam("manufacturer", Build.MANUFACTURER);
 
-        InstallService.startUpload(application, moshi.a(InstallParam.class).toJson(param));
+        InstallService.startUpload(application, moshi.adapter(InstallParam.class).toJson(param));
     }
 
     public final void saveLocation() {
@@ -188,8 +191,8 @@ public class StartViewModel extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    public k_2<Pair<String, AdvDataList>> observeCachedAdvert() {
-        return k_2.a(this::loadCachedAdvert);
+    public Maybe<Pair<String, AdvDataList>> observeCachedAdvert() {
+        return Maybe.fromCallable(this::loadCachedAdvert);
     }
 
     /**
@@ -201,36 +204,37 @@ public class StartViewModel extends AndroidViewModel {
         DebugLog.logVerboseTagged("test", "loadCacheAdv");
         String advertString = Prefs.getString3("AdvManager_cache");
         if (StringUtils.isEmpty(advertString)) {
-            s.a.a_2.c("loadCacheAdv isEmpty");
+            Timber.i("loadCacheAdv isEmpty");
             return null;
         }
         AdvData mAdvData = new Gson().fromJson(advertString, AdvData.class);
-        if (mAdvData == null || mAdvData.c == null || mAdvData.c.size() == 0) {
-            s.a.a_2.c("loadCacheAdv size is 0");
+        if (mAdvData == null || mAdvData.advList == null || mAdvData.advList.size() == 0) {
+            Timber.i("loadCacheAdv size is 0");
             return null;
         }
-        s.a.a_2.c("loadCacheAdv size is " + mAdvData.c);
-        Collections.shuffle(mAdvData.c);
+        Timber.i("loadCacheAdv size is " + mAdvData.advList);
+        Collections.shuffle(mAdvData.advList);
 
         AdvDataList advDataList = new AdvDataList();
-        advDataList.adId = mAdvData.c.get(0).adId;
-        advDataList.adPositionId = mAdvData.c.get(0).adPositionId;
-        advDataList.creativeId = mAdvData.c.get(0).creativeId;
-        advDataList.creativeUrl = mAdvData.c.get(0).creativeUrl;
-        advDataList.duration = mAdvData.c.get(0).duration;
-        advDataList.gotoUrl = mAdvData.c.get(0).gotoUrl;
-        advDataList.subtitle = mAdvData.c.get(0).subtitle;
-        advDataList.channelId = mAdvData.c.get(0).channelId;
-        advDataList.serviceId = mAdvData.c.get(0).serviceId;
-        advDataList.freq = mAdvData.c.get(0).freq;
+        advDataList.adId = mAdvData.advList.get(0).adId;
+        advDataList.adPositionId = mAdvData.advList.get(0).adPositionId;
+        advDataList.creativeId = mAdvData.advList.get(0).creativeId;
+        advDataList.creativeUrl = mAdvData.advList.get(0).creativeUrl;
+        advDataList.duration = mAdvData.advList.get(0).duration;
+        advDataList.gotoUrl = mAdvData.advList.get(0).gotoUrl;
+        advDataList.subtitle = mAdvData.advList.get(0).subtitle;
+        advDataList.channelId = mAdvData.advList.get(0).channelId;
+        advDataList.serviceId = mAdvData.advList.get(0).serviceId;
+        advDataList.freq = mAdvData.advList.get(0).freq;
         DebugLog.logVerboseTagged("test", "advDataList: " + advDataList);
-        return Pair.create(mAdvData.a, advDataList);
+        return Pair.create(mAdvData.creativeType, advDataList);
+
 
     }
 
     public final void onCitySelected2(String cityName, String cityCode) {
         DebugLog.logVerbose("选择地区");
-        s.a.a_2.a("onCitySelected() called with: name = [" + cityName + "], code = [" + cityCode + "]");
+        Timber.d("onCitySelected() called with: name = [" + cityName + "], code = [" + cityCode + "]");
         // Name and code are stored only when a code is given. The global config is refreshed
         // either way.
         if (!TextUtils.isEmpty(cityCode)) {
@@ -254,8 +258,8 @@ public class StartViewModel extends AndroidViewModel {
         sp.edit().putString("first", "").apply();
 
         OpenInstall.getInstall((appData, error) -> {
-            s.a.a_2.a("onInstallFinish: %s", appData == null ? "null" : appData.toString());
-            s.a.a_2.b("error: %s", error != null ? error.toString() : "null");
+            Timber.d("onInstallFinish: %s", appData == null ? "null" : appData.toString());
+            Timber.e("error: %s", error != null ? error.toString() : "null");
 
                 String channel = null;
                 if (appData != null) {
@@ -274,25 +278,25 @@ public class StartViewModel extends AndroidViewModel {
         return updateInfo;
     }
 
-    public final a_2 initAdverts() {
+    public final Completable initAdverts() {
         return serviceProvider.get().getVisitorChatFaqUrl()
-                .d(url -> preferenceStore.setFirst(url))
-                .c();
+                .doOnSuccess(url -> preferenceStore.setFirst(url))
+                .ignoreElement();
     }
 
-    public final a_2 ensureServices() {
-        return PortalApi.initSession().e();
+    public final Completable ensureServices() {
+        return PortalApi.initSession().ignoreElements();
     }
 
     /**
      * Runs authentication, settings, update check and base URL as one group, with a 15 s limit on
      * the whole group.
      */
-    public final a_2 initPlSystem() {
-        a_2 plainPlTask = PortalApi.authenticate(Prefs.getCity(), Prefs.getDistrict())
-                .e()
-                .a(() -> PortalStatus.initialized = true)
-                .a((g_2<Throwable>) error -> {
+    public final Completable initPlSystem() {
+        Completable plainPlTask = PortalApi.authenticate(Prefs.getCity(), Prefs.getDistrict())
+                .ignoreElements()
+                .doOnComplete(() -> PortalStatus.initialized = true)
+                .doOnError((Consumer<Throwable>) error -> {
                     // An auth failure resets all three portal status flags, so later code treats
                     // the portal as not ready.
                     PortalStatus.initialized = false;
@@ -300,44 +304,44 @@ public class StartViewModel extends AndroidViewModel {
                     PortalStatus.serviceReady = false;
                 });
 
-        a_2 getSettings = PortalApi.fetchSettings()
-                .b(accessToken -> configProvider.get().getConfig01("0"))
-                .i()
-                .d(config01 -> onCitySelected2("", config01.getDefaultLocationId()))
-                .b((g_2<Throwable>) error -> {
+        Completable getSettings = PortalApi.fetchSettings()
+                .flatMap(accessToken -> configProvider.get().getConfig01("0"))
+                .firstOrError()
+                .doOnSuccess(config01 -> onCitySelected2("", config01.getDefaultLocationId()))
+                .doOnError((Consumer<Throwable>) error -> {
                     // If settings fail, an empty code is passed, so nothing is stored but the
                     // config is still refreshed.
-                    s.a.a_2.a(error);
+                    Timber.d(error);
                     onCitySelected2("", "");
                 })
-                .c();
-        a_2 getUpdateInfo = PortalApi.checkUpdate()
-                .d((g_2<BeanUpdateInfo>) updateInfo::b)
-                .i()
-                .c();
-        a_2 initBaseUrl = PortalApi.initBaseUrl()
-                .e();
+                .ignoreElement();
+        Completable getUpdateInfo = PortalApi.checkUpdate()
+                .doOnNext((Consumer<BeanUpdateInfo>) updateInfo::postValue)
+                .firstOrError()
+                .ignoreElement();
+        Completable initBaseUrl = PortalApi.initBaseUrl()
+                .ignoreElements();
 
-        a_2 plSystemSequence = plainPlTask.b();
+        Completable plSystemSequence = plainPlTask.cache();
 
-        a_2[] plTasks = new a_2[]{plSystemSequence, getSettings, getUpdateInfo, initBaseUrl};
+        Completable[] plTasks = new Completable[]{plSystemSequence, getSettings, getUpdateInfo, initBaseUrl};
         attachTasks(plTasks, "initPLSystem", "getLocation", "update", "getJpushUrl");
-        a_2 initPlSystem = a_2.c(plTasks);
-        initPlSystem = initPlSystem.b(plSystemSequence);
+        Completable initPlSystem = Completable.concatArray(plTasks);
+        initPlSystem = initPlSystem.startWith(plSystemSequence);
 
         // 设置 15s 超时
-        return initPlSystem.a(15L, TimeUnit.SECONDS);
+        return initPlSystem.timeout(15L, TimeUnit.SECONDS);
     }
 
     /**
      * Delivers one location. The listener removes itself after the first callback and is also
      * removed when the emitter is cancelled.
      */
-    public final a_2 locateDevice() {
+    public final Completable locateDevice() {
         final Application application = StartViewModel.this.application;
-        return w.a(new z<BDLocation>() {
+        return Single.create(new SingleOnSubscribe<BDLocation>() {
                     @Override
-                    public void a(x<BDLocation> emitter) throws Exception {
+                    public void subscribe(SingleEmitter<BDLocation> emitter) throws Exception {
                         final LocationManager2 manager = LocationManager2.getInstance(application);
                         LocationListener bdListener = new LocationListener() {
                             @Override
@@ -350,7 +354,7 @@ public class StartViewModel extends AndroidViewModel {
                         };
                         emitter.setCancellable(() -> {
                             manager.removeListener(bdListener);
-                            s.a.a_2.a("locate: unregisterListener");
+                            Timber.d("locate: unregisterListener");
                         });
                         manager.addListener(bdListener);
 
@@ -370,8 +374,8 @@ public class StartViewModel extends AndroidViewModel {
                         }
                     }
                 })
-                .d((g_2<BDLocation>) this::onLocationReceived)
-                .c();
+                .doOnSuccess((Consumer<BDLocation>) this::onLocationReceived)
+                .ignoreElement();
     }
 
     public static class HomeIntent {

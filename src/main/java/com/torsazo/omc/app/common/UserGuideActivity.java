@@ -1,4 +1,8 @@
 package com.torsazo.omc.app.common;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -14,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torsazo.sanping.gudou.R;
-import app.platform.common.resources.ids.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.di2.StringRes;
 import app.di2.ViewIds;
 import app.platform.common.ui.ActivityComponent;
@@ -23,7 +27,7 @@ import h.y.d.b.di.ModuleMarker;
 import app.main.BaseApplication;
 import app.util.Prefs;
 
-import c.b.h.k.q_2;
+import android.support.v4.view.PagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torsazo.omc.common.ui.widget.CirclePageIndicator;
@@ -35,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.w;
+import io.reactivex.Single;
 
 public class UserGuideActivity extends BaseActivity implements ModuleMarker {
 
@@ -56,7 +60,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
     public GuidePagerAdapter adapter;
     public ActivityComponent component;
 
-    public l.b.d0.b_2 autoAdvanceDisposable;
+    public Disposable autoAdvanceDisposable;
 
     /**
      * Public and not final, so a subclass can change where the main and register buttons lead for
@@ -75,7 +79,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
 
         overridePendingTransition(R.anim.guide_left_in, R.anim
                 .guide_right_out);
-        setContentView(LayoutRes.user_guide);
+        setContentView(R.layout.user_guide);
         initViews();
 
         startAutoAdvanceTimer();
@@ -106,7 +110,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
             // Only the first page is triggered up front. The others are triggered when they are
             // selected.
             if (i == 0)
-                animationView.g();
+                animationView.playAnimation();
             animationViews.add(animationView);
         }
 
@@ -177,7 +181,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -186,7 +190,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
             @Override
             public void onPageSelected(int i) {
                 LottieAnimationView animationView = animationViews.get(i);
-                animationView.g();
+                animationView.playAnimation();
                 if (i == animationViews.size() - 1 && (TextUtils.isEmpty(userName) || userName
                         .equals("freeuser"))) {
                     // The auto-login delay equals this page's animation duration, so it fires
@@ -264,14 +268,15 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
 
         // The 15000 ms wait is bound to the PAUSE lifecycle event, and only checking the box
         // starts it again.
-        autoAdvanceDisposable = w.b(15000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(l.b.c0.c.a_2.a())
-                .b(new l.b.f0.b_2<Long, Throwable>() {
+        autoAdvanceDisposable = Single.timer(15000L, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BiConsumer<Long, Throwable>() {
                     @Override
-                    public void a(Long tick, Throwable error) throws Exception {
+                    public void accept(Long tick, Throwable error) throws Exception {
+
                         if (error != null)
-                            s.a.a_2.b(error);
+                            Timber.e(error);
                         else {
                             // Both conditions are checked again when the wait ends, because the
                             // box may have been unchecked since, and the login button is GONE for
@@ -288,7 +293,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
             autoAdvanceDisposable.dispose();
     }
 
-    public class GuidePagerAdapter extends q_2 {
+    public class GuidePagerAdapter extends PagerAdapter {
         @Override
         public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(animationViews.get(position), 0);

@@ -43,9 +43,9 @@ public class PagedListViewModel<T> extends ViewModel {
         @Override
         public void loadPage(int page, PageResult.PageResultListener<T> callback) {
             if (page==0){
-                initialState.b(NetworkState.RUNNING);
+                initialState.postValue(NetworkState.RUNNING);
             }
-            networkState.b(NetworkState.RUNNING);
+            networkState.postValue(NetworkState.RUNNING);
             super.loadPage(page, callback);
         }
 
@@ -53,24 +53,24 @@ public class PagedListViewModel<T> extends ViewModel {
         public void setEnabled(boolean isEnabled) {
             super.setEnabled(isEnabled);
             if (!isEnabled){
-                getInvalidateTrigger(PagedListViewModel.this).b(null);
+                getInvalidateTrigger(PagedListViewModel.this).postValue(null);
             }
         }
     }
 
     private final MutableLiveData<DataSourceHolder> requests = new MutableLiveData<>();
 
-    private final LiveData<Listing<T>> result = Transformations.a(requests,dataSource->{
+    private final LiveData<Listing<T>> result = Transformations.switchMap(requests,dataSource->{
         return createListing(dataSource,30);
     });
 
-    private final LiveData<NetworkState> networkState = Transformations.b(result,input -> input.networkState);
+    private final LiveData<NetworkState> networkState = Transformations.map(result,input -> input.networkState);
 
-    private final LiveData<NetworkState> refreshState = Transformations.b(result,input -> input.refreshState);
+    private final LiveData<NetworkState> refreshState = Transformations.map(result,input -> input.refreshState);
 
     private final MutableLiveData<Void> invalidateTrigger = new MutableLiveData<>();
 
-    private final LiveData<List<T>> pagedList = Transformations.b(result, input -> input.pagedList);
+    private final LiveData<List<T>> pagedList = Transformations.map(result, input -> input.pagedList);
 
     public static MutableLiveData getInvalidateTrigger(PagedListViewModel model) {
         return model.invalidateTrigger;
@@ -96,9 +96,9 @@ public class PagedListViewModel<T> extends ViewModel {
                     final NetworkState networkState2=NetworkState.error(result.error);
 
                     if (result.pageIndex==0){
-                          initialState.b(networkState2);
+                          initialState.postValue(networkState2);
                     }
-                    networkState.b(networkState2);
+                    networkState.postValue(networkState2);
                 }else {
 
                         final int pageIndex = result.pageIndex;
@@ -111,11 +111,11 @@ public class PagedListViewModel<T> extends ViewModel {
 
                         if (pageIndex==0){
 
-                           initialState.b(NetworkState.SUCCESS);
+                           initialState.postValue(NetworkState.SUCCESS);
 
                        }
 
-                        networkState.b(NetworkState.SUCCESS);
+                        networkState.postValue(NetworkState.SUCCESS);
 
 
                 }
@@ -147,7 +147,7 @@ public class PagedListViewModel<T> extends ViewModel {
      * @param pagedDataSource
      */
     public void setDataSource(PageDataSource<T> pagedDataSource, PagedAdapter<T,?extends RecyclerView.ViewHolder> callback){
-        requests.a(new DataSourceHolder(pagedDataSource,callback));
+        requests.setValue(new DataSourceHolder(pagedDataSource,callback));
     }
 
     public LiveData<List<T>> getPagedList() {
@@ -167,14 +167,14 @@ public class PagedListViewModel<T> extends ViewModel {
     }
 
     public void refresh(){
-        Listing<T> v = result.a();
+        Listing<T> v = result.getValue();
         if (v != null) {
             v.refresh.run();
         }
     }
 
     public void retry(){
-        Listing<T> v = result.a();
+        Listing<T> v = result.getValue();
         if (v != null) {
             v.retry.run();
         }

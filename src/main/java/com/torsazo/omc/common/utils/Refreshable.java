@@ -55,7 +55,7 @@ public class Refreshable implements OnRefreshListener {
         }
 
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
 
         updateEmptyView(true);
@@ -69,7 +69,7 @@ public class Refreshable implements OnRefreshListener {
             mSwipeRefreshLayout = (SmartRefreshLayout) mContentView;
         }
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
 
         updateEmptyView(true);
@@ -82,22 +82,22 @@ public class Refreshable implements OnRefreshListener {
 
     public class RefreshTransformer<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T> {
         @Override
-        public SingleSource<T> a(Single<T> upstream) {
-            return upstream.c(new Consumer<io.reactivex.disposables.Disposable>() {
+        public SingleSource<T> apply(Single<T> upstream) {
+            return upstream.doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     onSubscribe(disposable);
                 }
             })
-                    .b(AndroidSchedulers.a())
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<T>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess(new Consumer<T>() {
                         @Override
                         public void accept(T next) throws Exception {
                             onNext(next);
                         }
                     })
-                    .b(new Consumer<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onError3(throwable);
@@ -106,28 +106,28 @@ public class Refreshable implements OnRefreshListener {
         }
 
         @Override
-        public ObservableSource<T> a(Observable<T> upstream) {
-            return upstream.e(new Consumer<io.reactivex.disposables.Disposable>() {
+        public ObservableSource<T> apply(Observable<T> upstream) {
+            return upstream.doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     onSubscribe(disposable);
                 }
             })
-                    .b(AndroidSchedulers.a())
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<T>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<T>() {
                         @Override
                         public void accept(T next) throws Exception {
                             onNext(next);
                         }
                     })
-                    .c(new Consumer<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onError3(throwable);
                         }
                     })
-                    .a(new io.reactivex.functions.Action() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {
                             onStart();
@@ -204,7 +204,7 @@ public class Refreshable implements OnRefreshListener {
 
     public final void finishRefreshing() {
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.d(false);
+            mSwipeRefreshLayout.finishRefresh(false);
         }
     }
 

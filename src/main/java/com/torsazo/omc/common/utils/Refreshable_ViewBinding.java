@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.common.core.Ids;
+import app.main.ViewIds;
 
 import butterknife.internal.Utils;
 
@@ -17,10 +17,10 @@ public class Refreshable_ViewBinding implements Unbinder {
     public Refreshable_ViewBinding(Refreshable target, View source) {
         this.target = target;
 
-        target.mContentView = Utils.a(source, Ids.content, "field 'mContentView'");
-        target.mSwipeRefreshLayout = Utils.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mEmptyView = Utils.a(source, Ids.empty_view, "field 'mEmptyView'");
-        target.mProgressView = Utils.c(source, android.R.id.progress, "field 'mProgressView'", ProgressBar.class);
+        target.mContentView = Utils.findRequiredView(source, ViewIds.content, "field 'mContentView'");
+        target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source, ViewIds.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mEmptyView = Utils.findRequiredView(source, ViewIds.empty_view, "field 'mEmptyView'");
+        target.mProgressView = Utils.findRequiredViewAsType(source, android.R.id.progress, "field 'mProgressView'", ProgressBar.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torsazo.omc.common.viewmodel;
 
-import c.a.b.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

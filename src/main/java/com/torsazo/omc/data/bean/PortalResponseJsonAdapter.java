@@ -27,7 +27,7 @@ public final class PortalResponseJsonAdapter<T extends Parcelable> extends JsonA
         // nonNull adapters throw on an explicit JSON null instead of returning null.
         statusAdapter = moshi.adapter(Integer.class).nonNull();
         messageAdapter = moshi.adapter(String.class).nonNull();
-        dataAdapter = moshi.adapter(mParameterTypes[0]).nonNull();
+        dataAdapter = moshi.<T>adapter(mParameterTypes[0]).nonNull();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CarouselViewHolder_ViewBinding implements Unbinder {
   public CarouselViewHolder_ViewBinding(CarouselViewHolder target, View source) {
     this.target = target;
 
-    target.mCarouselView = Utils.c(source, ViewIds.banner, "field 'mCarouselView'", Banner.class);
+    target.mCarouselView = Utils.findRequiredViewAsType(source, ViewIds.banner, "field 'mCarouselView'", Banner.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -18,8 +18,8 @@ public class HomeAdapter$HolderRecDate_ViewBinding implements Unbinder {
     public HomeAdapter$HolderRecDate_ViewBinding(HomeAdapter.HolderRecDate target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-        target.date = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.date, "field 'date'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, ViewIds.date, "field 'date'", TextView.class);
     }
 
     @Override

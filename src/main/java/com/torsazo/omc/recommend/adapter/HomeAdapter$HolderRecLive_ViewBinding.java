@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -21,17 +21,17 @@ public class HomeAdapter$HolderRecLive_ViewBinding implements Unbinder {
     public HomeAdapter$HolderRecLive_ViewBinding(HomeAdapter.HolderRecLive target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
         // This holder looks up ViewIds.viewNumber, not the view_number id the mix and text holders
         // use, so its layout needs that id.
-        target.viewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.viewNumber, "field 'viewNumber'", TextView.class);
-        target.image = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
-        target.container = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
-        target.time = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
-        target.mDuration = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
+        target.viewNumber = Utils.findRequiredViewAsType(source, ViewIds.viewNumber, "field 'viewNumber'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
+        target.time = Utils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
         // mLine is looked up as a plain View, with no cast.
-        target.mLine = ViewBindingUtils.findRequiredView(source, ViewIds.line, "field 'mLine'");
-        target.type = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
+        target.mLine = Utils.findRequiredView(source, ViewIds.line, "field 'mLine'");
+        target.type = Utils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
     }
 
     @Override

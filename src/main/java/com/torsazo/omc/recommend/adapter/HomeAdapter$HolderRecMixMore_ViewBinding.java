@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -22,22 +22,22 @@ public class HomeAdapter$HolderRecMixMore_ViewBinding implements Unbinder {
     public HomeAdapter$HolderRecMixMore_ViewBinding(HomeAdapter.HolderRecMixMore target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-        target.type = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
-        target.time = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
-        target.container = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
         // Counters are bound twice: the text (viewNumber, likeCount) and its LinearLayout wrapper
         // (llViewNumber, llLikeCount), so layouts need both ids.
-        target.viewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
-        target.llViewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
-        target.likeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
-        target.llLikeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
-        target.mDuration = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
-        target.mLine = ViewBindingUtils.findRequiredView(source, ViewIds.line, "field 'mLine'");
+        target.viewNumber = Utils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
+        target.llViewNumber = Utils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
+        target.likeCount = Utils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
+        target.llLikeCount = Utils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
+        target.mLine = Utils.findRequiredView(source, ViewIds.line, "field 'mLine'");
         // The layout for this holder must carry image1, image2 and image3 as ImageViews.
-        target.image1 = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image1, "field 'image1'", ImageView.class);
-        target.image2 = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image2, "field 'image2'", ImageView.class);
-        target.image3 = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image3, "field 'image3'", ImageView.class);
+        target.image1 = Utils.findRequiredViewAsType(source, ViewIds.image1, "field 'image1'", ImageView.class);
+        target.image2 = Utils.findRequiredViewAsType(source, ViewIds.image2, "field 'image2'", ImageView.class);
+        target.image3 = Utils.findRequiredViewAsType(source, ViewIds.image3, "field 'image3'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -22,22 +22,22 @@ public class HomeAdapter$HolderRecMix_ViewBinding implements Unbinder {
     public HomeAdapter$HolderRecMix_ViewBinding(HomeAdapter.HolderRecMix target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-        target.type = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
-        target.time = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
-        target.image = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
-        target.container = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, ViewIds.time, "field 'time'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", FrameLayout.class);
         // view_number here, with underscore; HolderRecLive and HolderRecVod use ViewIds.viewNumber
         // instead.
-        target.viewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
+        target.viewNumber = Utils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
         // Wrapper layouts are bound alongside the counters: llViewNumber with viewNumber and
         // llLikeCount with likeCount.
-        target.llViewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
-        target.likeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
-        target.llLikeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
-        target.mDuration = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
+        target.llViewNumber = Utils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
+        target.likeCount = Utils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
+        target.llLikeCount = Utils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
         // mLine stays a plain View, so any view type in the layout fits.
-        target.mLine = ViewBindingUtils.findRequiredView(source, ViewIds.line, "field 'mLine'");
+        target.mLine = Utils.findRequiredView(source, ViewIds.line, "field 'mLine'");
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torsazo.omc.common.ui.widget.AspectRatioView;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -22,17 +22,17 @@ public class HomeAdapter$HolderRecVod_ViewBinding implements Unbinder {
     public HomeAdapter$HolderRecVod_ViewBinding(HomeAdapter.HolderRecVod target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-        target.type = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.type = Utils.findRequiredViewAsType(source, ViewIds.type, "field 'type'", TextView.class);
         // Uses ViewIds.viewNumber, as HolderRecLive does, not view_number.
-        target.viewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.viewNumber, "field 'viewNumber'", TextView.class);
-        target.image = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
+        target.viewNumber = Utils.findRequiredViewAsType(source, ViewIds.viewNumber, "field 'viewNumber'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
         // The container field on the holder must be declared as a type an AspectRatioView can be
         // assigned to.
-        target.container = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", AspectRatioView.class);
-        target.subTitle = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subTitle'", TextView.class);
-        target.mDuration = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
-        target.mLine = ViewBindingUtils.findRequiredView(source, ViewIds.line, "field 'mLine'");
+        target.container = Utils.findRequiredViewAsType(source, ViewIds.image_container, "field 'container'", AspectRatioView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subTitle'", TextView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, ViewIds.tv_duration, "field 'mDuration'", TextView.class);
+        target.mLine = Utils.findRequiredView(source, ViewIds.line, "field 'mLine'");
     }
 
     @Override

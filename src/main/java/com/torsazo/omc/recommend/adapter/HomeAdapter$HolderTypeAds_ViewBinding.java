@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -19,7 +19,7 @@ public class HomeAdapter$HolderTypeAds_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeAds_ViewBinding(HomeAdapter.HolderTypeAds target, View source) {
         this.target = target;
 
-        target.mBanner = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.iv_banner, "field 'mBanner'", ImageView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, ViewIds.iv_banner, "field 'mBanner'", ImageView.class);
     }
 
     @Override

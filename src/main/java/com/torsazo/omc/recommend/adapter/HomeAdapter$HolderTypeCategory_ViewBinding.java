@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -19,7 +19,7 @@ public class HomeAdapter$HolderTypeCategory_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeCategory_ViewBinding(HomeAdapter.HolderTypeCategory target, View source) {
         this.target = target;
 
-        target.mSubColumnRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.sub_columns_view, "field 'mSubColumnRecyclerView'", RecyclerView.class);
+        target.mSubColumnRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.sub_columns_view, "field 'mSubColumnRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -21,14 +21,14 @@ public class HomeAdapter$HolderTypeLive_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeLive_ViewBinding(HomeAdapter.HolderTypeLive target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-        target.subTitle = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subTitle'", TextView.class);
-        target.count = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.count, "field 'count'", TextView.class);
-        target.status = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.status, "field 'status'", TextView.class);
-        target.image = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subTitle'", TextView.class);
+        target.count = Utils.findRequiredViewAsType(source, ViewIds.count, "field 'count'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, ViewIds.status, "field 'status'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'image'", ImageView.class);
         // The status text and its ll_status LinearLayout are bound separately, so both ids must be
         // in the layout.
-        target.ll_status = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_status, "field 'll_status'", LinearLayout.class);
+        target.ll_status = Utils.findRequiredViewAsType(source, ViewIds.ll_status, "field 'll_status'", LinearLayout.class);
     }
 
     @Override

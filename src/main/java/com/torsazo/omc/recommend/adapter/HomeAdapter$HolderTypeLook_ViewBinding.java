@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -19,7 +19,7 @@ public class HomeAdapter$HolderTypeLook_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeLook_ViewBinding(HomeAdapter.HolderTypeLook target, View source) {
         this.target = target;
 
-        target.mChangeLook = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.change_look, "field 'mChangeLook'", TextView.class);
+        target.mChangeLook = Utils.findRequiredViewAsType(source, ViewIds.change_look, "field 'mChangeLook'", TextView.class);
     }
 
     @Override

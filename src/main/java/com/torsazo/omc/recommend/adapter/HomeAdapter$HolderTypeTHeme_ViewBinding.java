@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -21,11 +21,11 @@ public class HomeAdapter$HolderTypeTHeme_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeTHeme_ViewBinding(HomeAdapter.HolderTypeTHeme target, View source) {
         this.target = target;
 
-        target.mSubColumnRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.sub_columns_view, "field 'mSubColumnRecyclerView'", RecyclerView.class);
-        target.mChangeLook = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.change_look, "field 'mChangeLook'", TextView.class);
+        target.mSubColumnRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.sub_columns_view, "field 'mSubColumnRecyclerView'", RecyclerView.class);
+        target.mChangeLook = Utils.findRequiredViewAsType(source, ViewIds.change_look, "field 'mChangeLook'", TextView.class);
         // The title id fills a field named mTitle here, where most holders name it title.
-        target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
-        target.mMore = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_more, "field 'mMore'", LinearLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+        target.mMore = Utils.findRequiredViewAsType(source, ViewIds.ll_more, "field 'mMore'", LinearLayout.class);
     }
 
     @Override

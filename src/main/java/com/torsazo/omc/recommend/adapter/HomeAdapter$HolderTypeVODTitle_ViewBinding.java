@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -20,10 +20,10 @@ public class HomeAdapter$HolderTypeVODTitle_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeVODTitle_ViewBinding(HomeAdapter.HolderTypeVODTitle target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
         // ll_more is shared with HolderTypeTHeme, where it fills a field of the same name, mMore.
-        target.mMore = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_more, "field 'mMore'", LinearLayout.class);
-        target.mArrow = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.arrow, "field 'mArrow'", ImageView.class);
+        target.mMore = Utils.findRequiredViewAsType(source, ViewIds.ll_more, "field 'mMore'", LinearLayout.class);
+        target.mArrow = Utils.findRequiredViewAsType(source, ViewIds.arrow, "field 'mArrow'", ImageView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torsazo.omc.common.ui.widget.AspectRatioView;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -27,17 +27,17 @@ public class HomeAdapter$HolderTypeVodPostLarge_ViewBinding implements Unbinder 
 
         // The image id fills a field named item_img_type2, the same name used in both VodPost
         // holders.
-        target.item_img_type2 = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'item_img_type2'", ImageView.class);
-        target.ratioView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ratioview, "field 'ratioView'", AspectRatioView.class);
-        target.likeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
-        target.posterOverlay = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.posteroverlay, "field 'posterOverlay'", RelativeLayout.class);
-        target.llLikeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
+        target.item_img_type2 = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'item_img_type2'", ImageView.class);
+        target.ratioView = Utils.findRequiredViewAsType(source, ViewIds.ratioview, "field 'ratioView'", AspectRatioView.class);
+        target.likeCount = Utils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
+        target.posterOverlay = Utils.findRequiredViewAsType(source, ViewIds.posteroverlay, "field 'posterOverlay'", RelativeLayout.class);
+        target.llLikeCount = Utils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
         // subtitle here is a LinearLayout from ll_subtitle, whereas HolderTypeVodPost binds a
         // TextView from subtitle under the same field name.
-        target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_subtitle, "field 'subtitle'", LinearLayout.class);
-        target.cardView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.cardView, "field 'cardView'", CardView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, ViewIds.ll_subtitle, "field 'subtitle'", LinearLayout.class);
+        target.cardView = Utils.findRequiredViewAsType(source, ViewIds.cardView, "field 'cardView'", CardView.class);
         // share is bound only in this holder, so the layout must provide ll_share.
-        target.share = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_share, "field 'share'", LinearLayout.class);
+        target.share = Utils.findRequiredViewAsType(source, ViewIds.ll_share, "field 'share'", LinearLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torsazo.omc.common.ui.widget.AspectRatioView;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.home.vod.ViewIds;
 
@@ -25,20 +25,20 @@ public class HomeAdapter$HolderTypeVodPost_ViewBinding implements Unbinder {
     public HomeAdapter$HolderTypeVodPost_ViewBinding(HomeAdapter.HolderTypeVodPost target, View source) {
         this.target = target;
 
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
         // The image id goes to item_img_type2, as in HolderTypeVodPostLarge.
-        target.item_img_type2 = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.image, "field 'item_img_type2'", ImageView.class);
-        target.ratioView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ratioview, "field 'ratioView'", AspectRatioView.class);
-        target.viewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
-        target.likeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
-        target.posterOverlay = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.posteroverlay, "field 'posterOverlay'", RelativeLayout.class);
-        target.llLikeCount = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
+        target.item_img_type2 = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'item_img_type2'", ImageView.class);
+        target.ratioView = Utils.findRequiredViewAsType(source, ViewIds.ratioview, "field 'ratioView'", AspectRatioView.class);
+        target.viewNumber = Utils.findRequiredViewAsType(source, ViewIds.view_number, "field 'viewNumber'", TextView.class);
+        target.likeCount = Utils.findRequiredViewAsType(source, ViewIds.like_count, "field 'likeCount'", TextView.class);
+        target.posterOverlay = Utils.findRequiredViewAsType(source, ViewIds.posteroverlay, "field 'posterOverlay'", RelativeLayout.class);
+        target.llLikeCount = Utils.findRequiredViewAsType(source, ViewIds.ll_like_count, "field 'llLikeCount'", LinearLayout.class);
         // The view-count and like-count text each come with their LinearLayout wrapper.
-        target.llViewNumber = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
+        target.llViewNumber = Utils.findRequiredViewAsType(source, ViewIds.ll_view_number, "field 'llViewNumber'", LinearLayout.class);
         // subtitle is a TextView here but a LinearLayout in HolderTypeVodPostLarge, so the two
         // holders' fields differ in type.
-        target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subtitle'", TextView.class);
-        target.cardView = ViewBindingUtils.findRequiredViewAsType(source, ViewIds.cardView, "field 'cardView'", CardView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, ViewIds.subtitle, "field 'subtitle'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, ViewIds.cardView, "field 'cardView'", CardView.class);
     }
 
     @Override

@@ -1,4 +1,8 @@
 package com.torsazo.omc.recommend.adapter;
+import io.reactivex.functions.Consumer;
+import android.support.v4.util.ObjectsCompat;
+import android.support.v4.content.ContextCompat;
+import timber.log.Timber;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -46,10 +50,10 @@ import app.ui.util.ImageLoader2;
 import app.ui.util.TagUtils;
 import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
-import app.tv.client.recommend.ColorRes;
-import app.home.vod.DimenRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.DrawableIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.StringRes;
 import app.home.vod.ViewIds;
 import app.recommend.presenter.LikePresenter;
@@ -149,13 +153,13 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         super(new c.b.i.h.c_2.d_2<CardView>() {
             @Override
             public boolean a(CardView oldItem, CardView newItem) {
-                return c.b.h.j.i_2.a(oldItem.getContentID(), newItem.getContentID()) && c.b.h.j.i_2.a(oldItem.getExtraInfo(), newItem.getExtraInfo()) &&
-                        c.b.h.j.i_2.a(oldItem.getContents(), newItem.getContents());
+                return ObjectsCompat.a(oldItem.getContentID(), newItem.getContentID()) && ObjectsCompat.a(oldItem.getExtraInfo(), newItem.getExtraInfo()) &&
+                        ObjectsCompat.a(oldItem.getContents(), newItem.getContents());
             }
 
             @Override
             public boolean b(CardView oldItem, CardView newItem) {
-                return c.b.h.j.i_2.a(oldItem.getId(), newItem.getId());
+                return ObjectsCompat.a(oldItem.getId(), newItem.getId());
             }
         },false);
         this.livePlayer = livePlayer;
@@ -244,13 +248,13 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // A failed load stores "0" on the item, so it is not requested again on the next bind. A
         // reply without LikeOrNot stores nothing, so the next bind asks again. The item is looked
         // up by position when the reply arrives.
-        presenter.loadLike(liveType).c(new l.b.f0.g_2<Throwable>() {
+        presenter.loadLike(liveType).c(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getItem2(position).setLike("0");
                 likeCount.setText("0");
             }
-        }).f(new l.b.f0.g_2<Like>() {
+        }).f(new Consumer<Like>() {
             @Override
             public void accept(Like like) throws Exception {
                 LikeOrNot likeOrNot = like.getLikeOrNot();
@@ -353,9 +357,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // Horizontal padding of the poster row container by view type. The literal 9 is raw
         // pixels, unlike the dimension resources. Types other than the five listed keep the
         // layout's own padding. The layout must contain ViewIds.ll for those five types.
-        int left = (int) context.getResources().getDimension(DimenRes.spacing_vertical_post);
-        int middle = (int) context.getResources().getDimension(DimenRes.spacing_vertical_post_middle);
-        int right = (int) context.getResources().getDimension(DimenRes.spacing_vertical_post_right);
+        int left = (int) context.getResources().getDimension(R.dimen.spacing_vertical_post);
+        int middle = (int) context.getResources().getDimension(R.dimen.spacing_vertical_post_middle);
+        int right = (int) context.getResources().getDimension(R.dimen.spacing_vertical_post_right);
 
         LinearLayout ll = (LinearLayout) itemView.findViewById(ViewIds.ll);
 
@@ -416,7 +420,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     //海报标签文字
     public final void applyOverlayText(TextView view, PosterOverlay item) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-        view.setTextColor(context.getResources().getColor(ColorRes.color1));
+        view.setTextColor(context.getResources().getColor(R.color.color1));
         view.setText(item.getOverlayText());
         view.setTextSize(12);
         view.setMaxLines(1);
@@ -469,7 +473,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
             default:
-                s.a.a_2.a(TagUtils.tagOf(HomeAdapter.class))
+                Timber.d(TagUtils.tagOf(HomeAdapter.class))
                         .a("overlayPostion: " + item.getOverlayPosition(), new Object[0]);
                 return;
         }
@@ -546,24 +550,24 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // "1" 直播，"0" 回看，"2" 预约
         switch (extraInfoLive.liveType()) {
             case "1":
-                holderRecLive.type.setTextColor(context.getResources().getColor(ColorRes.color1));
+                holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color1));
                 holderRecLive.type.setBackgroundResource(DrawableIds.home_recommend_live);
-                holderRecLive.time.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color6));
-                holderRecLive.title.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color6));
+                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color6));
+                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color6));
                 statusRes = StringRes.recommend_status_live;
                 break;
             case "0":
                 holderRecLive.type.setBackgroundResource(DrawableIds.recommend_border_orange);
-                holderRecLive.type.setTextColor(context.getResources().getColor(ColorRes.color9));
-                holderRecLive.time.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color7));
-                holderRecLive.title.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color7));
+                holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color9));
+                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color7));
+                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color7));
                 statusRes = StringRes.recommend_status_look_back;
                 break;
             case "2":
-                holderRecLive.type.setTextColor(context.getResources().getColor(ColorRes.color9));
+                holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color9));
                 holderRecLive.type.setBackgroundResource(DrawableIds.recommend_border_orange);
-                holderRecLive.time.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color7));
-                holderRecLive.title.setTextColor(c.b.h.b.a_2.a(context, ColorRes.color7));
+                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color7));
+                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color7));
                 statusRes = StringRes.recommend_status_reserve;
                 // Only the reservation state installs a click listener on the status label.
                 holderRecLive.type.setOnClickListener(v ->
@@ -787,7 +791,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             holderTypeCategory.mSubColumnRecyclerView.setHasFixedSize(true);
             holderTypeCategory.mSubColumnRecyclerView.setAdapter(subColumnAdapter);
             int spacing = context.getResources()
-                    .getDimensionPixelSize(DimenRes.spacing_sub_column);
+                    .getDimensionPixelSize(R.dimen.spacing_sub_column);
             holderTypeCategory.mSubColumnRecyclerView.a(
                     new SpaceItemDecoration(0, spacing, 0, spacing));
         }
@@ -822,12 +826,12 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         switch (extraInfoLive.liveType()) {
             case "1":
                 holderVodLive.ll_status.setBackgroundResource(DrawableIds.home_recommend_live);
-                holderVodLive.status.setTextColor(context.getResources().getColor(ColorRes.color1));
+                holderVodLive.status.setTextColor(context.getResources().getColor(R.color.color1));
                 statusRes = StringRes.recommend_status_live;
                 break;
             case "0":
                 holderVodLive.ll_status.setBackgroundResource(DrawableIds.home_recommend_live_withe);
-                holderVodLive.status.setTextColor(context.getResources().getColor(ColorRes.color7));
+                holderVodLive.status.setTextColor(context.getResources().getColor(R.color.color7));
                 statusRes = StringRes.recommend_status_look_back;
                 break;
             case "2":
@@ -836,10 +840,10 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 if (navigator.canOpen(context, cardView)) {
                     statusRes = StringRes.recommend_status_reserved;
                     holderVodLive.ll_status.setBackgroundResource(DrawableIds.home_recommend_live);
-                    holderVodLive.status.setTextColor(context.getResources().getColor(ColorRes.color1));
+                    holderVodLive.status.setTextColor(context.getResources().getColor(R.color.color1));
                 } else {
                     holderVodLive.ll_status.setBackgroundResource(DrawableIds.home_recommend_live_withe);
-                    holderVodLive.status.setTextColor(context.getResources().getColor(ColorRes.color7));
+                    holderVodLive.status.setTextColor(context.getResources().getColor(R.color.color7));
                     statusRes = StringRes.recommend_status_reserve;
                 }
 
@@ -982,7 +986,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 holderTypeText.mDuration.setVisibility(View.GONE);
             } else {
                 duration = duration.replaceFirst("00:", "");
-                s.a.a_2.a("test").d("duration: " + duration);
+                Timber.tag("test").d("duration: " + duration);
                 holderTypeText.mDuration.setVisibility(View.VISIBLE);
                 holderTypeText.mDuration.setText(duration);
             }
@@ -1062,16 +1066,16 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // resource. Any other style keeps the ratio the recycled holder had. The resource must be
         // a float value for getFloat.
         if ("medium".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_16_9, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_16_9, typedValue, true);
             holderVodPost.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("small".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_2_3, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_2_3, typedValue, true);
             holderVodPost.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("large".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_16_9, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_16_9, typedValue, true);
             holderVodPost.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("tiny".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_2_3, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_2_3, typedValue, true);
             holderVodPost.ratioView.setAspectRatio(typedValue.getFloat());
         }
         ExtraInfo extraInfo = cardView.getExtraInfo();
@@ -1109,16 +1113,16 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     public final void setVodPostLarge(HolderTypeVodPostLarge holderVodPostLarge, CardView cardView) {
         TypedValue typedValue = new TypedValue();
         if ("medium".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_16_9, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_16_9, typedValue, true);
             holderVodPostLarge.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("small".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_2_3, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_2_3, typedValue, true);
             holderVodPostLarge.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("large".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_16_9, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_16_9, typedValue, true);
             holderVodPostLarge.ratioView.setAspectRatio(typedValue.getFloat());
         } else if ("tiny".equals(cardView.getStyle())) {
-            context.getResources().getValue(DimenRes.aspect_2_3, typedValue, true);
+            context.getResources().getValue(R.dimen.aspect_2_3, typedValue, true);
             holderVodPostLarge.ratioView.setAspectRatio(typedValue.getFloat());
         }
         ExtraInfo extraInfo = cardView.getExtraInfo();
@@ -1134,7 +1138,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 // bind.
                 holderVodPostLarge.subtitle.removeAllViews();
                 TextView textView = (TextView) LayoutInflater.from(context)
-                        .inflate(LayoutIds.item_sub_title_rec, holderVodPostLarge.subtitle, false);
+                        .inflate(R.layout.item_sub_title_rec, holderVodPostLarge.subtitle, false);
                 textView.setText(extraInfoVod.getSubTitle());
                 holderVodPostLarge.subtitle.addView(textView);
             }
@@ -1593,7 +1597,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         switch (viewType) {
             case 65298: {
                 View view = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_vod_recommend_video, parent, false);
+                        .inflate(R.layout.item_vod_recommend_video, parent, false);
                 // Poster padding is applied at creation, so a holder's padding is fixed by its
                 // view type and does not change on rebind.
                 applyPadding(view, viewType);
@@ -1611,7 +1615,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             // uses the large poster layout.
             case 65299: {
                 View view = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_vod_recommend_home, parent, false);
+                        .inflate(R.layout.item_vod_recommend_home, parent, false);
                 applyPadding(view, viewType);
                 HolderTypeVodPost holderTypeVodPost = new HolderTypeVodPost(view);
                 holderTypeVodPost.title.setTextAppearance(context, viewModel.getTextAppearanceHeadline2());
@@ -1622,11 +1626,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
 
             case 65282:
                 return new HolderTypeCategory(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_category, parent, false));
+                        .inflate(R.layout.item_recommend_category, parent, false));
 
             case 65284: {
                 HolderTypeVODTitle holderTypeVODTitle = new HolderTypeVODTitle(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_vod_recommend_section_head, parent, false));
+                        .inflate(R.layout.item_vod_recommend_section_head, parent, false));
                 holderTypeVODTitle.title.setTextAppearance(context, viewModel.getTextAppearanceHeadline1());
                 holderTypeVODTitle.mArrow.setVisibility(viewModel.getTitleShowIcon() ? View.VISIBLE : View.GONE);
                 return holderTypeVODTitle;
@@ -1634,68 +1638,68 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
 
             case 65285:
                 return new VodDividerHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_vod_divider, parent, false));
+                        .inflate(R.layout.item_vod_divider, parent, false));
 
             case 65286:
                 // 65286 and 65314 inflate the same layout but get different holders, as do 65301
                 // and 65312.
                 return new HolderTypeText(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend, parent, false));
+                        .inflate(R.layout.item_recommend, parent, false));
 
             case 65287:
                 return new HolderTypeLive(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_live_recommend, parent, false));
+                        .inflate(R.layout.item_live_recommend, parent, false));
 
             case 65300:
                 return new HolderTypeLook(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_look, parent, false));
+                        .inflate(R.layout.item_recommend_look, parent, false));
 
             case 65301:
                 return new HolderTypeAds(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_ads, parent, false));
+                        .inflate(R.layout.item_recommend_ads, parent, false));
 
             case 65312:
                 return new HolderTypeContentAds(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_ads, parent, false));
+                        .inflate(R.layout.item_recommend_ads, parent, false));
 
             case 65302:
                 return new HolderTypeTHeme(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_theme, parent, false));
+                        .inflate(R.layout.item_recommend_theme, parent, false));
 
             case 65281: {
                 int carouselLayout = viewModel.getHomeCarouselLayout();
                 // A carousel layout of 0 from the view model means the default carousel layout.
                 View view = LayoutInflater.from(parent.getContext()).inflate(carouselLayout != 0 ?
-                        carouselLayout:LayoutIds.item_vod_carousel, parent, false);
+                        carouselLayout:R.layout.item_vod_carousel, parent, false);
                 return new CarouselViewHolder(view, imageLoader, viewModel);
             }
 
             case 65304:
                 return new HolderRecVod(LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutIds.item_recommend_vod, parent, false));
+                        R.layout.item_recommend_vod, parent, false));
 
             case 65305:
                 return new HolderRecLive(LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutIds.item_recommend_live, parent, false));
+                        R.layout.item_recommend_live, parent, false));
 
             case 65313:
                 return new HolderRecDate(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend_date, parent, false));
+                        .inflate(R.layout.item_recommend_date, parent, false));
 
             case 65314:
                 return new HolderRecMix(LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_recommend, parent, false));
+                        .inflate(R.layout.item_recommend, parent, false));
 
             case 65315:
                 return new HolderRecMixMore(LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutIds.item_recommend_more, parent, false));
+                        R.layout.item_recommend_more, parent, false));
 
             case 65316:
                 // Only the DIVIDER sentinel produces 65316.
                 return new WebInputViewHolder(parent);
             default:
                 return new BaseViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_recommend_default, parent, false));
+                .inflate(R.layout.item_recommend_default, parent, false));
         }
     }
 

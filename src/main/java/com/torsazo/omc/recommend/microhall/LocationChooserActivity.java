@@ -1,4 +1,5 @@
 package com.torsazo.omc.recommend.microhall;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import app.api.city.CityItem;
 import app.api.city.CityListResponse;
 import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.StringRes;
 import app.home.vod.ViewIds;
 import app.recommend.ui.GridSpacingDecoration;
@@ -79,7 +80,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_location_chooser);
+        setContentView(R.layout.activity_location_chooser);
         final ToolbarHelper h = new ToolbarHelper(this);
         h.setBackNavigation();
         h.setTitleRes(StringRes.title_location_chooser);
@@ -139,7 +140,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(identifier -> openPaymentPage(cityItem, identifier), e -> {
-                    s.a.a_2.b(e);
+                    Timber.e(e);
                     openPaymentPage(cityItem, "");
                 }));
         confirmDialog.show();
@@ -174,7 +175,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView attaches item views itself.
-            return inflater.inflate(LayoutIds.item_micro_hall_location, parent, false);
+            return inflater.inflate(R.layout.item_micro_hall_location, parent, false);
         }
 
         @Override

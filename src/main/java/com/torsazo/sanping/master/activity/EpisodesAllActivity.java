@@ -8,28 +8,27 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.b.i.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 import com.torsazo.sanping.master.views.SimpleToolbar;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.epg.callback.ActionCallback;
 import app.ui.adapter.EpisodeAdapter2;
 import app.media.cache.holder.HolderPosition;
 import app.ui.gesture.RecyclerItemClickListener;
 import app.portal.util2.StatusBarUtil;
 
-import q.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 /**
  * Full episode grid. Picking an episode reports its position and closes the screen.
  */
-public class EpisodesAllActivity extends d_2 {
+public class EpisodesAllActivity extends AppCompatActivity {
 
     public RecyclerView mRecyclerView;
     public SimpleToolbar mToolbar;
@@ -43,16 +42,16 @@ public class EpisodesAllActivity extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.episodes_all_list);
+        setContentView(R.layout.episodes_all_list);
         // Must run after setContentView so the bound views exist. mRecyclerView, mToolbar and
         // mEpisodeCountTv are null before this call.
         ButterKnife.bind(this);
-        // Paired with the d(this) call in onDestroy.
-        c_2.e().c(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
         StatusBarUtil.applyDarkStatusBar(this);
 
         mToolbar.setMainTitle("剧集");
-        mToolbar.setMainTitleColor(ColorRes.black);
+        mToolbar.setMainTitleColor(R.color.black);
         mToolbar.setLeftTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,12 +67,12 @@ public class EpisodesAllActivity extends d_2 {
             // Five episodes per row.
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
             mRecyclerView.setAdapter(adapter);
-            mRecyclerView.a(new RecyclerItemClickListener(mRecyclerView) {
+            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mRecyclerView) {
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder holder) {
                     // Posts the tapped holder with the position the holder stores, then closes. A
                     // long press does nothing.
-                    c_2.e().a(new HolderPosition(holder, ((EpisodeAdapter2.EpisodeHolder) holder).position));
+                    EventBus.getDefault().post(new HolderPosition(holder, ((EpisodeAdapter2.EpisodeHolder) holder).position));
                     finish();
                 }
 
@@ -89,14 +88,14 @@ public class EpisodesAllActivity extends d_2 {
             mEpisodeCountTv.setText(episodeList.size() + "集");
         }
         adapter.setPrograms(episodeList);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         BaseApplication.removeActivity(this);
-        c_2.e().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -10,7 +10,7 @@ import com.torsazo.sanping.master.views.SimpleToolbar;
 
 import app.main.ViewIds;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns views straight into the target's fields. Those fields therefore cannot be private, and
@@ -23,9 +23,9 @@ public class EpisodesAllActivity_ViewBinding implements Unbinder {
     public EpisodesAllActivity_ViewBinding(EpisodesAllActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.c(source, ViewIds.episodes_all_recycleview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mToolbar = c_2.c(source, ViewIds.episode_simple_toolbar, "field 'mToolbar'", SimpleToolbar.class);
-        target.mEpisodeCountTv = c_2.c(source, ViewIds.episodes_count_tv, "field 'mEpisodeCountTv'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.episodes_all_recycleview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, ViewIds.episode_simple_toolbar, "field 'mToolbar'", SimpleToolbar.class);
+        target.mEpisodeCountTv = Utils.findRequiredViewAsType(source, ViewIds.episodes_count_tv, "field 'mEpisodeCountTv'", TextView.class);
     }
 
     @Override

@@ -23,10 +23,10 @@ import app.playback.item.LookBackItem;
 import app.playback.item.TimeShiftInfo;
 import app.toast.ToastUtil;
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,7 +82,7 @@ public class SanpingActivity extends Activity implements AdvListener {
                     Thread.sleep(800);
                     startActivity(intent);
                 } catch (InterruptedException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
             }
         }).start();
@@ -175,7 +175,7 @@ public class SanpingActivity extends Activity implements AdvListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.blank);
+        setContentView(R.layout.blank);
 
         channelId = getIntent().getStringExtra("channelId");
         remindTime = getIntent().getStringExtra("remindTime");
@@ -197,7 +197,7 @@ public class SanpingActivity extends Activity implements AdvListener {
             }
             catch (Exception e) {
                 DebugLog.logDebugTagged("test", "e: " + e.toString());
-                a_2.b(e);
+                Timber.e(e);
             }
         }
         liveInfo = LiveInfo.getInstance();

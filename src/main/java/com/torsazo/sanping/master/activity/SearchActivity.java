@@ -1,4 +1,6 @@
 package com.torsazo.sanping.master.activity;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h.a.j_2;
-import c.b.h.a.o_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dalsanex.dvt4.logic.portal.search.bean.BeanHotSeach;
 
@@ -40,7 +42,7 @@ import app.ui.util.AdvJumpManager;
 import app.client.core.base.profile.ProfileRequester;
 import app.remote.ui.VoiceKeywordMatcher;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.home.StatusBarActivity;
 import app.ui.adapter.SearchAdapter;
@@ -70,7 +72,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     public AdvJumpManager pageHelper;
     public static SearchResultFragment resultFragment;  // 搜索结果页面
     public android.support.v4.app.Fragment currentFragment;  // 当前显示页面
-    public j_2 fragmentManager;  // Fragment Manager
+    public FragmentManager fragmentManager;  // Fragment Manager
     public SearchKeywordsFragment hotWordFragment;  // 热词页面
     public FrameLayout rootLayout;  // 全局Layout
 
@@ -188,7 +190,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         // target must not be null, because isAdded() is called on it before the null check. The
         // target is added to ll_container only once. The page state and currentFragment change
         // only when both currentFragment and target are non-null.
-        o_2 fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.a();
         if (!target.isAdded()) {
             fragmentTransaction.a(ViewIds.ll_container, target);
         }
@@ -215,7 +217,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                 if (dataType.equals("HotWord")) {
                     hotWords = data.getParcelableArrayList("data");
                     if (hotWords.size() == 0) {
-                        s.a.a_2.a("search").d("list is null!");
+                        Timber.tag("search").d("list is null!");
                         messageType = 1;
 
                     } else {
@@ -233,7 +235,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                         Set<String> suggestionSet = new HashSet<String>(suggestions);
                         suggestions.clear();
                         suggestions.addAll(suggestionSet);
-                        s.a.a_2.a("search").d(suggestions.size() + " ");
+                        Timber.tag("search").d(suggestions.size() + " ");
                         messageType = 2;
                     }
                     Message msg = Message.obtain();
@@ -292,7 +294,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app.main.BaseApplication.addActivity(this);
-        setContentView(LayoutRes.activity_search);
+        setContentView(R.layout.activity_search);
         this.context = this;
         // Registers presenter before the views are set up, because the TextWatcher calls
         // presenter.queryHotWords on every text change.
@@ -304,7 +306,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         // later visits.
         if(app.base.lib.prefs.PreferenceManager.getBoolean("help_voice", true)){
             if (Build.VERSION.SDK_INT >= 19) {
-                h.s.a.a_2 tintManager = new h.s.a.a_2(this);
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.b(true);
                 tintManager.b(app.main.ColorRes.color5);
             }
@@ -315,7 +317,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                     app.base.lib.prefs.PreferenceManager.putBoolean("help_voice", false);
                     helpLayout.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= 19) {
-                        h.s.a.a_2 tintManager = new h.s.a.a_2(SearchActivity.this);
+                        SystemBarTintManager tintManager = new SystemBarTintManager(SearchActivity.this);
                         tintManager.b(true);
                         tintManager.b(app.main.ColorRes.color7);
                     }
@@ -374,7 +376,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                s.a.a_2.a("search").d(s.toString());
+                Timber.tag("search").d(s.toString());
                 // The whole current text is sent as "firstLetter" on every change, not just the
                 // first character. Empty text only hides the list.
                 if (!s.toString().equals("") && searching == false) {
@@ -382,7 +384,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                     try {
                         json.put("firstLetter", s.toString());
                     } catch (JSONException e) {
-                        s.a.a_2.b(e);
+                        Timber.e(e);
                     }
                     presenter.queryHotWords(json.toString());
                 }
@@ -467,7 +469,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                         // Switches to results inline. setKeyword is called only after the page
                         // change is set up.
                         if (currentFragment != resultFragment) {
-                            o_2 fragmentTransaction = fragmentManager.a();
+                            FragmentTransaction fragmentTransaction = fragmentManager.a();
                             if (!resultFragment.isAdded()) {
                                 fragmentTransaction.a(ViewIds.ll_container, resultFragment);
                             }

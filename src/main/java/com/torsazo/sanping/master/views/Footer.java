@@ -20,7 +20,7 @@ import app.main.StringResources;
 import app.core.main.ui.AppConfig;
 import app.home.HomeActivity;
 import app.ui.gesture.TextCallback;
-import app.base.util.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.player.config.PlayerConfig;
 
 import java.util.List;

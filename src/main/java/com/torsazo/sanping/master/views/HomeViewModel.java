@@ -29,7 +29,7 @@ import platform.core.sdk.infra.net.AddressUtil;
 import user.session.UserSession;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import platform.lang.util.text.StringUtil;
+import app.lib.common.text.StringUtil;
 import app.main.StringResources;
 import app.ui.dialog.ShareScreenDialog;
 import app.toast.ToastUtil;

@@ -48,7 +48,7 @@ public class LoadingView extends ConstraintLayout {
         textView = findViewById(ViewIds.text);
         imageView = findViewById(ViewIds.image);
 
-        Glide.c(getContext()).a(getLogoRes(getContext())).j().a(imageView);
+        Glide.with(getContext()).load(getLogoRes(getContext())).asGif().into(imageView);
     }
 
     public void setText(String text) {

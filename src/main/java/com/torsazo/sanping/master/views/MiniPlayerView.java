@@ -24,7 +24,7 @@ import android.widget.VideoView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 
-import app.core.base.module.event.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserSession;
 import app.core.base.module.media.player.VideoPlayer;
 import app.log.DebugLog;
@@ -654,7 +654,7 @@ public class MiniPlayerView extends FrameLayout {
 	public int windowHeight = 0;
 	private AdvListener listener = new AdvListener() {
 		@Override
-		public void onMessage(final Class<?> pageClass, int paramInt, Bundle bundle,
+		public void onCallBack(final Class<?> pageClass, int paramInt, Bundle bundle,
 				String... paramVarArgs) {
 			
 			switch (paramInt) {

@@ -32,24 +32,24 @@ public class PasswordView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, ViewIds.clear, "field 'mClear' and method 'onClick'");
+    view = Utils.findRequiredView(source, ViewIds.clear, "field 'mClear' and method 'onClick'");
     target.mClear = view;
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, ViewIds.text, "field 'mEditText' and method 'afterTextChanged'");
-    target.mEditText = Utils.a(view, ViewIds.text, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, ViewIds.text, "field 'mEditText' and method 'afterTextChanged'");
+    target.mEditText = Utils.castView(view, ViewIds.text, "field 'mEditText'", EditText.class);
     editTextView = view;
     textWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // The target's afterTextChanged is driven from onTextChanged, so it runs on every change.
         // The watcher's own afterTextChanged does nothing.
-        target.afterTextChanged(Utils.a(p0,"onTextChanged", 0, "afterTextChanged", 0, Editable.class));
+        target.afterTextChanged(Utils.castParam(p0, "onTextChanged", 0, "afterTextChanged", 0, Editable.class));
       }
 
       @Override
@@ -61,11 +61,11 @@ public class PasswordView_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    view = Utils.a(source, ViewIds.toggle_password, "method 'togglePassword'");
+    view = Utils.findRequiredView(source, ViewIds.toggle_password, "method 'togglePassword'");
     toggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.togglePassword(p0);
       }
     });

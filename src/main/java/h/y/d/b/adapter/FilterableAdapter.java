@@ -108,7 +108,7 @@ public abstract class FilterableAdapter<V> extends HolderAdapter implements Filt
             List<V> list = filtered != null ? filtered : items;
             list.remove(position);
         }
-        s.a.a_2.a("remove: %s, %s", filtered, items);
+        timber.log.Timber.d("remove: %s, %s", filtered, items);
         this.notifyDataSetChanged();
 
         onDataChanged();

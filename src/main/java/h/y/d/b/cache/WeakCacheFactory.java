@@ -1,11 +1,11 @@
 package h.y.d.b.cache;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new, empty cache on every call; only the factory itself is shared.
  */
-public final class WeakCacheFactory<T, U> implements c_2<WeakCache<T, U>> {
+public final class WeakCacheFactory<T, U> implements Factory<WeakCache<T, U>> {
 
     public static final class InstanceHolder {
 

@@ -2,10 +2,10 @@ package h.y.d.b.di;
 
 import android.app.Application;
 
-import i.d.c_2;
-import i.d.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationProvider implements c_2<Application> {
+public final class ApplicationProvider implements Factory<Application> {
 
     public final AppModule module;
 
@@ -18,11 +18,11 @@ public final class ApplicationProvider implements c_2<Application> {
     }
 
     /**
-     * The application goes through d_2.a with the non-null message before it is returned.
+     * The application goes through Preconditions.checkNotNull with the non-null message before it is returned.
      */
     public static Application provideApplication(AppModule module) {
         Application application = module.getApplication();
-        d_2.a(
+        Preconditions.checkNotNull(
                 application,
                 "Cannot return null from a non-@Nullable @Provides method"
         );

@@ -2,10 +2,10 @@ package h.y.d.b.di;
 
 import android.content.Context;
 
-import i.d.c_2;
-import i.d.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements c_2<Context> {
+public final class ContextProvider implements Factory<Context> {
 
     public final AppModule module;
 
@@ -18,11 +18,11 @@ public final class ContextProvider implements c_2<Context> {
     }
 
     /**
-     * The context goes through d_2.a with the non-null message before it is returned.
+     * The context goes through Preconditions.checkNotNull with the non-null message before it is returned.
      */
     public static Context provideContext(AppModule module) {
         Context context = module.getContext();
-        d_2.a(
+        Preconditions.checkNotNull(
                 context,
                 "Cannot return null from a non-@Nullable @Provides method"
         );

@@ -2,13 +2,13 @@ package h.y.d.b.di;
 
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Typed to SimpleWebActivity; the nested builder carries the same type argument.
  */
-public interface WebActivityBinder extends b_2<SimpleWebActivity> {
+public interface WebActivityBinder extends AndroidInjector<SimpleWebActivity> {
 
-    interface WebActivityBinderBuilder extends b_2.b_3<SimpleWebActivity> {
+    interface WebActivityBinderBuilder extends AndroidInjector.Factory<SimpleWebActivity> {
     }
 }

@@ -1,11 +1,11 @@
 package h.y.d.b.event;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a separate RxBus each time. Share one instance for posts and observers to meet.
  */
-public final class RxBusFactory implements c_2<RxBus> {
+public final class RxBusFactory implements Factory<RxBus> {
 
     public static final class RxBusHolder {
 

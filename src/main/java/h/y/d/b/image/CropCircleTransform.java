@@ -8,28 +8,28 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import h.f.a.l_2;
-import h.f.a.r.f_2;
-import h.f.a.r.h.i_2;
-import h.f.a.r.h.k.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Crops the center square of a bitmap and draws it as a circle.
  */
-public class CropCircleTransform implements f_2<Bitmap> {
+public class CropCircleTransform implements Transformation<Bitmap> {
 
-    public c_2 pool;
+    public BitmapPool pool;
 
     public CropCircleTransform(Context context) {
-        this(l_2.a(context).d());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CropCircleTransform(c_2 pool) {
+    public CropCircleTransform(BitmapPool pool) {
         this.pool = pool;
     }
 
     @Override
-    public i_2<Bitmap> a(i_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         // For a 200x100 source, size is 100, width is 50 and height is 0. The shader then moves
         // left by 50, so the middle square is drawn.
@@ -40,7 +40,7 @@ public class CropCircleTransform implements f_2<Bitmap> {
         int width = (source.getWidth() - size) / 2;
         int height = (source.getHeight() - size) / 2;
 
-        Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool call yields null, a fresh bitmap of the same size and config is made.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -63,7 +63,7 @@ public class CropCircleTransform implements f_2<Bitmap> {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return h.f.a.r.j.e.c_2.a(bitmap, pool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, pool);
     }
 
     @Override

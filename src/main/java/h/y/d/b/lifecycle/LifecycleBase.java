@@ -1,19 +1,19 @@
 package h.y.d.b.lifecycle;
 
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Holds its provider for its whole life.
  */
 public abstract class LifecycleBase implements LifecycleMarker {
 
-    public final b_2 provider;
+    public final LifecycleProvider provider;
 
-    public LifecycleBase(b_2 provider) {
+    public LifecycleBase(LifecycleProvider provider) {
         this.provider = provider;
     }
 
-    public b_2 getProvider() {
+    public LifecycleProvider getProvider() {
         return provider;
     }
 }

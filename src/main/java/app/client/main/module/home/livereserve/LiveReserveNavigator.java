@@ -36,7 +36,7 @@ import app.rx.dialog.LoggingObserver;
 import app.client.main.common.util.DateFormatHelper;
 import app.ui.util.ToastHelper;
 import app.portal.api.EpgApi;
-import app.client.main.module.home.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.di2.DrawableRes;
 import app.di2.StringRes;
 import app.recommend.router.CardNavigator;
@@ -146,7 +146,7 @@ public class LiveReserveNavigator implements CardNavigator {
         if (null != remindMap && remindMap.containsKey(info.getChannelID() + time)) {
             SyncNewManager.getInstance(context, handler).removeRemind(info.getChannelID(), DateFormatHelper.format(info.getEpgStartTime(), epgStartFormat));
             layout.setBackgroundResource(DrawableRes.home_recommend_live_withe);
-            textView.setTextColor(context.getResources().getColor(ColorRes.color7));
+            textView.setTextColor(context.getResources().getColor(R.color.color7));
             textView.setText(StringRes.recommend_status_reserve);
         } else {
             BeanTblRemindQuery mModel = new BeanTblRemindQuery();
@@ -161,7 +161,7 @@ public class LiveReserveNavigator implements CardNavigator {
             SyncNewManager.getInstance(context, handler).saveRemind(mModel);
             textView.setText(StringRes.recommend_status_reserved);
             layout.setBackgroundResource(DrawableRes.home_recommend_live);
-            textView.setTextColor(context.getResources().getColor(ColorRes.color1));
+            textView.setTextColor(context.getResources().getColor(R.color.color1));
         }
     }
 

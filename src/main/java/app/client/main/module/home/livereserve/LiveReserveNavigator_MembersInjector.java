@@ -1,9 +1,10 @@
 package app.client.main.module.home.livereserve;
+import dagger.MembersInjector;
 
 import app.ui.util.ToastHelper;
 import app.portal.api.EpgApi;
 
-public final class LiveReserveNavigator_MembersInjector implements i.b_2<LiveReserveNavigator> {
+public final class LiveReserveNavigator_MembersInjector {
 
   /**
    * This writes the public field directly and replaces any earlier value.

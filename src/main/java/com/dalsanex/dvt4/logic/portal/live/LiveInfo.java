@@ -9,8 +9,9 @@ import app.flags.ConfigFlags;
 import app.live.presenter.LivePresenterFactory;
 import app.player.config.PlayerConfig;
 import app.resources2.StringIds;
-import tv.client.app.logic.portal.live.parse.ChannelListRequest;
-import tv.client.app.common.time.DateUtils2;
+import app.live.request.ChannelListRequest;
+import app.report.util.Logger2;
+import app.ui.util.DateUtils2;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanCategory;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
@@ -33,7 +34,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Process-wide holder of live TV state: categories, channels, favourites, EPG data and refresh

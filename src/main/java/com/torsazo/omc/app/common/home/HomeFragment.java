@@ -1,4 +1,5 @@
 package com.torsazo.omc.app.common.home;
+import timber.log.Timber;
 
 import android.animation.ArgbEvaluator;
 import android.annotation.SuppressLint;
@@ -25,9 +26,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.b.u;
-import c.b.h.a.j_2;
-import c.b.h.a.n_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.app.hubert.guide.model.HighLight;
 import com.google.common.collect.Lists;
@@ -66,16 +67,16 @@ import app.home.vod.HomeVodFragment;
 import app.location.model.LocationHolder;
 import app.location.model.LocationListHolder;
 import app.di2.DrawableRes;
-import app.portal.core.shell.home.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.di2.ViewIds;
 import app.episodes.model.BooleanHolder;
 import app.inject.member.Ipv6ClickTracker;
 import app.portal.core.shell.home.style.PageStyle;
 import app.user.binding.CardListener;
 import app.model2.StringHolder;
-import h.l.b.a.f_2;
-import q.a.a.c_2;
-import q.a.a.l_2;
+import com.google.common.base.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 import java.util.List;
@@ -165,7 +166,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_home_gd, container, false);
+        return inflater.inflate(R.layout.fragment_home_gd, container, false);
     }
 
     @Override
@@ -179,13 +180,13 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         refreshable.setRefreshListener(this::loadColumns);
         loadColumns();
 
-        s.a.a_2.a("HeaderHeight").d("onViewCreated");
+        Timber.tag("HeaderHeight").d("onViewCreated");
 
-        c_2.e().c(this);
+        EventBus.e().c(this);
 
-        homeViewModel = u.b(this).a(HomeViewModel.class);
+        homeViewModel = ViewModelProviders.b(this).a(HomeViewModel.class);
 
-        accountViewModel = u.a(this, viewModelFactory).a(AccountViewModel.class);
+        accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
         // Login state 0 sends the pager back to the first page.
         accountViewModel.getLoginState().a(this, (state) -> {
             if (state == 0) {
@@ -246,7 +247,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
     @Override
     public void onDestroyView() {
-        c_2.e().d(this);
+        EventBus.e().d(this);
         super.onDestroyView();
     }
 
@@ -254,9 +255,9 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     public final void setupTabs(final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> styles) {
         // Columns and styles are read by the same index throughout, so their sizes must match.
-        f_2.a(columns.size() == styles.size(), "Must be equal.");
+        Preconditions.a(columns.size() == styles.size(), "Must be equal.");
 
-        final j_2 fm = getChildFragmentManager();
+        final FragmentManager fm = getChildFragmentManager();
         pagerAdapter = new HomeTabAdapter(fm, columns, styles);
 
         mViewPager.setAdapter(pagerAdapter);
@@ -274,7 +275,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
             public void onPageScrollStateChanged(int state) {
                 previousState = scrollState;
                 scrollState = state;
-                s.a.a_2.a("onPageScrollStateChanged() called with: state = [%d]", state);
+                Timber.d("onPageScrollStateChanged() called with: state = [%d]", state);
             }
 
             @Override
@@ -332,7 +333,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                 final String id = getColumnKey(position);
                 recommendTracker.sendAppPage(id, buildTabTitle(position), DateFormatter.format2(System.currentTimeMillis()));
 
-                s.a.a_2.a("dev_user").a("on page selected:%s", columns.get(position).getColumnName());
+                Timber.tag("dev_user").d("on page selected:%s", columns.get(position).getColumnName());
 
                 EventPoster.post("recommend.column.id", pagerAdapter.columns.get(position).getColumnID());
 
@@ -449,7 +450,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         builder.a(new h.d.a.a.d.b_2() {
             @Override
             public void b(h.d.a.a.b.b_2 controller) {
-                s.a.a_2.a("HeaderHeight").d("NewbieGuide onShowed: ");
+                Timber.tag("HeaderHeight").d("NewbieGuide onShowed: ");
             }
 
             @Override
@@ -461,7 +462,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         h.d.a.a.e.a_2 page = h.d.a.a.e.a_2.i();
         page.a(mHeader.getRemoteControllerView(), HighLight.Shape.CIRCLE);
         page.a(activity.getFooter().getView(), HighLight.Shape.RECTANGLE);
-        page.a(LayoutIds.home_help_top, new int[]{});
+        page.a(R.layout.home_help_top, new int[]{});
         // Places the help image just below the header and tab strip, using heights read when the
         // guide layout is shown. For example, 56 + 48 gives a top margin of 104 px.
         page.a((view) -> {
@@ -480,7 +481,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         builder.b();
     }
 
-    @l_2
+    @Subscribe
     public void onSetLocaleLocationEvent(LocationHolder holder) {
         // Renames the location columns in the adapter's own list. notifyDataSetChanged then
         // recreates only the city page, because getItemPosition marks it.
@@ -489,7 +490,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         pagerAdapter.notifyDataSetChanged();
     }
 
-    @l_2
+    @Subscribe
     public void onGoToHomeEvent(StringHolder holder) {
         // Does nothing before the adapter exists or when no column matches. If several columns
         // share the id, the last match wins.
@@ -518,7 +519,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                                 HomeFragment.this.locations = locations;
                                 HomeFragment.this.currentLocation = HomeFragment.this.locations.get(0);
                                 applyLocation(result, HomeFragment.this.currentLocation);
-                                c_2.e().a(new LocationListHolder(HomeFragment.this.locations, HomeFragment.this.currentLocation));
+                                EventBus.e().a(new LocationListHolder(HomeFragment.this.locations, HomeFragment.this.currentLocation));
                             }
                             return result;
                         })
@@ -562,13 +563,13 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                         mNoNetwork.setAnimation(AnimHelper.fadeIn());
                         mNoNetwork.setVisibility(View.VISIBLE);
                     }
-                    c_2.e().a(new BooleanHolder(false));
+                    EventBus.e().a(new BooleanHolder(false));
                 }
                 return true;
             case 1046676: // network ok
                 // The true event goes out only when at least one error preceded it.
                 if (networkErrorCount > 0) {
-                    c_2.e().a(new BooleanHolder(true));
+                    EventBus.e().a(new BooleanHolder(true));
                 }
 
                 networkErrorCount = 0;
@@ -582,12 +583,12 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         return false;
     }
 
-    public class HomeTabAdapter extends n_2 {
+    public class HomeTabAdapter extends FragmentStatePagerAdapter {
 
         public final List<HomeColumn> columns;
         public final List<PageStyle> pageStyles; // 首页每个TAB页面样式封装
 
-        public HomeTabAdapter(j_2 fm, final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> pageStyles1) {
+        public HomeTabAdapter(FragmentManager fm, final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> pageStyles1) {
             super(fm);
             this.columns = columns;
             this.pageStyles = pageStyles1;

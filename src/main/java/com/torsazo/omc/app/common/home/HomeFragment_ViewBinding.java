@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.torsazo.omc.app.common.ui.HeaderBar;
 import com.torsazo.omc.app.common.ui.StylableTabLayout;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 import app.di2.ViewIds;
 
@@ -23,11 +23,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = c_2.c(source, ViewIds.home_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = c_2.c(source, ViewIds.home_tab, "field 'mTabLayout'", StylableTabLayout.class);
-    target.mNoNetwork = c_2.c(source, ViewIds.network_error, "field 'mNoNetwork'", TextView.class);
-    target.mHeader = c_2.c(source, ViewIds.toolbar, "field 'mHeader'", HeaderBar.class);
-    target.mBackgroundImage = c_2.c(source, ViewIds.backgroundImage, "field 'mBackgroundImage'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.home_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, ViewIds.home_tab, "field 'mTabLayout'", StylableTabLayout.class);
+    target.mNoNetwork = Utils.findRequiredViewAsType(source, ViewIds.network_error, "field 'mNoNetwork'", TextView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'mHeader'", HeaderBar.class);
+    target.mBackgroundImage = Utils.findRequiredViewAsType(source, ViewIds.backgroundImage, "field 'mBackgroundImage'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class EpisodesFragment_ViewBinding implements Unbinder {
   public EpisodesFragment_ViewBinding(EpisodesFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, ViewIds.episodes_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.episodes_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

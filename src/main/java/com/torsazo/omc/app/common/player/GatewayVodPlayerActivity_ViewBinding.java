@@ -18,8 +18,8 @@ public class GatewayVodPlayerActivity_ViewBinding implements Unbinder {
   public GatewayVodPlayerActivity_ViewBinding(GatewayVodPlayerActivity target, View source) {
     this.target = target;
 
-    target.mEpisodesTabLayout = Utils.c(source, ViewIds.episode_tab_layout, "field 'mEpisodesTabLayout'", TabLayout.class);
-    target.mEpisodePager = Utils.c(source, ViewIds.episode_pager, "field 'mEpisodePager'", ViewPager.class);
+    target.mEpisodesTabLayout = Utils.findRequiredViewAsType(source, ViewIds.episode_tab_layout, "field 'mEpisodesTabLayout'", TabLayout.class);
+    target.mEpisodePager = Utils.findRequiredViewAsType(source, ViewIds.episode_pager, "field 'mEpisodePager'", ViewPager.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class MicroVodFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // source must contain swipe_refresh_layout as a SmartRefreshLayout.
-    target.mSwipeRefreshLayout = Utils.c(source, ViewIds.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

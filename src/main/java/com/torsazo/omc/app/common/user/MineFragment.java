@@ -45,8 +45,8 @@ import io.reactivex.functions.Function;
 
 import java.util.Collections;
 
-import l.b.p_2;
-import l.b.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public class MineFragment extends MineFragment2
         implements ModuleMarker {
@@ -193,9 +193,9 @@ public class MineFragment extends MineFragment2
             //查询设备认证
             F.searchBindDevice(G.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(new Function<String, s_2<BoundCardResponse>>() {
+                    .b(new Function<String, ObservableSource<BoundCardResponse>>() {
                         @Override
-                        public s_2<BoundCardResponse> apply(String caNumber)
+                        public ObservableSource<BoundCardResponse> apply(String caNumber)
                                 throws Exception {
                             // An empty card number resets the view and throws
                             // IllegalArgumentException. onError then opens the bind-card screen
@@ -215,7 +215,7 @@ public class MineFragment extends MineFragment2
                                         builder.setMessage(e.getMessage());
                                         builder.setPhoneNumber(null);
 
-                                        return p_2.c(builder.build());
+                                        return Observable.c(builder.build());
                                     });
                         }
                     })

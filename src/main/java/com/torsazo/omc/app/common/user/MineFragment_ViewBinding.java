@@ -24,8 +24,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mMyBindingIcon = Utils.findRequiredView(source, ViewIds.my_binding, "field 'mMyBindingIcon'");
-    target.mMyBindingText = Utils.c(source, ViewIds.my_binding_text, "field 'mMyBindingText'", TextView.class);
-    target.mVip = Utils.c(source, ViewIds.ic_vip, "field 'mVip'", ImageView.class);
+    target.mMyBindingText = Utils.findRequiredViewAsType(source, ViewIds.my_binding_text, "field 'mMyBindingText'", TextView.class);
+    target.mVip = Utils.findRequiredViewAsType(source, ViewIds.ic_vip, "field 'mVip'", ImageView.class);
 
     view = Utils.findRequiredView(source, ViewIds.my_binding_container, "method 'onBindingContainerClick'");
     sourceView = view;

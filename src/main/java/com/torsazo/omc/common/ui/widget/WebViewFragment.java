@@ -90,13 +90,13 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
         setDefaultWebView();
 
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a(this);
+            mSwipeRefreshLayout.setOnRefreshListener(this);
         }
     }
 
     public void stopRefreshing() {
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.f();
+            mSwipeRefreshLayout.finishRefresh();
         }
     }
 
@@ -135,7 +135,7 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            if (Objects.a(view.getUrl(), failingUrl)) {
+            if (Objects.equal(view.getUrl(), failingUrl)) {
 
                 if (mErrorView != null) mErrorView.setVisibility(View.VISIBLE);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.ui.common.core.Ids;
+import app.main.ViewIds;
 
 import butterknife.internal.Utils;
 
@@ -19,11 +19,11 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.c(source, Ids.web_view, "field 'mWebView'", WebView.class);
-        target.mProgressBar = Utils.b(source, android.R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mSwipeRefreshLayout = Utils.b(source, Ids.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
-        target.mErrorView = source.findViewById(Ids.error_box);
-        target.mToolbar = Utils.b(source, Ids.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, ViewIds.web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findOptionalViewAsType(source, android.R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source, ViewIds.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SmartRefreshLayout.class);
+        target.mErrorView = source.findViewById(ViewIds.error_box);
+        target.mToolbar = Utils.findOptionalViewAsType(source, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

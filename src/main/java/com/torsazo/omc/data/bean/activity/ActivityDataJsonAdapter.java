@@ -37,28 +37,28 @@ public final class ActivityDataJsonAdapter extends JsonAdapter<ActivityData> {
 
     @Override
     public void toJson(JsonWriter jsonWriter, ActivityData activityData) throws IOException {
-        jsonWriter.b();
-        jsonWriter.b("activityFlag");
+        jsonWriter.beginObject();
+        jsonWriter.name("activityFlag");
         this.activityFlagAdapter.toJson(jsonWriter, activityData.activityFlag());
-        jsonWriter.b("activityName");
+        jsonWriter.name("activityName");
         this.activityNameAdapter.toJson(jsonWriter, activityData.activityName());
         // A null optional field is left out of the output entirely, not written as null.
         String description = activityData.description();
         if (description != null) {
-            jsonWriter.b("description");
+            jsonWriter.name("description");
             this.descriptionAdapter.toJson(jsonWriter, description);
         }
         String imageUrl = activityData.imageUrl();
         if (imageUrl != null) {
-            jsonWriter.b("imageUrl");
+            jsonWriter.name("imageUrl");
             this.imageUrlAdapter.toJson(jsonWriter, imageUrl);
         }
         String targetUrl = activityData.targetUrl();
         if (targetUrl != null) {
-            jsonWriter.b("targetUrl");
+            jsonWriter.name("targetUrl");
             this.targetUrlAdapter.toJson(jsonWriter, targetUrl);
         }
-        jsonWriter.o();
+        jsonWriter.endObject();
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class ActivityDataJsonAdapter extends JsonAdapter<ActivityData> {
         String imageUrl = null;
         String targetUrl = null;
 
-        jsonReader.b();
-        while (jsonReader.q()) {
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
             // If a key appears twice, the later value overwrites the earlier one.
-            switch (jsonReader.a(options)) {
+            switch (jsonReader.selectName(options)) {
                 case 0: {
                     activityFlag = this.activityFlagAdapter.fromJson(jsonReader);
                     break;
@@ -97,13 +97,13 @@ public final class ActivityDataJsonAdapter extends JsonAdapter<ActivityData> {
                 }
                 case -1: {
                     // unknown field: skip its name and value
-                    jsonReader.B();
-                    jsonReader.C();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
                 }
             }
         }
-        jsonReader.n();
+        jsonReader.endObject();
 
         return new AutoValue_ActivityData(activityFlag, activityName, description, imageUrl, targetUrl);
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class Config01JsonAdapter extends JsonAdapter<Config01> {
-    public static final String[] NAMES = {"", "", "", "", "", "", "", "", ""};
+    public static final String[] NAMES = {"gd001", "gd002", "gd003", "gd004", "gd005", "gd006", "gd007", "gd008", "gd009"};
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
     public final JsonAdapter<String> xaBaseUrlAdapter;
@@ -35,58 +35,58 @@ public final class Config01JsonAdapter extends JsonAdapter<Config01> {
 
     @Override
     public void toJson(JsonWriter writer, Config01 value) throws IOException {
-        writer.b();
+        writer.beginObject();
         String toXaBaseUrl = value.getXaBaseUrl();
         if (toXaBaseUrl != null) {
-            writer.b("");
+            writer.name("gd001");
             xaBaseUrlAdapter.toJson(writer, toXaBaseUrl);
         }
         String toAaaBaseUrl = value.getAaaBaseUrl();
         if (toAaaBaseUrl != null) {
-            writer.b("");
+            writer.name("gd002");
             aaaBaseUrlAdapter.toJson(writer, toAaaBaseUrl);
         }
         String toRecommendationBaseUrl = value.getRecommendationBaseUrl();
         if (toRecommendationBaseUrl != null) {
-            writer.b("");
+            writer.name("gd003");
             recommendationBaseUrlAdapter.toJson(writer, toRecommendationBaseUrl);
         }
         String toPrizeBaseUrl = value.getPrizeBaseUrl();
         if (toPrizeBaseUrl != null) {
-            writer.b("");
+            writer.name("gd004");
             prizeBaseUrlAdapter.toJson(writer, toPrizeBaseUrl);
         }
         String toPrivacyPolicyGD = value.getPrivacyPolicyGD();
         if (toPrivacyPolicyGD != null) {
-            writer.b("");
+            writer.name("gd005");
             privacyPolicyGDAdapter.toJson(writer, toPrivacyPolicyGD);
         }
         String tobandCAShare = value.getbandCAShare();
         if (tobandCAShare != null) {
-            writer.b("");
+            writer.name("gd006");
             bandCAShareAdapter.toJson(writer, tobandCAShare);
         }
         String toDcsBaseUrl = value.getDcsBaseUrl();
         if (toDcsBaseUrl != null) {
-            writer.b("");
+            writer.name("gd007");
             dcsBaseUrlAdapter.toJson(writer, toDcsBaseUrl);
         }
         String toActivityBaseUrl = value.getActivityBaseUrl();
         if (toActivityBaseUrl != null) {
-            writer.b("");
+            writer.name("gd008");
             activityBaseUrlAdapter.toJson(writer, toActivityBaseUrl);
         }
         String toDefaultLocationId = value.getDefaultLocationId();
         if (toDefaultLocationId != null) {
-            writer.b("");
+            writer.name("gd009");
             defaultLocationIdAdapter.toJson(writer, toDefaultLocationId);
         }
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public Config01 fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String fromXaBaseUrl = null;
         String fromAaaBaseUrl = null;
         String fromRecommendationBaseUrl = null;
@@ -96,8 +96,8 @@ public final class Config01JsonAdapter extends JsonAdapter<Config01> {
         String fromDcsBaseUrl = null;
         String fromActivityBaseUrl = null;
         String fromDefaultLocationId = null;
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     fromXaBaseUrl = xaBaseUrlAdapter.fromJson(reader);
                     break;
@@ -126,12 +126,12 @@ public final class Config01JsonAdapter extends JsonAdapter<Config01> {
                     fromDefaultLocationId = defaultLocationIdAdapter.fromJson(reader);
                     break;
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         return new AutoValue_Config01(fromXaBaseUrl, fromAaaBaseUrl,fromRecommendationBaseUrl,fromPrizeBaseUrl,fromPrivacyPolicyGD,fromBandCAShare,fromDcsBaseUrl,fromActivityBaseUrl,fromDefaultLocationId);
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class DConfigV1JsonAdapter extends JsonAdapter<DConfigV1> {
-    public static final String[] NAMES = {"", "", ""};
+    public static final String[] NAMES = {"VSSWPath", "watchNumber", "microVideoPlays"};
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
     public final JsonAdapter<VSSWPath> vsswPathAdapter;
@@ -23,33 +23,33 @@ public final class DConfigV1JsonAdapter extends JsonAdapter<DConfigV1> {
 
     @Override
     public void toJson(JsonWriter writer, DConfigV1 value) throws IOException {
-        writer.b();
+        writer.beginObject();
         VSSWPath toVsSWPath = value.getVSSWPath();
         if (toVsSWPath != null) {
-            writer.b("");
+            writer.name("VSSWPath");
             vsswPathAdapter.toJson(writer, toVsSWPath);
         }
         WatchNumber toWatchNumber = value.getWtchNumber();
         if (toWatchNumber != null) {
-            writer.b("watchNumber");
+            writer.name("watchNumber");
             watchNumberAdapter.toJson(writer, toWatchNumber);
         }
         WatchNumber toMicroVodWatchNumber = value.getMicroVodWtchNumber();
         if (toMicroVodWatchNumber != null) {
-            writer.b("microVideoPlays");
+            writer.name("microVideoPlays");
             microVodWatchNumberAdapter.toJson(writer, toMicroVodWatchNumber);
         }
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public DConfigV1 fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         VSSWPath formVsSWPath = null;
         WatchNumber fromWatchNumber = null;
         WatchNumber fromMicroVodWatchNumber = null;
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     formVsSWPath = vsswPathAdapter.fromJson(reader);
                     break;
@@ -60,12 +60,12 @@ public final class DConfigV1JsonAdapter extends JsonAdapter<DConfigV1> {
                     fromMicroVodWatchNumber = microVodWatchNumberAdapter.fromJson(reader);
                     break;
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         return new AutoValue_DConfigV1(formVsSWPath, fromWatchNumber,fromMicroVodWatchNumber);
     }
 

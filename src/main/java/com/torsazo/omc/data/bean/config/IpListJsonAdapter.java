@@ -10,39 +10,39 @@ import java.io.IOException;
 import java.util.List;
 
 public final class IpListJsonAdapter extends JsonAdapter<IpList> {
-    public static final String[] NAMES = {""};
+    public static final String[] NAMES = {"vodPlay"};
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
     public final JsonAdapter<List<String>> vodIpAdapter;
 
     public IpListJsonAdapter(Moshi moshi) {
-        this.vodIpAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class)).nonNull();
+        this.vodIpAdapter = moshi.<List<String>>adapter(Types.newParameterizedType(List.class, String.class)).nonNull();
     }
 
     @Override
     public void toJson(JsonWriter writer, IpList value) throws IOException {
-        writer.b();
-        writer.b("");
+        writer.beginObject();
+        writer.name("vodPlay");
         vodIpAdapter.toJson(writer, value.getVodIp());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public IpList fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         List<String> fromVodIp = null;
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     fromVodIp = vodIpAdapter.fromJson(reader);
                     break;
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         return new AutoValue_IpList(fromVodIp);
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class JumpConfigJsonAdapter extends JsonAdapter<JumpConfig> {
-    public static final String[] NAMES = {""};
+    public static final String[] NAMES = {"worldCup"};
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
     public final JsonAdapter<WorldCupConfig> worldCupConfigAdapter;
@@ -19,28 +19,28 @@ public final class JumpConfigJsonAdapter extends JsonAdapter<JumpConfig> {
 
     @Override
     public void toJson(JsonWriter writer, JumpConfig value) throws IOException {
-        writer.b();
-        writer.b("worldCup");
+        writer.beginObject();
+        writer.name("worldCup");
         worldCupConfigAdapter.toJson(writer, value.getWorldCupConfig());
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public JumpConfig fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         WorldCupConfig fromWorldCupConfig = null;
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     fromWorldCupConfig = worldCupConfigAdapter.fromJson(reader);
                     break;
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         return new AutoValue_JumpConfig(fromWorldCupConfig);
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class LocationJsonAdapter extends JsonAdapter<Location> {
-    public static final String[] NAMES = {"", "", ""};
+    public static final String[] NAMES = {"locationID", "locationName", "targetUrl"};
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
     public final JsonAdapter<String> locationIDAdapter;
@@ -23,31 +23,31 @@ public final class LocationJsonAdapter extends JsonAdapter<Location> {
 
     @Override
     public void toJson(JsonWriter writer, Location value) throws IOException {
-        writer.b();
+        writer.beginObject();
         String toLocationID = value.getLocationID();
         if (toLocationID != null) {
-            writer.b("locationID");
+            writer.name("locationID");
             locationIDAdapter.toJson(writer, toLocationID);
         }
         String toLocationName = value.getLocationName();
         if (toLocationName != null) {
-            writer.b("locationName");
+            writer.name("locationName");
             locationNameAdapter.toJson(writer, toLocationName);
         }
         String toTargetUrl = value.getTargetUrl();
         if (toTargetUrl != null) {
-            writer.b("targetUrl");
+            writer.name("targetUrl");
             targetUrlAdapter.toJson(writer, toTargetUrl);
         }
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public Location fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         Location.LocationBuilder resultBuilder = Location.newBuilder();
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     resultBuilder.setLocationID(locationIDAdapter.fromJson(reader));
                     break;
@@ -58,12 +58,12 @@ public final class LocationJsonAdapter extends JsonAdapter<Location> {
                     resultBuilder.setTargetUrl(targetUrlAdapter.fromJson(reader));
                     break;
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         return resultBuilder.build();
     }
 

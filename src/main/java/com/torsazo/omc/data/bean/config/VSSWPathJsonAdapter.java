@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class VSSWPathJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.config.VSSWPath> {
-  public static final String[] NAMES = {"", };
+  public static final String[] NAMES = {"url"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 

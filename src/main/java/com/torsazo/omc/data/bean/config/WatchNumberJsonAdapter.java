@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class WatchNumberJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.config.WatchNumber> {
-  public static final String[] NAMES = {"", };
+  public static final String[] NAMES = {"isShow"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 public final class WorldCupConfigJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.config.WorldCupConfig> {
-  public static final String[] NAMES = {"", "", };
+  public static final String[] NAMES = {"columnID", "channelIDList"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 

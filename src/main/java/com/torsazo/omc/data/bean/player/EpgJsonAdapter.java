@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Date;
 
 public final class EpgJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.player.Epg> {
-  public static final String[] NAMES = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", };
+  public static final String[] NAMES = {"epgSeriesTypeID", "epgSeriesID", "channelName", "networkID", "freq", "epgDes", "epgID", "endTime", "startTime", "epgSeriesName", "rank", "tsID", "serviceID", "epgName", "epgSeriesTypeName"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
@@ -71,7 +71,7 @@ public final class EpgJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.
     out.beginObject();
     out.name("epgSeriesTypeID");
     epgSeriesTypeIDAdapter.toJson(out, value.getEpgSeriesTypeID());
-    out.name("");
+    out.name("epgSeriesID");
     epgSeriesIDAdapter.toJson(out, value.getEpgSeriesID());
     out.name("channelName");
     channelNameAdapter.toJson(out, value.getChannelName());
@@ -79,9 +79,9 @@ public final class EpgJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.
     networkIDAdapter.toJson(out, value.getNetworkID());
     out.name("freq");
     freqAdapter.toJson(out, value.getFreq());
-    out.name("");
+    out.name("epgDes");
     epgDesAdapter.toJson(out, value.getEpgDes());
-    out.name("");
+    out.name("epgID");
     epgIDAdapter.toJson(out, value.getEpgID());
     out.name("endTime");
     endTimeAdapter.toJson(out, value.getEndTime());
@@ -91,11 +91,11 @@ public final class EpgJsonAdapter extends JsonAdapter<com.torsazo.omc.data.bean.
     epgSeriesNameAdapter.toJson(out, value.getEpgSeriesName());
     out.name("rank");
     rankAdapter.toJson(out, value.getRank());
-    out.name("");
+    out.name("tsID");
     tsIDAdapter.toJson(out, value.getTsID());
     out.name("serviceID");
     serviceIDAdapter.toJson(out, value.getServiceID());
-    out.name("");
+    out.name("epgName");
     epgNameAdapter.toJson(out, value.getEpgName());
     out.name("epgSeriesTypeName");
     epgSeriesTypeNameAdapter.toJson(out, value.getEpgSeriesTypeName());

@@ -15,16 +15,16 @@ import java.util.Date;
  */
 public final class EpgDynamicJsonAdapter extends JsonAdapter<EpgDynamic> {
   public static final String[] optionNames = new String[] {
-      "", // 0
-      "", // 1
-      "", // 2
-      "", // 3
-      "", // 4
-      "", // 5
-      "", // 6
-      "", // 7
-      "", // 8
-      "", // 9
+      "channelID", // 0
+      "currentProgramName", // 1
+      "currentProgramDes", // 2
+      "currentStartTime", // 3
+      "currentEndTime", // 4
+      "nextProgramName", // 5
+      "nextProgramDes", // 6
+      "nextStartTime", // 7
+      "nextEndTime", // 8
+      "liveRealImg", // 9
   };
 
   public static final JsonReader.Options options = JsonReader.Options.of(optionNames);
@@ -57,12 +57,12 @@ public final class EpgDynamicJsonAdapter extends JsonAdapter<EpgDynamic> {
     this.channelIdAdapter = moshi.adapter(String.class).nullSafe();
     this.currentNameAdapter = moshi.adapter(String.class).nullSafe();
     this.currentDescriptionAdapter = moshi.adapter(String.class).nullSafe();
-    this.currentStartTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "currentStartTimeAdapter")).nullSafe();
-    this.currentEndTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "currentEndTimeAdapter")).nullSafe();
+    this.currentStartTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "currentStartTimeAdapter")).nullSafe();
+    this.currentEndTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "currentEndTimeAdapter")).nullSafe();
     this.nextNameAdapter = moshi.adapter(String.class).nullSafe();
     this.nextDescriptionAdapter = moshi.adapter(String.class).nullSafe();
-    this.nextStartTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "nextStartTimeAdapter")).nullSafe();
-    this.nextEndTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "nextEndTimeAdapter")).nullSafe();
+    this.nextStartTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "nextStartTimeAdapter")).nullSafe();
+    this.nextEndTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgDynamicJsonAdapter.class, "nextEndTimeAdapter")).nullSafe();
     this.liveImageAdapter = moshi.adapter(String.class).nullSafe();
   }
 

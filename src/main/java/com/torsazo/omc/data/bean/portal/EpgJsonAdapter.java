@@ -17,23 +17,23 @@ import java.util.Map;
  */
 public final class EpgJsonAdapter extends JsonAdapter<Epg> {
   public static final String[] optionNames = new String[] {
-      "", // 0
-      "", // 1
-      "", // 2
-      "", // 3
-      "", // 4
-      "", // 5
-      "", // 6
-      "", // 7
-      "", // 8
-      "", // 9
-      "", // 10
-      "", // 11
-      "", // 12
-      "", // 13
-      "", // 14
-      "", // 15
-      "", // 16
+      "epgID", // 0
+      "epgName", // 1
+      "epgDes", // 2
+      "rank", // 3
+      "freq", // 4
+      "networkID", // 5
+      "tsID", // 6
+      "serviceID", // 7
+      "startTime", // 8
+      "endTime", // 9
+      "historyUrl", // 10
+      "channelName", // 11
+      "epgSeriesID", // 12
+      "epgSeriesName", // 13
+      "epgSeriesTypeID", // 14
+      "epgSeriesTypeName", // 15
+      "epgImageUrl", // 16
   };
 
   public static final JsonReader.Options options = JsonReader.Options.of(optionNames);
@@ -85,8 +85,8 @@ public final class EpgJsonAdapter extends JsonAdapter<Epg> {
     this.networkIdAdapter = moshi.adapter(String.class).nullSafe();
     this.tsIdAdapter = moshi.adapter(String.class).nullSafe();
     this.serviceIdAdapter = moshi.adapter(String.class).nullSafe();
-    this.startTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgJsonAdapter.class, "startTimeAdapter")).nonNull();
-    this.endTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgJsonAdapter.class, "endTimeAdapter")).nonNull();
+    this.startTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgJsonAdapter.class, "startTimeAdapter")).nonNull();
+    this.endTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(EpgJsonAdapter.class, "endTimeAdapter")).nonNull();
     this.lookBackUrlsAdapter = moshi.<Map<String, String>>adapter(Types.newParameterizedType(Map.class, String.class, String.class), Types.getFieldJsonQualifierAnnotations(EpgJsonAdapter.class, "lookBackUrlsAdapter")).nullSafe();
     this.channelNameAdapter = moshi.adapter(String.class).nullSafe();
     this.epgSeriesIdAdapter = moshi.adapter(String.class).nullSafe();
@@ -102,16 +102,16 @@ public final class EpgJsonAdapter extends JsonAdapter<Epg> {
     {
       String v = value.getEpgId();
       if (v != null) {
-        writer.name("");
+        writer.name("epgID");
         epgIdAdapter.toJson(writer, v);
       }
     }
-    writer.name("");
+    writer.name("epgName");
     epgNameAdapter.toJson(writer, value.getEpgName());
     {
       String v = value.getEpgDescription();
       if (v != null) {
-        writer.name("");
+        writer.name("epgDes");
         epgDescriptionAdapter.toJson(writer, v);
       }
     }
@@ -139,7 +139,7 @@ public final class EpgJsonAdapter extends JsonAdapter<Epg> {
     {
       String v = value.getTsId();
       if (v != null) {
-        writer.name("");
+        writer.name("tsID");
         tsIdAdapter.toJson(writer, v);
       }
     }
@@ -171,7 +171,7 @@ public final class EpgJsonAdapter extends JsonAdapter<Epg> {
     {
       String v = value.getEpgSeriesId();
       if (v != null) {
-        writer.name("");
+        writer.name("epgSeriesID");
         epgSeriesIdAdapter.toJson(writer, v);
       }
     }

@@ -12,9 +12,9 @@ import java.util.List;
 public final class CardContentJsonAdapter extends JsonAdapter<CardContent> {
 
     public static final String[] fieldNames = {
-            "",
-            "",
-            ""
+            "contentSize",
+            "showMessage",
+            "contents"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);

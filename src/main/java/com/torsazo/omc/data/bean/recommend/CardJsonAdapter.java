@@ -12,14 +12,14 @@ import java.util.List;
 public final class CardJsonAdapter extends JsonAdapter<Card> {
 
     public static final String[] fieldNames = {
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""
+            "id",
+            "title",
+            "type",
+            "style",
+            "sort",
+            "contentSize",
+            "contents",
+            "showChangePageFlg"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);
@@ -51,7 +51,7 @@ public final class CardJsonAdapter extends JsonAdapter<Card> {
             throws IOException {
         writer.beginObject();
         String id = value.getId();
-        writer.name("");
+        writer.name("id");
         idAdapter.toJson(writer, id);
 
         String title = value.getTitle();

@@ -10,8 +10,8 @@ import java.io.IOException;
 public final class ContentImageUrlListJsonAdapter extends JsonAdapter<ContentImageUrlList> {
 
     public static final String[] fieldNames = {
-            "",
-            ""
+            "imageUrl",
+            "sort"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);

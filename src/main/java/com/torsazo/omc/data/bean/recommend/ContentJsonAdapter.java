@@ -12,12 +12,12 @@ import java.util.List;
 public final class ContentJsonAdapter extends JsonAdapter<Content> {
 
     public static final String[] fieldNames = {
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""
+            "contentID",
+            "contentName",
+            "contentImageUrl",
+            "contentType",
+            "contentImageUrlList",
+            "extraInfo"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);

@@ -10,12 +10,12 @@ import java.io.IOException;
 public final class DiscoverJsonAdapter extends JsonAdapter<Discover> {
 
     public static final String[] fieldNames = {
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""
+            "contentID",
+            "contentName",
+            "contentType",
+            "sortInx",
+            "imageUrl",
+            "targetUrl"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);
@@ -51,7 +51,7 @@ public final class DiscoverJsonAdapter extends JsonAdapter<Discover> {
         contentTypeAdapter.toJson(writer, contentType);
 
         String sortIndex = value.getSortIndex();
-        writer.name("");
+        writer.name("sortInx");
         sortIndexAdapter.toJson(writer, sortIndex);
 
         String imageUrl = value.getImageUrl();

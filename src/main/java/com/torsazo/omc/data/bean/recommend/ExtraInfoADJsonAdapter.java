@@ -10,8 +10,8 @@ import java.io.IOException;
 public final class ExtraInfoADJsonAdapter extends JsonAdapter<ExtraInfoAD> {
 
     public static final String[] fieldNames = {
-            "",
-            ""
+            "targetUrl",
+            "targetType"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);

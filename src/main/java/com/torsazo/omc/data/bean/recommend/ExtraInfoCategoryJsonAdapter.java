@@ -10,10 +10,10 @@ import java.io.IOException;
 public final class ExtraInfoCategoryJsonAdapter extends JsonAdapter<ExtraInfoCategory> {
 
     public static final String[] fieldNames = {
-            "",
-            "",
-            "",
-            ""
+            "contentSelectedImageUrl",
+            "targetUrl",
+            "actionType",
+            "type"
     };
 
     public static final JsonReader.Options options = JsonReader.Options.of(fieldNames);

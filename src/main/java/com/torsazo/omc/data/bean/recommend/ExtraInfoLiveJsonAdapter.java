@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Date;
 
 public final class ExtraInfoLiveJsonAdapter extends JsonAdapter<ExtraInfoLive> {
-   public static final String[] NAMES = new String[]{"", "", "", "", "", "", "", ""};
+   public static final String[] NAMES = new String[]{"channelID", "channelName", "epgStartTime", "epgEndTime", "likeCount", "updateTime", "duration", "viewNumber"};
    public static final JsonReader.Options OPTIONS;
    public final JsonAdapter<String> channelIDAdapter;
    public final JsonAdapter<String> channelNameAdapter;

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class ExtraInfoMyAreaJsonAdapter extends JsonAdapter<ExtraInfoMyArea> {
-   public static final String[] NAMES = new String[]{"", "", ""};
+   public static final String[] NAMES = new String[]{"actionType", "areaDes", "areaTargetUrl"};
    public static final JsonReader.Options OPTIONS;
    public final JsonAdapter<String> actionTypeAdapter;
    public final JsonAdapter<String> areaDesAdapter;

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Date;
 
 public final class ExtraInfoTeletextJsonAdapter extends JsonAdapter<ExtraInfoTeletext> {
-   public static final String[] NAMES = new String[]{"", "", "", ""};
+   public static final String[] NAMES = new String[]{"updateTime", "viewNumber", "targetUrl", "likeCount"};
    public static final JsonReader.Options OPTIONS;
    @RecommendDateTime
    public final JsonAdapter<Date> updateTimeAdapter;

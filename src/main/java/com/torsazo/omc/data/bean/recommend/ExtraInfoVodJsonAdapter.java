@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 public final class ExtraInfoVodJsonAdapter extends JsonAdapter<ExtraInfoVod> {
-   public static final String[] NAMES = new String[]{"", "", "", "", "", "", "", ""};
+   public static final String[] NAMES = new String[]{"updateTime", "viewNumber", "posterOverlay", "likeCount", "duration", "subTitle", "recommendLabelID", "recommendLabel"};
    public static final JsonReader.Options OPTIONS;
    @RecommendDateTime
    public final JsonAdapter<Date> updateTimeAdapter;

@@ -42,7 +42,7 @@ public abstract class  HomeColumn implements Parcelable {
     public abstract String getTargetUrl();
 
     public static Builder builder() {
-        return new $AutoValue_HomeColumn.Builder();
+        return new $AutoValue_HomeColumn.AutoValueHomeColumnBuilder();
     }
 
     public abstract Builder toBuilder();

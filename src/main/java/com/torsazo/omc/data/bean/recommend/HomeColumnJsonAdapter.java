@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class HomeColumnJsonAdapter extends JsonAdapter<HomeColumn> {
-   public static final String[] NAMES = new String[]{"", "", "", "", "", "", "", ""};
+   public static final String[] NAMES = new String[]{"columnID", "columnName", "showFlg", "columnType", "sortInx", "nav", "terminalShowType", "targetUrl"};
    public static final JsonReader.Options OPTIONS;
    public final JsonAdapter<String> columnIDAdapter;
    public final JsonAdapter<String> columnNameAdapter;
@@ -41,11 +41,11 @@ public final class HomeColumnJsonAdapter extends JsonAdapter<HomeColumn> {
       this.columnIDAdapter.toJson(writer, value.getColumnID());
       writer.name("columnName");
       this.columnNameAdapter.toJson(writer, value.getColumnName());
-      writer.name("");
+      writer.name("showFlg");
       this.showFlgAdapter.toJson(writer, value.getShowFlg());
       writer.name("columnType");
       this.columnTypeAdapter.toJson(writer, value.getColumnType());
-      writer.name("");
+      writer.name("sortInx");
       this.sortIndexAdapter.toJson(writer, value.getSortIndex());
       String nav = value.getNav();
       String navValue;

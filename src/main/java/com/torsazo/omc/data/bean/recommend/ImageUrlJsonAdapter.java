@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class ImageUrlJsonAdapter extends JsonAdapter<ImageUrl> {
-    public static final String[] NAMES = { "" };
+    public static final String[] NAMES = {"imageUrl"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class LikeJsonAdapter extends JsonAdapter<Like> {
-    public static final String[] NAMES = { "" };
+    public static final String[] NAMES = {"likeOrNot"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class LikeOrNotJsonAdapter extends JsonAdapter<LikeOrNot> {
-    public static final String[] NAMES = { "", "", "", "", "" };
+    public static final String[] NAMES = {"like", "notLike", "score", "isContinue", "viewNum"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

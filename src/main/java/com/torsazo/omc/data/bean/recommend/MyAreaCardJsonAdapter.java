@@ -11,8 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 public final class MyAreaCardJsonAdapter extends JsonAdapter<MyAreaCard> {
-    public static final String[] NAMES = { "", "", "", "", "",
-            "" };
+    public static final String[] NAMES = {"areaID", "areaName", "areaType", "areaPosterUrl", "areaDes", "contentImageUrlList"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

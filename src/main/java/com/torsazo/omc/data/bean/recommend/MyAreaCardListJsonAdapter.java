@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 public final class MyAreaCardListJsonAdapter extends JsonAdapter<MyAreaCardList> {
-    public static final String[] NAMES = { "" };
+    public static final String[] NAMES = {"mediaAreaList"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

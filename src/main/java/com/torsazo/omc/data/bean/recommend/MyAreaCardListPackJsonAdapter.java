@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class MyAreaCardListPackJsonAdapter extends JsonAdapter<MyAreaCardListPack> {
-    public static final String[] NAMES = { "" };
+    public static final String[] NAMES = {"mediaAreaList"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

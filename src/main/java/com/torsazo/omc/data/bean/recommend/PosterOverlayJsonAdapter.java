@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class PosterOverlayJsonAdapter extends JsonAdapter<PosterOverlay> {
-    public static final String[] NAMES = { "", "", "", "" };
+    public static final String[] NAMES = {"overlayText", "overlayTextBackgroundColor", "overlayImageUrl", "overlayPosition"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);

@@ -9,8 +9,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class RecommendCarouselJsonAdapter extends JsonAdapter<RecommendCarousel> {
-    public static final String[] NAMES = { "", "", "", "", "", "",
-            "" };
+    public static final String[] NAMES = {"id", "contentID", "contentName", "contentType", "sortInx", "imageUrl", "targetUrl"};
 
 
     public static final Options OPTIONS = Options.of(NAMES);
@@ -88,7 +87,7 @@ public final class RecommendCarouselJsonAdapter extends JsonAdapter<RecommendCar
     public void toJson(JsonWriter writer, RecommendCarousel model) throws IOException {
         writer.beginObject();
 
-        writer.name("");
+        writer.name("id");
         idAdapter.toJson(writer, model.getId());
 
 
@@ -104,7 +103,7 @@ public final class RecommendCarouselJsonAdapter extends JsonAdapter<RecommendCar
         contentTypeAdapter.toJson(writer, model.getContentType());
 
 
-        writer.name("");
+        writer.name("sortInx");
         sortIndexAdapter.toJson(writer, model.getSortIndex());
 
 

@@ -14,19 +14,19 @@ import java.util.List;
 
 public final class RecommendContentJsonAdapter extends JsonAdapter<RecommendContent> {
   public static final String[] jsonNames = new String[] {
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   "",
-		   ""
+		   "id",
+		   "contentID",
+		   "channelID",
+		   "channelName",
+		   "epgStartTime",
+		   "epgEndTime",
+		   "contentName",
+		   "contentDes",
+		   "peopleCount",
+		   "updateTime",
+		   "contentType",
+		   "targetUrl",
+		   "imageUrlList"
   };
 
   public static final JsonReader.Options options =
@@ -55,12 +55,12 @@ public final class RecommendContentJsonAdapter extends JsonAdapter<RecommendCont
     this.contentIdAdapter = moshi.adapter(String.class).nonNull();
     this.channelIdAdapter = moshi.adapter(String.class).nonNull();
     this.channelNameAdapter = moshi.adapter(String.class).nonNull();
-    this.epgStartTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "epgStartTimeAdapter")).nullSafe();
-    this.epgEndTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "epgEndTimeAdapter")).nullSafe();
+    this.epgStartTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "epgStartTimeAdapter")).nullSafe();
+    this.epgEndTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "epgEndTimeAdapter")).nullSafe();
     this.contentNameAdapter = moshi.adapter(String.class).nonNull();
     this.contentDesAdapter = moshi.adapter(String.class).nonNull();
     this.peopleCountAdapter = moshi.adapter(String.class).nonNull();
-    this.updateTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "updateTimeAdapter")).nullSafe();
+    this.updateTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(RecommendContentJsonAdapter.class, "updateTimeAdapter")).nullSafe();
     this.contentTypeAdapter = moshi.adapter(String.class).nullSafe();
     this.targetUrlAdapter = moshi.adapter(String.class).nullSafe();
     this.imageUrlListAdapter = moshi.<List<ImageUrl>>adapter(Types.newParameterizedType(List.class, ImageUrl.class)).nullSafe();
@@ -75,7 +75,7 @@ public final class RecommendContentJsonAdapter extends JsonAdapter<RecommendCont
     List<ImageUrl> imageUrlList;
 
     writer.beginObject();
-    writer.name("");
+    writer.name("id");
     idAdapter.toJson(writer, value.getId());
     writer.name("contentID");
     contentIdAdapter.toJson(writer, value.getContentID());

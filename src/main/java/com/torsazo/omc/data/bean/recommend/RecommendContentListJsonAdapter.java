@@ -11,8 +11,8 @@ import java.util.List;
 
 public final class RecommendContentListJsonAdapter extends JsonAdapter<RecommendContentList> {
   public static final String[] jsonNames = new String[] {
-		   "",
-		   ""
+		   "contentInfos",
+		   "columnSize"
   };
 
   public static final JsonReader.Options options =

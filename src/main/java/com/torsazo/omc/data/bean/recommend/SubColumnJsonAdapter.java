@@ -9,13 +9,13 @@ import java.io.IOException;
 
 public final class SubColumnJsonAdapter extends JsonAdapter<SubColumn> {
     public static final String[] jsonNames = new String[] {
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
+            "subColumnID",
+            "subColumnName",
+            "showFlg",
+            "subColumnType",
+            "sortInx",
+            "imageUrl",
+            "selectImageUrl",
     };
 
     public static final JsonReader.Options options =
@@ -46,11 +46,11 @@ public final class SubColumnJsonAdapter extends JsonAdapter<SubColumn> {
         subColumnIdAdapter.toJson(writer, value.getSubColumnID());
         writer.name("subColumnName");
         subColumnNameAdapter.toJson(writer, value.getSubColumnName());
-        writer.name("");
+        writer.name("showFlg");
         showFlgAdapter.toJson(writer, value.getShowFlg());
         writer.name("subColumnType");
         subColumnTypeAdapter.toJson(writer, value.getSubColumnType());
-        writer.name("");
+        writer.name("sortInx");
         sortIndexAdapter.toJson(writer, value.getSortIndex());
         writer.name("imageUrl");
         imageUrlAdapter.toJson(writer, value.getImageUrl());

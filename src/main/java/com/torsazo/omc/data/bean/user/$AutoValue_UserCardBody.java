@@ -155,7 +155,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     public List<CardUser> cardUsers;
 
     @Override
-    public UserCardBody.Builder card2(String card) {
+    public UserCardBody.Builder card(String card) {
       if (card == null) {
         throw new NullPointerException("Null card");
       }
@@ -164,7 +164,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     }
 
     @Override
-    public UserCardBody.Builder userId2(String userId) {
+    public UserCardBody.Builder userId(String userId) {
       if (userId == null) {
         throw new NullPointerException("Null userId");
       }
@@ -173,7 +173,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     }
 
     @Override
-    public UserCardBody.Builder captcha2(String captcha) {
+    public UserCardBody.Builder captcha(String captcha) {
       if (captcha == null) {
         throw new NullPointerException("Null captcha");
       }
@@ -182,7 +182,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     }
 
     @Override
-    public UserCardBody.Builder phoneNumber2(String phoneNumber) {
+    public UserCardBody.Builder phoneNumber(String phoneNumber) {
       if (phoneNumber == null) {
         throw new NullPointerException("Null phoneNumber");
       }
@@ -191,7 +191,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     }
 
     @Override
-    public UserCardBody.Builder delFlg2(String delFlg) {
+    public UserCardBody.Builder delFlg(String delFlg) {
       if (delFlg == null) {
         throw new NullPointerException("Null delFlg");
       }
@@ -200,7 +200,7 @@ public abstract class $AutoValue_UserCardBody extends UserCardBody {
     }
 
     @Override
-    public UserCardBody.Builder cardUsers2(List<CardUser> cardUsers) {
+    public UserCardBody.Builder cardUsers(List<CardUser> cardUsers) {
       if (cardUsers == null) {
         throw new NullPointerException("Null cardUsers");
       }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Date;
 
 public final class OrderListJsonAdapter extends JsonAdapter<OrderList> {
-  public static final String[] NAMES = new String[] { "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+  public static final String[] NAMES = new String[] {"orderID", "totalPrice", "orderDate", "orderStatus", "orderDes", "orderPayDate", "orderPayWay", "goodsName", "goodsAmount", "goodsDes", "goodsDuration", "contentName", "expirationTime", "expiredDuration"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
@@ -50,17 +50,17 @@ public final class OrderListJsonAdapter extends JsonAdapter<OrderList> {
   public OrderListJsonAdapter(Moshi moshi) {
     orderIdAdapter = moshi.adapter(String.class).nonNull();
     totalPriceAdapter = moshi.adapter(String.class).nonNull();
-    orderDateAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "orderDateAdapter")).nonNull();
+    orderDateAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "orderDateAdapter")).nonNull();
     orderStatusAdapter = moshi.adapter(String.class).nonNull();
     orderDesAdapter = moshi.adapter(String.class).nonNull();
-    orderPayDateAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "orderPayDateAdapter")).nullSafe();
+    orderPayDateAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "orderPayDateAdapter")).nullSafe();
     orderPayWayAdapter = moshi.adapter(String.class).nonNull();
     goodsNameAdapter = moshi.adapter(String.class).nonNull();
     goodsAmountAdapter = moshi.adapter(String.class).nonNull();
     goodsDesAdapter = moshi.adapter(String.class).nonNull();
     goodsDurationAdapter = moshi.adapter(String.class).nonNull();
     contentNameAdapter = moshi.adapter(String.class).nullSafe();
-    expirationTimeAdapter = moshi.adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "expirationTimeAdapter")).nullSafe();
+    expirationTimeAdapter = moshi.<Date>adapter(Date.class, Types.getFieldJsonQualifierAnnotations(OrderListJsonAdapter.class, "expirationTimeAdapter")).nullSafe();
     expiredDurationAdapter = moshi.adapter(String.class).nonNull();
   }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class PrizeJsonAdapter extends JsonAdapter<Prize> {
-  public static final String[] NAMES = new String[] { "", "", "", "", "", "" };
+  public static final String[] NAMES = new String[] {"needShow", "activityID", "activityTitle", "activityText", "activityTargetUrl", "activityActionTitle"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 

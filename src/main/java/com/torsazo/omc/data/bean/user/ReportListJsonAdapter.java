@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class ReportListJsonAdapter extends JsonAdapter<ReportList> {
-  public static final String[] NAMES = new String[] { "", "" };
+  public static final String[] NAMES = new String[] {"reportType", "reportText"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
 public final class ServiceJsonAdapter extends JsonAdapter<Service> {
-  public static final String[] NAMES = new String[] { "", "", "", "" };
+  public static final String[] NAMES = new String[] {"serviceID", "serviceName", "isShowFlg", "showMessage"};
 
   public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
@@ -34,7 +34,7 @@ public final class ServiceJsonAdapter extends JsonAdapter<Service> {
     serviceIdAdapter.toJson(writer, value.getServiceID());
     writer.name("serviceName");
     serviceNameAdapter.toJson(writer, value.getServiceName());
-    writer.name("");
+    writer.name("isShowFlg");
     isShowFlgAdapter.toJson(writer, value.getIsShowFlg());
     writer.name("showMessage");
     showMessageAdapter.toJson(writer, value.getShowMessage());

@@ -61,6 +61,6 @@ public abstract class UserCardBody implements Parcelable {
         public abstract UserCardBody build();
     }
     public static Builder builder() {
-        return new $AutoValue_UserCardBody.Builder();
+        return new $AutoValue_UserCardBody.AutoValueUserCardBodyBuilder();
     }
 }

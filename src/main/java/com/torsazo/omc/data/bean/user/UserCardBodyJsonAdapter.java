@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 public final class UserCardBodyJsonAdapter extends JsonAdapter<UserCardBody> {
-    public static final String[] NAMES = new String[]{"", "", "", "", "", ""};
+    public static final String[] NAMES = new String[]{"keyno", "userID", "code", "phoneNumber", "delFlg", "userList"};
 
     public static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
@@ -46,7 +46,7 @@ public final class UserCardBodyJsonAdapter extends JsonAdapter<UserCardBody> {
         captchaAdapter.toJson(writer, value.captcha());
         writer.name("phoneNumber");
         phoneNumberAdapter.toJson(writer, value.phoneNumber());
-        writer.name("");
+        writer.name("delFlg");
         delFlgAdapter.toJson(writer, value.delFlg());
         writer.name("userList");
         cardUsersAdapter.toJson(writer, value.cardUsers());

@@ -16,14 +16,14 @@ import com.torsazo.omc.data.bean.recommend.ExtraInfoMyArea;
 import com.torsazo.omc.data.bean.recommend.ExtraInfoTeletext;
 import com.torsazo.omc.data.bean.recommend.ExtraInfoVod;
 
-import app.net.b_2;
+import app.net.JsonBridge;
 
 import java.io.IOException;
 import java.util.List;
 
 import okio.Buffer;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles Content by hand because which ExtraInfo subclass applies depends on the sibling
@@ -122,12 +122,12 @@ public class ContentAdapter extends JsonAdapter<Content> {
 
         final Buffer buffer = new Buffer();
 
-        b_2.a(reader, buffer);
+        JsonBridge.writeJson(reader, buffer);
 
         // Two readers over the same buffered object: the first reads the plain fields,
         // the second reads extraInfo once the content type is known
-        JsonReader peekJsonReader = b_2.a(buffer);
-        JsonReader jsonReader = b_2.a(buffer);
+        JsonReader peekJsonReader = JsonBridge.toJsonReader(buffer);
+        JsonReader jsonReader = JsonBridge.toJsonReader(buffer);
 
         String contentID = null;
         String contentName = null;
@@ -165,7 +165,7 @@ public class ContentAdapter extends JsonAdapter<Content> {
         }
 
 
-        jsonReader.a(JsonReader.Options.of("extraInfo"));
+        jsonReader.selectName(JsonReader.Options.of("extraInfo"));
         jsonReader.beginObject();
 
         // Second pass runs only after the whole first pass, so contentType is known whatever the
@@ -227,7 +227,7 @@ public class ContentAdapter extends JsonAdapter<Content> {
 
 
         } catch (IOException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Uses 14 digits with no separators, down to seconds. The default SimpleDateFormat is lenient, so
@@ -28,7 +28,7 @@ public class EPGDateTimeAdapter {
         try {
             date = mFormat.parse(epgCode);
         } catch (ParseException e) {
-            a_2.c(e);
+            Timber.i(e);
 
         }
 

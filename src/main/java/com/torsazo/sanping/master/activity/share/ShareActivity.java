@@ -1,4 +1,5 @@
 package com.torsazo.sanping.master.activity.share;
+import timber.log.Timber;
 
 import android.Manifest;
 import android.app.Activity;
@@ -202,7 +203,7 @@ finish();
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failure to request the permission is logged and the activity closes.
-                        s.a.a.b(throwable, "onCreate: requestPermission");
+                        Timber.e(throwable, "onCreate: requestPermission");
                         finish();
                     }
                 });
@@ -233,7 +234,7 @@ finish();
 		public void onError(SHARE_MEDIA share_media, Throwable throwable) {
 
 			Activity activity = activityRef.get();
-			s.a.a.b(throwable, "onError: ");
+			Timber.e(throwable, "onError: ");
 			if(activity!=null) {
 				// Reports a missing target app separately from other share failures.
 				String msg = !UMShareAPI.get(activity).isInstall(activity, share_media) ? "应用未安装" : activity.getResources().getString(StringResources.share_fail_la);

@@ -50,7 +50,7 @@ import app.user.binding.CardListener;
 import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
-import app.config.AppConfig;
+import app.start.AppConfig;
 import user.session.FriendSettings;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;

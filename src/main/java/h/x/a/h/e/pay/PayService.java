@@ -1,6 +1,6 @@
 package h.x.a.h.e.pay;
 
-import app.tv.core.portal.service.bridge.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 /**
  * Abstract bridge to the pay gateway. Every call returns nothing and takes a single order ID, user

@@ -25,7 +25,7 @@ public class PaymentManager extends BaseManager
         if (PaymentManager.instance.api == null) {
             // The handler is created before this step because bind needs it.
             PaymentManager.instance.api = GatewayProvider.create();
-            PaymentManager.instance.api.bind(PaymentManager.instance.authHandler);
+            PaymentManager.instance.api.setAuthHandler(PaymentManager.instance.authHandler);
         }
         return PaymentManager.instance;
     }

@@ -5,6 +5,13 @@ import com.dalsanex.dvt4.logic.portal.bean.BaseBean;
 
 public class BeanRecommendType extends BaseBean {
 
+	public String imageUrl;
+	public String recommendTypeId;
+	public String recommendTypeName;
+	public String selectedImageUrl;
+	public String sortIndex;
+	public String type;
+
 
 	static public final Creator<BeanRecommendType> CREATOR = new Creator<BeanRecommendType>() {
 
@@ -26,6 +33,12 @@ public class BeanRecommendType extends BaseBean {
 	 * Reads the fields in the order writeToParcel writes them.
 	 */
 	public BeanRecommendType(Parcel source) {
+		imageUrl = source.readString();
+		recommendTypeId = source.readString();
+		recommendTypeName = source.readString();
+		selectedImageUrl = source.readString();
+		sortIndex = source.readString();
+		type = source.readString();
 	}
 
 	@Override
@@ -37,5 +50,11 @@ public class BeanRecommendType extends BaseBean {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
+		dest.writeString(imageUrl);
+		dest.writeString(recommendTypeId);
+		dest.writeString(recommendTypeName);
+		dest.writeString(selectedImageUrl);
+		dest.writeString(sortIndex);
+		dest.writeString(type);
 	}
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.device.SafeJsonObject;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
-import logging.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 此接口用于创建新的群组

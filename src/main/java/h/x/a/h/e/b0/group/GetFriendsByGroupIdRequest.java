@@ -11,7 +11,7 @@ import app.device.SafeJsonObject;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.cache.model.CacheRecord;
-import logging.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 根据群ID查询群所有成员

@@ -11,7 +11,7 @@ import app.device.SafeJsonObject;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.cache.model.GroupDetail;
-import logging.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 用户通过群组ID查询群组信息

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.entity.BaseEntity;
 import app.config2.PortalConfig;
 import app.cache.model.CacheDetail;
-import logging.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 查询群列表

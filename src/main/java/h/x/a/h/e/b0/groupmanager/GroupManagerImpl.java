@@ -13,7 +13,7 @@ import com.dalsanex.dvt4.frame.data.DataManager;
 import app.bridge.callback.EventSink;
 import app.bridge.callback.Payload;
 import app.bridge.callback.RequestHandler;
-import app.client.core.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.entity.BaseEntity;
 import app.portal.bundle.ResultBundles;
 import app.request.PortalHttpRequest;

@@ -8,7 +8,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanAction;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscover;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscoverInfo4FuZhou;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanPayServiceUrl;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -96,8 +96,8 @@ public class ConfigInfoRequest extends RequestCache {
 
             }
         } catch (JSONException e) {
-            a_2.a("DGetConfigInfoByKes").b("JSONException");
-            a_2.b(e);
+            Timber.tag("DGetConfigInfoByKes").e("JSONException");
+            Timber.e(e);
         }
     }
 

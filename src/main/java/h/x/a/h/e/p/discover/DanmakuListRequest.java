@@ -5,7 +5,7 @@ import app.pay.service.model.ConfigCache;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDanmaku;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDanmakuList;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanProperty;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class DanmakuListRequest extends ConfigCache {
         danmakuList = new BeanDanmakuList();
         danmakuList.pageId = jsonObj.optString("count");
         danmakuList.pageToken = jsonObj.optString("filterd");
-        a_2.a("lu").a("弹幕返回的json   " + jsonObj.toString(), new Object[0]);
+        Timber.tag("lu").d("弹幕返回的json   " + jsonObj.toString(), new Object[0]);
         try {
             // isNull skips both a missing key and JSON null; a present value that is not an array
             // makes getJSONArray throw.
@@ -92,8 +92,8 @@ public class DanmakuListRequest extends ConfigCache {
                 }
             }
         } catch (JSONException e) {
-            a_2.a("DGetDanmaku").b(e, "JSONException");
-            a_2.b(e);
+            Timber.tag("DGetDanmaku").e(e, "JSONException");
+            Timber.e(e);
         }
     }
 

@@ -31,7 +31,7 @@ import app.player.config.PlayerConfig;
 import app.playback.core.PlayerHolder;
 import app.playback.item.TimeShiftInfo;
 import app.sync.SyncNewManager;
-import core.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import core.logic.portal.message.MessageBus;
 import app.search.SearchCache;
 import app.search.SearchManager;
@@ -40,7 +40,7 @@ import app.log.DebugLog;
 import app.ui.util.DateUtils2;
 
 import imageloader.core.ImageFetcher;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.collection.CollectionManager;
 
 import java.util.ArrayList;
@@ -374,7 +374,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
      */
     public AdvListener remindListener = new AdvListener() {
         @Override
-        public void onSuccess(Class<?> successService, int statusCode, Bundle responseObj, String... params) {
+        public void onCallBack(Class<?> successService, int statusCode, Bundle responseObj, String... params) {
             loadEpgForChannel(pendingChannelId, pendingStartTime, pendingEndTime);
             MessageBus.getInstance().removeListener(remindListener);
         }

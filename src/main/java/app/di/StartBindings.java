@@ -1,0 +1,207 @@
+package app.di;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.omc.app.common.SplashActivity;
+import com.torsazo.omc.app.common.StartViewModel;
+import com.torsazo.omc.app.common.UserGuideActivity;
+import com.torsazo.sanping.account.AccountViewModel;
+import com.torsazo.sanping.master.service.InstallService;
+
+import app.account.AccountViewModelFactory;
+import app.di2.MainActivityInjector;
+import app.di2.SplashActivityInjector;
+import app.di2.StartViewModelFactory;
+import app.di2.UserGuideActivityInjector;
+import app.inject.component.InstallServiceComponent;
+import app.inject.component.MainActivityComponent;
+import app.inject.component.SplashActivityComponent;
+import app.inject.component.UserGuideActivityComponent;
+import app.service.InstallServiceMembersInjector;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The start (job 1): splash, guide, home activity, the install upload and their view models.
+ */
+public final class StartBindings implements AppComponent.BindingModule {
+
+  @Override
+  public void bindInjectors(final AppComponent c,
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(SplashActivity.class, (Provider) new Provider<SplashActivityComponent.SplashActivityComponentBuilder>() {
+      @Override
+      public SplashActivityComponent.SplashActivityComponentBuilder get() {
+        return new SplashActivityComponentFactory(c);
+      }
+    });
+    map.put(UserGuideActivity.class, (Provider) new Provider<UserGuideActivityComponent.UserGuideActivityComponentBuilder>() {
+      @Override
+      public UserGuideActivityComponent.UserGuideActivityComponentBuilder get() {
+        return new UserGuideActivityComponentFactory(c);
+      }
+    });
+    map.put(MainActivity.class, (Provider) new Provider<MainActivityComponent.MainActivityComponentBuilder>() {
+      @Override
+      public MainActivityComponent.MainActivityComponentBuilder get() {
+        return new MainActivityComponentFactory(c);
+      }
+    });
+    map.put(InstallService.class, (Provider) new Provider<InstallServiceComponent.InstallServiceComponentBuilder>() {
+      @Override
+      public InstallServiceComponent.InstallServiceComponentBuilder get() {
+        return new InstallServiceComponentFactory(c);
+      }
+    });
+  }
+
+  @Override
+  public void bindViewModels(AppComponent c,
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+    map.put(StartViewModel.class, (Provider) StartViewModelFactory.create(c.applicationProvider,
+        c.requestParamsProvider, c.moshiProvider, c.channelIdProvider, c.configApiProvider,
+        c.accountApiProvider, c.paramStoreProvider, c.portalConfigApiProvider));
+    map.put(AccountViewModel.class, (Provider) AccountViewModelFactory.create(
+        c.applicationProvider, c.accountLoginManagerProvider, c.cardListenerProvider));
+  }
+
+  private static final class SplashActivityComponentFactory
+      implements SplashActivityComponent.SplashActivityComponentBuilder {
+    private final AppComponent c;
+
+    private SplashActivityComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public SplashActivityComponent create(SplashActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SplashActivityComponentImpl(c);
+    }
+  }
+
+  private static final class SplashActivityComponentImpl implements SplashActivityComponent {
+    private final AppComponent c;
+
+    private SplashActivityComponentImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public void inject(SplashActivity instance) {
+      SplashActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+      SplashActivityInjector.injectAdService(instance, DoubleCheck.lazy(c.configApiProvider));
+      SplashActivityInjector.injectUserRepo(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
+      SplashActivityInjector.injectConfigStore(instance, c.toastHelperProvider.get());
+      SplashActivityInjector.injectNavigator(instance, c.paramStoreProvider.get());
+      SplashActivityInjector.injectService(instance, c.headerInterceptorProvider.get());
+      SplashActivityInjector.injectCache(instance, c.requestParamsProvider.get());
+      SplashActivityInjector.injectPortalSwitcher(instance, c.portalServerSwitcherProvider.get());
+    }
+  }
+
+  private static final class UserGuideActivityComponentFactory
+      implements UserGuideActivityComponent.UserGuideActivityComponentBuilder {
+    private final AppComponent c;
+
+    private UserGuideActivityComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public UserGuideActivityComponent create(UserGuideActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UserGuideActivityComponentImpl(c);
+    }
+  }
+
+  private static final class UserGuideActivityComponentImpl implements UserGuideActivityComponent {
+    private final AppComponent c;
+
+    private UserGuideActivityComponentImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public void inject(UserGuideActivity instance) {
+      UserGuideActivityInjector.injectEventBus(instance, c.paramStoreProvider.get());
+    }
+  }
+
+  private static final class MainActivityComponentFactory
+      implements MainActivityComponent.MainActivityComponentBuilder {
+    private final AppComponent c;
+
+    private MainActivityComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public MainActivityComponent create(MainActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MainActivityComponentImpl(c);
+    }
+  }
+
+  private static final class MainActivityComponentImpl implements MainActivityComponent {
+    private final AppComponent c;
+
+    private MainActivityComponentImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+      MainActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+      MainActivityInjector.injectConfigStore(instance, c.toastHelperProvider.get());
+      MainActivityInjector.injectSettings(instance, c.imageLoader2Provider.get());
+      MainActivityInjector.injectHeaderListener(instance, c.requestParamsProvider.get());
+      MainActivityInjector.injectCache(instance, c.accountApiProvider.get());
+      MainActivityInjector.injectClock(instance, c.activityRepositoryProvider.get());
+      MainActivityInjector.injectChannelRepo(instance, c.configApiProvider.get());
+      MainActivityInjector.injectUserRepo(instance, c.portalConfigApiProvider.get());
+      MainActivityInjector.injectPlayer(instance, c.activityPrizeApiProvider.get());
+      MainActivityInjector.injectAds(instance, c.barApiProvider.get());
+      MainActivityInjector.injectPush(instance, c.serviceReportApiProvider.get());
+      MainActivityInjector.injectTracker(instance, c.orderApiProvider.get());
+      MainActivityInjector.injectUserSession(instance, c.cardListenerProvider.get());
+      MainActivityInjector.injectAdManager(instance, c.cardServiceProvider.get());
+    }
+  }
+
+  private static final class InstallServiceComponentFactory
+      implements InstallServiceComponent.InstallServiceComponentBuilder {
+    private final AppComponent c;
+
+    private InstallServiceComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public InstallServiceComponent create(InstallService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new InstallServiceComponentImpl(c);
+    }
+  }
+
+  private static final class InstallServiceComponentImpl implements InstallServiceComponent {
+    private final AppComponent c;
+
+    private InstallServiceComponentImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public void inject(InstallService instance) {
+      InstallServiceMembersInjector.injectFirst(instance, c.qrCodeRepositoryProvider.get());
+      InstallServiceMembersInjector.injectSecond(instance, c.moshiProvider.get());
+    }
+  }
+}
