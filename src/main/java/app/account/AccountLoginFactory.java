@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.portal.api.AccountApi;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new manager. The context is resolved immediately, while the AccountApi
  * provider is passed on unresolved and fetched per login.
  */
-public final class AccountLoginFactory implements c_2<AccountLoginManager> {
-  public final a_2<Context> contextProvider;
+public final class AccountLoginFactory implements Factory<AccountLoginManager> {
+  public final Provider<Context> contextProvider;
 
-  public final a_2<AccountApi> repositoryProvider;
+  public final Provider<AccountApi> repositoryProvider;
 
-  public AccountLoginFactory(a_2<Context> contextProvider,
-      a_2<AccountApi> repositoryProvider) {
+  public AccountLoginFactory(Provider<Context> contextProvider,
+      Provider<AccountApi> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,13 +28,13 @@ public final class AccountLoginFactory implements c_2<AccountLoginManager> {
     return newInstance(contextProvider.get(), repositoryProvider);
   }
 
-  public static AccountLoginFactory create(a_2<Context> contextProvider,
-      a_2<AccountApi> repositoryProvider) {
+  public static AccountLoginFactory create(Provider<Context> contextProvider,
+      Provider<AccountApi> repositoryProvider) {
     return new AccountLoginFactory(contextProvider, repositoryProvider);
   }
 
   public static AccountLoginManager newInstance(Context context,
-      a_2<AccountApi> repository) {
+      Provider<AccountApi> repository) {
     return new AccountLoginManager(context, repository);
   }
 }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.a.b.m_2;
-import c.b.h.j.i_2;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.v4.util.ObjectsCompat;
 
 import com.torsazo.omc.common.PortalException;
 import com.torsazo.omc.data.bean.aaa.LoginResult;
@@ -23,11 +23,13 @@ import app.sync.SyncNewManager;
 import user.session.UserSession;
 import app.util.Prefs;
 
-import l.b.f0.g_2;
-import l.b.f0.h_2;
-import l.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import timber.log.Timber;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * 负责登录方面的业务逻辑管理
@@ -38,13 +40,13 @@ public class AccountLoginManager {
      * Exposed as LiveData through getLoginStatus. Set to 0 both after an account is saved and
      * after logout.
      */
-    public final m_2<Integer> loginStatus = new m_2<>();
+    public final MutableLiveData<Integer> loginStatus = new MutableLiveData<>();
     public final Context context;
-    public final a_2<AccountApi> repositoryProvider;
+    public final Provider<AccountApi> repositoryProvider;
 
 
     public AccountLoginManager(Context context,
-                               a_2<AccountApi> repository) {
+                               Provider<AccountApi> repository) {
         this.context = context;
         this.repositoryProvider = repository;
         accountManager = AccountManager.get(this.context);
@@ -54,8 +56,8 @@ public class AccountLoginManager {
      * A goodtvext URI logs in as a third-party app. Otherwise the stored account is used. No
      * credential gives an AccountsException failure.
      */
-    public l.b.a_2 loginFromIntent(Intent intent) {
-        s.a.a_2.a("loginExist() called with: intent = [" + intent + "]", new Object[0]);
+    public Completable loginFromIntent(Intent intent) {
+        Timber.d("loginExist() called with: intent = [" + intent + "]", new Object[0]);
         UserCredential credential;
         Uri uri = intent.getData();
 
@@ -69,19 +71,19 @@ public class AccountLoginManager {
         }
 
         if (credential == null) {
-            return l.b.a_2.a(new AccountsException("No account !"));
+            return Completable.error(new AccountsException("No account !"));
         } else {
             return loginWithCredential(credential)
-                    .d((h_2<LoginResult, UserCredential>) credential::mergeLoginResult)
-                    .d((g_2<UserCredential>) this::addAccountToManager)
-                    .b((g_2<Throwable>) throwable -> {
+                    .map((Function<LoginResult, UserCredential>) credential::mergeLoginResult)
+                    .doOnSuccess((Consumer<UserCredential>) this::addAccountToManager)
+                    .doOnError((Consumer<Throwable>) throwable -> {
                         // Only a PortalException logs out. Other errors leave the stored account
                         // in place.
                         if (throwable instanceof PortalException) {
                             logout();
                         }
                     })
-                    .c();
+                    .ignoreElement();
         }
 
     }
@@ -90,7 +92,7 @@ public class AccountLoginManager {
         UserSession userSession = UserSession.getInstance();
         // The guest session is never stored as an account.
         if ("freeuser".equals(userSession.getUserName())) { // 不是真正的登录
-            s.a.a_2.e("addAccountFromExist: username is free user.");
+            Timber.w("addAccountFromExist: username is free user.");
             return;
         }
         LoginResult loginResult = new LoginResult(null, userSession.getUserId(),
@@ -100,7 +102,7 @@ public class AccountLoginManager {
     }
 
     public void setLoginStatus(int status) {
-        loginStatus.a(status);
+        loginStatus.postValue(status);
     }
 
     public void addAccountFromResult(LoginResult loginResult) {
@@ -116,7 +118,7 @@ public class AccountLoginManager {
     }
 
     public final void addAccountToManager(UserCredential userCredential) {
-        s.a.a_2.a("addAccount() called with: userCredential = [%s]", userCredential);
+        Timber.d("addAccount() called with: userCredential = [%s]", userCredential);
 
         Account account = createAccount();
         Bundle data = userCredential.toBundle();
@@ -131,13 +133,13 @@ public class AccountLoginManager {
         }
 
         // 密码与令牌不一致时重新添加账户
-        if (!i_2.a(accountManager.getPassword(account), userCredential.token)) {
+        if (!ObjectsCompat.equals(accountManager.getPassword(account), userCredential.token)) {
             accountManager.removeAccount(account, null, null);
             accountManager.addAccountExplicitly(account, userCredential.token, data);
         }
         // Runs after the account manager is updated, and ends by sending the auth broadcast.
         saveCredential(userCredential);
-        loginStatus.a(0);
+        loginStatus.postValue(0);
     }
 
     /**
@@ -154,7 +156,7 @@ public class AccountLoginManager {
      * Type "0" maps to login type 1 (username and token), "1" to 2 (openId), and "2" to 4
      * (third-app token, empty username). Any other type fails without calling the API.
      */
-    public final w<LoginResult> loginWithCredential(UserCredential credential) {
+    public final Single<LoginResult> loginWithCredential(UserCredential credential) {
         int loginType;
         String usernameOrOpenIdOrReportCode;
         String pwdOrReportPwdOrToken;
@@ -180,7 +182,7 @@ public class AccountLoginManager {
                 break;
             default:
                 String errMsg = "Unexpected value: " + credential.type;
-                return w.a(new IllegalStateException(errMsg));
+                return Single.error(new IllegalStateException(errMsg));
         }
 
         return repositoryProvider.get().autoLogin(loginType, usernameOrOpenIdOrReportCode, pwdOrReportPwdOrToken, thirdAppName);
@@ -227,7 +229,7 @@ public class AccountLoginManager {
         SyncNewManager.getInstance(context, null).switchToGuest();
         UserSession.getInstance().clearSession();
         Prefs.putBoolean("autologin", false);
-        loginStatus.a(0);
+        loginStatus.postValue(0);
     }
 
 }

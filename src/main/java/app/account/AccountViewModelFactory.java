@@ -6,24 +6,24 @@ import com.torsazo.sanping.account.AccountViewModel;
 
 import app.user.binding.CardListener;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers at that moment and builds a fresh AccountViewModel.
  * create only stores them.
  */
-public final class AccountViewModelFactory implements c_2<AccountViewModel> {
-  public final a_2<Application> applicationProvider;
+public final class AccountViewModelFactory implements Factory<AccountViewModel> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<AccountLoginManager> accountLoginManagerProvider;
+  public final Provider<AccountLoginManager> accountLoginManagerProvider;
 
-  public final a_2<CardListener> repositoryProvider;
+  public final Provider<CardListener> repositoryProvider;
 
-  public AccountViewModelFactory(a_2<Application> applicationProvider,
-      a_2<AccountLoginManager> accountLoginManagerProvider,
-      a_2<CardListener> repositoryProvider) {
+  public AccountViewModelFactory(Provider<Application> applicationProvider,
+      Provider<AccountLoginManager> accountLoginManagerProvider,
+      Provider<CardListener> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.accountLoginManagerProvider = accountLoginManagerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -35,9 +35,9 @@ public final class AccountViewModelFactory implements c_2<AccountViewModel> {
         applicationProvider.get(), accountLoginManagerProvider.get(), repositoryProvider.get());
   }
 
-  public static AccountViewModelFactory create(a_2<Application> applicationProvider,
-      a_2<AccountLoginManager> accountLoginManagerProvider,
-      a_2<CardListener> repositoryProvider) {
+  public static AccountViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<AccountLoginManager> accountLoginManagerProvider,
+      Provider<CardListener> repositoryProvider) {
     return new AccountViewModelFactory(
         applicationProvider, accountLoginManagerProvider, repositoryProvider);
   }

@@ -5,10 +5,10 @@ import com.torsazo.sanping.account.BindThirdAccountActivity;
 
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+
 
 public final class BindThirdAccountActivityMembersInjector
-    implements b_2<BindThirdAccountActivity> {
+    {
   /**
    * Writes the field directly. It must run before the activity reads viewModelFactory or
    * dataSource.

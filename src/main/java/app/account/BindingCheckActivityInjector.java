@@ -2,11 +2,11 @@ package app.account;
 
 import com.torsazo.sanping.account.BindingCheckActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the injector for BindingCheckActivity along with its Builder.
  */
-public interface BindingCheckActivityInjector extends b_2<BindingCheckActivity> {
-  interface Builder extends b_2.b_3<BindingCheckActivity> {}
+public interface BindingCheckActivityInjector extends AndroidInjector<BindingCheckActivity> {
+  interface Builder extends AndroidInjector.Builder<BindingCheckActivity> {}
 }

@@ -5,10 +5,10 @@ import com.torsazo.sanping.account.BindingCheckActivity;
 
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+
 
 public final class BindingCheckActivityMembersInjector
-    implements b_2<BindingCheckActivity> {
+    {
   /**
    * Writes the field directly. It must run before the activity uses either injected field.
    */

@@ -2,11 +2,11 @@ package app.account;
 
 import com.torsazo.sanping.account.ThirdAccountBindingsActivity;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the injector for ThirdAccountBindingsActivity along with its Builder.
  */
-public interface ThirdAccountBindingsActivityInjector extends b_2<ThirdAccountBindingsActivity> {
-  interface Builder extends b_2.b_3<ThirdAccountBindingsActivity> {}
+public interface ThirdAccountBindingsActivityInjector extends AndroidInjector<ThirdAccountBindingsActivity> {
+  interface Builder extends AndroidInjector.Builder<ThirdAccountBindingsActivity> {}
 }

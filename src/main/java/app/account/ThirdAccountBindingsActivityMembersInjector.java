@@ -5,10 +5,10 @@ import com.torsazo.sanping.account.ThirdAccountBindingsActivity;
 
 import app.ui.util.ToastHelper;
 
-import i.b_2;
+
 
 public final class ThirdAccountBindingsActivityMembersInjector
-    implements b_2<ThirdAccountBindingsActivity> {
+    {
   /**
    * Writes the field directly. It must run before the activity reads viewModelFactory or its
    * dataSource.

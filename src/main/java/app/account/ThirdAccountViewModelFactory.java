@@ -8,33 +8,33 @@ import app.ui.util.ToastHelper;
 import app.portal.api.AccountApi;
 import app.portal.api.ServiceReportApi;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-import m.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all five providers at that moment, giving a new ThirdAccountViewModel.
  * Nothing is cached between calls.
  */
-public final class ThirdAccountViewModelFactory implements c_2<ThirdAccountViewModel> {
-  public final a_2<Application> applicationProvider;
+public final class ThirdAccountViewModelFactory implements Factory<ThirdAccountViewModel> {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<AccountApi> accountRepositoryProvider;
+  public final Provider<AccountApi> accountRepositoryProvider;
 
   /**
    * Supplies a ServiceReportApi, which the view model receives as its bindingRepository.
    */
-  public final a_2<ServiceReportApi> bindingRepositoryProvider;
+  public final Provider<ServiceReportApi> bindingRepositoryProvider;
 
-  public final a_2<ToastHelper> dataSourceProvider;
+  public final Provider<ToastHelper> dataSourceProvider;
 
-  public final a_2<AccountLoginManager> accountLoginManagerProvider;
+  public final Provider<AccountLoginManager> accountLoginManagerProvider;
 
-  public ThirdAccountViewModelFactory(a_2<Application> applicationProvider,
-      a_2<AccountApi> accountRepositoryProvider,
-      a_2<ServiceReportApi> bindingRepositoryProvider,
-      a_2<ToastHelper> dataSourceProvider,
-      a_2<AccountLoginManager> accountLoginManagerProvider) {
+  public ThirdAccountViewModelFactory(Provider<Application> applicationProvider,
+      Provider<AccountApi> accountRepositoryProvider,
+      Provider<ServiceReportApi> bindingRepositoryProvider,
+      Provider<ToastHelper> dataSourceProvider,
+      Provider<AccountLoginManager> accountLoginManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.bindingRepositoryProvider = bindingRepositoryProvider;
@@ -55,11 +55,11 @@ public final class ThirdAccountViewModelFactory implements c_2<ThirdAccountViewM
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public static ThirdAccountViewModelFactory create(a_2<Application> applicationProvider,
-      a_2<AccountApi> accountRepositoryProvider,
-      a_2<ServiceReportApi> bindingRepositoryProvider,
-      a_2<ToastHelper> dataSourceProvider,
-      a_2<AccountLoginManager> accountLoginManagerProvider) {
+  public static ThirdAccountViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<AccountApi> accountRepositoryProvider,
+      Provider<ServiceReportApi> bindingRepositoryProvider,
+      Provider<ToastHelper> dataSourceProvider,
+      Provider<AccountLoginManager> accountLoginManagerProvider) {
     return new ThirdAccountViewModelFactory(
         applicationProvider,
         accountRepositoryProvider,

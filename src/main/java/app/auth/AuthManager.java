@@ -11,7 +11,7 @@ import app.bridge.callback.EventSink;
 import app.bridge.callback.RequestHandler;
 import app.json.JsonFields;
 import app.log.DebugLog;
-import app.media.client.base.text.StringUtils;
+import app.collection.StringUtils;
 import app.sync.AuthHandler;
 import app.sync.BaseManager;
 import app.device.AppKeySource;
@@ -28,7 +28,7 @@ import app.playback.item.TimeShiftInfo;
 import app.media.client.logic.rule.right.AuthCodeChecker;
 import app.util.AppState;
 import app.player.config.PlayerConfig;
-import logging.tree.Logger2;
+import app.report.util.Logger2;
 
 import java.util.HashMap;
 

@@ -16,10 +16,10 @@ public class CacheFacade extends BaseManager {
      */
     public static CacheFacade getInstance() {
         if (null == instance) instance = new CacheFacade();
-        if (null == instance.handler) instance.handler = new AuthHandler();
+        if (null == instance.authHandler) instance.authHandler = new AuthHandler();
         if (null == instance.store) {
             instance.store = GroupManagerHolder.getGroupManager();
-            instance.store.setHandler(instance.handler);
+            instance.store.setAuthHandler(instance.authHandler);
         }
         return instance;
     }

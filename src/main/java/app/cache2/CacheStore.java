@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.bridge.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 /**
  * Store that CacheFacade forwards every call to; the two-argument forms take a key and a value.

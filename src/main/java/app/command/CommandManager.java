@@ -10,7 +10,7 @@ import app.command.transport.UdpSender;
 import app.log.DebugLog;
 import app.log.LogWrapper;
 import app.util.AppState;
-import common.log.Logger2;
+import app.report.util.Logger2;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.UnknownHostException;

@@ -2,7 +2,7 @@ package app.config3;
 
 import org.json.JSONObject;
 
-import tv.media.client.portal.app.bridge.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 public abstract class BaseRequest extends BaseBridge{
 	

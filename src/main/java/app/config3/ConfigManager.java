@@ -22,14 +22,14 @@ public class ConfigManager extends BaseManager{
 		if(instance == null){
 			instance = new ConfigManager();
 		}
-		// The auth handler must exist before the requester is built, so that setSink receives a
+		// The auth handler must exist before the requester is built, so that setAuthHandler receives a
 		// non-null sink.
 		if(instance.authHandler == null){
 			instance.authHandler = new AuthHandler();
 		}
 		if(instance.requester == null){
 			instance.requester = PortalManagerFactory.getPortalManager();
-			instance.requester.setSink(instance.authHandler);
+			instance.requester.setAuthHandler(instance.authHandler);
 		}
 		return instance;
 	}

@@ -19,7 +19,7 @@ import app.util.Prefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.log.Logger2;
+import app.report.util.Logger2;
 
 // 设备相关功能
 public class DeviceController {

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * getInt and getString do not throw for a missing or null key; they return 0 and the empty string.

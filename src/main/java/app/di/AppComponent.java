@@ -16,10 +16,13 @@ import app.di2.RequestParamsProviderFactory;
 import app.feature.main.presenter.AccountProviderFactory;
 import app.net.HeaderInterceptor;
 import app.net.HeaderInterceptorFactory;
+import app.live.di.LiveChannelRepository;
+import app.live.di.LiveChannelRepositoryFactory;
 import app.network.di.AccountApiFactory;
 import app.network.di.ChannelApiFactory;
 import app.network.di.EpgApiFactory;
 import app.network.di.MessageApiFactory;
+import app.network.di.OrderApiFactory;
 import app.network.di.MoshiFactory;
 import app.network.di.OkHttpClientFactory;
 import app.network.di.PlayApiFactory;
@@ -37,6 +40,7 @@ import app.portal.api.ActivityPrizeApi;
 import app.portal.api.ActivityRepository;
 import app.portal.api.BarApi;
 import app.portal.api.ConfigApi;
+import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.portal.api.QrCodeRepository;
@@ -105,7 +109,7 @@ public final class AppComponent {
   }
 
   /** Add an area's module here once its screens are in the build. */
-  public static final BindingModule[] MODULES = {new StartBindings()};
+  public static final BindingModule[] MODULES = {new StartBindings(), new HomeBindings()};
 
   public Provider<Application> applicationProvider;
 
@@ -152,6 +156,11 @@ public final class AppComponent {
   public Provider<OrderApi> orderApiProvider;
 
   public Provider<BarApi> barApiProvider;
+
+  public Provider<LiveApi> liveApiProvider;
+
+  /** One channel store for the whole app. */
+  public Provider<LiveChannelRepository> liveChannelRepositoryProvider;
 
   public Provider<ServiceReportApi> serviceReportApiProvider;
 
@@ -256,6 +265,9 @@ public final class AppComponent {
     this.accountApiProvider = AccountApiFactory.create(retrofitProvider);
     this.orderApiProvider = MessageApiFactory.create(xaRetrofitProvider);
     this.barApiProvider = PlayApiFactory.create(channelRetrofitProvider);
+    this.liveApiProvider = OrderApiFactory.create(channelRetrofitProvider);
+    this.liveChannelRepositoryProvider =
+        DoubleCheck.provider(LiveChannelRepositoryFactory.createWithProvider(contextProvider));
     this.serviceReportApiProvider = UserCenterApiFactory.create(channelRetrofitProvider);
     this.activityPrizeApiProvider = new Provider<ActivityPrizeApi>() {
       @Override

@@ -21,7 +21,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscover;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscoverInfo4FuZhou;
 import com.torsazo.sanping.master.views.ViewPagerDiscover;
 
-import app.adv.AdvListener;
+import app.sync.listener.AdvListener;
 import app.device.AppKeySource;
 import app.config3.AppConfig;
 import app.config3.ConfigManager;
@@ -31,7 +31,7 @@ import app.main.ViewIds;
 import app.pay.service.DiscoverPayUrl;
 import app.pay.service.PayServiceFacade;
 import app.portal.adapter.ActionGridAdapter;
-import app.text.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
 import user.session.UserSession;
 

@@ -25,7 +25,7 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.portal.adapter.DownloadMediaAdapter;
 import app.portal.util2.FileSizeUtil;
-import lib.logging.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Live-channel favorites page. The favorite map arrives as handler message 11468803, which is

@@ -62,7 +62,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.zxing.activity.CaptureActivity;
 
 import app.toast.ToastUtil;
-import core.logic.callback.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import com.google.common.base.Objects;

@@ -27,8 +27,8 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import app.util.Prefs;
 import app.advert.AdvCallback;
 import app.advert.AdvManager;
-import app.core.lib.logic.advert.data.AdvData;
-import app.core.lib.logic.portal.listener.AdvListener;
+import app.advert.bean.AdvData;
+import app.sync.listener.AdvListener;
 import app.search.CountParams;
 import app.search.SearchManager;
 import app.portal.hotsearch.base.HotSearchBaseB;
@@ -106,7 +106,7 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
 				return;
 			}
 			
-			final ArrayList<AdvDataList> ads = data.dataList;
+			final ArrayList<AdvDataList> ads = data.advList;
 			if (ads == null || ads.size() == 0) {
 				return;
 			}
@@ -121,7 +121,7 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
 				@Override
 				public void run() {
 					// Shuffling picks a random ad from the list each time. This reorders
-					// data.dataList in place.
+					// data.advList in place.
 					Collections.shuffle(ads);
 				    adUrl = ads.get(0).gotoUrl;
 				    adData = ads.get(0);

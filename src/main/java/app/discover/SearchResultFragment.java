@@ -23,12 +23,12 @@ import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.search.bean.BeanSearchResult;
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 
-import app.core.logic.portal.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.portal.hotsearch.base.SearchResultBase;
 import app.search.SearchManager;
 import app.portal.uba.UbaParamBuilder;
 import app.log.DebugLog;
-import app.core.logic.common.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;

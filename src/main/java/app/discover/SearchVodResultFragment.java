@@ -31,8 +31,8 @@ import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.advert.AdvCallback;
 import app.advert.AdvManager;
-import app.sdk.core.logic.advert.data.AdvData;
-import app.sdk.core.logic.portal.listener.AdvListener;
+import app.advert.bean.AdvData;
+import app.sync.listener.AdvListener;
 import app.search.SearchCache;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
@@ -165,7 +165,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 		public void onAdvReceived(String requestType, AdvData data) {
 			if (data == null)
 				return;
-			final ArrayList advList = data.dataList;
+			final ArrayList advList = data.advList;
 			if (advList == null || advList.size() == 0) {
 				return;
 			}

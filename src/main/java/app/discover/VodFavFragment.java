@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * VOD favorites page. A tap does not open the detail page directly: it asks VodManager for the

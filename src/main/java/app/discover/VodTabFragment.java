@@ -32,7 +32,7 @@ import live.epg.adapter.VodSelectedRecyclerAdapter;
 import live.epg.adapter.VodSelectedRecyclerAdapter.ItemViewHolder;
 import app.epg.callback.TripleStringCallback;
 
-import app.log.Logger2;
+import app.report.util.Logger2;
 
 import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
@@ -42,7 +42,7 @@ import app.main.ViewIds;
 
 import app.sync.listener.AdvListener;
 
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import app.vod.data.VodCache;
 import app.vod.data.VodManager;

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.logging.Logger2;
+import app.report.util.Logger2;
 
 /**
  * In-memory copy of the download table. Items are keyed by programId + "-" + programItemId and

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.logging.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Queues download tasks built from DownloadInfoTable. runningTasks grows only in startNext, which

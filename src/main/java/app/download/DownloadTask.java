@@ -19,7 +19,7 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lib.logging.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Downloads one program item into a ".mp4.download" file on its own thread. It resumes from the

@@ -3,7 +3,7 @@ package app.download;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import support.logging.Logger2;
+import app.report.util.Logger2;
 
 public class Md5Util {
 

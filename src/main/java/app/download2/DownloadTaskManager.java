@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Singleton that queues HLS downloads, one HlsDownloadTask worker per running task id, and mirrors

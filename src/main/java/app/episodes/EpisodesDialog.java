@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.di2.Dimens;
-import app.di2.Layouts;
-import app.di2.Styles;
+import com.torsazo.sanping.gudou.R;
 import app.di2.ViewIds;
 import h.y.d.b.event.RxBus;
 import app.ui.holder.SpaceItemDecoration;
@@ -34,7 +32,7 @@ public class EpisodesDialog extends Dialog {
     public int width;
 
     public EpisodesDialog(BaseActivity host, RxBus provider, ArrayList<SelectableItem> items, int width, int spanCount) {
-        super(host, Styles.settingdialog);
+        super(host, R.style.settingdialog);
         this.host = host;
         this.provider = provider;
         this.items = items;
@@ -66,22 +64,22 @@ public class EpisodesDialog extends Dialog {
         window.setAttributes(attrs);
         // Attributes are set before the animation, and both before show(), so the first showing
         // already has this size and placement.
-        window.setWindowAnimations(Styles.dialogWindowAnim);
+        window.setWindowAnimations(R.style.dialogWindowAnim);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set first, or findViewById below returns null.
-        this.setContentView(Layouts.dialog_episodes_gateway);
+        this.setContentView(R.layout.dialog_episodes_gateway);
         applyWindowLayout();
         applyFullscreen();
 
         RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.episodes_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), spanCount));
         // The same pixel spacing is used on all four sides of each cell.
-        int dim = this.getContext().getResources().getDimensionPixelSize(Dimens.spacing_episode);
-        recyclerView.a(new SpaceItemDecoration(dim, dim, dim, dim));
+        int dim = this.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_episode);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(dim, dim, dim, dim));
         EpisodesFragment.EpisodesAdapter adapter = new EpisodesFragment.EpisodesAdapter(this, host, provider, this.items, 0, true);
         recyclerView.setAdapter(adapter);
     }

@@ -18,15 +18,15 @@ import app.network.api.ContentApi;
 import app.network.api.GatewayApi;
 import app.network.request.PlayRequest;
 
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a_2;
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.s_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Holds the episode list and the current position, and drives the four-step play request for one
@@ -49,7 +49,7 @@ public class EpisodesPresenter extends LifecycleBase {
     public int currentIndex;
     public SelectableItem currentItem;
 
-    public EpisodesPresenter(b_2 appContext) {
+    public EpisodesPresenter(LifecycleProvider appContext) {
         super(appContext);
         this.episodeCache = new LifecycleBus<>();
         this.itemSubject = new LifecycleBus<>();
@@ -61,11 +61,11 @@ public class EpisodesPresenter extends LifecycleBase {
     }
 
     public EpisodesPresenter setItems(List<SelectableItem> items) {
-        this.items = Lists.a(items);
+        this.items = Lists.newArrayList(items);
         return this;
     }
 
-    public p_2<String> playEpisode(int number) {
+    public Observable<String> playEpisode(int number) {
         // An index at or past the end yields VodProgramFinishedException instead of playing. A
         // negative index is moved to 0.
         if(number < this.items.size()) {
@@ -85,27 +85,27 @@ public class EpisodesPresenter extends LifecycleBase {
 
             // Order is fixed: eligibility gives the service id, play gives the purchase token,
             // requestPlay gives the session id.
-            return this.vodLoader.validatePlayEligibility(assetId).b(new h_2<PlayEligibility, p_2<StartResponse>>() {
+            return this.vodLoader.validatePlayEligibility(assetId).flatMap(new Function<PlayEligibility, Observable<StartResponse>>() {
                 @Override
-                public p_2<StartResponse> apply(PlayEligibility playEligibility) throws Exception {
+                public Observable<StartResponse> apply(PlayEligibility playEligibility) throws Exception {
                     return EpisodesPresenter.this.vodLoader
                             .play(assetId, playEligibility.getServiceId());
                 }
             })
-            .b(new h_2<StartResponse, p_2<RequestPlayResult>>() {
+            .flatMap(new Function<StartResponse, Observable<RequestPlayResult>>() {
                 @Override
-                public p_2<RequestPlayResult> apply(StartResponse startResponse) throws Exception {
+                public Observable<RequestPlayResult> apply(StartResponse startResponse) throws Exception {
                     return EpisodesPresenter.this.vodApi
                             .requestPlay(startResponse.getPurchaseToken());
                 }
-            }).b(new h_2<RequestPlayResult, p_2<String>>() {
+            }).flatMap(new Function<RequestPlayResult, Observable<String>>() {
                 @Override
-                public p_2<String> apply(final RequestPlayResult requestPlayResult) throws Exception {
+                public Observable<String> apply(final RequestPlayResult requestPlayResult) throws Exception {
                     // Requests the whole item from the start, e.g. a length of 1800 gives the
                     // range "0-1800", at speed 1.0.
                     return EpisodesPresenter.this.vodApi.play(new PlayRequest(
                             requestPlayResult.getClientSessionId(), "0-" + item.getProgTimeLength(), 1.0))
-                            .d(new h_2<PlayResult, String>() {
+                            .map(new Function<PlayResult, String>() {
                                 @Override
                                 public String apply(PlayResult playResult) throws Exception {
                                     // The session is posted only after this last request succeeds,
@@ -118,21 +118,21 @@ public class EpisodesPresenter extends LifecycleBase {
                 }
             });
         } else {
-            return p_2.a(new VodProgramFinishedException());
+            return Observable.error(new VodProgramFinishedException());
         }
     }
 
-    public final p_2<List<SelectableItem>> loadItems(String folderId, String programId) {
-        return vodLoader.getSessionInfo(folderId, programId).d(new h_2<FolderContents, List<SelectableItem>>() {
+    public final Observable<List<SelectableItem>> loadItems(String folderId, String programId) {
+        return vodLoader.getSessionInfo(folderId, programId).map(new Function<FolderContents, List<SelectableItem>>() {
             @Override
             public List<SelectableItem> apply(FolderContents folderContents) throws Exception {
-                return folderContents.getChildNode().getItems();
+                return folderContents.getChildNode().getSelectableItems();
             }
         });
     }
 
-    public final p_2<List<SelectableItem>> loadSingleItem(String programId, String url) {
-        return this.vodLoader.getSelectableItems(programId, url).d(new h_2<SelectableItem, List<SelectableItem>>() {
+    public final Observable<List<SelectableItem>> loadSingleItem(String programId, String url) {
+        return this.vodLoader.getSelectableItems(programId, url).map(new Function<SelectableItem, List<SelectableItem>>() {
             @Override
             public List<SelectableItem> apply(SelectableItem selectableItem) throws Exception {
                 ArrayList<SelectableItem> list = new ArrayList<SelectableItem>();
@@ -159,10 +159,10 @@ public class EpisodesPresenter extends LifecycleBase {
         return program;
     }
 
-    public p_2<PlayProgramList> loadEpisodeList(){
+    public Observable<PlayProgramList> loadEpisodeList(){
         final VodGateWayProgram program = this.program;
-        p_2<List<SelectableItem>> progs;
-        h_2<List<SelectableItem>, PlayProgramList> transform;
+        Observable<List<SelectableItem>> progs;
+        Function<List<SelectableItem>, PlayProgramList> transform;
 
         final String programId = program.title;
         final String urlPath = program.url;
@@ -172,7 +172,7 @@ public class EpisodesPresenter extends LifecycleBase {
             // Replay programs load every child item of the folder and are flagged false. Other
             // programs wrap the single item in a list and are flagged true.
             progs = this.loadItems(programId, program.coverUrl);
-            transform = new h_2<List<SelectableItem>, PlayProgramList>() {
+            transform = new Function<List<SelectableItem>, PlayProgramList>() {
                 @Override
                 public PlayProgramList apply(List<SelectableItem> selectableItems) throws Exception {
                     return new PlayProgramList(selectableItems, false);
@@ -180,21 +180,21 @@ public class EpisodesPresenter extends LifecycleBase {
             };
         } else {
             progs = this.loadSingleItem(programId, urlPath);
-            transform = new h_2<List<SelectableItem>, PlayProgramList>() {
+            transform = new Function<List<SelectableItem>, PlayProgramList>() {
                 @Override
                 public PlayProgramList apply(List<SelectableItem> selectableItems) throws Exception {
                     return new PlayProgramList(selectableItems, true);
                 }
             };
         }
-        return progs.d(transform);
+        return progs.map(transform);
     }
 
     public SelectableItem getCurrentItem() {
         return currentItem;
     }
 
-    public p_2<String> playNext() {
+    public Observable<String> playNext() {
         // currentIndex is raised before the call and stays raised even when the result is the
         // finished error.
         return this.playEpisode(++currentIndex);
@@ -204,33 +204,33 @@ public class EpisodesPresenter extends LifecycleBase {
      * Seeks the current session. The position is in milliseconds and cut to whole seconds, e.g.
      * 90500 gives "90-". The caller decides when to run the returned request.
      */
-    public a_2 reportProgress(final int position) {
-        return this.episodeCache.subscribeTo(this.getProvider()).c().f().b(new h_2<RequestPlayResult, s_2<?>>() {
+    public Completable reportProgress(final int position) {
+        return this.episodeCache.asObservable(this.getProvider()).firstElement().toObservable().flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
             @Override
-            public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+            public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
                 return EpisodesPresenter.this.vodApi.play(new PlayRequest(requestPlayResult.getClientSessionId(), position / 1000 + "-", 1.0D));
             }
-        }).e();
+        }).ignoreElements();
     }
 
     public void stopPlayback() {
-        this.episodeCache.subscribeTo(this.getProvider()).c().f().b(new h_2<RequestPlayResult, s_2<?>>() {
+        this.episodeCache.asObservable(this.getProvider()).firstElement().toObservable().flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
             @Override
-            public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+            public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
                 return EpisodesPresenter.this.vodApi.pause(requestPlayResult.getClientSessionId());
             }
-        }).e().d();
+        }).ignoreElements().subscribe();
     }
 
     /**
      * Sends "now-" as the range for the current session.
      */
     public void sendNowPlaying() {
-        this.episodeCache.subscribeTo(this.getProvider()).c().f().b(new h_2<RequestPlayResult, s_2<?>>() {
+        this.episodeCache.asObservable(this.getProvider()).firstElement().toObservable().flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
             @Override
-            public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+            public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
                 return EpisodesPresenter.this.vodApi.play(new PlayRequest(requestPlayResult.getClientSessionId(), "now-", 1.0D));
             }
-        }).e().d();
+        }).ignoreElements().subscribe();
     }
 }

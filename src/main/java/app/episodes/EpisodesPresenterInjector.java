@@ -7,6 +7,23 @@ import app.network.api.GatewayApi;
 import dagger.MembersInjector;
 
 public final class EpisodesPresenterInjector implements MembersInjector<EpisodesPresenter> {
+  public final javax.inject.Provider<RxBus> navigatorProvider;
+  public final javax.inject.Provider<ContentApi> vodLoaderProvider;
+  public final javax.inject.Provider<GatewayApi> vodApiProvider;
+
+  public EpisodesPresenterInjector(javax.inject.Provider<RxBus> navigatorProvider, javax.inject.Provider<ContentApi> vodLoaderProvider, javax.inject.Provider<GatewayApi> vodApiProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.vodLoaderProvider = vodLoaderProvider;
+    this.vodApiProvider = vodApiProvider;
+  }
+
+  @Override
+  public void injectMembers(EpisodesPresenter instance) {
+    injectHost(instance, navigatorProvider.get());
+    injectVodLoader(instance, vodLoaderProvider.get());
+    injectVodApi(instance, vodApiProvider.get());
+  }
+
     /**
      * Each setter fills one public field; playEpisode needs the bus and both APIs set.
      */

@@ -10,6 +10,26 @@ import app.ui.util.ToastHelper;
 import dagger.MembersInjector;
 
 public final class MicroVodFragmentInjector implements MembersInjector<MicroVodFragment> {
+  public final javax.inject.Provider<ToastHelper> toasterProvider;
+  public final javax.inject.Provider<ImageLoader2> presenterProvider;
+  public final javax.inject.Provider<RecommendApi> apiServiceProvider;
+  public final javax.inject.Provider<ReportTracker> userSessionProvider;
+
+  public MicroVodFragmentInjector(javax.inject.Provider<ToastHelper> toasterProvider, javax.inject.Provider<ImageLoader2> presenterProvider, javax.inject.Provider<RecommendApi> apiServiceProvider, javax.inject.Provider<ReportTracker> userSessionProvider) {
+    this.toasterProvider = toasterProvider;
+    this.presenterProvider = presenterProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  @Override
+  public void injectMembers(MicroVodFragment instance) {
+    injectPlayerStats(instance, toasterProvider.get());
+    injectPlayerState(instance, presenterProvider.get());
+    injectListener(instance, apiServiceProvider.get());
+    injectImageLoader(instance, userSessionProvider.get());
+  }
+
     /**
      * Plain field setters; each call overwrites the field and nothing checks for null.
      */

@@ -6,7 +6,7 @@ import app.command.config.PacketTypes;
 import app.command.impl.HeartRequestCommand;
 import app.device.DeviceManager;
 import app.player.config.PlayerConfig;
-import common.log.Logger2;
+import app.report.util.Logger2;
 
 public class HeartbeatThread extends Thread {
     public int noReceiveCount = 0;

@@ -62,13 +62,13 @@ import app.command.HeartbeatController;
 import app.lib.base.command.udp.UdpSender;
 import app.lib.base.command.xmpp.XmppSession;
 import app.log.DebugLog;
-import app.lib.base.common.text.StringUtils;
+import app.collection.StringUtils;
 import app.download.DownloadManager2;
 import app.advert.AdvCallback;
 import app.advert.AdvManager;
-import app.lib.base.logic.advert.data.AdvData;
+import app.advert.bean.AdvData;
 import app.lib.base.logic.service.keyword.MessageBus;
-import app.lib.base.logic.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.lib.base.logic.service.record.RecordFlags;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
@@ -199,7 +199,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
                 Timber.tag("HomeActivity").d("App启动广告 data == null");
                 return;
             }
-            final ArrayList<AdvDataList> advListLst = data.items;
+            final ArrayList<AdvDataList> advListLst = data.advList;
             if (advListLst == null || advListLst.size() == 0) {
                 return;
             } else {
@@ -210,7 +210,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
 
                 // Images are preloaded only when status is "1", but handleAdvData still runs for
                 // any status.
-                if ("1".equals(data.status)) {
+                if ("1".equals(data.creativeType)) {
                     for (int i = 0; i < advListLst.size(); i++) {
                         AdvDataList elem = advListLst.get(i);
                         // 预取广告图片

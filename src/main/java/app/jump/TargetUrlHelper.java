@@ -19,7 +19,7 @@ import app.portal.api.OrderApi;
 import app.ui.ConfirmDialog;
 import app.user.binding.CardListener;
 
-import lib.common.android.base.util.log.debug.Logger2;
+import app.report.util.Logger2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -33,11 +33,12 @@ public class UrlOpener {
             return;
 
         final Map<String, String> params = getExtraParams();
-        final HttpUrl url = HttpUrl.e(baseUrl);
+        final HttpUrl url = HttpUrl.parse(baseUrl);
         if(null != url) {
-            HttpUrl.Builder builder = url.i();
+            HttpUrl.Builder builder = url.newBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
-                builder.b(param.getKey(), param.getValue());
+                builder.addQueryParameter(param.getKey(), param.getValue());
+
             }
             SimpleWebActivity.start(context, builder.toString());
         }

@@ -14,7 +14,7 @@ import com.torsazo.sanping.master.util.jpush.ProgramBean;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.start.AppConfig;
-import app.lib.sdk.common.text.StringUtils;
+import app.collection.StringUtils;
 import app.sync.SyncNewManager;
 import app.lib.sdk.logic.account.listener.AdvListener;
 import user.session.UserServiceDelegate;

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.client.core.logic.portal.bridge.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 /**
  * 搜索接口类

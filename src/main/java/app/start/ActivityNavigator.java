@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.dlna.util.DlnaPullConfig;
 import app.net.ConnectionChecker;
-import app.helper.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LookBackItem;
 import app.playback.portal.BasePlayer;

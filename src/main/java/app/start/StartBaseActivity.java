@@ -40,7 +40,7 @@ import app.ui.util.AppUtils;
 import app.ui.util.ImageLoader2;
 import app.ui.util.PermissionHelper;
 import app.db.DatabaseManager;
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.portal.PortalRequestHandler;

@@ -240,7 +240,7 @@ public class SyncManager implements EventSink {
 				pl = new PortalHttpRequest(context, VodHistoryUpdate.historyUpdateCode,
 						updateArray);
 			}
-			DataManager.c().a(VodHistoryUpdate.class, pl, this);
+			DataManager.getInstance().requestData(VodHistoryUpdate.class, pl, this);
 		} catch (JSONException e) {
 			Logger2.withTag("SyncManager").error(e, "Exception");
 		}
@@ -372,7 +372,7 @@ public class SyncManager implements EventSink {
 				pl = new PortalHttpRequest(context, LiveFavoriteUpdate.liveFavoriteUpdateCode,
 						updateArray);
 			}
-			DataManager.c().a(LiveFavoriteUpdate.class, pl, this);
+			DataManager.getInstance().requestData(LiveFavoriteUpdate.class, pl, this);
 		} catch (JSONException e) {
 			Logger2.withTag("SyncManager").error(e, "Exception");
 		}
@@ -490,7 +490,7 @@ public class SyncManager implements EventSink {
 				pl = new PortalHttpRequest(context, LiveRemindUpdate.liveRemindUpdateCode,
 						updateArray);
 			}
-			DataManager.c().a(LiveRemindUpdate.class, pl, this);
+			DataManager.getInstance().requestData(LiveRemindUpdate.class, pl, this);
 		} catch (JSONException e) {
 			Logger2.withTag("SyncManager").error(e, "Exception");
 		}
@@ -710,7 +710,7 @@ public class SyncManager implements EventSink {
 				pl = new PortalHttpRequest(context, VodFavUpdateType.updateCode,
 						updateArray);
 			}
-			DataManager.c().a(VodFavUpdateType.class, pl, this);
+			DataManager.getInstance().requestData(VodFavUpdateType.class, pl, this);
 		} catch (JSONException e) {
 			LogWrapper.error("SyncManager-"+e.getMessage());
 		}
@@ -721,22 +721,22 @@ public class SyncManager implements EventSink {
 		// Each branch stores forward's list for its type, marks it loaded and attempts the merge.
 		// Classes are matched by name.
 		if (VodHistoryFullQuery.class.getName().equals(clz.getName())) {
-			this.localHistory = (ArrayList<BeanTblHistoryQuery>) DataManager.c().a(VodHistoryFullQuery.class);
+			this.localHistory = (ArrayList<BeanTblHistoryQuery>) DataManager.getInstance().getData(VodHistoryFullQuery.class);
 			this.localHistoryLoaded = true;
 			syncHistory();
 		}
 		if (VodFavRecordType.class.getName().equals(clz.getName())) {
-			localVodFav = (ArrayList<BeanTblVodFavQuery>) DataManager.c().a(VodFavRecordType.class);
+			localVodFav = (ArrayList<BeanTblVodFavQuery>) DataManager.getInstance().getData(VodFavRecordType.class);
 			localVodLoaded = true;
 			syncVodFav();
 		}
 		if (LiveFavoriteQuery.class.getName().equals(clz.getName())) {
-			localLiveFav = (ArrayList<BeanTblLiveFavQuery>) DataManager.c().a(LiveFavoriteQuery.class);
+			localLiveFav = (ArrayList<BeanTblLiveFavQuery>) DataManager.getInstance().getData(LiveFavoriteQuery.class);
 			localLiveLoaded = true;
 			syncLiveFav();
 		}
 		if (LiveRemindQuery.class.getName().equals(clz.getName())) {
-			localRemind = (ArrayList<BeanTblRemindQuery>)DataManager.c().a(LiveRemindQuery.class);
+			localRemind = (ArrayList<BeanTblRemindQuery>)DataManager.getInstance().getData(LiveRemindQuery.class);
 			localRemindLoaded = true;
 			syncRemind();
 		}

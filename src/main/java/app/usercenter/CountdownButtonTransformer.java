@@ -32,15 +32,15 @@ public class CountdownButtonTransformer implements ObservableTransformer<Integer
         return upstream
             //订阅时，button置不可点击
             .doOnSubscribe(disposable -> button.setEnabled(false))
-            .b(total -> Observable.intervalRange(0, total, 0, 1, TimeUnit.SECONDS, Schedulers.b()).map(tick -> total - tick))
-            .a(AndroidSchedulers.mainThread())
+            .flatMap(total -> Observable.intervalRange(0, total, 0, 1, TimeUnit.SECONDS, Schedulers.io()).map(tick -> total - tick))
+            .observeOn(AndroidSchedulers.mainThread())
             .map(Long::intValue)
             .doOnError(error -> {
                 // Error and completion both re-enable the button, but only while guard returns
                 // true.
                 if (guard.getAsBoolean()) button.setEnabled(true);
             })
-            .c(() -> {
+            .doOnComplete(() -> {
                 if (guard.getAsBoolean()) button.setEnabled(true);
             });
     }

@@ -4,9 +4,9 @@ import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 
 import app.player.PlayerConfig;
 
-import dagger.MembersInjector;
 
-public final class FeedbackActivityInjector implements MembersInjector<MyFeedbackActivity> {
+
+public final class FeedbackActivityInjector {
 
 	/**
 	 * Writes the PlayerConfig argument into the activity's promotionHelper field.

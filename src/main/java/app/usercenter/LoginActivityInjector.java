@@ -11,13 +11,13 @@ import app.portal.api.ServiceReportApi;
 import app.ui.util.ToastHelper;
 import app.user.binding.CardService;
 
-import dagger.MembersInjector;
+
 
 /**
  * Each static method writes exactly one field of MyLoginActivity; method names do not follow the
  * field they set.
  */
-public final class LoginActivityInjector implements MembersInjector<MyLoginActivity> {
+public final class LoginActivityInjector {
 
 	public static void injectViewModelFactory(MyLoginActivity instance, ViewModelFactory factory) {
 		instance.viewModelFactory = factory;

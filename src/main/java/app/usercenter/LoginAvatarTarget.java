@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 
-import h.f.a.v.g.d_2;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-public class LoginAvatarTarget extends d_2 {
+public class LoginAvatarTarget extends GlideDrawableImageViewTarget {
 
 	/**
 	 * Only the image view reaches the base class; the activity argument is not kept.
@@ -20,12 +20,12 @@ public class LoginAvatarTarget extends d_2 {
 	 * Neither callback touches the view, so loaded and error drawables are both dropped here.
 	 */
 	@Override
-	public void b_5(Drawable resource) {
+	public void onLoadStarted(Drawable resource) {
 
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
+	public void onLoadCleared(Drawable errorDrawable) {
 
 	}
 }

@@ -5,13 +5,13 @@ import com.torsazo.sanping.master.activity.usercenter.SetPersonalInfoActivity;
 
 import app.player.PlayerConfig;
 
-import dagger.MembersInjector;
+
 
 /**
  * Writes viewModelFactory and presenter on SetPersonalInfoActivity; each call replaces whatever
  * value was there before.
  */
-public final class PersonalInfoActivityInjector implements MembersInjector<SetPersonalInfoActivity> {
+public final class PersonalInfoActivityInjector {
 
 	public static void injectViewModelFactory(SetPersonalInfoActivity instance, ViewModelFactory viewModelFactory) {
 		instance.viewModelFactory = viewModelFactory;

@@ -4,9 +4,9 @@ import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
 
 import app.player.PlayerConfig;
 
-import dagger.MembersInjector;
 
-public final class RegisterActivityInjector implements MembersInjector<MyRegisterActivity> {
+
+public final class RegisterActivityInjector {
 
 	/**
 	 * Writes the PlayerConfig argument into the activity's presenter field.

@@ -4,9 +4,9 @@ import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
 
 import app.player.PlayerConfig;
 
-import dagger.MembersInjector;
 
-public final class ResetPswActivityInjector implements MembersInjector<MyResetPswActivity> {
+
+public final class ResetPswActivityInjector {
 
 	/**
 	 * Writes the PlayerConfig argument into the activity's presenter field.

@@ -4,9 +4,9 @@ import com.torsazo.sanping.master.activity.usercenter.MySetUserLogoActivity;
 
 import app.player.config2.ConfigProvider;
 
-import dagger.MembersInjector;
 
-public final class SetUserLogoActivityInjector implements MembersInjector<MySetUserLogoActivity> {
+
+public final class SetUserLogoActivityInjector {
 
 	/**
 	 * Writes the ConfigProvider argument into the activity's storageHelper field.

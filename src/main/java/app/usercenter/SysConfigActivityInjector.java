@@ -5,13 +5,13 @@ import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
 import app.player.config2.AccountInfo;
 import app.user.binding.CardListener;
 
-import dagger.MembersInjector;
+
 
 /**
  * Writes AccountInfo into userSession and CardListener into thirdAccountSupport; the method names
  * follow neither field.
  */
-public final class SysConfigActivityInjector implements MembersInjector<MySysConfigActivity> {
+public final class SysConfigActivityInjector {
 
 	public static void injectConfigStore(MySysConfigActivity instance, AccountInfo userSession) {
 		instance.userSession = userSession;

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class VenosManager {
 

@@ -14,7 +14,7 @@ import io.reactivex.subjects.SingleSubject;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import l.b.w;
+import io.reactivex.Single;
 
 /**
  * Bridges WeChat sign-in: requestLogin sends the request and onAuthResponse settles it. Only one
@@ -45,7 +45,7 @@ public class WeChatLoginManager {
         return instance;
     }
 
-    public w<String> requestLogin() {
+    public Single<String> requestLogin() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "sampleapp" + random.nextInt();
@@ -56,8 +56,8 @@ public class WeChatLoginManager {
         wxApi.sendReq(req);
 
         // Each call replaces pendingAuth, so only the most recent request receives a response.
-        pendingAuth = SingleSubject.g();
-        return pendingAuth.d(resp -> resp.code);
+        pendingAuth = SingleSubject.create();
+        return pendingAuth.map(resp -> resp.code);
     }
 
     public final void onAuthResponse(SendAuth.Resp resp) {

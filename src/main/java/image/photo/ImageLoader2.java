@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.app.sdk.core.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.user.bean.BeanFriend;
 
 import app.log.DebugLog;
 
-import app.base.core.common.text.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ContactManager {
             for (BeanFriend data : array) {
                 boolean isExist = false;
                 for (BeanFriend localData : friends) {
-                    if (localData.a.equals(data.a)) {
+                    if (localData.userName.equals(data.userName)) {
                         isExist = true;
                         break;
                     }
@@ -122,9 +122,9 @@ public class ContactManager {
         if (array != null && array.size() > 0) {
             for (BeanFriend friend : array) {
                 if (StringUtils.isEmpty(userName)) {
-                    userName = "" + friend.a;
+                    userName = "" + friend.userName;
                 } else {
-                    userName = userName + "_" + friend.a;
+                    userName = userName + "_" + friend.userName;
                 }
             }
             DebugLog.logVerboseTagged("ContactsInfo", "getUserNameString: userName:" + userName);
@@ -146,14 +146,14 @@ public class ContactManager {
             BeanAAAGetUserInfo bean = array.get(j);
             for (int i = 0; i < this.contacts.size(); i++) {
                 ContactItem item = contacts.get(i);
-                if (bean.f.equals(item.getPhoneNumber())) {
-                    item.setName(bean.d);
-                    item.markUserIdChanged(bean.a);
+                if (bean.phoneNumber.equals(item.getPhoneNumber())) {
+                    item.setName(bean.nickName);
+                    item.markUserIdChanged(bean.userName);
                     if (!"12".equals(item.getStatus())) {
                         item.setStatus("1");
                     }
 
-                    DebugLog.logVerboseTagged("ContactsInfo", "匹配的联系人 phone: " + bean.f + " 名称: " + bean.d);
+                    DebugLog.logVerboseTagged("ContactsInfo", "匹配的联系人 phone: " + bean.phoneNumber + " 名称: " + bean.nickName);
                     break;
                 }
             }

@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.user.bean.BeanFriend;
 
 import app.log.DebugLog;
 
-import app.base.core.common.text.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package user.session;
 
 import org.json.JSONObject;
 
-import app.base.core.logic.service.bridge.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 /**
  * This is the set of user operations that UserServiceDelegate forwards to. The concrete bridge

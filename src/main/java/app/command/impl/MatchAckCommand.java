@@ -13,7 +13,7 @@ import app.device.DeviceManager;
 import app.log.DebugLog;
 import app.player.config.PlayerConfig;
 import app.util.DeviceTypeNames;
-import common.log.Logger2;
+import app.report.util.Logger2;
 
 public class MatchAckCommand extends BaseCommand {
     public MatchAckCommand() {

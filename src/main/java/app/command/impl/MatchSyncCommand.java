@@ -10,7 +10,7 @@ import app.log.DebugLog;
 import app.player.config.PlayerConfig;
 import app.util.AppState;
 import app.util.DeviceUtils2;
-import common.log.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 public class MatchSyncCommand extends BaseCommand {

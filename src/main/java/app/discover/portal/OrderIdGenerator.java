@@ -2,7 +2,7 @@ package app.discover.portal;
 
 import android.provider.Settings;
 
-import media.client.app.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.AppState;
 import app.util.Prefs;
 
@@ -54,7 +54,8 @@ public class OrderIdGenerator {
      */
     public String generateOrderId() {
         StringBuffer sb = new StringBuffer();
-        orderId = DateUtils2.format(System.currentTimeMillis(),"yyyyMMddHHmmss");
+        orderId = DateUtils2.format(new java.util.Date(System.currentTimeMillis()),"yyyyMMddHHmmss");
+
         String uniqueSequence = nextSequence();
         if(uniqueSequence!=null&&deviceId!=null&&deviceId.length()>7){
             sb.append(orderId).append(deviceId.substring(deviceId.length()-8)).append(uniqueSequence);

@@ -10,7 +10,7 @@ import app.download.model.DownloadTaskInfo;
 
 import java.util.ArrayList;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Every operation runs on AsyncTask.THREAD_POOL_EXECUTOR, so operations can overlap and finish out

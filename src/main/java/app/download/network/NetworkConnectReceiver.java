@@ -14,7 +14,7 @@ import app.download.DownloadManager2;
 import app.util.AppState;
 import app.player.config.PlayerConfig;
 import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
-import app.logging.Logger2;
+import app.report.util.Logger2;
 
 import java.util.LinkedList;
 import java.util.List;

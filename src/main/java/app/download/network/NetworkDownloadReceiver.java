@@ -15,7 +15,7 @@ import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadTaskManager;
 import app.download2.TaskListListener;
 import app.log.DebugLog;
-import app.logging.Logger2;
+import app.report.util.Logger2;
 import app.player.config.PlayerConfig;
 import app.util.AppState;
 import app.util.Prefs;

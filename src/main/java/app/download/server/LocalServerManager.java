@@ -5,7 +5,7 @@ import app.log.DebugLog;
 import java.io.File;
 import java.io.IOException;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class LocalServerManager
 {

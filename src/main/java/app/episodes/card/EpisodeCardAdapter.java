@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.di2.Layouts;
+import com.torsazo.sanping.gudou.R;
 import app.episodes.card.holder.VodCardHolder;
 import app.paging.core.PagedAdapter;
 import app.portal.api.RecommendApi;
@@ -55,7 +55,7 @@ public class EpisodeCardAdapter extends PagedAdapter<CardView, VodCardHolder> {
     @Override
     public void onBindViewHolder(VodCardHolder holder, int position, List<Object> payloads) {
         // Payloads are passed on so the holder can do a partial update instead of a full rebind.
-        holder.bind(getItem2(position), listener, position, payloads);
+        holder.bind(getItem(position), listener, position, payloads);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -63,7 +63,7 @@ public class EpisodeCardAdapter extends PagedAdapter<CardView, VodCardHolder> {
     public VodCardHolder onCreateViewHolder(final ViewGroup parent, int position) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View itemView = inflater.inflate(Layouts.item_video, parent, false);
+        View itemView = inflater.inflate(R.layout.item_video, parent, false);
 
         VodCardHolder holder = new VodCardHolder(itemView, labels, context);
 

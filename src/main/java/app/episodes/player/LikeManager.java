@@ -7,7 +7,7 @@ import app.sync.listener.AdvListener;
 import app.paging.callback.BundleCallback;
 import app.log.DebugLog;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class LikeManager {
         ConfigManager.getInstance().addListener(new AdvListener() {
 
             @Override
-            public void onResult(Class<?> clazz, int order, Bundle data, String... extras) {
+            public void onCallBack(Class<?> clazz, int order, Bundle data, String... extras) {
                 ConfigManager.getInstance().removeListener(this);
                 DebugLog.logDebugTagged("test", "likeOrNotCallBack: " + callback);
                 if(callback != null) callback.onResult(data, order, operateType);
@@ -42,7 +42,7 @@ public class LikeManager {
             DebugLog.logDebugTagged("test", "getLikeOrNotScore");
             ConfigManager.getInstance().fetch(obj.toString());
         } catch (JSONException e1) {
-            a_2.b(e1);
+            Timber.e(e1);
         }
     }
 }

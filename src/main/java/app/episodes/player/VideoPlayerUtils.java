@@ -109,7 +109,7 @@ public class VideoPlayerUtils {
 
 	public static void savePlayPosition(Context context, BeanProgram bp, long position) {
 		if(bp == null ) return;
-		String url = bp.a;
+		String url = bp.programId;
 		saveHistoryRecord(context, bp, position);
 		context.getSharedPreferences("NICE_VIDEO_PALYER_PLAY_POSITION",
 				Context.MODE_PRIVATE).edit().putLong(url, position).apply();
@@ -117,17 +117,17 @@ public class VideoPlayerUtils {
 
 	public static void saveHistoryRecord(Context context, BeanProgram bp, long position) {
 		BeanTblHistoryQuery beanTblHistory =  new BeanTblHistoryQuery();
-		beanTblHistory.b = bp.a;
-		beanTblHistory.c = "0";
-		beanTblHistory.d = bp.d;
-		beanTblHistory.e = "";
-		beanTblHistory.h = String.valueOf(position);
-		beanTblHistory.n = "0";
-		beanTblHistory.g = bp.j.c();
-		beanTblHistory.f = bp.d;
-		beanTblHistory.k = "0";
-		beanTblHistory.l = bp.b;
-		beanTblHistory.m = bp.c;
+		beanTblHistory.programId = bp.programId;
+		beanTblHistory.historyType = "0";
+		beanTblHistory.programName = bp.programName;
+		beanTblHistory.remark = "";
+		beanTblHistory.playPosition = String.valueOf(position);
+		beanTblHistory.syncFlag = "0";
+		beanTblHistory.columnId = bp.columnId;
+		beanTblHistory.title = bp.programName;
+		beanTblHistory.episodeIndex = "0";
+		beanTblHistory.programCode = bp.programCode;
+		beanTblHistory.programType = bp.programType;
 		SyncNewManager manager = SyncNewManager.getInstance(context, new Handler());
 		//保存点播历史记录
 		manager.saveHistory(beanTblHistory);

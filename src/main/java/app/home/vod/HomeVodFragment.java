@@ -36,7 +36,7 @@ import app.recommend.router.ReportTracker;
 import app.user.binding.CardListener;
 
 import app.collection.EventPoster;
-import org.example.stats.sdk.core.common.util.Logger2;
+import app.report.util.Logger2;
 
 import com.google.common.base.Preconditions;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;

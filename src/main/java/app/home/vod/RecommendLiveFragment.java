@@ -27,7 +27,7 @@ import app.recommend.mapper.CardViewMapper;
 import app.recommend.presenter.SubColumnPresenter;
 import app.recommend.router.CardNavigator;
 
-import org.example.stats.sdk.core.common.util.Logger2;
+import app.report.util.Logger2;
 
 import com.torsazo.omc.common.ui.SinglePaneActivity;
 import com.torsazo.omc.data.bean.recommend.Content;

@@ -3,7 +3,7 @@ package app.live.parser;
 import app.config2.PortalConfig;
 import app.json.JsonFields;
 import app.live.request.ChannelListRequest;
-import app.logging.Logger;
+import logging.core.Logger;
 import app.player.config.PlayerConfig;
 
 import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;

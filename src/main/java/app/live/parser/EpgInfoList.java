@@ -5,7 +5,7 @@ import app.json.JsonFields;
 import app.live.request.EPGListRequest;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
-import app.time.DateUtils2;
+import app.ui.util.DateUtils2;
 import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 

@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanLiveVoiceKeyWords;
 
 import app.config2.PortalConfig;
 import app.live.base.BaseKeyWordsParser;
-import shared.log.Logger2;
+import app.report.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

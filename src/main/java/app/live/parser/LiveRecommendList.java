@@ -2,7 +2,7 @@ package app.live.parser;
 
 import app.config2.PortalConfig;
 import app.entity.BaseEntity;
-import app.logging.Logger2;
+import app.report.util.Logger2;
 import app.device.SafeJsonObject;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanLiveRecommendList;
 

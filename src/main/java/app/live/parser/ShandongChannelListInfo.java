@@ -4,7 +4,7 @@ import app.config2.PortalConfig;
 import app.json.JsonFields;
 import app.live.request.ShandongChannelListRequest;
 import app.log.LogWrapper;
-import app.logging.Logger;
+import logging.core.Logger;
 
 import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;

@@ -61,7 +61,7 @@ import app.portal.bundle.ResultBundles;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
 import app.util.AppState;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -54,11 +54,11 @@ public class NetworkProvidersModule {
 	public static OkHttpClient createOkHttpClient(ConfigProvider configProvider, long timeout) {
 		ClientHolder clientHolder = new ClientHolder();
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
-		builder.a(new RedirectInterceptor(clientHolder));
-		builder.a(false);
-		builder.a(timeout, TimeUnit.MILLISECONDS);
-		builder.b(timeout, TimeUnit.MILLISECONDS);
-		builder.c(timeout, TimeUnit.MILLISECONDS);
+		builder.addInterceptor(new RedirectInterceptor(clientHolder));
+		builder.followRedirects(false);
+		builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+		builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
 		// Response cache limited to 100*1024*1024 = 104,857,600 bytes, kept under the app files
 		// directory.
 		builder.cache(new Cache(configProvider.getFilesDir(), 100*1024*1024));
@@ -67,7 +67,7 @@ public class NetworkProvidersModule {
 		if(configProvider.isDebug()) {
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-			builder.a(loggingInterceptor);
+			builder.addInterceptor(loggingInterceptor);
 		}
 
 		OkHttpClient client = builder.build();

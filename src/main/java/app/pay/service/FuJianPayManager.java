@@ -3,7 +3,7 @@ package app.pay.service;
 import lib.http.HttpCallback;
 import lib.http.HttpParams;
 import lib.http.HttpRequester;
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

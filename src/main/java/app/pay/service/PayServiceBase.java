@@ -1,6 +1,6 @@
 package app.pay.service;
 
-import app.pay.sync.BaseBridge;
+import app.sync.bridge.BaseBridge;
 
 /**
  * PayServiceFacade gives implementations the shared auth handler before it forwards any call.

@@ -31,7 +31,7 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.toast.ToastUtil;
-import base.core.util.StringUtils;
+import app.collection.StringUtils;
 import base.logic.portal.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import s.a.a_2;

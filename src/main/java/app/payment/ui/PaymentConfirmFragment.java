@@ -24,13 +24,13 @@ import app.main.LayoutRes;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
-import app.logic.core.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.player.config.PlayerConfig;
 import app.config2.PortalConfig;
 import app.logic.core.portal.service.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import user.session.UserSession;
-import lib.log.Logger2;
+import app.report.util.Logger2;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;

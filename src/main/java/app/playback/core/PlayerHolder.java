@@ -14,7 +14,7 @@ public class PlayerHolder {
      * Returns the player's current position, or 0 when no player is set.
      */
     public int getPlayerState() {
-        return player != null ? player.getCurrentPosition() : 0;
+        return player != null ? player.getCurrentPosition3() : 0;
     }
 
     public BasePlayer getPlayer() {

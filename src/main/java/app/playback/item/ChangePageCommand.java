@@ -3,12 +3,12 @@ package app.playback.item;
 import app.player.core.VideoPlayer;
 import app.playback.portal.BasePlayer;
 import app.util.Prefs;
-import tv.client.app.common.util.StringUtils;
+import app.collection.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * 切换页面指令
@@ -122,7 +122,7 @@ public class ChangePageCommand extends BasePlayer {
             payload.put("authorizationId", Prefs.getString3("306"));
             payload.put("parameters", parameters);
         } catch (JSONException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         return payload;
     }

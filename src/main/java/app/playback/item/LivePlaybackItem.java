@@ -20,8 +20,8 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 
 import tv.client.app.common.util.ChannelNumberUtils;
-import tv.client.app.common.util.DateUtils2;
-import tv.client.app.common.util.StringUtils;
+import app.ui.util.DateUtils2;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,9 +6,9 @@ import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 
-import app.common.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.common.ChannelNumberUtils;
-import app.common.StringUtils;
+import app.collection.StringUtils;
 
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;

@@ -6,8 +6,8 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
-import app.common.DateUtils2;
-import app.common.StringUtils;
+import app.ui.util.DateUtils2;
+import app.collection.StringUtils;
 import app.config2.PortalConfig;
 import app.log.DebugLog;
 import app.log.LogWrapper;

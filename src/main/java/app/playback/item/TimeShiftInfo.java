@@ -7,8 +7,8 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 
 import app.common.ChannelNumberUtils;
-import app.common.DateUtils2;
-import app.common.StringUtils;
+import app.ui.util.DateUtils2;
+import app.collection.StringUtils;
 import app.config3.AppConfig;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;

@@ -2,7 +2,7 @@ package app.playback.item;
 
 import app.player.core.VideoPlayer;
 import app.playback.portal.BasePlayer;
-import tv.client.app.common.util.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import org.json.JSONObject;
 

@@ -55,7 +55,7 @@ public abstract class BasePlayer extends PlayerImpl {
 
     public abstract String getUrl();
 
-    public abstract int getCurrentPosition();
+    public abstract int getCurrentPosition3();
 
     public abstract long getTotalDuration();
 

@@ -104,7 +104,7 @@ import app.request.PortalSoapRequest;
 import app.player.config.PlayerConfig;
 import app.state.AppState;
 import app.sync.UserCache;
-import app.text.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
 import user.session.FriendSettings;
 import user.session.UserBridge;

@@ -110,6 +110,15 @@ public class PlayerConfig extends AppConfig
     /** 取播放位置时检查播放是否已结束 */
     public static boolean checkPlaying = false;
 
+    /** 0: VOD requests name ids "programId"/"columnId"; other values "programID"/"columnID". */
+    public static int portalVersion;
+
+    /** 0: the VOD requests (columns, programs, items, filters) go over SOAP; other values over HTTP. */
+    public static int dataSourceMode;
+
+    /** The VOD columns are read from the category URL (ColumnList.columnCategoryUrl) instead of vod008. */
+    public static boolean useAltColumnUrl;
+
     /**
      * 是否正在播放
      */
@@ -264,6 +273,12 @@ public class PlayerConfig extends AppConfig
     /** Local build: no update check and no server-side sync. */
     public static boolean localMode;
 
+    /** 0: EPG and search-result ids are read as "xxxId" (epgId, epgSeriesId); other values as "xxxID". */
+    public static int playerMode;
+
+    /** 0: the live channel ranking reads "epgId" and the series type; other values read "epgID" only. */
+    public static int epgMode;
+
     /** Offline build: no portal calls at start. */
     public static boolean offlineMode;
 
@@ -284,4 +299,7 @@ public class PlayerConfig extends AppConfig
 
     /** Playback over mobile networks (2G/3G/4G) is allowed. */
     public static boolean allow234G;
+
+    /** When the chosen resolution has no urls, DPrivateUrl falls back from the lowest one up (else from the highest down). */
+    public static boolean preferAscending;
 }

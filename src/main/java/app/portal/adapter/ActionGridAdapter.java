@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanAction;
@@ -76,7 +76,7 @@ public class ActionGridAdapter extends BaseAdapter  {
 			actionViewHolder = new ActionViewHolder();
 
 			// Inflated with a null parent, so the tile root's layout params are not applied.
-			convertView = inflater.inflate(LayoutRes.gridview_my_act_item, null);
+			convertView = inflater.inflate(R.layout.gridview_my_act_item, null);
 			actionViewHolder.icon = (ImageView) convertView.findViewById(ViewIds.img_act_category);
 			actionViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.text_act_category);
 
@@ -88,8 +88,8 @@ public class ActionGridAdapter extends BaseAdapter  {
 		
 		// The loader instance is looked up on every bind; the icon is requested at 50x50 with the
 		// crossrange drawable as the default.
-		ImageLoader2.getInstance(context).displayImage(items.get(position).c, actionViewHolder.icon,DrawableIds.common_default_crossrange,50,50,null);
-		actionViewHolder.titleView.setText(items.get(position).a);
+		ImageLoader2.getInstance(context).displayImage(items.get(position).imageUrl, actionViewHolder.icon,DrawableIds.common_default_crossrange,50,50,null);
+		actionViewHolder.titleView.setText(items.get(position).name);
 		return convertView;
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.util.DateUtils2;
@@ -99,7 +99,7 @@ public class ChannelListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.list_item_channel, null);
+			convertView = inflater.inflate(R.layout.list_item_channel, null);
 			holder = new ViewHolder();
 			holder.logoView = (ImageView) convertView.findViewById(ViewIds.imageView1);
 			holder.nameView = (TextView) convertView.findViewById(ViewIds.tvName);
@@ -113,7 +113,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
 		BeanChannelList channel = channels.get(position);
 		if (channel != null) {
-			String[] logoUrl = channel.logo.getImageUrls();
+			String[] logoUrl = channel.logo.getDefaultUrls();
 			if (logoUrl != null) {
 				// Only the first logo URL is used. It is loaded at 60x60 with common_body_bg as
 				// the placeholder.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.util.DateUtils2;
@@ -74,7 +74,7 @@ public class ChannelListAdapter2 extends BaseAdapter  {
 
 			// Inflated with a null parent, so the row root's layout params are not applied; hence
 			// the InflateParams suppression.
-			convertView = inflater.inflate(LayoutRes.list_item_channel, null);
+			convertView = inflater.inflate(R.layout.list_item_channel, null);
 
 			holder = new ChannelViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(ViewIds.imageView1);

@@ -16,9 +16,8 @@ import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 import app.config3.AppConfig;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
@@ -77,7 +76,7 @@ public class ChannelRecommendAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ChannelViewHolder holder = null;
         if (null == convertView) {
-            convertView = inflater.inflate(LayoutRes.item_uba_channel, null);
+            convertView = inflater.inflate(R.layout.item_uba_channel, null);
             holder = new ChannelViewHolder();
             LinearLayout ll_inner = (LinearLayout) convertView
                     .findViewById(ViewIds.ll_inner);
@@ -126,7 +125,7 @@ public class ChannelRecommendAdapter extends BaseAdapter {
         if (null != program) {
             try {
                 // Covers a null logoUrl, a null URL array and an empty one alike.
-                imageLoader.displayImage(program.logoUrl.getUrls()[0], holder.logo,
+                imageLoader.displayImage(program.logoUrl.getDefaultUrls()[0], holder.logo,
                         DrawableIds.common_body_bg, 100, 150, null);
             } catch (Exception e) {
                 // no usable logo URL; the logo is left as it is
@@ -178,10 +177,10 @@ public class ChannelRecommendAdapter extends BaseAdapter {
             // The first three ranks get their own color.
             if (position < 3) {
                 holder.rankView.setTextColor(context.getResources().getColor(
-                        ColorRes.rank_text_color1));
+                        R.color.rank_text_color1));
             } else {
                 holder.rankView.setTextColor(context.getResources().getColor(
-                        ColorRes.rank_text_color7));
+                        R.color.rank_text_color7));
             }
             rank = "<i>" + rank + "</i>";
             holder.rankView.setText(Html.fromHtml(rank));

@@ -22,7 +22,7 @@ import app.image.ImageLoader2;
 import app.report.util.Logger2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.util.DensityUtils;
@@ -203,7 +203,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.item_download_media, null);
+			convertView = inflater.inflate(R.layout.item_download_media, null);
 			holder = new ViewHolder();
 			holder.posterContainer = (FrameLayout) convertView
 					.findViewById(ViewIds.fl_poster);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
@@ -90,7 +90,7 @@ public class HomeGridAdapter extends BaseAdapter{
 
 			homeGridViewHolder = new HomeGridViewHolder();
 
-			convertView = inflater.inflate(LayoutRes.grid_item_home_list, null);
+			convertView = inflater.inflate(R.layout.grid_item_home_list, null);
 			homeGridViewHolder.icon = (ImageView) convertView.findViewById(ViewIds.imageView1);
 			homeGridViewHolder.titleView = (TextView) convertView.findViewById(ViewIds.textView1);
 			homeGridViewHolder.timeView = (TextView) convertView.findViewById(ViewIds.textView2);

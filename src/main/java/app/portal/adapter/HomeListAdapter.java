@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
@@ -57,7 +57,7 @@ public class HomeListAdapter extends BaseAdapter {
 
 			viewHolder = new HomeListViewHolder();
 
-			convertView = inflater.inflate(LayoutRes.grid_item_home_list, null);
+			convertView = inflater.inflate(R.layout.grid_item_home_list, null);
 			viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.imageView1);
 			viewHolder.nameView = (TextView) convertView.findViewById(ViewIds.textView1);
 			viewHolder.timeView = (TextView) convertView.findViewById(ViewIds.textView2);

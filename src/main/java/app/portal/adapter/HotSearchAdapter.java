@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.portal.util2.ListInterleaver;
 
@@ -100,7 +99,7 @@ public class HotSearchAdapter extends BaseAdapter
         BeanHotSeach item;
         if (convertView == null)
         {
-            convertView = View.inflate(context, LayoutRes.item_hot_search, null);
+            convertView = View.inflate(context, R.layout.item_hot_search, null);
             holder = new ViewHolder();
             holder.rankText = (TextView) convertView.findViewById(ViewIds.item_hot_search_index);
 
@@ -123,23 +122,23 @@ public class HotSearchAdapter extends BaseAdapter
         // nothing to the equality checks.
         if (rankings[position] < 3 && rankings[position] == 0)
         {
-            holder.rankText.setBackgroundColor(context.getResources().getColor(ColorRes.color12));
+            holder.rankText.setBackgroundColor(context.getResources().getColor(R.color.color12));
             holder.rankText.setTextColor(Color.WHITE);
         }
         else if (rankings[position] < 3 && rankings[position] == 1)
         {
-            holder.rankText.setBackgroundColor(context.getResources().getColor(ColorRes.color9));
+            holder.rankText.setBackgroundColor(context.getResources().getColor(R.color.color9));
             holder.rankText.setTextColor(Color.WHITE);
         }
         else if (rankings[position] < 3 && rankings[position] == 2)
         {
-            holder.rankText.setBackgroundColor(context.getResources().getColor(ColorRes.color16));
+            holder.rankText.setBackgroundColor(context.getResources().getColor(R.color.color16));
             holder.rankText.setTextColor(Color.WHITE);
         }
         else
         {
-            holder.rankText.setBackgroundColor(context.getResources().getColor(ColorRes.color3));
-            holder.rankText.setTextColor(context.getResources().getColor(ColorRes.othercolor_6));
+            holder.rankText.setBackgroundColor(context.getResources().getColor(R.color.color3));
+            holder.rankText.setTextColor(context.getResources().getColor(R.color.othercolor_6));
         }
 
         // Trend "1" shows up, "-1" shows down, and anything else, including null, shows flat.

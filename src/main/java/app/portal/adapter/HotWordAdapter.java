@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader2;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class HotWordAdapter extends BaseAdapter {
 
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(context, LayoutRes.item_hot_search, null);
+			convertView = View.inflate(context, R.layout.item_hot_search, null);
 			holder = new ViewHolder();
 			holder.indexText = (TextView) convertView.findViewById(ViewIds.item_hot_search_index);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.fetch.ImageFetcher;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
@@ -60,7 +60,7 @@ public class SearchLiveChannelAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			// Inflated against the parent without attaching, so the row's layout params apply.
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_search_live_channel, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_search_live_channel, parent, false);
 			viewHolder = new SearchLiveChannelViewHolder();
 			viewHolder.textView = (TextView) convertView.findViewById(ViewIds.search_live_channel_tv);
 			viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.search_live_channel_iv);
@@ -71,9 +71,9 @@ public class SearchLiveChannelAdapter extends BaseAdapter {
 		
 		if (items != null) {
 			// The result of o.b() is indexed directly, so it must be a non-null, non-empty array.
-			String[] logoURL = items.get(position).o.b();
+			String[] logoURL = items.get(position).imgUrl.getDefaultUrls();
 			ImageFetcher.getInstance().displayImage(logoURL[0], viewHolder.icon);
-			viewHolder.textView.setText(items.get(position).c);
+			viewHolder.textView.setText(items.get(position).name);
 		}
 		
 		return convertView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.discover.SearchVodResultFragment;
 import app.report.util.Logger2;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
@@ -69,7 +69,7 @@ public class SearchVodEspodeAdapter extends BaseAdapter {
 		SearchVodEspodeViewHolder viewHolder = null;
 		
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_search_vod_espode, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_search_vod_espode, parent, false);
 			viewHolder = new SearchVodEspodeViewHolder();
 			viewHolder.textView = (TextView) convertView.findViewById(ViewIds.search_vod_result_tv);
 			convertView.setTag(viewHolder);
@@ -85,16 +85,16 @@ public class SearchVodEspodeAdapter extends BaseAdapter {
 				if(position == items.size() - 1){
 					viewHolder.textView.setText("更多");
 				}else {
-					viewHolder.textView.setText(items.get(position).p);
+					viewHolder.textView.setText(items.get(position).episodeName);
 				}
 			}else{
 				if(position == SearchVodResultFragment.columnCount * 2 - 1){
 					viewHolder.textView.setText("更多");
 				}else {
 					// Cells whose p is null or shorter than two characters are not updated.
-					if(items.size() > position && items.get(position).p != null && items.get(position).p.length() >= 2){
-						viewHolder.textView.setText(items.get(position).p);
-						String temp = items.get(position).p;
+					if(items.size() > position && items.get(position).episodeName != null && items.get(position).episodeName.length() >= 2){
+						viewHolder.textView.setText(items.get(position).episodeName);
+						String temp = items.get(position).episodeName;
 					}
 				}
 			}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.fetch.ImageFetcher;
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.util.DensityUtils;
@@ -58,7 +58,7 @@ public class SearchVodResultAdapter extends BaseAdapter {
 		SearchVodResultViewHolder viewHolder = null;
 		
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_search_vod_result, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_search_vod_result, parent, false);
 			viewHolder = new SearchVodResultViewHolder();
 			viewHolder.textView = (TextView) convertView.findViewById(ViewIds.search_vod_result_tv);
 			viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.search_vod_result_iv);
@@ -69,12 +69,12 @@ public class SearchVodResultAdapter extends BaseAdapter {
 		
 		if (items != null) {
 			
-			String[] logoURL = items.get(position).o.b();
+			String[] logoURL = items.get(position).imgUrl.getDefaultUrls();
 			// When o.b() returns null, the icon is not updated.
 			if (logoURL!= null) {
 				ImageFetcher.getInstance().displayImage(logoURL[0], viewHolder.icon);
 			}
-			viewHolder.textView.setText(items.get(position).c);			
+			viewHolder.textView.setText(items.get(position).name);			
 		
 		}
 		// Sizing runs even when items is null. Height is w * columnCount / rowCount with integer

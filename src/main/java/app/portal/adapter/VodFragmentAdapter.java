@@ -20,14 +20,12 @@ import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRankProgram;
 import com.dalsanex.dvt4.logic.portal.user.entity.BeanPosterOverlay;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 
-import app.gesture.DimenUtils;
+import app.util.DensityUtils;
 import app.image.ImageLoader2;
 import app.report.util.Logger2;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.DimenRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.ui.util.TagUtils;
@@ -110,7 +108,7 @@ public class VodFragmentAdapter extends BaseAdapter {
      */
     public final void styleTextOverlay(TextView textView, BeanPosterOverlay posterOverlay) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textView.setTextColor(context.getResources().getColor(ColorRes.color1));
+        textView.setTextColor(context.getResources().getColor(R.color.color1));
         textView.setText(posterOverlay.getIcon());
         textView.setTextSize(12);
         textView.setMaxLines(1);
@@ -122,7 +120,7 @@ public class VodFragmentAdapter extends BaseAdapter {
             double color_alpha = (Double.parseDouble(text_background[1]) * 255);
             textView.getBackground().setAlpha((int) color_alpha);
         }
-        textView.setPadding(DimenUtils.dipToPx(context, 10), DimenUtils.dipToPx(context, 5), DimenUtils.dipToPx(context, 10), DimenUtils.dipToPx(context, 5));
+        textView.setPadding(DensityUtils.dipToPx(context, 10), DensityUtils.dipToPx(context, 5), DensityUtils.dipToPx(context, 10), DensityUtils.dipToPx(context, 5));
         String overlayPostion = posterOverlay.getType();
         // An empty position returns before any layout rule is applied, so the view keeps default
         // params.
@@ -235,7 +233,7 @@ public class VodFragmentAdapter extends BaseAdapter {
 
             // Inflating against the parent without attaching keeps the root's layout params from
             // the XML.
-            convertView = inflater.inflate(LayoutRes.grid_item_home_list, parent, false);
+            convertView = inflater.inflate(R.layout.grid_item_home_list, parent, false);
 
             holder.poster = (ImageView) convertView
                     .findViewById(ViewIds.imageView1);
@@ -318,12 +316,12 @@ public class VodFragmentAdapter extends BaseAdapter {
         holder.container.setPadding(0,
                 0,
                 (int) context.getResources().getDimension(
-                        DimenRes.spacing_vertical_discover),
+                        R.dimen.spacing_vertical_discover),
                 0);
         holder.overlayLayout.setPadding(0,
                 0,
                 (int) context.getResources().getDimension(
-                        DimenRes.spacing_vertical_discover),
+                        R.dimen.spacing_vertical_discover),
                 0);
         // Posters are a third of the screen wide, with height = width * columnCount / rowCount.
         // E.g. 1080 px gives 360 wide, and columnCount 3 with rowCount 2 would give 540 high.

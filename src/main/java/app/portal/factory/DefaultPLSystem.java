@@ -63,9 +63,11 @@ import app.portal.parse.SessionResponse;
 import app.portal.parse.TerminalConfigResponse;
 import app.portal.parse.UpdateInfoResponse;
 import app.util.AppState;
-import app.util.DeviceUtils;
+import app.util.DeviceUtils2;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +241,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
                 return;
             }
             int serverVersion = Integer.valueOf(updateInfo.getVersionCode());
-            int localVersion = Integer.valueOf(DeviceUtils.getAppVersionCode(context));
+            int localVersion = Integer.valueOf(DeviceUtils2.getVersionCode(context));
             // Both version codes must be decimal integer strings, because Integer.valueOf throws
             // on anything else. Example: local 41 and server 42 dispatch the update bundle.
             if (localVersion < serverVersion) {
@@ -326,8 +328,8 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             if (data != null && data.limitingChannelIds != null) {
                 LiveInfo.getInstance().setLimitingChannelIds((List) data.limitingChannelIds);
             }
-            if (data != null && !TextUtils.isEmpty(data.ottUrl)) {
-                PortalConfig.ottUrl = data.ottUrl;
+            if (data != null && !TextUtils.isEmpty(data.configText)) {
+                PortalConfig.ottUrl = data.configText;
             }
             bundle.putParcelable("data", data);
             dispatchBundle(getTaskClass(defaultClass), 983042, bundle, params);
@@ -350,7 +352,6 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         }
     }
 
-    @Override
     public Class<? extends BaseEntity> resolveTaskClass(Class<? extends BaseEntity> defaultClass) {
         // Keep this in step with getTaskClass: the fourteen pairs listed here appear there
         // reversed. Any unlisted class is returned unchanged.
@@ -527,7 +528,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
     }
 
     @Override
-    public void sendFeedback(String feedback) {
+    public void requestConfig(String feedback) {
         try {
             JSONObject jsonObject = new JSONObject(feedback);
             Payload payload;
@@ -701,7 +702,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         return loading;
     }
 
-    public void requestConfig(String what) {
+    public void loadConfig(String what) {
         try {
             // The input must be JSON. Its "what" value travels as a request param with the
             // response.
@@ -816,8 +817,8 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         // fields added so far.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("versionCode", DeviceUtils.getAppVersionCode(context));
-            jsonObject.put("mode", DeviceUtils.getModel());
+            jsonObject.put("versionCode", DeviceUtils2.getVersionCode(context));
+            jsonObject.put("mode", DeviceUtils2.getModel());
             jsonObject.put("serialNumber", AppKeySource.getSerialNumber(context));
         } catch (Exception e) {
             reportAlt(UpdateInfoResponse.class, -16773120,
@@ -890,7 +891,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
                     dispatchBundle(defaultClass, 983062, null);
                     initPending = false;
                 } else {
-                    s.a.a_2.a("DefaultPLSystem").a("checkedPLSystem is false", new Object[0]);
+                    Timber.tag("DefaultPLSystem").d("checkedPLSystem is false", new Object[0]);
                 }
             }
         } else {
@@ -950,7 +951,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
                     jsonObject.put("locationID", "");
 
                 } catch (JSONException e) {
-                    s.a.a_2.b(e);
+                    Timber.e(e);
                 }
             }
             requestLocation(jsonObject.toString());
@@ -970,7 +971,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
         }
 
         if (!configReady) {
-            requestConfig(JsonHelper.createJson("0").toString());
+            loadConfig(JsonHelper.createJson("0").toString());
         }
         if (!resolutionReady) {
             requestResolution();

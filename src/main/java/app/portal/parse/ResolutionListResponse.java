@@ -54,7 +54,7 @@ public class ResolutionListResponse extends BaseEntity {
                     // Region mode 0 reads the id from "resolutionId", other modes from
                     // "resolutionID".
                     beanResolution.id = (PlayerConfig.regionMode == 0) ? JsonFields.optString(jso, "resolutionId") : JsonFields.optString(jso, "resolutionID");
-                    beanResolution.description = JsonFields.optString(jso, "resolutionDes");
+                    beanResolution.resolutionDes = JsonFields.optString(jso, "resolutionDes");
                     beanResolution.bitrate = JsonFields.optString(jso, "bitrate");
                     beanResolution.type = JsonFields.optString(jso, "type");
 

@@ -65,9 +65,9 @@ public class LiveRemindQuery extends BaseEntity {
 				dbremind.programName = JsonFields.optString(remindobject, "programName");
 				dbremind.channelName = JsonFields.optString(remindobject, "channelName");
 				dbremind.imageUrl = JsonFields.optString(remindobject, "imageUrl");
-				// specialProgramName is filled from epgImageUrl, and startEpg from remindTime.
+				// specialProgramName is filled from epgImageUrl.
 				dbremind.specialProgramName = JsonFields.optString(remindobject, "epgImageUrl");
-				dbremind.startEpg = JsonFields.optString(remindobject, "remindTime");
+				dbremind.remindTime = JsonFields.optString(remindobject, "remindTime");
                 // remind表 创建时间和更新时间
                 if(JsonFields.optString(remindobject, "createTime")!=null && !JsonFields.optString(remindobject, "createTime").equals("")){
                     dbremind.createTime = String.valueOf(DateUtils2.parse(JsonFields.optString(remindobject, "createTime"), "yyyyMMddHHmmss").getTime());
@@ -81,7 +81,7 @@ public class LiveRemindQuery extends BaseEntity {
 				// remindTime must parse as a long. Otherwise a NumberFormatException leaves parse,
 				// because only JSONException is caught. The round trip normalizes, for example,
 				// "0012" to "12".
-				dbremind.startEpg = String.valueOf(Long.valueOf(dbremind.startEpg).longValue());
+				dbremind.remindTime = String.valueOf(Long.valueOf(dbremind.remindTime).longValue());
 				// The modify times are normalized the same way, but only when they are non-empty.
 				if(dbremind.localModifyTime!=null && !dbremind.localModifyTime.equals("")){
 					dbremind.localModifyTime = String.valueOf(Long.valueOf(dbremind.localModifyTime).longValue());

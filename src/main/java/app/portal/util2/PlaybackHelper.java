@@ -31,7 +31,6 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.ProgramPlayback;
 
-import vendor.sdk.base.common.util.log.trace.TraceLog;
 
 import java.util.ArrayList;
 
@@ -169,7 +168,7 @@ public class PlaybackHelper {
                                 // The DRM token from the response is appended directly to the
                                 // channel's base URL.
                                 playUrl = urls[0] + drmToken;
-                                TraceLog.log("Orin.c", "drm success: " + playUrl);
+                                Logger2.log("Orin.c", "drm success: " + playUrl);
                             }
                             // On the success code with any other dataType, the listener gets an
                             // empty URL.

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
-import widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -66,9 +66,9 @@ public class StatusBarUtil {
             //1. 透明化状态栏，并调整主界面
             setTransparentStatusBar(activity);
             //2. 设置状态栏的颜色
-            StatusBarTint mStatusBarTint = new StatusBarTint(activity);
-            mStatusBarTint.setTintEnabled(true);
-            mStatusBarTint.setTintResource(statusColor);
+            SystemBarTintManager mStatusBarTint = new SystemBarTintManager(activity);
+            mStatusBarTint.setStatusBarTintEnabled(true);
+            mStatusBarTint.setStatusBarTintResource(statusColor);
         }
     }
 

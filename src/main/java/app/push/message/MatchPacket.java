@@ -2,7 +2,7 @@ package app.push.message;
 
 import app.common.util.AddressUtil;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class MatchPacket extends PushPacket {
     public String tag = "MatchReceiver";

@@ -3,7 +3,7 @@ package app.push.message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class PushResultPacket extends PushPacket {
 

@@ -16,8 +16,8 @@ import android.os.Message;
 
 import app.log.DebugLog;
 import app.net.ConnectionChecker;
-import app.common.util.DateUtils2;
-import app.common.util.StringUtils;
+import app.ui.util.DateUtils2;
+import app.collection.StringUtils;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import app.sync.SyncManager;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Fires reminders that fall within the next minute. The class has only a Context constructor, so

@@ -4,7 +4,7 @@ import timber.log.Timber;
 import com.torsazo.omc.data.bean.recommend.Card;
 
 import app.cache3.ObjectCache;
-import h.v.a.v;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -25,27 +25,29 @@ public class CardCacheRepository {
 
     public Observable<List<Card>> loadCardsWithCache(boolean onlyCache,
             Observable<List<Card>> remoteData, final String cacheKey) {
-        return remoteData.d(new Consumer<List<Card>>() {
+        return remoteData.doOnNext(new Consumer<List<Card>>() {
             @Override
             public void accept(List<Card> cards) throws Exception {
                 // Writes every list received under cacheKey, using the same List<Card> type given
                 // to get below so the entry reads back as cards.
-                cacheStore.put(cacheKey, cards, v.a(List.class, new Type[]{Card.class}));
+                cacheStore.put(cacheKey, cards, Types.newParameterizedType(List.class, new Type[]{Card.class}));
             }
-        }).e(new Function<Throwable, ObservableSource<? extends List<Card>>>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<Card>>>() {
             @Override
             public ObservableSource<? extends List<Card>> apply(Throwable throwable) throws Exception {
                 // Only IOException falls back to the cache. Any other error, or a cache miss,
                 // passes the original throwable on unchanged.
                 if (throwable instanceof IOException) {
-                    List<Card> cardList = cacheStore.get(cacheKey,
-                            v.a(List.class, new Type[]{Card.class}));
+                    List<Card> cardList = (List<Card>) cacheStore.get(cacheKey,
+
+                            Types.newParameterizedType(List.class, new Type[]{Card.class}));
                     if (cardList != null) {
                         Timber.d("Request [%s] return cached data", cacheKey);
-                        return Observable.c(cardList);
+                        return Observable.just(cardList);
                     }
                 }
-                return Observable.a(throwable);
+                return Observable.error(throwable);
+
             }
         });
     }

@@ -8,7 +8,7 @@ import com.torsazo.omc.data.bean.recommend.Content;
 import com.torsazo.omc.data.bean.recommend.ContentImageUrlList;
 import com.torsazo.omc.recommend.presenter.CardView;
 
-import app.collection.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

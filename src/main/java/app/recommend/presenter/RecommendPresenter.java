@@ -67,12 +67,12 @@ public class RecommendPresenter extends LifecycleBase {
      * The base presenter has no sub-columns, so it always requests sub-column "0".
      */
     public Observable<List<RecommendContent>> loadContent(int pageIndex, int pageSize) {
-        return loadCarousels().e().a(loadContentPage("0", pageIndex, pageSize));
+        return loadCarousels().ignoreElements().andThen(loadContentPage("0", pageIndex, pageSize));
     }
 
     public Observable<List<RecommendContent>> loadContentPage(String subColumnId, int pageIndex, int pageSize) {
         return service.getRecommendContentList(columnId, subColumnId, pageIndex, pageSize, cursor)
-                .d(new Function<RecommendContentList, List<RecommendContent>>() {
+                .map(new Function<RecommendContentList, List<RecommendContent>>() {
                     @Override
                     public List<RecommendContent> apply(RecommendContentList content) throws Exception {
                         // The next request sends whatever getColumnSize() returned here as its
@@ -84,14 +84,14 @@ public class RecommendPresenter extends LifecycleBase {
     }
 
     public Observable<List<CardView>> loadCardViews(String url, int pageSize, String spinner, String cursor) {
-        return service.getCardContent(url, pageSize, spinner, cursor, null)
-                .d((content) -> {
+        return service.getCardContentWithExtra(url, pageSize, spinner, cursor, null)
+                .map((content) -> {
                     return cardViewFactory.convertCardContentWithId(content, url);
                 });
     }
 
     public Observable<CardContent> loadCardContent(String url, int pageIndex, String spinner, String cursor, String apiVersion) {
-        return service.getCardContent(url, pageIndex, spinner, cursor, apiVersion);
+        return service.getCardContentWithExtra(url, pageIndex, spinner, cursor, apiVersion);
     }
 
     /**
@@ -109,11 +109,12 @@ public class RecommendPresenter extends LifecycleBase {
         Timber.tag("test").d("mCarouselLoaded:  " + carouselsLoaded);
         // Skips the carousel request while the flag is set; only reset() clears it here.
         if (carouselsLoaded) {
-            return Observable.m();
+            return Observable.empty();
         }
         // Always asks for 10 carousels.
         return service.getRecommendCarousel(columnId, 10)
-                .a(AndroidSchedulers.mainThread()).d(new Consumer<List<RecommendCarousel>>() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<List<RecommendCarousel>>() {
+
                     @Override
                     public void accept(List<RecommendCarousel> recommendCarousels) throws Exception {
                         carouselsData.post(recommendCarousels);

@@ -36,18 +36,19 @@ public class SubColumnPresenter extends RecommendPresenter {
      */
     @Override
     public Observable<List<RecommendContent>> loadContent(final int pageIndex, final int pageSize) {
-        return loadCarousels().e().a(loadSubColumns()).e()
-                .a(loadContentPage(subColumnId, pageIndex, pageSize));
+        return loadCarousels().ignoreElements().andThen(loadSubColumns()).ignoreElements()
+                .andThen(loadContentPage(subColumnId, pageIndex, pageSize));
     }
 
     public Observable<List<SubColumn>> loadSubColumns() {
         // Once set, no further sub-column request is made. The inherited reset() does not clear
         // this flag.
         if (subColumnsLoaded) {
-            return Observable.m();
+            return Observable.empty();
         }
-        return service.getSubColumns(columnId).a(AndroidSchedulers.mainThread())
-                .d(new Consumer<List<SubColumn>>() {
+        return service.getSubColumns(columnId).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<List<SubColumn>>() {
+
                     @Override
                     public void accept(List<SubColumn> subColumns) throws Exception {
                         // On an empty list subColumnId keeps its last value, but the list is still

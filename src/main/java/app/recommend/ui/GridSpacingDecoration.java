@@ -8,7 +8,7 @@ import android.view.View;
  * Offsets are split so every gap between neighbouring columns adds up to spacing. spanCount must
  * be nonzero, since it is a divisor.
  */
-public class GridSpacingDecoration extends RecyclerView.n_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public int spanCount;
     public int spacing;
@@ -21,8 +21,9 @@ public class GridSpacingDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        int position = parent.e(view);       // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);       // item position
+
         // Column comes only from position, so this holds when each item spans exactly one column.
         int column = position % spanCount;   // item column
 

@@ -71,11 +71,11 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
     }
 
     @Override
-    public void onBindView(final BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         final Content content = contents.get(position);
         TextView textView = (TextView) this.findOptionalView(1);
         textView.setText(content.getContentName());
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context context2 = v.getContext();
@@ -88,7 +88,7 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
                     Intent intent = new Intent(context2, VodCategoryActivity.class);
                     // Only the non-web entries are handed on, the list built by filterContents.
                     intent.putExtra("contents", filteredContents);
-                    intent.putExtra("position", holder.g());
+                    intent.putExtra("position", holder.getAdapterPosition());
                     context2.startActivity(intent);
                 } else if ("showWeb".equals(info.getAcitonType())) {
                     String url = info.getTargetUrl();

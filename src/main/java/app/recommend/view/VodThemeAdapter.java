@@ -53,16 +53,16 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
     }
 
     @Override
-    public void onBindView(final BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         final CardView card = getItem(position);
         imageLoader.displayWithPlaceholderAndFade(card.getContentImageUrl(), (ImageView) findView(ViewIds.image), DrawableIds.loading_place_holder_vertical);
         // The names are crossed: viewNumberView holds the like-count row and viewTimesView holds
         // the view-number row.
-        LinearLayout viewNumberView = (LinearLayout) holder.getHelper().getView(ViewIds.ll_like_count);
-        LinearLayout viewTimesView = (LinearLayout) holder.getHelper().getView(ViewIds.ll_view_number);
-        TextView viewNumber = (TextView) holder.getHelper().getView(ViewIds.view_number);
-        TextView likeCount = (TextView) holder.getHelper().getView(ViewIds.like_count);
-        TextView subtitle = (TextView) holder.getHelper().getView(ViewIds.subtitle);
+        LinearLayout viewNumberView = (LinearLayout) holder.getHelper().findView(ViewIds.ll_like_count);
+        LinearLayout viewTimesView = (LinearLayout) holder.getHelper().findView(ViewIds.ll_view_number);
+        TextView viewNumber = (TextView) holder.getHelper().findView(ViewIds.view_number);
+        TextView likeCount = (TextView) holder.getHelper().findView(ViewIds.like_count);
+        TextView subtitle = (TextView) holder.getHelper().findView(ViewIds.subtitle);
         // Cards with any other extra info type skip the counters and subtitle entirely.
         if (card.getExtraInfo() instanceof ExtraInfoVod) {
             ExtraInfoVod extraInfoVod = (ExtraInfoVod) card.getExtraInfo();
@@ -91,7 +91,7 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
             subtitle.setText(extraInfoVod.getSubTitle());
         }
         setText2(ViewIds.title, card.getContentName());
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.openBrowser(getContext2(), card.getContentID());
@@ -101,13 +101,14 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
 
     public final void loadLikeCount(String likeCountID, final TextView likeCountView, final CardView card, final LinearLayout viewNumberView) {
         // On failure "0" is cached on the card, so later binds show 0 and never retry.
-        likeLoader.loadLike(likeCountID).c(new Consumer<Throwable>() {
+        likeLoader.loadLike(likeCountID).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 card.setLike("0");
                 likeCountView.setText("0");
             }
-        }).f(new Consumer<Like>() {
+        }).subscribe(new Consumer<Like>() {
+
             @Override
             public void accept(Like like) throws Exception {
                 LikeOrNot likeOrNot = like.getLikeOrNot();

@@ -24,9 +24,9 @@ public class WebInputViewHolder extends BaseViewHolder {
 
         toaster = new ToastHelper(parent.getContext());
 
-        final TextView editText = (TextView) getHelper().getView(ViewIds.text);
+        final TextView editText = (TextView) getHelper().findView(ViewIds.text);
         // The text is read at click time, so it reflects whatever was typed last.
-        getHelper().setOnClickListener(ViewIds.go, (View.OnClickListener) v -> {
+        getHelper().setOnClick(ViewIds.go, (View.OnClickListener) v -> {
             String url = editText.getText().toString();
             // Empty input only shows a toast and opens nothing.
             if (TextUtils.isEmpty(url)) {

@@ -25,12 +25,12 @@ import app.command.impl.ProxyFactory;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.core.common.util.tools.DensityUtils;
-import app.core.common.util.tools.StringUtils;
+import app.collection.StringUtils;
 import app.remote.main.ColorIds;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class RemoteGestureFragment extends Fragment implements GestureDetector.OnGestureListener, View.OnClickListener,
         GestureDetector.OnDoubleTapListener {

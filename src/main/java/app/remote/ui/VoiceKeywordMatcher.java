@@ -24,7 +24,7 @@ import app.command.impl.StbCommandPacket;
 import app.core.base.command.type.PacketTypes;
 import app.device.DeviceController;
 import app.core.base.net.util.AddressUtil;
-import app.core.base.net.util.StringUtils;
+import app.collection.StringUtils;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.ProgramPlayback;
 import app.portal.vod.parser.ProgramItemList;

@@ -167,14 +167,14 @@ public class CacheListAdapter extends RecyclerView.Adapter<CacheListAdapter.Cach
 	}
 
 	/**
-	 * For example, removing index 1 of 5 items calls d(1) and then b(1, 3). When the last row is
-	 * removed, b is skipped.
+	 * For example, removing index 1 of 5 items calls notifyItemRemoved(1) and then
+	 * notifyItemRangeChanged(1, 3). When the last row is removed, the range change is skipped.
 	 */
 	public void removeItem(int p) {
 		items.remove(p);
-		d(p);
+		notifyItemRemoved(p);
 		if (p != items.size()) {
-			b(p, items.size() - p);
+			notifyItemRangeChanged(p, items.size() - p);
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import app.download.model.DownloadTaskInfo;
-import app.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.image.ImageLoader2;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.epg.callback.ActionCallback;
 import app.main.DrawableIds;
 import app.main.ViewIds;

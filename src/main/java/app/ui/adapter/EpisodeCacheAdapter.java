@@ -24,7 +24,7 @@ import app.util.AppState;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.log.DebugLog;
-import app.core.base.util.text.StringUtils;
+import app.collection.StringUtils;
 
 /**
  * Grid of episodes for caching. Each cell shows its 1-based number and, if a download task exists

@@ -18,7 +18,7 @@ import app.log.DebugLog;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.usercenter.dynamic.FriendActionListener;
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import app.common.util.StringUtils;
+import app.collection.StringUtils;
 import image.photo.ImageLoader2;
 
 import java.util.List;

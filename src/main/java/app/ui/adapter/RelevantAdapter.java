@@ -23,7 +23,7 @@ import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.util.DateUtils2;
 import app.util.DensityUtils;
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

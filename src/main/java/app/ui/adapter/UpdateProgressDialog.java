@@ -42,8 +42,8 @@ public class UpdateProgressDialog extends Dialog implements UpdateManager.Update
 		super(context, theme);
 		this.context = context;
 		this.updateInfo = updateInfo;
-		this.updateUrl = updateInfo.a();
-		this.updateVersion = updateInfo.b();
+		this.updateUrl = updateInfo.getAppUrl();
+		this.updateVersion = updateInfo.getForceUpdate();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -60,13 +60,13 @@ public class UpdateProgressDialog extends Dialog implements UpdateManager.Update
 		progressBar.setIndeterminate(true);
 
 		image = (ImageView) findViewById(ViewIds.dup_img);
-		Glide.c(getContext()).a(Integer.valueOf(DrawableIds.update)).a(image);
+		Glide.with(getContext()).load(Integer.valueOf(DrawableIds.update)).into(image);
 		UpdateManager.getInstance().setCallback(this);
 		if (!UpdateManager.getInstance().isDownloading()) {
 			UpdateManager.getInstance().startDownload(updateUrl);
 		}
 
-		if ("1".equals(updateInfo.b())) {
+		if ("1".equals(updateInfo.getForceUpdate())) {
 			cancelButton.setVisibility(View.GONE);
 		}
 

@@ -22,7 +22,7 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.ProgramPlayback;
 import app.playback.portal.BasePlayer;
 
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

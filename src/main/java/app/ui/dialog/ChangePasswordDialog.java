@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import common.util.StringUtils;
+import app.collection.StringUtils;
 import app.sync.listener.AdvListener;
 import app.util.Prefs;
 import app.ui.util.PasswordValidator;

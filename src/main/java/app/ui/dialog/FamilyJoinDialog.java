@@ -23,7 +23,7 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
 import app.util.DensityUtils;
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 /**
  * Family group join-or-create dialog; which panel is visible decides what confirm does.

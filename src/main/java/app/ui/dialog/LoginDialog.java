@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import common.util.DateUtils2;
-import common.util.StringUtils;
+import app.collection.StringUtils;
 import app.sync.listener.AdvListener;
 import app.util.Prefs;
 

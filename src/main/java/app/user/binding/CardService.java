@@ -8,7 +8,7 @@ import com.torsazo.omc.data.bean.user.CardInfo;
 import java.util.List;
 
 import app.ui.lifecycle.UserVisibleFragment;
-import l.b.p_2;
+import io.reactivex.Observable;
 
 public interface CardService {
 
@@ -16,24 +16,24 @@ public interface CardService {
      * The returned handle is the only result of starting a binding. Progress reaches the caller
      * only through the three providers and the cancel listener.
      */
-    l.b.d0.b_2 startBinding(Context inflater,
+    io.reactivex.disposables.Disposable startBinding(Context inflater,
                             LifecycleProvider lifecycleProvider,
                             TransformerProvider transformerProvider,
                             CancelListener cancelListener);
 
-    p_2<BoundCardResponse> queryBoundCard(UserVisibleFragment fragment, String orderId);
+    Observable<BoundCardResponse> queryBoundCard(UserVisibleFragment fragment, String orderId);
 
-    p_2<List<CardInfo>> queryCardList(UserVisibleFragment fragment, String accountId, String location);
+    Observable<List<CardInfo>> queryCardList(UserVisibleFragment fragment, String accountId, String location);
 
     /**
      * All six Strings share one type, so the compiler cannot catch a wrong order. Keep orderId,
      * accountId, pan, code, bindingId, owner.
      */
-    p_2<BoundCardResponse> bindCard(UserVisibleFragment fragment,
+    Observable<BoundCardResponse> bindCard(UserVisibleFragment fragment,
                                     String orderId, String accountId,
                                     String pan, String code, String bindingId,
                                     String owner);
 
-    p_2<BoundCardResponse> unbindCard(UserVisibleFragment fragment, String orderId);
+    Observable<BoundCardResponse> unbindCard(UserVisibleFragment fragment, String orderId);
 
 }

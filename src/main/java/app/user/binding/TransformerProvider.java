@@ -1,10 +1,10 @@
 package app.user.binding;
 
-import l.b.t;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The result uses T for both type arguments.
  */
 public interface TransformerProvider {
-    <T> t<T, T> transformer();
+    <T> ObservableTransformer<T, T> transformer();
 }

@@ -15,7 +15,7 @@ import app.image.ImageLoader2;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.ViewIds;
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import java.util.ArrayList;
 

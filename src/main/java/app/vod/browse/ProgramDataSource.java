@@ -52,6 +52,6 @@ public class ProgramDataSource extends PageDataSource<BeanProgram> {
         String categoryId = this.category == null ? "" : this.category.getId();
 
         PortalApi.getProgramList(start, size, columnId, locationId, year, sort, genresId, categoryId)
-                .a(callback::onResult, callback::onError);
+                .subscribe(callback::onResult, callback::onError);
     }
 }

@@ -16,11 +16,11 @@ import app.paging.core.PageDataSource;
 import app.paging.core.PagedAdapter;
 import app.paging.core.PagedListFragment;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
-import c.a.b.ViewModelProviders;
-import c.b.i.h.c_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.util.DiffUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
@@ -33,7 +33,7 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.vod.browse.ProgramFilterView;
 import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
 
-import l.b.c0.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ProgramListFragment extends PagedListFragment<BeanProgram>
         implements ModuleMarker {
@@ -83,7 +83,7 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
             return;
         }
         Intent intent = new Intent(requireContext(), VodDetailNewActivity.class);
-        intent.putExtra("ProgramId", program.id);
+        intent.putExtra("ProgramId", program.programId);
         intent.putExtra("CurrentColumnId", program.columnId);
         intent.putExtra("CurrentColumnName", program.columnName);
         String cateGory = "0".equals(categoryId) ? "" : categoryId;
@@ -109,7 +109,7 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_vod_program_list, container, false);
+        return inflater.inflate(R.layout.fragment_vod_program_list, container, false);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(VodBrowseViewModel.class);
 
         viewModel.getFilters(columnId)
-                .a(a_2.a())
-                .a(bindToLifecycle())
-                .e(filterView::setFilter);
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(filterView::setFilter);
 
         filterView.setOnSortClickListener(item -> {
             dataSource.setSortType((FilterSortType) item);
@@ -150,7 +150,7 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
         });
     }
 
-    public static class ProgramViewHolder extends RecyclerView.c0 {
+    public static class ProgramViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final ImageView coverView;
 
@@ -166,9 +166,9 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
         }
 
         public void bind(BeanProgram program) {
-            titleView.setText(program.title);
+            titleView.setText(program.programName);
 
-            String imagePath = program.images.getPaths()[0];
+            String imagePath = program.imageUrl.getDefaultUrls()[0];
             //加载特定的图标
             imageLoader.displayWithPlaceholderAndFade(imagePath, coverView, DrawableIds.common_default_vertical);
         }
@@ -179,23 +179,23 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
         public ImageLoader2 imageLoader;
 
         public ProgramAdapter() {
-            super(new c_2.d_2<BeanProgram>() {
+            super(new DiffUtil.ItemCallback<BeanProgram>() {
                 @Override
-                public boolean a(BeanProgram oldItem, BeanProgram newItem) {
+                public boolean areItemsTheSame(BeanProgram oldItem, BeanProgram newItem) {
                     return false;
                 }
 
                 @Override
-                public boolean b(BeanProgram oldItem, BeanProgram newItem) {
+                public boolean areContentsTheSame(BeanProgram oldItem, BeanProgram newItem) {
                     return false;
                 }
             });
         }
 
         @Override
-        public ProgramViewHolder b(ViewGroup parent, int viewType) {
+        public ProgramViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View seriesView = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.item_vod_program, parent, false);
+                    .inflate(R.layout.item_vod_program, parent, false);
 
             if (imageLoader == null) {
                 imageLoader = new ImageLoader2(parent.getContext());
@@ -206,7 +206,7 @@ public class ProgramListFragment extends PagedListFragment<BeanProgram>
         }
 
         @Override
-        public void b(ProgramViewHolder holder, int position) {
+        public void onBindViewHolder(ProgramViewHolder holder, int position) {
             BeanProgram program = getItem(position);
             if (program != null) {
                 holder.bind(program);

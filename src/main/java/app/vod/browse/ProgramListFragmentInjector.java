@@ -1,9 +1,9 @@
 package app.vod.browse;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface ProgramListFragmentInjector extends b_2<ProgramListFragment> {
+public interface ProgramListFragmentInjector extends AndroidInjector<ProgramListFragment> {
 
-  interface ProgramListFragmentInjectorBuilder extends b_2.b_3<ProgramListFragment> {}
+  interface ProgramListFragmentInjectorBuilder extends AndroidInjector.Factory<ProgramListFragment> {}
 
 }

@@ -2,13 +2,23 @@ package app.vod.browse;
 
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class ProgramListFragmentMembersInjector implements
     MembersInjector<ProgramListFragment> {
 
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
   public ProgramListFragmentMembersInjector(
-      ) {
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ProgramListFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
 

@@ -4,9 +4,9 @@ import app.portal.api.LiveApi;
 
 import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
 
-import i.d.Factory;
+import dagger.internal.Factory;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 public final class VodBrowseViewModelFactory implements Factory<VodBrowseViewModel> {
 

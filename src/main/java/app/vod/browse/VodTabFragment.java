@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.UserVisibleFragment;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
-import c.a.b.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanColumn;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
 
-import c.b.h.a.FragmentManager;
-import c.b.h.a.m_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +37,7 @@ public class VodTabFragment extends UserVisibleFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_vod_tab, container, false);
+        return inflater.inflate(R.layout.fragment_vod_tab, container, false);
     }
 
     @Override
@@ -47,16 +47,16 @@ public class VodTabFragment extends UserVisibleFragment
         tabLayout = view.findViewById(ViewIds.vod_tab);
         viewPager = view.findViewById(ViewIds.vod_view_pager);
 
-        tabLayout.a(viewPager, true);
+        tabLayout.setupWithViewPager(viewPager, true);
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(VodBrowseViewModel.class);
 
-        viewModel.getColumns().a(this, data -> {
+        viewModel.getColumns().observe(this, data -> {
             viewPager.setAdapter(new ColumnPagerAdapter(getContext(), getChildFragmentManager(), data));
         });
     }
 
-    public static class ColumnPagerAdapter extends m_2 {
+    public static class ColumnPagerAdapter extends FragmentPagerAdapter {
 
         public final List<BeanColumn> columns;
 

@@ -1,9 +1,9 @@
 package app.vod.browse;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
-public interface VodTabFragmentInjector extends b_2<VodTabFragment> {
+public interface VodTabFragmentInjector extends AndroidInjector<VodTabFragment> {
 
-  interface VodTabFragmentInjectorBuilder extends b_2.b_3<VodTabFragment> {}
+  interface VodTabFragmentInjectorBuilder extends AndroidInjector.Factory<VodTabFragment> {}
 
 }

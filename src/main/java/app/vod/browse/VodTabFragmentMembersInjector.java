@@ -2,12 +2,22 @@ package app.vod.browse;
 
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class VodTabFragmentMembersInjector implements MembersInjector<VodTabFragment> {
 
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
   public VodTabFragmentMembersInjector(
-      ) {
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(VodTabFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
 

@@ -9,7 +9,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanWelcomeListByHot;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanWelcomeListInfos;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanWelcomeListInfosGD;
 
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
 
 import java.util.ArrayList;

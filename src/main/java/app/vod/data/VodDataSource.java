@@ -19,4 +19,9 @@ public abstract class VodDataSource extends BaseBridge {
 
     public abstract void remove(String videoUrlString);
 
+    /** Hands a result to the manager's listeners (the name the VOD provider calls). */
+    public void sendBundle(Class<?> caller, int what, android.os.Bundle bundle, String... params) {
+        dispatchBundle(caller, what, bundle, params);
+    }
+
 }

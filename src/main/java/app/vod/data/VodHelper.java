@@ -2,8 +2,8 @@ package app.vod.data;
 
 import android.text.TextUtils;
 
-import app.common.StringUtils;
-import app.log.Logger2;
+import app.collection.StringUtils;
+import app.report.util.Logger2;
 import app.player.config.PlayerConfig;
 
 import org.json.JSONException;

@@ -27,7 +27,6 @@ import app.portal.vod.parser.ProgramCountResult;
 import app.portal.vod.parser.ProgramInfoResult;
 import app.portal.vod.parser.ProgramItemList;
 import app.portal.vod.parser.ProgramLabelList;
-import app.portal.vod.parser.ProgramLabelResult;
 import app.portal.vod.parser.ProgramList;
 import app.portal.vod.parser.ProgramPrevueList;
 import app.portal.vod.parser.ProgramStatusList;
@@ -65,7 +64,7 @@ import app.util.AppState;
 import app.vod.data.VodCache;
 import app.vod.data.VodDataSource;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +101,6 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 		return instance;
 	}
 
-	@Override
 	public Class<? extends BaseEntity> resolveResultClass(Class<? extends BaseEntity> requestClazz) {
 		Class<? extends BaseEntity> responseCls = requestClazz;
 		if (ColumnModel.class.getName().equals(requestClazz.getName())) {
@@ -120,7 +118,7 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 		} else if (FilterModel.class.getName().equals(requestClazz.getName())) {
 			responseCls = FilterList.class;
 		} else if (ProgramLabelModel.class.getName().equals(requestClazz.getName())) {
-			responseCls = ProgramLabelResult.class;
+			responseCls = ProgramLabelList.class;
 		} else if (WelcomeListInfosModel.class.getName().equals(requestClazz.getName())) {
 			responseCls = VodWelcomeListResult.class;
 		} else if (WelcomeListByHotModel.class.getName().equals(requestClazz.getName())) {
@@ -200,7 +198,7 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 			bundle.putParcelableArrayList("data", analyseList);
 			sendBundle(toRequestClass(cls), 983042, bundle, params);
 		} else if (ProgramItemList.class.getName().equals(cls.getName())) {
-			a_2.a("jdoe").b("DefaultVod获取成功！！！");
+			Timber.tag("jdoe").i("DefaultVod获取成功！！！");
 			ArrayList analyseList = (ArrayList) dataManger.getData(cls, params);
 			Bundle bundle = ResultBundles.createDataBundle("ProgramItem");
 			bundle.putParcelableArrayList("data", analyseList);
@@ -372,7 +370,7 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 	}
 
 	@Override
-	public void requestProgramInfo(String programId, String... strArr) {
+	public void loadPrograms(String programId, String... strArr) {
 		try {	
 			// programId is the whole request as JSON text, not an id. Malformed text throws, and
 			// the error is reported with strArr so it reaches the same params a success would.
@@ -390,6 +388,10 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 	}
 
 	@Override
+	public void reportAlt(Class<?> cls, int errorCode, String errorMsg, String api, String... params) {
+		reportError(cls, errorCode, errorMsg, api, params);
+	}
+
 	public void reportError(Class<?> cls, int errorCode, String errorMsg, String api, String... params) {
 		sendError(cls, errorCode, errorMsg, api, params);
 	}
@@ -444,7 +446,7 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 			requestCls = StringModel.class;
 		} else if(FilterList.class.getName().equals(responseCls.getName())){
 			requestCls = FilterModel.class;
-		} else if(ProgramLabelResult.class.getName().equals(responseCls.getName())){
+		} else if(ProgramLabelList.class.getName().equals(responseCls.getName())){
 			requestCls = ProgramLabelModel.class;
 		} else if(VodWelcomeListResult.class.getName().equals(responseCls.getName())){
 			requestCls = WelcomeListInfosModel.class;

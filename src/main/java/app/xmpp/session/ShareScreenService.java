@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import app.log.DebugLog;
 import app.player.config.PlayerConfig;
-import app.util.StringUtils;
+import app.collection.StringUtils;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -24,7 +24,7 @@ import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.ShareScreen;
 
 import lib.codec.Base64Codec;
-import lib.logging.Logger2;
+import app.report.util.Logger2;
 
 public class ShareScreenService extends Service {
 	public PacketListener packetListener;

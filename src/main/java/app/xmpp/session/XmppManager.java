@@ -3,7 +3,7 @@ package app.xmpp.session;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.common.TaskPool;
 import app.http.HttpTool;
 import app.log.DebugLog;

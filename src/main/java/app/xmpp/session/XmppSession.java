@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import app.log.DebugLog;
-import app.text.StringUtils;
+import app.collection.StringUtils;
 import app.util.AppState;
 import app.util.Prefs;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 import java.util.Collection;

@@ -11,7 +11,7 @@ import com.selnofen.volley.VolleyError;
 import sdk.core.playIcon;
 import sdk.core.Analytics;
 import sdk.core.AdUtils;
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.http.RequestSender;
 import sdk.core.net.RequestCallbacks;
 import sdk.core.web.js.bridge.BaseJsInterface;

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import sdk.core.AdInfo;
 import sdk.core.Reporter;
-import sdk.core.Logger;
+import logging.core.Logger;
 
 public class BaseWebView extends WebView {
 

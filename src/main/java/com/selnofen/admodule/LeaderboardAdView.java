@@ -10,7 +10,7 @@ import com.selnofen.volley.VolleyError;
 
 import sdk.core.AdData;
 import sdk.core.BitmapLoader;
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.NetworkManager;
 import sdk.core.http.RequestSender;
 import sdk.core.net.RequestCallbacks;

@@ -14,7 +14,7 @@ import sdk.core.AdParser;
 import sdk.core.Analytics;
 import sdk.core.ApiAdParser;
 import sdk.core.EventReporter;
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.ParamUtils;
 import sdk.core.YoyiAd;
 import sdk.core.webview.js.bridge.BaseJsInterface;

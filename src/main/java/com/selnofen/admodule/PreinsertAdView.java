@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import sdk.core.AdInfo;
 import sdk.core.AdParser;
 import sdk.core.Analytics;
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.ParamUtils;
 import sdk.core.webview.js.bridge.BaseJsInterface;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.QuitAd;
 import sdk.core.webview.js.bridge.BaseJsInterface;
 

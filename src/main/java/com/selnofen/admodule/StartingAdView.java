@@ -26,7 +26,7 @@ import internal.core.AdReporter;
 import internal.core.Analytics;
 import internal.core.DisplayUtils;
 import internal.core.HttpUtils;
-import internal.core.Logger;
+import logging.core.Logger;
 import internal.core.ParamUtils;
 import internal.core.RequestErrorListener;
 import internal.core.RequestListener;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import internal.core.AdData;
-import internal.core.Logger;
+import logging.core.Logger;
 import internal.core.webview.js.bridge.BaseJsBridge;
 
 import org.json.JSONException;

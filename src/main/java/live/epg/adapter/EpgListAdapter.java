@@ -16,11 +16,11 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.config.date.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.config3.AppConfig;
 import app.epg.callback.EpgCallback;
 import app.lifecycle.AppContext;
-import app.log.Logger2;
+import app.report.util.Logger2;
 import app.main.DrawableIds;
 import app.main.LayoutRes;
 import app.main.ViewIds;

@@ -1,6 +1,6 @@
 package video.player.control;
 
-import com.torsazo.omc.recommend.player.nicevideoplayer.NiceVideoPlayer;
+import com.torsazo.omc.app.common.player.nicevideoplayer.NiceVideoPlayer;
 import com.torsazo.omc.recommend.player.nicevideoplayer.TxVideoPlayerController;
 
 import app.log.DebugLog;

@@ -82,7 +82,7 @@ public class PlayerUtils {
         query.remark = "";
         query.playPosition = String.valueOf(currPos);
         query.syncFlag = "0";
-        query.columnId = playingProgram.columnInfo.getColumnId();
+        query.columnId = playingProgram.columnId;
         query.title = playingProgram.programName;
         query.episodeIndex = "0";
         query.programCode = playingProgram.programCode;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.config3.ConfigManager;
 import app.log.DebugLog;
 import app.paging.callback.BundleCallback;
-import app.sync.adv.AdvListener;
+import app.sync.listener.AdvListener;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,13 +27,13 @@ public class ProgramLikeHelper {
         // The listener is registered before the request is sent. It removes itself on the first
         // onResult it receives and hands operateType back as the third argument. callback may be
         // null.
-        ConfigManager.getInstance().addCallback(new AdvListener() {
+        ConfigManager.getInstance().addListener(new AdvListener() {
             @Override
-            public void onResult(Class<?> clazz, int code, Bundle bundle, String... args) {
+            public void onCallBack(Class<?> clazz, int code, Bundle bundle, String... args) {
                 ConfigManager.getInstance().removeCallback(this);
                 DebugLog.logDebugTagged("test","likeOrNotCallBack: " + callback);
                 if (callback != null) {
-                    callback.onCallback(bundle, code, operateType);
+                    callback.onResult(bundle, code, operateType);
                 }
             }
         });
@@ -43,7 +43,7 @@ public class ProgramLikeHelper {
             jsonObject.put("programID", programId);
             jsonObject.put("programItemID", "-1");
             DebugLog.logDebugTagged("test","getLikeOrNotScore");
-            ConfigManager.getInstance().requestLikeOrNotScore(jsonObject.toString());
+            ConfigManager.getInstance().fetch(jsonObject.toString());
         } catch (JSONException e) {
             Logger2.logError(e);
         }

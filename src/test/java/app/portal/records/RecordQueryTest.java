@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblLiveFavQuery;
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
 
 import java.io.OutputStream;
@@ -83,6 +85,27 @@ public class RecordQueryTest {
         assertEquals("One", favs.get(0).channelName);
         long created = Long.parseLong(favs.get(0).createTime);
         assertTrue(Math.abs(created - System.currentTimeMillis()) < 24L * 3600 * 1000);
+    }
+
+    @Test
+    public void historyAndReminderComeBackFromThePortal() throws Exception {
+        post(portal, "ptl_ipvp_vod_vod029", "{\"puser\":\"u4\",\"historys\":[{\"programID\":\"p1\",\"lastPosition\":\"120\",\"assertID\":\"a1\"}]}");
+        post(portal, "ptl_ipvp_live_live024", "{\"puser\":\"u4\",\"reminds\":[{\"channelID\":\"ch2\",\"programID\":\"e7\",\"remindTime\":\"20300101080000\"}]}");
+        VodHistoryFullQuery history = new VodHistoryFullQuery();
+        LiveRemindQuery reminds = new LiveRemindQuery();
+
+        assertTrue(history.invoke(post(portal, "ptl_ipvp_vod_vod028", "{\"puser\":\"u4\"}")));
+        assertTrue(reminds.invoke(post(portal, "ptl_ipvp_live_live023", "{\"puser\":\"u4\"}")));
+
+        @SuppressWarnings("unchecked")
+        ArrayList<BeanTblHistoryQuery> h = (ArrayList<BeanTblHistoryQuery>) history.execute();
+        assertEquals("p1", h.get(0).programId);
+        assertEquals("120", h.get(0).lastPosition);
+        assertEquals("a1", h.get(0).assertId);
+        @SuppressWarnings("unchecked")
+        ArrayList<BeanTblRemindQuery> r = (ArrayList<BeanTblRemindQuery>) reminds.execute();
+        assertEquals("ch2", r.get(0).channelId);
+        assertEquals("20300101080000", r.get(0).remindTime);
     }
 
     @Test

@@ -7,10 +7,10 @@ import com.dalsanex.dvt4.logic.xa.bean.BeanCardNo;
 public abstract class CardNoBindRequest extends BaseEntity {
 
 	/**
-	 * Narrows getBean to BeanCardNo and returns null unless a subclass overrides it.
+	 * Narrows getData to BeanCardNo and returns null unless a subclass overrides it.
 	 */
 	@Override
-	public BeanCardNo getBean() {
+	public BeanCardNo getData() {
 		return null;
 	}
 

@@ -6,10 +6,10 @@ import com.dalsanex.dvt4.logic.portal.user.bean.BeanSerialNo;
 
 public abstract class SerialNoBindRequest extends BaseEntity {
 	/**
-	 * Narrows getBean to BeanSerialNo and returns null unless a subclass overrides it.
+	 * Narrows getData to BeanSerialNo and returns null unless a subclass overrides it.
 	 */
 	@Override
-	public BeanSerialNo getBean() {
+	public BeanSerialNo getData() {
 		return null;
 	}
 }

@@ -6,10 +6,10 @@ import com.dalsanex.dvt4.logic.xa.bean.BeanVIPCode;
 
 public abstract class VipCodeBindRequest extends BaseEntity {
 	/**
-	 * Narrows getBean to BeanVIPCode and returns null unless a subclass overrides it.
+	 * Narrows getData to BeanVIPCode and returns null unless a subclass overrides it.
 	 */
 	@Override
-	public BeanVIPCode getBean() {
+	public BeanVIPCode getData() {
 		return null;
 	}
 }

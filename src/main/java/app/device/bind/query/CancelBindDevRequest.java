@@ -6,7 +6,7 @@ import app.config2.PortalConfig;
 import org.json.JSONObject;
 
 /**
- * Only the URL carries information here; getBean returns null and parse reads nothing.
+ * Only the URL carries information here; getData returns null and parse reads nothing.
  */
 public class CancelBindDevRequest extends BaseBindRequest {
 	public static String getCancelBindUrl() {
@@ -14,7 +14,7 @@ public class CancelBindDevRequest extends BaseBindRequest {
 	}
 
 	@Override
-	public Object getBean() {
+	public Object getData() {
 		return null;
 	}
 

@@ -19,7 +19,7 @@ public class CardNoSearchRequest extends CardNoBindRequest {
 	 * 获取bean对象
 	 */
 	@Override
-	public BeanCardNo getBean() {
+	public BeanCardNo getData() {
 		// Throws NullPointerException if called before parse, because cardNo is only assigned
 		// there.
 		return (BeanCardNo) cardNo.clone();

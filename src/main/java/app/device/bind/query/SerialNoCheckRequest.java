@@ -19,7 +19,7 @@ public class SerialNoCheckRequest extends SerialNoBindRequest {
 	 * 获取bean对象
 	 */
 	@Override
-	public BeanSerialNo getBean() {
+	public BeanSerialNo getData() {
 		// Throws NullPointerException if called before parse, because serialNo is only assigned
 		// there.
 		return (BeanSerialNo) serialNo.clone();

@@ -18,7 +18,7 @@ public class VipCodeSearchRequest extends VipCodeBindRequest {
      * 获取bean对象
      */
     @Override
-    public BeanVIPCode getBean() {
+    public BeanVIPCode getData() {
         // Throws NullPointerException if called before parse, because vipCode is only assigned
         // there.
         return (BeanVIPCode) vipCode.clone();
@@ -34,7 +34,7 @@ public class VipCodeSearchRequest extends VipCodeBindRequest {
         vipCode = new BeanVIPCode();
         // org.json optString gives an empty string for a missing key, so an absent field never
         // becomes null.
-        vipCode.productCode = obj.optString("pcode");
-        vipCode.vipCode = obj.optString("vipcode");
+        vipCode.code = obj.optString("pcode");
+        vipCode.name = obj.optString("vipcode");
     }
 }

@@ -12,9 +12,12 @@ import app.network.request.PlayRequest;
 
 import java.util.Date;
 
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.s_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Controls one gateway playback session. queryPlayUrl posts the session to subject, and seekTo,
@@ -29,37 +32,37 @@ public class PlaybackPresenter extends LifecycleBase {
    */
   public LifecycleBus<RequestPlayResult> subject = new LifecycleBus<>();
 
-  public PlaybackPresenter(h.d0.a.b_2 provider) {
+  public PlaybackPresenter(LifecycleProvider provider) {
     super(provider);
   }
 
-  public l.b.d0.b_2 seekTo(final int position) {
-    return subject.asObservable(getProvider()).c().f()
-        .b(new h_2<RequestPlayResult, s_2<?>>() {
-          @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+  public Disposable seekTo(final int position) {
+    return subject.asObservable(getProvider()).firstElement().toObservable()
+        .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+          @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
             // Position is in milliseconds and becomes whole seconds as an open range start. For
             // example, 90500 gives "90-", played at speed 1.0.
             PlayRequest playRequest = new PlayRequest(requestPlayResult.getClientSessionId(), position / 1000 + "-", 1.0);
             return playerRepository.play(playRequest);
           }
         })
-        .j();
+        .subscribe();
   }
 
   /**
    * Queries items for the asset and time window, requests play with the purchase token, posts the
    * session, and starts play from "now-". The emitted value is the session's play URL.
    */
-  public p_2<String> queryPlayUrl(final String assetId, Date start, Date end) {
+  public Observable<String> queryPlayUrl(final String assetId, Date start, Date end) {
     return vodRepository.queryItems(assetId,"", new FormattedDate(start), new FormattedDate(end))
-        .b(new h_2<ChannelSelectionStart, s_2<RequestPlayResult>>() {
-          @Override public s_2<RequestPlayResult> apply(ChannelSelectionStart channelSelectionStart)
+        .flatMap(new Function<ChannelSelectionStart, ObservableSource<RequestPlayResult>>() {
+          @Override public ObservableSource<RequestPlayResult> apply(ChannelSelectionStart channelSelectionStart)
               throws Exception {
             return playerRepository.requestPlay(channelSelectionStart.getPurchaseToken());
           }
-        }).b(new h_2<RequestPlayResult, s_2<String>>() {
+        }).flatMap(new Function<RequestPlayResult, ObservableSource<String>>() {
           @Override
-          public s_2<String> apply(final RequestPlayResult requestResult) throws Exception {
+          public ObservableSource<String> apply(final RequestPlayResult requestResult) throws Exception {
             // The session is posted before the play call, so the controls can find it even if play
             // fails.
             subject.post(requestResult);
@@ -67,7 +70,7 @@ public class PlaybackPresenter extends LifecycleBase {
             PlayRequest start = new PlayRequest(requestResult.getClientSessionId(), "now-",
                     0.0);
             return playerRepository.play(start)
-                .d(new h_2<PlayResult, String>() {
+                .map(new Function<PlayResult, String>() {
                   @Override public String apply(PlayResult playResult) throws Exception {
                     return requestResult.getPlayUrl();
                   }
@@ -80,26 +83,26 @@ public class PlaybackPresenter extends LifecycleBase {
    * Sends pause for the current session id.
    */
   public void stop() {
-    subject.asObservable(getProvider()).c().f()
-        .b(new h_2<RequestPlayResult, s_2<?>>() {
-          @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+    subject.asObservable(getProvider()).firstElement().toObservable()
+        .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+          @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
             return playerRepository.pause(requestPlayResult.getClientSessionId());
           }
         })
-        .e().d();
+        .ignoreElements().subscribe();
   }
 
   /**
    * Jumps to "now-" at normal speed on the current session.
    */
   public void goLive() {
-    subject.asObservable(getProvider()).c().f()
-            .b(new h_2<RequestPlayResult, s_2<?>>() {
-              @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+    subject.asObservable(getProvider()).firstElement().toObservable()
+            .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+              @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
                 PlayRequest playRequest = new PlayRequest(requestPlayResult.getClientSessionId(), "now-", 1.0);
                 return playerRepository.play(playRequest);
               }
             })
-            .e().d();
+            .ignoreElements().subscribe();
   }
 }

@@ -21,9 +21,12 @@ import app.network.request.PlayRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.f0.h_2;
-import l.b.p_2;
-import l.b.s_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Plays a program list one item at a time through the gateway. currentIndex records which item was
@@ -42,7 +45,7 @@ public class VodProgramPresenter extends LifecycleBase {
   public VodGateWayProgram program;
   public SelectableItem currentSelectable;
 
-  public VodProgramPresenter(h.d0.a.b_2 provider) {
+  public VodProgramPresenter(LifecycleProvider provider) {
     super(provider);
     new LifecycleBus<>();
   }
@@ -55,83 +58,83 @@ public class VodProgramPresenter extends LifecycleBase {
   public VodProgramPresenter setProgramItems(List<BeanProgramItem> items) {
     // A null list keeps whatever programItems held before.
     if (items != null) {
-      programItems = Lists.a(items);
+      programItems = Lists.newArrayList(items);
     }
     return this;
   }
 
   public VodProgramPresenter setSelectableItems(List<SelectableItem> items) {
-    selectableItems = Lists.a(items);
+    selectableItems = Lists.newArrayList(items);
     return this;
   }
 
-  public l.b.a_2 seekTo(final int position) {
-    return subject.asObservable(getProvider()).c().f()
-        .b(new h_2<RequestPlayResult, s_2<?>>() {
-          @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+  public Completable seekTo(final int position) {
+    return subject.asObservable(getProvider()).firstElement().toObservable()
+        .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+          @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
             // Milliseconds become a seconds range start. For example, 5000 gives "5-".
             PlayRequest playRequest = new PlayRequest(requestPlayResult.getClientSessionId(), position / 1000 + "-", 1.0);
             return playerRepository.play(playRequest);
           }
         })
-        .e();
+        .ignoreElements();
   }
 
   public void pause() {
-    subject.asObservable(getProvider()).c().f()
-        .b(new h_2<RequestPlayResult, s_2<?>>() {
-          @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+    subject.asObservable(getProvider()).firstElement().toObservable()
+        .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+          @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
             return playerRepository.pause(requestPlayResult.getClientSessionId());
           }
         })
-        .e().d();
+        .ignoreElements().subscribe();
   }
 
   public void goLive() {
-    subject.asObservable(getProvider()).c().f()
-            .b(new h_2<RequestPlayResult, s_2<?>>() {
-              @Override public s_2<?> apply(RequestPlayResult requestPlayResult) throws Exception {
+    subject.asObservable(getProvider()).firstElement().toObservable()
+            .flatMap(new Function<RequestPlayResult, ObservableSource<?>>() {
+              @Override public ObservableSource<?> apply(RequestPlayResult requestPlayResult) throws Exception {
                 PlayRequest playRequest = new PlayRequest(requestPlayResult.getClientSessionId(), "now-", 1.0);
                 return playerRepository.play(playRequest);
               }
             })
-            .e().d();
+            .ignoreElements().subscribe();
   }
 
   /**
    * program must be set first. A coverUrl of "2" loads a folder listing with isSeries false. Any
    * other value fetches one item with isSeries true.
    */
-  public p_2<PlayProgramList> loadPlaylist() {
+  public Observable<PlayProgramList> loadPlaylist() {
     final VodGateWayProgram program = this.program;
     final String title = program.title;
     final String coverUrl = program.coverUrl;
     final String url = program.url;
-    p_2<List<SelectableItem>> itemSource;
-    h_2<List<SelectableItem>, PlayProgramList> mapper;
+    Observable<List<SelectableItem>> itemSource;
+    Function<List<SelectableItem>, PlayProgramList> mapper;
     if ("2".equals(coverUrl)) {
       itemSource = loadSelectableItems(title, coverUrl);
-      mapper = new h_2<List<SelectableItem>, PlayProgramList>() {
+      mapper = new Function<List<SelectableItem>, PlayProgramList>() {
         @Override public PlayProgramList apply(List<SelectableItem> selectableItems) throws Exception {
           return new PlayProgramList(selectableItems, false);
         }
       };
     } else {
       itemSource = fetchSelectableItem(title, url);
-      mapper = new h_2<List<SelectableItem>, PlayProgramList>() {
+      mapper = new Function<List<SelectableItem>, PlayProgramList>() {
         @Override public PlayProgramList apply(List<SelectableItem> selectableItems) throws Exception {
           return new PlayProgramList(selectableItems, true);
         }
       };
     }
-    return itemSource.d(mapper);
+    return itemSource.map(mapper);
   }
 
   /**
    * Wraps the single item in a one-element list, so both branches of loadPlaylist share a type.
    */
-  public final p_2<List<SelectableItem>> fetchSelectableItem(String title, String url) {
-    return vodRepository.getSelectableItems(title, url).d(new h_2<SelectableItem, List<SelectableItem>>() {
+  public final Observable<List<SelectableItem>> fetchSelectableItem(String title, String url) {
+    return vodRepository.getSelectableItems(title, url).map(new Function<SelectableItem, List<SelectableItem>>() {
       @Override public List<SelectableItem> apply(SelectableItem selectableItem) throws Exception {
         ArrayList<SelectableItem> items = new ArrayList<>();
         items.add(selectableItem);
@@ -140,23 +143,23 @@ public class VodProgramPresenter extends LifecycleBase {
     });
   }
 
-  public final p_2<List<SelectableItem>> loadSelectableItems(String title, String coverUrl) {
-    p_2<FolderContents> sessionInfo = vodRepository.getSessionInfo(title, coverUrl);
+  public final Observable<List<SelectableItem>> loadSelectableItems(String title, String coverUrl) {
+    Observable<FolderContents> sessionInfo = vodRepository.getSessionInfo(title, coverUrl);
 
-    h_2<FolderContents, List<SelectableItem>> mapper = new h_2<FolderContents, List<SelectableItem>>() {
+    Function<FolderContents, List<SelectableItem>> mapper = new Function<FolderContents, List<SelectableItem>>() {
       @Override public List<SelectableItem> apply(FolderContents folderContents) throws Exception {
         // The playlist is the items under the folder's child node.
-        return folderContents.getChildNode().getItems();
+        return folderContents.getChildNode().getSelectableItems();
       }
     };
-    return sessionInfo.d(mapper);
+    return sessionInfo.map(mapper);
   }
 
   public SelectableItem getCurrentSelectable() {
     return currentSelectable;
   }
 
-  public p_2<String> playIndex(final int index) {
+  public Observable<String> playIndex(final int index) {
     // The index counts as in range if it fits either list. Negative indexes are clamped to 0, so
     // -1 plays item 0.
     if (programItems != null && index < programItems.size() || selectableItems != null && index < selectableItems.size()) {
@@ -172,25 +175,25 @@ public class VodProgramPresenter extends LifecycleBase {
       // Checks eligibility, starts with the service id, requests play with the purchase token,
       // then plays "0-<length>" at speed 1.0.
       return vodRepository.validatePlayEligibility(programId)
-          .b(new h_2<PlayEligibility, p_2<StartResponse>>() {
+          .flatMap(new Function<PlayEligibility, Observable<StartResponse>>() {
             @Override
-            public p_2<StartResponse> apply(PlayEligibility playEligibility) throws Exception {
+            public Observable<StartResponse> apply(PlayEligibility playEligibility) throws Exception {
               return vodRepository.play(programId, playEligibility.getServiceId());
             }
           })
-          .b(new h_2<StartResponse, p_2<RequestPlayResult>>() {
+          .flatMap(new Function<StartResponse, Observable<RequestPlayResult>>() {
             @Override
-            public p_2<RequestPlayResult> apply(StartResponse startResponse) throws Exception {
+            public Observable<RequestPlayResult> apply(StartResponse startResponse) throws Exception {
               return playerRepository.requestPlay(startResponse.getPurchaseToken());
             }
           })
-          .b(new h_2<RequestPlayResult, p_2<String>>() {
+          .flatMap(new Function<RequestPlayResult, Observable<String>>() {
             @Override
-            public p_2<String> apply(final RequestPlayResult requestPlayResult) throws Exception {
+            public Observable<String> apply(final RequestPlayResult requestPlayResult) throws Exception {
               PlayRequest start = new PlayRequest(requestPlayResult.getClientSessionId(), "0-"
                       + getCurrentSelectable().getProgTimeLength(), 1.0);
               return playerRepository.play(start)
-                      .d(new h_2<PlayResult, String>() {
+                      .map(new Function<PlayResult, String>() {
                         @Override
                         public String apply(PlayResult playResult) throws Exception {
                           // The session is posted only after play succeeds, unlike in
@@ -202,10 +205,10 @@ public class VodProgramPresenter extends LifecycleBase {
             }});
     }
     // An index past the end yields a VodProgramFinishedException instead of a play URL.
-    return p_2.a(new VodProgramFinishedException());
+    return Observable.error(new VodProgramFinishedException());
   }
 
-  public p_2<String> next() {
+  public Observable<String> next() {
     // currentIndex is increased before the range check, so it still advances past the end.
     return playIndex(++currentIndex);
   }

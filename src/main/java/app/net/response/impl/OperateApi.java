@@ -42,7 +42,7 @@ public class OperateApi extends OperateResult {
 
         // Always called, even after a JSON error, so the stored access value is reset on every
         // response.
-        FriendSettings.getInstance().setFriendAccess(retr);
+        FriendSettings.getInstance().friendAccess = retr;
 
     }
 }

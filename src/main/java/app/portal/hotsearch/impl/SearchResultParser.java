@@ -57,13 +57,13 @@ public class SearchResultParser extends SearchResultBase {
             LogWrapper.error("DSearch-" + e.getMessage());
             searchResult.total = 0;
         }
-        // columnSize is kept as the raw string and is never checked as a number.
+        // columnSize is kept as the raw string (in keyword) and is never checked as a number.
         searchResult.keyword = JsonFields.optString(jsonObject, "columnSize");
 
         JSONArray jsonArray = null;
         // 节目单列表
         try {
-            // A missing "vod" key is only logged. vodList is then never assigned, so it keeps the
+            // A missing "vod" key is only logged. programs is then never assigned, so it keeps the
             // new BeanSearch's default value.
             jsonArray = jsonObject.getJSONArray("vod");
         } catch (JSONException e) {
@@ -143,7 +143,7 @@ public class SearchResultParser extends SearchResultBase {
         // 频道列表
         jsonArray = null;
         try {
-            // As with "vod", a missing "live" key leaves liveList at its default value.
+            // As with "vod", a missing "live" key leaves relatedPrograms at its default value.
             jsonArray = jsonObject.getJSONArray("live");
         } catch (JSONException e) {
             LogWrapper.error("DSearch-" + e.getMessage());
@@ -246,7 +246,7 @@ public class SearchResultParser extends SearchResultBase {
         // 栏目列表/分类列表
         jsonArray = null;
         try {
-            // A missing "categorys" key leaves categoryList at its default value.
+            // A missing "categorys" key leaves categories at its default value.
             jsonArray = jsonObject.getJSONArray("categorys");
         } catch (JSONException e) {
             LogWrapper.error("DSearch-" + e.getMessage());

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config2.PortalConfig;
-import app.date.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.json.JsonFields;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;

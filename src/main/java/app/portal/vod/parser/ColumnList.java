@@ -81,7 +81,7 @@ public class ColumnList extends ColumnModel {
                             column.id = JsonFields.optString(childJson, "columnID");
                         }
                         column.name = JsonFields.optString(childJson, "columnName");
-                        column.description = JsonFields.optString(childJson, "columnDes");
+                        column.columnDes = JsonFields.optString(childJson, "columnDes");
                         column.imageUrl = JsonFields.optString(childJson, "imageUrl");
                         column.selectedImageUrl = JsonFields.optString(childJson, "selectedImageUrl");
                         column.showType = JsonFields.optString(childJson, "showType");

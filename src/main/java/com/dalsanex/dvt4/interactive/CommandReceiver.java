@@ -12,7 +12,7 @@ import app.command.impl.SearchTask;
 import app.log.DebugLog;
 import app.core.lib.common.net.AddressUtil;
 import app.player.config.PlayerConfig;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -36,7 +36,7 @@ import sdk.core.VideoUrlFetcher;
 import sdk.core.PlayLimiter;
 import sdk.core.PlayerEvent;
 import sdk.core.ChannelInfo;
-import sdk.core.Logger;
+import logging.core.Logger;
 import sdk.core.Checks;
 import sdk.core.api.listener.ThinkoPlayerListener;
 import sdk.core.config.UmengConfig;

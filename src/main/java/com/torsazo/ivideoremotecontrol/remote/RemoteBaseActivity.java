@@ -47,7 +47,7 @@ import app.ui.base.BaseHandlerActivity;
 import app.log.DebugLog;
 import com.base.common.util.tools.AddressUtil;
 import com.base.common.util.tools.DensityUtils;
-import com.base.common.util.tools.StringUtils;
+import app.collection.StringUtils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.remote.control.AnimIds;
 import com.remote.control.ColorIds;

@@ -29,7 +29,7 @@ import app.ui.util.AdvJumpManager;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 
-import h.t.a.a.i.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import h.y.d.b.di.ModuleMarker;
 import h.y.d.b.web.AudioPlayer;
 import h.y.d.b.web.VideoPlayer;
@@ -90,7 +90,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		view.findViewById(android.R.id.progress).setVisibility(View.GONE);
 
 		SmartRefreshLayout smartRefreshView = view.findViewById(ViewIds.rrv_refresh);
-		smartRefreshView.a((d_2) refreshLayout -> {
+		smartRefreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
 			if (AdvJumpManager.debugEnabled) {
 				webView.loadUrl(AdvJumpManager.appEnvironment);
 			} else {
@@ -152,7 +152,8 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 			public void onProgressChanged( WebView view, int newProgress)
 			{
 				if (newProgress > 70) {
-					smartRefreshView.f();
+					smartRefreshView.finishRefresh();
+
 				}
 				super.onProgressChanged(view, newProgress);
 			}

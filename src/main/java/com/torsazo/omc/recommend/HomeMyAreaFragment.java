@@ -134,11 +134,11 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
         setRefreshing(true);
         gatewayState = 0;
         configManager.getConfig()
-                .a(AndroidSchedulers.mainThread())
-                .c(throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                     gatewayState = -1;
                     setRefreshing(false);
-                }).f(configs -> {
+                }).subscribe(configs -> {
                     gatewayState = 1;
                     setRefreshing(false);
                 });
@@ -193,9 +193,9 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
                 public void run() {
                     if (swipe != null) {
                         if (refreshing) {
-                            swipe.c();
+                            swipe.autoRefresh();
                         } else {
-                            swipe.f();
+                            swipe.finishRefresh();
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
 
         if (!isNew) {
             observable = dataSource.getAreaCardList("mediaAreaList")
-                    .a(bindToLifecycle());
+                    .compose(bindToLifecycle());
             consumer = new Consumer<MyAreaCardListPack>() {
                 @Override
                 public void accept(MyAreaCardListPack pack) throws Exception {
@@ -227,7 +227,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
             };
         } else {
             observable = dataSource.getCardsByType(columnId, 0)
-                    .a(bindToLifecycle());
+                    .compose(bindToLifecycle());
             consumer = new Consumer<List<Card>>() {
                 @Override
                 public void accept(List<Card> cards) throws Exception {
@@ -241,7 +241,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
             };
         }
 
-        observable.f(consumer);
+        observable.subscribe(consumer);
     }
 
     /**
@@ -267,7 +267,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
 
     public final void setupSwipeRefresh() {
         // Each pull reloads the list and re-checks the gateway on a new thread.
-        swipe.a((h.t.a.a.i.d_2) refreshLayout -> {
+        swipe.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             new Thread(() -> {
                 loadList();
                 refresh();

@@ -95,10 +95,10 @@ public class HomeRecommendFragment extends UserVisibleFragment implements Inject
             @Override
             public void onAttempt(Debouncer<List<RecommendContent>> host) {
                 presenter.loadContent(host.currentScaledDelay(), host.currentBackoffDelay())
-                         .a(refreshable.<List<RecommendContent>>newTransformer())
-                         .a(host.<List<RecommendContent>>createTransformer())
-                         .a(HomeRecommendFragment.this.<List<RecommendContent>>bindToLifecycle())
-                         .f(new Consumer<List<RecommendContent>>() {
+                         .compose(refreshable.<List<RecommendContent>>newTransformer())
+                         .compose(host.<List<RecommendContent>>createTransformer())
+                         .compose(HomeRecommendFragment.this.<List<RecommendContent>>bindToLifecycle())
+                         .subscribe(new Consumer<List<RecommendContent>>() {
                              @Override
                              public void accept(List<RecommendContent> recommendCards) throws Exception {
                                  showContents(recommendCards);
@@ -107,7 +107,7 @@ public class HomeRecommendFragment extends UserVisibleFragment implements Inject
             }
         });
 
-        presenter.getCarousels().a(this, new LoggingObserver<List<RecommendCarousel>>() {
+        presenter.getCarousels().subscribeTo(this, new LoggingObserver<List<RecommendCarousel>>() {
             @Override
             public void onNext(List<RecommendCarousel> carousels) {
                 super.onNext(carousels);

@@ -67,11 +67,11 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
    */
   public final void loadRankTabs() {
     contentRepository.getCards(cardId, 0, "")
-      .a(refreshable.newTransformer())
-      .a(bindToLifecycle())
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.mainThread())
-      .a(cards -> {
+      .compose(refreshable.newTransformer())
+      .compose(bindToLifecycle())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(cards -> {
         pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), cards);
         mViewPager.setAdapter(pagerAdapter);
       }, r -> Timber.tag(TAG).e(r, ""));

@@ -136,10 +136,10 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
               , debouncer.currentBackoffDelay()
               , getColumnSize(VodRecommendFragment.this)
             )
-            .a(refreshable.newTransformer())
-            .a(debouncer.createTransformer())
-            .a(bindToLifecycle())
-            .d(new Function<RecommendContentList, List<RecommendContent>>() {
+            .compose(refreshable.newTransformer())
+            .compose(debouncer.createTransformer())
+            .compose(bindToLifecycle())
+            .map(new Function<RecommendContentList, List<RecommendContent>>() {
               @Override
               public List<RecommendContent> apply(RecommendContentList contentList) throws Exception {
                 // Stored before the items are emitted, so the next attempt already sends this
@@ -148,7 +148,7 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
                 return contentList.getItems();
               }
             })
-            .f(new Consumer<List<RecommendContent>>() {
+            .subscribe(new Consumer<List<RecommendContent>>() {
               @Override
               public void accept(List<RecommendContent> items) throws Exception {
                 // True only after a refresh (cancel, then invokeCallback): the list is replaced.
@@ -158,7 +158,7 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
                 } else {
                   getContentAdapter(VodRecommendFragment.this).addAll2(items);
                 }
-                getContentAdapter(VodRecommendFragment.this).c();
+                getContentAdapter(VodRecommendFragment.this).notifyDataSetChanged();
               }
             });
         }

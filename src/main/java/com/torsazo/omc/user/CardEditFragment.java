@@ -26,7 +26,7 @@ import app.portal.api.ServiceReportApi;
 import app.user.binding.CardListener;
 import app.portal.core.ui.R;
 
-import debug.tools.log.android.core.output.print.Logger2;
+import app.report.util.Logger2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

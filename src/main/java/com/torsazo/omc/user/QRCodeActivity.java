@@ -19,7 +19,7 @@ import h.y.d.b.di.ModuleMarker;
 import app.ui.util.ImageFileUtils;
 import app.ui.util.ToolbarHelper;
 import app.user.binding.CardListener;
-import app.collection.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.LiveData
 import android.content.Intent
-import app.core.common.service.SdkService
+import app.user.binding.CardListener
 import app.account.AccountLoginManager
 import app.portal.util2.PortalApi
 import app.util.common.toast.ToastUtil
@@ -15,7 +15,7 @@ import app.util.common.toast.ToastUtil
 class AccountViewModel(
   application: Application,
   private val mAccountHelper: AccountLoginManager,
-  private val mAccountService: SdkService) : AndroidViewModel(application) {
+  private val mAccountService: CardListener) : AndroidViewModel(application) {
 
    val loginState: LiveData<Int>
     get() = mAccountHelper.loginStatus

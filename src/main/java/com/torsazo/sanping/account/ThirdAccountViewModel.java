@@ -4,8 +4,8 @@ import android.app.Application;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.base.data.api.AuthServerApi;
-import com.app.base.data.api.ThirdAccountApi;
+import app.portal.api.ServiceReportApi;
+import app.portal.api.AccountApi;
 import app.ui.util.ToastHelper;
 import app.main.StringResources;
 import app.account.AccountLoginManager;
@@ -16,7 +16,7 @@ import com.torsazo.omc.common.PortalException;
 import com.torsazo.omc.common.viewmodel.RefCountViewModel;
 import com.torsazo.omc.data.bean.aaa.LoginResult;
 
-import com.tools.lib.util.text.StringUtils;
+import app.collection.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -43,8 +43,8 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 
 	public final Application application;
 
-	public final ThirdAccountApi repository;
-	public final AuthServerApi authApi;
+	public final AccountApi repository;
+	public final ServiceReportApi authApi;
 	public final ToastHelper toaster;
 	public final AccountLoginManager loginStore;
 
@@ -60,7 +60,7 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 	public String phone;
 
 	@Inject
-	public ThirdAccountViewModel(Application application, ThirdAccountApi repository, AuthServerApi authApi,
+	public ThirdAccountViewModel(Application application, AccountApi repository, ServiceReportApi authApi,
 			ToastHelper toaster, AccountLoginManager loginStore) {
 		this.application = application;
 		this.repository = repository;
@@ -72,7 +72,7 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 	public Single<Object> unbindAccount(ThirdAccount account) {
 		if (account == ThirdAccount.WX) {
 			return repository.cancelLogin4WeiXin()
-					.b((Consumer<Throwable>) toaster::showError);
+					.doOnError((Consumer<Throwable>) toaster::showError);
 		}
 		// Only WX can be unbound; any other value fails with the account name as the message.
 		return Single.error(new NoSuchElementException(account.toString()));
@@ -80,22 +80,22 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 
 	public Observable<Integer> requestCaptcha(TextView captchaButton, TextView msg) {
 		return authApi.getRegisterStatus("1", phone)
-				.a(AndroidSchedulers.mainThread())
-				.b(AndroidSchedulers.mainThread())
-				.d((integer) -> msg.setText(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess((integer) -> msg.setText(
 						msg.getResources().getString(StringResources.captcha_sent_to, phone)))
-				.f()
-				.a(new CountdownButtonTransformer(captchaButton, () -> true))
-				.c((Consumer<Throwable>) e -> {
+				.toObservable()
+				.compose(new CountdownButtonTransformer(captchaButton, () -> true))
+				.doOnError((Consumer<Throwable>) e -> {
 					// On failure the button text goes back to the send label so the user can ask
 					// again.
 					toaster.showError(e);
 					captchaButton.setText(StringResources.login_send_captcha);
-					Timber.a(e, "requestCaptcha: ");
+					Timber.d(e, "requestCaptcha: ");
 				})
-				.d((integer) -> captchaButton.setText(
+				.doOnNext((integer) -> captchaButton.setText(
 						captchaButton.getContext().getString(StringResources.resend_after, String.valueOf(integer))))
-				.c(() -> captchaButton.setText(StringResources.login_send_captcha))
+				.doOnComplete(() -> captchaButton.setText(StringResources.login_send_captcha))
 				;
 	}
 
@@ -107,24 +107,24 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 		//第三方互注登陆接口
 		return WeChatLoginManager.getInstance(application)
 				.requestLogin()
-				.b(code -> {
+				.flatMap(code -> {
 					// The code from requestLogin is sent along with the stored phone, the captcha
 					// and the encoded password.
 					return repository.loginWeiXin(0, code, "YOUR_WECHAT_APP_ID", phone, capture, StringUtils.encode(pwd));
 				})
-				.a(AndroidSchedulers.mainThread())
-				.d((Consumer<LoginResult>) this::onAuthorized)
-				.b((Consumer<Throwable>) this::handleError);
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess((Consumer<LoginResult>) this::onAuthorized)
+				.doOnError((Consumer<Throwable>) this::handleError);
 	}
 
 	public final void onAuthorized(LoginResult result) {
-		Timber.a("authorize: %s", result);
+		Timber.d("authorize: %s", result);
 		// A successful result is stored as an account through loginStore.
 		loginStore.addAccountFromResult(result);
 	}
 
 	public final void handleError(Throwable e) {
-		Timber.b(e, "loginByWechat: ");
+		Timber.e(e, "loginByWechat: ");
 		boolean handled = false;
 		if (e instanceof PortalException) {
 			PortalException pe = (PortalException) e;
@@ -136,7 +136,7 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 			}
 		} else if (e instanceof HttpException) {
 			HttpException he = (HttpException) e;
-			Timber.a("code: %d", he.code());
+			Timber.d("code: %d", he.code());
 			// HTTP 429 (Too Many Requests) and 504 (Gateway Timeout) both show the same "too
 			// frequent" message.
 			if (he.code() == 429 || he.code() == 504) {
@@ -165,15 +165,15 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 	 */
 	public Single<Boolean> checkPhone(String newPhone) {
 		return repository.checkPhoneNumber(newPhone)
-				.d(portalResponse -> true)
-				.e(e -> {// PortalException表示该手机号未注册
+				.map(portalResponse -> true)
+				.onErrorResumeNext(e -> {// PortalException表示该手机号未注册
 					if (e instanceof PortalException) {
 						return Single.just(false);
 					} else {
 						return Single.error(e);
 					}
 				})
-				.d(needRegister -> {
+				.doOnSuccess(needRegister -> {
 					// phone is stored for both results, but not when the check fails with any
 					// other error.
 					phone = newPhone;
@@ -183,8 +183,8 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 
 	public Single<List<ThirdAccount>> loadAccounts() {
 		return repository.getThirdPartyAccountTypes()
-				.c((Function) (Function<List, Observable>) Observable::a)
-				.d(type -> {
+				.flatMapObservable((Function) (Function<List, Observable>) Observable::fromIterable)
+				.map(type -> {
 					// Only "weixin" maps to a known type. Other entries become UNKNOWN and are
 					// dropped, so an empty or unrecognised list yields an empty result.
 					if ("weixin".equals(type)) {
@@ -192,7 +192,7 @@ public class ThirdAccountViewModel extends RefCountViewModel {
 					}
 					return ThirdAccount.UNKNOWN;
 				})
-				.a((Predicate<ThirdAccount>) account -> account != ThirdAccount.UNKNOWN)
-				.k();
+				.filter((Predicate<ThirdAccount>) account -> account != ThirdAccount.UNKNOWN)
+				.toList();
 	}
 }

@@ -73,12 +73,12 @@ public class UserCredential implements Parcelable {
     }
 
     public static UserCredential fromLoginResult(LoginResult loginResult) { // 一般登录
-        return new UserCredential("0", loginResult.token, loginResult.uapUserId, loginResult.username, null, null,
+        return new UserCredential("0", loginResult.newToken, loginResult.uapUserId, loginResult.userName, null, null,
                 loginResult.locationId, loginResult.locationName, loginResult.accountId);
     }
 
     public static UserCredential fromOpenLogin(LoginResult loginResult) { // 第三方登录
-        return new UserCredential("1", loginResult.token, loginResult.uapUserId, loginResult.username, null,
+        return new UserCredential("1", loginResult.newToken, loginResult.uapUserId, loginResult.userName, null,
                 loginResult.openId, loginResult.locationId, loginResult.locationName, loginResult.accountId);
     }
 
@@ -123,7 +123,7 @@ public class UserCredential implements Parcelable {
      * from loginResult, even when that value is null.
      */
     public UserCredential mergeLoginResult(LoginResult loginResult) {
-        return new UserCredential(type, loginResult.token, loginResult.uapUserId, loginResult.username, thirdAppName,
+        return new UserCredential(type, loginResult.newToken, loginResult.uapUserId, loginResult.userName, thirdAppName,
                 loginResult.openId == null ? openId : loginResult.openId, // openId 为空时沿用原 credential 中的值
                 loginResult.locationId, loginResult.locationName, loginResult.accountId);
     }

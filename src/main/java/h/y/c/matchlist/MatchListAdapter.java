@@ -15,7 +15,7 @@ import com.iflytek.util.DevicesInfo;
 
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.core.common.lang.util.StringUtils;
+import app.collection.StringUtils;
 import app.http.MatchEntry;
 import app.remote.control.ColorIds;
 import app.resource.DrawableIds;

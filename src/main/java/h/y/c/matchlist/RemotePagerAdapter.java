@@ -22,11 +22,11 @@ import app.core.logic.command.impl.KeyCommand;
 import app.core.logic.command.impl.TextCommand;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.core.logic.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 import app.remote.ui.VoiceKeywordMatcher;
-import util.log.Logger2;
+import app.report.util.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.app.sdk.core.client.legacy.LegacyClient;
 import com.dalsanex.dvt4.logic.portal.user.bean.BeanLogin;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +22,8 @@ import app.config3.AppConfig;
 import app.util.AppState;
 import app.util.Prefs;
 import app.bridge.callback.RequestHandler;
-import app.http.soap.LegacyRequest;
+import app.request.PortalSoapRequest;
+import client.base.BaseClient;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Login over the SOAP form: the call reaches a local server and its reply is parsed into the session tokens. */
+/** Login over the SOAP form (PortalSoapRequest at the backdoor address setting): the call reaches a local server and its reply is parsed into the session tokens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LoginRequestTest {
@@ -80,13 +80,10 @@ public class LoginRequestTest {
     }
 
     private String call(String user, String password) throws Exception {
-        LegacyRequest request = new LegacyRequest();
-        request.url = url;
-        request.namespace = "http://soap.example/";
-        request.method = "doRequest";
-        request.body = new JSONObject().put("method", "login")
-                .put("parameters", new JSONObject().put("user", user).put("password", password)).toString();
-        return new LegacyClient().request(request);
+        PortalSoapRequest request = new PortalSoapRequest(AppState.application, "login",
+                new JSONObject().put("user", user).put("password", password));
+        assertEquals(url, request.url);
+        return new BaseClient().request(request);
     }
 
     @Test
@@ -109,13 +106,9 @@ public class LoginRequestTest {
     }
 
     @Test
-    public void unreachableServerGivesNoReply() {
-        LegacyRequest request = new LegacyRequest();
-        request.url = "http://127.0.0.1:1/none";
-        request.namespace = "http://soap.example/";
-        request.method = "doRequest";
-        request.body = "{}";
-        assertNull(new LegacyClient().request(request));
+    public void unreachableServerGivesNoReply() throws Exception {
+        AppConfig.getInstance().setBackdoor("127.0.0.1", "1", PortalConfig.soapPath);
+        assertNull(new BaseClient().request(new PortalSoapRequest(AppState.application, "login", new JSONObject())));
     }
 
     static final class Sink implements EventSink {

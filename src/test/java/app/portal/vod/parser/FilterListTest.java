@@ -36,6 +36,7 @@ public class FilterListTest {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(portal.base() + "/PortalServer-App/new/ptl_ipvp_vod_vod010").openConnection();
             c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
                 out.write("{}".getBytes(StandardCharsets.UTF_8));
             }

@@ -26,7 +26,7 @@ import app.live.parser.LiveCategoryList;
 import app.live.parser.LiveKeyWordsParser;
 import app.logic.portal.live.request.BaseKeyWordsParser;
 import app.logic.portal.live.request.CategoryListRequest;
-import app.logic.portal.live.request.ChannelListRequest;
+import app.live.request.ChannelListRequest;
 import app.logic.portal.live.request.ChannelStatusRequest;
 import app.logic.portal.live.request.CurrentEPGRequest;
 import app.logic.portal.live.request.CurrentWatchRequest;

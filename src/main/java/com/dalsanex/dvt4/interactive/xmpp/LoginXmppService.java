@@ -18,7 +18,7 @@ import user.session.UserSession;
 import app.core.lib.service.session.xmpp.config.AppConfig;
 import app.util.DeviceUtils2;
 import app.player.config.PlayerConfig;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;

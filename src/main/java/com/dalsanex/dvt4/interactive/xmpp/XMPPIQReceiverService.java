@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.xmpp.session.ConnectionManager;
 import app.player.config.PlayerConfig;
 import codec.binary.base64.Base64Codec;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;

@@ -15,7 +15,7 @@ import com.torsazo.sanping.gudou.R;
 
 import app.ui.lifecycle.BaseDialogFragment;
 
-import app.core.base.lib.image.ImageLoader;
+import app.ui.util.ImageLoader2;
 
 /**
  * Shows an image; tapping it opens targetUrl in a web page, then the dialog closes.
@@ -23,7 +23,7 @@ import app.core.base.lib.image.ImageLoader;
 public class ActivityDialog extends BaseDialogFragment {
     private static final String ARG_IMAGE_URL = "arg-image-url";
     private static final String ARG_TARGET_URL = "arg-target-url";
-    public ImageLoader imageLoader;
+    public ImageLoader2 imageLoader;
     public ImageView mImageView;
     public String imageUrl;
     public String targetUrl;
@@ -57,7 +57,8 @@ public class ActivityDialog extends BaseDialogFragment {
             targetUrl = arguments.getString(ARG_TARGET_URL);
         }
 
-        imageLoader = new ImageLoader(getContext());
+        imageLoader = new ImageLoader2(getContext());
+
     }
 
     @Override

@@ -81,7 +81,7 @@ import app.episodes.player.VideoPlayerManager;
 import h.y.d.h.dialog.PrizeDialog;
 import h.y.d.h.bindcard.BitmapUtils;
 import core.app.main.vod.VodFragment;
-import core.sdk.base.logic.advert.bean.AdvData;
+import app.advert.bean.AdvData;
 import core.sdk.base.logic.portal.callback.CallBackListener;
 import app.search.CountParams;
 import app.search.SearchManager;
@@ -240,8 +240,8 @@ public class MainActivity extends HomeActivity
         DebugLog.logDebugTagged("test", "stringJson: " + stringJson);
         // The shuffle makes get(0) a random creative, so each call may pick a different ad video
         // to download.
-        Collections.shuffle(advData.creatives);
-        if ("2".equals(advData.type)) {
+        Collections.shuffle(advData.advList);
+        if ("2".equals(advData.creativeType)) {
             // 点播广告，下载广告视频
             final String downloadUrl = Prefs.getString3("vod_ad_download_url");
             final boolean isDownlaod = Prefs.getBoolean("vod_ad_download", false);
@@ -249,14 +249,14 @@ public class MainActivity extends HomeActivity
             // The download is skipped only if the stored URL matches and the last download
             // succeeded. A failed download leaves the flag false, so the same URL is tried again
             // next time.
-            if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equals(advData.creatives.get(0).creativeUrl) && isDownlaod) {
+            if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equals(advData.advList.get(0).creativeUrl) && isDownlaod) {
                 // url相同，已经下载
             } else {
                 // The URL is stored before the download starts. Only onSuccess and onFailure set
                 // the flag that says whether the file is usable.
-                Prefs.putString("vod_ad_download_url", advData.creatives.get(0).creativeUrl);
-                DebugLog.logDebugTagged("test", "url: " + advData.creatives.get(0).creativeUrl);
-                FileDownloader.getInstance().download(advData.creatives.get(0).creativeUrl, FilePaths.getRootDir(this) + "/ad", new FileDownloader.DownloadListener() {
+                Prefs.putString("vod_ad_download_url", advData.advList.get(0).creativeUrl);
+                DebugLog.logDebugTagged("test", "url: " + advData.advList.get(0).creativeUrl);
+                FileDownloader.getInstance().download(advData.advList.get(0).creativeUrl, FilePaths.getRootDir(this) + "/ad", new FileDownloader.DownloadListener() {
                     @Override
                     public void onProgress(int i) {
 

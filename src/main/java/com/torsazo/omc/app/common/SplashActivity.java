@@ -28,7 +28,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.common.lib.media.state.PacketTypes;
 import app.async.task.TaskExecutor;
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
 import app.di2.PortalServerSwitcher;

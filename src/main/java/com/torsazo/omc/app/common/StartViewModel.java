@@ -31,7 +31,7 @@ import app.config3.ConfigManager;
 import app.common.lib.service.config.state.PortalStatus;
 import app.log.DebugLog;
 import app.common.ParseUtil2;
-import app.common.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
 import app.di2.LogTransformer;
 import app.player.config2.AccountInfo;

@@ -60,17 +60,17 @@ public class PagedListViewModel<T> extends ViewModel {
 
     private final MutableLiveData<DataSourceHolder> requests = new MutableLiveData<>();
 
-    private final LiveData<Listing<T>> result = Transformations.switchMap(requests,dataSource->{
+    private final LiveData<Listing<T>> result = Transformations.map(requests,dataSource->{
         return createListing(dataSource,30);
     });
 
-    private final LiveData<NetworkState> networkState = Transformations.map(result,input -> input.networkState);
+    private final LiveData<NetworkState> networkState = Transformations.switchMap(result,input -> input.networkState);
 
-    private final LiveData<NetworkState> refreshState = Transformations.map(result,input -> input.refreshState);
+    private final LiveData<NetworkState> refreshState = Transformations.switchMap(result,input -> input.refreshState);
 
     private final MutableLiveData<Void> invalidateTrigger = new MutableLiveData<>();
 
-    private final LiveData<List<T>> pagedList = Transformations.map(result, input -> input.pagedList);
+    private final LiveData<List<T>> pagedList = Transformations.switchMap(result, input -> input.pagedList);
 
     public static MutableLiveData getInvalidateTrigger(PagedListViewModel model) {
         return model.invalidateTrigger;
@@ -91,7 +91,7 @@ public class PagedListViewModel<T> extends ViewModel {
 
         final PageResult.PageResultListener<T> errorListener = new PageResult.PageResultListener<T>() {
             @Override
-            public void callback(PageResult<T> result) {
+            public void onResult(PageResult<T> result) {
                 if (result.error != null){
                     final NetworkState networkState2=NetworkState.error(result.error);
 

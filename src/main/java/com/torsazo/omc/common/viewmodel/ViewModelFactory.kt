@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity
 
 import h.y.d.b.cache.WeakCache
 import javax.inject.Provider
-import s.a.a_2
+import timber.log.Timber
 
 class ViewModelFactory(
     private val creator: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>,
@@ -30,21 +30,21 @@ class ViewModelFactory(
         // RefCountViewModel types are shared through the weak cache: one instance per matching
         // class while it is still referenced.
         if (RefCountViewModel::class.java.isAssignableFrom(modelClass)) {
-            a_2.a("refCount: $cache")
+            Timber.d("refCount: $cache")
             // Matching by assignability lets a cached subtype instance serve a request for its
             // supertype.
             var viewModel = cache.keys.firstOrNull { modelClass.isAssignableFrom(it.javaClass) }
             if (viewModel == null) {
                 viewModel = createViewModel()
-                a_2.a("put into cache: $viewModel")
+                Timber.d("put into cache: $viewModel")
                 // Only the keys matter; the value is a placeholder.
                 cache.put(viewModel, Unit)
                 (viewModel as RefCountViewModel).setListener(DisconnectListener(viewModel))
-                a_2.a("cache: $cache")
+                Timber.d("cache: $cache")
             }
             // Incremented on every create call, for new and cached instances alike.
             val count = (viewModel as RefCountViewModel).refCount.incrementAndGet()
-            a_2.a("count: $count, $viewModel")
+            Timber.d("count: $count, $viewModel")
             return viewModel as T
         }
         return createViewModel()
@@ -53,7 +53,7 @@ class ViewModelFactory(
     class DisconnectListener(private val viewModel: ViewModel) :
         RefCountViewModel.OnReleaseListener {
         override fun onRelease(model: RefCountViewModel) {
-            a_2.a("onDisconnect: $viewModel")
+            Timber.d("onDisconnect: $viewModel")
         }
     }
 

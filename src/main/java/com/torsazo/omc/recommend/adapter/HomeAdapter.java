@@ -70,7 +70,7 @@ import app.jump.TargetUrlHelper;
 import app.jump.UrlOpener;
 import app.user.binding.CardListener;
 import app.collection.CollectionManager;
-import uba.sdk.android.collect.agent.core.api.Logger2;
+import app.report.util.Logger2;
 import app.uba.marker.PlayEventInfo;
 
 import java.text.SimpleDateFormat;

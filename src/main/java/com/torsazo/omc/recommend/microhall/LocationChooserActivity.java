@@ -27,11 +27,11 @@ import com.torsazo.sanping.gudou.R;
 import app.home.vod.StringRes;
 import app.home.vod.ViewIds;
 import app.recommend.ui.GridSpacingDecoration;
-import app.tv.core.ui.di.Injectable;
+import com.app.client.common.di.Injectable;
 import app.ui.holder.BaseViewHolder;
 import app.ui.holder.adapter.BaseListAdapter;
 import app.ui.lifecycle.BaseActivity;
-import app.tv.core.ui.util.DataSource;
+import com.app.client.common.util.DataSource;
 import app.ui.util.ItemClickSupport;
 import app.ui.util.ToolbarHelper;
 import app.user.binding.CardListener;
@@ -180,7 +180,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
 
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
-            holder.getHelper().setText2(ViewIds.text, getItem(position).name);
+            holder.getHelper().setText3(ViewIds.text, getItem(position).name);
         }
     }
 }

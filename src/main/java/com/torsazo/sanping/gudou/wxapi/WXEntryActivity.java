@@ -8,7 +8,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import app.wxlogin.WeChatLoginManager;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class WXEntryActivity extends WXCallbackActivity {
 
@@ -25,7 +25,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             super.onCreate(savedInstanceState);
         }
         catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
             finish();
         }
     }

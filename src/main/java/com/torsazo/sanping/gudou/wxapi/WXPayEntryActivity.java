@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             api.handleIntent(getIntent(), this);
         }
         catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
             finish();
         }
     }
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        a_2.a("WXPayEntryActivity").a("onPayFinish, errCode = " + resp.errCode, new Object[0]);
+        Timber.tag("WXPayEntryActivity").d("onPayFinish, errCode = " + resp.errCode, new Object[0]);
         Intent intent = new Intent();
         // Only type 5 responses are broadcast, and only those close the activity. errCode is sent
         // as a string in "code" under the action "WEIXIN_PAY".

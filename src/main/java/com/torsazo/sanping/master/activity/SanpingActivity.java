@@ -9,11 +9,11 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanConfig;
 
-import app.core.base.common.date.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.log.DebugLog;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.core.base.portal.data.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.core.base.portal.data.message.MessageBus;
 import app.core.base.portal.data.message.request.EPGListRequest;
 import app.core.base.portal.data.time.ServerTime;

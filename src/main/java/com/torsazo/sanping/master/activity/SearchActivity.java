@@ -34,10 +34,10 @@ import android.support.v4.app.FragmentTransaction;
 import com.dalsanex.dvt4.logic.portal.search.bean.BeanHotSeach;
 
 import app.collection.DateFormatter;
-import app.base.lib.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.portal.uba.UbaManager;
-import app.base.lib.util.log.Logger2;
-import app.base.lib.util.text.StringUtils;
+import app.report.util.Logger2;
+import app.collection.StringUtils;
 import app.ui.util.AdvJumpManager;
 import app.client.core.base.profile.ProfileRequester;
 import app.remote.ui.VoiceKeywordMatcher;

@@ -18,7 +18,7 @@ import c.b.i.a.d_2;
 import com.torsazo.sanping.master.views.MiniPlayerView;
 import com.torsazo.sanping.master.views.URLMediaController;
 
-import app.base.lib.util.log.Logger2;
+import app.report.util.Logger2;
 import h.y.d.b.web.VideoPlayer;
 import app.main.ViewIds;
 import app.main.LayoutRes;

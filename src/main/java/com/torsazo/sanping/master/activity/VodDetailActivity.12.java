@@ -69,7 +69,7 @@ import base.framework.common.store.NetworkUtils;
 import base.framework.common.store.SettingsStore;
 import base.framework.common.store.params.PlayParams;
 import base.framework.common.util.helper.DimenUtil;
-import base.framework.common.util.helper.StringUtils;
+import app.collection.StringUtils;
 import base.framework.common.util.log.AppLog;
 import java.text.DecimalFormat;
 import java.util.ArrayList;

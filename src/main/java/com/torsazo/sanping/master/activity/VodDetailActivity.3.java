@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import org.cybergarage.upnp.Device;
 import org.json.JSONException;
 import org.json.JSONObject;
-import support.logging.Logger;
+import logging.core.Logger;
 import vendor.sdk.android.media.comment.request.client.CommentRequester;
 
 public class VodDetailActivity extends BaseActivity implements DetailViewCallback, PageListener, SensorEventListener {

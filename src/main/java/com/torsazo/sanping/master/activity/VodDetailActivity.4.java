@@ -58,7 +58,7 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tools.logging.Logger;
+import logging.core.Logger;
 
 /**
  * Detail and playback screen for an on-demand program. It handles DRM start-up, DLNA duration and

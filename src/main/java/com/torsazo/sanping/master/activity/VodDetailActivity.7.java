@@ -66,7 +66,7 @@ import lib.platform.core.settings.env.AppConfig;
 import lib.platform.core.util.log.AppLog;
 import lib.platform.core.util.log.TraceLog;
 import lib.platform.core.util.text.TextCodec;
-import logging.tree.Logger;
+import logging.core.Logger;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;

@@ -65,14 +65,14 @@ import app.sdk.core.logic.service.session.SessionManager;
 import app.sdk.core.settings.AppInit;
 import app.sdk.core.settings.SettingsStore;
 import app.tv.client.base.util.DensityUtil;
-import app.sdk.core.util.common.StringUtils;
+import app.collection.StringUtils;
 import app.sdk.core.util.display.DisplayState;
 import app.sdk.core.util.log.ErrorLog;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
-import support.log.Logger;
+import logging.core.Logger;
 
 /**
  * 点播详情页

@@ -24,7 +24,7 @@ import com.torsazo.sanping.master.views.LoadingView;
 import com.torsazo.sanping.master.views.PlayerSpeedView;
 import java.util.ArrayList;
 import java.util.List;
-import logkit.core.Logger;
+import logging.core.Logger;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;

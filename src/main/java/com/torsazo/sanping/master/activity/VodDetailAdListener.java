@@ -13,7 +13,7 @@ import lib.media.core.logic.service.session.SessionManager;
 
 import java.util.ArrayList;
 
-import trace.log.Logger;
+import logging.core.Logger;
 
 public class VodDetailAdListener implements AdvCallback {
 

@@ -52,7 +52,7 @@ import lib.core.framework.logic.portal.view.DetailViewCallback;
 import lib.core.framework.setting.drm.DrmConfig;
 import app.tv.client.base.util.DensityUtil;
 import lib.core.framework.util.common.NumberUtil;
-import lib.core.framework.util.log.LogUtil;
+import app.core.base.util.log.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;

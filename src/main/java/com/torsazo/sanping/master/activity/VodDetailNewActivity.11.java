@@ -29,7 +29,7 @@ import app.client.ui.activity.BaseActivity;
 import app.client.ui.callback.DetailCallback;
 import app.client.ui.util.TimeFormat;
 import app.core.common.data.AdvertConfig;
-import app.core.common.log.LogUtil;
+import app.core.base.util.log.LogUtil;
 import app.core.logic.advert.AdvertCallback;
 import app.core.logic.advert.AdvertManager;
 import app.core.logic.advert.player.AdvertPlayer;

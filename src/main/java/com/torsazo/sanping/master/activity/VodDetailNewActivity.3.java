@@ -46,7 +46,7 @@ import lib.base.core.logic.service.favorite.FavoriteService;
 import lib.base.core.logic.service.license.LicenseManager;
 import lib.base.core.logic.service.record.RecordService;
 import lib.base.core.util.log.ErrorLog;
-import lib.base.core.util.log.LogUtil;
+import app.core.base.util.log.LogUtil;
 import lib.base.core.util.text.StatusText;
 import lib.media.ads.AdInfoListener;
 import lib.media.ads.AdManager;

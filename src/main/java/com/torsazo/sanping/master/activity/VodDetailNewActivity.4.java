@@ -52,7 +52,7 @@ import core.sdk.base.portal.service.report.JsonUtils;
 import core.sdk.base.prefs.SettingsStore;
 import core.sdk.base.util.log.AppLog;
 import core.sdk.base.util.log.TraceLog;
-import tools.log.Logger;
+import logging.core.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.torsazo.sanping.master.views.EpiGridView;
 import com.torsazo.sanping.master.views.VodInfomationShowLL;
 import com.torsazo.sanping.master.views.VolumeControlView;
 
-import thirdparty.log.Logger;
+import logging.core.Logger;
 import vendor.client.app.LiveColorRes;
 import vendor.client.app.LiveDrawableRes;
 import vendor.client.app.LiveIdRes;

@@ -53,7 +53,7 @@ import app.tv.client.base.util.DensityUtil;
 import app.base.lib.util.common.TextUtil;
 import app.base.lib.util.gesture.GestureListener;
 import app.base.lib.util.gesture.GestureManager;
-import app.base.lib.util.log.LogUtil;
+import app.core.base.util.log.LogUtil;
 import app.client.main.DeviceInfo;
 import app.client.main.R;
 import app.client.main.ui.AppConfig;

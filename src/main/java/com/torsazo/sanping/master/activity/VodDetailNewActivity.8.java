@@ -38,7 +38,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import org.json.JSONException;
 import org.json.JSONObject;
-import support.logging.Logger;
+import logging.core.Logger;
 import vendor.app.cache.CacheManager;
 import vendor.app.cache.InitListener;
 import vendor.app.cache.SliceListener;

@@ -42,7 +42,7 @@ import h.x.a.h.e.pay.result.OrderRequest;
 import h.x.a.h.e.pay.result.PayInfoRequestBase;
 import h.x.a.h.e.pay.result.PayOnlineRequest;
 import user.session.UserSession;
-import app.logic.core.util.text.StringUtils;
+import app.collection.StringUtils;
 
 import org.apache.log4j.Logger;
 import org.json.JSONException;

@@ -5,9 +5,9 @@ import app.portal.api.AccountApi;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import i.d.c_2;
 
-public final class BindCardHelperFactory implements c_2<BindCardHelper> {
+
+public final class BindCardHelperFactory {
   public static BindCardHelper create(OrderApi accountService, CardListener userStore, AccountApi bindingRepo, ToastHelper toaster) {
     return new BindCardHelper(accountService, userStore, bindingRepo, toaster);
   }

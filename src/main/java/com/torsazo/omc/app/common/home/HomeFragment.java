@@ -182,13 +182,13 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
         Timber.tag("HeaderHeight").d("onViewCreated");
 
-        EventBus.e().c(this);
+        EventBus.getDefault().register(this);
 
-        homeViewModel = ViewModelProviders.b(this).a(HomeViewModel.class);
+        homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
 
-        accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
+        accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
         // Login state 0 sends the pager back to the first page.
-        accountViewModel.getLoginState().a(this, (state) -> {
+        accountViewModel.getLoginState().observe(this, (state) -> {
             if (state == 0) {
                 mViewPager.setCurrentItem(0);
             }
@@ -218,14 +218,14 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                     avatar.setOnClickListener((v) -> startActivity(new Intent(requireActivity(), MyLoginActivity.class)));
                     return;
                 }
-                avatar.setOnClickListener((v) -> ((MainActivity) requireActivity()).openUserCenter());
+                avatar.setOnClickListener((v) -> ((MainActivity) requireActivity()).openMine());
             } else if (loginState < 0) {
                 return;
             }
             homeConfig.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 
-        homeViewModel.getConnected().a(this, (connected) -> mHeader.getRemoteControllerView().setSelected(connected));
+        homeViewModel.getConnected().observe(this, (connected) -> mHeader.getRemoteControllerView().setSelected(connected));
         mHeader.getRemoteControllerView().setOnClickListener((v) -> homeViewModel.openRemoteControl());
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
     @Override
     public void onDestroyView() {
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -255,7 +255,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     public final void setupTabs(final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> styles) {
         // Columns and styles are read by the same index throughout, so their sizes must match.
-        Preconditions.a(columns.size() == styles.size(), "Must be equal.");
+        Preconditions.checkArgument(columns.size() == styles.size(), "Must be equal.");
 
         final FragmentManager fm = getChildFragmentManager();
         pagerAdapter = new HomeTabAdapter(fm, columns, styles);
@@ -267,7 +267,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
         // Tracks the previous and current scroll state, so a settle that follows idle can be told
         // apart from a drag.
-        mViewPager.addOnPageChangeListener(new ViewPager.l_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public int scrollState;
             public int previousState;
 
@@ -294,8 +294,8 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                 // Clamped to the last index. With 3 styles, position 2 gives min(3, 2) = 2, so on
                 // the last page both styles are the same and the method returns early.
                 final int positionToRight = Math.min(position + 1, styles.size() - 1);
-                HeaderBar.Style style = mHeader.resolveStyle(null, 0, styles.get(position).getHeaderStyle());
-                HeaderBar.Style nextStyle = mHeader.resolveStyle(null, 0, styles.get(positionToRight).getHeaderStyle());
+                HeaderBar.Attributes style = mHeader.readAttributes(null, 0, styles.get(position).getHeaderStyle());
+                HeaderBar.Attributes nextStyle = mHeader.readAttributes(null, 0, styles.get(positionToRight).getHeaderStyle());
 
                 // Identical styles leave nothing to blend, so the colors set by onPageSelected
                 // stay as they are.
@@ -313,8 +313,8 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
             public final void updateTabColors(final int position, final float positionOffset) {
                 final int positionToRight = Math.min(position + 1, styles.size() - 1);
-                StylableTabLayout.Attributes2 style = mTabLayout.readAttributes(null, 0,styles.get(position).getTabStyle());
-                StylableTabLayout.Attributes2 nextStyle = mTabLayout.readAttributes(null, 0, styles.get(positionToRight).getTabStyle());
+                StylableTabLayout.Attributes style = mTabLayout.readAttributes(null, 0,styles.get(position).getTabStyle());
+                StylableTabLayout.Attributes nextStyle = mTabLayout.readAttributes(null, 0, styles.get(positionToRight).getTabStyle());
 
                 if (style.equals(nextStyle)) {
                     return;
@@ -355,21 +355,21 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         // 未登录时，点击特定的title应弹出登录框
         for (int i = 0, count = mTabLayout.getTabCount(); i < count; i++) {
             // Only tabs whose text passes containsIpv6 get the login gate.
-            TabLayout.g_2 tab = mTabLayout.c(i);
-            if (Ipv6ClickTracker.containsIpv6(tab.d())) {
-                View tabView = tab.g;
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (Ipv6ClickTracker.containsIpv6(tab.getText())) {
+                View tabView = tab.view;
                 GestureDetector detector = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onSingleTapUp(MotionEvent e) {
                         Intent intent = new Intent(HomeFragment.this.requireActivity(), MyLoginActivity.class);
                         ActivityResultRequester.of(HomeFragment.this.requireActivity())
                                 .startForResult(intent)
-                                .a(HomeFragment.this.bindUntilEvent(FragmentEvent.DESTROY))
-                                .e((result) -> {
+                                .compose(HomeFragment.this.bindUntilEvent(FragmentEvent.DESTROY))
+                                .subscribe((result) -> {
                                     // The tab action runs only if the login flow ended with the
                                     // user logged in.
                                     if (loginChecker.isLoggedIn()) {
-                                        tab.g();
+                                        tab.select();
                                     }
                                 });
                         return true;
@@ -445,27 +445,27 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         exitAnimation.setDuration(600);
         exitAnimation.setFillAfter(true);
         final MainActivity activity = (MainActivity) requireActivity();
-        final h.d.a.a.b.a_2 builder = h.d.a.a.a_2.a(this);
-        builder.a("page");
-        builder.a(new h.d.a.a.d.b_2() {
+        final com.app.hubert.guide.core.Builder builder = com.app.hubert.guide.NewbieGuide.with(this);
+        builder.setLabel("page");
+        builder.setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
             @Override
-            public void b(h.d.a.a.b.b_2 controller) {
+            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                 Timber.tag("HeaderHeight").d("NewbieGuide onShowed: ");
             }
 
             @Override
-            public void a(h.d.a.a.b.b_2 controller) {
+            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
             }
         });
-        builder.a((pageIndex) -> {});
-        builder.a(false);
-        h.d.a.a.e.a_2 page = h.d.a.a.e.a_2.i();
-        page.a(mHeader.getRemoteControllerView(), HighLight.Shape.CIRCLE);
-        page.a(activity.getFooter().getView(), HighLight.Shape.RECTANGLE);
-        page.a(R.layout.home_help_top, new int[]{});
+        builder.setOnPageChangedListener((pageIndex) -> {});
+        builder.alwaysShow(false);
+        com.app.hubert.guide.model.GuidePage page = com.app.hubert.guide.model.GuidePage.newInstance();
+        page.addHighLight(mHeader.getRemoteControllerView(), HighLight.Shape.CIRCLE);
+        page.addHighLight(activity.getFooter().getView(), HighLight.Shape.RECTANGLE);
+        page.setLayoutRes(R.layout.home_help_top, new int[]{});
         // Places the help image just below the header and tab strip, using heights read when the
         // guide layout is shown. For example, 56 + 48 gives a top margin of 104 px.
-        page.a((view) -> {
+        page.setOnLayoutInflatedListener((view) -> {
             ImageView helpHistoryView = view.findViewById(ViewIds.help_history_iv);
             int headerHeight = mHeader.getHeight();
             int tabLayoutHeight = mTabLayout.getHeight();
@@ -474,11 +474,11 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
             params.setMargins(0, headerHeight + tabLayoutHeight, 0, 0);
             helpHistoryView.setLayoutParams(params);
         });
-        page.a(true);
-        page.a(enterAnimation);
-        page.b(exitAnimation);
-        builder.a(page);
-        builder.b();
+        page.setEverywhereCancelable(true);
+        page.setEnterAnimation(enterAnimation);
+        page.setExitAnimation(exitAnimation);
+        builder.addGuidePage(page);
+        builder.show();
     }
 
     @Subscribe
@@ -507,11 +507,11 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
     public final void loadColumns() {
         columnService.getHomeColumns()
-                .a(columnService.getLocations(Prefs.getCity(), Prefs.getDistrict()).b(Collections.emptyList()),
+                .zipWith(columnService.getLocations(Prefs.getCity(), Prefs.getDistrict()).onErrorReturnItem(Collections.emptyList()),
                         (columns, locations) -> {
                             // Keeps only columns whose show flag is "1". Null entries are dropped.
-                            final List<HomeColumn> result = Lists.a(h.l.b.b.g_2.a(columns,
-                                    (h.l.b.a.g_2<HomeColumn>) input -> "1".equals(input != null ? input.getShowFlg() : null)));
+                            final List<HomeColumn> result = Lists.newArrayList(com.google.common.collect.Collections2.filter(columns,
+                                    (com.google.common.base.Predicate<HomeColumn>) input -> "1".equals(input != null ? input.getShowFlg() : null)));
                             // An empty location list leaves currentLocation and the column names
                             // untouched. Otherwise the first location becomes current and is
                             // broadcast with the full list.
@@ -519,13 +519,14 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                                 HomeFragment.this.locations = locations;
                                 HomeFragment.this.currentLocation = HomeFragment.this.locations.get(0);
                                 applyLocation(result, HomeFragment.this.currentLocation);
-                                EventBus.e().a(new LocationListHolder(HomeFragment.this.locations, HomeFragment.this.currentLocation));
+                                EventBus.getDefault().postSticky(new LocationListHolder(HomeFragment.this.locations, HomeFragment.this.currentLocation));
                             }
                             return result;
                         })
-                .a(refreshable.newTransformer())
-                .a(bindToLifecycle())
-                .f((columns) -> {
+                .compose(refreshable.newTransformer())
+                .compose(bindToLifecycle())
+                .subscribe((columns) -> {
+
                     // Indexes refer to the filtered list, which is also the pager order. A nav
                     // that is absent leaves its index unchanged, and duplicates resolve to the
                     // last one.
@@ -563,13 +564,13 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                         mNoNetwork.setAnimation(AnimHelper.fadeIn());
                         mNoNetwork.setVisibility(View.VISIBLE);
                     }
-                    EventBus.e().a(new BooleanHolder(false));
+                    EventBus.getDefault().postSticky(new BooleanHolder(false));
                 }
                 return true;
             case 1046676: // network ok
                 // The true event goes out only when at least one error preceded it.
                 if (networkErrorCount > 0) {
-                    EventBus.e().a(new BooleanHolder(true));
+                    EventBus.getDefault().postSticky(new BooleanHolder(true));
                 }
 
                 networkErrorCount = 0;
@@ -645,7 +646,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                         if (currentLocation != null && !TextUtils.isEmpty(currentLocation.getTargetUrl())) {
                             fragment = (JsWebFragment.newInstance(currentLocation.getTargetUrl()));
                         } else {
-                            fragment = HomeVodFragment.newLocalInstance(pageIndex,
+                            fragment = HomeVodFragment.newInstance(pageIndex,
                                     column.getColumnID(),
                                     column.getColumnName(),
                                     column.getNav(),

@@ -21,22 +21,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import c.b.g.t
+import android.support.transition.TransitionManager
 
 import com.torsazo.omc.common.ui.widget.TextSpinner
 import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity
 
-import h.f.a.l_2
-import h.l.b.b.g_2
+import com.bumptech.glide.Glide
+import com.google.common.collect.Collections2
 
-import app.base.module.ui.common.R
+import com.torsazo.sanping.gudou.R
 import app.ui.location.spinner.LocationSpinnerAdapter
 
 import app.location.model.LocationListHolder
 
 import java.util.Arrays
 
-import q.a.a.c_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Header with a fixed set of views. Three visibility modes choose which ones show, and a style
@@ -93,7 +94,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     rootView = findViewById(R.id.root)
 
     logoView = findViewById(R.id.logo)
-    l_2.c(context).a(R.drawable.common_banner_logo_tiger).j().a(logoView)
+    Glide.with(context).load(R.drawable.common_banner_logo_tiger).asGif().into(logoView)
 
     avatar = findViewById(R.id.user)
 
@@ -197,7 +198,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   private fun setMode(visibilities: BooleanArray) {
     val autoTransition: TransitionSet = AutoTransition()
     autoTransition.c(0)
-    t.a(rootView, autoTransition)
+    TransitionManager.beginDelayedTransition(rootView, autoTransition)
     visibilityTargets.forEachIndexed { i, v -> v.visibility = if (visibilities[i]) View.VISIBLE else View.GONE }
     // Compared by content, so any array equal to the secondary or tertiary flags also gets the
     // solid background color.
@@ -210,21 +211,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     super.onAttachedToWindow()
     // Paired with the matching call in onDetachedFromWindow, so a detached header receives no
     // location events.
-    c_2.e().c(this)
+    EventBus.getDefault().register(this)
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    c_2.e().d(this)
+    EventBus.getDefault().unregister(this)
   }
 
-  @q.a.a.l_2
+  @Subscribe
   fun onSelectLocaleLocationEvent(event: LocationListHolder) {
     locationChooser.run {
       val locations = event.locations
       // Names keep the order of locations, so a clicked index in the adapter maps back to the same
       // Location.
-      val names = g_2.a(locations, LocationNameMapper).toTypedArray()
+      val names = Collections2.transform(locations, LocationNameMapper).toTypedArray()
       // Each event replaces the layout manager, adapter and listener. The grid has 5 columns.
       setLayoutManager(GridLayoutManager(this@HeaderBar.context, 5))
       setAdapter(LocationSpinnerAdapter(this@HeaderBar.context, names))

@@ -2,9 +2,9 @@ package com.torsazo.omc.app.common.ui
 
 import com.torsazo.omc.data.bean.config.Location
 
-import h.l.b.a.c_2
+import com.google.common.base.Function
 
-object LocationNameMapper : c_2<Location, String> {
+object LocationNameMapper : Function<Location, String> {
 
   override fun apply(location: Location?): String {
     // A null location throws NullPointerException here.

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager
 import android.util.AttributeSet
 import android.view.View
 
-import com.torsazo.omc.app.common.R
+import com.torsazo.sanping.gudou.R
 
 /**
  * Contextual tab layout that can change style such as text color and indicator color and
@@ -148,7 +148,7 @@ class StylableTabLayout @JvmOverloads constructor(
             // Going from idle straight to settling skips scaling, so a jump over several pages
             // does not enlarge each tab passed on the way.
             if (!(scrollState == ViewPager.SCROLL_STATE_SETTLING && previousScrollState == ViewPager.SCROLL_STATE_IDLE)) {
-                getTabAt(position)?.view?.apply {
+                (getTabAt(position)?.view as View?)?.apply {
                     // The current tab shrinks from 1.2 to 1.0 as the offset grows, and the next
                     // tab grows from 1.0 to 1.2. At an offset of 0.5 both are 1.1.
                     val scale =
@@ -156,7 +156,7 @@ class StylableTabLayout @JvmOverloads constructor(
                     scaleX = scale
                     scaleY = scale
                 }
-                getTabAt(position + 1)?.view?.apply {
+                (getTabAt(position + 1)?.view as View?)?.apply {
                     val scale = 1.toFloat() + (scaleFactor - 1) * positionOffset
                     scaleX = scale
                     scaleY = scale
@@ -173,7 +173,7 @@ class StylableTabLayout @JvmOverloads constructor(
          * Reselection restores the enlarged scale. Unselection resets it to 1.
          */
         override fun onTabReselected(tab: Tab) {
-            tab.view.apply {
+            (tab.view as View).apply {
                 scaleX = 1.2f
                 scaleY = 1.2f
             }
@@ -184,7 +184,7 @@ class StylableTabLayout @JvmOverloads constructor(
         }
 
         override fun onTabUnselected(tab: Tab) {
-            tab.view.apply {
+            (tab.view as View).apply {
                 scaleX = 1f
                 scaleY = 1f
             }

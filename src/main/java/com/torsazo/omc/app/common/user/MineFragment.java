@@ -38,7 +38,7 @@ import app.user.binding.CardListener;
 import app.util.Prefs;
 import h.y.d.b.di.ModuleMarker;
 import h.y.d.h.dialog.PrizeDialog;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -117,7 +117,7 @@ public class MineFragment extends MineFragment2
         CollectionManager.obtain(requireContext())
                 .getChannelService()
                 .query(CodeQuery.CodeQueryArgs.oneCode())
-                .send();
+                .finish();
         LocationChooserActivity.start(requireContext());
     }
 
@@ -150,7 +150,7 @@ public class MineFragment extends MineFragment2
      * passed to an existing dialog, and a null prize shows nothing.
      */
     public final void showPrizeDialog() {
-        L.getPrize().f(new Consumer<Prize>() {
+        L.getActivityPrize().subscribe(new Consumer<Prize>() {
             @Override
             public void accept(Prize prize) throws Exception {
                 if (prize != null) {
@@ -193,7 +193,7 @@ public class MineFragment extends MineFragment2
             //查询设备认证
             F.searchBindDevice(G.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(new Function<String, ObservableSource<BoundCardResponse>>() {
+                    .flatMap(new Function<String, ObservableSource<BoundCardResponse>>() {
                         @Override
                         public ObservableSource<BoundCardResponse> apply(String caNumber)
                                 throws Exception {
@@ -208,18 +208,18 @@ public class MineFragment extends MineFragment2
                             }
                             updateBindingView(true);
                             return F.getUserListByKeyNo(caNumber)
-                                    .e(e -> {
+                                    .onErrorResumeNext(e -> {
                                         BoundCardResponse.Builder builder = BoundCardResponse.newBuilder();
 
                                         builder.setCardUser(Collections.emptyList());
                                         builder.setMessage(e.getMessage());
                                         builder.setPhoneNumber(null);
 
-                                        return Observable.c(builder.build());
+                                        return Observable.just(builder.build());
                                     });
                         }
                     })
-                    .a(new DialogObserver<BoundCardResponse>(getContext()) {
+                    .subscribe(new DialogObserver<BoundCardResponse>(getContext()) {
                         @Override
                         public void onNext(BoundCardResponse response) {
                             super.onNext(response);
@@ -231,7 +231,7 @@ public class MineFragment extends MineFragment2
 
                             // Sends the same tenCode query as the bind-card path in onError.
                             CollectionManager.obtain(MineFragment.this.requireContext())
-                                    .getChannelService().query(CodeQuery.CodeQueryArgs.tenCode()).send();
+                                    .getChannelService().query(CodeQuery.CodeQueryArgs.tenCode()).finish();
 
                         }
 
@@ -247,7 +247,7 @@ public class MineFragment extends MineFragment2
                                 BindCardActivity.launch(MineFragment.this.getContext());
 
                                 CollectionManager.obtain(MineFragment.this.requireContext())
-                                        .getChannelService().query(CodeQuery.CodeQueryArgs.tenCode()).send();
+                                        .getChannelService().query(CodeQuery.CodeQueryArgs.tenCode()).finish();
                             }
                         }
                     });
@@ -266,7 +266,7 @@ public class MineFragment extends MineFragment2
         if (G.isLogin()) {
             F.searchBindDevice(G.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .a(new LoggingObserver<String>() {
+                    .subscribe(new LoggingObserver<String>() {
                         @Override
                         public void onNext(String caNumber) {
                             super.onNext(caNumber);

@@ -49,7 +49,7 @@ import video.player.control.ProgramLikeHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import report.log.Logger2;
+import app.report.util.Logger2;
 
 import java.util.HashMap;
 

@@ -83,7 +83,7 @@ import app.portal.util2.IntPair;
 import app.portal.util2.PlaybackHelper;
 import app.toast.ToastUtil;
 import compat.support.fragment.app.FragmentHostActivity;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Shows the goods list as a grid. The query result arrives through AdvListener.onResult, and

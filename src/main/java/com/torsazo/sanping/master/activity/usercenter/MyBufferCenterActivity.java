@@ -27,7 +27,7 @@ import app.cache.FileUtils2;
 import app.cache.StorageInfo;
 import app.image.ImageLoader2;
 import app.log.DebugLog;
-import app.common.lib.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.download2.TaskChangeListener;
@@ -43,7 +43,7 @@ import app.home.AppManager;
 import app.ui.adapter.DownloadedMovieAdapter;
 import app.portal.util2.FileSizeUtil;
 import app.system.bar.StatusBarTint;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 
 import app.cache.FileUtils2;
 import app.log.DebugLog;
-import app.base.core.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.download2.TaskListListener;
@@ -30,7 +30,7 @@ import app.main.StyleRes;
 import app.main.ViewIds;
 import app.home.AppManager;
 import app.ui.adapter.DownloadedEpisodeAdapter;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import app.media.cache.model.HistoryQuery;
 import app.ui.dialog.LoadingDialog;
 import user.session.UserSession;
 import h.s.a.a_2;
-import app.sdk.core.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import app.main.ViewIds;
 import app.start.AppConfig;
 import app.ui.dialog.ChangePasswordDialog;
 import app.sdk.core.net.xmpp.XmppSession;
-import app.sdk.core.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 
 public class MyInfoActivity extends Activity implements View.OnClickListener, AdvListener {
 

@@ -60,7 +60,7 @@ import app.core.lib.common.util.DensityUtils;
 import app.core.lib.common.util.StoragePaths;
 import app.core.lib.common.util.ThreadPools;
 import app.widget.tint.StatusBarTint;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.io.File;
 import java.io.FileNotFoundException;

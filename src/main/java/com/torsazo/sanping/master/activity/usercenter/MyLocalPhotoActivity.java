@@ -31,7 +31,7 @@ import app.base.core.command.protocol.PacketTypes;
 import app.log.DebugLog;
 import app.base.core.common.util.AddressUtil;
 import app.base.core.common.util.StoragePaths;
-import app.base.core.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.device.DeviceController;
@@ -50,7 +50,7 @@ import app.ui.adapter.PhotoGalleryAdapter;
 import app.epg.callback.IndexCallback;
 import app.toast.ToastUtil;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,7 +43,7 @@ import app.player.events.PlayerController;
 import app.playback.item.UrlListItem;
 import app.util.Prefs;
 import app.lib.common.util.constant.CommandConstants;
-import support.log.Logger;
+import logging.core.Logger;
 
 import java.util.List;
 

@@ -26,9 +26,9 @@ import com.torsazo.sanping.master.views.PasswordView;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import h.f.a.g_2;
-import h.f.a.l_2;
-import app.base.util.StringUtils;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import app.collection.StringUtils;
 import app.sync.UserCache;
 import user.session.UserServiceDelegate;
 import app.state.AppState;
@@ -39,7 +39,7 @@ import app.ui.util.ToolbarHelper;
 import app.portal.api.AccountApi;
 import app.portal.api.OrderApi;
 import app.portal.api.ServiceReportApi;
-import app.main.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.account.AccountLoginManager;
 import app.start.AppConfig;
@@ -53,7 +53,9 @@ import app.user.binding.CardService;
 import app.ui.lifecycle.BaseActivity;
 import app.webview.ContentLoadingDialog;
 import app.rx.dialog.DialogTransformers;
-import app.player.PlayerConfig;
+import app.player.config.PlayerConfig;
+import com.jakewharton.rxbinding2.view.RxView;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -69,17 +71,17 @@ import javax.inject.Inject;
  */
 public class MyLoginActivity extends BaseActivity implements View.OnClickListener, ModuleMarker {
 
-    @Inject ViewModelFactory viewModelFactory;
-    @Inject ToastHelper toaster;
-    @Inject AccountLoginManager loginHelper;
-    @Inject PlayerConfig loginWechatHelper;
-    @Inject OrderApi dataManager;
+    @Inject public ViewModelFactory viewModelFactory;
+    @Inject public ToastHelper toaster;
+    @Inject public AccountLoginManager loginHelper;
+    @Inject public PlayerConfig loginWechatHelper;
+    @Inject public OrderApi dataManager;
     @Inject CollectionManager pageTracker;
-    @Inject ServiceReportApi smsService;
+    @Inject public ServiceReportApi smsService;
 
     private Disposable captchaDisposable;
 
-    @Inject AccountApi captchaService;
+    @Inject public AccountApi captchaService;
     private ThirdAccountViewModel thirdAccountViewModel;
     private String fromPage = "";
 
@@ -98,7 +100,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
     private ImageView captchaImage;// 验证码图
     private String captchaId;//验证码id
 
-    private CardService uiHelper;
+    public CardService uiHelper;
 
     /**
      * 一键清除
@@ -166,17 +168,17 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         // Clicks within 500 ms are dropped, so a double tap starts one retry. finishAffinity
         // closes this screen and those below it in the task once the retry emits. The click stream
         // is bound to DESTROY.
-        h.n.b.c.a_2.a(imageView)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .c(clickEvent -> thirdAccountViewModel.retryWechatLogin()
-                        .d(result -> finishAffinity())
-                        .c()
-                        .c()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+        RxView.clicks(imageView)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .flatMapCompletable(clickEvent -> thirdAccountViewModel.retryWechatLogin()
+                        .doOnSuccess(result -> finishAffinity())
+                        .ignoreElement()
+                        .onErrorComplete()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
                 )
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d();
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe();
     }
 
     /**
@@ -193,14 +195,14 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         // the countdown is the remaining seconds shown on the button. Error and completion both
         // restore the label and clear captchaSending.
         captchaService.checkPhoneNumber(phone)
-                .b(value -> smsService.getRegisterStatus("5", phone))
-                .f()
-                .a(bindToLifecycle())
-                .a(new CountdownButtonTransformer(requestCaptchaText,
+                .flatMap(value -> smsService.getRegisterStatus("5", phone))
+                .toObservable()
+                .compose(bindToLifecycle())
+                .compose(new CountdownButtonTransformer(requestCaptchaText,
                         () -> isPhoneValid(userNameInput.getText().toString())))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a((seconds) -> requestCaptchaText.setText(getString(R.string.resend_after, String.valueOf(seconds))), error -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((seconds) -> requestCaptchaText.setText(getString(R.string.resend_after, String.valueOf(seconds))), error -> {
                     // A PortalException carries a server message that is shown as is. Any other
                     // failure is reported as a network error.
                     if (error instanceof PortalException) {
@@ -210,7 +212,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
                     }
                     requestCaptchaText.setText(R.string.login_send_captcha);
                     captchaSending = false;
-                    s.a.a_2.a("MyLoginActivity").a(error, "requestCaptcha: ");
+                    Timber.tag("MyLoginActivity").d(error, "requestCaptcha: ");
                 }, () -> {
                     requestCaptchaText.setText(R.string.login_send_captcha);
                     captchaSending = false;
@@ -283,15 +285,15 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.fragment_my_login);
 
         BaseApplication.addActivity(this);
 
         ToolbarHelper toolbar = new ToolbarHelper(this);
-        toolbar.init();
-        toolbar.setTitle((getTitle().toString()));
+        toolbar.initViews();
+        toolbar.setTitleText((getTitle().toString()));
 
         // Null when the caller sets no "from" extra; that value is forwarded to the register
         // screen as is.
@@ -299,7 +301,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         UserServiceDelegate.getInstance();
 
         // Must exist before loginWithWechat below and onResume, which both use it.
-        thirdAccountViewModel = ViewModelFactory.obtain(this, viewModelFactory, ThirdAccountViewModel.class);
+        thirdAccountViewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
 
         captchaRow = findViewById(R.id.image_captcha_row);
         captchaInput = findViewById(R.id.image_captcha_input);
@@ -320,10 +322,10 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         //登陆按钮
         Button loginBtn = findViewById(R.id.frg_mylogin_login);
         // Same 500 ms throttle as the WeChat button, so a double tap sends one login.
-        h.n.b.c.a_2.a(loginBtn)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread()).f(clickEvent -> login());
+        RxView.clicks(loginBtn)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(clickEvent -> login());
 
         //一键清除
         cleanButtonLayout = findViewById(R.id.ll_clean_btn);
@@ -409,13 +411,13 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         BaseApplication.removeActivity(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Nothing is sent when no handler is registered under that key.
         Handler handler = HandlerManager.getInstance().getHandler(-2);
@@ -425,7 +427,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Replaces the injected instance and reports a page view, with the current time, each time
@@ -442,8 +444,8 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         // Subscribed on each resume. bindToLifecycle ends it at the matching pause, so
         // subscriptions do not pile up.
         thirdAccountViewModel.getAccountEvents()
-                .a(bindToLifecycle())
-                .f(account -> BindThirdAccountActivity.start(this, account));
+                .compose(bindToLifecycle())
+                .subscribe(account -> BindThirdAccountActivity.launch(this, account));
     }
 
     /**
@@ -460,7 +462,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
      * 登陆验证
      */
     private void login() {
-        s.a.a_2.a("loginFromUAP() called", new Object[0]);
+        Timber.d("loginFromUAP() called", new Object[0]);
         this.account = userNameInput.getText().toString();
         // The credential comes from the field of the current mode.
         if (loginType == 2) {
@@ -499,10 +501,10 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         // captchaId is whatever the latest captcha load set. On failure the server message is
         // shown, or a fixed fallback text.
         PortalApi.loginWithAccount(this.loginType == 1 ? "10" : AppState.operateCode, this.account, this.credential, this.captchaId, captcha.toString())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
-                .a((value) -> finishWithResult(), error -> Toast
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+                .subscribe((value) -> finishWithResult(), error -> Toast
                         .makeText(MyLoginActivity.this, (error instanceof PortalException) ? ((PortalException) error).getPortalMessage() : "登陆失败", Toast.LENGTH_SHORT).show());
     }
 
@@ -571,18 +573,18 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         }
 
         captchaDisposable = captchaService.getCaptcha()
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(captchaData -> {
-                    g_2 builder = l_2.a(this).c();
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(captchaData -> {
+                    DrawableTypeRequest<byte[]> builder = Glide.with(this).fromBytes();
                     // The image arrives as Base64 text and is decoded to bytes before loading.
-                    builder.a_12(Base64.decode(captchaData.imageBase64, Base64.DEFAULT));
-                    builder.c_5();
-                    builder.b_5(R.drawable.placeholder_captcha_image);
-                    builder.b(new LoginAvatarTarget(this, captchaImage));
+                    builder.load(Base64.decode(captchaData.captcha, Base64.DEFAULT));
+                    builder.dontAnimate();
+                    builder.placeholder(R.drawable.placeholder_captcha_image);
+                    builder.into(new LoginAvatarTarget(this, captchaImage));
                     // Stored with the image it belongs to, so the id sent at login matches the
                     // picture shown.
-                    captchaId = captchaData.captchaId;
+                    captchaId = captchaData.cToken;
                 });
     }
 

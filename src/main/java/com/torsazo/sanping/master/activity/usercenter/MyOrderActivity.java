@@ -43,7 +43,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import logging.tree.Logger2;
+import app.report.util.Logger2;
 
 /**
  * <p>******************************************************<br>

@@ -18,7 +18,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanPayServiceUrl;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanUserQuery;
 
 import app.network.http.async.HttpCallback;
-import app.core.sdk.common.util.StringUtils;
+import app.collection.StringUtils;
 import app.pay.service.DiscoverPayUrl;
 import app.pay.service.FuJianPayManager;
 import app.pay.service.PayServiceFacade;
@@ -38,7 +38,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.tree.Logger2;
+import app.report.util.Logger2;
 
 /**
  * <p>******************************************************<br>

@@ -20,7 +20,7 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.log.DebugLog;
-import app.common.core.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.common.core.user.service.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;

@@ -35,7 +35,7 @@ import app.sync.SyncNewManager;
 import app.ui.adapter.RemindAdapter;
 
 import app.widget.tint.StatusBarTint;
-import app.sync.data.common.time.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 /**
  * 提醒列表activity

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.torsazo.sanping.master.views.CleanEditView;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.core.base.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.log.DebugLog;
 import app.core.base.framework.module.callback.AdvListener;
 import user.session.UserServiceDelegate;
@@ -34,7 +34,7 @@ import app.start.AppConfig;
 import app.toast.ToastUtil;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
-import logging.core.Logger2;
+import app.report.util.Logger2;
 import app.widget.tint.StatusBarTint;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.core.base.util.text.StringUtils;
+import app.collection.StringUtils;
 import app.core.base.framework.module.callback.AdvListener;
 import user.session.UserServiceDelegate;
 import app.util.Prefs;

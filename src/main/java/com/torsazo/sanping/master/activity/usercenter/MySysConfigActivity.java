@@ -57,7 +57,7 @@ import user.session.UserSession;
 import h.y.d.b.di.ModuleMarker;
 import app.device.AppKeySource;
 import app.listener.AdvListener;
-import app.logging.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

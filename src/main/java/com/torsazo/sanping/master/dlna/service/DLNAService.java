@@ -18,7 +18,7 @@ import app.catalog.xml.GetConfigResult;
 import app.dlna.registry.DiscoveryThread;
 import app.dlna.util.GcableDeviceChecker;
 import app.log.DebugLog;
-import app.logging.Logger;
+import logging.core.Logger;
 import app.network.api.GatewayApi;
 import app.start.AppConfig;
 import app.util.Prefs;

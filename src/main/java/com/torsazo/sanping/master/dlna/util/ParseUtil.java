@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import support.logging.Logger2;
+import app.report.util.Logger2;
 
 public class ParseUtil {
 

@@ -27,7 +27,7 @@ class LocationUtil(private val context: Context) {
         } catch (e: Exception) {
             emptyList<Address>()
         }
-        return if (addresses.isNotEmpty()) addresses[0] else null
+        return if (!addresses.isNullOrEmpty()) addresses[0] else null
     }
 
 

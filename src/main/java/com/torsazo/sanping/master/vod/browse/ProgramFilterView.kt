@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.api.category.FilterItem
 import app.ui.util.ItemClickSupport
-import app.core.main.R
+import com.torsazo.sanping.gudou.R
 import com.torsazo.omc.data.bean.portal.Filter
 import com.torsazo.omc.data.bean.portal.VodFilter
 

@@ -7,6 +7,7 @@ public class BeanHotSeach extends BaseBean {
 
 	public String keyword;
 	public String name;
+	public String tendency;
 	public String times;
 	public String trend;
 	public String word;
@@ -33,6 +34,7 @@ public class BeanHotSeach extends BaseBean {
 	public BeanHotSeach(Parcel source) {
 		keyword = source.readString();
 		name = source.readString();
+		tendency = source.readString();
 		times = source.readString();
 		trend = source.readString();
 		word = source.readString();
@@ -49,6 +51,7 @@ public class BeanHotSeach extends BaseBean {
 
 		dest.writeString(keyword);
 		dest.writeString(name);
+		dest.writeString(tendency);
 		dest.writeString(times);
 		dest.writeString(trend);
 		dest.writeString(word);

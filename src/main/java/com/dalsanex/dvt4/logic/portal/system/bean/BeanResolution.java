@@ -5,8 +5,11 @@ import com.dalsanex.dvt4.logic.portal.bean.BaseBean;
 
 public class BeanResolution extends BaseBean {
 
+	public String bitrate;
 	public String id;
 	public String key;
+	public String resolutionDes;
+	public String type;
 
 	static public final Creator<BeanResolution> CREATOR = new Creator<BeanResolution>() {
 
@@ -28,8 +31,11 @@ public class BeanResolution extends BaseBean {
 	 * Reads the fields in the order writeToParcel writes them.
 	 */
 	public BeanResolution(Parcel source) {
+		bitrate = source.readString();
 		id = source.readString();
 		key = source.readString();
+		resolutionDes = source.readString();
+		type = source.readString();
 	}
 
 	@Override
@@ -46,7 +52,10 @@ public class BeanResolution extends BaseBean {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
+		dest.writeString(bitrate);
 		dest.writeString(id);
 		dest.writeString(key);
+		dest.writeString(resolutionDes);
+		dest.writeString(type);
 	}
 }

@@ -5,9 +5,20 @@ import com.dalsanex.dvt4.logic.portal.bean.BaseBean;
 
 public class BeanColumn extends BaseBean {
 
+	public String categoryId;
+	public String categoryName;
+	public String categoryType;
+	public String columnDes;
 	public String columnId;
+	public String columnName;
+	public String fixed;
 	public String id;
+	public String imageUrl;
 	public String name;
+	public String otherInfo;
+	public String selected;
+	public String selectedImageUrl;
+	public String showType;
 
 	static public final Creator<BeanColumn> CREATOR = new Creator<BeanColumn>() {
 
@@ -29,9 +40,20 @@ public class BeanColumn extends BaseBean {
 	 * Reads the fields in the order writeToParcel writes them.
 	 */
 	public BeanColumn(Parcel source) {
+		categoryId = source.readString();
+		categoryName = source.readString();
+		categoryType = source.readString();
+		columnDes = source.readString();
 		columnId = source.readString();
+		columnName = source.readString();
+		fixed = source.readString();
 		id = source.readString();
+		imageUrl = source.readString();
 		name = source.readString();
+		otherInfo = source.readString();
+		selected = source.readString();
+		selectedImageUrl = source.readString();
+		showType = source.readString();
 	}
 
 	@Override
@@ -43,8 +65,19 @@ public class BeanColumn extends BaseBean {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 
+		dest.writeString(categoryId);
+		dest.writeString(categoryName);
+		dest.writeString(categoryType);
+		dest.writeString(columnDes);
 		dest.writeString(columnId);
+		dest.writeString(columnName);
+		dest.writeString(fixed);
 		dest.writeString(id);
+		dest.writeString(imageUrl);
 		dest.writeString(name);
+		dest.writeString(otherInfo);
+		dest.writeString(selected);
+		dest.writeString(selectedImageUrl);
+		dest.writeString(showType);
 	}
 }

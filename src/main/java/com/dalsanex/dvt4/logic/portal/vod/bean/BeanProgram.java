@@ -45,8 +45,10 @@ public class BeanProgram extends BaseBean {
 	public ArrayList<BeanPosterOverlay> posterOverlays = new ArrayList<BeanPosterOverlay>();
 	public DPrivateUrl posterUrl;
 	public String programCode;
+	public String programDes;
 	public String programDescription;
 	public String programId;
+	public String programLabels;
 	public String programName;
 	public String programType;
 	public String provider;
@@ -119,8 +121,10 @@ public class BeanProgram extends BaseBean {
 		posterOverlays = (ArrayList<BeanPosterOverlay>) source.readValue(BeanProgram.class.getClassLoader());
 		posterUrl = (DPrivateUrl) source.readValue(BeanProgram.class.getClassLoader());
 		programCode = source.readString();
+		programDes = source.readString();
 		programDescription = source.readString();
 		programId = source.readString();
+		programLabels = source.readString();
 		programName = source.readString();
 		programType = source.readString();
 		provider = source.readString();
@@ -181,8 +185,10 @@ public class BeanProgram extends BaseBean {
 		dest.writeValue(posterOverlays);
 		dest.writeValue(posterUrl);
 		dest.writeString(programCode);
+		dest.writeString(programDes);
 		dest.writeString(programDescription);
 		dest.writeString(programId);
+		dest.writeString(programLabels);
 		dest.writeString(programName);
 		dest.writeString(programType);
 		dest.writeString(provider);

@@ -2,7 +2,7 @@ package com.torsazo.omc.app.common.player.nicevideoplayer;
 
 import android.content.Context;
 
-import lib.base.core.util.log.AppLog;
+import lib.media.core.util.log.AppLog;
 
 /**
  * <ul>

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import lib.base.core.util.log.AppLog;
-import lib.app.ui.common.view.player.helper.ActivityUtils;
-import lib.app.ui.common.view.player.helper.NiceVideoPlayer;
+import lib.media.core.util.log.AppLog;
+import video.player.control.PlayerUtils;
+import com.torsazo.omc.app.common.player.nicevideoplayer.NiceVideoPlayer;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -194,7 +194,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                         // half changes volume.
                         if (touchDownX < getWidth() * 0.5f) {
                             isAdjustingBrightness = true;
-                            startBrightness = ActivityUtils.getActivity(context).getWindow().getAttributes().screenBrightness;
+                            startBrightness = PlayerUtils.getActivity(context).getWindow().getAttributes().screenBrightness;
                         } else {
                             isAdjustingVolume = true;
                             startVolume = niceVideoPlayer.getVolume();
@@ -224,10 +224,10 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                     // a drag may start below 0; the clamp keeps the value inside 0..1.
                     newBrightness = Math.max(0, Math.min(newBrightness, 1));
                     float newBrightnessPercentage = newBrightness;
-                    WindowManager.LayoutParams params = ActivityUtils.getActivity(context).getWindow().getAttributes();
+                    WindowManager.LayoutParams params = PlayerUtils.getActivity(context).getWindow().getAttributes();
                     params.screenBrightness = newBrightnessPercentage;
                     AppLog.log("test", "newBrightnessPercentage: " + newBrightnessPercentage);
-                    ActivityUtils.getActivity(context).getWindow().setAttributes(params);
+                    PlayerUtils.getActivity(context).getWindow().setAttributes(params);
                     int newBrightnessProgress = (int) (100f * newBrightnessPercentage);
                     showBrightness(newBrightnessProgress);
                 }

@@ -37,7 +37,7 @@ import app.config2.PortalConfig;
 import app.home.StatusBarActivity;
 import app.listener.AdvListener;
 import app.log.DebugLog;
-import app.logger.Logger2;
+import app.report.util.Logger2;
 import app.main.ColorRes;
 import app.main.DrawableIds;
 import app.main.LayoutRes;

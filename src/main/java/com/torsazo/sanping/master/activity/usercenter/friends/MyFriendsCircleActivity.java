@@ -38,8 +38,8 @@ import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.toast.ToastUtil;
 import app.log.DebugLog;
-import core.logic.base.util.text.StringUtils;
-import logging.report.Logger2;
+import app.collection.StringUtils;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 

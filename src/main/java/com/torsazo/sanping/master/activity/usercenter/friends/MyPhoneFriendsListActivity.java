@@ -16,7 +16,7 @@ import app.sync.ContactImporter;
 import app.core.base.logic.portal.adv.AdvListener;
 import app.config2.PortalConfig;
 import app.log.DebugLog;
-import support.log.Logger2;
+import app.report.util.Logger2;
 import user.session.ContactItem;
 import user.session.ContactManager;
 import user.session.FriendSettings;

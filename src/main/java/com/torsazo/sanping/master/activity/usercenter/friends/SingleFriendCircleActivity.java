@@ -40,7 +40,7 @@ import app.home.StatusBarActivity;
 import app.usercenter.dynamic.CircleDynamicAdapter;
 import app.usercenter.dynamic.DynamicActionListener;
 import app.portal.util2.EventUtil;
-import support.logging.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

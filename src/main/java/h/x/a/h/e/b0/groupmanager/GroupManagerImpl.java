@@ -41,7 +41,7 @@ import app.player.config.PlayerConfig;
 
 /**
  * Sends the group requests and routes their replies. DataManager calls back into onError,
- * onFailure or forward, and each turns the reply into a notifyResult keyed by request class:
+ * onFailure or forward, and each turns the reply into a dispatchBundle keyed by request class:
  * 983042 for success and 983043 for error.
  */
 public class GroupManagerImpl extends CacheStore implements EventSink {
@@ -64,7 +64,6 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
     return instance;
   }
 
-  @Override
   public Class<? extends BaseEntity> resolveClass(Class<? extends BaseEntity> requestClass) {
     if (AddGroupInfoRequest.class.getName().equals(requestClass.getName())) {
       return AddGroupInfoRequest.class;
@@ -100,12 +99,12 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
     try {
       inJsonObject.put("userName", userName);
       Payload payload = null;
-      // When playing is 0, a SOAP call goes by operation name to AppConfig.serviceUrl. Any other
+      // When serverMode is 0, a SOAP call goes by operation name to AppConfig.serviceUrl. Any other
       // value posts to the HTTP URL built from PortalConfig.clientType. Every request method here
       // makes the same choice.
-      if (PlayerConfig.playing == 0) {
+      if (PlayerConfig.serverMode == 0) {
         PortalSoapRequest request = new PortalSoapRequest(context, "getGroupInfoList", inJsonObject);
-        request.serviceUrl = AppConfig.serviceUrl; // 设置服务地址
+        request.url = AppConfig.serviceUrl; // 设置服务地址
         payload = request;
       } else {
         payload = new PortalHttpRequest(context, GetGroupInfoListRequest.groupInfoListUrl, inJsonObject, false);
@@ -115,25 +114,25 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
     } catch (JSONException e) {
       // An error while building the body goes through onFailure with an empty URL, so listeners
       // receive the same error bundle as for a failed request.
-      onFailure(GetGroupInfoListRequest.class, -16773120, "", e.getMessage());
+      report(GetGroupInfoListRequest.class, -16773120, "", e.getMessage());
     }
   }
 
   @Override
-  public void onError(Class<?> requestClass, int errCode, String requestUrl, String message,
+  public void reportAlt(Class<?> requestClass, int errCode, String requestUrl, String message,
                       String... params) {
     dispatchError(requestClass, errCode, requestUrl, message, params);
   }
 
   @Override
-  public void onFailure(Class<?> requestClass, int errCode, String requestUrl, String message,
+  public void report(Class<?> requestClass, int errCode, String requestUrl, String message,
                         String... params) {
     dispatchError(requestClass, errCode, requestUrl, message, params);
   }
 
   @Override
   public void forward(Class<?> requestClass, RequestHandler handler, String... params) {
-    // Every branch ends in notifyResult so listeners hear back. A class matching no branch
+    // Every branch ends in dispatchBundle so listeners hear back. A class matching no branch
     // produces no notification.
     if (GetGroupInfoListRequest.class.getName().equals(requestClass.getName())) { // 获取群组类别信息
       // The cast needs doPullData to yield an ArrayList. The parsers build ArrayLists, so changing
@@ -142,7 +141,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
               .getInstance()
               .doPullData(requestClass, params); // 查询群列表
       groupStore.setDetails(lists);
-      notifyResult(toRequestClass(requestClass), 983042, null, params);
+      dispatchBundle(toRequestClass(requestClass), 983042, null, params);
     } else if (GetGroupInfoByGroupIdRequest.class.getName().equals(requestClass.getName())) { // 获取群组名称
       ArrayList<GroupDetail> lists = (ArrayList<GroupDetail>) DataManager
               .getInstance()
@@ -150,12 +149,12 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       // Only the first group detail is passed on. The list must hold at least one item here, or
       // get(0) throws.
       groupStore.addListener(lists.get(0)); // first element
-      notifyResult(toRequestClass(requestClass), 983042, null, params);
+      dispatchBundle(toRequestClass(requestClass), 983042, null, params);
     } else if (GetFriendsByGroupIdRequest.class.getName().equals(requestClass.getName())) { // 获取所有群成员信息
       ArrayList<CacheRecord> lists = (ArrayList<CacheRecord>) DataManager.getInstance()
               .doPullData(requestClass, params);
       groupStore.setRecords(lists);
-      notifyResult(toRequestClass(requestClass), 983042, null, params);
+      dispatchBundle(toRequestClass(requestClass), 983042, null, params);
     } else if (AddGroupInfoRequest.class.getName().equals(requestClass.getName())
             || AddGroupRelationshipRequest.class.getName().equals(
             requestClass.getName())
@@ -163,7 +162,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
             || DeleteGroupRelationshipRequest.class.getName().equals(
             requestClass.getName())) {
       // These requests carry no result data, so success is reported with a null bundle.
-      notifyResult(toRequestClass(requestClass), 983042, null, params);
+      dispatchBundle(toRequestClass(requestClass), 983042, null, params);
     }
     else if (AddGroupAccountResult.class.getName().equals(requestClass.getName())) {
       String data = (String) DataManager.getInstance().doPullData(requestClass,
@@ -172,14 +171,14 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       // dispatchError.
       Bundle values = ResultBundles.createDataBundle("addGroup4Inspur");
       values.putString("data", data);
-      notifyResult(toRequestClass(requestClass), 983042,
+      dispatchBundle(toRequestClass(requestClass), 983042,
               values, params);
     } else if (GetUserByTokenRequest.class.getName().equals(requestClass.getName())) {
       String data = (String) DataManager.getInstance().doPullData(requestClass,
               params);
       Bundle values = ResultBundles.createDataBundle("getUserByToken");
       values.putString("data", data);
-      notifyResult(toRequestClass(requestClass), 983042,
+      dispatchBundle(toRequestClass(requestClass), 983042,
               values, params);
     } else if (AddGroupAccountVersion2Result.class.getName().equals(requestClass.getName())) {
       String data = (String) DataManager.getInstance().doPullData(requestClass,
@@ -191,7 +190,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       }
       Bundle values = ResultBundles.createDataBundle("addGroup4InspurVersion2");
       values.putString("data", data);
-      notifyResult(toRequestClass(requestClass), 983042,
+      dispatchBundle(toRequestClass(requestClass), 983042,
               values, params);
     }
 
@@ -236,49 +235,49 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
     // without notification.
     if (AddGroupInfoRequest.class.getName().equals(requestClass.getName())) {
 
-      notifyResult(AddGroupInfoRequest.class, 983043,
+      dispatchBundle(AddGroupInfoRequest.class, 983043,
               ResultBundles.createErrorBundle("addGroup", errCode, requestUrl,
                       message), params);
     } else if (AddGroupRelationshipRequest.class.getName()
             .equals(requestClass.getName())) {
-      notifyResult(AddGroupRelationshipRequest.class, 983043,
+      dispatchBundle(AddGroupRelationshipRequest.class, 983043,
               ResultBundles.createErrorBundle("addToGroup", errCode,
                       requestUrl, message), params);
     } else if (DeleteGroupRelationshipRequest.class.getName().equals(
             requestClass.getName())) {
-      notifyResult(DeleteGroupRelationshipRequest.class,
+      dispatchBundle(DeleteGroupRelationshipRequest.class,
               983043, ResultBundles.createErrorBundle(
                       "deleteFromGroup", errCode, requestUrl, message), params);
     } else if (DeleteGroupRequest.class.getName().equals(requestClass.getName())) {
-      notifyResult(DeleteGroupRequest.class, 983043, ResultBundles
+      dispatchBundle(DeleteGroupRequest.class, 983043, ResultBundles
               .createErrorBundle("deleteGroup", errCode, requestUrl, message),
               params);
     } else if (GetFriendsByGroupIdRequest.class.getName().equals(
             requestClass.getName())) {
-      notifyResult(GetFriendsByGroupIdRequest.class, 983043,
+      dispatchBundle(GetFriendsByGroupIdRequest.class, 983043,
               ResultBundles.createErrorBundle("friendByGroupID", errCode,
                       requestUrl, message), params);
     } else if (GetGroupInfoListRequest.class.getName().equals(
             requestClass.getName())) {
-      notifyResult(GetGroupInfoListRequest.class, 983043,
+      dispatchBundle(GetGroupInfoListRequest.class, 983043,
               ResultBundles.createErrorBundle("groupInfo", errCode, requestUrl,
                       message), params);
     } else if (GetGroupInfoByGroupIdRequest.class.getName().equals(
             requestClass.getName())) {
-      notifyResult(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
               ResultBundles.createErrorBundle("groupInfoByID", errCode,
                       requestUrl, message), params);
     } else if (AddGroupAccountResult.class.getName().equals(requestClass.getName())) {
-      notifyResult(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
               ResultBundles.createErrorBundle("addGroup4Inspur", errCode,
                       requestUrl, message), params);
     } else if (GetUserByTokenRequest.class.getName().equals(
             requestClass.getName())) {
-      notifyResult(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
               ResultBundles.createErrorBundle("getUserByToken", errCode,
                       requestUrl, message), params);
     } else if (AddGroupAccountVersion2Result.class.getName().equals(requestClass.getName())) {
-      notifyResult(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
               ResultBundles.createErrorBundle("addGroup4InspurVersion2", errCode,
                       requestUrl, message), params);
     }
@@ -291,7 +290,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
    * @param joinPassword 加群密码
    */
   @Override
-  public void joinGroup(String groupID, String joinPassword) {
+  public void remove(String groupID, String joinPassword) {
     String userName = UserSession.getInstance().getUserName();
     JSONObject inJsonObject = new JSONObject();
     try {
@@ -302,9 +301,9 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       inJsonObject.put("joinPassword", joinPassword);
 
       Payload payload = null;
-      if (PlayerConfig.playing == 0) {
+      if (PlayerConfig.serverMode == 0) {
         PortalSoapRequest request = new PortalSoapRequest(context, "addGroupRelationship", inJsonObject);
-        request.serviceUrl = AppConfig.serviceUrl; // 设置服务地址
+        request.url = AppConfig.serviceUrl; // 设置服务地址
         payload = request;
       } else {
         payload = new PortalHttpRequest(context, AddGroupRelationshipRequest.addGroupRelationshipUrl, inJsonObject, false);
@@ -312,7 +311,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
 
       DataManager.getInstance().loadData(AddGroupRelationshipRequest.class, payload, GroupManagerImpl.this);
     } catch (JSONException e) {
-      onFailure(AddGroupRelationshipRequest.class, -16773120, "", e.getMessage());
+      report(AddGroupRelationshipRequest.class, -16773120, "", e.getMessage());
     }
   }
 
@@ -322,7 +321,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
    * @param groupID 群组ID
    */
   @Override
-  public void leaveGroup(String groupID) {
+  public void remove(String groupID) {
     String userName = UserSession.getInstance().getUserName();
     JSONObject inJsonObject = new JSONObject();
     try {
@@ -330,16 +329,16 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       inJsonObject.put("userName", userName);
       inJsonObject.put("groupID", groupID);
       Payload payload = null;
-      if (PlayerConfig.playing == 0) {
+      if (PlayerConfig.serverMode == 0) {
         PortalSoapRequest request = new PortalSoapRequest(context, "deleteGroupRelationship", inJsonObject);
-        request.serviceUrl = AppConfig.serviceUrl; // 设置服务地址
+        request.url = AppConfig.serviceUrl; // 设置服务地址
         payload = request;
       } else {
         payload = new PortalHttpRequest(context, DeleteGroupRelationshipRequest.deleteGroupRelationshipUrl, inJsonObject, false);
       }
       DataManager.getInstance().loadData(DeleteGroupRelationshipRequest.class, payload, GroupManagerImpl.this);
     } catch (JSONException e) {
-      onFailure(DeleteGroupRelationshipRequest.class, -16773120, "", e.getMessage());
+      report(DeleteGroupRelationshipRequest.class, -16773120, "", e.getMessage());
     }
   }
 
@@ -349,16 +348,16 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
    * @param groupID 群ID
    */
   @Override
-  public void loadGroupMembers(String groupID) {
+  public void load(String groupID) {
     JSONObject inJsonObject = new JSONObject();
     try {
       // Only the group ID is sent. The current user is not part of this request.
       inJsonObject.put("groupID", groupID);
 
       Payload payload = null;
-      if (PlayerConfig.playing == 0) {
+      if (PlayerConfig.serverMode == 0) {
         PortalSoapRequest request = new PortalSoapRequest(context, "getFriendsByGroupID", inJsonObject);
-        request.serviceUrl = AppConfig.serviceUrl; // 设置服务地址
+        request.url = AppConfig.serviceUrl; // 设置服务地址
         payload = request;
       } else {
         payload = new PortalHttpRequest(context, GetFriendsByGroupIdRequest.getFriendsByGroupIdUrl, inJsonObject, false);
@@ -366,7 +365,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
 
       DataManager.getInstance().loadData(GetFriendsByGroupIdRequest.class, payload, GroupManagerImpl.this);
     } catch (JSONException e) {
-      onFailure(GetFriendsByGroupIdRequest.class, -16773120, "", e.getMessage());
+      report(GetFriendsByGroupIdRequest.class, -16773120, "", e.getMessage());
     }
   }
 
@@ -377,7 +376,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
    * @param joinPassword 加群密码
    */
   @Override
-  public void createGroup(String groupName, String joinPassword) {
+  public void load(String groupName, String joinPassword) {
     JSONObject inJsonObject = new JSONObject();
     String userName = UserSession.getInstance().getUserName();
     try {
@@ -390,9 +389,9 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       inJsonObject.put("joinPassword", joinPassword);
 
       Payload payload = null;
-      if (PlayerConfig.playing == 0) {
+      if (PlayerConfig.serverMode == 0) {
         PortalSoapRequest request = new PortalSoapRequest(context, "addGroupInfo", inJsonObject);
-        request.serviceUrl = AppConfig.serviceUrl; // 设置服务地址
+        request.url = AppConfig.serviceUrl; // 设置服务地址
         payload = request;
       } else {
         payload = new PortalHttpRequest(context, AddGroupInfoRequest.addGroupInfoUrl, inJsonObject, false);
@@ -401,7 +400,7 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       DataManager.getInstance().loadData(AddGroupInfoRequest.class, payload,
               GroupManagerImpl.this);
     } catch (JSONException e) {
-      onFailure(AddGroupInfoRequest.class, -16773120, "", e.getMessage());
+      report(AddGroupInfoRequest.class, -16773120, "", e.getMessage());
     }
 
   }

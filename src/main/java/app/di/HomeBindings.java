@@ -1,0 +1,227 @@
+package app.di;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.torsazo.omc.app.common.user.MineFragment;
+import com.torsazo.omc.recommend.LocationChooserFragment;
+import com.torsazo.sanping.master.live.ChannelListFragment;
+import com.torsazo.sanping.master.live.LiveViewModel;
+import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import app.core.main.home.inject.LocationChooserFragmentComponent;
+import app.feature.main.presenter.MineFragmentInjector;
+import app.home.vod.LocationChooserFragmentInjector;
+import app.inject.component.MineFragmentComponent;
+import app.live.di.ChannelListFragmentInjector;
+import app.live.di.ChannelListFragmentMembersInjector;
+import app.live.di.ChannelTabFragment;
+import app.live.di.ChannelTabFragmentInjector;
+import app.live.di.ChannelTabFragmentMembersInjector;
+import app.live.di.LiveViewModelFactory;
+import app.vod.browse.ProgramListFragment;
+import app.vod.browse.ProgramListFragmentInjector;
+import app.vod.browse.ProgramListFragmentMembersInjector;
+import app.vod.browse.VodBrowseViewModelFactory;
+import app.vod.browse.VodTabFragment;
+import app.vod.browse.VodTabFragmentInjector;
+import app.vod.browse.VodTabFragmentMembersInjector;
+
+import dagger.android.AndroidInjector;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The tabs of the home activity: live channels, VOD browsing, the location chooser and the user
+ * page. (The home tab, HomeFragment, needs a RecommendApi implementation, which the tree lacks.)
+ */
+public final class HomeBindings implements AppComponent.BindingModule {
+
+  @Override
+  public void bindInjectors(final AppComponent c,
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(MineFragment.class, (Provider) new Provider<MineFragmentComponent.MineFragmentComponentBuilder>() {
+      @Override
+      public MineFragmentComponent.MineFragmentComponentBuilder get() {
+        return new MineFragmentComponentFactory(c);
+      }
+    });
+    map.put(LocationChooserFragment.class, (Provider) new Provider<LocationChooserFragmentComponent.LocationChooserFragmentComponentBuilder>() {
+      @Override
+      public LocationChooserFragmentComponent.LocationChooserFragmentComponentBuilder get() {
+        return new LocationChooserFragmentComponentBuilderImpl(c);
+      }
+    });
+    map.put(ChannelTabFragment.class, (Provider) new Provider<ChannelTabFragmentMembersInjector.ChannelTabFragmentInjectorBinding>() {
+      @Override
+      public ChannelTabFragmentMembersInjector.ChannelTabFragmentInjectorBinding get() {
+        return new ChannelTabFragmentComponentFactory(c);
+      }
+    });
+    map.put(ChannelListFragment.class, (Provider) new Provider<ChannelListFragmentMembersInjector.ChannelListFragmentInjectorBinding>() {
+      @Override
+      public ChannelListFragmentMembersInjector.ChannelListFragmentInjectorBinding get() {
+        return new ChannelListFragmentComponentFactory(c);
+      }
+    });
+    map.put(VodTabFragment.class, (Provider) new Provider<VodTabFragmentInjector.VodTabFragmentInjectorBuilder>() {
+      @Override
+      public VodTabFragmentInjector.VodTabFragmentInjectorBuilder get() {
+        return new VodTabFragmentComponentFactory(c);
+      }
+    });
+    map.put(ProgramListFragment.class, (Provider) new Provider<ProgramListFragmentInjector.ProgramListFragmentInjectorBuilder>() {
+      @Override
+      public ProgramListFragmentInjector.ProgramListFragmentInjectorBuilder get() {
+        return new ProgramListFragmentComponentFactory(c);
+      }
+    });
+  }
+
+  @Override
+  public void bindViewModels(AppComponent c,
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+    map.put(LiveViewModel.class, (Provider) LiveViewModelFactory.createWithProviders(
+        c.contextProvider, c.liveApiProvider, c.portalConfigApiProvider, c.moshiProvider,
+        c.liveChannelRepositoryProvider));
+    map.put(VodBrowseViewModel.class, (Provider) VodBrowseViewModelFactory.create(c.liveApiProvider));
+  }
+
+  private static final class MineFragmentComponentFactory
+      implements MineFragmentComponent.MineFragmentComponentBuilder {
+    private final AppComponent c;
+
+    private MineFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public MineFragmentComponent create(MineFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MineFragmentComponent() {
+        @Override
+        public void inject(MineFragment instance) {
+          MineFragmentInjector.injectToaster(instance, c.toastHelperProvider.get());
+          MineFragmentInjector.injectPrizeCallback(instance, c.requestParamsProvider.get());
+          MineFragmentInjector.injectUserInfo(instance, c.activityPrizeApiProvider.get());
+          MineFragmentInjector.injectSettingsModel(instance, c.orderApiProvider.get());
+          MineFragmentInjector.injectAccountProvider(instance, c.cardListenerProvider.get());
+        }
+      };
+    }
+  }
+
+  private static final class LocationChooserFragmentComponentBuilderImpl
+      extends LocationChooserFragmentComponent.LocationChooserFragmentComponentBuilder {
+    private final AppComponent c;
+    private LifecycleProvider appContext;
+
+    private LocationChooserFragmentComponentBuilderImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public LocationChooserFragmentComponent.LocationChooserFragmentComponentBuilder appContext(
+        LifecycleProvider appContext) {
+      this.appContext = Preconditions.checkNotNull(appContext);
+      return this;
+    }
+
+    @Override
+    public LocationChooserFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(appContext, LifecycleProvider.class);
+      return new LocationChooserFragmentComponent() {
+        @Override
+        public void inject(LocationChooserFragment instance) {
+          LocationChooserFragmentInjector.injectD(instance, c.portalConfigApiProvider.get());
+          LocationChooserFragmentInjector.injectF(instance, c.orderApiProvider.get());
+          LocationChooserFragmentInjector.injectE(instance, c.cardListenerProvider.get());
+        }
+      };
+    }
+  }
+
+  private static final class ChannelTabFragmentComponentFactory
+      implements ChannelTabFragmentMembersInjector.ChannelTabFragmentInjectorBinding {
+    private final AppComponent c;
+
+    private ChannelTabFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public ChannelTabFragmentMembersInjector create(ChannelTabFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ChannelTabFragmentMembersInjector() {
+        @Override
+        public void inject(ChannelTabFragment instance) {
+          ChannelTabFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+        }
+      };
+    }
+  }
+
+  private static final class ChannelListFragmentComponentFactory
+      implements ChannelListFragmentMembersInjector.ChannelListFragmentInjectorBinding {
+    private final AppComponent c;
+
+    private ChannelListFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public ChannelListFragmentMembersInjector create(ChannelListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ChannelListFragmentMembersInjector() {
+        @Override
+        public void inject(ChannelListFragment instance) {
+          ChannelListFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+          ChannelListFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
+        }
+      };
+    }
+  }
+
+  private static final class VodTabFragmentComponentFactory
+      implements VodTabFragmentInjector.VodTabFragmentInjectorBuilder {
+    private final AppComponent c;
+
+    private VodTabFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public VodTabFragmentInjector create(VodTabFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VodTabFragmentInjector() {
+        @Override
+        public void inject(VodTabFragment instance) {
+          VodTabFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+        }
+      };
+    }
+  }
+
+  private static final class ProgramListFragmentComponentFactory
+      implements ProgramListFragmentInjector.ProgramListFragmentInjectorBuilder {
+    private final AppComponent c;
+
+    private ProgramListFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public ProgramListFragmentInjector create(ProgramListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProgramListFragmentInjector() {
+        @Override
+        public void inject(ProgramListFragment instance) {
+          ProgramListFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+        }
+      };
+    }
+  }
+}
