@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Declares the injector for AuthenticatorService along with its Builder.
  */
 public interface AuthenticatorServiceInjector extends AndroidInjector<AuthenticatorService> {
-  interface Builder extends AndroidInjector.Builder<AuthenticatorService> {}
+  interface Builder extends AndroidInjector.Factory<AuthenticatorService> {}
 }

@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Declares the injector for BindThirdAccountActivity along with its Builder.
  */
 public interface BindThirdAccountActivityInjector extends AndroidInjector<BindThirdAccountActivity> {
-  interface Builder extends AndroidInjector.Builder<BindThirdAccountActivity> {}
+  interface Builder extends AndroidInjector.Factory<BindThirdAccountActivity> {}
 }

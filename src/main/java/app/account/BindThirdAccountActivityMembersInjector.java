@@ -19,6 +19,6 @@ public final class BindThirdAccountActivityMembersInjector
   }
 
   public static void injectDataSource(BindThirdAccountActivity instance, ToastHelper dataSource) {
-    instance.dataSource = dataSource;
+    instance.toaster = dataSource;
   }
 }

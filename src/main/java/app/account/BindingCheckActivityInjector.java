@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Declares the injector for BindingCheckActivity along with its Builder.
  */
 public interface BindingCheckActivityInjector extends AndroidInjector<BindingCheckActivity> {
-  interface Builder extends AndroidInjector.Builder<BindingCheckActivity> {}
+  interface Builder extends AndroidInjector.Factory<BindingCheckActivity> {}
 }

@@ -18,6 +18,6 @@ public final class BindingCheckActivityMembersInjector
   }
 
   public static void injectDataSource(BindingCheckActivity instance, ToastHelper dataSource) {
-    instance.dataSource = dataSource;
+    instance.toaster = dataSource;
   }
 }

@@ -8,5 +8,5 @@ import dagger.android.AndroidInjector;
  * Declares the injector for ThirdAccountBindingsActivity along with its Builder.
  */
 public interface ThirdAccountBindingsActivityInjector extends AndroidInjector<ThirdAccountBindingsActivity> {
-  interface Builder extends AndroidInjector.Builder<ThirdAccountBindingsActivity> {}
+  interface Builder extends AndroidInjector.Factory<ThirdAccountBindingsActivity> {}
 }

@@ -20,6 +20,6 @@ public final class ThirdAccountBindingsActivityMembersInjector
 
   public static void injectDataSource(
       ThirdAccountBindingsActivity instance, ToastHelper dataSource) {
-    instance.dataSource = dataSource;
+    instance.toaster = dataSource;
   }
 }

@@ -285,7 +285,7 @@ public class AuthManager extends BaseManager implements EventSink {
             }
 
             PortalHttpRequest request = new PortalHttpRequest(AppState.application,
-                    PlayAuthRequest.AUTH_URL, jsonObject, false);
+                    PlayAuthRequest.AUTH_URL1, jsonObject, false);
             DataManager.c().a(PlayAuthRequest.class, request, this, requestId);
         } catch (Exception e) {
             // Failures here go through notifyFailure, which dispatches an authfail bundle for
@@ -318,7 +318,7 @@ public class AuthManager extends BaseManager implements EventSink {
             }
 
             PortalHttpRequest request = new PortalHttpRequest(AppState.application, jsonObject,
-                    AuthNoticeRequest.AUTH_NOTICE_URL, "get");
+                    AuthNoticeRequest.AUTH_NOTICE_URL1, "get");
             DataManager.c().a(AuthNoticeRequest.class, request, this, requestId);
 
         } catch (Exception e) {

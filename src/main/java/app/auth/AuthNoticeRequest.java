@@ -31,8 +31,8 @@ public class AuthNoticeRequest extends BaseEntity
     {
         // A fresh bean per parse, so earlier results are dropped.
         authBean = new BeanAuth();
-        authBean.authResult = JsonFields.getString(json, "authResult"); // Authentication result
-        authBean.authNotice = JsonFields.getString(json, "authNotice"); // Authentication notice text
-        authBean.authNoticeImageUrl = JsonFields.getString(json, "authNoticeImageURL"); // Authentication notice image URL
+        authBean.authResult = JsonFields.optString(json, "authResult"); // Authentication result
+        authBean.authNotice = JsonFields.optString(json, "authNotice"); // Authentication notice text
+        authBean.authNoticeImageUrl = JsonFields.optString(json, "authNoticeImageURL"); // Authentication notice image URL
     }
 }

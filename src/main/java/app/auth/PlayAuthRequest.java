@@ -30,10 +30,10 @@ public class PlayAuthRequest extends BaseEntity
     {
         // Each parse replaces the bean, so getData returns null until the first parse.
         authBean = new BeanAuth();
-        authBean.status = JsonFields.getString(json, "status"); // Authentication status
-        authBean.errorCode = JsonFields.getString(json, "errorcode"); // Error code
-        authBean.vodUrl = JsonFields.getString(json, "vodurl"); // Playback URL
-        authBean.programId = JsonFields.getString(json, "programid"); // Program id
-        authBean.authResult = JsonFields.getString(json, "authResult");
+        authBean.status = JsonFields.optString(json, "status"); // Authentication status
+        authBean.errorCode = JsonFields.optString(json, "errorcode"); // Error code
+        authBean.vodUrl = JsonFields.optString(json, "vodurl"); // Playback URL
+        authBean.programId = JsonFields.optString(json, "programid"); // Program id
+        authBean.authResult = JsonFields.optString(json, "authResult");
     }
 }

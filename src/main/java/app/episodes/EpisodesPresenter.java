@@ -126,7 +126,7 @@ public class EpisodesPresenter extends LifecycleBase {
         return vodLoader.getSessionInfo(folderId, programId).map(new Function<FolderContents, List<SelectableItem>>() {
             @Override
             public List<SelectableItem> apply(FolderContents folderContents) throws Exception {
-                return folderContents.getChildNode().getSelectableItems();
+                return folderContents.getSelectableItems();
             }
         });
     }

@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
-import c.a.b.ViewModelProviders;
-import c.b.h.a.FragmentTransaction;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
@@ -59,8 +59,8 @@ import app.vod.browse.VodTabFragment;
 import app.remote.ui.VoiceKeywordMatcher;
 import app.command.CommandManager;
 import app.command.HeartbeatController;
-import app.lib.base.command.udp.UdpSender;
-import app.lib.base.command.xmpp.XmppSession;
+import app.command.transport.UdpSender;
+import app.xmpp.session.XmppSession;
 import app.log.DebugLog;
 import app.collection.StringUtils;
 import app.download.DownloadManager2;
@@ -76,7 +76,7 @@ import app.vod.data.VodManager;
 import app.util.AppState;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import s.a.Timber;
+import timber.log.Timber;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 
@@ -417,18 +417,18 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
          /*
           * 添加切换动画
           */
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int animationIn = index < newIndex ? R.anim.fragment_in : R.anim.fragment_in_2;
         int animationOut = index < newIndex ? R.anim.fragment_out : R.anim.fragment_out_2;
         transaction.setCustomAnimations(animationIn, animationOut, 0, 0);
 
         // A fragment is added to ll_content only once; later switches just hide and show it.
         if (!currentFragment.isAdded()) {    // 先判断是否被add过
-            transaction.a(ViewIds.ll_content, currentFragment);
+            transaction.add(ViewIds.ll_content, currentFragment);
         }
-        transaction.c(this.currentFragment);
-        transaction.e(currentFragment);
-        transaction.a();
+        transaction.hide(this.currentFragment);
+        transaction.show(currentFragment);
+        transaction.commit();
         // The field is updated after commit so the next switch hides this fragment.
         this.currentFragment = currentFragment;
     }
@@ -461,7 +461,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
     }
 
     public void postNetworkEvent(boolean connected) {
-        EventBus.e().b(new FlagHolder(connected));
+        EventBus.getDefault().post(new FlagHolder(connected));
     }
 
     /**
@@ -508,16 +508,16 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
             default:
                 break;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The right-in pair is always used here, unlike switchFragment, which picks the pair by
         // direction.
         transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
         if (!targetFragment.isAdded()) {    // 先判断是否被add过
-            transaction.a(ViewIds.ll_content, targetFragment);
+            transaction.add(ViewIds.ll_content, targetFragment);
         }
-        transaction.c(currentFragment);
-        transaction.e(targetFragment);
-        transaction.a();
+        transaction.hide(currentFragment);
+        transaction.show(targetFragment);
+        transaction.commit();
         currentFragment = targetFragment;
     }
 
@@ -646,7 +646,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
 
         // This runs only when the activity is recreated from saved state.
         if (savedInstanceState != null) {
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
 
         // This must come before the WebViewHost check below, which reads discoverFragment.

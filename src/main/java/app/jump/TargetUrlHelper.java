@@ -62,9 +62,9 @@ public class TargetUrlHelper {
         final String type = uri.getQueryParameter("type");
         if("activity".equals(type)) {
             final Observable<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
-                    .b("")
-                    .a(AndroidSchedulers.mainThread());
-            return deviceBind.f(caNumber -> {
+                    .onErrorReturnItem("")
+                    .observeOn(AndroidSchedulers.mainThread());
+            return deviceBind.subscribe(caNumber -> {
 
                 final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
                         .appendQueryParameter("caNumber", caNumber)
@@ -93,9 +93,9 @@ public class TargetUrlHelper {
             }
 
             final Observable<String> deviceBind = dataSource.searchBindDevice(loginManager.getKeyNo())
-                    .b("")
-                    .a(AndroidSchedulers.mainThread());
-            return deviceBind.f(caNumber -> {
+                    .onErrorReturnItem("")
+                    .observeOn(AndroidSchedulers.mainThread());
+            return deviceBind.subscribe(caNumber -> {
                 final Uri newUrl = uri.buildUpon().appendQueryParameter("userName", loginManager.getUserName())
                         .appendQueryParameter("caNumber", caNumber)
                         .appendQueryParameter("token", loginManager.getToken()).build();
@@ -126,12 +126,12 @@ public class TargetUrlHelper {
                 dialog.setTitle(StringRes.jump_to_third_party);
                 click = (dialog1, which) -> {
 
-                    final Single single = tokenStore.getCcbParam().a(AndroidSchedulers.mainThread());
+                    final Single single = tokenStore.getCcbParam().observeOn(AndroidSchedulers.mainThread());
                     // bind the request to the screen's lifecycle when the context provides one
                     pendingSubscription = (context instanceof LifecycleProvider
-                            ? single.a(((LifecycleProvider) context).bindToLifecycle())
+                            ? single.compose(((LifecycleProvider) context).bindToLifecycle())
                             : single)
-                            .a((Consumer<String>) query -> {
+                            .subscribe((Consumer<String>) query -> {
                                 // FIXME parse the query and rebuild it proper
                                 if (query.startsWith("?")) {
                                     query = query.substring(1);

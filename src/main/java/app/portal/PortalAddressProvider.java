@@ -2,24 +2,22 @@ package app.portal;
 
 import android.content.Context;
 
-import d.e.c.f.s_2;
+import app.util.Prefs;
 
 /**
- * Reads the main and backup portal addresses through portalService on every call.
+ * Reads the main and backup portal addresses from the stored settings ("main.portal" and
+ * "backup.portal", which AppConfig.initPortalAddress keeps) on every call.
  */
 public class PortalAddressProvider {
 
-    public s_2 portalService;
-
     public PortalAddressProvider(Context context) {
-        this.portalService = new s_2(context);
     }
 
     public String getMainPortal() {
-        return portalService.h();
+        return Prefs.getString3("main.portal");
     }
 
     public String getBackupPortal() {
-        return portalService.g();
+        return Prefs.getString3("backup.portal");
     }
 }

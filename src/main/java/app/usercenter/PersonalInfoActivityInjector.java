@@ -3,7 +3,7 @@ package app.usercenter;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 import com.torsazo.sanping.master.activity.usercenter.SetPersonalInfoActivity;
 
-import app.player.PlayerConfig;
+import app.player.config.PlayerConfig;
 
 
 

@@ -2,7 +2,7 @@ package app.usercenter;
 
 import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
 
-import app.player.PlayerConfig;
+import app.player.config.PlayerConfig;
 
 
 
@@ -12,6 +12,6 @@ public final class RegisterActivityInjector {
 	 * Writes the PlayerConfig argument into the activity's presenter field.
 	 */
 	public static void injectPresenter(MyRegisterActivity instance, PlayerConfig presenter) {
-		instance.presenter = presenter;
+		instance.mConfig = presenter;
 	}
 }

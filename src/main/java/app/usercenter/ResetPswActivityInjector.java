@@ -2,7 +2,7 @@ package app.usercenter;
 
 import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
 
-import app.player.PlayerConfig;
+import app.client.main.player.PlayerConfig;
 
 
 
@@ -12,6 +12,6 @@ public final class ResetPswActivityInjector {
 	 * Writes the PlayerConfig argument into the activity's presenter field.
 	 */
 	public static void injectPresenter(MyResetPswActivity instance, PlayerConfig presenter) {
-		instance.presenter = presenter;
+		instance.playerConfig = presenter;
 	}
 }

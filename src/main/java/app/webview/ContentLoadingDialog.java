@@ -12,13 +12,13 @@ import android.support.v4.app.FragmentManager;
 
 import com.torsazo.sanping.gudou.R;
 
-public class ContentLoadingDialog extends c.b.i.a.h_2 {
+public class ContentLoadingDialog extends android.support.v7.app.AppCompatDialogFragment {
 
     public DialogInterface.OnDismissListener dismissListener;
     public boolean cancelableOnTouchOutside;
 
     public ContentLoadingDialog() {
-        a(0, R.style.Widget_GoodTV_ContentLoadingDialog);
+        setStyle(STYLE_NORMAL, R.style.Widget_GoodTV_ContentLoadingDialog);
     }
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,7 +39,7 @@ public class ContentLoadingDialog extends c.b.i.a.h_2 {
                 @Override
                 public void run() {
                     showStartTime = System.currentTimeMillis();
-                    a(fragmentManager, tag);
+                    show(fragmentManager, tag);
                 }
             };
             handler.postDelayed(showRunnable, 500);
@@ -70,20 +70,20 @@ public class ContentLoadingDialog extends c.b.i.a.h_2 {
 
     public final void dismissIfAdded() {
         if (isAdded()) {
-            a();
+            dismiss();
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!c()) {
+        if (!getShowsDialog()) {
             return;
         }
-        b().setCanceledOnTouchOutside(cancelableOnTouchOutside);
+        getDialog().setCanceledOnTouchOutside(cancelableOnTouchOutside);
         int hei = getResources().getDisplayMetrics().heightPixels / 3;
-        b().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,hei);
-        b().getWindow().getDecorView().getBackground().setAlpha(100);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,hei);
+        getDialog().getWindow().getDecorView().getBackground().setAlpha(100);
     }
 
     @Override

@@ -63,6 +63,16 @@ public class UserServiceDelegate extends BaseManager {
         this.bridge.logout();
     }
 
+    /** Registers; the bridge sends it as updateAge and answers under "Register". */
+    public void register(String user) {
+        this.bridge.updateAge(user);
+    }
+
+    /** Asks for an SMS token; the bridge sends it as updateRegion and answers under "GetToken". */
+    public void requestToken(String user) {
+        this.bridge.updateRegion(user);
+    }
+
     public void updateNickname(String nickname) {
         this.bridge.updateNickname(nickname);
     }

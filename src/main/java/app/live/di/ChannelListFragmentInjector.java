@@ -2,17 +2,18 @@ package app.live.di;
 
 import com.torsazo.sanping.master.live.ChannelListFragment;
 
+import android.arch.lifecycle.ViewModelProvider;
+
 import app.ui.util.ImageLoader2;
 
-import i.b_2;
 
 /**
  * Writes dependencies straight into ChannelListFragment's fields, so those fields must stay
  * accessible from this package.
  */
-public final class ChannelListFragmentInjector implements b_2<ChannelListFragment> {
+public final class ChannelListFragmentInjector {
 
-    public static void injectViewModelFactory(ChannelListFragment instance, c.a.b.t.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(ChannelListFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

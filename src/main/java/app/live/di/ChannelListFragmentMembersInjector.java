@@ -2,14 +2,14 @@ package app.live.di;
 
 import com.torsazo.sanping.master.live.ChannelListFragment;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares no members of its own; only its nested interface narrows the type.
  */
-public interface ChannelListFragmentMembersInjector extends b_2<ChannelListFragment> {
+public interface ChannelListFragmentMembersInjector extends AndroidInjector<ChannelListFragment> {
 
-    interface ChannelListFragmentInjectorBinding extends b_2.b_3<ChannelListFragment> {
+    interface ChannelListFragmentInjectorBinding extends AndroidInjector.Factory<ChannelListFragment> {
 
 
     }

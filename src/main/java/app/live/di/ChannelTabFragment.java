@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.h.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torsazo.omc.common.utils.Refreshable;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
@@ -17,7 +17,7 @@ import com.torsazo.sanping.master.live.LiveViewModel;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.api.category.CategoryInfo;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.UserVisibleFragment;
@@ -43,14 +43,14 @@ public class ChannelTabFragment extends UserVisibleFragment implements ModuleMar
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_channel_tab, container, false);
+        return inflater.inflate(R.layout.fragment_channel_tab, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view model lookup needs the injected factory, so the injector must have run by now.
-        viewModel = ViewModelFactory.getViewModel(this, viewModelFactory, LiveViewModel.class);
+        viewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, LiveViewModel.class);
         pager = view.findViewById(ViewIds.content);
         refreshable = new Refreshable(view, new ToastHelper(requireContext()));
         // Pull-to-refresh reloads through the same path as the first load.
@@ -63,9 +63,9 @@ public class ChannelTabFragment extends UserVisibleFragment implements ModuleMar
         // The stream is bound to DESTROY_VIEW, so results that arrive after the view is gone never
         // reach showChannels or the pager.
         viewModel.loadCategories()
-                .a(refreshable.newTransformer())
-                .a(this.<List<CategoryInfo>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(this::showChannels);
+                .compose(refreshable.<List<CategoryInfo>>newTransformer())
+                .compose(this.<List<CategoryInfo>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(this::showChannels);
     }
 
     public final void showChannels(List<CategoryInfo> channels) {
@@ -79,7 +79,7 @@ public class ChannelTabFragment extends UserVisibleFragment implements ModuleMar
      * Builds one ChannelListFragment per category. It uses the child fragment manager, so the
      * pages belong to this fragment.
      */
-    public class ChannelPagerAdapter extends m_2 {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
         public final List<CategoryInfo> channels;
 
         public ChannelPagerAdapter(List<CategoryInfo> channels) {

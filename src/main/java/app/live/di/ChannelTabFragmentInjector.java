@@ -2,9 +2,8 @@ package app.live.di;
 
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 
-import i.b_2;
 
-public final class ChannelTabFragmentInjector implements b_2<ChannelTabFragment> {
+public final class ChannelTabFragmentInjector {
 
     /**
      * Sets the field directly; call it before onViewCreated, which reads it.

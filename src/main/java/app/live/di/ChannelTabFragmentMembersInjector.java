@@ -1,13 +1,13 @@
 package app.live.di;
 
-import i.c.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares no members of its own; only its nested interface narrows the type.
  */
-public interface ChannelTabFragmentMembersInjector extends b_2<ChannelTabFragment> {
+public interface ChannelTabFragmentMembersInjector extends AndroidInjector<ChannelTabFragment> {
 
-    interface ChannelTabFragmentInjectorBinding extends b_2.b_3<ChannelTabFragment> {
+    interface ChannelTabFragmentInjectorBinding extends AndroidInjector.Factory<ChannelTabFragment> {
 
 
     }

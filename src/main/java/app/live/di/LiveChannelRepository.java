@@ -18,10 +18,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.f0.h_2;
-import l.b.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * 仓库服务
@@ -46,13 +50,13 @@ public class LiveChannelRepository {
                 case 11468803:
                     @SuppressWarnings("unchecked")
                     HashMap<String, BeanTblLiveFavQuery> favMaps = (HashMap<String, BeanTblLiveFavQuery>) msg.obj;
-                    a_2.c("mFavMap=%s", favMaps);
+                    Timber.i("mFavMap=%s", favMaps);
                     filterFavorites(favMaps);
                     break;
             }
         }
     };
-    public l.b.p_2<List<LiveChannel>> channelsEmitter;
+    public Observable<List<LiveChannel>> channelsEmitter;
     public SingleSubject<List<LiveChannel>> channelsSubject;
 
     /**
@@ -66,14 +70,14 @@ public class LiveChannelRepository {
      * Each call overwrites channelsEmitter and channelsSubject, so only the latest caller receives
      * the filtered list.
      */
-    public l.b.w<List<LiveChannel>>
-    fetchChannels(l.b.p_2<List<LiveChannel>> emitter) {
+    public Single<List<LiveChannel>>
+    fetchChannels(Observable<List<LiveChannel>> emitter) {
         channelsEmitter = emitter;
         // The subject is assigned after the load starts. The handler message must not be processed
         // before this method returns, or filterFavorites would use the old subject.
         SyncNewManager.getInstance(context, handler).loadLiveFavs();
-        channelsSubject = SingleSubject.g();
-        return channelsSubject.a(30000, TimeUnit.MILLISECONDS);
+        channelsSubject = SingleSubject.create();
+        return channelsSubject.timeout(30000, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -100,10 +104,10 @@ public class LiveChannelRepository {
         // The filter keeps only channels whose id is a key in favMaps, and the collected result is
         // handed to channelsSubject.
         channelsEmitter
-                .b((h_2<List<LiveChannel>, l.b.p_2<LiveChannel>>) l.b.p_2::a)
-                .a((l.b.f0.j_2<LiveChannel>) channel -> favMaps.containsKey(channel.getChannelId()))
-                .k()
-                .a(l.b.c0.c.a_2.a())
-                .a((y) channelsSubject);
+                .concatMap((Function<List<LiveChannel>, Observable<LiveChannel>>) Observable::fromIterable)
+                .filter((Predicate<LiveChannel>) channel -> favMaps.containsKey(channel.getChannelId()))
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((SingleObserver<List<LiveChannel>>) channelsSubject);
     }
 }

@@ -7,6 +7,8 @@ import com.torsazo.sanping.master.live.LiveViewModel;
 import app.portal.api.LiveApi;
 import app.portal.api.PortalConfigApi;
 
+import com.squareup.moshi.Moshi;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -21,10 +23,10 @@ public final class LiveViewModelFactory implements Factory<LiveViewModel> {
   public final Provider<Context> contextProvider;
   public final Provider<LiveApi> channelProvider;
   public final Provider<PortalConfigApi> settingsProvider;
-  public final Provider<h.v.a.s_2> userProvider;
+  public final Provider<Moshi> userProvider;
   public final Provider<LiveChannelRepository> repositoryProvider;
 
-  public LiveViewModelFactory(Provider<Context> contextProvider, Provider<LiveApi> channelProvider, Provider<PortalConfigApi> settingsProvider, Provider<h.v.a.s_2> userProvider, Provider<LiveChannelRepository> repositoryProvider) {
+  public LiveViewModelFactory(Provider<Context> contextProvider, Provider<LiveApi> channelProvider, Provider<PortalConfigApi> settingsProvider, Provider<Moshi> userProvider, Provider<LiveChannelRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.channelProvider = channelProvider;
     this.settingsProvider = settingsProvider;
@@ -39,7 +41,7 @@ public final class LiveViewModelFactory implements Factory<LiveViewModel> {
     return create(contextProvider.get(), channelProvider.get(), settingsProvider.get(), userProvider.get(), repositoryProvider.get());
   }
 
-  public static LiveViewModel create(Context context, LiveApi channelApi, PortalConfigApi settingsApi, h.v.a.s_2 user, LiveChannelRepository liveChannelRepo) {
+  public static LiveViewModel create(Context context, LiveApi channelApi, PortalConfigApi settingsApi, Moshi user, LiveChannelRepository liveChannelRepo) {
     return new LiveViewModel(context, channelApi, settingsApi, user, liveChannelRepo);
   }
 
@@ -47,7 +49,7 @@ public final class LiveViewModelFactory implements Factory<LiveViewModel> {
    * Static equivalent of the constructor, for callers that hold the five providers.
    */
   public static LiveViewModelFactory createWithProviders(
-      Provider<Context> contextProvider, Provider<LiveApi> channelProvider, Provider<PortalConfigApi> settingsProvider, Provider<h.v.a.s_2> userProvider, Provider<LiveChannelRepository> repositoryProvider) {
+      Provider<Context> contextProvider, Provider<LiveApi> channelProvider, Provider<PortalConfigApi> settingsProvider, Provider<Moshi> userProvider, Provider<LiveChannelRepository> repositoryProvider) {
     return new LiveViewModelFactory(contextProvider, channelProvider, settingsProvider, userProvider, repositoryProvider);
   }
 }

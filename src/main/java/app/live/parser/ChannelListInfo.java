@@ -69,7 +69,7 @@ public class ChannelListInfo extends ChannelListRequest{
 					if (channel.channelUrl != null ) {
 						// Channels with no channelUrl array, or no URL for the current urlType,
 						// are dropped silently.
-						Object sourceUrl = channel.channelUrl.getUrl(PlayerConfig.urlType, -1);
+						Object sourceUrl = channel.channelUrl.selectUrls(PlayerConfig.preferAscending, -1);
 						if (sourceUrl != null)
 							channels.add(channel);
 					}

@@ -41,7 +41,7 @@ public class HeatRecommendationList extends HeatRecommendationRequest {
             JSONObject content = recommendationList.optJSONObject(i);
             if (content == null) continue;
             BeanHeatRecommendation recommendation = new BeanHeatRecommendation();
-            recommendation.date = content.optString("date");
+            recommendation.title = content.optString("date");
             JSONArray heatContentList = content.optJSONArray("content");
             // A date with no content is still added, with contents left unset, so every date group
             // in the response appears in the result.
@@ -65,7 +65,7 @@ public class HeatRecommendationList extends HeatRecommendationRequest {
                 beanHeatContent.startTime = heatContent.optString("startTime");
                 // Each item copies its group's date so it can be used apart from the enclosing
                 // group.
-                beanHeatContent.date = recommendation.date;
+                beanHeatContent.date = recommendation.title;
                 recommendation.contents.add(beanHeatContent);
             }
             heatRecommendationList.add(recommendation);

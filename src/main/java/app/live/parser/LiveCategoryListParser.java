@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanCategory;
 
 import app.config2.PortalConfig;
 import app.json.JsonFields;
-import app.live.base.BaseCategoryListParser;
+import app.live.request.BaseCategoryListParser;
 import app.log.LogWrapper;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class LiveCategoryListParser extends BaseCategoryListParser {
 
 	public static final String categoryUrl = PortalConfig.serverUrl + "/Portal/portal/liveCategory/getLiveCategoryList";
-	public static final String categoryListCode = PortalConfig.serverUrl + PortalConfig.curSsoApiPath + "ptl_ipvp_live_live003";
+	public static final String categoryListCode = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live003";
 
 	public ArrayList<BeanCategory> categoryList;
 

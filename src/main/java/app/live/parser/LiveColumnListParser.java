@@ -4,7 +4,7 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanLiveColumnList4ShanDong;
 
 import app.config2.PortalConfig;
 import app.json.JsonFields;
-import app.live.base.BaseColumnListParser;
+import app.live.request.BaseColumnListParser;
 import app.log.LogWrapper;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class LiveColumnListParser extends BaseColumnListParser {
 
-	public static final String columnListCode = PortalConfig.serverUrl + PortalConfig.curSsoApiPath + "ptl_ipvp_live_live202";
+	public static final String columnListCode = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live202";
 
 	public ArrayList<BeanLiveColumnList4ShanDong> columnList;
 

@@ -3,7 +3,7 @@ package app.live.parser;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanLiveVoiceKeyWords;
 
 import app.config2.PortalConfig;
-import app.live.base.BaseKeyWordsParser;
+import app.live.request.BaseKeyWordsParser;
 import app.report.util.Logger2;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class LiveKeyWordsParser extends BaseKeyWordsParser {
 
 	public static final String liveKeyWordsUrl = PortalConfig.serverUrl + "/Portal/portal/liveKeyWords";
-	public static final String liveKeyWordsCode = PortalConfig.serverUrl + PortalConfig.curSsoApiPath + "ptl_ipvp_live_live018";
+	public static final String liveKeyWordsCode = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live018";
 	public BeanLiveVoiceKeyWords keyWords;
 
 	@Override

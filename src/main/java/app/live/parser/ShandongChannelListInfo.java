@@ -98,7 +98,7 @@ public class ShandongChannelListInfo extends ShandongChannelListRequest{
 					// playable URL.
 					channels.add(channel);
 				} catch (JSONException e) {
-					Logger.error(e);
+					Logger.error(e, "ShandongChannelListInfo");
 				}
 			}
 		} else {

@@ -10,7 +10,7 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelHeat;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanLiveVoiceKeyWords;
 
-import app.bridge.callback.AbstractRequest;
+import app.bridge.callback.Payload;
 import app.bridge.callback.EventSink;
 import app.bridge.callback.RequestHandler;
 import app.config.ClassFactory;
@@ -179,12 +179,12 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
     }
 
     @Override
-    public void onFailure(Class<?> cls, int errorId, String errorMsg, String errorLog, String... inputs) {
+    public void report(Class<?> cls, int errorId, String errorMsg, String errorLog, String... inputs) {
         dispatchResult(cls, errorId, errorMsg, errorLog, inputs);
     }
 
     @Override
-    public void onDataLoaded(Class<?> cls, RequestHandler requestHandler, String... triger) {
+    public void forward(Class<?> cls, RequestHandler requestHandler, String... triger) {
         DataManager dataManager = DataManager.getInstance();
         Bundle bundle = null;
         // For the channel list, only a null result counts as failure. An empty list still counts
@@ -208,7 +208,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             } else {
                 // A null list reports 983079, ends the load and drops the cached data for this
                 // request. It then returns, so no success is sent.
-                notifyResult(mapToRequestClass(cls), 983079, null, triger);
+                dispatchBundle(mapToRequestClass(cls), 983079, null, triger);
                 loading = false;
                 dataManager.clearData(cls, triger);
                 return;
@@ -310,7 +310,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             return;
         }
         // Every branch that reaches here sends 983042 with the bundle built above.
-        notifyResult(mapToRequestClass(cls), 983042, bundle, triger);
+        dispatchBundle(mapToRequestClass(cls), 983042, bundle, triger);
     }
 
     /**
@@ -320,7 +320,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
         // Only the first failure during a load is reported, because loading is cleared here. If
         // channels and categories both fail, the second failure is silent.
         if (loading) {
-            notifyResult(mapToRequestClass(cls), 983079, null, triger);
+            dispatchBundle(mapToRequestClass(cls), 983079, null, triger);
             loading = false;
             return true;
         }
@@ -340,7 +340,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // category list therefore reports 983079, the same code a failed load sends, rather
             // than 983063.
             boolean isAll = isAllLoaded();
-            notifyResult(mapToRequestClass(cls), isAll ? 983063 : 983079, null,triger);
+            dispatchBundle(mapToRequestClass(cls), isAll ? 983063 : 983079, null,triger);
         } else {
             DebugLog.logVerboseTagged(logTag, "loadLiveFinish not yet, waiting for next turn");
         }
@@ -354,7 +354,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // A malformed paramsJson throws here and is reported through notifyError, which clears
             // channelLoaded and ends a pending load.
             JSONObject params = new JSONObject(paramsJson);
-            AbstractRequest request;
+            Payload request;
             // 根据配置判断请求模式：Soap/Http
             if (PlayerConfig.requestMode == 0) {
                 PortalSoapRequest soapRequest = new PortalSoapRequest(context, "getChannelInfoListCoke", params);
@@ -369,7 +369,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // and dispatchResult match on.
             DataManager.getInstance().requestData(ChannelListInfo.class, request, this);
         } catch (Exception e) {
-            notifyError(ChannelListInfo.class, -16773120, "", e.getMessage());
+            reportAlt(ChannelListInfo.class, -16773120, "", e.getMessage());
             LogWrapper.error("DefaultLive getChannelInfoList:" + e.getMessage());
         }
     }
@@ -431,20 +431,20 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // liveInfoChannel must be a JSON object string; a parse error is reported through
             // notifyError.
             JSONObject params = new JSONObject(liveInfoChannel);
-            AbstractRequest request;
+            Payload request;
             // 根据配置判断请求模式：Soap/Http
             if (PlayerConfig.requestMode == 0) {
                 PortalSoapRequest soapRequest = new PortalSoapRequest(context, "getCurrentEPGInfo", params);
                 request = soapRequest;
                 soapRequest.retryCount = 3;
             } else {
-                PortalHttpRequest httpRequest = new PortalHttpRequest(context, CurrentEpgInfo.currentEpgUrl, params, true);
+                PortalHttpRequest httpRequest = new PortalHttpRequest(context, CurrentEpgInfo.current_Epg_Url, params, true);
                 request = httpRequest;
                 httpRequest.retryCount = 3;
             }
             DataManager.getInstance().requestData(CurrentEpgInfo.class, request, this);
         } catch (Exception e) {
-            notifyError(CurrentEpgInfo.class, -16773120, "", e.getMessage());
+            reportAlt(CurrentEpgInfo.class, -16773120, "", e.getMessage());
             LogWrapper.error("DefaultLive getCurrentEPGInfo:" + e.getMessage());
         }
     }
@@ -471,14 +471,14 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             params.put("channelID", channelId);
             params.put("startTime", startTime);
             params.put("endTime", endTime);
-            AbstractRequest request;
+            Payload request;
             // 根据配置判断请求模式：Soap/Http
             if (PlayerConfig.requestMode == 0) {
                 PortalSoapRequest soapRequest = new PortalSoapRequest(context, "getEPGInfoList", params);
                 request = soapRequest;
                 soapRequest.retryCount = 3;
             } else {
-                PortalHttpRequest httpRequest = new PortalHttpRequest(context, EpgInfoList.EPG_INFO_LIST_URL, params, true);
+                PortalHttpRequest httpRequest = new PortalHttpRequest(context, EpgInfoList.EPG_INFO_LIST_URL_NEW, params, true);
                 request = httpRequest;
                 httpRequest.retryCount = 3;
             }
@@ -486,7 +486,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             // triger[0] and triger[1].
             DataManager.getInstance().requestData(EpgInfoList.class, request, this, channelId, day);
         } catch (Exception e) {
-            notifyError(EpgInfoList.class, -16773120, "", e.getMessage());
+            reportAlt(EpgInfoList.class, -16773120, "", e.getMessage());
             LogWrapper.error("DefaultLive getEPGInfoList:" + e.getMessage());
         }
     }
@@ -495,7 +495,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
      * 获取直播分类列表
      */
     public void loadCategoryList() {
-        AbstractRequest request;
+        Payload request;
         // 根据配置判断请求模式：Soap/Http
         if (PlayerConfig.requestMode == 0) {
             PortalSoapRequest soapRequest;
@@ -512,7 +512,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
         } else {
             PortalHttpRequest httpRequest;
             if (!PlayerConfig.shanDong) {
-                httpRequest = new PortalHttpRequest(context, LiveCategoryList.CATEGORY_QUERY_URL, null, true);
+                httpRequest = new PortalHttpRequest(context, LiveCategoryList.CATEGORY_QUERY_URL_NEW, null, true);
                 request = httpRequest;
             } else {
                 httpRequest = new PortalHttpRequest(context, LiveCategoryList.CATEGORY_UPDATE_URL, null, true);
@@ -582,7 +582,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
         }
 
         bundle = ResultBundles.createErrorBundle(key, errorId, errorMsg, errorLog);
-        notifyResult(mapToRequestClass(cls), 983043, bundle, triger);
+        dispatchBundle(mapToRequestClass(cls), 983043, bundle, triger);
 
     }
 
@@ -600,7 +600,7 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
     }
 
     @Override
-    public void notifyError(Class<?> cls, int errorId, String errorMsg, String errorLog, String... triger) {
+    public void reportAlt(Class<?> cls, int errorId, String errorMsg, String errorLog, String... triger) {
         // Uses the same routing as onFailure.
         dispatchResult(cls, errorId, errorMsg, errorLog, triger);
     }
@@ -633,19 +633,19 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
 
         try {
             JSONObject params = new JSONObject();
-            AbstractRequest request;
+            Payload request;
             int mode = PlayerConfig.requestMode;
             params.put("version", version);
             // 根据配置判断请求模式：Soap/Http
             if (PlayerConfig.requestMode == 0) {
                 request = new PortalSoapRequest(context, "getLiveVoiceKeyWords", params);
             } else {
-                request = new PortalHttpRequest(context, LiveKeyWordsParser.liveKeyWordsUrl, params,false);
+                request = new PortalHttpRequest(context, LiveKeyWordsParser.liveKeyWordsCode, params,false);
             }
             // version is passed as triger, and no retryCount is set on this request.
             DataManager.getInstance().requestData(LiveKeyWordsParser.class, request, this,version);
         } catch (Exception e) {
-            notifyError(LiveKeyWordsParser.class, -16773120, "", e.getMessage());
+            reportAlt(LiveKeyWordsParser.class, -16773120, "", e.getMessage());
             LogWrapper.error("DefaultVod DLiveVoiceKeyWords:" + e.getMessage());
         }
     }

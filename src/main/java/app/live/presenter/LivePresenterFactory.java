@@ -9,15 +9,15 @@ import app.live.BaseLivePresenter;
  */
 public class LivePresenterFactory {
     /**
-     * Only a ConfigFlags.count of 1 selects DefaultLivePresenter2; any other value falls back to
-     * DefaultLivePresenter.
+     * Every ConfigFlags.count selects DefaultLivePresenter, the one live presenter of this version;
+     * the switch keeps the version slots.
      */
     public static BaseLivePresenter create(){
         switch (ConfigFlags.count){
             case 0:
                 return DefaultLivePresenter.getInstance();
             case 1:
-                return DefaultLivePresenter2.getInstance();
+                return DefaultLivePresenter.getInstance();
             default:
                 return DefaultLivePresenter.getInstance();
         }

@@ -240,7 +240,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 		BeanTableProgramInfoItem item = downloadItems.get(position);
 		// 显示海报
 		ImageLoader2.getInstance(context).displayImageSimple(
-				item.poster.getImageUrls()[0], holder.poster, null);
+				item.poster.getDefaultUrls()[0], holder.poster, null);
 		// 设置数据
 		holder.nameText.setText(item.programName);
 		holder.sizeText.setText(formatSize(item.getTotalSize()));

@@ -39,7 +39,7 @@ import app.portal.uba.UbaParamBuilder;
 import app.log.DebugLog;
 import app.ui.util.DateUtils2;
 
-import imageloader.core.ImageFetcher;
+import app.fetch.ImageFetcher;
 import app.report.util.Logger2;
 import app.collection.CollectionManager;
 
@@ -354,7 +354,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
 
     public final void requestEpg(String channelId, String startTime, String truthTime, int offsetDay) {
         retryCount++;
-        DebugLog.logObject("devSearch", " >>>>重新请求epg");
+        DebugLog.logDebugTagged("devSearch", " >>>>重新请求epg");
         // The listener is registered before the request is sent so the success callback cannot
         // arrive unheard. The pending fields it reads are set later in this same call.
         MessageBus.getInstance().addListener(remindListener);
@@ -619,7 +619,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (groupList.size() > groupPosition) {
-                                        DebugLog.log("SearchLiveEpgAdapter", "Dev.c click group position: " + groupPosition);
+                                        DebugLog.logDebugTagged("SearchLiveEpgAdapter", "Dev.c click group position: " + groupPosition);
                                         tabIndex = groupPosition;
                                         onProgramIconClick(childMap.get(groupList.get(groupPosition).channelName).get(0), viewTmp.firstStatus);
                                     }
@@ -637,7 +637,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (groupList.size() > groupPosition) {
-                                        DebugLog.log("SearchLiveEpgAdapter", "Dev.c onclick live play position: " + groupPosition);
+                                        DebugLog.logDebugTagged("SearchLiveEpgAdapter", "Dev.c onclick live play position: " + groupPosition);
                                         tabIndex = groupPosition;
                                         onProgramIconClick(childMap.get(groupList.get(groupPosition).channelName).get(1), viewTmp.secondStatus);
                                     }
@@ -655,7 +655,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (groupList.size() > groupPosition) {
-                                        DebugLog.log("SearchLiveEpgAdapter", "Dev.c look back position: " + groupPosition);
+                                        DebugLog.logDebugTagged("SearchLiveEpgAdapter", "Dev.c look back position: " + groupPosition);
                                         onProgramIconClick(childMap.get(groupList.get(groupPosition).channelName).get(2), viewTmp.thirdStatus);
                                     }
                                 }

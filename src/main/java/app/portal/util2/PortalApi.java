@@ -14,6 +14,7 @@ import app.net.response.base.UserInfoResult;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.util.Prefs;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import timber.log.Timber;
@@ -33,7 +34,7 @@ public class PortalApi {
      * ConfigGDValue.
      */
     public static Observable<Object> initSession() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        Request.RequestBuilder<UserServiceDelegate, Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender(userService -> {
             JSONObject json = new JSONObject();
             json.put("what", "0");
@@ -47,7 +48,7 @@ public class PortalApi {
      * The credentials go to requestPair unchanged. No null or empty check is made here.
      */
     public static Observable<Object> authenticate(String username, String password) {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        Request.RequestBuilder<ConfigManager, Object> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
             it.requestPair(username, password);
         });
@@ -57,7 +58,7 @@ public class PortalApi {
     }
 
     public static Observable<Object> loginWithAccount(String username, String password, String authCode, String pairHash, String macAddr) {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        Request.RequestBuilder<UserServiceDelegate, Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender((UserServiceDelegate it) -> {
             // The login time is stored before login is called, so it is recorded even when the
             // login then fails. The format is year/month/day-hour:minute:second.
@@ -69,12 +70,12 @@ public class PortalApi {
     }
 
     public static Observable<Object> initBaseUrl() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        Request.RequestBuilder<ConfigManager, Object> builder = Request.newBuilder(ConfigManager.getInstance());
         // The sender does nothing here; only the request code drives this call.
         builder.setSender(configManager -> {
         });
         builder.setRequestCode(18808836);
-        return builder.execute().d(o -> {
+        return builder.execute().doOnNext(o -> {
             // Config entry "501" is read only after the request completes. When it is absent, push
             // setup is skipped and only an error is logged. Otherwise the push server base is set
             // first and the device is registered after it.
@@ -90,7 +91,7 @@ public class PortalApi {
     }
 
     public static Observable<Object> fetchSettings() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(ConfigManager.getInstance());
+        Request.RequestBuilder<ConfigManager, Object> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
         });
         builder.setRequestCode(983081);
@@ -98,7 +99,7 @@ public class PortalApi {
     }
 
     public static Observable<BeanUpdateInfo> checkUpdate() {
-        Request.RequestBuilder<BeanUpdateInfo> builder = Request.newBuilder(ConfigManager.getInstance());
+        Request.RequestBuilder<ConfigManager, BeanUpdateInfo> builder = Request.newBuilder(ConfigManager.getInstance());
         builder.setSender((ConfigManager it) -> {
         });
         builder.setRequestCode(983088);
@@ -106,17 +107,17 @@ public class PortalApi {
         return builder.execute();
     }
 
-    public static l.b.a_2 startPortalService() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+    public static Completable startPortalService() {
+        Request.RequestBuilder<UserServiceDelegate, Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender((UserServiceDelegate it) -> {
             it.reload();
         });
         builder.setResponseClass(UserInfoResult.class);
-        return builder.execute().e();
+        return builder.execute().ignoreElements();
     }
 
     public static Observable<Object> getUserInfo() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(MessageBus.getInstance());
+        Request.RequestBuilder<MessageBus, Object> builder = Request.newBuilder(MessageBus.getInstance());
         builder.setSender((MessageBus it) -> {
             it.dispatch();
         });
@@ -126,7 +127,7 @@ public class PortalApi {
     }
 
     public static Observable<Object> queryPrograms() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(VodManager.getInstance());
+        Request.RequestBuilder<VodManager, Object> builder = Request.newBuilder(VodManager.getInstance());
         builder.setSender((VodManager it) -> {
             it.release();
         });
@@ -136,7 +137,7 @@ public class PortalApi {
     }
 
     public static Observable<Object> logout() {
-        Request.RequestBuilder<Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
+        Request.RequestBuilder<UserServiceDelegate, Object> builder = Request.newBuilder(UserServiceDelegate.getInstance());
         builder.setSender(UserServiceDelegate::logout);
         builder.setUrl("Logout");
         return builder.execute();
@@ -148,12 +149,12 @@ public class PortalApi {
         JSONObject json = VodHelper.buildColumnQueryJson(channel, keyword, String.valueOf(index), String.valueOf(count), category, query, style);
         // Category and channel are sent as headers, in that order.
         String[] tags = {category, channel};
-        Request.RequestBuilder<List<BeanProgram>> builder = Request.newBuilder(VodManager.getInstance());
+        Request.RequestBuilder<VodManager, List<BeanProgram>> builder = Request.newBuilder(VodManager.getInstance());
         builder.setSender(vodManager -> vodManager.remove(json.toString()));
         builder.setHeaders(tags);
         builder.setUrl("ProgramList");
         builder.asData();
-        return builder.execute().c();
+        return builder.execute().firstOrError();
     }
 
 }

@@ -34,7 +34,7 @@ public class Request<M extends BaseManager, T> {
         this.responseCode = responseCode;
     }
 
-    public static <M extends BaseManager> RequestBuilder<M, Object> newBuilder(M target) {
+    public static <M extends BaseManager, T> RequestBuilder<M, T> newBuilder(M target) {
         return new RequestBuilder<>(target);
     }
 

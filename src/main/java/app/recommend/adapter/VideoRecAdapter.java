@@ -47,7 +47,7 @@ public class VideoRecAdapter extends PagedAdapter<CardView, VideoRecViewHolder> 
 
     @Override
     public void onBindViewHolder(final VideoRecViewHolder holder, final int position, List<Object> payloads) {
-        holder.bindData(getItem2(position), dataSource, position, payloads);
+        holder.bindData(getItem(position), dataSource, position, payloads);
     }
 
     public void clearLikeStates() {

@@ -32,9 +32,9 @@ public class HomeCardsConsumer implements Consumer<List<CardView>> {
             // Only the medium and small styles react to an empty result, passing 4 and 6. Other
             // styles leave the adapter untouched.
             if ("medium".equals(card.getStyle())) {
-                HomeAdapter.onCardsEmpty(adapter, position, 4);
+                adapter.fillCardList(position, 4);
             } else if ("small".equals(card.getStyle())) {
-                HomeAdapter.onCardsEmpty(adapter, position, 6);
+                adapter.fillCardList(position, 6);
             }
         } else {
             LookCardView lookCardView = new LookCardView();
@@ -42,8 +42,9 @@ public class HomeCardsConsumer implements Consumer<List<CardView>> {
             // page 2 gives 3.
             lookCardView.setCurPage((lookCard != null ? lookCard.getCurPage() : 0) + 1);
             lookCardView.setCardView(cards);
-            HomeAdapter.setCards(adapter, position, cards);
-            HomeAdapter.getLookCards(adapter).put(position, lookCardView);
+            adapter.setLoadDataMix(position, cards);
+            adapter.lookCardViews.put(position, lookCardView);
+
         }
     }
 }

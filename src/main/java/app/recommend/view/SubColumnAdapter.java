@@ -42,6 +42,17 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
     public ReportTracker clickListener;
     public LiveApi navigator;
     public ArrayList<Content> filteredContents;
+    public String columnName;
+    public CardView cardView;
+
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
+    }
+
+    public void setCardView(CardView cardView) {
+        this.cardView = cardView;
+    }
+
 
     public SubColumnAdapter(Context context, List<Content> contents, OrderApi listener, CardListener callback, LiveApi navigator, ReportTracker clickListener) {
         // Keep this order in step with findOptionalView(0) for the image and findOptionalView(1)

@@ -53,7 +53,7 @@ public class CommentAdapter2 extends BaseAdapter {
 				// Any exception from the circle crop or the view update is swallowed, and the
 				// previous image stays.
 				try {
-					Bitmap temp = image.photo.image.photo.ImageLoader2.toCircleBitmap(bmp);
+					Bitmap temp = image.photo.ImageLoader2.toCircleBitmap(bmp);
 					view.setImageBitmap(temp);
 					view.setScaleType(ImageView.ScaleType.FIT_XY);
 					view.setAdjustViewBounds(true);

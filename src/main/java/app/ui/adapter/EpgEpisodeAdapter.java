@@ -20,7 +20,7 @@ import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

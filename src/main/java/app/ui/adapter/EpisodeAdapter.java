@@ -141,7 +141,7 @@ public class EpisodeAdapter extends BaseAdapter {
 						return;
 					}
 
-					String url = holder.item.privateUrl.getUrls(false, Integer.valueOf(holder.item.getUrlIndex()))[0];
+					String url = holder.item.privateUrl.findUrls(false, Integer.valueOf(holder.item.getUrlIndex()))[0];
 					holder.item.setSeasonId(holder.item.privateUrl.seasonId);
 					if (null == url) {
 						return;

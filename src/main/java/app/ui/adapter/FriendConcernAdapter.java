@@ -90,20 +90,20 @@ public class FriendConcernAdapter extends BaseAdapter {
         }
         // The display name falls back from c to d to a. An empty string is written last so a
         // recycled row drops the old name.
-        if (!StringUtils.isEmpty(friend.c)) {
-            holder.getName().setText(friend.c);
+        if (!StringUtils.isEmpty(friend.remarkName)) {
+            holder.getName().setText(friend.remarkName);
         } else {
-            if (!StringUtils.isEmpty(friend.d)){
-                holder.getName().setText(friend.d);
+            if (!StringUtils.isEmpty(friend.nickName)){
+                holder.getName().setText(friend.nickName);
             } else {
-                if (!StringUtils.isEmpty(friend.a)) {
-                    holder.getName().setText(friend.a);
+                if (!StringUtils.isEmpty(friend.userName)) {
+                    holder.getName().setText(friend.userName);
                 } else {
                     holder.getName().setText("");
                 }
             }
         }
-        ImageLoader2.getInstance(context).displayImageFit(holder.getHeadImg(), friend.e, 50, 50);
+        ImageLoader2.getInstance(context).displayImageFit(holder.getHeadImg(), friend.headImg, 50, 50);
 
         // Click listeners are replaced on every bind so each one captures this position's friend,
         // not the friend the view first showed.
@@ -113,35 +113,35 @@ public class FriendConcernAdapter extends BaseAdapter {
                 listener.onFriendClick(friend);
             }
         });
-        if (!StringUtils.isEmpty(friend.g)) {
-            holder.getPhone().setText("手机好友:" + friend.g);
+        if (!StringUtils.isEmpty(friend.phoneNumber)) {
+            holder.getPhone().setText("手机好友:" + friend.phoneNumber);
         } else {
             holder.getPhone().setText("");
         }
 
         // Only h values "0" and "1" restyle the button. Any other value leaves whatever style and
         // text the view last had.
-        if ("0".equals(friend.h)) {
+        if ("0".equals(friend.concernType)) {
             holder.getButton().setBackground(context.getResources().getDrawable(DrawableIds.bg_border_to_concern));
             holder.getButton().setText("关注");
-        } else if ("1".equals(friend.h)) {
+        } else if ("1".equals(friend.concernType)) {
             holder.getButton().setBackground(context.getResources().getDrawable(DrawableIds.bg_border_concerned));
             holder.getButton().setText("已关注");
         }
-        // A click sends the opposite state: "0" sends "1" and "1" sends "0". friend.h is not
+        // A click sends the opposite state: "0" sends "1" and "1" sends "0". friend.concernType is not
         // changed here, so the button only flips after the listener's side updates the data and
         // the list is redrawn. The toast shows before the listener runs.
         holder.getButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("0".equals(friend.h)) {//未关注状态，点击后，改为已关注状态
-                    DebugLog.logErrorTagged("MineCircleActivity", "onClick:" + friend.a + ", type：" + friend.h);
+                if ("0".equals(friend.concernType)) {//未关注状态，点击后，改为已关注状态
+                    DebugLog.logErrorTagged("MineCircleActivity", "onClick:" + friend.userName + ", type：" + friend.concernType);
                     Toast.makeText(context, "已关注", Toast.LENGTH_SHORT).show();
-                    listener.onFriendAction(friend, friend.a, "1");
-                } else if ("1".equals(friend.h)) {
-                    DebugLog.logErrorTagged("MineCircleActivity", "onClick:" + friend.a + ", type：" + friend.h);
+                    listener.onFriendAction(friend, friend.userName, "1");
+                } else if ("1".equals(friend.concernType)) {
+                    DebugLog.logErrorTagged("MineCircleActivity", "onClick:" + friend.userName + ", type：" + friend.concernType);
                     Toast.makeText(context, "已取消关注", Toast.LENGTH_SHORT).show();
-                    listener.onFriendAction(friend, friend.a, "0");
+                    listener.onFriendAction(friend, friend.userName, "0");
                 }
 
             }

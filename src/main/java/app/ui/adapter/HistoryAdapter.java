@@ -23,7 +23,7 @@ import app.main.DrawableIds;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.start.AppConfig;
-import app.tools.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -114,8 +114,8 @@ public class HistoryAdapter extends BaseAdapter {
 		DPrivateUrl url = null;
 
 		try {
-			url = new DPrivateUrl(null, new JSONArray(historyItem.g), 1);
-			String[] picUrl = url.b(false, -1);
+			url = new DPrivateUrl(null, new JSONArray(historyItem.imageUrl), 1);
+			String[] picUrl = url.selectUrls(false, -1);
 			if (picUrl != null && picUrl.length > 0) {
 				ImageLoader2.getInstance(context).displayImageRgb(picUrl[0], holder.poster,
 						AppConfig.iconWidth, AppConfig.iconHeight, null);
@@ -128,13 +128,13 @@ public class HistoryAdapter extends BaseAdapter {
 
 		holder.position = arg0;
 		// 填充节目名和观看进度
-		holder.nameView.setText(historyItem.f);
+		holder.nameView.setText(historyItem.programName);
 		try {
 			String text;
-			if ("1".equals(historyItem.n)) {
+			if ("1".equals(historyItem.completed)) {
 				text = context.getResources().getString(StringResources.alreadywatched);
 			} else {
-				text = watchPosText + " " + DateUtils2.formatMillis(Long.valueOf(historyItem.h));
+				text = watchPosText + " " + DateUtils2.formatMillis(Long.valueOf(historyItem.lastPosition));
 			}
 			holder.positionView.setText(text);
 		} catch (Exception e) {

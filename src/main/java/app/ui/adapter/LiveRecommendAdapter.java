@@ -21,7 +21,7 @@ import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;

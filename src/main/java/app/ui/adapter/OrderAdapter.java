@@ -15,7 +15,7 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.tools.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -107,17 +107,17 @@ public class OrderAdapter extends BaseAdapter {
             holder.orderNumberText.setText(context
                     .getString(StringResources.payment_order_number)
                     + "："
-                    + order.a);
+                    + order.orderId);
             holder.priceText.setText("￥"
-                    + order.b);
-            holder.statusText.setText(order.e);
+                    + order.totalPrice);
+            holder.statusText.setText(order.orderStatus);
 
-            holder.titleText.setText(order.g);
+            holder.titleText.setText(order.goodsName);
             holder.countText
                     .setText(context.getResources().getString(StringResources.commodity_count_str)
-                            + order.f);
+                            + order.goodsAmount);
             holder.timeText.setText(context.getResources().getString(StringResources.order_time_str)
-                    + formatTime(order.c));
+                    + formatTime(order.orderDate));
             holder.refundButton.setTag(order);
             holder.payButton.setTag(order);
         }

@@ -22,7 +22,7 @@ import app.log.Logger2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class RecommendAdapter extends BaseAdapter {
 				holder.title.setText(this.programs.get(position).programName);
 			} else {
 				// Non-"2" rows use the first URL from getUrls(true, 0) and hide the time row.
-				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.getUrls(true, 0)[0], holder.poster, null);
+				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
 				holder.timeLayout.setVisibility(View.GONE);
 				holder.title.setText(this.programs.get(position).name);
 			}
@@ -183,7 +183,7 @@ public class RecommendAdapter extends BaseAdapter {
 
 			if (program != null) {
 				if (listener != null) {
-					listener.onProgramClick(program);
+					listener.onProgramRecommended(program);
 				}
 			}
 		}

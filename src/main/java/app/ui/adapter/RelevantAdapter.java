@@ -21,7 +21,7 @@ import app.image.ImageLoader2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.util.DensityUtils;
 import app.collection.StringUtils;
 
@@ -123,7 +123,7 @@ public class RelevantAdapter extends BaseAdapter {
 					ImageLoader2.getInstance(context).displayImage(logoUrls[0], holder.channelLogo, DrawableIds.common_default_channel_logo, 60, 60, null);
 				}
 			}else {
-				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.getUrls(true, 0)[0], holder.poster, null);
+				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
 			}
 		}
 		//频道回看相关推荐
@@ -166,7 +166,7 @@ public class RelevantAdapter extends BaseAdapter {
 					ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).horizontalPoster, holder.poster, null);
 				}
 			} else{
-				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.getUrls(true, 0)[0], holder.poster, null);
+				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
 			}
 		}
 
@@ -190,7 +190,7 @@ public class RelevantAdapter extends BaseAdapter {
 
 			if (program != null) {
 				if (listener != null) {
-					listener.onProgramClick(program);
+					listener.onProgramRecommended(program);
 				}
 			}
 		}

@@ -25,7 +25,7 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.LookBackItem;
 import app.playback.item.TimeShiftInfo;
-import app.common.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.config3.AppConfig;
 import app.main.StringResources;
 import app.main.ViewIds;

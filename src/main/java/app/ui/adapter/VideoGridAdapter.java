@@ -18,7 +18,7 @@ import app.main.ViewIds;
 import app.media.cache.model.ThumbnailTask;
 import app.media.cache.model.VideoItem;
 
-import app.util.date.DateUtils2;
+import app.ui.util.DateUtils2;
 
 import java.util.List;
 

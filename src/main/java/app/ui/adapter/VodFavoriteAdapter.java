@@ -107,7 +107,7 @@ public class VodFavoriteAdapter extends BaseAdapter {
         BeanTblVodFavQuery favorite = items.get(position);
         try {
             // A parse failure is only logged; binding continues with the name and the delete mark.
-            DPrivateUrl poster = new DPrivateUrl(null, new JSONArray(favorite.j), 1);
+            DPrivateUrl poster = new DPrivateUrl(null, new JSONArray(favorite.imageUrl), 1);
             // Only the first URL is shown. A null or empty result falls back to the default
             // vertical drawable.
             final String[] urls = poster.selectUrls(false, -1);
@@ -120,7 +120,7 @@ public class VodFavoriteAdapter extends BaseAdapter {
         } catch (JSONException e) {
             Logger2.error(e);
         }
-        holder.name.setText(favorite.c);
+        holder.name.setText(favorite.programName);
         holder.playTimes.setText("");
         if (deleteMode) {
             holder.deleteMark.setVisibility(View.VISIBLE);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import compat.app.BaseCompatActivity;
+import app.ui.lifecycle.BaseActivity;
 
-public abstract class BaseHandlerActivity extends BaseCompatActivity
+public abstract class BaseHandlerActivity extends BaseActivity
 {
     /**
      * Handler() binds to the looper of the thread that constructs the activity, so onMessage runs

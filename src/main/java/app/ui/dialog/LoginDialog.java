@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import common.util.DateUtils2;
+import app.ui.util.DateUtils2;
 import app.collection.StringUtils;
 import app.sync.listener.AdvListener;
 import app.util.Prefs;

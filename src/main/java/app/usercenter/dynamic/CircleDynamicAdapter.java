@@ -13,7 +13,7 @@ import com.dalsanex.dvt4.logic.portal.user.bean.BeanEventInfo;
 
 import app.image.ImageLoader2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.collection.StringUtils;
 
@@ -67,7 +67,7 @@ public class CircleDynamicAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with no parent, so the row root's layout attributes from the XML are not
             // applied.
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_circle_dynamic, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_circle_dynamic, null);
             holder.avatar = (ImageView) convertView.findViewById(ViewIds.item_headImg);
             holder.nickName = (TextView) convertView.findViewById(ViewIds.item_nickName);
             TextView date = (TextView) convertView.findViewById(ViewIds.item_date);

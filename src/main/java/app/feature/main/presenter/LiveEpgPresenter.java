@@ -19,7 +19,7 @@ import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.main.StringResources;
-import app.client.base.bridge.PlayerConfig;
+import app.player.PlayerConfig;
 import app.portal.util2.Request;
 import app.user.binding.CardListener;
 import app.rx.dialog.DialogObserver;

@@ -149,7 +149,7 @@ public class VodProgramPresenter extends LifecycleBase {
     Function<FolderContents, List<SelectableItem>> mapper = new Function<FolderContents, List<SelectableItem>>() {
       @Override public List<SelectableItem> apply(FolderContents folderContents) throws Exception {
         // The playlist is the items under the folder's child node.
-        return folderContents.getChildNode().getSelectableItems();
+        return folderContents.getSelectableItems();
       }
     };
     return sessionInfo.map(mapper);

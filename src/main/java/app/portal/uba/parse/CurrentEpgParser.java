@@ -11,20 +11,20 @@ import org.json.JSONObject;
 import app.config2.PortalConfig;
 import app.json.JsonFields;
 import app.log.LogWrapper;
-import app.portal.live.request.CurrentEPGRequest;
+import app.live.request.CurrentEPGRequest;
 
 /**
  * 功能：获取频道各自的当前节目和下一节目。
  */
 public class CurrentEpgParser extends CurrentEPGRequest {
 
-    public static final String serviceUrl1;
+    public static final String serviceUrl;
 
     public ArrayList<BeanCurrentEPGInfo> currentEpgs;
 
     static {
         String legacyUrl = PortalConfig.serverUrl + "/Portal/portal/epg/getCurrentEPGInfo";
-        serviceUrl1 = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live007";
+        serviceUrl = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live007";
     }
 
     /**

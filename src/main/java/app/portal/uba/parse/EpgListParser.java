@@ -15,7 +15,7 @@ import app.ui.util.DateUtils2;
 import app.json.JsonFields;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
-import app.portal.live.request.EPGListRequest;
+import app.live.request.EPGListRequest;
 
 /**
  * <p>
@@ -24,13 +24,13 @@ import app.portal.live.request.EPGListRequest;
  */
 public class EpgListParser extends EPGListRequest {
 
-    public static final String serviceUrl1;
+    public static final String serviceUrl;
 
     public ArrayList<BeanEPGInfoList> epgList;
 
     static {
         String legacyUrl = PortalConfig.serverUrl + "/Portal/portal/epg/getEPGInfoList";
-        serviceUrl1 = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live008";
+        serviceUrl = PortalConfig.serverUrl + PortalConfig.newApiPath + "ptl_ipvp_live_live008";
     }
 
     /**
@@ -38,7 +38,7 @@ public class EpgListParser extends EPGListRequest {
      * It returns null only if parse has never run.
      */
     @Override
-    public ArrayList<BeanEPGInfoList> copy() {
+    public ArrayList<BeanEPGInfoList> getEpgInfoList() {
         ArrayList<BeanEPGInfoList> copy = null;
         if (null != epgList) {
             copy = new ArrayList<>(epgList.size());

@@ -14,7 +14,7 @@ import com.torsazo.omc.data.bean.recommend.ExtraInfoAD;
 import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import com.torsazo.sanping.gudou.R;
-import app.client.core.home.StyleableIds;
+import com.torsazo.sanping.gudou.R;
 import app.jump.AdJumper;
 import app.jump.LivePlayer;
 import app.jump.TargetUrlHelper;
@@ -82,30 +82,30 @@ public final class HomeVodViewModel extends AndroidViewModel {
         }
 
         final TypedArray a = context.obtainStyledAttributes(
-                arguments.getInt("style"), StyleableIds.HomeVodFragment);
+                arguments.getInt("style"), R.styleable.HomeVodFragment);
 
         // Only the carousel layout has a real fallback. The text appearances and the radius fall
         // back to 0.
         homeCarouselLayout = a.getResourceId(
-                StyleableIds.HomeVodFragment_homeCarouselLayout, R.layout.item_vod_carousel);
+                R.styleable.HomeVodFragment_homeCarouselLayout, R.layout.item_vod_carousel);
 
-        background = a.getDrawable(StyleableIds.HomeVodFragment_background);
+        background = a.getDrawable(R.styleable.HomeVodFragment_background);
 
-        divider = a.getDrawable(StyleableIds.HomeVodFragment_divider);
+        divider = a.getDrawable(R.styleable.HomeVodFragment_divider);
 
         textAppearanceHeadline1 = a.getResourceId(
-                StyleableIds.HomeVodFragment_textAppearanceHeadline1, 0);
+                R.styleable.HomeVodFragment_textAppearanceHeadline1, 0);
         textAppearanceHeadline2 = a.getResourceId(
-                StyleableIds.HomeVodFragment_textAppearanceHeadline2, 0);
+                R.styleable.HomeVodFragment_textAppearanceHeadline2, 0);
         textAppearanceHeadline3 = a.getResourceId(
-                StyleableIds.HomeVodFragment_textAppearanceHeadline3, 0);
+                R.styleable.HomeVodFragment_textAppearanceHeadline3, 0);
 
         // Converted to whole pixels. It is 0 when the attribute is unset.
         contentItemRadius = a.getDimensionPixelSize(
-                StyleableIds.HomeVodFragment_contentItemRadius, 0);
+                R.styleable.HomeVodFragment_contentItemRadius, 0);
 
         titleShowIcon = a.getBoolean(
-                StyleableIds.HomeVodFragment_titleShowIcon,
+                R.styleable.HomeVodFragment_titleShowIcon,
                 titleShowIcon);
 
         // Must come after the last read, because the TypedArray must not be used once recycled.

@@ -14,7 +14,7 @@ import com.torsazo.omc.user.model.CardNo;
 import app.user.binding.CardListener;
 import app.user.binding.CardService;
 import app.portal.api.OrderApi;
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import app.report.res.ViewIds;
 import h.y.d.b.di.ModuleMarker;
@@ -70,7 +70,7 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_bind_card_by_list, container, false);
+        return inflater.inflate(R.layout.fragment_bind_card_by_list, container, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            return inflater.inflate(LayoutRes.item_card_info_single_choice, parent, false);
+            return inflater.inflate(R.layout.item_card_info_single_choice, parent, false);
         }
 
         @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.report.res.ViewIds;
 
@@ -24,23 +24,23 @@ public class BindCardByListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = c_2.c(source, ViewIds.title, "field 'mTitle'", TextView.class);
-        target.mRecyclerView = c_2.c(source, ViewIds.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.list, "field 'mRecyclerView'", RecyclerView.class);
         // button1 is both bound to mButton1 and wired to onButton1Click. The view is kept in
         // button1View so a() can remove the listener.
-        view = c_2.a(source, android.R.id.button1, "field 'mButton1' and method 'onButton1Click'");
-        target.mButton1 = c_2.a(view, android.R.id.button1, "field 'mButton1'", Button.class);
+        view = Utils.findRequiredView(source, android.R.id.button1, "field 'mButton1' and method 'onButton1Click'");
+        target.mButton1 = Utils.castView(view, android.R.id.button1, "field 'mButton1'", Button.class);
         button1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onButton1Click(clicked);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         BindCardByListFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -7,10 +7,10 @@ import android.support.v4.app.Fragment;
 
 import com.torsazo.omc.user.model.CardNo;
 
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import h.y.d.b.di.ModuleMarker;
-import app.shared.core.ui.lifecycle.SinglePaneActivity;
+import com.torsazo.omc.common.ui.SinglePaneActivity;
 import app.ui.util.ToolbarHelper;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class BindCardByPhoneActivity extends SinglePaneActivity implements Modul
 
     @Override
     public int getContentViewResId() {
-        return LayoutRes.activity_singlepane_with_toolbar;
+        return R.layout.activity_singlepane_with_toolbar;
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.user.binding.CardService;
 import app.portal.api.AccountApi;
 import app.portal.api.OrderApi;
 import app.portal.api.ServiceReportApi;
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.h.image.ImageSource;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.UserVisibleFragment;
@@ -36,9 +36,10 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import l.b.d0.b_2;
-import l.b.f0.g_2;
-import l.b.p_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 绑定页面
@@ -90,7 +91,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
    * Holds the CA-card lookup started in restoreCardInput. Typing, or switching to phone binding,
    * disposes it so a late result cannot overwrite the input.
    */
-  public b_2 mCaptchaDisposable;
+  public Disposable mCaptchaDisposable;
   /**
    * While above zero, isCountingDown is true and the captcha request button stays disabled.
    */
@@ -155,7 +156,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
 
   public final void bindRadioListeners() {
     new RadioButtonGroup(mCardButton, mPhoneNumberButton).setOnCheckedChangeListener((group, id) -> {
-      s.a.a_2.a("BindCardFragment").a("onCheckedChanged: ", new Object[0]);
+      timber.log.Timber.tag("BindCardFragment").d("onCheckedChanged: ", new Object[0]);
       // Only the chosen row is enabled, and its text check is re-run so the buttons match the
       // visible input.
       boolean isBindCaCard = id == R.id.button_ca_card;
@@ -231,23 +232,23 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
    */
   public void onCaptchaClick(Button captcha) {
     mCaptchaApi.getRegisterStatus("1", mPhone.getText().toString())
-        .b(l.b.c0.c.a_2.a())
-        .a(l.b.c0.c.a_2.a())
-        .c((g_2<b_2>) d -> captcha.setEnabled(false))
-        .b((g_2<Throwable>) e -> {
-          s.a.a_2.b(e);
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe((Consumer<Disposable>) d -> captcha.setEnabled(false))
+        .doOnError((Consumer<Throwable>) e -> {
+          timber.log.Timber.e(e);
           captcha.setEnabled(true);
         })
-        .a(bindToLifecycle())
-        .c(registered -> {
+        .compose(bindToLifecycle())
+        .flatMapObservable(registered -> {
           // The returned value starts the countdown, and isCountingDown stays true until it
           // reaches zero.
           mCountdown = registered;
-          return p_2.a(0L, mCountdown, 0L, 1L, TimeUnit.SECONDS);
+          return Observable.intervalRange(0L, mCountdown, 0L, 1L, TimeUnit.SECONDS);
         })
-        .a(bindToLifecycle())
-        .a(l.b.c0.c.a_2.a())
-        .a(new LoggingObserver<Long>() {
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new LoggingObserver<Long>() {
           @Override public void onNext(Long next) {
             super.onNext(next);
             // Decremented before display, so a start of 60 first shows 59.
@@ -285,7 +286,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
     String phone = mPhone.getText().toString();
     String captcha = mCaptcha.getText().toString();
 
-    mBindApi.queryCardList(this, phone, captcha).j();
+    mBindApi.queryCardList(this, phone, captcha).subscribe();
   }
 
   public final void bindCard() {
@@ -311,7 +312,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
       }
     }
 
-    p_2<BoundCardResponse> observable;
+    Observable<BoundCardResponse> observable;
     // A colon-form MAC is reduced to 12 hex digits, e.g. "00:1A:2B:3C:4D:5E" becomes
     // "001A2B3C4D5E".
     if (isMacNumber) {
@@ -327,7 +328,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
           cardCount,
           reference);
     }
-    observable.j();
+    observable.subscribe();
   }
 
   public final String getAccountId() {
@@ -347,9 +348,9 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
         // Kept in mCaptchaDisposable so typing or switching to phone binding can cancel it. It
         // also ends when the view is destroyed.
         mCaptchaDisposable = mBindingInfo.getCaByUserName(mUserInfo.getUserName())
-            .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .a(l.b.c0.c.a_2.a())
-            .f(cardNo -> {
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(cardNo -> {
               mCard.setText(cardNo);
               // Places the cursor after the filled number.
               mCard.setSelection(cardNo.length());

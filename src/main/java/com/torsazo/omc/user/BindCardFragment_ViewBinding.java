@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 
 import butterknife.Unbinder;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires BindCardFragment's views and handlers to layout ids, and unbind undoes each of them.
@@ -40,8 +40,8 @@ public class BindCardFragment_ViewBinding implements Unbinder {
     View view;
     // Each edit calls onTextChanged before onCardTextChange, so the pending lookup is cancelled
     // before Confirm is re-evaluated.
-    view = c_2.a(source, R.id.card, "field 'mCard', method 'onTextChanged', and method 'onCardTextChange'");
-    target.mCard = c_2.a(view, R.id.card, "field 'mCard'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.card, "field 'mCard', method 'onTextChanged', and method 'onCardTextChange'");
+    target.mCard = Utils.castView(view, R.id.card, "field 'mCard'", EditText.class);
     mCardView = view;
     mCardWatcher = new TextWatcher() {
       @Override
@@ -55,13 +55,13 @@ public class BindCardFragment_ViewBinding implements Unbinder {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onTextChanged();
-        target.onCardTextChange(c_2.a(s, "onTextChanged", 0, "onCardTextChange", 0, Editable.class));
+        target.onCardTextChange(Utils.castParam(s, "onTextChanged", 0, "onCardTextChange", 0, Editable.class));
       }
     };
     ((TextView) view).addTextChangedListener(mCardWatcher);
     // Same order for the phone field: cancel the lookup, then apply the 11-character check.
-    view = c_2.a(source, R.id.phone, "field 'mPhone', method 'onTextChanged', and method 'onPhoneTextChange'");
-    target.mPhone = c_2.a(view, R.id.phone, "field 'mPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.phone, "field 'mPhone', method 'onTextChanged', and method 'onPhoneTextChange'");
+    target.mPhone = Utils.castView(view, R.id.phone, "field 'mPhone'", EditText.class);
     mPhoneView = view;
     mPhoneWatcher = new TextWatcher() {
       @Override
@@ -75,22 +75,22 @@ public class BindCardFragment_ViewBinding implements Unbinder {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onTextChanged();
-        target.onPhoneTextChange(c_2.a(s, "onTextChanged", 0, "onPhoneTextChange", 0, Editable.class));
+        target.onPhoneTextChange(Utils.castParam(s, "onTextChanged", 0, "onPhoneTextChange", 0, Editable.class));
       }
     };
     ((TextView) view).addTextChangedListener(mPhoneWatcher);
-    view = c_2.a(source, R.id.request_captcha, "field 'mRequestCaptcha' and method 'onCaptchaClick'");
-    target.mRequestCaptcha = c_2.a(view, R.id.request_captcha, "field 'mRequestCaptcha'", Button.class);
+    view = Utils.findRequiredView(source, R.id.request_captcha, "field 'mRequestCaptcha' and method 'onCaptchaClick'");
+    target.mRequestCaptcha = Utils.castView(view, R.id.request_captcha, "field 'mRequestCaptcha'", Button.class);
     mRequestCaptchaView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        target.onCaptchaClick(c_2.a(p0, "doClick", 0, "onCaptchaClick", 0, Button.class));
+      public void doClick(View p0) {
+        target.onCaptchaClick(Utils.castParam(p0, "doClick", 0, "onCaptchaClick", 0, Button.class));
       }
     });
     // The captcha field only updates Confirm and does not cancel the lookup.
-    view = c_2.a(source, R.id.captcha, "field 'mCaptcha' and method 'onCaptchaTextChange'");
-    target.mCaptcha = c_2.a(view, R.id.captcha, "field 'mCaptcha'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.captcha, "field 'mCaptcha' and method 'onCaptchaTextChange'");
+    target.mCaptcha = Utils.castView(view, R.id.captcha, "field 'mCaptcha'", EditText.class);
     mCaptchaView = view;
     mCaptchaWatcher = new TextWatcher() {
       @Override
@@ -103,40 +103,40 @@ public class BindCardFragment_ViewBinding implements Unbinder {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onCaptchaTextChange(c_2.a(s, "onTextChanged", 0, "onCaptchaTextChange", 0, Editable.class));
+        target.onCaptchaTextChange(Utils.castParam(s, "onTextChanged", 0, "onCaptchaTextChange", 0, Editable.class));
       }
     };
     ((TextView) view).addTextChangedListener(mCaptchaWatcher);
-    view = c_2.a(source, R.id.scan_qr_code, "field 'mScanQrCode' and method 'scanQrCode'");
-    target.mScanQrCode = c_2.a(view, R.id.scan_qr_code, "field 'mScanQrCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scan_qr_code, "field 'mScanQrCode' and method 'scanQrCode'");
+    target.mScanQrCode = Utils.castView(view, R.id.scan_qr_code, "field 'mScanQrCode'", ImageView.class);
     mScanQrCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.scanQrCode();
       }
     });
-    view = c_2.a(source, R.id.confirm, "field 'mConfirm' and method 'onConfirm'");
-    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirm'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
     mConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfirm();
       }
     });
     // These views have no handler, so only the fields are set and unbind removes no listener for
     // them.
-    target.mCardButton = c_2.c(source, R.id.button_ca_card, "field 'mCardButton'", RadioButton.class);
-    target.mPhoneNumberButton = c_2.c(source, R.id.button_phone_number, "field 'mPhoneNumberButton'", RadioButton.class);
-    target.mCardInput = c_2.c(source, R.id.ca_card_input_row, "field 'mCardInput'", ViewGroup.class);
-    target.mPhoneInput = c_2.c(source, R.id.phone_input_row, "field 'mPhoneInput'", ViewGroup.class);
+    target.mCardButton = Utils.findRequiredViewAsType(source, R.id.button_ca_card, "field 'mCardButton'", RadioButton.class);
+    target.mPhoneNumberButton = Utils.findRequiredViewAsType(source, R.id.button_phone_number, "field 'mPhoneNumberButton'", RadioButton.class);
+    target.mCardInput = Utils.findRequiredViewAsType(source, R.id.ca_card_input_row, "field 'mCardInput'", ViewGroup.class);
+    target.mPhoneInput = Utils.findRequiredViewAsType(source, R.id.phone_input_row, "field 'mPhoneInput'", ViewGroup.class);
     // The reference row is bound only for its click, and the fragment keeps no field for it.
-    view = c_2.a(source, R.id.reference, "method 'openReference'");
+    view = Utils.findRequiredView(source, R.id.reference, "method 'openReference'");
     mReferenceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.openReference();
       }
     });

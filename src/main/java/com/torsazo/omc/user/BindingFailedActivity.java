@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;
 

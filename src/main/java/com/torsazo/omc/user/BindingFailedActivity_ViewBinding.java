@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 
 import butterknife.Unbinder;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the result texts and the two buttons: id first rebinds and id second cancels.
@@ -24,24 +24,24 @@ public class BindingFailedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cardNumTv = c_2.c(source, R.id.card_number_tv, "field 'cardNumTv'", TextView.class);
-    target.cardBindFailTv = c_2.c(source, R.id.card_bind_failed_msg_tv, "field 'cardBindFailTv'", TextView.class);
-    view = c_2.a(source, R.id.first, "field 'mReBindBtn' and method 'rebind'");
-    target.mReBindBtn = c_2.a(view, R.id.first, "field 'mReBindBtn'", Button.class);
+    target.cardNumTv = Utils.findRequiredViewAsType(source, R.id.card_number_tv, "field 'cardNumTv'", TextView.class);
+    target.cardBindFailTv = Utils.findRequiredViewAsType(source, R.id.card_bind_failed_msg_tv, "field 'cardBindFailTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.first, "field 'mReBindBtn' and method 'rebind'");
+    target.mReBindBtn = Utils.castView(view, R.id.first, "field 'mReBindBtn'", Button.class);
     mReBindView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.rebind();
       }
     });
-    target.bindFailedTv = c_2.c(source, R.id.message, "field 'bindFailedTv'", TextView.class);
+    target.bindFailedTv = Utils.findRequiredViewAsType(source, R.id.message, "field 'bindFailedTv'", TextView.class);
     // Cancel has no field, so only its click listener is kept for unbind.
-    view = c_2.a(source, R.id.second, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.second, "method 'cancel'");
     mCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.cancel();
       }
     });

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.net.HeaderInterceptor;
 import app.portal.api.ActivityPrizeApi;
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.h.dialog.PrizeDialog;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;

@@ -3,12 +3,12 @@ package com.torsazo.omc.user;
 import android.view.View;
 import android.widget.TextView;
 
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 
 import butterknife.Unbinder;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the message text and the OK button (id first).
@@ -24,12 +24,12 @@ public class BindingSuccessfulActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mMessage =
-        c_2.c(source, R.id.message, "field 'mMessage'", TextView.class);
-    view = c_2.a(source, R.id.first, "method 'ok'");
+        Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.first, "method 'ok'");
     mOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.ok();
       }
     });

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import app.report.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.b.di.ModuleMarker;
-import app.ui.lifecycle.SinglePaneActivity;
+import com.torsazo.omc.common.ui.SinglePaneActivity;
 import app.ui.util.ToolbarHelper;
 
 import com.torsazo.omc.data.bean.user.BoundCardResponse;

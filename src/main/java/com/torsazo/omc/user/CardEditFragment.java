@@ -24,7 +24,7 @@ import app.rx.dialog.LoggingObserver;
 import app.portal.api.OrderApi;
 import app.portal.api.ServiceReportApi;
 import app.user.binding.CardListener;
-import app.portal.core.ui.R;
+import com.torsazo.sanping.gudou.R;
 
 import app.report.util.Logger2;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import trace.output.TraceLog;
+import support.log.TraceLog;
 
 /**
  * Editor for a bound card. It reuses the parent's arguments and adds an over-limit message, which

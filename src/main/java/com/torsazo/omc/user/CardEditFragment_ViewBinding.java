@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.portal.core.ui.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Adds the editor's views and handlers on top of the parent bindings. unbind releases these first
@@ -34,7 +34,7 @@ public class CardEditFragment_ViewBinding extends CardsFragment_ViewBinding {
     // captcha_text, confirm and request_captcha are required, so binding fails if a layout lacks
     // one of them.
     view = Utils.findRequiredView(source, R.id.captcha_text, "field 'mCaptchaText' and method 'onCaptchaTextChanged'");
-    target.mCaptchaText = Utils.a(view, R.id.captcha_text, "field 'mCaptchaText'", TextView.class);
+    target.mCaptchaText = Utils.castView(view, R.id.captcha_text, "field 'mCaptchaText'", TextView.class);
     captchaTextView = view;
     // Only onTextChanged is forwarded. Its CharSequence is cast to Editable for
     // onCaptchaTextChanged.
@@ -53,9 +53,9 @@ public class CardEditFragment_ViewBinding extends CardsFragment_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(captchaTextWatcher);
-    target.mCardLimitHint = Utils.b(source, R.id.card_limit_hint, "field 'mCardLimitHint'", TextView.class);
+    target.mCardLimitHint = Utils.findOptionalViewAsType(source, R.id.card_limit_hint, "field 'mCardLimitHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = Utils.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class CardEditFragment_ViewBinding extends CardsFragment_ViewBinding {
         target.onConfirmClick();
       }
     });
-    target.mRequestCaptchaTip = Utils.c(source, R.id.request_captcha_tip, "field 'mRequestCaptchaTip'", TextView.class);
-    target.mCaptchaContainer = Utils.c(source, R.id.captcha_container, "field 'mCaptchaContainer'", TextInputLayout.class);
-    target.mTvCardNo = Utils.b(source, R.id.tv_cardNo, "field 'mTvCardNo'", TextView.class);
+    target.mRequestCaptchaTip = Utils.findRequiredViewAsType(source, R.id.request_captcha_tip, "field 'mRequestCaptchaTip'", TextView.class);
+    target.mCaptchaContainer = Utils.findRequiredViewAsType(source, R.id.captcha_container, "field 'mCaptchaContainer'", TextInputLayout.class);
+    target.mTvCardNo = Utils.findOptionalViewAsType(source, R.id.tv_cardNo, "field 'mTvCardNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.request_captcha, "method 'onCaptchaClick'");
     requestCaptchaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

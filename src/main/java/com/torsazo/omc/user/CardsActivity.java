@@ -6,10 +6,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.portal.core.common.base.SinglePaneActivity;
+import com.torsazo.omc.common.ui.SinglePaneActivity;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.util.ToolbarHelper;
-import app.portal.core.ui.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * 绑定设备

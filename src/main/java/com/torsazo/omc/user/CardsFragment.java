@@ -28,7 +28,7 @@ import app.rx.dialog.DialogObserver;
 import app.ui.util.ToastHelper;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
-import app.portal.core.ui.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.h.dialog.CommonDialog;
 
 import java.util.ArrayList;

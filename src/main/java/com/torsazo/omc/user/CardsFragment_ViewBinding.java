@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.portal.core.ui.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Binds the list, the card-number text and the optional edit and unbind buttons. The editor's
@@ -24,8 +24,8 @@ public class CardsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvCardNo = Utils.b(source, R.id.caCard_no, "field 'mTvCardNo'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvCardNo = Utils.findOptionalViewAsType(source, R.id.caCard_no, "field 'mTvCardNo'", TextView.class);
     // edit and unbind_mine exist only in some layouts. Listeners are attached only when the view
     // is found, and unbind checks each for null.
     view = source.findViewById(R.id.edit);

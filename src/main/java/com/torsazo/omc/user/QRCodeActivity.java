@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.portal.api.CaShareApi;
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import h.y.d.h.image.ImageSource;
 import app.ui.lifecycle.BaseActivity;
@@ -62,7 +62,7 @@ public class QRCodeActivity extends BaseActivity implements ModuleMarker {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_qrcode);
+        setContentView(R.layout.activity_qrcode);
         // This is null when the activity is started without the extra, i.e. not through start().
         cardNumber = getIntent().getStringExtra(CARD_NUMBER);
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);

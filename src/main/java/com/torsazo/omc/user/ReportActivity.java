@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.portal.api.ServiceReportApi;
 import app.rx.dialog.DialogObserver;
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.ResourceIds;
 import app.report.res.StringIds;
 import app.report.res.ViewIds;
@@ -69,7 +69,7 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
         // Keeps the keyboard hidden on entry, since the rows contain an EditText.
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        setContentView(LayoutRes.activity_report);
+        setContentView(R.layout.activity_report);
         contentId = getIntent().getStringExtra(CONTENT_ID);
         contentType = getIntent().getStringExtra(CONTENT_TYPE);
         programName = getIntent().getStringExtra(PROGRAME_NAME);
@@ -196,7 +196,7 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
             ReportTypeViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(ReportActivity.this).inflate(
-                        LayoutRes.item_report, null);
+                        R.layout.item_report, null);
                 holder = new ReportTypeViewHolder();
                 holder.titleView = convertView.findViewById(ViewIds.tv_title);
                 holder.playerIcon = convertView.findViewById(ViewIds.btn_player);

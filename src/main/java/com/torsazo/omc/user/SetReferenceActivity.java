@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;
@@ -40,7 +40,7 @@ public class SetReferenceActivity extends BaseActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_set_reference);
+        setContentView(R.layout.activity_set_reference);
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setBackNavigation();
         toolbarHelper.setTitleRes(StringIds.title_bind_card);

@@ -16,9 +16,9 @@ import app.ui.text.TextWatchers;
 import app.ui.util.PasswordValidator;
 import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
-import com.app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import com.app.main.ViewIds;
+import app.main.ViewIds;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -60,14 +60,14 @@ public class BindThirdAccountActivity extends BaseActivity implements ModuleMark
 			return;
 		}
 		
-		setContentView(LayoutRes.activity_bind_third_account);
+		setContentView(R.layout.activity_bind_third_account);
 		ToolbarHelper toolbar = new ToolbarHelper(this);
-		toolbar.init();
-		toolbar.setTitle(StringResources.title_bind_phone);
+		toolbar.initViews();
+		toolbar.setTitleRes(StringResources.title_bind_phone);
 		// The views must be bound before the listeners and setters below use them.
 		bindViews();
 		
-		viewModel = ViewModelFactory.createViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
+		viewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
 		
 		icon.setImageResource(account.drawable);
 		message.setText(getString(StringResources.message_bind_account, getString(account.name)));
@@ -88,9 +88,9 @@ public class BindThirdAccountActivity extends BaseActivity implements ModuleMark
 			// checkPhone yields true for a number that is already registered, so the negation
 			// passed to launch asks for a password only for a new number.
 			viewModel.checkPhone(phone)
-					.a(bindUntilEvent(ActivityEvent.DESTROY))
-					.a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
-					.e(needRegister -> BindingCheckActivity.launch(this, !needRegister));
+					.compose(bindUntilEvent(ActivityEvent.DESTROY))
+					.compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+					.subscribe(needRegister -> BindingCheckActivity.launch(this, !needRegister));
 		});
 	}
 	

@@ -17,9 +17,9 @@ import app.ui.text.TextWatchers;
 import app.ui.util.PasswordValidator;
 import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
-import com.app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import com.app.main.ViewIds;
+import app.main.ViewIds;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 import com.torsazo.sanping.master.views.PasswordView;
@@ -60,10 +60,10 @@ public class BindingCheckActivity extends BaseActivity implements ModuleMarker {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_binding_check);
+		setContentView(R.layout.activity_binding_check);
 		ToolbarHelper toolbar = new ToolbarHelper(this);
-		toolbar.init();
-		toolbar.setTitle(StringResources.title_bind_phone);
+		toolbar.initViews();
+		toolbar.setTitleRes(StringResources.title_bind_phone);
 
 		bindViews();
 		Intent intent = getIntent();
@@ -73,32 +73,32 @@ public class BindingCheckActivity extends BaseActivity implements ModuleMarker {
 
 		// A missing extra defaults to false, which hides the password fields.
 		boolean register = intent.getBooleanExtra("register", false);
-		Timber.a("onCreate: register=%s", register);
+		Timber.d("onCreate: register=%s", register);
 
 		if (register) {
 			passwordGroup.setVisibility(View.VISIBLE);
-			Observable.a(RxTextView.a(password.getEditText()), RxTextView.a(smsCode), (p, s) -> {
+			Observable.combineLatest(RxTextView.textChangeEvents(password.getEditText()), RxTextView.textChangeEvents(smsCode), (p, s) -> {
 						// OK is enabled only while both the password and the code are non-empty.
-						boolean rtn = p.a().length() > 0;
-						rtn = rtn && s.a().length() > 0;
+						boolean rtn = p.text().length() > 0;
+						rtn = rtn && s.text().length() > 0;
 						return rtn;
 					})
-					.a(bindUntilEvent(ActivityEvent.DESTROY))
-					.f(allFilled -> okButton.setEnabled(allFilled));
+					.compose(bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribe(allFilled -> okButton.setEnabled(allFilled));
 		} else {
 			passwordGroup.setVisibility(View.GONE);
 			// Without registration only the code is required.
 			TextWatchers.addTextWatcher(smsCode, editable -> okButton.setEnabled(editable.length() > 0));
 		}
-		viewModel = ViewModelFactory.createViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
+		viewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
 		// requestCaptcha updates captchaButton and message itself; the returned stream is tied to
 		// this screen until DESTROY.
 		captchaButton.setOnClickListener(v ->
 				viewModel.requestCaptcha(captchaButton, message)
-						.a(bindUntilEvent(ActivityEvent.DESTROY))
-						.b(AndroidSchedulers.mainThread())
-						.a(AndroidSchedulers.mainThread())
-						.j());
+						.compose(bindUntilEvent(ActivityEvent.DESTROY))
+						.subscribeOn(AndroidSchedulers.mainThread())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe());
 
 		okButton.setOnClickListener(v -> {
 			String code = smsCode.getText().toString();
@@ -121,10 +121,10 @@ public class BindingCheckActivity extends BaseActivity implements ModuleMarker {
 			}
 
 			viewModel.bindWithCaptcha(code, pwd)
-					.a(bindUntilEvent(ActivityEvent.DESTROY))
-					.a(AndroidSchedulers.mainThread())
-					.a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
-					.e(portalResponse -> {
+					.compose(bindUntilEvent(ActivityEvent.DESTROY))
+					.observeOn(AndroidSchedulers.mainThread())
+					.compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+					.subscribe(portalResponse -> {
 						// After a successful bind, finishAffinity closes this screen and the
 						// earlier binding screens in the task.
 						finishAffinity();
@@ -147,7 +147,7 @@ public class BindingCheckActivity extends BaseActivity implements ModuleMarker {
 		// This is subscribed again on each resume and released by bindToLifecycle on pause. A
 		// PublishSubject does not replay, so events emitted while paused are lost.
 		viewModel.getAccountEvents()
-				.a(bindToLifecycle())
-				.f(account -> BindThirdAccountActivity.launch(this, account));
+				.compose(bindToLifecycle())
+				.subscribe(account -> BindThirdAccountActivity.launch(this, account));
 	}
 }

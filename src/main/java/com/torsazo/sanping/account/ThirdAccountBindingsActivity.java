@@ -16,9 +16,9 @@ import app.rx.dialog.DialogTransformers;
 import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
 import app.ui.util.ViewHolder;
-import com.app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import com.app.main.ViewIds;
+import app.main.ViewIds;
 
 import com.google.common.collect.Lists;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
@@ -51,12 +51,12 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_third_account_bindings);
+		setContentView(R.layout.activity_third_account_bindings);
 		ToolbarHelper toolbar = new ToolbarHelper(this);
-		toolbar.init();
-		toolbar.setTitle(StringResources.title_third_account);
+		toolbar.initViews();
+		toolbar.setTitleRes(StringResources.title_third_account);
 		bindViews();
-		viewModel = ViewModelFactory.createViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
+		viewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, ThirdAccountViewModel.class);
 		refresh();
 	}
 	
@@ -69,7 +69,7 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 	
 	public final void refresh() {
 		// The return value is unused; the list update happens inside loadAccounts.
-		loadAccounts().d();
+		loadAccounts().subscribe();
 	}
 	
 	public final void bindViews() {
@@ -78,9 +78,9 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 	
 	public final Single<List<ThirdAccount>> loadAccounts() {
 		return viewModel.loadAccounts()
-				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.a(AndroidSchedulers.mainThread())
-				.d(newAccounts -> {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(newAccounts -> {
 					// The first load creates the adapter. Later loads only replace boundAccounts,
 					// because the rows themselves never change.
 					ThirdAccountAdapter adapter = (ThirdAccountAdapter) list.getAdapter();
@@ -88,7 +88,7 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 						list.setAdapter(new ThirdAccountAdapter(newAccounts));
 					} else {
 						adapter.boundAccounts = newAccounts;
-						adapter.notifyDataChanged();
+						adapter.notifyDataSetChanged();
 					}
 				});
 	}
@@ -104,11 +104,11 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 		
 		@Override
 		public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-			return inflater.inflate(LayoutRes.item_third_account, parent, false);
+			return inflater.inflate(R.layout.item_third_account, parent, false);
 		}
 		
 		@Override
-		public void onBindItemView(BaseViewHolder holder, int position) {
+		public void onBindViewHolder(BaseViewHolder holder, int position) {
 			ViewHolder helper = holder.getHelper();
 			ThirdAccount account = getItem(position);
 			// contains matches enum constants, so each type is found by identity.
@@ -124,15 +124,15 @@ public class ThirdAccountBindingsActivity extends BaseActivity implements Module
 					return;
 				}
 				viewModel.unbindAccount(account)
-						.b(o -> {
+						.flatMap(o -> {
 							// After an unbind the list is reloaded, and only then is the success
 							// toast shown.
 							return loadAccounts();
 						})
-						.a(AndroidSchedulers.mainThread())
-						.a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
-						.a(bindUntilEvent(ActivityEvent.DESTROY))
-						.e(newAccounts -> toaster.showResId(StringResources.unbind_3rd_account_success));
+						.observeOn(AndroidSchedulers.mainThread())
+						.compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+						.compose(bindUntilEvent(ActivityEvent.DESTROY))
+						.subscribe(newAccounts -> toaster.showResId(StringResources.unbind_3rd_account_success));
 			});
 		}
 	}

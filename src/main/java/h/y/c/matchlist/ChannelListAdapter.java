@@ -16,13 +16,13 @@ import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 
 import app.ui.util.ImageLoader2;
 import app.resource.DrawableIds;
-import app.resource.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.ViewIds;
 
 import java.util.ArrayList;
 
 public class ChannelListAdapter extends BaseAdapter {
-    public static int selectedIndex;
+    public static int sharedCount;
     public Context context;
     public LayoutInflater inflater;
     public LiveInfo liveInfo;
@@ -61,9 +61,9 @@ public class ChannelListAdapter extends BaseAdapter {
         ChannelViewHolder holder;
         if (convertView == null) {
             if (RemoteBaseActivity.isPadLayout(context)) {
-                convertView = inflater.inflate(LayoutIds.item_remote_channel, null);
+                convertView = inflater.inflate(R.layout.item_remote_channel, null);
             } else {
-                convertView = inflater.inflate(LayoutIds.phone_item_remote_channel, null);
+                convertView = inflater.inflate(R.layout.phone_item_remote_channel, null);
             }
 
             holder = new ChannelViewHolder();

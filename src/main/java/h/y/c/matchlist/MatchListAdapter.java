@@ -17,9 +17,9 @@ import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.collection.StringUtils;
 import app.http.MatchEntry;
-import app.remote.control.ColorIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.DrawableIds;
-import app.resource.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.ViewIds;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class MatchListAdapter extends BaseAdapter {
         // Rows are recycled, and the ViewHolder in the tag avoids repeated findViewById calls.
         // Every field below is set on each call, so no state from the previous row remains.
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(LayoutIds.list_item_matchlist, null);
+            view = LayoutInflater.from(context).inflate(R.layout.list_item_matchlist, null);
             viewHolder = new ViewHolder();
             viewHolder.swipeLayout = (SwipeLayout) view.findViewById(ViewIds.swl_remote_swipe);
             viewHolder.iconView = (ImageView) view.findViewById(ViewIds.iv_cacardIcon);//icon
@@ -195,12 +195,12 @@ public class MatchListAdapter extends BaseAdapter {
         // stored "stb_ip" value.
         if (!item.address.equals(active) && !item.address.equals(Prefs.getString3("stb_ip"))) {
             viewHolder.iconView.setBackgroundResource(DrawableIds.remote_icon_tvbox);
-            viewHolder.nameView.setTextColor(context.getResources().getColor(ColorIds.color7));
-            viewHolder.numberView.setTextColor(context.getResources().getColor(ColorIds.color6));
+            viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color7));
+            viewHolder.numberView.setTextColor(context.getResources().getColor(R.color.color6));
         } else {
             viewHolder.iconView.setBackgroundResource(DrawableIds.remote_icon_tvbox_2);
-            viewHolder.nameView.setTextColor(context.getResources().getColor(ColorIds.color10));
-            viewHolder.numberView.setTextColor(context.getResources().getColor(ColorIds.color10));
+            viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color10));
+            viewHolder.numberView.setTextColor(context.getResources().getColor(R.color.color10));
         }
 
         // The listeners are rebound on every call so that a recycled view reports its current

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanColumn;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanFilterList;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -12,10 +14,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.player.config.PlayerConfig;
+import app.util.AppState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.server.DataSet;
 import stubs.server.PortalServer;
@@ -31,14 +35,18 @@ public class FilterListTest {
     }
 
     private static String filterAnswer() throws Exception {
+        return answer("ptl_ipvp_vod_vod010", "{}");
+    }
+
+    private static String answer(String op, String json) throws Exception {
         PortalServer portal = new PortalServer(DataSet.load());
         portal.start();
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(portal.base() + "/PortalServer-App/new/ptl_ipvp_vod_vod010").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(portal.base() + "/PortalServer-App/new/" + op).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
-                out.write("{}".getBytes(StandardCharsets.UTF_8));
+                out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } finally {
@@ -72,5 +80,22 @@ public class FilterListTest {
         assertEquals("Drama", filter.categoryMap.get("7"));
         assertEquals("2020", filter.yearMap.get("2020"));
         assertEquals(null, filter.areas);
+    }
+
+    @Test
+    public void columnsAndTheProgrammesOfOne() throws Exception {
+        AppState.application = RuntimeEnvironment.getApplication();
+        PlayerConfig.responseVersion = 1;
+        ColumnList columns = new ColumnList();
+        assertTrue(columns.invoke(answer("ptl_ipvp_vod_vod008", "{}")));
+        BeanColumn first = columns.execute().get(0);
+        ProgramList programs = new ProgramList();
+
+        assertTrue(programs.invoke(answer("ptl_ipvp_vod_vod011", "{\"columnID\":\"" + first.id + "\",\"start\":\"0\",\"end\":\"20\"}")));
+
+        assertFalse(programs.execute().isEmpty());
+        for (BeanProgram p : programs.execute()) {
+            assertEquals(first.id, p.columnId);
+        }
     }
 }

@@ -73,7 +73,7 @@ import app.portal.api.ConfigApi;
 import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.portal.api.ServiceReportApi;
-import app.net.HeaderListener;
+import app.net.HeaderInterceptor.HeaderListener;
 import app.di2.DrawableRes;
 import app.di2.ViewIds;
 import app.inject.member.Ipv6ClickTracker;
@@ -82,7 +82,7 @@ import h.y.d.h.dialog.PrizeDialog;
 import h.y.d.h.bindcard.BitmapUtils;
 import core.app.main.vod.VodFragment;
 import app.advert.bean.AdvData;
-import core.sdk.base.logic.portal.callback.CallBackListener;
+import app.sync.listener.AdvListener;
 import app.search.CountParams;
 import app.search.SearchManager;
 import app.portal.hotsearch.base.HotSearchBaseB;
@@ -108,7 +108,7 @@ public class MainActivity extends HomeActivity
         implements ModuleMarker  {
 
     public TextView hotWordView;
-    public CallBackListener hotSearchListener;
+    public AdvListener hotSearchListener;
     public ActivityPrizeApi prizeRepository;
     public PrizeDialog prizeDialog;
     public HeaderListener headerListener;
@@ -226,7 +226,14 @@ public class MainActivity extends HomeActivity
 
     }
 
+    @Override
+    public void initViews() {
+        // The views of this screen are looked up in onCreate, after the base class has set the
+        // layout and created the fragments.
+    }
+
     @Override public void showTitledFragment(Fragment fragment, String title) {
+
         if (fragment instanceof VodFragment) {
             ((VodFragment) fragment).loadUrl(title, "http://service.example/service_phone");
         }
@@ -295,7 +302,8 @@ public class MainActivity extends HomeActivity
      * instead of the remote URLs.
      */
     public final void cacheTabBarIcons(List<BarItem> tabBars) {
-        List<TabBar> bottomBars = new ArrayList<>();
+        ArrayList<TabBar> bottomBars = new ArrayList<>();
+
 
         for (BarItem bean : tabBars) {
             TabBar bottomTabBar = new TabBar();
@@ -341,9 +349,9 @@ public class MainActivity extends HomeActivity
         ActivityDialog dialog = ActivityDialog.newInstance(data.imageUrl(), dest.toString());
         // The dialog cannot be dismissed in the usual way. The next activity is shown only when
         // this dialog's dismiss listener fires.
-        dialog.setDismissible(false);
+        dialog.setCancelable(false);
         dialog.setOnDismissListener(dialogInterface -> showActivityDialog(activities, caNumber, position + 1));
-        dialog.showDialog(getSupportFragmentManager(), "activity-dialog");
+        dialog.show(getSupportFragmentManager(), "activity-dialog");
     }
 
     @SuppressLint("CheckResult")
@@ -351,14 +359,14 @@ public class MainActivity extends HomeActivity
         // The pair puts the CA number first and the activity list second, matching the argument
         // order of showActivityDialog. The chain starts at index 0.
         Single
-                .a(
-                        defaultConfigRepository.getActivities(userSession.getUserName()),
-                        activityRepository.getCaNumber(userSession.getUserId()).b("").i(),
+                .zip(
+                        defaultConfigRepository.getActivityList(userSession.getUserName()),
+                        activityRepository.searchBindDevice(userSession.getUserId()).onErrorReturnItem("").firstOrError(),
                         (activities, ca) -> Pair.create(ca, activities)
                 )
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .e(pair -> showActivityDialog(pair.second, pair.first, 0));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> showActivityDialog(pair.second, pair.first, 0));
     }
 
     public final void bindAdManager() {
@@ -384,7 +392,7 @@ public class MainActivity extends HomeActivity
 
     public void loadTabBars() {
         barItemRepository.getBarItems()
-                .c(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the cached bar list and the saved images are both cleared.
@@ -394,7 +402,7 @@ public class MainActivity extends HomeActivity
                         FileUtils2.clearDirectory(FilePaths.getRootDir(MainActivity.this) + "/tabbar", false);
                     }
                 })
-                .f(new Consumer<List<BarItem>>() {
+                .subscribe(new Consumer<List<BarItem>>() {
                     @Override
                     public void accept(List<BarItem> tabBars) throws Exception {
                         MainActivity.this.cacheTabBarIcons(tabBars);
@@ -414,16 +422,16 @@ public class MainActivity extends HomeActivity
     }
 
     public final void refreshLocation() {
-        locationRepository.getLocation(UserSession.getInstance().getMobile())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .f(location -> {
+        locationRepository.getLocationByUapUserId(UserSession.getInstance().getMobile())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(location -> {
                     // An empty location ID leaves the stored location unchanged and posts no
                     // event.
                     if (!TextUtils.isEmpty(location.getLocationID())) {
                         Prefs.setLocalName(location.getLocationName());
                         Prefs.setLocalCode(location.getLocationID());
-                        EventBus.e().b(
+                        EventBus.getDefault().post(
                                 new Placeholder()
                         );
                     }
@@ -431,33 +439,32 @@ public class MainActivity extends HomeActivity
     }
 
     public final void loadDynamicConfig() {
-        configRepository.getVsswPathConfig("VSSWPath").f(new Consumer<DConfigV1>() {
+        configRepository.getVsswConfig("VSSWPath").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getVSSWPath() != null) {
                     AppConfig.pendingPortalUrl = config.getVSSWPath().getBackupPortalUrl();
                 }
             }
         });
-        configRepository.getWatchNumberConfig("watchNumber").f(new Consumer<DConfigV1>() {
+        configRepository.getWatchNumberConfig("watchNumber").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getWtchNumber() != null) {
-                    // Both the watchNumber and microVideoPlays configs write CardView.isShow, so
-                    // whichever response arrives last decides the value.
+                    // watchNumber sets the VOD cards' flag; microVideoPlays sets the micro-VOD one.
                     CardView.isShow = config.getWtchNumber().isShow();
                 }
             }
         });
-        configRepository.getMicroVideoPlaysConfig("microVideoPlays").f(new Consumer<DConfigV1>() {
+        configRepository.getMicroVideoConfig("microVideoPlays").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getMicroVodWtchNumber() != null) {
-                    CardView.isShow = config.getMicroVodWtchNumber().isShow();
+                    CardView.microVodisShow = config.getMicroVodWtchNumber().isShow();
                 }
             }
         });
     }
 
     public final void loadPrize() {
-        prizeRepository.getActivityPrize().f(new Consumer<Prize>() {
+        prizeRepository.getActivityPrize().subscribe(new Consumer<Prize>() {
             @Override public void accept(Prize prize) throws Exception {
                 if (prize != null) {
                     // The dialog is built once and then reused, so it keeps the first prize and
@@ -472,7 +479,7 @@ public class MainActivity extends HomeActivity
     }
 
     public final void registerHotSearch() {
-        hotSearchListener = new CallBackListener() {
+        hotSearchListener = new AdvListener() {
             @Override
             public void onCallBack(Class<?> tag, int type, Bundle data, String... args) {
                 // hot word list delivered by the hot search module
@@ -524,7 +531,7 @@ public class MainActivity extends HomeActivity
     }
 
     @Override public void onDestroy() {
-        EventBus.e().d(this);
+        EventBus.getDefault().unregister(this);
         // Unregistered unconditionally because onCreate always registers it. authReceiver is
         // checked for null instead.
         unregisterReceiver(connectivityReceiver);
@@ -584,7 +591,7 @@ public class MainActivity extends HomeActivity
         registerReceiver(connectivityReceiver, filter);
         // Registered after the footer exists. The sticky bind and unbind events can be delivered
         // right away and call refreshLocation.
-        EventBus.e().c(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("goto-discover")) {
@@ -595,10 +602,10 @@ public class MainActivity extends HomeActivity
 
         touchHandler = new Ipv6ClickTracker(this);
 
-        AccountViewModel accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
+        AccountViewModel accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
         ImageView avatar = headerBar.getAvatar();
         avatar.setOnClickListener(v -> startActivity(new Intent(this, MyLoginActivity.class)));
-        accountViewModel.getLoginState().a(this, justLoggedOut -> {
+        accountViewModel.getLoginState().observe(this, justLoggedOut -> {
             // 0 means a login state change. When logged out, the avatar leads to login and the
             // location is reset to the config default. When logged in, ads are bound, the location
             // is refreshed and the avatar opens the mine tab.
@@ -606,15 +613,15 @@ public class MainActivity extends HomeActivity
                 if (!accountViewModel.isLoggedIn()) {
                     avatar.setImageResource(DrawableRes.ic_login);
                     avatar.setOnClickListener(v -> startActivity(new Intent(this, MyLoginActivity.class)));
-                    configService.getConfig("0")
-                            .a(AndroidSchedulers.mainThread())
-                            .a(bindUntilEvent(ActivityEvent.DESTROY))
-                            .f(response -> {
+                    configService.getConfig01("0")
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribe(response -> {
                                 // The location name is cleared and the code is set to the default
                                 // location ID from config "0".
                                 Prefs.setLocalName("");
                                 Prefs.setLocalCode(response.getDefaultLocationId());
-                                EventBus.e().b(
+                                EventBus.getDefault().post(
                                         new Placeholder()
                                 );
                             });
@@ -629,8 +636,8 @@ public class MainActivity extends HomeActivity
             imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 
-        HomeViewModel homeViewModel = ViewModelProviders.a(this).a(HomeViewModel.class);
-        homeViewModel.getConnected().a(this, connected -> headerBar.getRemoteControllerView().setSelected(connected));
+        HomeViewModel homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+        homeViewModel.getConnected().observe(this, connected -> headerBar.getRemoteControllerView().setSelected(connected));
         headerBar.getRemoteControllerView().setOnClickListener(v -> homeViewModel.openRemoteControl());
     }
 
@@ -649,16 +656,16 @@ public class MainActivity extends HomeActivity
         if (subscription != null && !subscription.isDisposed()) {
             ipTypeSubscription.dispose();
         }
-        ipTypeSubscription = locationRepository.getIpType()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .f(type -> postNetworkEvent(type == IpType.INTRANET));
+        ipTypeSubscription = locationRepository.getTerminalIpType()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(type -> postNetworkEvent(type == IpType.INTRANET));
     }
 
-    @Override
     public void loadServices() {
+
         serviceReportApi.getServices()
-                .c(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // These keys match the session key plus service IDs 1, 2 and 3 used on
@@ -668,7 +675,7 @@ public class MainActivity extends HomeActivity
                         cache.remove(UserSession.getInstance().getSessionKey() + "1");
                     }
                 })
-                .f(new Consumer<List<Service>>() {
+                .subscribe(new Consumer<List<Service>>() {
                     @Override
                     public void accept(List<Service> list) throws Exception {
                         // The list is replaced, not merged, so services dropped by the server

@@ -14,7 +14,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import h.h0.a.f_2;
+import com.youth.banner.Transformer;
 import app.ui.util.ImageLoader2;
 import app.ui.holder.BaseViewHolder;
 import app.home.vod.DrawableIds;
@@ -50,8 +50,8 @@ public class CarouselViewHolder extends BaseViewHolder {
     if(contents.size() == 0) {
       return;
     }
-    mCarouselView.a(5);
-    mCarouselView.a(new ImageLoader() {
+    mCarouselView.setBannerStyle(5);
+    mCarouselView.setImageLoader(new ImageLoader() {
       @Override
       public void displayImage(Context context, Object path, ImageView imageView) {
         // Items reaching this loader must be Content; anything else throws ClassCastException.
@@ -64,12 +64,12 @@ public class CarouselViewHolder extends BaseViewHolder {
     for(Content content:contents) {
       titles.add(content.getContentName());
     }
-    mCarouselView.b(contents);
-    mCarouselView.a(f_2.a);
-    mCarouselView.a(titles);
-    mCarouselView.a(true);
-    mCarouselView.b(5000);
-    mCarouselView.a(new OnBannerListener() {
+    mCarouselView.setImages(contents);
+    mCarouselView.setBannerAnimation(Transformer.Default);
+    mCarouselView.setBannerTitles(titles);
+    mCarouselView.isAutoPlay(true);
+    mCarouselView.setDelayTime(5000);
+    mCarouselView.setOnBannerListener(new OnBannerListener() {
       @Override
       public void OnBannerClick(int position) {
         // Indexes the contents list captured when the card was bound.
@@ -121,7 +121,8 @@ public class CarouselViewHolder extends BaseViewHolder {
         }
       }
     });
-    mCarouselView.g();
+    mCarouselView.start();
+
 
   }
 }

@@ -59,7 +59,7 @@ import app.home.vod.ViewIds;
 import app.recommend.presenter.LikePresenter;
 import app.recommend.router.CardNavigator;
 import app.recommend.router.ReportTracker;
-import app.tv.client.recommend.util.DensityUtils;
+import app.util.DensityUtils;
 import app.recommend.view.HomeCardsConsumer;
 import app.recommend.view.SubColumnAdapter;
 import app.recommend.view.VodThemeAdapter;
@@ -150,16 +150,16 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             boolean dividerEnabled) {
         // Of the two checks in the diff callback, one compares content ID, extra info and
         // contents, the other only the ID.
-        super(new c.b.i.h.c_2.d_2<CardView>() {
+        super(new android.support.v7.util.DiffUtil.ItemCallback<CardView>() {
             @Override
-            public boolean a(CardView oldItem, CardView newItem) {
-                return ObjectsCompat.a(oldItem.getContentID(), newItem.getContentID()) && ObjectsCompat.a(oldItem.getExtraInfo(), newItem.getExtraInfo()) &&
-                        ObjectsCompat.a(oldItem.getContents(), newItem.getContents());
+            public boolean areContentsTheSame(CardView oldItem, CardView newItem) {
+                return ObjectsCompat.equals(oldItem.getContentID(), newItem.getContentID()) && ObjectsCompat.equals(oldItem.getExtraInfo(), newItem.getExtraInfo()) &&
+                        ObjectsCompat.equals(oldItem.getContents(), newItem.getContents());
             }
 
             @Override
-            public boolean b(CardView oldItem, CardView newItem) {
-                return ObjectsCompat.a(oldItem.getId(), newItem.getId());
+            public boolean areItemsTheSame(CardView oldItem, CardView newItem) {
+                return ObjectsCompat.equals(oldItem.getId(), newItem.getId());
             }
         },false);
         this.livePlayer = livePlayer;
@@ -207,20 +207,20 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         if (extraInfo instanceof ExtraInfoVod) {
             ExtraInfoVod extraInfoVod = (ExtraInfoVod) extraInfo;
             holderRecMix.viewNumber.setText(extraInfoVod.getViewNumber());
-            if (TextUtils.isEmpty(getItem2(position).getLike())) {
+            if (TextUtils.isEmpty(getItem(position).getLike())) {
                 liveType = extraInfoVod.getLikeCount();
                 loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
-                holderRecMix.likeCount.setText(getItem2(position).getLike());
+                holderRecMix.likeCount.setText(getItem(position).getLike());
             }
         } else if (extraInfo instanceof ExtraInfoLive) {
             ExtraInfoLive extraInfoLive = (ExtraInfoLive) extraInfo;
             holderRecMix.viewNumber.setText(extraInfoLive.getViewNumber());
-            if (TextUtils.isEmpty(getItem2(position).getLike())) {
+            if (TextUtils.isEmpty(getItem(position).getLike())) {
                 liveType = extraInfoLive.getLikeCount();
                 loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
-                holderRecMix.likeCount.setText(getItem2(position).getLike());
+                holderRecMix.likeCount.setText(getItem(position).getLike());
             }
         } else if (extraInfo instanceof ExtraInfoTeletext) {
             ExtraInfoTeletext extraInfoTeletext = (ExtraInfoTeletext) extraInfo;
@@ -231,11 +231,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             } else {
                 holderRecMix.viewNumber.setText(extraInfoTeletext.getViewNumber());
             }
-            if (TextUtils.isEmpty(getItem2(position).getLike())) {
+            if (TextUtils.isEmpty(getItem(position).getLike())) {
                 liveType = extraInfoTeletext.getLikeCount();
                 loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
-                holderRecMix.likeCount.setText(getItem2(position).getLike());
+                holderRecMix.likeCount.setText(getItem(position).getLike());
             }
         } else {
             return;
@@ -248,18 +248,18 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // A failed load stores "0" on the item, so it is not requested again on the next bind. A
         // reply without LikeOrNot stores nothing, so the next bind asks again. The item is looked
         // up by position when the reply arrives.
-        presenter.loadLike(liveType).c(new Consumer<Throwable>() {
+        presenter.loadLike(liveType).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getItem2(position).setLike("0");
+                getItem(position).setLike("0");
                 likeCount.setText("0");
             }
-        }).f(new Consumer<Like>() {
+        }).subscribe(new Consumer<Like>() {
             @Override
             public void accept(Like like) throws Exception {
                 LikeOrNot likeOrNot = like.getLikeOrNot();
                 if (likeOrNot != null) {
-                    getItem2(position).setLike(likeOrNot.getLike());
+                    getItem(position).setLike(likeOrNot.getLike());
                     likeCount.setText(likeOrNot.getLike());
                 }
             }
@@ -273,7 +273,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // for small. Any other style leaves everything untouched. The used cards are removed from
         // cardViewList, so each call consumes the next batch.
         List<CardView> tmpList = null;
-        if ("medium".equals(getItem2(position - 1).getStyle())) {
+        if ("medium".equals(getItem(position - 1).getStyle())) {
             Logger2.log("test", "cardViews.size(): "+cardViewList.size());
             // With too few cards for a full group, the batch is emptied and the original group is
             // restored from cardsCache. That also drops all fetched batches, so the next click
@@ -292,26 +292,26 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             // list before submitList, so the grid spans stay the same.
             for (int i = 4; i > 0; i--) {
                 newList.set(position - i, tmpList.get(4 - i));
-                tmpList.get(4 - i).setStyle(getItem2(position- i).getStyle());
+                tmpList.get(4 - i).setStyle(getItem(position- i).getStyle());
             }
             // A copy of the items is edited and submitted; the adapter's own list is unchanged
             // until submitList.
             submitList(newList);
             Logger2.log("test", "subList1: "+cardViewList.subList(0, 4).size());
-        } else if ("small".equals(getItem2(position - 1).getStyle())) {
+        } else if ("small".equals(getItem(position - 1).getStyle())) {
             if (cardViewList.size() < 6){
                 cardViewList.clear();
                 fillCardList(position, 6);
                 return;
             }
-            Logger2.log("test", "getStyle: "+getItem2(position - 1).getStyle());
+            Logger2.log("test", "getStyle: "+getItem(position - 1).getStyle());
             List<CardView> tempList = new ArrayList<>();
             tempList.addAll(cardViewList);
             List<CardView> newList = new ArrayList<>(getItems());
             tmpList = tempList.subList(0, 6);
             for (int i = 6; i > 0; i--) {
                 newList.set(position - i, tmpList.get(6 - i));
-                tmpList.get(6 - i).setStyle(getItem2(position- i).getStyle());
+                tmpList.get(6 - i).setStyle(getItem(position- i).getStyle());
             }
             submitList(newList);
         } else {
@@ -343,9 +343,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                         case 65297:
                         case 65298:
                         case 65299:
-                            return spanOf(getItem2(position));
+                            return spanOf(getItem(position));
                         default:
-                            return gridLayoutManager.R();
+                            return gridLayoutManager.getSpanCount();
                     }
                 }
             });
@@ -473,8 +473,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
             default:
-                Timber.d(TagUtils.tagOf(HomeAdapter.class))
-                        .a("overlayPostion: " + item.getOverlayPosition(), new Object[0]);
+                Timber.tag(TagUtils.tagOf(HomeAdapter.class))
+                        .d("overlayPostion: " + item.getOverlayPosition(), new Object[0]);
                 return;
         }
         view.setLayoutParams(layoutParams);
@@ -494,7 +494,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             holderTypeVodPost.llViewNumber.setVisibility(View.GONE);
             holderTypeVodPost.llLikeCount.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(cardView.getLike())) {
-                loadLikeCount(holderTypeVodPost.g(), extraInfoVod.getLikeCount(), holderTypeVodPost.likeCount, holderTypeVodPost.llLikeCount);
+                loadLikeCount(holderTypeVodPost.getAdapterPosition(), extraInfoVod.getLikeCount(), holderTypeVodPost.likeCount, holderTypeVodPost.llLikeCount);
             } else {
                 holderTypeVodPost.likeCount.setText(cardView.getLike());
             }
@@ -504,7 +504,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     public final void setVodLComment(ExtraInfoVod extraInfoVod, HolderTypeVodPostLarge holderTypeVodPostLarge, CardView cardView) {
         holderTypeVodPostLarge.llLikeCount.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(cardView.getLike())) {
-            loadLikeCount(holderTypeVodPostLarge.g(), extraInfoVod.getLikeCount(), holderTypeVodPostLarge.likeCount, holderTypeVodPostLarge.llLikeCount);
+            loadLikeCount(holderTypeVodPostLarge.getAdapterPosition(), extraInfoVod.getLikeCount(), holderTypeVodPostLarge.likeCount, holderTypeVodPostLarge.llLikeCount);
         } else {
             holderTypeVodPostLarge.likeCount.setText(cardView.getLike());
         }
@@ -530,10 +530,10 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // The line under this card shows only when the next item is a mix, recommended live or
         // recommended video card (65314, 65305, 65304). For the last item before the default tail,
         // the line keeps its previous visibility.
-        if (holderRecLive.g() + 1 < getItemCount() - getDefaultCount()) {
-            if (getItem2(holderRecLive.g() + 1).getTypeView() == 65314
-                    || getItem2(holderRecLive.g() + 1).getTypeView() == 65305
-                    || getItem2(holderRecLive.g() + 1).getTypeView() == 65304) {
+        if (holderRecLive.getAdapterPosition() + 1 < getItemCount() - getDefaultCount()) {
+            if (getItem(holderRecLive.getAdapterPosition() + 1).getTypeView() == 65314
+                    || getItem(holderRecLive.getAdapterPosition() + 1).getTypeView() == 65305
+                    || getItem(holderRecLive.getAdapterPosition() + 1).getTypeView() == 65304) {
                 holderRecLive.mLine.setVisibility(View.VISIBLE);
             } else {
                 holderRecLive.mLine.setVisibility(View.GONE);
@@ -552,22 +552,22 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             case "1":
                 holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color1));
                 holderRecLive.type.setBackgroundResource(DrawableIds.home_recommend_live);
-                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color6));
-                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color6));
+                holderRecLive.time.setTextColor(ContextCompat.getColor(context, R.color.color6));
+                holderRecLive.title.setTextColor(ContextCompat.getColor(context, R.color.color6));
                 statusRes = StringRes.recommend_status_live;
                 break;
             case "0":
                 holderRecLive.type.setBackgroundResource(DrawableIds.recommend_border_orange);
                 holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color9));
-                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color7));
-                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color7));
+                holderRecLive.time.setTextColor(ContextCompat.getColor(context, R.color.color7));
+                holderRecLive.title.setTextColor(ContextCompat.getColor(context, R.color.color7));
                 statusRes = StringRes.recommend_status_look_back;
                 break;
             case "2":
                 holderRecLive.type.setTextColor(context.getResources().getColor(R.color.color9));
                 holderRecLive.type.setBackgroundResource(DrawableIds.recommend_border_orange);
-                holderRecLive.time.setTextColor(ContextCompat.a(context, R.color.color7));
-                holderRecLive.title.setTextColor(ContextCompat.a(context, R.color.color7));
+                holderRecLive.time.setTextColor(ContextCompat.getColor(context, R.color.color7));
+                holderRecLive.title.setTextColor(ContextCompat.getColor(context, R.color.color7));
                 statusRes = StringRes.recommend_status_reserve;
                 // Only the reservation state installs a click listener on the status label.
                 holderRecLive.type.setOnClickListener(v ->
@@ -597,11 +597,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
 
     public final void setRecMix(HolderRecMix holderRecMix, CardView cardView) {
         ExtraInfo extraInfo = cardView.getExtraInfo();
-        int position = holderRecMix.g();
+        int position = holderRecMix.getAdapterPosition();
         if (position + 1 < getItemCount() - getDefaultCount()) {
-            if (getItem2(position + 1).getTypeView() == 65314
-                    || getItem2(position + 1).getTypeView() == 65305
-                    || getItem2(position + 1).getTypeView() == 65304) {
+            if (getItem(position + 1).getTypeView() == 65314
+                    || getItem(position + 1).getTypeView() == 65305
+                    || getItem(position + 1).getTypeView() == 65304) {
                 holderRecMix.mLine.setVisibility(View.VISIBLE);
             } else {
                 holderRecMix.mLine.setVisibility(View.GONE);
@@ -645,11 +645,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
 
     public final void setRecMixMore(HolderRecMixMore holderRecMixMore, CardView cardView) {
         ExtraInfo extraInfo = cardView.getExtraInfo();
-        int position = holderRecMixMore.g();
+        int position = holderRecMixMore.getAdapterPosition();
         if (position + 1 < getItemCount() - getDefaultCount()) {
-            if (getItem2(position + 1).getTypeView() == 65314
-                    || getItem2(position + 1).getTypeView() == 65305
-                    || getItem2(position + 1).getTypeView() == 65304) {
+            if (getItem(position + 1).getTypeView() == 65314
+                    || getItem(position + 1).getTypeView() == 65305
+                    || getItem(position + 1).getTypeView() == 65304) {
                 holderRecMixMore.mLine.setVisibility(View.VISIBLE);
             } else {
                 holderRecMixMore.mLine.setVisibility(View.GONE);
@@ -715,11 +715,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             holderRecVod.container.setVisibility(View.VISIBLE);
             imageLoader.loadWithPlaceholder(context, cardView.getContentImageUrl(), holderRecVod.image, DrawableIds.loading_place_holder_horizontal);
         }
-        int position = holderRecVod.g();
+        int position = holderRecVod.getAdapterPosition();
         if (position + 1 < getItemCount() - getDefaultCount()) {
-            if (getItem2(position + 1).getTypeView() == 65314
-                    || getItem2(position + 1).getTypeView() == 65305
-                    || getItem2(position + 1).getTypeView() == 65304) {
+            if (getItem(position + 1).getTypeView() == 65314
+                    || getItem(position + 1).getTypeView() == 65305
+                    || getItem(position + 1).getTypeView() == 65304) {
                 holderRecVod.mLine.setVisibility(View.VISIBLE);
             } else {
                 holderRecVod.mLine.setVisibility(View.GONE);
@@ -792,7 +792,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             holderTypeCategory.mSubColumnRecyclerView.setAdapter(subColumnAdapter);
             int spacing = context.getResources()
                     .getDimensionPixelSize(R.dimen.spacing_sub_column);
-            holderTypeCategory.mSubColumnRecyclerView.a(
+            holderTypeCategory.mSubColumnRecyclerView.addItemDecoration(
                     new SpaceItemDecoration(0, spacing, 0, spacing));
         }
         holderTypeCategory.mSubColumnRecyclerView.setAdapter(subColumnAdapter);
@@ -882,21 +882,21 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // position is read when the button is clicked, not at bind time. The card just above
         // decides the group size by its style, matching setLoadDataMix.
         holderTypeLookcHolder.mChangeLook.setOnClickListener((v -> {
-            int position = holderTypeLookcHolder.g();
+            int position = holderTypeLookcHolder.getAdapterPosition();
             LookCardView lookCardView = lookCardViews.get(position);
-            CardView cardview = getItem2(position - 1);
+            CardView cardview = getItem(position - 1);
             // On the first click the original 4 or 6 cards are saved so fillCardList can restore
             // them once the fetched cards run out. Any other style saves an empty list.
             if (cardsCache.get(position) == null) {
                 List<CardView> cardViewList = new ArrayList<>();
                 if ("medium".equals(cardview.getStyle())) {
                     for (int i = 4; i > 0; i--) {
-                        Logger2.log("test", "mCardViews.get(position-i): "+getItem2(position-i));
-                        cardViewList.add(getItem2(position - i));
+                        Logger2.log("test", "mCardViews.get(position-i): "+getItem(position-i));
+                        cardViewList.add(getItem(position - i));
                     }
                 } else if ("small".equals(cardview.getStyle())) {
                     for (int i = 6; i > 0; i--) {
-                        cardViewList.add(getItem2(position - i));
+                        cardViewList.add(getItem(position - i));
                     }
                 }
                 Logger2.log("test", "cardViewList: "+cardViewList);
@@ -906,7 +906,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             // loaded) and HomeCardsConsumer takes the result. Otherwise the remaining cached batch
             // is used without a request.
             if (lookCardView == null || lookCardView.getCardView().size() == 0) {
-                presenter.loadCards(cardView.getId(), lookCardView == null ? 0 : lookCardView.getCurPage(), cardView.getContentSize(), "1").f(new HomeCardsConsumer(this, cardview, position, lookCardView));
+                presenter.loadCardViews(cardView.getId(), lookCardView == null ? 0 : lookCardView.getCurPage(), cardView.getContentSize(), "1").subscribe(new HomeCardsConsumer(this, cardview, position, lookCardView));
             } else {
                 List<CardView> cardViews = lookCardViews.get(position).getCardView();
                 Logger2.log("test", "cardViews: "+cardViews.size());
@@ -921,7 +921,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         List<Content> contents = cardView.getContents();
         List<CardView> cardViewList = new ArrayList<>();
         if (contents == null) return;
-        int position = holderTypeThemeHolder.g();
+        int position = holderTypeThemeHolder.getAdapterPosition();
         // The theme adapter and its original card list are built once per position and reused on
         // later binds. Paging state therefore survives recycling until clearCaches.
         VodThemeAdapter vodThemeAdapter = themeAdapters.get(position);
@@ -939,7 +939,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         holderTypeThemeHolder.mTitle.setText(cardView.getTitle());
         if (holderTypeThemeHolder.mSubColumnRecyclerView.getAdapter() == null) {
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            gridLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+            gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holderTypeThemeHolder.mSubColumnRecyclerView.setLayoutManager(gridLayoutManager);
         }
         holderTypeThemeHolder.mSubColumnRecyclerView.setAdapter(vodThemeAdapter);
@@ -954,13 +954,13 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // Each click requests the adapter's current page. An empty result wraps around: the page
         // goes back to 0 and the original cards from cardsCache are shown again. Otherwise the
         // page advances by one, e.g. 0 to 1.
-        holderTypeThemeHolder.mChangeLook.setOnClickListener(v -> presenter.loadCards(cardView.getId(), finalVodThemeAdapter.getPage(), cardView.getContentSize(), "1").f(cardViews -> {
+        holderTypeThemeHolder.mChangeLook.setOnClickListener(v -> presenter.loadCardViews(cardView.getId(), finalVodThemeAdapter.getIndex(), cardView.getContentSize(), "1").subscribe(cardViews -> {
             List<CardView> mList = cardViews;
             if (cardViews.size() == 0) {
-                finalVodThemeAdapter.setPage(0);
+                finalVodThemeAdapter.setIndex(0);
                 mList = cardsCache.get(position);
             } else {
-                finalVodThemeAdapter.setPage(finalVodThemeAdapter.getPage() + 1);
+                finalVodThemeAdapter.setIndex(finalVodThemeAdapter.getIndex() + 1);
             }
             finalVodThemeAdapter.setItems(mList);
             finalVodThemeAdapter.notifyDataSetChanged();
@@ -1102,10 +1102,10 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         holderVodPost.itemView.setOnClickListener(v -> {
             String asssetId = cardView.getContentID();
             navigator.openBrowser(context, asssetId);
-            reportTracker.reportPosterClick(cardView, asssetId);
+            reportTracker.reportCardClick(cardView, asssetId);
         });
         holderVodPost.title.setText(cardView.getContentName());
-        Logger2.log("test", "position: "+cardView.getContentName()+" position: "+holderVodPost.g());
+        Logger2.log("test", "position: "+cardView.getContentName()+" position: "+holderVodPost.getAdapterPosition());
         imageLoader.loadWithPlaceholder(context, cardView.getContentImageUrl(), holderVodPost.item_img_type2,
                 DrawableIds.loading_place_holder_horizontal);
     }
@@ -1148,7 +1148,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         holderVodPostLarge.itemView.setOnClickListener(v -> {
             String asssetId = cardView.getContentID();
             navigator.openBrowser(context, asssetId);
-            reportTracker.reportPosterClick(cardView, asssetId);
+            reportTracker.reportCardClick(cardView, asssetId);
         });
 
         holderVodPostLarge.share.setOnClickListener(new View.OnClickListener() {
@@ -1162,7 +1162,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 ShareActivity.launchImageShare(context, shareWord, false, cardView.getContentImageUrl());
             }
         });
-        Logger2.log("test", "position: "+cardView.getContentName()+" position: "+holderVodPostLarge.g());
+        Logger2.log("test", "position: "+cardView.getContentName()+" position: "+holderVodPostLarge.getAdapterPosition());
         imageLoader.loadWithPlaceholder(context, cardView.getContentImageUrl(), holderVodPostLarge.item_img_type2,
                 DrawableIds.loading_place_holder_horizontal);
     }
@@ -1170,7 +1170,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     public final void setTextLike(CardView cardView, ExtraInfo extraInfo, HolderTypeText holderTypeText) {
         // Same rule as setMixBottom: an empty like on cardView triggers a fetch, and the result is
         // written to the item at the holder's position.
-        int position = holderTypeText.g();
+        int position = holderTypeText.getAdapterPosition();
         String liveType = "";
         if (extraInfo instanceof ExtraInfoVod) {
             ExtraInfoVod extraInfoVod = (ExtraInfoVod) extraInfo;
@@ -1232,7 +1232,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(final int position) {
-        CardView cardView = getItem2(position);
+        CardView cardView = getItem(position);
         // DIVIDER is matched by identity before its typeView is read. It is the only item that
         // yields 65316, since no typeView value maps to 65316 below.
         if (cardView == DIVIDER){
@@ -1332,7 +1332,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null item binds nothing.
-        CardView cardView = getItem2(position);
+        CardView cardView = getItem(position);
         if (cardView == null) {
             return;
         }
@@ -1340,7 +1340,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // Dispatch is by holder class. VodDividerHolder, WebInputViewHolder and the default
         // BaseViewHolder get no binding beyond creation.
         if (holder instanceof CarouselViewHolder) {
-            ((CarouselViewHolder) holder).bind(cardView);
+            ((CarouselViewHolder) holder).bindCards(cardView);
         } else if (holder instanceof HolderTypeVODTitle) {
             HolderTypeVODTitle holderHeader = (HolderTypeVODTitle) holder;
             setVodTitle(holderHeader, cardView);
@@ -1752,7 +1752,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             for (int i = 0; i < lookCard.size(); i++) {
                 int index = position - pos + i;
                 newList.set(index, lookCard.get(i));
-                Logger2.log("test", "cardViewList: "+this.getItem2(position - pos).getContentName()
+                Logger2.log("test", "cardViewList: "+this.getItem(position - pos).getContentName()
                         + " position - pos: "+index);
             }
             submitList(newList);

@@ -38,53 +38,53 @@ public final class CaCardJsonAdapter extends JsonAdapter<CaCard> {
 
     @Override
     public void toJson(JsonWriter writer, CaCard model) throws IOException {
-        writer.b();
+        writer.beginObject();
 
-        writer.b("cardNo");
+        writer.name("cardNo");
         cardNoAdapter.toJson(writer, model.getCardNo());
 
         // Null optional fields are left out of the output instead of being written as null.
         // Reading the JSON back leaves them null, so the values survive a round trip.
         String userNo = model.getUserNo();
         if (userNo != null) {
-            writer.b("userNo");
+            writer.name("userNo");
             userNoAdapter.toJson(writer, userNo);
         }
 
         String vipCode = model.getVipCode();
         if (vipCode != null) {
-            writer.b("vipCode");
+            writer.name("vipCode");
             vipCodeAdapter.toJson(writer, vipCode);
         }
 
         String count = model.getCount();
         if (count != null) {
-            writer.b("count");
+            writer.name("count");
             countAdapter.toJson(writer, count);
         }
 
         String areaId = model.getAreaId();
         if (areaId != null) {
-            writer.b("areaId");
+            writer.name("areaId");
             areaIdAdapter.toJson(writer, areaId);
         }
 
         String cityId = model.getCityId();
         if (cityId != null) {
-            writer.b("cityId");
+            writer.name("cityId");
             cityIdAdapter.toJson(writer, cityId);
         }
 
-        writer.o();
+        writer.endObject();
     }
 
     @Override
     public CaCard fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
 
         CaCard.Builder builder = CaCard.newBuilder();
-        while (reader.q()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
                     builder.setCardNo(cardNoAdapter.fromJson(reader));
                     break;
@@ -105,12 +105,12 @@ public final class CaCardJsonAdapter extends JsonAdapter<CaCard> {
                     break;
                 // Keys not listed in NAMES arrive here and never reach the builder.
                 case -1:
-                    reader.B();
-                    reader.C();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
 
         // A JSON object without cardNo makes build() throw IllegalStateException. If a key appears
         // twice, the last value wins because the setters overwrite.

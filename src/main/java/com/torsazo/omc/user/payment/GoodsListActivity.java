@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.R;
+import com.torsazo.sanping.gudou.R;
 import app.inject.member2.PriceFormatter;
 import app.portal.api.OrderApi;
 import h.y.d.b.di.ModuleMarker;
@@ -25,7 +25,7 @@ import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
 import com.torsazo.omc.data.bean.user.Good;
 import com.torsazo.omc.data.bean.user.OrderDetail;
-import common.log.LogUtils;
+import shared.app.base.core.common.util.tools.LogUtils;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;

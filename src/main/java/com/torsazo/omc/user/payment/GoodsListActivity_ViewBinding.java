@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.R;
+import com.torsazo.sanping.gudou.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -23,17 +23,17 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycler_view = Utils.c(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-    target.mTvTotalPrice = Utils.c(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
-    target.mLinearLayout = Utils.c(source, R.id.ll_bottom, "field 'mLinearLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_pay_now, "field 'mPayNow' and method 'pay'");
-    target.mPayNow = Utils.a(view, R.id.tv_pay_now, "field 'mPayNow'", TextView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.mTvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'mLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay_now, "field 'mPayNow' and method 'pay'");
+    target.mPayNow = Utils.castView(view, R.id.tv_pay_now, "field 'mPayNow'", TextView.class);
     payNowView = view;
     // Butter Knife's debouncing listener drops rapid repeated clicks. pay() also guards with its
     // own paying flag.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.pay();
       }
     });

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
-import app.common.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;

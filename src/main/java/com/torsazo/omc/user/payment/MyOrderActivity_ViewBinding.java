@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import app.common.R;
+import com.torsazo.sanping.gudou.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,8 +18,8 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     public MyOrderActivity_ViewBinding(MyOrderActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.c(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.c(source, R.id.order_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.order_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.order_tab, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torsazo.omc.data.bean.user.OrderCancel;
 import com.torsazo.omc.data.bean.user.OrderList;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 import app.inject.member2.PriceFormatter;
 import app.portal.api.OrderApi;
 import h.y.d.b.di.ModuleMarker;

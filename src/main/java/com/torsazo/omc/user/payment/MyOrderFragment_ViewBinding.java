@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Binds the fragment's recycler view from the inflated layout.
@@ -20,7 +20,7 @@ public class MyOrderFragment_ViewBinding implements Unbinder {
   public MyOrderFragment_ViewBinding(MyOrderFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

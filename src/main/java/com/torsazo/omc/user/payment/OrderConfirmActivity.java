@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torsazo.omc.data.bean.user.Good;
 import com.torsazo.omc.data.bean.user.OrderDetail;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 import app.inject.member2.PriceFormatter;
 import app.portal.api.OrderApi;
 import h.y.d.b.di.ModuleMarker;

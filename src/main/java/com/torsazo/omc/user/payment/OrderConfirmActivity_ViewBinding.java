@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Binds the confirm screen's five text views and sends taps on the pay-now view to pay().
@@ -22,11 +22,11 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
   public OrderConfirmActivity_ViewBinding(final OrderConfirmActivity activity, final View source) {
     this.target = activity;
 
-    activity.mTotalPrice = Utils.c(source, R.id.tv_totalPrice, "field 'mTotalPrice'", TextView.class);
-    activity.mGoodsName = Utils.c(source, R.id.tv_goodsName, "field 'mGoodsName'", TextView.class);
-    activity.mGoodsDes = Utils.c(source, R.id.tv_goods_des, "field 'mGoodsDes'", TextView.class);
-    activity.mGoodsDuration = Utils.c(source, R.id.tv_goodsDuration, "field 'mGoodsDuration'", TextView.class);
-    activity.mTvTotalPrice = Utils.c(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
+    activity.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_totalPrice, "field 'mTotalPrice'", TextView.class);
+    activity.mGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'mGoodsName'", TextView.class);
+    activity.mGoodsDes = Utils.findRequiredViewAsType(source, R.id.tv_goods_des, "field 'mGoodsDes'", TextView.class);
+    activity.mGoodsDuration = Utils.findRequiredViewAsType(source, R.id.tv_goodsDuration, "field 'mGoodsDuration'", TextView.class);
+    activity.mTvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
 
     this.payNowView = Utils.findRequiredView(source, R.id.tv_pay_now, "method 'pay'");
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Binds the message text and two buttons. "first" calls againPay and "second" calls cancel.
@@ -23,10 +23,10 @@ public class PayFailedActivity_ViewBinding implements Unbinder {
   public PayFailedActivity_ViewBinding(final PayFailedActivity activity, final View source) {
     this.target = activity;
 
-    activity.mMessage = Utils.c(source, R.id.message, "field 'mMessage'", TextView.class);
+    activity.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
     // The same view is both the mFirst text field and the click target for againPay.
     View view = Utils.findRequiredView(source, R.id.first, "field 'mFirst' and method 'againPay'");
-    activity.mFirst = Utils.a(view, R.id.first, "field 'mFirst'", TextView.class);
+    activity.mFirst = Utils.castView(view, R.id.first, "field 'mFirst'", TextView.class);
     this.firstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class PayFailedActivity_ViewBinding implements Unbinder {
 
     // Reuses the local variable. The first view is already kept in firstView for unbinding.
     view = Utils.findRequiredView(source, R.id.second, "field 'mSecond' and method 'cancel'");
-    activity.mSecond = Utils.a(view, R.id.second, "field 'mSecond'", TextView.class);
+    activity.mSecond = Utils.castView(view, R.id.second, "field 'mSecond'", TextView.class);
     this.secondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,7 +3,7 @@ package com.torsazo.omc.user.payment;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.base.core.common.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Binds the message text and one button view whose tap calls watch().
@@ -24,7 +24,7 @@ public class PaySuccessfulActivity_ViewBinding implements Unbinder {
 
     // The same view both supplies mTextView and receives the clicks.
     View view = Utils.findRequiredView(source, R.id.first, "field 'mTextView' and method 'watch'");
-    activity.mTextView = Utils.a(view, R.id.first, "field 'mTextView'", TextView.class);
+    activity.mTextView = Utils.castView(view, R.id.first, "field 'mTextView'", TextView.class);
     this.firstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class PaySuccessfulActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.mMessage = Utils.c(source, R.id.message, "field 'mMessage'", TextView.class);
+    activity.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
 import app.user.binding.CardListener;
 import app.portal.api.QrCodeRepository;
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import app.report.res.ViewIds;
 import app.ui.CityRepository;
@@ -208,7 +208,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_promoter);
+        setContentView(R.layout.activity_promoter);
 
         ToolbarHelper titleBar = new ToolbarHelper(this);
         titleBar.setNavigationListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
                     @Override
                     public void a(String url, Throwable throwable) throws Exception {
                         if (throwable != null) {
-                            s.a.a_2.b(throwable);
+                            timber.log.Timber.e(throwable);
                             toaster.showResId(StringIds.server_error);
                         } else {
                             QrCodeActivity.start(PromoterActivity.this, url);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToolbarHelper;
-import app.report.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import app.report.res.ViewIds;
 import h.f.a.v.c_2;
@@ -37,7 +37,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_qr_code);
+        setContentView(R.layout.activity_qr_code);
 
         ToolbarHelper titleBar = new ToolbarHelper(this);
         titleBar.setBackNavigation();
@@ -63,13 +63,13 @@ public class QrCodeActivity extends BaseActivity {
         new ImageLoader2(this).displayWithListener(qrCodeUrl, (ImageView) findViewById(ViewIds.qr_code_image), new c_2<String, Bitmap>() {
             @Override
             public boolean a(Bitmap resource, String model, k_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                s.a.a_2.a("onResourceReady", new Object[0]);
+                timber.log.Timber.d("onResourceReady", new Object[0]);
                 return false;
             }
 
             @Override
             public boolean a(Exception e, String model, k_2<Bitmap> target, boolean isFirstResource) {
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
                 return false;
             }
         });

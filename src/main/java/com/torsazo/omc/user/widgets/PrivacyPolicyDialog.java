@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.app.base.res.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
-import com.app.base.res.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.player.config2.AccountInfo;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseDialogFragment;
@@ -69,14 +69,14 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements ModuleMar
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, StyleRes.Theme_GoodTV_Dialog_Large);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_GoodTV_Dialog_Large);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.dialog_privacy_policy, container, false);
+        return inflater.inflate(R.layout.dialog_privacy_policy, container, false);
     }
 
     @Override

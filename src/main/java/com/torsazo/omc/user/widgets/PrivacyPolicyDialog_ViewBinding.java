@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.app.base.res.ViewIds;
+import app.di2.ViewIds;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,10 +19,10 @@ public class PrivacyPolicyDialog_ViewBinding implements Unbinder {
   public PrivacyPolicyDialog_ViewBinding(PrivacyPolicyDialog target, View source) {
     this.target = target;
 
-    target.mContentView1 = Utils.c(source, ViewIds.content1, "field 'mContentView1'", TextView.class);
-    target.mNegativeButton = Utils.c(source, android.R.id.button1, "field 'mNegativeButton'", Button.class);
-    target.mPositionButton = Utils.c(source, android.R.id.button2, "field 'mPositionButton'", Button.class);
-    target.mContentView = Utils.c(source, ViewIds.content, "field 'mContentView'", TextView.class);
+    target.mContentView1 = Utils.findRequiredViewAsType(source, ViewIds.content1, "field 'mContentView1'", TextView.class);
+    target.mNegativeButton = Utils.findRequiredViewAsType(source, android.R.id.button1, "field 'mNegativeButton'", Button.class);
+    target.mPositionButton = Utils.findRequiredViewAsType(source, android.R.id.button2, "field 'mPositionButton'", Button.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'mContentView'", TextView.class);
   }
 
   @Override

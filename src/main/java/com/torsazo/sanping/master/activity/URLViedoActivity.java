@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import c.b.i.a.d_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.torsazo.sanping.master.views.MiniPlayerView;
 import com.torsazo.sanping.master.views.URLMediaController;
@@ -21,7 +21,7 @@ import com.torsazo.sanping.master.views.URLMediaController;
 import app.report.util.Logger2;
 import h.y.d.b.web.VideoPlayer;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -29,7 +29,7 @@ import java.net.URLDecoder;
 /**
  * URL视频播放
  */
-public class URLViedoActivity extends d_2 implements View.OnClickListener {
+public class URLViedoActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public VideoView videoView;//videoview 播放器
 	public MediaController mediaController;//播放控制器
@@ -89,7 +89,7 @@ public class URLViedoActivity extends d_2 implements View.OnClickListener {
 			MiniPlayerView miniPlayerView = new MiniPlayerView(context);
 			miniPlayerView.setUri(url);
 			miniPlayerView.setWindowBounds(left, top, width, height);
-			miniPlayerView.showInWindow();
+			miniPlayerView.addToWindow();
 			miniPlayerView.setHasController(hasController);
 			miniPlayerView.play();
 			return miniPlayerView.getCallBackPlayer();
@@ -117,7 +117,7 @@ public class URLViedoActivity extends d_2 implements View.OnClickListener {
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(LayoutRes.activity_url_video);
+		setContentView(R.layout.activity_url_video);
 		initHeader();
 		initPlayer();
 	}
@@ -131,7 +131,7 @@ public class URLViedoActivity extends d_2 implements View.OnClickListener {
 			// pass an encoded address.
 			videoView.setVideoURI(Uri.parse(URLDecoder.decode(url, "UTF-8")));
 		} catch (UnsupportedEncodingException e) {
-			s.a.a_2.b(e);
+			timber.log.Timber.e(e);
 		}
 		// The controller is shown when the extra is missing.
 		if(getIntent().getBooleanExtra("key.hascontroller", true))

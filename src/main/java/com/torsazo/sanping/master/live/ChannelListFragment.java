@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.a.b.t;
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsazo.omc.common.viewmodel.ViewModelFactory;
@@ -29,12 +31,18 @@ import app.ui.util.DateUtils2;
 import app.ui.util.ImageLoader2;
 import app.ui.util.MapUtils;
 import app.ui.util.ViewHolder;
-import app.client.main.R;
+import com.torsazo.sanping.gudou.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import q.a.a.l_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import timber.log.Timber;
 
 /**
  * Lists the live channels of one category. Each row shows the current and next programme from the
@@ -44,7 +52,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
 
     public String categoryId;
     public LiveViewModel viewModel2;
-    public t.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mRefreshLayout;
@@ -72,12 +80,12 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
             @Override
             public void dispatchItemClick(RecyclerView parent, int position, View view) {
                 super.dispatchItemClick(parent, position, view);
-                handleChannelClick(getItem2(position));
+                handleChannelClick(getItem(position));
             }
 
             @Override
-            public void bindViewHolder(BaseViewHolder holder, int position) {
-                LiveChannel channel = getItem2(position);
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                LiveChannel channel = getItem(position);
                 ViewHolder helper = holder.getHelper();
                 String currentProgram;
                 String nextProgram;
@@ -102,7 +110,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
             }
 
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new BaseViewHolder(parent, R.layout.item_channel_list, new int[]{R.id.logo
                         , R.id.text1
                         , R.id.text2
@@ -130,7 +138,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
     @Override
     public PageDataSource<LiveChannel> createDataSource() {
         return new PageDataSource<LiveChannel>() {
-            public l.b.d0.b_2 disposable;
+            public Disposable disposable;
 
             @SuppressLint("CheckResult")
             @Override
@@ -140,15 +148,15 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
                     disposable.dispose();
                 }
                 disposable = viewModel2.loadChannels(categoryId)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .a(l.b.c0.c.a_2.a())
-                        .c()
-                        .b((data, error) -> {
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .firstOrError()
+                        .subscribe((data, error) -> {
                             // A null result means failure, so the error is passed on.
                             if (data != null) callback.onResult(data);
                             else callback.onError(error);
                             // This runs on both the success and the error path.
-                            mRefreshLayout.h(true);
+                            mRefreshLayout.finishRefresh(true);
                         });
             }
         };
@@ -159,12 +167,12 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
         super.onDestroyView();
         // Counterpart of the call on the same object in onViewCreated, so both are tied to the
         // view lifecycle.
-        q.a.a.c_2.e().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2
+    @Subscribe
     public void onLocationChangedEvent(LocationChangedEvent amapLocation) {
-        s.a.a_2.a("onLocationChangedEvent");
+        Timber.d("onLocationChangedEvent");
         retry();
     }
 
@@ -182,30 +190,30 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
 
         // The view model must exist before the adapter binds rows or the data source loads, since
         // both read it.
-        viewModel2 = ViewModelFactory.get(this, viewModelFactory, LiveViewModel.class);
-        q.a.a.c_2.e().c(this);
+        viewModel2 = ViewModelFactory.activityViewModel(this, viewModelFactory, LiveViewModel.class);
+        EventBus.getDefault().register(this);
 
         viewModel2.getJumpConfig()
-                .a(l.b.c0.c.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .d();
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe();
         // EPG text is read from the map at bind time, so every poll result redraws all rows.
         viewModel2.startEpgPolling()
-                .a(bindToLifecycle())
-                .f((item) -> adapter4.notifyDataSetChanged());
+                .compose(bindToLifecycle())
+                .subscribe((item) -> adapter4.notifyDataSetChanged());
 
         // 分隔线
-        c.b.i.j.x itemDecoration = new c.b.i.j.x(requireContext(), RecyclerView.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), RecyclerView.VERTICAL);
         // A ColorDrawable has no intrinsic size of its own. Overriding the height makes the
         // divider one pixel tall.
-        Drawable color = new ColorDrawable(c.b.h.b.a_2.a(requireContext(), R.color.color4)) {
+        Drawable color = new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.color4)) {
             @Override
             public int getIntrinsicHeight() {
                 return 1;
             }
         };
-        itemDecoration.a(color);
-        mRecyclerView.a(itemDecoration);
+        itemDecoration.setDrawable(color);
+        mRecyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
-import app.client.main.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Connects the content list and the swipe refresh layout to the fragment's fields.
@@ -20,8 +20,8 @@ public class ChannelListFragment_ViewBinding implements Unbinder {
   public ChannelListFragment_ViewBinding(ChannelListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.content, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

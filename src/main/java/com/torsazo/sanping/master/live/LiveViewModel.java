@@ -2,7 +2,7 @@ package com.torsazo.sanping.master.live;
 
 import android.content.Context;
 
-import c.a.b.s_2;
+import android.arch.lifecycle.ViewModel;
 
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
@@ -15,7 +15,7 @@ import app.rx.dialog.RetryWithDelay;
 import app.portal.api.LiveApi;
 import app.portal.api.PortalConfigApi;
 import app.api.category.CategoryInfo;
-import app.client.main.R;
+import com.torsazo.sanping.gudou.R;
 import app.client.main.live.event.JumpColumnEvent;
 import app.live.di.LiveChannelRepository;
 import app.playback.core.PlayerHolder;
@@ -27,11 +27,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.b.f0.h_2;
-import l.b.f0.j_2;
-import l.b.k0.b_2;
-import l.b.p_2;
-import l.b.w;
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,20 +48,20 @@ import org.json.JSONObject;
  * Supplies channel lists, categories, EPG data and jump configuration to the live screens. The
  * channel list and the EPG polling source are built once per instance and reused.
  */
-public class LiveViewModel extends s_2 {
+public class LiveViewModel extends ViewModel {
     public final LiveApi liveRepository;
     public PortalConfigApi configRepository;
-    public h.v.a.s_2 gson;
+    public Moshi gson;
     public final CategoryInfo allCategory;
     public final CategoryInfo favCategory;
     public LiveChannelRepository favoriteRepository;
-    public w<JumpConfig> jumpConfig;
+    public Single<JumpConfig> jumpConfig;
     public WorldCupConfig worldCupConfig;
-    public p_2<List<LiveChannel>> cachedChannels;
-    public p_2<Map<String, EpgDynamic>> epgDynamicsFlow;
+    public Observable<List<LiveChannel>> cachedChannels;
+    public Observable<Map<String, EpgDynamic>> epgDynamicsFlow;
     public Map<String, EpgDynamic> epgDynamicMap;
 
-    public LiveViewModel(Context context, LiveApi liveRepository, PortalConfigApi configRepository, h.v.a.s_2 gson, LiveChannelRepository favoriteRepository) {
+    public LiveViewModel(Context context, LiveApi liveRepository, PortalConfigApi configRepository, Moshi gson, LiveChannelRepository favoriteRepository) {
         this.liveRepository = liveRepository;
         this.configRepository = configRepository;
         this.gson = gson;
@@ -68,7 +76,7 @@ public class LiveViewModel extends s_2 {
      * export channel for playback
      */
     public final BeanChannelList convertChannel(LiveChannel channel) {
-        String jsonString = gson.a(LiveChannel.class).toJson(channel);
+        String jsonString = gson.adapter(LiveChannel.class).toJson(channel);
         // 节目信息依赖于已缓存的信息
         BeanChannelList bean = LiveInfo.getInstance().getChannelById(channel.getChannelId());
         // If the channel is not cached, it falls back to parsing the channel's own JSON. A parse
@@ -77,7 +85,7 @@ public class LiveViewModel extends s_2 {
             try {
                 bean = ChannelListInfo.parseChannelFromStrings(new JSONObject(jsonString));
             } catch (JSONException e) {
-                s.a.a_2.a(e);
+                Timber.d(e);
                 bean = new BeanChannelList();
             }
         }
@@ -88,15 +96,15 @@ public class LiveViewModel extends s_2 {
      * Only channels with at least one playback URL are kept. A null or empty URL map drops the
      * channel.
      */
-    public p_2<List<LiveChannel>> loadChannels(String categoryId) {
+    public Observable<List<LiveChannel>> loadChannels(String categoryId) {
         return loadChannelsByCategory(categoryId)
-                .b((h_2<List<LiveChannel>, p_2<LiveChannel>>) p_2::a)
-                .a((j_2<LiveChannel>) t -> {
+                .concatMap((Function<List<LiveChannel>, Observable<LiveChannel>>) Observable::fromIterable)
+                .filter((Predicate<LiveChannel>) t -> {
                     Map<String, String> urls = t.getChannelUrls();
                     return urls != null && urls.size() > 0;
                 })
-                .k()
-                .f();
+                .toList()
+                .toObservable();
     }
 
     public EpgDynamic getEpgDynamic(LiveChannel channel) {
@@ -104,20 +112,20 @@ public class LiveViewModel extends s_2 {
         return epgDynamicMap == null ? null : epgDynamicMap.get(channel.getChannelId());
     }
 
-    public final p_2<List<LiveChannel>> loadChannelsByCategory(String categoryId) {
+    public final Observable<List<LiveChannel>> loadChannelsByCategory(String categoryId) {
         // Favorites are derived from the full "0" list.
         if ("fav".equals(categoryId)) {
             return loadFavoriteChannels()
-                    .f();
+                    .toObservable();
         } else {
-            p_2<List<LiveChannel>> channels = liveRepository
+            Observable<List<LiveChannel>> channels = liveRepository
                     .getLiveChannels(0, 1000, "2", "", "", categoryId)
-                    .f();
+                    .toObservable();
             if ("0".equals(categoryId)) {
                 // The "0" source is built once and reused for this model's lifetime. Other
                 // categories are fetched anew each time.
                 if (cachedChannels == null) {
-                    cachedChannels = channels.g();
+                    cachedChannels = channels.cache();
                 }
                 return cachedChannels;
             } else {
@@ -126,16 +134,16 @@ public class LiveViewModel extends s_2 {
         }
     }
 
-    public final w<Map<String, EpgDynamic>> loadEpgDynamicMap() {
+    public final Single<Map<String, EpgDynamic>> loadEpgDynamicMap() {
         return liveRepository
                 .getCurrentEpgs(0, 1000, "0", "", "0", "")
-                .a(b_2.b())
-                .c((h_2<List<EpgDynamic>, p_2<EpgDynamic>>) p_2::a)
-                .a((j_2<EpgDynamic>) t -> t.getChannelId() != null)
-                .a(new HashMap<>(), (map, epg) -> map.put(epg.getChannelId(), epg));
+                .subscribeOn(Schedulers.io())
+                .flatMapObservable((Function<List<EpgDynamic>, Observable<EpgDynamic>>) Observable::fromIterable)
+                .filter((Predicate<EpgDynamic>) t -> t.getChannelId() != null)
+                .collectInto((Map<String, EpgDynamic>) new HashMap<String, EpgDynamic>(), (map, epg) -> map.put(epg.getChannelId(), epg));
     }
 
-    public w<List<LiveChannel>> loadFavoriteChannels() {
+    public Single<List<LiveChannel>> loadFavoriteChannels() {
         return favoriteRepository.fetchChannels(loadChannels("0"));
     }
 
@@ -146,17 +154,17 @@ public class LiveViewModel extends s_2 {
             return false;
         }
 
-        q.a.a.c_2.e().a(new JumpColumnEvent(worldCupConfig.getColumnId()));
+        EventBus.getDefault().post(new JumpColumnEvent(worldCupConfig.getColumnId()));
         return true;
     }
 
-    public w<List<CategoryInfo>> loadCategories() {
+    public Single<List<CategoryInfo>> loadCategories() {
         return liveRepository
                 .getLiveCategories()
-                .c((h_2<List<CategoryInfo>, p_2<CategoryInfo>>) p_2::a)
-                .a((j_2<CategoryInfo>) t -> !"fav".equals(t.categoryId) && !"all".equals(t.categoryId))
-                .k()
-                .d(categoryInfos -> {
+                .flatMapObservable((Function<List<CategoryInfo>, Observable<CategoryInfo>>) Observable::fromIterable)
+                .filter((Predicate<CategoryInfo>) t -> !"fav".equals(t.categoryId) && !"all".equals(t.categoryId))
+                .toList()
+                .doOnSuccess(categoryInfos -> {
                     categoryInfos.add(0, allCategory);
                     categoryInfos.add(0, favCategory);
                 });
@@ -165,36 +173,36 @@ public class LiveViewModel extends s_2 {
     public void postChannelEvent(LiveChannel channel) {
         BeanChannelList channelList = convertChannel(channel);
         LivePlaybackItem item = new LivePlaybackItem(channelList);
-        PlayerHolder.getInstance().setCurrentItem(item);
+        PlayerHolder.getInstance().setPlayer(item);
     }
 
-    public w<JumpConfig> getJumpConfig() {
+    public Single<JumpConfig> getJumpConfig() {
         // Built once. The callback keeps the world-cup config that isWorldCupChannel relies on.
         if (jumpConfig == null) {
             jumpConfig = configRepository
                     .getJumpColumnConfig()
-                    .a((jumpConfig, error) -> {
+                    .doOnEvent((jumpConfig, error) -> {
                         if (jumpConfig != null) {
                             worldCupConfig = jumpConfig.getWorldCupConfig();
                         }
                     })
-                    .b(v -> w.b(v).b());
+                    .cache();
         }
         return jumpConfig;
     }
 
-    public p_2<Map<String, EpgDynamic>> startEpgPolling() {
+    public Observable<Map<String, EpgDynamic>> startEpgPolling() {
         if (epgDynamicsFlow == null) {
             // 60000 ms. The first tick is at 0, so the first load is immediate. RetryWithDelay
             // gets delays of 3000 ms, 5000 ms and this interval.
             long interval = 1000*60; // 每60s
-            epgDynamicsFlow = p_2
-                    .a(0L, interval, TimeUnit.MILLISECONDS)
-                    .a((h_2<Long, l.b.s_2<Map<String, EpgDynamic>>>) value -> loadEpgDynamicMap().f())
-                    .g(new RetryWithDelay(Integer.MAX_VALUE, new long[] {3000, 5000, interval}))
-                    .a(l.b.c0.c.a_2.a())
-                    .d(o -> epgDynamicMap = o)
-                    .g();
+            epgDynamicsFlow = Observable
+                    .interval(0L, interval, TimeUnit.MILLISECONDS)
+                    .concatMap((Function<Long, ObservableSource<Map<String, EpgDynamic>>>) value -> loadEpgDynamicMap().toObservable())
+                    .retryWhen(new RetryWithDelay(Integer.MAX_VALUE, new long[] {3000, 5000, interval}))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(o -> epgDynamicMap = o)
+                    .share();
         }
         return epgDynamicsFlow;
     }

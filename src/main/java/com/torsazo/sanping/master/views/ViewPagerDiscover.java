@@ -113,7 +113,7 @@ public class ViewPagerDiscover extends LinearLayout implements ViewPager.OnPageC
             dot.setImageResource(DrawableIds.recommend_point_1);
         }
         dots[which].setImageResource(DrawableIds.recommend_point_2);
-        nameText.setText(adapter.getName(which));
+        nameText.setText(adapter.getItemName(which));
     }
 
     public long lastTouchTime = 0;

@@ -152,7 +152,7 @@ public class ViewPagerWelcome extends LinearLayout implements ViewPager.OnPageCh
 
         dots[which].setImageResource(DrawableIds.recommend_point_2);
         // The adapter is indexed from 1 here, so dot 0 shows the name of page 1.
-        nameText.setText(adapter.getName(which + 1));
+        nameText.setText(adapter.getItemTitle(which + 1));
     }
 
 

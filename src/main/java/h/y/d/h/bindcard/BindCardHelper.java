@@ -14,8 +14,8 @@ import com.torsazo.omc.user.CardEditActivity;
 import com.torsazo.omc.user.model.CardNo;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import h.d0.a.c_2;
-import h.l.b.b.j_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.google.common.collect.FluentIterable;
 import app.ui.lifecycle.UserVisibleFragment;
 import app.ui.util.ToastHelper;
 import app.rx.dialog.DialogTransformers;
@@ -26,12 +26,14 @@ import app.user.binding.CardListener;
 import app.user.binding.CardService;
 import app.user.binding.LifecycleProvider;
 import app.user.binding.TransformerProvider;
-import app.report.res.R;
+import com.torsazo.sanping.gudou.R;
 import app.ui.ConfirmDialog;
-import l.b.c0.c.a_2;
-import l.b.d0.b_2;
-import l.b.p_2;
-import l.b.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import android.support.v4.util.Pair;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -57,78 +59,78 @@ public class BindCardHelper implements CardService {
     }
 
     @Override
-    public b_2 startBinding(Context context, LifecycleProvider lifecycleProvider,
+    public Disposable startBinding(Context context, LifecycleProvider lifecycleProvider,
                             TransformerProvider progressTransformer,
                             CancelListener cancelListener) {
-        p_2<c.b.h.j.j_2<String, Runnable>> dialogData = queryBindDialogData(context)
-            .c(throwable -> {
+        Observable<Pair<String, Runnable>> dialogData = queryBindDialogData(context)
+            .doOnError(throwable -> {
             });
-        p_2<c.b.h.j.j_2<String, Runnable>> bindDialog = buildBindDialogObservable(
+        Observable<Pair<String, Runnable>> bindDialog = buildBindDialogObservable(
                 context, lifecycleProvider, progressTransformer)
-            .c(throwable -> {
+            .doOnError(throwable -> {
             });
-        c.b.h.j.j_2<String, Runnable> noDialog = c.b.h.j.j_2.a(null, null);
+        Pair<String, Runnable> noDialog = Pair.create(null, null);
 
         return dialogData
-            .b(noDialog)
-            .b(data -> {
+            .onErrorReturnItem(noDialog)
+            .flatMap(data -> {
                 if (data == noDialog) {
                     return bindDialog;
                 } else {
-                    return p_2.c(data);
+                    return Observable.just(data);
                 }
             })
-            .a(a_2.a())
-            .a(lifecycleProvider.bindToLifecycle())
-            .a((data) -> {
-                    s.a.a_2.a("BindCardHelper").a("showBindCardIfPossible: show dialog.");
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(lifecycleProvider.bindToLifecycle())
+            .subscribe((data) -> {
+                    timber.log.Timber.tag("BindCardHelper").d("showBindCardIfPossible: show dialog.");
                     ConfirmDialog dialog = new ConfirmDialog(context);
-                    dialog.setMessage(data.a);
+                    dialog.setMessage(data.first);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     dialog.setPositiveListener((d, which) -> {
                         if (cancelListener != null)
                             cancelListener.onCancel();
                     });
-                    dialog.setNegativeListener((d, which) -> data.b.run());
+                    dialog.setNegativeListener((d, which) -> data.second.run());
                     dialog.show();
                 },
                 throwable -> {
-                    s.a.a_2.a("BindCardHelper")
-                        .a("showBindCardIfPossible: failed", throwable);
+                    timber.log.Timber.tag("BindCardHelper")
+                        .d("showBindCardIfPossible: failed", throwable);
                 });
     }
 
 
-    public final p_2<c.b.h.j.j_2<String, Runnable>> queryBindDialogData(Context context) {
+    public final Observable<Pair<String, Runnable>> queryBindDialogData(Context context) {
         return accountService.searchBindDevice(getAccessToken())
-            .d(unused -> false)
-            .e(throwable -> {
+            .map(unused -> false)
+            .onErrorResumeNext(throwable -> {
                 if (throwable instanceof PortalException) {
-                    return p_2.c(true);
+                    return Observable.just(true);
                 } else {
-                    return p_2.a(throwable);
+                    return Observable.error(throwable);
                 }
             })
-            .d(hasBoundDevice -> {
+            .doOnNext(hasBoundDevice -> {
                 if (!hasBoundDevice) {
                     throw new RuntimeException();
                 }
             })
-            .b(unused -> accountService.queryServiceTypes(getUserPhone(), getUserId(), ""))
-            .d(serviceTypes -> {
+            .flatMap(unused -> accountService.queryServiceTypes(getUserPhone(), getUserId(), ""))
+            .map(serviceTypes -> {
                 if (serviceTypes.isEmpty()) {
                     throw new IllegalArgumentException();
                 } else {
                     String message = context.getString(R.string.bind_card_dialog_message_new);
                     Runnable action = () -> openBindCardActivity(context, serviceTypes);
-                    return c.b.h.j.j_2.a(message, action);
+                    return Pair.create(message, action);
                 }
             });
     }
 
     @Override
-    public p_2<List<CardInfo>> queryCardList(UserVisibleFragment fragment, String type, String variable) {
+    public Observable<List<CardInfo>> queryCardList(UserVisibleFragment fragment, String type, String variable) {
 
         return fetchCardList(
             fragment.getContext(),
@@ -148,7 +150,7 @@ public class BindCardHelper implements CardService {
      */
     public static void openBindCardActivity(Context context,
                                             List<CardInfo> serviceTypes) {
-        s.a.a_2.a("BindCardHelper").a("showBindCardActivity: ");
+        timber.log.Timber.tag("BindCardHelper").d("showBindCardActivity: ");
         BindCardByPhoneActivity.start(context, flattenCardNos(serviceTypes));
     }
 
@@ -157,11 +159,11 @@ public class BindCardHelper implements CardService {
      * with entries whose type is "3" placed last.
      */
     public static List<CardNo> flattenCardNos(List<CardInfo> serviceTypes) {
-        return j_2.b(serviceTypes)
-            .b(cardInfo -> Lists.a(
+        return FluentIterable.from(serviceTypes)
+            .transformAndConcat(cardInfo -> Lists.transform(
                 cardInfo.cardNos(),
                 cardNo -> new CardNo(cardNo, cardInfo.serviceType())))
-            .a((a, b) -> Integer.valueOf(isCardTypeThree(a) ? 1 : 0)
+            .toSortedList((a, b) -> Integer.valueOf(isCardTypeThree(a) ? 1 : 0)
                 .compareTo(isCardTypeThree(b) ? 1 : 0));
     }
 
@@ -178,7 +180,7 @@ public class BindCardHelper implements CardService {
     }
 
     @Override
-    public p_2<BoundCardResponse> queryBoundCard(UserVisibleFragment fragment, String cardNo) {
+    public Observable<BoundCardResponse> queryBoundCard(UserVisibleFragment fragment, String cardNo) {
         return bindCard(fragment,
             cardNo,
             "",
@@ -189,7 +191,7 @@ public class BindCardHelper implements CardService {
     }
 
     @Override
-    public p_2<BoundCardResponse> bindCard(
+    public Observable<BoundCardResponse> bindCard(
         UserVisibleFragment fragment,
         String userNo,
         String userNoPass,
@@ -201,7 +203,7 @@ public class BindCardHelper implements CardService {
             fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW),
             new TransformerProvider() {
                 @Override
-                public <T> t<T, T> transformer() {
+                public <T> ObservableTransformer<T, T> transformer() {
                     return DialogTransformers
                         .<T>withLoadingDialog(fragment.getChildFragmentManager());
                 }
@@ -219,13 +221,13 @@ public class BindCardHelper implements CardService {
     }
 
     @Override
-    public p_2<BoundCardResponse> unbindCard(UserVisibleFragment fragment, String cardNo) {
+    public Observable<BoundCardResponse> unbindCard(UserVisibleFragment fragment, String cardNo) {
         return handleBindResponse(
             fragment.getContext(),
             fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW),
             new TransformerProvider() {
                 @Override
-                public <T> t<T, T> transformer() {
+                public <T> ObservableTransformer<T, T> transformer() {
                     return DialogTransformers
                         .<T>withLoadingDialog(fragment.getChildFragmentManager());
                 }
@@ -237,7 +239,7 @@ public class BindCardHelper implements CardService {
         );
     }
 
-    public final p_2<BoundCardResponse> bindCardWithNumber(
+    public final Observable<BoundCardResponse> bindCardWithNumber(
         Context context,
         LifecycleProvider lifecycleProvider,
         TransformerProvider transformer,
@@ -253,37 +255,37 @@ public class BindCardHelper implements CardService {
         );
     }
 
-    public final p_2<c.b.h.j.j_2<String, Runnable>> buildBindDialogObservable(
+    public final Observable<Pair<String, Runnable>> buildBindDialogObservable(
         Context context,
         LifecycleProvider lifecycleProvider,
         TransformerProvider transformer) {
         return bindingRepo.getCaByUserName(userStore.getUserName())
-            .d(caNumber -> {
+            .map(caNumber -> {
                 String message = context.getString(R.string.bind_card_dialog_message, caNumber);
                 Runnable action = () -> bindCardWithNumber(context,
-                    lifecycleProvider, transformer, caNumber).j();
-                return c.b.h.j.j_2.a(message, action);
+                    lifecycleProvider, transformer, caNumber).subscribe();
+                return Pair.create(message, action);
             });
     }
 
-    public final p_2<List<CardInfo>> fetchCardList(
+    public final Observable<List<CardInfo>> fetchCardList(
         Context context,
-        c_2<List<CardInfo>> t,
-        c.b.h.a.j_2 fragmentManager,
+        LifecycleTransformer<List<CardInfo>> t,
+        FragmentManager fragmentManager,
         String userId,
         String password) {
         return accountService.queryServiceTypes(userId, getUserId(), password)
-            .a(a_2.a())
-            .a(DialogTransformers.<List<CardInfo>>withLoadingDialog(fragmentManager))
-            .a(t)
-            .d(cardInfoList -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(DialogTransformers.<List<CardInfo>>withLoadingDialog(fragmentManager))
+            .compose(t)
+            .doOnNext(cardInfoList -> {
                 if (cardInfoList.isEmpty()) {
                     toaster.showResId(R.string.cannot_bind_card);
                 } else {
                     openBindCardActivity(context, cardInfoList);
                 }
             })
-            .c(throwable -> {
+            .doOnError(throwable -> {
                 if (throwable instanceof PortalException) {
                     toaster.showText(((PortalException) throwable).getPortalMessage());
                 } else {
@@ -292,25 +294,25 @@ public class BindCardHelper implements CardService {
             });
     }
 
-    public final p_2<BoundCardResponse> handleBindResponse(Context context,
-                                                           c_2<BoundCardResponse> t,
+    public final Observable<BoundCardResponse> handleBindResponse(Context context,
+                                                           LifecycleTransformer<BoundCardResponse> t,
                                                            TransformerProvider progressTransformer,
-                                                           p_2<BoundCardResponse> bindResponse,
+                                                           Observable<BoundCardResponse> bindResponse,
                                                            boolean toast,
                                                            String cardNo,
                                                            String type) {
         return bindResponse
-            .a(a_2.a())
-            .a(t)
-            .a(progressTransformer.transformer())
-            .d(response -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(t)
+            .compose(progressTransformer.transformer())
+            .doOnNext(response -> {
                 if (response.cardUser() != null && response.cardUser().size() > 0) {
                     navigateCardEdit(toast, context, response, cardNo);
                 } else {
                     onBindSuccess(toast, context, cardNo, type);
                 }
             })
-            .c(throwable -> onBindFailed(toast, context, throwable, cardNo));
+            .doOnError(throwable -> onBindFailed(toast, context, throwable, cardNo));
     }
 
     public final void navigateCardEdit(
@@ -331,7 +333,7 @@ public class BindCardHelper implements CardService {
 
     public final void onBindSuccess(boolean toast,
                                     Context context, String cardNo, String type) {
-        s.a.a_2.a("BindCardHelper").a("onBindSuccess: ");
+        timber.log.Timber.tag("BindCardHelper").d("onBindSuccess: ");
         userStore.onCardBound(
             context, cardNo, type);
         Intent authIntent = new Intent("com.torsazo.omc.common.constants.auth_receiver");
@@ -345,7 +347,7 @@ public class BindCardHelper implements CardService {
 
     public final void onBindFailed(boolean toast, Context context,
                                    Throwable error, String cardNo) {
-        s.a.a_2.a("BindCardHelper").b(error, "onBindFailed: ");
+        timber.log.Timber.tag("BindCardHelper").e(error, "onBindFailed: ");
         if (toast) {
             toaster.showResId(R.string.bind_failure);
         } else {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import h.f.a.l_2;
-import h.f.a.v.f.c_2;
-import h.f.a.v.g.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class BitmapUtils {
 
@@ -28,7 +28,7 @@ public class BitmapUtils {
         try {
             bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
         } catch (FileNotFoundException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         return bitmap;
     }
@@ -42,18 +42,18 @@ public class BitmapUtils {
      * @param url 图片资源路径
      */
     public static void saveImageFromUrl(Context context, String filePath, String url) {
-        l_2.c(context).a(url).i().b(new h_2<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c_2<? super Bitmap> t) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> t) {
                 try {
                     FileOutputStream fos = new FileOutputStream(filePath);
                     resource.compress(Bitmap.CompressFormat.PNG, 90, fos);
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 } catch (IOException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.report.res.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * 描述: 通用样式的 dialog <br>

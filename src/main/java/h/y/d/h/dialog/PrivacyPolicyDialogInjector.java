@@ -4,9 +4,8 @@ import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 
 import app.player.config2.AccountInfo;
 
-import i.b_2;
 
-public final class PrivacyPolicyDialogInjector implements b_2<PrivacyPolicyDialog> {
+public final class PrivacyPolicyDialogInjector {
   public static void injectDependency(PrivacyPolicyDialog instance, AccountInfo accountInfo) {
     instance.urlProvider = accountInfo;
   }

@@ -17,8 +17,8 @@ import com.google.gson.Gson;
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 import com.torsazo.omc.data.bean.user.Prize;
 
-import app.net.HeaderListener;
-import app.report.res.R;
+import app.net.HeaderInterceptor.HeaderListener;
+import com.torsazo.sanping.gudou.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Set;
 
 import okhttp3.HttpUrl;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * 描述：唤起中奖通知框 <br>
@@ -120,20 +120,20 @@ public class PrizeDialog extends Dialog {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(getPrize(PrizeDialog.this).getActivityTargetUrl())) {
                     //拼接参数
-                    HttpUrl.Builder httpUrl = HttpUrl.e(getPrize(PrizeDialog.this).getActivityTargetUrl()).i();
+                    HttpUrl.Builder httpUrl = HttpUrl.parse(getPrize(PrizeDialog.this).getActivityTargetUrl()).newBuilder();
 
                     for (Map.Entry entry : (Set<Map.Entry>) getParams(PrizeDialog.this).entrySet()) {
 
-                        httpUrl.b((String) entry.getKey(), (String) entry.getValue());
+                        httpUrl.addQueryParameter((String) entry.getKey(), (String) entry.getValue());
                     }
                     Map map = getParams(PrizeDialog.this);
                     String value = new Gson().toJson(map);
 
                     String encoded = Base64.encodeToString(value.getBytes(), Base64.NO_WRAP);
-                    a_2.a("test").d("base64处理前: " + encoded.toString());
+                    Timber.tag("test").d("base64处理前: " + encoded.toString());
                     String personInfoJson = encoded.replaceAll("=", "").replace("+", "-").replace("/", "_");
 
-                    httpUrl.b("personInfoJson", personInfoJson.toString());
+                    httpUrl.addQueryParameter("personInfoJson", personInfoJson.toString());
                     SimpleWebActivity.start(context, httpUrl.toString());
                     dismiss();
                 }
@@ -158,7 +158,7 @@ public class PrizeDialog extends Dialog {
     }
 
     public final Map<String, String> buildParams() {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         if (paramsProvider != null) {
             paramsProvider.addHeaders(map);
         }

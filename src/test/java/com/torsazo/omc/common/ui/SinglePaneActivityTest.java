@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.collection.CollectionManager;
 import app.rx.dialog.result.ActivityResultRequester;
 
 /** A screen that stands on BaseActivity starts with its layout and shows the pane it was asked for. */
@@ -29,6 +30,8 @@ public class SinglePaneActivityTest {
 
     @Test
     public void startsWithItsLayoutAndTheNamedPane() {
+        // As the application does at start: every BaseActivity reports to the collection manager.
+        CollectionManager.init(RuntimeEnvironment.getApplication());
         Bundle arguments = new Bundle();
         arguments.putString("WebViewFragment.EXTRA_URL", "http://127.0.0.1/page");
         Intent intent = SinglePaneActivity.createIntent(RuntimeEnvironment.getApplication(),

@@ -384,7 +384,7 @@ public class LiveInfo{
             try {
                 JSONObject jsonObject = new JSONObject(channelString);
                 Object task = null;
-                task = LivePresenterFactory.create().obtain(ChannelListRequest.class);
+                task = LivePresenterFactory.create().createDataObject(ChannelListRequest.class);
                 ChannelListRequest cTask = (ChannelListRequest)task;
                 cTask.parse(jsonObject);
                 ArrayList<BeanChannelList> channels = cTask.getChannelList();

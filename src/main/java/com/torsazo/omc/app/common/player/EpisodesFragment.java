@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.common.module.vod.ColorRes;
-import app.core.common.module.vod.DimenRes;
-import app.core.common.module.vod.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.episodes.EpisodeIndex;
 import app.episodes.EpisodesDialog;
 import app.ui.lifecycle.BaseActivity;
@@ -24,7 +22,7 @@ import app.media.vod.presenter.PlayIndex;
 
 import com.torsazo.omc.data.gateway.bean.SelectableItem;
 
-import app.log.b_2;
+import app.report.util.Logger2;
 
 import io.reactivex.functions.Consumer;
 
@@ -84,7 +82,7 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_episodes, container, false);
+        return inflater.inflate(R.layout.fragment_episodes, container, false);
     }
 
     @Override
@@ -95,8 +93,8 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
         RecyclerView episodesRecyclerView = mRecyclerView;
         episodesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         // The same spacing is used on all four sides of each cell.
-        int lines = getResources().getDimensionPixelSize(DimenRes.spacing_episode);
-        episodesRecyclerView.a(new SpaceItemDecoration(lines, lines, lines, lines));
+        int lines = getResources().getDimensionPixelSize(R.dimen.spacing_episode);
+        episodesRecyclerView.addItemDecoration(new SpaceItemDecoration(lines, lines, lines, lines));
         // false keeps the normal text colours. dialog and rxBus must be assigned before the view
         // is created.
         episodesRecyclerView.setAdapter(new EpisodesAdapter(dialog,(BaseActivity) requireActivity(),rxBus, episodes, startIndex, false));
@@ -130,8 +128,8 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             // 21 and event index 25 select position 4. An index below 21 or past the last item
             // clears the selection.
             rxBus.observe(EpisodeIndex.class)
-                    .a(activity.bindToLifecycle())
-                    .f(new Consumer<EpisodeIndex>() {
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new Consumer<EpisodeIndex>() {
                         @Override
                         public void accept(EpisodeIndex event) throws Exception {
                             setSelectedPosition(event.index - startIndex);
@@ -141,12 +139,12 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            return inflater.inflate(LayoutRes.item_vod_episode_gateway, parent, false);
+            return inflater.inflate(R.layout.item_vod_episode_gateway, parent, false);
         }
 
         @Override
-        public void a(RecyclerView recyclerView) {
-            super.a(recyclerView);
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
             this.recyclerView = recyclerView;
         }
 
@@ -164,10 +162,10 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.a("EPIFragment", (Object) " gateway episodelist itemView onclicked");
+                    Logger2.log("EPIFragment", (Object) " gateway episodelist itemView onclicked");
                     // The posted index is an episode number, not a list position. Example:
                     // startIndex 21 and position 3 post 24.
-                    int position = holder.g();
+                    int position = holder.getAdapterPosition();
 
                     rxBus.post(new PlayIndex(startIndex + position));
 
@@ -182,15 +180,15 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             // invertText is fixed per adapter, so the colour is set once per holder at creation.
             if (invertText) {
                 TextView textView = holder.getHelper().findView(android.R.id.text1);
-                textView.setTextColor(getResources2().getColorStateList(ColorRes.episode_text_color_inverse));
+                textView.setTextColor(getResources2().getColorStateList(R.color.episode_text_color_inverse));
             }
             return holder;
         }
 
         @Override
-        public void b(RecyclerView recyclerView) {
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = null;
-            super.b(recyclerView);
+            super.onDetachedFromRecyclerView(recyclerView);
         }
 
         /**
@@ -202,7 +200,7 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
                 if (selectedPosition != RecyclerView.NO_POSITION) {
                     int lastPosition = selectedPosition;
                     selectedPosition = RecyclerView.NO_POSITION;
-                    c(lastPosition);
+                    notifyItemChanged(lastPosition);
                 }
                 return;
             }
@@ -211,15 +209,15 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             selectedPosition = position;
 
             // 刷新上一个选中的
-            c(lastPosition);
+            notifyItemChanged(lastPosition);
             // 刷新新选中的
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
 
             // recyclerView is non-null only between the two overrides that store and clear it, so
             // scrolling happens only while attached.
             if (recyclerView != null) {
                 // 使新选中的显示
-                recyclerView.h(selectedPosition);
+                recyclerView.scrollToPosition(selectedPosition);
             }
         }
     }

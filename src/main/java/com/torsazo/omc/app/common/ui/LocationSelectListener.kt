@@ -8,7 +8,7 @@ import com.torsazo.omc.data.bean.config.Location
 import app.location.model.LocationHolder
 import app.webview.RecyclerPopupSpinner
 
-import q.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class LocationSelectListener(private val list: List<Location>) : RecyclerPopupSpinner.ItemClickListener {
 
@@ -16,6 +16,6 @@ class LocationSelectListener(private val list: List<Location>) : RecyclerPopupSp
     // i must index the same order as the adapter's names. An out-of-range index throws
     // IndexOutOfBoundsException.
     val location = list[i]
-    c_2.e().a(LocationHolder(location))
+    EventBus.getDefault().post(LocationHolder(location))
   }
 }

@@ -41,13 +41,13 @@ import app.entity.storage.StoragePaths;
 import app.home.AppManager;
 import app.report.util.Logger2;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
-import app.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.ui.util.AdvJumpManager;
 import app.ui.util.ToolbarHelper;
 import app.util.DeviceUtils2;
@@ -376,7 +376,7 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
     {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.about_us);
+        setContentView(R.layout.about_us);
         
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setBackNavigation();
@@ -386,11 +386,11 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarTint barTint = new StatusBarTint(this);
-            barTint.setStatusBarTinted(true);
-            barTint.setStatusBarColorRes(ColorRes.color5);
-            barTint.setNavigationBarTinted(true);
-            barTint.setNavigationBarColorRes(ColorRes.color1);
+            SystemBarTintManager barTint = new SystemBarTintManager(this);
+            barTint.setStatusBarTintEnabled(true);
+            barTint.setStatusBarTintResource(R.color.color5);
+            barTint.setNavigationBarTintEnabled(true);
+            barTint.setNavigationBarTintResource(R.color.color1);
         }
         
         backDoorLayout = (LinearLayout)findViewById(ViewIds.llBackDoor);
@@ -450,7 +450,7 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
         okButton.setOnClickListener(this);
         logoImage.setOnClickListener(this);
         backDoorLayout.setVisibility(View.GONE);
-        aboutDialog = new CustomAlertDialog(this, StyleRes.dialog, restartMessage);
+        aboutDialog = new CustomAlertDialog(this, R.style.dialog, restartMessage);
         aboutDialog.setListener(this);
         
         // A long press sets AdvJumpManager's environment and debug flag. The negative button only

@@ -13,14 +13,14 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.adapter.ProductAdapter;
 
 import h.x.a.h.e.pay.PaymentManager;
 import h.x.a.h.e.pay.PaymentRequests;
 import h.x.a.h.e.pay.result.GoodListRequest;
-import app.adv.AdvListener;
+import app.sync.listener.AdvListener;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class MyBasicGoodsActivity extends Activity implements AdvListener
     {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.fragment_my_goods);
+        setContentView(R.layout.fragment_my_goods);
         goodsGrid = (GridView)findViewById(ViewIds.frg_gridview_goods);
     
         backButton = (ImageView) findViewById(ViewIds.iv_mygoods_back);
@@ -109,7 +109,7 @@ public class MyBasicGoodsActivity extends Activity implements AdvListener
     
     
     @Override
-    public void onResult(Class<?> clazz, int actionCode, Bundle bundle, String... exta)
+    public void onCallBack(Class<?> clazz, int actionCode, Bundle bundle, String... exta)
     {
         // Matches by class name and ignores results of other request types.
         if (GoodListRequest.class.getName().equals(clazz.getName()))

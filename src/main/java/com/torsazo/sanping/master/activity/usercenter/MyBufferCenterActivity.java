@@ -33,16 +33,16 @@ import app.download2.DownloadTaskManager;
 import app.download2.TaskChangeListener;
 import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.home.AppManager;
 import app.ui.adapter.DownloadedMovieAdapter;
 import app.portal.util2.FileSizeUtil;
-import app.system.bar.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.report.util.Logger2;
 
 import java.io.File;
@@ -155,7 +155,7 @@ public class MyBufferCenterActivity extends Activity{
 
         CollectionManager.obtain(getApplicationContext()).sendAppPage("0710", MyBufferCenterActivity.this.getResources()
                 .getString(StringResources.page_mine_download), DateFormatter.format2(System.currentTimeMillis()));
-        setContentView(LayoutRes.my_buffer_center);
+        setContentView(R.layout.my_buffer_center);
         AppManager.getInstance().registerActivity(MyBufferCenterActivity.class.getName(), this);
         context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -163,11 +163,11 @@ public class MyBufferCenterActivity extends Activity{
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            StatusBarTint tintManager = new StatusBarTint(this);
-            tintManager.setStatusBarEnabled(true);
-            tintManager.setStatusBarColor(ColorRes.color5);// 标题栏
-            tintManager.setNavigationBarEnabled(true);
-            tintManager.setNavigationBarColor(ColorRes.color1);// 导航栏颜色
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.color5);// 标题栏
+            tintManager.setNavigationBarTintEnabled(true);
+            tintManager.setNavigationBarTintResource(R.color.color1);// 导航栏颜色
 
         }
 
@@ -317,7 +317,7 @@ public class MyBufferCenterActivity extends Activity{
                 if (displayList.size() != 0) {
                     if (confirmDialog == null) {
                         final String message = getResources().getString(StringResources.my_buffered_confirm);
-                        confirmDialog = new CustomAlertDialog(context, StyleRes.MyDialog, message);
+                        confirmDialog = new CustomAlertDialog(context, R.style.MyDialog, message);
                         confirmDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                             @Override
                             public void onCancel2() {

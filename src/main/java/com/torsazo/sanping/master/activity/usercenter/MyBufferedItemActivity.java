@@ -24,9 +24,9 @@ import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.home.AppManager;
 import app.ui.adapter.DownloadedEpisodeAdapter;
@@ -103,7 +103,7 @@ public class MyBufferedItemActivity extends Activity {
 					String contentTip = getResources().getString(
 							StringResources.my_buffered_confirm);
 					alertDialog = new CustomAlertDialog(mContext,
-							StyleRes.MyDialog, contentTip);
+							R.style.MyDialog, contentTip);
 					alertDialog
 					.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
@@ -179,7 +179,7 @@ public class MyBufferedItemActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.my_buffered_item);
+		setContentView(R.layout.my_buffered_item);
 
 		AppManager.getInstance().registerActivity(
 				MyBufferedItemActivity.class.getName(), this);

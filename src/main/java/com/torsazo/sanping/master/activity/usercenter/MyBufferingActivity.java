@@ -16,16 +16,16 @@ import compat.recycler.items.anim.ListItemAnimator;
 
 import com.torsazo.sanping.master.views.CustomAlertDialog;
 
-import app.base.common.service.modules.event.AdvListener;
+import app.sync.listener.AdvListener;
 import app.download2.TaskChangeListener;
 import app.download2.TaskListListener;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.download.model.DownloadTaskInfo;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.home.AppManager;
 import app.ui.adapter.CacheListAdapter;
 import app.toast.ToastUtil;
@@ -94,7 +94,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 			else if (arg0.getId() == cleanAllButton.getId()) {
 				if (deleteDialog == null) {
 					String msg = getResources().getString(StringResources.my_buffered_confirm);
-					deleteDialog = new CustomAlertDialog(context, StyleRes.MyDialog, msg);
+					deleteDialog = new CustomAlertDialog(context, R.style.MyDialog, msg);
 					deleteDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 						@Override
 						public void onConfirm() {
@@ -126,7 +126,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 				if (!paused) {
 					if (pauseDialog == null) {
 						String msg = getResources().getString(StringResources.my_pause_confirm);
-						pauseDialog = new CustomAlertDialog(context, StyleRes.MyDialog, msg);
+						pauseDialog = new CustomAlertDialog(context, R.style.MyDialog, msg);
 						pauseDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 							@Override
 							public void onConfirm() {
@@ -154,7 +154,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 				} else {
 					if (startDialog == null) {
 						String msg = getResources().getString(StringResources.my_start_confirm);
-						startDialog = new CustomAlertDialog(context, StyleRes.MyDialog, msg);
+						startDialog = new CustomAlertDialog(context, R.style.MyDialog, msg);
 						startDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 							@Override
 							public void onConfirm() {
@@ -237,7 +237,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.my_buffering);
+		setContentView(R.layout.my_buffering);
 		AppManager.getInstance().registerActivity(MyBufferingActivity.class.getName(), MyBufferingActivity.this);
 		context = this;
 		initViews();
@@ -377,7 +377,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 	}
 
 	@Override
-	public void onEvent(final Class<?> eventType, int eventCode, Bundle data, String... eventMessages) {
+	public void onCallBack(final Class<?> eventType, int eventCode, Bundle data, String... eventMessages) {
 		switch (eventCode) {
 		// 鉴权成功
 		case 983042:

@@ -12,15 +12,15 @@ import android.widget.ListView;
 
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.base.common.service.modules.event.AdvListener;
+import app.sync.listener.AdvListener;
 import app.cache2.CacheFacade;
 import app.cache2.CacheManager;
 import app.cache.model.CacheDetail;
 import h.x.a.h.e.b0.group.GetGroupInfoListRequest;
 import app.command.DeviceSet;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.adapter.FamilyAdapter;
@@ -74,7 +74,7 @@ public class MyFamilyActivity extends Activity implements AdvListener  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		BaseApplication.addActivity(this);
-		setContentView(LayoutRes.family_home);
+		setContentView(R.layout.family_home);
 		familyListView = (ListView) findViewById(ViewIds.lv_family_grid);
 		familyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -112,12 +112,12 @@ public class MyFamilyActivity extends Activity implements AdvListener  {
 	public void onResume() {
 		super.onResume();
 		if (adapter != null && adapter.selectedHolder != null) {
-			adapter.selectedHolder.container.setBackgroundResource(ColorRes.my_left_bg_color);
+			adapter.selectedHolder.container.setBackgroundResource(R.color.my_left_bg_color);
 		}
 	}
 
 	@Override
-	public void onEvent(Class<?> eventSender, int eventCode, Bundle data, String... eventMessages) {
+	public void onCallBack(Class<?> eventSender, int eventCode, Bundle data, String... eventMessages) {
 		switch (eventCode) {
 		case 983042:
 			if (!eventSender.getName().equals(GetGroupInfoListRequest.class.getName())) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.adapter.FamilyDetailAdapter;
 import app.ui.dialog.QuitFamilyDialog;
@@ -23,7 +23,7 @@ import app.toast.ToastUtil;
 import app.cache2.CacheFacade;
 import h.x.a.h.e.b0.group.DeleteGroupRelationshipRequest;
 import h.x.a.h.e.b0.group.GetFriendsByGroupIdRequest;
-import app.server.client.core.manager.listener.AdvListener;
+import app.sync.listener.AdvListener;
 
 /**
  * 我的家庭详情界面
@@ -74,7 +74,7 @@ public class MyFamilyDetailActivity extends Activity implements OnClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.family_detail);
+		setContentView(R.layout.family_detail);
 		// Expects the starting intent to carry extras under "id", "name", "psw", "icon" and
 		// "color".
 		Bundle bundle = getIntent().getExtras();
@@ -123,14 +123,14 @@ public class MyFamilyDetailActivity extends Activity implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == exitFamilyImageView.getId()) {
-			QuitFamilyDialog dialog = new QuitFamilyDialog(this, StyleRes.dialog, handler);
+			QuitFamilyDialog dialog = new QuitFamilyDialog(this, R.style.dialog, handler);
 			dialog.show();
 		}
 
 	}
 
 	@Override
-	public void onResponse(Class<?> reqt, int respType, Bundle resp,String... message) {
+	public void onCallBack(Class<?> reqt, int respType, Bundle resp,String... message) {
 		// Only the success code is handled. Any other response type leaves the listener
 		// registered.
 		switch (respType) {

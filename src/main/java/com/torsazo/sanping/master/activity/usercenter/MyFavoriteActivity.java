@@ -22,15 +22,15 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.adapter.VodFavoriteAdapter;
 import app.discover.LiveFavFragment;
 import app.discover.VodFavFragment;
 import app.portal.adapter.ChannelListAdapter;
-import app.statusbar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 
@@ -56,18 +56,18 @@ public class MyFavoriteActivity extends FragmentActivity implements OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		BaseApplication.addActivity(this);
-		setContentView(LayoutRes.fragment_my_collection);
+		setContentView(R.layout.fragment_my_collection);
 		pageName = getIntent().getStringExtra("pagename");
 		// Translucent bars are only set on API 19 and above.
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // 透明状态栏
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION); // 透明导航栏
 			// 透明状态栏必需项，沉浸模式
-			StatusBarTint tintManager = new StatusBarTint(this);
-			tintManager.setStatusBarEnabled(true);
-			tintManager.setStatusBarColor(ColorRes.color5);
-			tintManager.setNavigationBarEnabled(true);
-			tintManager.setNavigationBarColor(ColorRes.color1);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.color5);
+			tintManager.setNavigationBarTintEnabled(true);
+			tintManager.setNavigationBarTintResource(R.color.color1);
 		}
 		initViews();
 	}
@@ -145,10 +145,10 @@ public class MyFavoriteActivity extends FragmentActivity implements OnClickListe
 		backButton.setOnClickListener(this);
 		indicatorView = (ScrollIndicatorView) this.findViewById(ViewIds.fav_moretab_indicator);
 		viewPager = (ViewPager) this.findViewById(ViewIds.fav_moretab_viewpager);
-		indicatorView.setScrollBar(new ColorBar(this, getResources().getColor(ColorRes.color9), 5));
+		indicatorView.setScrollBar(new ColorBar(this, getResources().getColor(R.color.color9), 5));
 
-		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(this,ColorRes.color9, 
-				ColorRes.color7));
+		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(this,R.color.color9, 
+				R.color.color7));
 		indicatorView.setSplitAuto(false);
 		indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
 		pagerAdapter = new FavoritePagerAdapter(getSupportFragmentManager());

@@ -20,8 +20,8 @@ import com.torsazo.omc.report.api.ApiCollection.FeedbackType;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.mobile.main.promotion.PlayerConfig;
@@ -32,8 +32,8 @@ import h.y.d.b.di.ModuleMarker;
 import app.report.ReportManager;
 import crash.upload.UploadCallback;
 import app.config3.ConfigManager;
-import app.server.client.core.manager.listener.AdvListener;
-import app.statusbar.tint.StatusBarTint;
+import app.sync.listener.AdvListener;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 
@@ -77,18 +77,18 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		feedbackPresenter = ConfigManager.getInstance();
 		feedbackPresenter.addListener(this);
-		setContentView(LayoutRes.feedback);
+		setContentView(R.layout.feedback);
 		if (Build.VERSION.SDK_INT >= 19) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // 透明状态栏
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION); // 透明导航栏
 			// 透明状态栏必需项，沉浸模式
-			StatusBarTint tintManager = new StatusBarTint(this);
-			tintManager.setStatusBarEnabled(true);
-			tintManager.setStatusBarColor(ColorRes.color5);
-			tintManager.setNavigationBarEnabled(true);
-			tintManager.setNavigationBarColor(ColorRes.color1);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.color5);
+			tintManager.setNavigationBarTintEnabled(true);
+			tintManager.setNavigationBarTintResource(R.color.color1);
 			// Runs after the tint setup, so this call sets the final status bar colour.
-			StatusBarUtil.setStatusBarColor2(this, ColorRes.color2);
+			StatusBarUtil.setStatusBarColor2(this, R.color.color2);
 		}
 		adCheckBox = (CheckBox) this.findViewById(ViewIds.checkBox1);
 		crashCheckBox = (CheckBox) this.findViewById(ViewIds.checkBox2);
@@ -253,7 +253,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 	}
 
 	@Override
-	public void onResponse(Class<?> reqt, int respType, Bundle resp, String... message) {
+	public void onCallBack(Class<?> reqt, int respType, Bundle resp, String... message) {
 		// A null bundle is ignored. Success shows a toast only when dataType is
 		// "PLSystemFeedBack", while the error toast is shown for any dataType.
 		if (resp == null) {

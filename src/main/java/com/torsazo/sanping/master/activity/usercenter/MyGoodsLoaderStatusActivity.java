@@ -17,9 +17,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import app.sdk.core.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 
 import s.a.a_2;
 
@@ -35,7 +35,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 	public WebChromeClient chromeClient;
 
 	@Override
-	public void onServerMessage(Class<?> resultType, int type, Bundle data,
+	public void onCallBack(Class<?> resultType, int type, Bundle data,
 			String... errMesg) {
 		
 	}
@@ -54,7 +54,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.fragment_goods_buy);
+		setContentView(R.layout.fragment_goods_buy);
 		backButton = (ImageView) findViewById(ViewIds.iv_my_goodsbuy_back);
 		backButton.setOnClickListener(this);
 		webView = (WebView) findViewById(ViewIds.webview_my_goodsbuy);

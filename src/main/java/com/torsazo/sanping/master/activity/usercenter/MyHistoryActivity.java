@@ -22,10 +22,10 @@ import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.sync.SyncNewManager;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.adapter.HistoryAdapter;
 import app.ui.adapter.HistoryAdapter2;
@@ -254,7 +254,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 				String message = getResources().getString(
 						StringResources.my_histort_confirm);
 				confirmDialog = new CustomAlertDialog(context,
-						StyleRes.MyDialog, message);
+						R.style.MyDialog, message);
 				confirmDialog
 						.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 							@Override
@@ -291,7 +291,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		BaseApplication.addActivity(this);
-		setContentView(LayoutRes.fragment_my_history);
+		setContentView(R.layout.fragment_my_history);
 		statistics = CollectionManager
 				.obtain(getApplicationContext());
 		pageName = getIntent().getStringExtra("pagename");
@@ -303,9 +303,9 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 
 			a_2 mTintManager = new a_2(this);
 			mTintManager.b(true);
-			mTintManager.b(ColorRes.color5);
+			mTintManager.b(R.color.color5);
 			mTintManager.a(true);
-			mTintManager.a(ColorRes.color1);
+			mTintManager.a(R.color.color1);
 		}
 
 		context = this;
@@ -350,7 +350,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 		resetState();
 		if(loadingDialog ==null){
 			loadingDialog = new LoadingDialog(context		,
-					StyleRes.LoadingDialog, getString(StringResources.loading_text));
+					R.style.LoadingDialog, getString(StringResources.loading_text));
 			loadingDialog.setCanceledOnTouchOutside(true);
 		}
 		loadingDialog.show();

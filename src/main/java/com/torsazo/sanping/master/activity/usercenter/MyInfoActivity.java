@@ -13,20 +13,20 @@ import android.widget.Toast;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.sync.SyncNewManager;
-import app.sdk.core.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import app.net.response.base.SimpleResult;
 import app.net.response.base.UserInfoResult;
 import app.util.Prefs;
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.ui.dialog.ChangePasswordDialog;
-import app.sdk.core.net.xmpp.XmppSession;
+import app.xmpp.session.XmppSession;
 import app.ui.util.DateUtils2;
 
 public class MyInfoActivity extends Activity implements View.OnClickListener, AdvListener {
@@ -48,7 +48,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	@Override
-	public void onServerMessage(Class<?> resultType, int type, Bundle data, String... errMesg) {
+	public void onCallBack(Class<?> resultType, int type, Bundle data, String... errMesg) {
 		if (resultType.getName().equals(SimpleResult.class.getName())) {
 			if (type == 983042) {
 				UserSession.getInstance().setUserName("freeuser");
@@ -101,7 +101,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener, Ad
 			startActivity(new Intent(this, MySetUserLogoActivity.class));
 			return;
 		}else if(v.getId() == changePasswordButton.getId()){
-			new ChangePasswordDialog(this, StyleRes.dialog).show();
+			new ChangePasswordDialog(this, R.style.dialog).show();
 			return;
 		} else if (v.getId() == backButton.getId()) {
 			finish();
@@ -117,7 +117,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener, Ad
 		userManager.registerListener(this);
 		handler = HandlerManager.getInstance()
 				.getHandler(-2);
-		setContentView(LayoutRes.fragment_my_info);
+		setContentView(R.layout.fragment_my_info);
 		backButton = (ImageView) findViewById(ViewIds.iv_myinfo_back);
 		usernameView = (TextView) findViewById(ViewIds.info_username);
 		emailView = (TextView) findViewById(ViewIds.info_user_email);

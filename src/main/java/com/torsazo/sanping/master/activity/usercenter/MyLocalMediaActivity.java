@@ -33,11 +33,11 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.home.StatusBarActivity;
 import app.main.BaseApplication;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.media.cache.model.LocalServer;
 import app.media.cache.model.VideoItem;
@@ -56,10 +56,10 @@ import app.playback.item.OpenUrlCommand;
 import app.toast.ToastUtil;
 import app.util.Prefs;
 import image.photo.PhotoScanTask;
-import app.core.lib.common.util.DensityUtils;
-import app.core.lib.common.util.StoragePaths;
+import app.util.DensityUtils;
+import app.entity.storage.StoragePaths;
 import app.core.lib.common.util.ThreadPools;
-import app.widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.report.util.Logger2;
 
 import java.io.File;
@@ -159,7 +159,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 				String halfHash = (String) msg.obj;
 				if (!fileHash.equals(halfHash))
 					return;
-				syncDialog = new CustomAlertDialog(MyLocalMediaActivity.this, StyleRes.mydialog, "\u8be5\u89c6\u9891\u672a\u540c\u6b65\u5230\u4e91\u7aef\uff0c\u662f\u5426\u4e0a\u4f20\uff1f");
+				syncDialog = new CustomAlertDialog(MyLocalMediaActivity.this, R.style.mydialog, "\u8be5\u89c6\u9891\u672a\u540c\u6b65\u5230\u4e91\u7aef\uff0c\u662f\u5426\u4e0a\u4f20\uff1f");
 				syncDialog.setCancelable(true);
 				syncDialog.setListener(MyLocalMediaActivity.this);
 				syncDialog.show();
@@ -467,7 +467,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 			Drawable underline = getResources().getDrawable(DrawableIds.yellow_line);
 			underline.setBounds(0, 0, underlineWidth, underlineHeight);
 			photoTab.setCompoundDrawables(null, null, null, underline);
-			photoTab.setTextColor(getResources().getColor(ColorRes.color9));
+			photoTab.setTextColor(getResources().getColor(R.color.color9));
 			videoTab.setCompoundDrawables(null, null, null, null);
 			unselectedTab = videoTab;
 		} else
@@ -476,11 +476,11 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 			Drawable underline = getResources().getDrawable(DrawableIds.yellow_line);
 			underline.setBounds(0, 0, underlineWidth, underlineHeight);
 			videoTab.setCompoundDrawables(null, null, null, underline);
-			videoTab.setTextColor(getResources().getColor(ColorRes.color9));
+			videoTab.setTextColor(getResources().getColor(R.color.color9));
 			photoTab.setCompoundDrawables(null, null, null, null);
 			unselectedTab = photoTab;
 		}
-		unselectedTab.setTextColor(getResources().getColor(ColorRes.color7));
+		unselectedTab.setTextColor(getResources().getColor(R.color.color7));
 	}
 
 	@Override
@@ -527,18 +527,18 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		// and 9 pixels at a density of 3.
 		underlineWidth = DensityUtils.dpToPx(this, 80.0F);
 		underlineHeight = DensityUtils.dpToPx(this, 3.0F);
-		setContentView(LayoutRes.media);
+		setContentView(R.layout.media);
 		// 适配4.4状态栏
 		if (Build.VERSION.SDK_INT >= 19)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			// 添加自定义的状态栏
-			StatusBarTint tintManager = new StatusBarTint(this);
-			tintManager.setStatusBarEnabled(true);
-			tintManager.setStatusBarColor(ColorRes.color5);
-			tintManager.setNavBarEnabled(true);
-			tintManager.setNavBarColor(ColorRes.color1);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.color5);
+			tintManager.setNavigationBarTintEnabled(true);
+			tintManager.setNavigationBarTintResource(R.color.color1);
 		}
 		// 初始化界面
 		initViews();
@@ -674,7 +674,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 					{
 						// Built once with the screen width and reused for later taps; selectedItem
 						// is set before it is shown.
-						optionsDialog = new VideoSourceDialog(MyLocalMediaActivity.this, StyleRes.mydialog, metrics.widthPixels, MyLocalMediaActivity.this);
+						optionsDialog = new VideoSourceDialog(MyLocalMediaActivity.this, R.style.mydialog, metrics.widthPixels, MyLocalMediaActivity.this);
 					}
 					optionsDialog.show();
 				} else

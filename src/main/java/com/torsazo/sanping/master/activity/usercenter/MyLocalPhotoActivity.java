@@ -30,7 +30,7 @@ import app.command.impl.StbCommandPacket;
 import app.base.core.command.protocol.PacketTypes;
 import app.log.DebugLog;
 import app.base.core.common.util.AddressUtil;
-import app.base.core.common.util.StoragePaths;
+import app.entity.storage.StoragePaths;
 import app.collection.StringUtils;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
@@ -43,7 +43,7 @@ import app.playback.item.ChangePageCommand;
 import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.ui.adapter.PhotoGalleryAdapter;
@@ -614,7 +614,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
             onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this); 
-        setContentView(LayoutRes.media_image);
+        setContentView(R.layout.media_image);
         context = this;
         dcimDir = StoragePaths.resolveDir(dcimDir);
         // Auto-push is static and reset here so each new screen starts with it off; slideshowOn

@@ -22,7 +22,7 @@ import com.torsazo.sanping.master.views.PlayerCtrlView;
 import app.download2.DownloadPaths;
 import app.download.server.LocalServerManager;
 import app.main.BaseApplication;
-import app.client.main.R;
+import com.torsazo.sanping.gudou.R;
 import app.home.StatusBarActivity;
 import app.toast.ToastUtil;
 import app.epg.callback.IndexCallback;

@@ -19,12 +19,12 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 
 import app.image.ImageLoader2;
-import app.base.util.DensityUtils;
-import app.logic.listener.AdvListener;
+import app.util.DensityUtils;
+import app.sync.listener.AdvListener;
 import user.session.UserSession;
 import h.x.a.h.e.pay.PaymentManager;
 import user.session.UserServiceDelegate;
-import app.main.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.payment.ui.GoodsAdapter;
 
@@ -71,7 +71,7 @@ public class MyMemberCenterActivity extends f_2 implements View.OnClickListener,
 
 
     @Override
-    public void onDataReceived(Class<?> arg0, int eventID, Bundle bundle,
+    public void onCallBack(Class<?> arg0, int eventID, Bundle bundle,
             String... arg3) {
         switch (eventID) {
             // Only this event carries the data handled by the private overload.
@@ -235,7 +235,7 @@ public class MyMemberCenterActivity extends f_2 implements View.OnClickListener,
             jsonObj.put("effectiveStatus", "1");
             PaymentManager.getInstance().queryGoodList(jsonObj.toString());
         } catch (JSONException e) {
-            s.a.a_2.a("MyMemberCenterActivity").b("getOrderListGD.JSONException");
+            timber.log.Timber.tag("MyMemberCenterActivity").e("getOrderListGD.JSONException");
         }
     }
 

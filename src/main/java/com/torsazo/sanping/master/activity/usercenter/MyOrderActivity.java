@@ -22,16 +22,16 @@ import compat.support.view.pager.BasePagerAdapter;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.core.sdk.common.util.DensityUtils;
-import app.core.sdk.logic.portal.callback.AdvListener;
+import app.util.DensityUtils;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import h.x.a.h.e.pay.PaymentRequests;
 import h.x.a.h.e.pay.result.CancelOrderRequest;
 import h.x.a.h.e.pay.result.OrderListRequest;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
 import app.toast.ToastUtil;
 import app.ui.adapter.OrderAdapter;
@@ -102,7 +102,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tabSeletedWidth = DensityUtils.dpToPx(context, 60.0F);
         tabSeletedHeight = DensityUtils.dpToPx(context, 2.0F);
-        setContentView(LayoutRes.fragment_my_order);
+        setContentView(R.layout.fragment_my_order);
 
         pager = (ViewPager) findViewById(ViewIds.viewPager);
         tabViews = new ArrayList<TextView>(3);
@@ -133,12 +133,12 @@ public class MyOrderActivity extends Activity implements AdvListener,
                     tabViews.get(i).setCompoundDrawables(null, null, null, d);
                     tabViews.get(i).setTextColor(
                             context.getResources()
-                                    .getColor(ColorRes.yellow));
+                                    .getColor(R.color.yellow));
                 } else {
                     tabViews.get(i).setCompoundDrawables(null, null, null, null);
                     tabViews.get(i).setTextColor(
                             context.getResources().getColor(
-                                    ColorRes.footer_text_color1));
+                                    R.color.footer_text_color1));
                 }
             }
         }
@@ -183,7 +183,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
         tabViews.add(payTab3);
 
         ListView list1 = (ListView) inflater.inflate(
-                LayoutRes.fragment_myorder_listview, null)
+                R.layout.fragment_myorder_listview, null)
                 .findViewById(ViewIds.fragment_listview_cgcontent);
 
         OrderAdapter listViewAdapter1 = new OrderAdapter(context, true, this);
@@ -193,7 +193,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
         listViews.add(list1);
 
         ListView list2 = (ListView) inflater.inflate(
-                LayoutRes.fragment_myorder_listview, null).findViewById(
+                R.layout.fragment_myorder_listview, null).findViewById(
                 ViewIds.fragment_listview_cgcontent);
 
         OrderAdapter listViewAdapter2 = new OrderAdapter(context, false, null);
@@ -202,7 +202,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
         listViews.add(list2);
 
         ListView list3 = (ListView) inflater.inflate(
-                LayoutRes.fragment_myorder_listview, null).findViewById(
+                R.layout.fragment_myorder_listview, null).findViewById(
                 ViewIds.fragment_listview_cgcontent);
         OrderAdapter listViewAdapter3 = new OrderAdapter(context, false, null);
         list3.setAdapter(listViewAdapter3);
@@ -345,7 +345,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
     }
 
     @Override
-    public void onDataResult(Class<?> type, int eventType, Bundle info,
+    public void onCallBack(Class<?> type, int eventType, Bundle info,
             String... params) {
         switch (eventType) {
         case 983042:

@@ -22,9 +22,9 @@ import app.collection.StringUtils;
 import app.pay.service.DiscoverPayUrl;
 import app.pay.service.FuJianPayManager;
 import app.pay.service.PayServiceFacade;
-import app.core.sdk.logic.portal.callback.AdvListener;
+import app.sync.listener.AdvListener;
 import app.main.ViewIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.util.Prefs;
 import app.client.main.module.security.DigestUtil;
@@ -75,7 +75,7 @@ public class MyPaymentActivity extends Activity implements AdvListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.fragment_my_payment);
+        setContentView(R.layout.fragment_my_payment);
         backButton = (ImageView) findViewById(ViewIds.iv_my_payment_back);
         backButton.setOnClickListener(this);
         queryToggle = (TextView) findViewById(ViewIds.text_payment_card_umber_query);
@@ -121,7 +121,7 @@ public class MyPaymentActivity extends Activity implements AdvListener,
     }
 
     @Override
-    public void onDataResult(Class<?> type, int eventType, Bundle info,
+    public void onCallBack(Class<?> type, int eventType, Bundle info,
             String... params) {
         switch (eventType) {
         case 983042:

@@ -21,15 +21,16 @@ import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.log.DebugLog;
 import app.collection.StringUtils;
-import app.common.core.user.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import timber.log.Timber;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.master.main.player.PlayerConfig;
+import app.player.config.PlayerConfig;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.PasswordValidator;
@@ -84,7 +85,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	    BaseApplication.addActivity(this);
-		setContentView(LayoutRes.fragment_my_register);
+		setContentView(R.layout.fragment_my_register);
 		
 		    // The translucent status and navigation flags need API 19 or later.
 		    if (Build.VERSION.SDK_INT >= 19) {
@@ -93,12 +94,12 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	        				WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 	        	  getWindow().addFlags(
 	                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-	        	h.s.a.a_2 tintManager = new h.s.a.a_2(this);
+	        	SystemBarTintManager tintManager = new SystemBarTintManager(this);
 	            // 系统栏着色
-	            tintManager.b(true);
-	        	tintManager.b(ColorRes.color5);
-	            tintManager.a(true);
-	            tintManager.a(ColorRes.color1);
+	            tintManager.setStatusBarTintEnabled(true);
+	        	tintManager.setStatusBarTintResource(R.color.color5);
+	            tintManager.setNavigationBarTintEnabled(true);
+	            tintManager.setNavigationBarTintResource(R.color.color1);
 	        }
 		
 		Intent intent = getIntent();
@@ -258,7 +259,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 						jsObj.put("token", phoneCodeTxt);
 						mUserService.register(jsObj.toString());
 					} catch (JSONException e) {
-						s.a.a_2.b(e);
+						Timber.e(e);
 					}
 				} else {
 					showToast(getResources().getString(StringResources.pswlength));
@@ -301,7 +302,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 			jsObj.put("type", "1");
 			mUserService.requestToken(jsObj.toString());
 		} catch (JSONException e) {
-			s.a.a_2.b(e);
+			Timber.e(e);
 		}
 	}
 
@@ -313,7 +314,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onDataResult(Class<?> clazz, int errorCode, Bundle dataBundle, String... extra) {
+	public void onCallBack(Class<?> clazz, int errorCode, Bundle dataBundle, String... extra) {
 		String dataType = dataBundle.getString("dataType");
 		switch (errorCode) {
 		case 983043:
@@ -325,7 +326,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
                 	myHandler.sendEmptyMessage(3);
                 	mMsgCodeArray.add("3");
                 } else if("GetToken".equals(dataType)){
-                	s.a.a_2.a("jdoe").b("FAIL--DATA_TYPE_GETTOKEN: %s", dataBundle.getString("errorMsg"));
+                	Timber.tag("jdoe").e("FAIL--DATA_TYPE_GETTOKEN: %s", dataBundle.getString("errorMsg"));
                 	showToast(getResources().getString(StringResources.senderror));
                 	myHandler.sendEmptyMessage(3);
 					mMsgCodeArray.add("3");
@@ -371,7 +372,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	 * 注册成功回调
 	 */
 	public final void onRegisterSuccess() {
-		s.a.a_2.a("onRegisterSuccessful() called", new Object[0]);
+		Timber.d("onRegisterSuccessful() called", new Object[0]);
 		// 向服务器统计注册信息
 		OpenInstall.reportRegister();
         showToast(getResources().getString(StringResources.regok));

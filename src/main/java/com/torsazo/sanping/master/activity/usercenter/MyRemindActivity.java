@@ -24,17 +24,17 @@ import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import app.portal.util2.StatusBarUtil;
 import app.sync.SyncNewManager;
 import app.ui.adapter.RemindAdapter;
 
-import app.widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 		if(v.getId()==clearAllText.getId()) {
 			if(clearDialog==null){
 				String content = getResources().getString(StringResources.my_remind_confirm);
-				clearDialog=new CustomAlertDialog(this, StyleRes.MyDialog,content);
+				clearDialog=new CustomAlertDialog(this, R.style.MyDialog,content);
 				clearDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 					@Override
 					public void onConfirm() {
@@ -342,17 +342,17 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		BaseApplication.addActivity(this);
 		Logger2.tag("MyRemindFragment").d("onCreate");
-		setContentView(LayoutRes.fragment_my_remind);
+		setContentView(R.layout.fragment_my_remind);
 		pageName = getIntent().getStringExtra("pagename");
 		if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-			StatusBarTint bartint = new StatusBarTint(this);
+			SystemBarTintManager bartint = new SystemBarTintManager(this);
 			bartint.setMainTintEnabled(true);
-			bartint.setMainTintResource(ColorRes.color5);
+			bartint.setMainTintResource(R.color.color5);
 			bartint.setExtraTintEnabled(true);
-			bartint.setExtraTintResource(ColorRes.color1);
-			StatusBarUtil.setStatusBarColor2(this, ColorRes.color2);
+			bartint.setExtraTintResource(R.color.color1);
+			StatusBarUtil.setStatusBarColor2(this, R.color.color2);
 		}
 		
 		emptyView = (RelativeLayout) this.findViewById(ViewIds.rl_remind_emptyview);

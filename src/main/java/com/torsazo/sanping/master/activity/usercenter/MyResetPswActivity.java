@@ -18,7 +18,7 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.collection.StringUtils;
 import app.log.DebugLog;
-import app.core.base.framework.module.callback.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import app.util.Prefs;
 import app.ui.util.PasswordValidator;
@@ -26,8 +26,8 @@ import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.client.main.player.PlayerConfig;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.start.AppConfig;
@@ -35,7 +35,7 @@ import app.toast.ToastUtil;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.report.util.Logger2;
-import app.widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -117,7 +117,7 @@ public class MyResetPswActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.fragment_reset_password);
+        setContentView(R.layout.fragment_reset_password);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
@@ -126,14 +126,14 @@ public class MyResetPswActivity extends BaseActivity implements
             // 透明导航栏
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarTint tintManager = new StatusBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setNavigationBarTintEnabled(true);
 
-            tintManager.setNavigationBarTintResource(ColorRes.color5);
+            tintManager.setNavigationBarTintResource(R.color.color5);
             // 使用状态栏透明
             tintManager.setStatusBarTintEnabled(true);
             // 设置状态栏颜色
-            tintManager.setStatusBarTintResource(ColorRes.color1);
+            tintManager.setStatusBarTintResource(R.color.color1);
         }
 
         initManager();
@@ -194,7 +194,7 @@ public class MyResetPswActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         collectionManager = CollectionManager.obtain(this);
-        collectionManager.recordPageView(
+        collectionManager.sendAppPage(
                 "070d",
                 getResources().getString(
                         StringResources.page_reset_password),
@@ -300,7 +300,7 @@ public class MyResetPswActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResult(Class<?> managerClass, int msgId,
+    public void onCallBack(Class<?> managerClass, int msgId,
             final Bundle bundle, String... args) {
         String dataType = bundle.getString("dataType");
         switch (msgId) {

@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import user.session.UserServiceDelegate;
-import app.core.base.framework.module.callback.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserSession;
 import app.ui.base.BaseHandlerActivity;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
-import app.widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ AdvListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-		setContentView(LayoutRes.my_scan_bind);
+		setContentView(R.layout.my_scan_bind);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
@@ -52,14 +52,14 @@ AdvListener{
 			// 透明导航栏
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-			StatusBarTint tintManager = new StatusBarTint(this);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
 			tintManager.setNavigationBarTintEnabled(true);
 
-			tintManager.setNavigationBarTintResource(ColorRes.color5);
+			tintManager.setNavigationBarTintResource(R.color.color5);
 			// 使用状态栏透明
 			tintManager.setStatusBarTintEnabled(true);
 			// 设置状态栏颜色
-			tintManager.setStatusBarTintResource(ColorRes.color1);
+			tintManager.setStatusBarTintResource(R.color.color1);
 		}
 		
 		initView();
@@ -145,7 +145,7 @@ AdvListener{
 	}
 
 	@Override
-	public void onResult(Class<?> managerClass, int msgId,
+	public void onCallBack(Class<?> managerClass, int msgId,
 			final Bundle bundle,String...args) {
 		String dataType = bundle.getString("dataType");
 		switch(msgId) {

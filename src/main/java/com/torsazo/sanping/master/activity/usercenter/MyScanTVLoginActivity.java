@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.collection.StringUtils;
-import app.core.base.framework.module.callback.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import app.util.Prefs;
 import app.client.main.support.crypto.ByteEncoder;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.ui.lifecycle.BaseActivity;
-import app.widget.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ AdvListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-		setContentView(LayoutRes.my_scan_tv_login);
+		setContentView(R.layout.my_scan_tv_login);
 		context = this;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
@@ -47,14 +47,14 @@ AdvListener{
 			// 透明导航栏
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-			StatusBarTint tintManager = new StatusBarTint(this);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
 			tintManager.setNavigationBarTintEnabled(true);
 
-			tintManager.setNavigationBarTintResource(ColorRes.color5);
+			tintManager.setNavigationBarTintResource(R.color.color5);
 			// 使用状态栏透明
 			tintManager.setStatusBarTintEnabled(true);
 			// 设置状态栏颜色
-			tintManager.setStatusBarTintResource(ColorRes.color1);
+			tintManager.setStatusBarTintResource(R.color.color1);
 		}
 		
 		initData();
@@ -101,7 +101,7 @@ AdvListener{
 	}
 	
 	@Override
-	public void onResult(Class<?> managerClass, int msgId,
+	public void onCallBack(Class<?> managerClass, int msgId,
 			final Bundle bundle,String...args) {
 		String dataType = bundle.getString("dataType");
 		String info = null;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.sync.listener.AdvListener;
@@ -44,7 +44,7 @@ public class MySetNickNameActivity extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.dialog_set_nick_name);
+        setContentView(R.layout.dialog_set_nick_name);
         context = this;
         initViews();
         setFinishOnTouchOutside(true);
@@ -170,14 +170,14 @@ public class MySetNickNameActivity extends BaseActivity implements View.OnClickL
             object.put("nickname", nickName);
             presenter.parseFriendList(object);
         } catch (JSONException e) {
-            s.a.a_2.a("Nick").b("setNick.JSONException");
+            timber.log.Timber.tag("Nick").e("setNick.JSONException");
         }
 
 
     }
 
     @Override
-    public void onEvent(Class<?> clazz, int event, Bundle vals, String... args) {
+    public void onCallBack(Class<?> clazz, int event, Bundle vals, String... args) {
         // vals must be non-null because it is read before any check. Only dataType
         // "UpdateUserInfo" is handled here.
         String type = vals.getString("dataType");

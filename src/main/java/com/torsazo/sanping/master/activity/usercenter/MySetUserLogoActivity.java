@@ -20,9 +20,9 @@ import com.yalantis.ucrop.UCrop;
 
 import app.log.DebugLog;
 import app.main.BaseApplication;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.portal.util2.ApkInstaller;
 import app.sync.listener.AdvListener;
@@ -37,8 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
-import l.b.f0.g_2;
-import l.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.dialog_set_user_logo);
+        setContentView(R.layout.dialog_set_user_logo);
         // This is the crop destination. After UCrop finishes, readImageAsBase64 reads it back
         // through cropOutputUri.
         tempImageFile = new File(storageHelper.getCacheDir(), "faceImage_temp.jpg");
@@ -120,13 +120,13 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
     }
 
     public final void handleClick(View v) {
-        w<Boolean> permissionFolow = null;
+        Observable<Boolean> permissionFolow = null;
         int i = v.getId();
         if (i == ViewIds.textView3) {
             // The subscription is bound to DESTROY so it ends with the activity. Request code 1 is
             // handled in onActivityResult.
-            permissionFolow = PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, StringResources.permission_desc_storage).a(this.bindUntilEvent(ActivityEvent.DESTROY));
-            permissionFolow.e((g_2<Boolean>) agree -> {
+            permissionFolow = PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, StringResources.permission_desc_storage).compose(this.bindUntilEvent(ActivityEvent.DESTROY));
+            permissionFolow.subscribe((Consumer<Boolean>) agree -> {
                 //添加相片
                 Intent choosePictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 choosePictureIntent.setType("image/*");
@@ -134,8 +134,8 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
                 startActivityForResult(Intent.createChooser(choosePictureIntent, getString(StringResources.choose_picture)), 1);
             });
         } else if (i == ViewIds.textView2) {
-            permissionFolow = PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, StringResources.permission_desc_camera).a(this.bindUntilEvent(ActivityEvent.DESTROY));
-            permissionFolow.e((g_2<Boolean>) agree -> {
+            permissionFolow = PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, StringResources.permission_desc_camera).compose(this.bindUntilEvent(ActivityEvent.DESTROY));
+            permissionFolow.subscribe((Consumer<Boolean>) agree -> {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // An old file at this path is deleted first, so the RESULT_OK branch for code 2
                 // crops a fresh capture.
@@ -178,7 +178,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
             uploadImage();
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
-            s.a.a_2.a(cropError);
+            timber.log.Timber.d(cropError);
             ToastUtil.showContextToast(this, cropError.getMessage());
         }
 
@@ -213,7 +213,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
             // removes the key, so the request then has no "photo" field.
             object.put("photo", readImageAsBase64());
         } catch (JSONException e) {
-            s.a.a_2.b(e);
+            timber.log.Timber.e(e);
         }
         // The retry in the failure dialog also calls this, so the cropped file is read again each
         // time.
@@ -237,17 +237,17 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
                 outStream.write(chunck, 0, count);
             }
             byte[] data = outStream.toByteArray();
-            String imgData = q.b.a.a_2.a(data);
-            s.a.a_2.a("SetUserLogoActivity").d("生成上传头像文件字符串");
+            String imgData = android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+            timber.log.Timber.tag("SetUserLogoActivity").w("生成上传头像文件字符串");
             fis.close();
             return imgData;
         } catch (Exception e) {
-            s.a.a_2.b(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }
     @Override
-    public void onEvent(Class<?> clazz, int event, Bundle vals, String... args) {
+    public void onCallBack(Class<?> clazz, int event, Bundle vals, String... args) {
         String type = vals.getString("dataType");
         // Cancelled for every event, whatever its dataType.
         progressDialog.cancel();
@@ -265,7 +265,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
                 // does not check dataType. Confirm re-uploads the same cropped file, and cancel
                 // closes the screen.
                 if (alertDialog == null) {
-                    alertDialog = new CustomAlertDialog(this, StyleRes.dialog,
+                    alertDialog = new CustomAlertDialog(this, R.style.dialog,
                             "头像更新失败，是否继续更新？");
                     alertDialog
                             .setListener(new CustomAlertDialog.CustomAlertDialogListener() {

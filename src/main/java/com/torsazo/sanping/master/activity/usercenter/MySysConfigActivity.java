@@ -32,9 +32,9 @@ import app.home.StatusBarActivity;
 import app.log.LogWrapper;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.player.config2.AccountInfo;
@@ -56,7 +56,7 @@ import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import h.y.d.b.di.ModuleMarker;
 import app.device.AppKeySource;
-import app.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.report.util.Logger2;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         String accessSetting = FriendSettings.getInstance().getFriendAccess();
         String accessLabel = accessLabels.get(accessSetting);
         AccessSettingDialog accessSettingDialog = new AccessSettingDialog(MySysConfigActivity.this,
-                StyleRes.SysDialog, accessLabel, selectStr -> postAccessSetting(selectStr));
+                R.style.SysDialog, accessLabel, selectStr -> postAccessSetting(selectStr));
         accessSettingDialog.show();
     }
 
@@ -201,7 +201,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         VoiceLanguageDialog voiceLanguageDialog = new VoiceLanguageDialog(MySysConfigActivity.this,
-                StyleRes.SysDialog, voiceLanguage, selectStr -> voiceText.setText(selectStr));
+                R.style.SysDialog, voiceLanguage, selectStr -> voiceText.setText(selectStr));
         voiceLanguageDialog.show();
     }
 
@@ -222,7 +222,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
      */
     public final void showClearCacheDialog() {
         if (null == clearCacheDialog) {
-            clearCacheDialog = new CustomAlertDialog(this, StyleRes.MyDialog,
+            clearCacheDialog = new CustomAlertDialog(this, R.style.MyDialog,
                     "确定要清除缓存吗？");
             clearCacheDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                 @Override
@@ -300,7 +300,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
         // The content view must be set before initViews looks up its views.
-        setContentView(LayoutRes.sysconfig);
+        setContentView(R.layout.sysconfig);
         initViews();
         // Queries the friend access only after the views exist, because the reply updates
         // friendAccessText.
@@ -374,7 +374,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         ImageView backImg = (ImageView) findViewById(ViewIds.iv_mysysconfig_back);
         backImg.setOnClickListener(view -> finish());
         refreshSettings();
-        restartDialog = new CustomAlertDialog(MySysConfigActivity.this, StyleRes.MyDialog, "修改需要重启应用生效，是否立即重启？");
+        restartDialog = new CustomAlertDialog(MySysConfigActivity.this, R.style.MyDialog, "修改需要重启应用生效，是否立即重启？");
         restartDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
             @Override
             public void onConfirm() {

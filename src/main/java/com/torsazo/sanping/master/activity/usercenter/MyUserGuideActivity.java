@@ -23,13 +23,13 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.main.BaseApplication;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 
-import app.systembar.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -61,17 +61,17 @@ public class MyUserGuideActivity extends Activity implements Animation.Animation
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.user_guide_frg);
+        setContentView(R.layout.user_guide_frg);
         // On API 19 and above, the status and navigation bars are translucent and tinted with the
         // app colors.
         if (android.os.Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarTint tint = new StatusBarTint(this);
+            SystemBarTintManager tint = new SystemBarTintManager(this);
             tint.setStatusBarTintEnabled(true);
-            tint.setStatusBarTintResource(ColorRes.color5);
+            tint.setStatusBarTintResource(R.color.color5);
             tint.setNavigationBarTintEnabled(true);
-            tint.setNavigationBarTintResource(ColorRes.color1);
+            tint.setNavigationBarTintResource(R.color.color1);
         }
         dotContainer = (LinearLayout) findViewById(ViewIds.llDot);
         backButton = (ImageView) findViewById(ViewIds.iv_myuserguide_back);

@@ -22,11 +22,11 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.payment.sdk.util.PayUtils;
-import app.platform.logic.portal.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
@@ -67,7 +67,7 @@ public class OpenMemberActivity extends f_2 implements View.OnClickListener, Adv
 
 
     @Override
-    public void onDataResult(Class<?> flag, int sessionId, Bundle responseInfo, String... args) {
+    public void onCallBack(Class<?> flag, int sessionId, Bundle responseInfo, String... args) {
         // Only session 983042 leads to payment. Other session ids fall through with no effect.
         switch (sessionId) {
             case 983042:
@@ -136,7 +136,7 @@ public class OpenMemberActivity extends f_2 implements View.OnClickListener, Adv
         super.onCreate(savedInstanceState);
         // This is paired with removeActivity in onDestroy.
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.open_member);
+        setContentView(R.layout.open_member);
         // The translucent status and navigation flags need API 19 (KITKAT) or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
@@ -144,9 +144,9 @@ public class OpenMemberActivity extends f_2 implements View.OnClickListener, Adv
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             a_2 mTintManager = new a_2(this);
             mTintManager.b(true);
-            mTintManager.b(ColorRes.color5);
+            mTintManager.b(R.color.color5);
             mTintManager.a(true);
-            mTintManager.a(ColorRes.color1);
+            mTintManager.a(R.color.color1);
         }
         // Callers must pass a BeanGoodGD under "goods". submitOrder reads goods.goodsId without a
         // null check.

@@ -13,8 +13,8 @@ import com.torsazo.sanping.account.AccountViewModel;
 import app.ui.lifecycle.BaseActivity;
 import h.y.d.b.di.ModuleMarker;
 import app.main.ViewIds;
-import app.main.LayoutRes;
-import app.client.main.player.PlayerConfig;
+import com.torsazo.sanping.gudou.R;
+import app.player.config.PlayerConfig;
 
 /**
  * Optional profile setup after sign-in. Skipping or pressing back sets the account state to 3 and
@@ -53,7 +53,7 @@ public class SetPersonalInfoActivity extends BaseActivity implements View.OnClic
     public void finishSetup() {
         // finishAffinity also finishes the activities below this one in the task that share its
         // affinity.
-        ViewModelProviders.of(SetPersonalInfoActivity.this).get(AccountViewModel.class).setAccountState(3);
+        ViewModelProviders.of(SetPersonalInfoActivity.this, viewModelFactory).get(AccountViewModel.class).setAccountState(3);
         finishAffinity();
     }
 
@@ -86,7 +86,7 @@ public class SetPersonalInfoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.actvity_set_persional_info);
+        setContentView(R.layout.actvity_set_persional_info);
 
         changeAvatarView = findViewById(ViewIds.change_avatar);
         changeAvatarView.setOnClickListener(this);

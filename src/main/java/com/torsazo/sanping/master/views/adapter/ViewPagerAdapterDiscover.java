@@ -69,7 +69,7 @@ public class ViewPagerAdapterDiscover extends PagerAdapter {
                         // Read at click time, so a listener set after construction still gets
                         // clicks.
                         if (ViewPagerAdapterDiscover.this.itemClickListener != null) {
-                            ViewPagerAdapterDiscover.this.itemClickListener.onItemClick((String) v.getTag());
+                            ViewPagerAdapterDiscover.this.itemClickListener.onLinkClick((String) v.getTag());
                         }
                     }
                 });

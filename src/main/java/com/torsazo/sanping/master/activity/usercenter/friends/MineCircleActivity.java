@@ -35,14 +35,14 @@ import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.config2.PortalConfig;
 import app.home.StatusBarActivity;
-import app.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.log.DebugLog;
 import app.report.util.Logger2;
-import app.main.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.portal.util2.EventUtil;
 import app.sync.ContactImporter;
@@ -105,7 +105,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.mine_circle);
+        setContentView(R.layout.mine_circle);
 
         imageLoader = new ImageLoader2(this);
         context = this;
@@ -171,7 +171,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     public void onBarsReset() {
 
         if ( loadingDialog != null ){
-            loadingDialog = new LoadingDialog(context, StyleRes.LoadingDialog, getString(StringResources.loading_text));
+            loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, getString(StringResources.loading_text));
             loadingDialog.show();
             handler.sendEmptyMessageDelayed(4369, 5000);
         }
@@ -314,10 +314,10 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
         viewPager = (ViewPager) findViewById(ViewIds.circle_viewPager);
         indicatorView = (ScrollIndicatorView) findViewById(ViewIds.mine_circle_indicator);
-        indicatorView.setScrollBar(new ColorBar(context, context.getResources().getColor(ColorRes.color9), 8));
+        indicatorView.setScrollBar(new ColorBar(context, context.getResources().getColor(R.color.color9), 8));
 
-        int selectColor = ColorRes.color9;
-        int unSelectColor = ColorRes.color7;
+        int selectColor = R.color.color9;
+        int unSelectColor = R.color.color7;
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, selectColor, unSelectColor));
 
         indicatorView.setSplitAuto(false);
@@ -337,9 +337,9 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
         tabViews.clear();
         for (int i = 0; i < tabTitles.length; i++) {
-            View view = getLayoutInflater().inflate(LayoutRes.item_circle_tab_text,null);
+            View view = getLayoutInflater().inflate(R.layout.item_circle_tab_text,null);
             TextView tabText = (TextView) view.findViewById(ViewIds.tv_vod_tab_text);
-            tabText.setTextColor(context.getResources().getColor(ColorRes.color7));
+            tabText.setTextColor(context.getResources().getColor(R.color.color7));
             tabText.setText(tabTitles[i]);
             tabViews.add(view);
         }
@@ -361,17 +361,17 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
         lp.gravity = Gravity.CENTER;
 
         LayoutInflater inflater = getLayoutInflater();
-        View eventPageView = inflater.inflate(LayoutRes.mine_circle_dynamic, null);
+        View eventPageView = inflater.inflate(R.layout.mine_circle_dynamic, null);
         initDynamicTab(eventPageView);
         pageViews.add(eventPageView);
 
         //关注页
-        View concernPageView = inflater.inflate(LayoutRes.mine_circle_follow, null);
+        View concernPageView = inflater.inflate(R.layout.mine_circle_follow, null);
         initConcernTab(concernPageView);
         pageViews.add(concernPageView);
 
         //粉丝页
-        View fansPageView = inflater.inflate(LayoutRes.mine_circle_fans, null);
+        View fansPageView = inflater.inflate(R.layout.mine_circle_fans, null);
         initFansTab(fansPageView);
         pageViews.add(fansPageView);
     }
@@ -716,7 +716,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    public void onDataResult(Class<?> interfaceClass, int errorCode,
+    public void onCallBack(Class<?> interfaceClass, int errorCode,
                              Bundle bundle, String... param) {
         String actionTag = bundle.getString("dataType");
         switch (errorCode) {

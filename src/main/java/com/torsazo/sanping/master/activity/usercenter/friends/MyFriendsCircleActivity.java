@@ -22,7 +22,7 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.home.StatusBarActivity;
@@ -30,7 +30,7 @@ import app.usercenter.dynamic.CircleDynamicAdapter;
 import app.usercenter.dynamic.DynamicActionListener;
 import app.portal.util2.EventUtil;
 import app.config2.PortalConfig;
-import core.logic.base.portal.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.FriendSettings;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
@@ -86,7 +86,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.my_friends_circle);
+        setContentView(R.layout.my_friends_circle);
         this.context = this;
         this.initViews();
     }
@@ -144,7 +144,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     }
 
     @Override
-    public void onResponse(Class<?> cls, int errorCode, Bundle data, String... valueList) {
+    public void onCallBack(Class<?> cls, int errorCode, Bundle data, String... valueList) {
         // One branch handles every dataType and ends a pending pull with a success toast. The
         // other only ends the pull with a failure toast and sets the import button for
         // GetFriendsState.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalsanex.dvt4.logic.portal.user.bean.BeanFriend;
 
 import app.sync.ContactImporter;
-import app.core.base.logic.portal.adv.AdvListener;
+import app.sync.listener.AdvListener;
 import app.config2.PortalConfig;
 import app.log.DebugLog;
 import app.report.util.Logger2;
@@ -22,10 +22,10 @@ import user.session.ContactManager;
 import user.session.FriendSettings;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
-import app.main.StyleRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.home.StatusBarActivity;
 import app.ui.adapter.PhoneContactAdapter;
@@ -66,7 +66,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.phone_friends_list);
+        setContentView(R.layout.phone_friends_list);
         context = this;
         friendsApi = UserServiceDelegate.getInstance();
         initViews();
@@ -75,7 +75,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
 
     public void initViews() {
         headerLayout = (LinearLayout) findViewById(ViewIds.layout);
-        headerLayout.setBackgroundColor(getResources().getColor(ColorRes.color1));
+        headerLayout.setBackgroundColor(getResources().getColor(R.color.color1));
         listView = (ListView) findViewById(ViewIds.listView);
         emptyView = (TextView) findViewById(ViewIds.tv);
         emptyView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
     }
 
     @Override
-    public void onResponse(Class<?> cls, int type, Bundle response, String... args) {
+    public void onCallBack(Class<?> cls, int type, Bundle response, String... args) {
         String action = response.getString("dataType");
         switch (type) {
             case 983042:
@@ -275,7 +275,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
         // The dialog dismisses itself after 5000 ms through message 4369 in onMessage, even if no
         // user info response arrives.
         loadingDialog = new LoadingDialog(context,
-                StyleRes.LoadingDialog,
+                R.style.LoadingDialog,
                 getString(StringResources.loading_text));
         loadingDialog.show();
         handler.sendEmptyMessageDelayed(4369, 5000);

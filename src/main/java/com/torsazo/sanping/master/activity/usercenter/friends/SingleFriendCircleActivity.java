@@ -23,7 +23,7 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.views.NickNameView;
 
 import app.log.DebugLog;
-import app.base.core.common.media.image.bitmap.BitmapUtil;
+import app.portal.util2.BitmapUtil;
 import app.base.core.common.text.StringUtil;
 import app.base.core.logic.portal.callback.RequestListener;
 import app.config2.PortalConfig;
@@ -33,7 +33,7 @@ import app.base.core.logic.portal.friend.UserInfoManager;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.home.StatusBarActivity;
@@ -97,7 +97,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.single_friend_circle);
+		setContentView(R.layout.single_friend_circle);
 		context = this;
 		// Without extras every name field stays null, so onBarsReset sends no requests and the
 		// title is "".

@@ -1,0 +1,7 @@
+package core.app.base.frame.event;
+
+/**
+ * EventBus event: the account's card has been unbound.
+ */
+public class UnbindCardEvent {
+}
