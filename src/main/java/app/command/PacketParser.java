@@ -5,7 +5,7 @@ import app.command.impl.HeartbeatAckCommand;
 import app.command.impl.MatchAckCommand;
 import app.command.impl.MatchSyncCommand;
 import app.command.impl.Opcode6AckCommand;
-import app.command.impl.Opcode6Command;
+import app.command.impl.ByteCommand;
 import app.command.impl.ProbeCommand;
 import app.command.impl.ProbeResponseCommand;
 import app.command.impl.SearchTask;
@@ -34,7 +34,7 @@ public class PacketParser {
             case -115:
                 return new HeartbeatAckCommand();
             case 6:
-                return new Opcode6Command();
+                return new ByteCommand();
             case 7:
                 return new StbCommandPacket();
             default:

@@ -150,17 +150,17 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
 	};
     
     {
-        h.q.a.b.c_2.b_2 builder = new h.q.a.b.c_2.b_2();
-        builder.c(DrawableIds.common_default_crossrange);
-        builder.a(DrawableIds.common_default_crossrange);
-        builder.b(DrawableIds.common_default_crossrange);
-        builder.d(false);
-        builder.a(true);
-        builder.b(true);
-        builder.c(false);
-        builder.a(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnLoading(DrawableIds.common_default_crossrange);
+        builder.showImageForEmptyUri(DrawableIds.common_default_crossrange);
+        builder.showImageOnFail(DrawableIds.common_default_crossrange);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.build();
     }
 	
 	@Override
@@ -264,9 +264,10 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
      */
     private void loadAd() {
 	    JSONObject json = CountParams.buildCountParams(10);
-	    SearchManager.getInstance().requestHotWords(0, json.toString());
+	    SearchManager.getInstance().onUpdate(0, json.toString());
 	    loadHistory();
-        advManager.requestAdv("52", "", UserSession.getInstance().getUserName(), advCallback);
+        advManager.requestCommonAdv("52", "", UserSession.getInstance().getUserName(), advCallback);
+
 	}
 	
 	public void showAdImage(AdvDataList data, ImageView adImageView) {

@@ -339,7 +339,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
                         vodPrograms = new ArrayList<BeanRecommendProgram>();
                         ArrayList<BeanRecommendProgram> datas = new ArrayList<BeanRecommendProgram>();
                         for (BeanSearchResult result : searchResults) {
-                            for (BeanRecommendProgram program : result.programs) {
+                            for (BeanRecommendProgram program : result.recommendPrograms) {
                                 // Type "1" is VOD and "2" is live or replay. Any other type is
                                 // dropped.
                                 if (program.programType.equals("1")) {

@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import app.bytes.AddressUtil;
 import app.command.CommandManager;
-import app.command.config.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.command.impl.HeartRequestCommand;
 import app.device.DeviceManager;
 import app.player.config.PlayerConfig;
@@ -21,8 +21,8 @@ public class HeartbeatThread extends Thread {
         String message = "send heart request command, noReceiveCount=" + this.noReceiveCount;
         HeartRequestCommand command = new HeartRequestCommand(CommandManager.context, AddressUtil.intToBytes(PlayerConfig.heartbeatValue));
         command.type = 1;
-        command.dstIp = "255.255.255.255";
-        command.dstPort = PacketTypes.udpPort;
+        command.dstIp = PacketTypes.broadcastAddress;
+        command.dstPort = PacketTypes.DEFAULT_PORT;
         CommandManager.dispatch(command);
         this.noReceiveCount++;
     }

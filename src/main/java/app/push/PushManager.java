@@ -16,12 +16,12 @@ import com.torsazo.sanping.master.views.manager.HandlerManager;
 import app.start.AppConfig;
 import app.collection.StringUtils;
 import app.sync.SyncNewManager;
-import app.lib.sdk.logic.account.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
 import app.net.response.base.SimpleResult;
 import app.playback.portal.PortalRequestHandler;
-import app.lib.sdk.net.xmpp.XmppSession;
+import app.xmpp.session.XmppSession;
 import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
@@ -31,18 +31,18 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 
-import o.Call;
-import o.Callback;
-import o.MediaType;
-import o.OkHttpClient;
-import o.Request;
-import o.RequestBody;
-import o.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class PushManager {
 
@@ -61,7 +61,7 @@ public class PushManager {
 
     public AdvListener logoutListener = new AdvListener() {
         @Override
-        public void onEvent(Class<?> eventCla, int eventType, Bundle bundle, String... params) {
+        public void onCallBack(Class<?> eventCla, int eventType, Bundle bundle, String... params) {
             if (eventCla == null) {
                 return;
             }
@@ -76,7 +76,7 @@ public class PushManager {
                             XmppSession.disconnect();
                         }
                         SyncNewManager.getInstance(AppState.application, null).switchToGuest();
-                        a_2.a("onCallBack: logout", new Object[0]);
+                        Timber.d("onCallBack: logout", new Object[0]);
                         break;
                     }
                 }
@@ -85,7 +85,7 @@ public class PushManager {
         }
     };
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.a("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
     public static PushManager instance;
 
     public static PushManager getInstance() {
@@ -155,7 +155,7 @@ public class PushManager {
             String encrypitedDeviceToken = XorCipher.xorWithDefaultKey(deviceId);
             device.deviceToken = URLEncoder.encode(encrypitedDeviceToken, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         device.appIp = "";
         device.deviceId = deviceId;
@@ -164,20 +164,20 @@ public class PushManager {
 
         Gson gson = new Gson();
         String json = gson.toJson(device);
-        RequestBody body = RequestBody.a(JSON_MEDIA_TYPE, json);
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
         Request.Builder request = new Request.Builder();
-        request.b(registerUrl);
-        request.a(body);
-        Call httpCall = httpClient.a(request.a());
-        httpCall.a(new Callback() {
+        request.url(registerUrl);
+        request.post(body);
+        Call httpCall = httpClient.newCall(request.build());
+        httpCall.enqueue(new Callback() {
             @Override
-            public void a(Call call, IOException e) {
-                a_2.a("PushManger").b("fail to register");
+            public void onFailure(Call call, IOException e) {
+                Timber.tag("PushManger").e("fail to register");
             }
 
             @Override
-            public void a(Call call, Response response) throws IOException {
-                a_2.a("PushManger").b("register device success: " + response.a().q());
+            public void onResponse(Call call, Response response) throws IOException {
+                Timber.tag("PushManger").e("register device success: " + response.body().string());
             }
         });
 
@@ -193,27 +193,27 @@ public class PushManager {
         try {
             resourceIdValue.put("resourceId", resourceId);
         } catch (JSONException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         if (StringUtils.isEmpty(programUrl)) {
-            a_2.a("PushManger").b("mGetProgramUrl is NULL!");
+            Timber.tag("PushManger").e("mGetProgramUrl is NULL!");
             return;
         }
-        RequestBody body = RequestBody.a(JSON_MEDIA_TYPE, resourceIdValue.toString());
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, resourceIdValue.toString());
         Request.Builder request = new Request.Builder();
-        request.b(programUrl);
-        request.a(body);
-        Call httpCall = httpClient.a(request.a());
-        httpCall.a(new Callback() {
+        request.url(programUrl);
+        request.post(body);
+        Call httpCall = httpClient.newCall(request.build());
+        httpCall.enqueue(new Callback() {
             @Override
-            public void a(Call call, IOException e) {
-                a_2.a("PushManger").b("fail to register");
+            public void onFailure(Call call, IOException e) {
+                Timber.tag("PushManger").e("fail to register");
             }
 
             @Override
-            public void a(Call call, Response response) throws IOException {
-                String result = response.a().q();
-                a_2.a("PushManger").a("The result of program info is " + result, new Object[0]);
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                Timber.tag("PushManger").d("The result of program info is " + result, new Object[0]);
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -227,9 +227,9 @@ public class PushManager {
                             Gson gson = new GsonBuilder().registerTypeAdapter(ProgramBean.class, new ProgramDeserializer()).create();
                             programBean = gson.fromJson(result, ProgramBean.class);
                             if (programBean != null) {
-                                a_2.a("PushManger").d("mProgramBean: " + programBean.toString());
+                                Timber.tag("PushManger").i("mProgramBean: " + programBean.toString());
                             } else {
-                                a_2.a("PushManger").d("mProgramBean : null ");
+                                Timber.tag("PushManger").i("mProgramBean : null ");
                             }
                             channelId = null;
                             //创建点播session
@@ -237,19 +237,19 @@ public class PushManager {
                             try {
                                 contextObject.put("assetID", programBean.getAid());
                                 contextObject.put("providerID", programBean.getPid());
-                                a_2.a("PushManger").b("parameters: " + contextObject.toString());
-                                a_2.a("test").d("createVod");
+                                Timber.tag("PushManger").e("parameters: " + contextObject.toString());
+                                Timber.tag("test").i("createVod");
                                 PortalRequestHandler.getInstance(context).playVodAsset(contextObject, String.valueOf(3));
                             } catch (JSONException e) {
-                                a_2.b(e);
+                                Timber.e(e);
                             }
                         } else if ("2".equals(programType)) {
                             //直播
                             channelId = contentObject.optString("channelId");
                             if (channelId != null) {
-                                a_2.a("PushManger").a("mChannelId: " + channelId, new Object[0]);
+                                Timber.tag("PushManger").d("mChannelId: " + channelId, new Object[0]);
                             } else {
-                                a_2.a("PushManger").b("mChannelId : null ");
+                                Timber.tag("PushManger").e("mChannelId : null ");
                             }
                             programBean = null;
                         } else if ("T_1".equals(programType)) {
@@ -258,11 +258,11 @@ public class PushManager {
                                 eventBus.logout();
                             }
                         } else {
-                            a_2.a("PushManger").a("other", new Object[0]);
+                            Timber.tag("PushManger").d("other", new Object[0]);
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.cache.FileUtils2;
 import app.entity.storage.StoragePaths;
-import app.family.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.flags.ConfigFlags;
 import app.log.DebugLog;
 import app.logic.PortalState;

@@ -311,7 +311,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
      */
     public void reportAdvert(AdvDataList advertData, String typeId) {
         AdvCollectBean collectBean = AdvInfoPack.packAdvInfo(AdvInfoPack.buildAdvParams(advertData, "", "", typeId, ""));
-        AdvManager.getInstance().getCommonCache(collectBean);
+        AdvManager.getInstance().dataCollection(collectBean);
     }
 
     public final void adjustAdLayout() {

@@ -40,6 +40,50 @@ public class ToastUtil {
         toast.show();
     }
 
+    /**
+     * The names the screens call for a short centered toast: with the application context unless
+     * a context is given. showLong keeps it on screen for LENGTH_LONG.
+     */
+    public static void show(String text) {
+        showContextToast(AppState.application, text);
+    }
+
+    public static void show(Context context, String text) {
+        showContextToast(context, text);
+    }
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    public static void showToast(Context context, String text) {
+        showContextToast(context, text);
+    }
+
+    public static void showCenter(String text) {
+        show(text);
+    }
+
+    public static void showMessage(String text) {
+        show(text);
+    }
+
+    public static void showNotice(String text) {
+        show(text);
+    }
+
+    public static void showError(String text) {
+        show(text);
+    }
+
+    public static void showWarning(String text) {
+        show(text);
+    }
+
+    public static void showLong(String text) {
+        showContextLongToast(AppState.application, text);
+    }
+
     public static void showContextToast(Context context, String text) {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -2,7 +2,7 @@ package app.usercenter;
 
 import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 
-import app.player.PlayerConfig;
+import app.mobile.main.promotion.PlayerConfig;
 
 
 

@@ -4,7 +4,7 @@ import com.torsazo.omc.common.viewmodel.ViewModelFactory;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 
 import app.account.AccountLoginManager;
-import app.player.PlayerConfig;
+import app.player.config.PlayerConfig;
 import app.portal.api.AccountApi;
 import app.portal.api.OrderApi;
 import app.portal.api.ServiceReportApi;

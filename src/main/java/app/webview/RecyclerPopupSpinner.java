@@ -51,19 +51,19 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
         final RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setAnimation(null);
-        recyclerView.a(new RecyclerView.p_2() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
             }
 
             @Override
-            public void b(View view) {
-                RecyclerView.c0 holder = recyclerView.f(view);
+            public void onChildViewAttachedToWindow(View view) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder != null) {
-                    int pos = holder.g();
+                    int pos = holder.getAdapterPosition();
                     boolean selected = pos == selectedPosition;
-                    holder.a.setSelected(selected);
+                    holder.itemView.setSelected(selected);
                     if (selected) {
                         host.onItemSelected(pos, (T) ((BaseListAdapter) recyclerView.getAdapter()).getItem(pos));
                     }
@@ -109,9 +109,9 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
         }
     }
 
-    public final int columnCount(RecyclerView.o_2 lm) {
+    public final int columnCount(RecyclerView.LayoutManager lm) {
         return lm instanceof GridLayoutManager
-                ? ((GridLayoutManager) lm).R()
+                ? ((GridLayoutManager) lm).getSpanCount()
                 : lm instanceof LinearLayoutManager
                 ? 1
                 : -1;
@@ -126,25 +126,25 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
             position = 0;
         }
         if (selectedPosition != position) {
-            RecyclerView.c0 vh = recyclerView.c(selectedPosition);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (vh != null) {
-                vh.a.setSelected(false);
+                vh.itemView.setSelected(false);
             }
-            vh = recyclerView.c(position);
+            vh = recyclerView.findViewHolderForAdapterPosition(position);
             if (vh != null) {
-                vh.a.setSelected(true);
+                vh.itemView.setSelected(true);
             }
             selectedPosition = position;
             BaseListAdapter adapter = (BaseListAdapter) recyclerView.getAdapter();
             if (adapter != null)
                 host.onItemSelected(position, (T) adapter.getItem(position));
             if (vh != null) {
-                itemClickListener.onItemClick(recyclerView, position, vh.a);
+                itemClickListener.onItemClick(recyclerView, position, vh.itemView);
             }
         }
     }
 
-    public void setAdapter(RecyclerView.g_2<? extends RecyclerView.c0> adapter) {
+    public void setAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
         recyclerView.setAdapter(adapter);
     }
 
@@ -170,15 +170,15 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
 
     public SpacingDecoration spacingDecoration;
 
-    public void setLayoutManager(RecyclerView.o_2 layoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         int columns = columnCount(layoutManager);
         if (columns > 0) {
             if (spacingDecoration != null) {
-                recyclerView.b(spacingDecoration);
+                recyclerView.removeItemDecoration(spacingDecoration);
             }
             spacingDecoration = new SpacingDecoration(columns, horizontalSpacing, verticalSpacing, false);
-            recyclerView.a(spacingDecoration);
+            recyclerView.addItemDecoration(spacingDecoration);
         }
     }
 
@@ -190,20 +190,21 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
         setSelection(selectedPosition);
         final View anchor = host.getAnchorView();
         anchor.setActivated(true);
-        RecyclerView.g_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             int columns = columnCount(recyclerView.getLayoutManager());
             if (columns > 0) {
 
-                int itemCount = adapter.a();
+                int itemCount = adapter.getItemCount();
                 int rows = minRows < 1 ? 1 : minRows;
                 int visibleCount = columns * rows;
                 if (visibleCount > itemCount) {
                     // too few items to fill the minimum rows: size the list from the first item's measured height
-                    RecyclerView.c0 holder = adapter.a(recyclerView, adapter.b(0));
-                    adapter.a(holder, 0);
-                    holder.a.measure(0, 0);
-                    int hei = holder.a.getMeasuredHeight();
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(0));
+                    adapter.bindViewHolder(holder, 0);
+                    holder.itemView.measure(0, 0);
+                    int hei = holder.itemView.getMeasuredHeight();
+
                     ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
                     lp.height = hei * rows + verticalSpacing + recyclerView.getPaddingBottom() + recyclerView.getPaddingTop();
                     recyclerView.setLayoutParams(lp);

@@ -64,17 +64,17 @@ public class MatchAckCommand extends BaseCommand {
                         CommandManager.handler.sendEmptyMessage(9371667);
                         return true;
                     } else {
-                        if (!PlayerConfig.isTvMode) {
+                        if (!PlayerConfig.tvMode) {
                             if (!deviceType.equals("8")) {
                                 return true;
                             }
                         } else if (!deviceType.equals("8")) {
                             return true;
                         }
-                        if ((PlayerConfig.isTvMode || PlayerConfig.binaryMatch) && DeviceManager.getInstance().getDevices() != null && DeviceManager.getInstance().getDevices().size() > 0) {
+                        if ((PlayerConfig.tvMode || PlayerConfig.binaryMatch) && DeviceManager.getInstance().getDevices() != null && DeviceManager.getInstance().getDevices().size() > 0) {
                             return true;
                         }
-                        if (PlayerConfig.isTvMode) {
+                        if (PlayerConfig.tvMode) {
                             DeviceManager.getInstance().addDeviceDetail(deviceName + "的电视机", this.srcIp, deviceType, deviceId);
                         } else {
                             DeviceManager.getInstance().addDeviceDetail(deviceName + "的" + DeviceTypeNames.getDeviceTypeName(deviceType), this.srcIp, deviceType, deviceId);
@@ -95,7 +95,7 @@ public class MatchAckCommand extends BaseCommand {
                 System.arraycopy(this.payload, 0, temp, 0, 4);
                 int result2 = AddressUtil.bytesToInt(temp);
                 if (result2 == 1) {
-                    if (!PlayerConfig.isTvMode || DeviceManager.getInstance().getDevices() == null || DeviceManager.getInstance().getDevices().size() <= 0) {
+                    if (!PlayerConfig.tvMode || DeviceManager.getInstance().getDevices() == null || DeviceManager.getInstance().getDevices().size() <= 0) {
                         DebugLog.logErrorTagged("jordanSTB", "MactchACKCom 添加的机顶盒 srcIp:" + this.srcIp);
                         DeviceManager.getInstance().addDeviceDetail(getDeviceTypeName(), this.srcIp, "8", "1");
                         HeartbeatController.getInstance().startHeartbeat();

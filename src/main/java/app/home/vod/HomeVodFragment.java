@@ -19,7 +19,7 @@ import app.paging.core.PageCounter;
 import app.paging.core.PageDataSource;
 import app.paging.core.PagedAdapter;
 import app.paging.core.PagedListFragment;
-import com.example.app.common.util.DimenUtils;
+import app.util.DensityUtils;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 import app.net.HeaderInterceptor;
@@ -174,7 +174,7 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
                     Toast toast = toastMaker.makeToast(getString(!same ? StringRes.home_recommend_content_changed : StringRes.home_recommend_content_not_changed), Toast.LENGTH_SHORT);
                     // Shows the toast at the top of the screen, 100 converted by
                     // DimenUtils.toPixels below the top edge.
-                    toast.setGravity(Gravity.TOP, 0, DimenUtils.toPixels(requireContext(), 100));
+                    toast.setGravity(Gravity.TOP, 0, DensityUtils.toPixels(requireContext(), 100));
                     toast.show();
                 }
                 // A copy is stored, so later changes to the caller's list do not affect the next
@@ -229,7 +229,7 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
                             .map(card -> {
                                 contentSize = card.getContentSize();
                                 Logger2.log("test", "contentSize: " + contentSize);
-                                return cardMapper.convertContent(card);
+                                return cardMapper.convertCardContent(card);
                             });
                 } else {
                     // The fourth argument joins "getCards", the column and the offset, e.g. column
@@ -290,7 +290,7 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
         hasMixCard = false;
         cardId = "";
         contentSize = "";
-        adapter.reset();
+        adapter.clearCaches();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
                             // Stores the returned contentSize as the cursor before the page is
                             // delivered.
                             cardId = cardContent.getContentSize();
-                            callback.onResult(contentMapper.convertContent(cardContent));
+                            callback.onResult(contentMapper.convertCardContent(cardContent));
                         }, callback::onError);
             }
         };
@@ -204,10 +204,10 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
             ExtraInfoLive info = (ExtraInfoLive) recommend.getExtraInfo();
 
             final ViewHolder viewHolder = holder.getHelper();
-            viewHolder.setText(ViewIds.title, info.getChannelName());
+            viewHolder.setText3(ViewIds.title, info.getChannelName());
             String timeString = String.format("%s %s", DateUtils2.format(info.getEpgStartTime(), timeFormat), recommend.getContentName());
-            viewHolder.setText(ViewIds.subtitle, timeString);
-            viewHolder.setText(ViewIds.count, getContext().getString(StringRes.recommend_audience_count, info.getViewNumber()));
+            viewHolder.setText3(ViewIds.subtitle, timeString);
+            viewHolder.setText3(ViewIds.count, getContext().getString(StringRes.recommend_audience_count, info.getViewNumber()));
 
             int liveStatus;
             // Maps liveType to status: "0" gives 1 (look back), "1" gives 0 (live), "2" gives 2
@@ -234,24 +234,24 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
                 case 0:
                     //直播
                     viewHolder.setBackground(ViewIds.ll_status, DrawableIds.home_recommend_live);
-                    viewHolder.setTextColor(ViewIds.status, getResources().getColor(ColorIds.color1));
+                    viewHolder.setTextColor2(ViewIds.status, getResources().getColor(R.color.color1));
                     reservation = StringRes.recommend_status_live;
                     break;
                 case 1:
                     //回看
                     viewHolder.setBackground(ViewIds.ll_status, DrawableIds.home_recommend_live_withe);
-                    viewHolder.setTextColor(ViewIds.status, getResources().getColor(ColorIds.color7));
+                    viewHolder.setTextColor2(ViewIds.status, getResources().getColor(R.color.color7));
                     reservation = StringRes.recommend_status_look_back;
                     break;
                 case 2:
                     //预约
-                    if (reservationHelper.bindCardCheck(getContext(), recommend)) {
+                    if (reservationHelper.canOpen(getContext(), recommend)) {
                         viewHolder.setBackground(ViewIds.ll_status, DrawableIds.home_recommend_live);
-                        viewHolder.setTextColor(ViewIds.status, getResources().getColor(ColorIds.color1));
+                        viewHolder.setTextColor2(ViewIds.status, getResources().getColor(R.color.color1));
                         reservation = StringRes.recommend_status_reserved;
                     } else {
                         viewHolder.setBackground(ViewIds.ll_status, DrawableIds.home_recommend_live_withe);
-                        viewHolder.setTextColor(ViewIds.status, getResources().getColor(ColorIds.color7));
+                        viewHolder.setTextColor2(ViewIds.status, getResources().getColor(R.color.color7));
                         reservation = StringRes.recommend_status_reserve;
                     }
                     break;

@@ -6,9 +6,8 @@ import app.portal.api.PortalConfigApi;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import i.b_2;
 
-public final class LocationChooserActivityInjector implements b_2<LocationChooserActivity> {
+public final class LocationChooserActivityInjector {
     public static void injectPresenter(LocationChooserActivity instance, PortalConfigApi dataService) {
         instance.dataService = dataService;
     }

@@ -14,12 +14,12 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
-import app.adv.AdvListener;
+import app.sync.listener.AdvListener;
 import app.bridge.callback.EventSink;
 import app.bridge.callback.Payload;
 import app.bridge.callback.RequestHandler;
 import app.command.CommandManager;
-import app.date.DateUtils;
+import app.ui.util.DateUtils2;
 import app.json.JsonFields;
 import app.live.MessageBus;
 import app.live.parser.EpgInfoList;
@@ -102,7 +102,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
     }
 
     public static void forwardToListener(JSONObject json, int type, String requestId) {
-        if (listener != null) listener.onPush(json, type, requestId);
+        if (listener != null) listener.onPlayerError(json, type, requestId);
     }
 
     /**
@@ -112,7 +112,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
     public static void playWithListener(BasePlayer basePlayer, String requestId) {
         if (listener != null) {
             notifyStatusText(requestId);
-            listener.onPlay(basePlayer, requestId);
+            listener.onPlayerUpdate(basePlayer, requestId);
         }
     }
 
@@ -398,7 +398,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
             // A time that cannot be parsed leaves startTime at 0.
             this.startTime = 0;
             try {
-                Date startTime = DateUtils.parseDate(absoluteTime, "yyyyMMddHHmmss");
+                Date startTime = DateUtils2.parseDate(absoluteTime, "yyyyMMddHHmmss");
                 this.startTime = startTime.getTime();
             } catch (Exception e) {
                 this.startTime = 0;
@@ -416,10 +416,10 @@ public class PortalRequestHandler implements EventSink, AdvListener {
         // program-by-time, which uses 0.
         this.startTime = 0;
         try {
-            Date startTime = DateUtils.parseDate(absoluteTime, "yyyyMMddHHmmss");
+            Date startTime = DateUtils2.parseDate(absoluteTime, "yyyyMMddHHmmss");
             this.startTime = startTime.getTime();
         } catch (Exception e) {
-            this.startTime = DateUtils.currentMillis();
+            this.startTime = DateUtils2.currentTime();
             LogWrapper.error("DTOFactory-" + e.getMessage());
         }
         BeanChannelList channel = findChannelByParams(params);
@@ -437,7 +437,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
      */
     public void loadChannelEpg(String date, String channelCode, String status) {
         this.programId = date;
-        String channelDay = DateUtils.formatDate(DateUtils.parseDate(date, "yyyyMMddHHmmss"), "yyyyMMdd");
+        String channelDay = DateUtils2.formatDate(DateUtils2.parseDate(date, "yyyyMMddHHmmss"), "yyyyMMdd");
         this.epgDate = channelDay;
         this.providerId = channelCode;
         this.assetId = status;
@@ -454,7 +454,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
      * sends 9371762 when the status is "0".
      */
     @Override
-    public void onRequestSuccess(Class<?> dataClass, int httpMethod, Bundle extras, String... keys) {
+    public void onCallBack(Class<?> dataClass, int httpMethod, Bundle extras, String... keys) {
         if (httpMethod == 983042 && "LiveEPG".equals(extras.getString("dataType"))) {
             if (TextUtils.isEmpty(programId) || TextUtils.isEmpty(providerId)) {
                 sendMessageOnMatch(9371762, assetId);
@@ -467,13 +467,13 @@ public class PortalRequestHandler implements EventSink, AdvListener {
     }
 
     @Override
-    public void onRequestError(Class<?> dataClass, int httpMethod, String errorMessage, String errorCode, String... keys) {
+    public void report(Class<?> dataClass, int httpMethod, String errorMessage, String errorCode, String... keys) {
         notifyResult(keys);
 
     }
 
     @Override
-    public void onRequestFailed(Class<?> dataClass, int httpMethod, String errorMessage, String errorCode, String... keys) {
+    public void reportAlt(Class<?> dataClass, int httpMethod, String errorMessage, String errorCode, String... keys) {
         notifyResult(keys);
     }
 

@@ -302,4 +302,34 @@ public class PlayerConfig extends AppConfig
 
     /** When the chosen resolution has no urls, DPrivateUrl falls back from the lowest one up (else from the highest down). */
     public static boolean preferAscending;
+
+    /** Hot search words come from the UBA (user behaviour) service instead of the VOD list. */
+    public static boolean ubaEnabled;
+
+    // Read by the remote-control, reminder and push code (part remote); nothing in the tree sets them.
+    /** A box's match reply is a 4-byte result instead of JSON. */
+    public static boolean binaryMatch;
+    /** Searches from other phones are answered. */
+    public static boolean allowSearch;
+    /** Match replies (-118) must come from a box (deviceType 8). */
+    public static boolean newMatchEnabled;
+    /** The 4-byte payload of a heartbeat request. */
+    public static int heartbeatValue;
+    /** A box is dropped after 12 unanswered heartbeats instead of 3. */
+    public static boolean longTimeout;
+    /** DeviceManager.saveDevice moves the saved box to the front of the list. */
+    public static boolean replaceExisting;
+    /** DeviceManager keeps only the first box found. */
+    public static boolean singleDevice;
+    /** Region and product variants. */
+    public static boolean shanxi;
+    public static boolean fujian;
+    public static boolean guangdongMode;
+    public static boolean aijiaTv;
+    public static boolean mainVariant;
+    public static boolean sanpingDefault;
+    /** Page views of the remote screen are reported. */
+    public static boolean statsEnabled;
+    /** Commands to the box go through ShareScreenService (XMPP) instead of the IQ receiver. */
+    public static boolean useShareScreenService;
 }

@@ -53,7 +53,7 @@ public class Request<M extends BaseManager, T> {
     public Observable<T> observe() {
         return Observable.<T>create(emitter -> {
             KeyedResultCallback observer = new RequestObserver(this, responseClass, url, headers, tag, requestCode, responseCode, emitter);
-            target.addCallback(observer);
+            target.addListener(observer);
             emitter.setCancellable(() -> target.removeCallback(observer));
             sender.accept(target);
         })

@@ -1,6 +1,6 @@
 package app.push.message;
 
-import app.common.util.AddressUtil;
+import app.bytes.AddressUtil;
 
 import org.json.JSONException;
 

@@ -25,7 +25,7 @@ import app.sync.SyncNewManager;
 import app.util.AppState;
 import app.player.config.PlayerConfig;
 
-import c.b.h.a.v;
+import android.support.v4.app.NotificationCompat;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 
@@ -83,7 +83,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         this.context = context;
         // This choice of loader must match the one in onReceive; both report through
         // remindHandler.
-        if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shandong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
+        if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
             SyncNewManager.getInstance(context, remindHandler).loadVodFavs();
         } else {
             SyncManager.getInstance(context, remindHandler).loadRemindForUser();
@@ -117,7 +117,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
             intent = new Intent("com.torsazo.sanping.activity.SANPING");
         } else if (PlayerConfig.shanxi) {
             intent = new Intent("com.torsazo.sanping.shanxi.activity.SANPING");
-        } else if (PlayerConfig.shandong) {
+        } else if (PlayerConfig.shanDong) {
             intent = new Intent("com.torsazo.sanping.shandong.master.activity.SANPING");
         } else if (PlayerConfig.fujian) {
             intent = new Intent("com.torsazo.sanping.master.fujian.aijiatv.activity.SANPING");
@@ -149,13 +149,13 @@ public class TimeRemindReceiver extends BroadcastReceiver {
                     .setContentText(text)
                     .build();
         } else {
-            final v.b_2 mBuilder = new v.b_2(context);
-            mBuilder.c(tickerText);
-            mBuilder.a(DrawableIds.ic_launcher);
-            mBuilder.a(pendingIntent);
-            mBuilder.b(title);
-            mBuilder.a(text);
-            notification = mBuilder.a();
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            mBuilder.setTicker(tickerText);
+            mBuilder.setSmallIcon(DrawableIds.ic_launcher);
+            mBuilder.setContentIntent(pendingIntent);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(text);
+            notification = mBuilder.build();
         }
         notification.defaults = Notification.DEFAULT_ALL;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -185,7 +185,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         // Up to API 22 the top task is inspected, and any failure leaves false. Otherwise shandong
         // uses AppState and other variants use the connection check.
         if (Build.VERSION.SDK_INT <= 22) {
-            if (PlayerConfig.shandong) {
+            if (PlayerConfig.shanDong) {
                 try {
                     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
@@ -200,7 +200,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
                 isForeground = connectionChecker.isConnected();
             }
         } else {
-            if (PlayerConfig.shandong) {
+            if (PlayerConfig.shanDong) {
                 return AppState.isResumed();
             } else {
                 return connectionChecker.isConnected();
@@ -220,7 +220,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         // Without a loaded map, this call requests a load and skips the broadcast; reminders are
         // checked on a later one.
         if (localRemindMap == null) {
-            if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shandong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
+            if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
                 SyncNewManager.getInstance(context, remindHandler).loadVodFavs();
             } else {
                 SyncManager.getInstance(context, remindHandler).loadRemindForUser();
@@ -259,9 +259,9 @@ public class TimeRemindReceiver extends BroadcastReceiver {
                     if (PlayerConfig.fujian || PlayerConfig.liveEnabled || !isAppForeground(this.context)) {
                         showNotification(DrawableIds.ic_launcher, bean.channelName + program, bean.channelName, program, bean);
                     } else {
-                        if (PlayerConfig.shandong || PlayerConfig.shanxi) {
+                        if (PlayerConfig.shanDong || PlayerConfig.shanxi) {
                             String action = "";
-                            if (PlayerConfig.shandong) {
+                            if (PlayerConfig.shanDong) {
                                 action = "com.torsazo.sanping.shandong.master.activity.SANPING";
                             } else if (PlayerConfig.shanxi) {
                                 action = "com.torsazo.sanping.shanxi.activity.SANPING";

@@ -44,7 +44,6 @@ public class DefaultSearch extends SearchListener implements EventSink{
 		return instance;
 	}
 	
-	@Override
 	public Class<? extends BaseEntity> mapClass(Class<? extends BaseEntity> request) {
 		final String name = request.getName();
 		if (SearchResultBase.class.getName().equals(name)) {
@@ -64,11 +63,11 @@ public class DefaultSearch extends SearchListener implements EventSink{
 			if(PlayerConfig.requestMode == 0){
 				request = new PortalSoapRequest(context, "search", json);
 			} else{
-				request = new PortalHttpRequest(context, SearchResultParser.searchUrl, json, false);
+				request = new PortalHttpRequest(context, SearchResultParser.vodSearchUrl, json, false);
 			}
 			DataManager.getInstance().request(SearchResultParser.class, request, this);
 		} catch (Exception e) {
-			handleFailure(SearchResultParser.class, -16773120, "" , e.getMessage());
+			reportAlt(SearchResultParser.class, -16773120, "" , e.getMessage());
 			LogWrapper.error("DefaultSearch:" + e.getMessage());
 		}
 	}
@@ -94,7 +93,7 @@ public class DefaultSearch extends SearchListener implements EventSink{
 			}
 			DataManager.getInstance().request(HotSearchList.class, request, this);
 		} catch (Exception e) {
-			handleFailure(HotSearchList.class, -16773120, "" , e.getMessage());
+			reportAlt(HotSearchList.class, -16773120, "" , e.getMessage());
 			LogWrapper.error("DefaultSearch:" + e.getMessage());
 		}
 	}
@@ -119,11 +118,11 @@ public class DefaultSearch extends SearchListener implements EventSink{
 		} else{
 			return;
 		}
-		sendBundle(getViewClass(clazz), 983042, bundle, args);
+		dispatchBundle(getViewClass(clazz), 983042, bundle, args);
 	}
 	
 	@Override
-	public void handleFailure(Class<?> clazz, int statusCode, String operation, String reason, String... args) {
+	public void reportAlt(Class<?> clazz, int statusCode, String operation, String reason, String... args) {
 		sendErrorBundle(clazz, statusCode, operation, reason, args);
 	}
 	
@@ -154,6 +153,6 @@ public class DefaultSearch extends SearchListener implements EventSink{
 			return ;
 		}
 		Bundle errorBundle = ResultBundles.createErrorBundle(baseName, statusCode, operation, reason);
-		sendBundle(getViewClass(entity), 983043, errorBundle, args);
+		dispatchBundle(getViewClass(entity), 983043, errorBundle, args);
 	}
 }

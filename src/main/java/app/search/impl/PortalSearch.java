@@ -52,7 +52,6 @@ public class PortalSearch extends SearchListener implements EventSink{
 		return instance;
 	}
 	
-	@Override
 	public Class<? extends BaseEntity> mapClass(Class<? extends BaseEntity> request) {
 		final String name = request.getName();
 		if (SearchResultBase.class.getName().equals(name)) {
@@ -77,11 +76,11 @@ public class PortalSearch extends SearchListener implements EventSink{
 			if(PlayerConfig.requestMode == 0){
 				request = new PortalSoapRequest(context, "searchByMix", json);
 			} else{
-				request = new PortalHttpRequest(context, SearchByMixParser.searchByMixUrl, json, false);
+				request = new PortalHttpRequest(context, SearchByMixParser.serviceUrl1, json, false);
 			}
 			DataManager.getInstance().request(SearchByMixParser.class, request, this, keyword, category);
 		} catch (Exception e) {
-			handleFailure(SearchByMixParser.class, -16773120, "" , e.getMessage());
+			reportAlt(SearchByMixParser.class, -16773120, "" , e.getMessage());
 			LogWrapper.error("DefaultSearch:" + e.getMessage());
 		}
 	}
@@ -111,7 +110,7 @@ public class PortalSearch extends SearchListener implements EventSink{
 			}
 			DataManager.getInstance().request(HotSearchList.class, request, this);
 		} catch (Exception e) {
-			handleFailure(HotSearchList.class, -16773120, "" , e.getMessage());
+			reportAlt(HotSearchList.class, -16773120, "" , e.getMessage());
 			LogWrapper.error("DefaultSearch:" + e.getMessage());
 		}
 	}
@@ -155,11 +154,11 @@ public class PortalSearch extends SearchListener implements EventSink{
 		}
 		// The list can be null or empty here. It is attached as is for every accepted class.
 		bundle.putParcelableArrayList("data", data);
-		sendBundle(getViewClass(clazz), 983042, bundle, args);
+		dispatchBundle(getViewClass(clazz), 983042, bundle, args);
 	}
 	
 	@Override
-	public void handleFailure(Class<?> clazz, int statusCode, String operation, String reason, String... args) {
+	public void reportAlt(Class<?> clazz, int statusCode, String operation, String reason, String... args) {
 		sendErrorBundle(clazz, statusCode, operation, reason, args);
 	}
 	
@@ -192,11 +191,11 @@ public class PortalSearch extends SearchListener implements EventSink{
 			errorBundle = ResultBundles.createErrorBundle("HotSearch", statusCode, operation, reason);
 		} else if(SearchByMixParser.class.getName().equals(entity.getName())){
 			errorBundle = ResultBundles.createSuccessBundle("Search");
-			sendBundle(getViewClass(entity), 983043, errorBundle, args);
+			dispatchBundle(getViewClass(entity), 983043, errorBundle, args);
 			return;
 		} else{
 			return ;
 		}
-		sendBundle(getViewClass(entity), 983043, errorBundle, args);
+		dispatchBundle(getViewClass(entity), 983043, errorBundle, args);
 	}
 }

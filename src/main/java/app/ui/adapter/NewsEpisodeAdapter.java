@@ -135,15 +135,15 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 		}
 		holder.position = position;
 		BeanProgramItem episode = programs.get(position);
-		holder.title.setText(episode.p);
+		holder.title.setText(episode.episodeLabel);
 		// Reset first because recycled views may carry a previous state color.
 		holder.title.setTextColor(this.normalColor);
 
-		if (this.historyMap != null && this.historyMap.containsKey(episode.b)) {
-			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.b);
+		if (this.historyMap != null && this.historyMap.containsKey(episode.programId)) {
+			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
 			holder.played = false;
 			for (BeanTblHistoryQuery history : histories) {
-				if (history.l != null && history.l.equals(episode.k) && history.m.equals(episode.l)) {
+				if (history.contentId != null && history.contentId.equals(episode.contentId) && history.assetId.equals(episode.assetId)) {
 					holder.played = true;
 					break;
 				}
@@ -154,9 +154,9 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 		}
 
 		if (PlayerHolder.getInstance().getPlayer() instanceof ProgramPlayback) {
-			String contentID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().k;
-			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().l;
-			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
+			String contentID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().contentId;
+			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().assetId;
+			if (episode.contentId.equals(contentID) && episode.assetId.equals(programID)) {
 				// Applied last so the playing color overrides the played color.
 				holder.title.setTextColor(context.getResources().getColor(R.color.color9));
 			}

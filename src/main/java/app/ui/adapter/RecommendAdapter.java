@@ -157,7 +157,7 @@ public class RecommendAdapter extends BaseAdapter {
 				}
 				holder.title.setText(this.programs.get(position).programName);
 			} else {
-				// Non-"2" rows use the first URL from getUrls(true, 0) and hide the time row.
+				// Non-"2" rows use the first URL from findUrls(true, 0) and hide the time row.
 				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
 				holder.timeLayout.setVisibility(View.GONE);
 				holder.title.setText(this.programs.get(position).name);

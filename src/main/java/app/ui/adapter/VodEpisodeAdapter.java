@@ -38,8 +38,8 @@ public class VodEpisodeAdapter extends BaseAdapter {
 	public ArrayList<BeanProgramItem> programs;
 
 	/**
-	 * Keyed by episode.b. An entry counts as played when its l equals episode.k and its m equals
-	 * episode.l.
+	 * Keyed by episode.programId. An entry counts as played when its contentId equals episode.contentId and its assetId equals
+	 * episode.assetId.
 	 */
 	public HashMap<String, ArrayList<BeanTblHistoryQuery>> historyMap;
 
@@ -172,12 +172,12 @@ public class VodEpisodeAdapter extends BaseAdapter {
 		holder.position = position;
 		BeanProgramItem episode = programs.get(position);
 		// check has the program been played ?
-		if (this.historyMap != null && this.historyMap.containsKey(episode.b)) {
-			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.b);
+		if (this.historyMap != null && this.historyMap.containsKey(episode.programId)) {
+			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
 			holder.played = false;
 			for (BeanTblHistoryQuery history : histories) {
-				if (history.l != null && history.l.equals(episode.k)
-						&& history.m.equals(episode.l)) {
+				if (history.contentId != null && history.contentId.equals(episode.contentId)
+						&& history.assetId.equals(episode.assetId)) {
 					holder.played = true;
 					break;
 				}
@@ -187,13 +187,13 @@ public class VodEpisodeAdapter extends BaseAdapter {
 			// One-based, so the first row shows 1.
 			holder.title.setText("" + (position + 1));
 		} else {
-			holder.title.setText(episode.p);
+			holder.title.setText(episode.episodeLabel);
 		}
 		// Reset on every bind, because a recycled view may still carry the selected color.
 		holder.title.setTextColor(this.normalColor);
 
 		// has been added foreview mark
-		if (!StringUtils.isEmpty(episode.s) && !episode.s.equals("1")) {
+		if (!StringUtils.isEmpty(episode.foreshowType) && !episode.foreshowType.equals("1")) {
 			holder.foreshow.setVisibility(View.VISIBLE);
 		} else {
 			holder.foreshow.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class VodEpisodeAdapter extends BaseAdapter {
 
 		// The playing episode must match the current item on both k and l.
 		if (PlayerHolder.getInstance().getPlayer() instanceof ProgramPlayback) {
-			String contentID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().k;
-			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().l;
-			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
+			String contentID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().contentId;
+			String programID = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getCurrentItem().assetId;
+			if (episode.contentId.equals(contentID) && episode.assetId.equals(programID)) {
 				holder.title.setBackgroundResource(R.color.color9);
 				if (this.normalColor == this.selectedColor) {
 					holder.title.setTextColor(context.getResources().getColor(R.color.color1));

@@ -204,21 +204,21 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 		holder.position = this.pageIndex * this.pageSize + position;
 		BeanProgramItem episode = pagePrograms.get(position);
 		if (this.historyMap != null) {
-			if (this.historyMap.containsKey(episode.b)) {
-				ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.b);
+			if (this.historyMap.containsKey(episode.programId)) {
+				ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
 				holder.played = false;
 				for (BeanTblHistoryQuery history : histories) {
-					if (history.l != null && history.l.equals(episode.k) && history.m.equals(episode.l)) {
+					if (history.contentId != null && history.contentId.equals(episode.contentId) && history.assetId.equals(episode.assetId)) {
 						holder.played = true;
 						break;
 					}
 				}
 			}
 		}
-		holder.title.setText(episode.p);
+		holder.title.setText(episode.episodeLabel);
 		holder.title.setTextColor(this.normalColor);
 
-		if (!StringUtils.isEmpty(episode.s) && !episode.s.equals("1")) {
+		if (!StringUtils.isEmpty(episode.foreshowType) && !episode.foreshowType.equals("1")) {
 			holder.foreshow.setVisibility(View.VISIBLE);
 		} else {
 			holder.foreshow.setVisibility(View.GONE);
@@ -232,9 +232,9 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 		}
 
 		if (fetchSelected() instanceof ProgramPlayback) {
-			String contentID = ((ProgramPlayback) fetchSelected()).getCurrentItem().k;
-			String programID = ((ProgramPlayback) fetchSelected()).getCurrentItem().l;
-			if (episode.k.equals(contentID) && episode.l.equals(programID)) {
+			String contentID = ((ProgramPlayback) fetchSelected()).getCurrentItem().contentId;
+			String programID = ((ProgramPlayback) fetchSelected()).getCurrentItem().assetId;
+			if (episode.contentId.equals(contentID) && episode.assetId.equals(programID)) {
 				holder.title.setBackgroundResource(R.color.color9);
 				holder.title.setTextColor(selectedColor);
 				if (this.normalColor == this.selectedColor) {

@@ -23,7 +23,7 @@ import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.ShareScreen;
 
-import lib.codec.Base64Codec;
+import text.codec.base64.Base64Codec;
 import app.report.util.Logger2;
 
 public class ShareScreenService extends Service {

@@ -19,10 +19,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.ui.util.DateUtils2;
 import app.config3.AppConfig;
 import app.epg.callback.EpgCallback;
-import app.lifecycle.AppContext;
+import com.trello.rxlifecycle2.LifecycleProvider;
 import app.report.util.Logger2;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 
@@ -59,7 +59,7 @@ public class EpgListAdapter extends BaseAdapter {
     public BeanEPGInfoList playingEpg; //epg for program in playing
     public static int timeShiftSeconds = 4 * 3600; // time shift length in seconds
 
-    public EpgListAdapter(Context context, EpgCallback callback, AppContext<ActivityEvent> component) {
+    public EpgListAdapter(Context context, EpgCallback callback, LifecycleProvider<ActivityEvent> component) {
         inflater = LayoutInflater.from(context);
         this.callback = callback;
         try {
@@ -72,7 +72,7 @@ public class EpgListAdapter extends BaseAdapter {
     @SuppressLint("SimpleDateFormat")
     public static String formatShiftedTime(String dateFormat) {
 
-        DateFormat df = new SimpleDateFormat(dateFormat);
+        DateFormat df = new SimpleDateFormat(TextUtils.isEmpty(dateFormat) ? "yyyyMMddHHmmss" : dateFormat);
         Date date = new Date(System.currentTimeMillis() - timeShiftSeconds * 1000);
         return df.format(date);
     }
@@ -91,7 +91,7 @@ public class EpgListAdapter extends BaseAdapter {
             } else {
                 if (playMode == 0) {
                     String currentTime = DateUtils2.getCurrentTime("", 0);
-                    if (Double.valueOf(currentTime) < Double.valueOf(data.j) || Double.valueOf(currentTime) > Double.valueOf(data.k)) {
+                    if (Double.valueOf(currentTime) < Double.valueOf(data.startTime) || Double.valueOf(currentTime) > Double.valueOf(data.endTime)) {
                         continue;
                     }
                     return i;
@@ -136,8 +136,8 @@ public class EpgListAdapter extends BaseAdapter {
      * @param dateStr date string
      */
     public void setChannelEpgs(BeanChannelList channel, String dateStr, int status) {
-        channelId = channel.a;
-        epgList = (List) LiveInfo.i().f(channelId).get(dateStr);
+        channelId = channel.channelId;
+        epgList = (List) LiveInfo.getInstance().getEpgMap(channelId).get(dateStr);
         playMode = status;
     }
 
@@ -168,7 +168,7 @@ public class EpgListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         final EpgViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutRes.live_epg_item, null);
+            convertView = inflater.inflate(R.layout.live_epg_item, null);
             holder = new EpgViewHolder();
             holder.startTimeView = (TextView) convertView.findViewById(ViewIds.live_tvStartTime);
             holder.nameView = (TextView) convertView.findViewById(ViewIds.live_tvPlayName);
@@ -179,15 +179,15 @@ public class EpgListAdapter extends BaseAdapter {
         }
         if (epgList != null) {
             final BeanEPGInfoList epg = epgList.get(position);
-            String startTime = String.valueOf(DateUtils2.parseDate(epg.j, "").getTime());
-            String time = (epg.j).substring(epg.j.length() - 6);
+            String startTime = String.valueOf(DateUtils2.parseDate(epg.startTime, "").getTime());
+            String time = (epg.startTime).substring(epg.startTime.length() - 6);
             String epgTime = time.substring(0, 2) + ":" + time.substring(2, 4);
             holder.startTimeView.setText(epgTime);
-            holder.nameView.setText(epg.m);
+            holder.nameView.setText(epg.programName);
             if (playingEpg != null) {
-                playingStartTime = playingEpg.j;
+                playingStartTime = playingEpg.startTime;
                 Logger2.tag("").debug("mPlayingEpgStartTime:" + playingStartTime, new Object[0]);
-                Logger2.tag("").debug("mPlayingEpgEndTime:" + playingEpg.k, new Object[0]);
+                Logger2.tag("").debug("mPlayingEpgEndTime:" + playingEpg.endTime, new Object[0]);
             }
 
             holder.flagView.setOnClickListener(itemClickListener);
@@ -200,21 +200,21 @@ public class EpgListAdapter extends BaseAdapter {
             if (playMode >= 0) {
                 if (playMode <= 0) {
                     String currentTime = DateUtils2.getCurrentTime("", 0);
-                    if (Double.valueOf(currentTime) < Double.valueOf(epg.j)) {
+                    if (Double.valueOf(currentTime) < Double.valueOf(epg.startTime)) {
                         holder.flagView.setVisibility(View.VISIBLE);
                         if (remindMap != null && remindMap.containsKey(channelId + startTime)) {
                             holder.flagView.setImageResource(scheduleIconAltRes);
                         } else {
                             holder.flagView.setImageResource(scheduleIconRes);
                         }
-                    } else if (Double.valueOf(currentTime) >= Double.valueOf(epg.k)) {
+                    } else if (Double.valueOf(currentTime) >= Double.valueOf(epg.endTime)) {
                         if (timeShiftSeconds <= 0) {
-                            if (epg.j.equals(playingStartTime)) { // 正在播放的节目
+                            if (epg.startTime.equals(playingStartTime)) { // 正在播放的节目
                                 holder.flagView.setImageResource(lookbackIconAltRes);
                             } else { // 未在播放的节目
                                 holder.flagView.setImageResource(lookbackIconRes);
                             }
-                            if (epg.u.b(false, -1) != null && !epg.u.b(false, -1).equals("null")) {
+                            if (epg.historyUrl.selectUrls(false, -1) != null && !epg.historyUrl.selectUrls(false, -1).equals("null")) {
                                 holder.flagView.setVisibility(View.VISIBLE);
                             } else {
                                 holder.flagView.setVisibility(View.INVISIBLE);
@@ -222,12 +222,12 @@ public class EpgListAdapter extends BaseAdapter {
 
                         } else {
                             if (PlayerConfig.isLookbackPlaying) {
-                                if (epg.j.equals(playingStartTime)) { // 正在播放的节目
+                                if (epg.startTime.equals(playingStartTime)) { // 正在播放的节目
                                     holder.flagView.setImageResource(lookbackIconAltRes);
                                 } else { // 未在播放的节目
                                     holder.flagView.setImageResource(lookbackIconRes);
                                 }
-                                if (epg.u.b(false, -1) != null && !epg.u.b(false, -1).equals("null")) {
+                                if (epg.historyUrl.selectUrls(false, -1) != null && !epg.historyUrl.selectUrls(false, -1).equals("null")) {
                                     holder.flagView.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.flagView.setVisibility(View.INVISIBLE);
@@ -236,20 +236,20 @@ public class EpgListAdapter extends BaseAdapter {
                             } else {
                                 // ended before the time shift window: look back, otherwise time shift
                                 String timeShiftTime = formatShiftedTime("");
-                                if (!(Double.valueOf(epg.k) > Double.valueOf(timeShiftTime))) {
-                                    if (epg.j.equals(playingStartTime)) { // 正在播放的节目
+                                if (!(Double.valueOf(epg.endTime) > Double.valueOf(timeShiftTime))) {
+                                    if (epg.startTime.equals(playingStartTime)) { // 正在播放的节目
                                         holder.flagView.setImageResource(lookbackIconAltRes);
                                     } else { // 未在播放的节目
                                         holder.flagView.setImageResource(lookbackIconRes);
                                     }
-                                    if (epg.u.b(false, -1) != null && !epg.u.b(false, -1).equals("null")) {
+                                    if (epg.historyUrl.selectUrls(false, -1) != null && !epg.historyUrl.selectUrls(false, -1).equals("null")) {
                                         holder.flagView.setVisibility(View.VISIBLE);
                                     } else {
                                         holder.flagView.setVisibility(View.INVISIBLE);
                                     }
                                 } else {
                                     holder.flagView.setVisibility(View.VISIBLE);
-                                    if (epg.j.equals(playingStartTime)) { // 正在播放的节目
+                                    if (epg.startTime.equals(playingStartTime)) { // 正在播放的节目
                                         holder.flagView.setImageResource(timeshiftIconAltRes);
                                     } else { // 未在播放的节目
                                         holder.flagView.setImageResource(timeshiftIconRes);
@@ -258,10 +258,10 @@ public class EpgListAdapter extends BaseAdapter {
                             }
                         }
                     } else { // currently airing
-                        if (!epg.j.equals(playingStartTime) && !TextUtils.isEmpty(playingStartTime)) {
+                        if (!epg.startTime.equals(playingStartTime) && !TextUtils.isEmpty(playingStartTime)) {
                             holder.flagView.setImageResource(playIconRes);
                         } else {
-                            playingStartTime = epg.j;
+                            playingStartTime = epg.startTime;
                             holder.flagView.setImageResource(playIconAltRes);
                         }
                         holder.flagView.setVisibility(View.VISIBLE);
@@ -275,19 +275,19 @@ public class EpgListAdapter extends BaseAdapter {
                     holder.flagView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (epg.j.equals(playingStartTime)) { // 正在播放的节目
+                if (epg.startTime.equals(playingStartTime)) { // 正在播放的节目
                     holder.flagView.setImageResource(lookbackIconAltRes);
                 } else { // 未在播放的节目
                     holder.flagView.setImageResource(lookbackIconRes);
                 }
-                if (epg.u.b(false, -1) != null && !epg.u.b(false, -1).equals("null")) {
+                if (epg.historyUrl.selectUrls(false, -1) != null && !epg.historyUrl.selectUrls(false, -1).equals("null")) {
                     holder.flagView.setVisibility(View.VISIBLE);
                 } else {
                     holder.flagView.setVisibility(View.INVISIBLE);
                 }
             }
 
-            if (epg.j.equals(playingStartTime)) {
+            if (epg.startTime.equals(playingStartTime)) {
                 holder.startTimeView.setTextColor(playingTextColor);
                 holder.nameView.setTextColor(playingTextColor);
             } else {

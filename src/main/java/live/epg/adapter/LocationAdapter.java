@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class LocationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new LocationViewHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutRes.grid_item_location, null);
+            convertView = inflater.inflate(R.layout.grid_item_location, null);
             holder.checkIcon = (ImageView) convertView.findViewById(ViewIds.imageView1);
             holder.label = (TextView) convertView.findViewById(ViewIds.textView1);
             convertView.setTag(holder);

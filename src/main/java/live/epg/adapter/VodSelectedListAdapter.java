@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import java.util.ArrayList;
@@ -45,8 +44,8 @@ public class VodSelectedListAdapter extends BaseAdapter {
         if (createdViews != null && createdViews.size() > 0) {
             for (View v : createdViews) {
                 VodSelectedListViewHolder holder = (VodSelectedListViewHolder) v.getTag();
-                holder.nameView.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
-                holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color1));
+                holder.nameView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color1));
             }
         }
     }
@@ -72,7 +71,7 @@ public class VodSelectedListAdapter extends BaseAdapter {
         final VodSelectedListViewHolder holder;
         if (convertView == null) {
             holder = new VodSelectedListViewHolder();
-            convertView = inflater.inflate(LayoutRes.vod_selected_item, null);
+            convertView = inflater.inflate(R.layout.vod_selected_item, null);
             holder.nameView = (TextView) convertView.findViewById(ViewIds.name);
             convertView.setTag(holder);
             createdViews.add(convertView);
@@ -80,10 +79,10 @@ public class VodSelectedListAdapter extends BaseAdapter {
             holder = (VodSelectedListViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
-        holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color1));
+        holder.nameView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        holder.nameView.setTextColor(context.getResources().getColor(R.color.color1));
         if (selectedPosition == position) {
-            holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
         }
         holder.nameView.setText(items.get(position));
 

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import java.util.ArrayList;
@@ -40,17 +39,17 @@ public class VodSelectedRecyclerAdapter extends RecyclerView.Adapter<VodSelected
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutRes.vod_selected_item, parent, false);
+        View view = inflater.inflate(R.layout.vod_selected_item, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-        holder.nameView.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
-        holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color7));
+        holder.nameView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        holder.nameView.setTextColor(context.getResources().getColor(R.color.color7));
         if (selectedPosition == position) {
-            holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color9));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.color9));
         }
         holder.nameView.setText(items.get(position));
 
@@ -98,8 +97,8 @@ public class VodSelectedRecyclerAdapter extends RecyclerView.Adapter<VodSelected
     public void resetItemStyles() {
         if (holders != null && holders.size() > 0) {
             for (ItemViewHolder holder : holders) {
-                holder.nameView.setBackgroundColor(context.getResources().getColor(ColorRes.transparent));
-                holder.nameView.setTextColor(context.getResources().getColor(ColorRes.color7));
+                holder.nameView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color7));
             }
         }
     }

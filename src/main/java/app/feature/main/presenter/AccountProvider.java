@@ -8,11 +8,14 @@ import app.model2.EmptyBean;
 import app.model2.StringPair;
 import app.user.binding.CardListener;
 import user.session.UserSession;
-import app.core.logic.util.DeviceUtil;
+import app.util.AppState;
+import app.util.DeviceUtils2;
+import app.util.Prefs;
+import user.session.UserServiceDelegate;
 
-import h.l.b.a.e_2;
+import com.google.common.base.Objects;
 
-import q.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccountProvider implements CardListener {
 
@@ -30,7 +33,7 @@ public class AccountProvider implements CardListener {
 
     @Override
     public String getAccountName() {
-        return UserSession.getInstance().getAccountName();
+        return UserSession.getInstance().getFullName();
     }
 
     @Override
@@ -40,33 +43,52 @@ public class AccountProvider implements CardListener {
 
     @Override
     public String getDeviceId() {
-        return DeviceUtil.getDeviceId();
+        return DeviceUtils2.getDeviceId2(AppState.application);
     }
 
     @Override
     public boolean isPaidUser() {
-        // False only when the user name and "freeuser" make e_2.a return true.
-        return !e_2.a(UserSession.getInstance().getUserName(), "freeuser");
+        // False only for the user name "freeuser".
+        return !Objects.equal(UserSession.getInstance().getUserName(), "freeuser");
     }
 
     @Override
     public void login(Context context, String userName, String password) {
-        // Starts InstallService before the credential pair is passed to c_2.e().b.
+        // Starts InstallService before the credential pair is posted on the EventBus.
         InstallService.start(context);
-        c_2.e().b(
+        EventBus.getDefault().post(
                 new StringPair(userName,password)
         );
     }
 
     @Override
     public void logout() {
-        // Logout passes an EmptyBean through the same c_2.e().b path that login uses.
-        c_2.e().b(new EmptyBean());
+        // Logout posts an EmptyBean on the EventBus, as login posts the credentials.
+        EventBus.getDefault().post(new EmptyBean());
     }
 
     @Override
     public String getNickName() {
-        return UserSession.getInstance().getNickName();
+        return UserSession.getInstance().getNickname();
+    }
+
+    /** The city the user chose (StartViewModel keeps it in the preferences). */
+    @Override
+    public String getCityName() {
+        return Prefs.getLocalName();
+    }
+
+    /** Loads the user's information from the portal again. */
+    @Override
+    public void refresh() {
+        UserServiceDelegate.getInstance().reload();
+    }
+
+    /** A card was bound to the account: the session keeps its number and the user is reloaded. */
+    @Override
+    public void onCardBound(Context context, String cardNo, String type) {
+        UserSession.getInstance().setCardNumber(cardNo);
+        refresh();
     }
 
 }

@@ -1,8 +1,8 @@
 package app.feature.main.presenter;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-public final class AccountProviderFactory implements c_2<AccountProvider> {
+public final class AccountProviderFactory implements Factory<AccountProvider> {
 
     /**
      * Holder is loaded, and INSTANCE created, only on the first getInstance call.

@@ -31,11 +31,11 @@ import app.portal.api.ServiceReportApi;
 import app.di2.StringRes;
 import app.recommend.router.CardNavigator;
 import h.y.d.h.bindcard.BindCardHelper;
-import app.core.logic.data.model.message.MessageBus;
+import app.live.MessageBus;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LookBackItem;
 
-import h.d0.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.p_2;
-import l.b.f0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public class LiveEpgPresenter implements PlayerConfig {
     /**
@@ -90,7 +90,7 @@ public class LiveEpgPresenter implements PlayerConfig {
         // not able to get the program information so request EPG update from
         // MessageBus
         Request.RequestBuilder builder = Request.newBuilder(MessageBus.getInstance());
-        builder.setSender(new g_2<MessageBus>() {
+        builder.setSender(new Consumer<MessageBus>() {
             @Override
             public void accept(MessageBus bus) throws Exception {
                 // Uses the same dayFormat key that tryOpenLiveEpg reads, so the fetched day is the
@@ -101,15 +101,15 @@ public class LiveEpgPresenter implements PlayerConfig {
         });
         builder.setTag("LiveEPG");
 
-        p_2 result = builder.execute();
-        // Only when the activity is a b_2 does the request end at ActivityEvent.DESTROY. Otherwise
+        Observable result = builder.execute();
+        // Only when the activity is a LifecycleProvider does the request end at ActivityEvent.DESTROY. Otherwise
         // the callback can still run after the activity is gone.
-        if (activity instanceof b_2) {
-            b_2 context = (b_2) activity;
-            result = result.a(context.bindUntilEvent(ActivityEvent.DESTROY));
+        if (activity instanceof LifecycleProvider) {
+            LifecycleProvider<ActivityEvent> context = (LifecycleProvider<ActivityEvent>) activity;
+            result = result.compose(context.bindUntilEvent(ActivityEvent.DESTROY));
         }
 
-        result.a(new g_2<Object>() {
+        result.subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object ignore) throws Exception {
                 // the EPG request has finished; if the program is still
@@ -118,7 +118,7 @@ public class LiveEpgPresenter implements PlayerConfig {
                     toaster.showResId(StringRes.live_not_found);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 toaster.showResId(StringRes.live_not_found);
@@ -131,7 +131,7 @@ public class LiveEpgPresenter implements PlayerConfig {
         // The report view is shown only when the list has at least one entry, and hidden when it
         // is empty.
         reportRepo.getReportList(contentType, contentId)
-                .f(new g_2<List<ReportList>>() {
+                .subscribe(new Consumer<List<ReportList>>() {
                     @Override
                     public void accept(List<ReportList> reportLists) throws Exception {
                         if (!reportLists.isEmpty()) {
@@ -153,7 +153,7 @@ public class LiveEpgPresenter implements PlayerConfig {
 
         // The fourth argument is always passed as an empty string.
         userRepo.resetPassword(oldPassword,newPassword, contentName,"")
-                .a(new DialogObserver<EmptyData>(activity) {
+                .subscribe(new DialogObserver<EmptyData>(activity) {
                     @Override
                     public void onNext(EmptyData emptyData) {
                         // The base observer's handling runs first. The activity is then finished

@@ -8,12 +8,11 @@ import app.portal.api.ServiceReportApi;
 import app.recommend.router.CardNavigator;
 import h.y.d.h.bindcard.BindCardHelper;
 
-import i.b_2;
 
 /**
  * Static setters, one per presenter field. Method names don't always match the field they set.
  */
-public final class LiveEpgPresenterInjector implements b_2<LiveEpgPresenter> {
+public final class LiveEpgPresenterInjector {
 
     public static void injectToaster(LiveEpgPresenter object, ToastHelper presenter) {
         object.toaster = presenter;

@@ -1,8 +1,8 @@
 package app.feature.main.presenter;
 
-import i.d.c_2;
+import dagger.internal.Factory;
 
-public final class LivePresenterFactory implements c_2<LiveEpgPresenter> {
+public final class LivePresenterFactory implements Factory<LiveEpgPresenter> {
 
     @Override
     public LiveEpgPresenter get() {

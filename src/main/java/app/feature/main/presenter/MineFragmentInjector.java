@@ -8,12 +8,11 @@ import app.net.HeaderInterceptor;
 import app.portal.api.ActivityPrizeApi;
 import app.portal.api.OrderApi;
 
-import i.b_2;
 
 /**
  * Static setters for MineFragment fields. Each method's name differs from the field it sets.
  */
-public final class MineFragmentInjector implements b_2<MineFragment> {
+public final class MineFragmentInjector {
 
     /**
      * Sets errorHandler.

@@ -18,7 +18,7 @@ import app.qrcode.encode.QrCodeEncoder;
 
 import java.io.File;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class QrShareHelper implements ImageSource {
 
@@ -28,7 +28,7 @@ public class QrShareHelper implements ImageSource {
         try {
             qrBitmap = QrCodeEncoder.createQrCode(path, size);
         } catch (WriterException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
 
         return qrBitmap;
@@ -49,7 +49,7 @@ public class QrShareHelper implements ImageSource {
         // The fragment must be attached, or getActivity returns null.
         final FragmentActivity activity = fragment.getActivity();
         PermissionHelper.request(activity, Manifest.permission.CAMERA,StringRes.permission_desc_camera)
-                .e(result -> {
+                .subscribe(result -> {
                     Intent intent = new Intent(activity, CaptureActivity.class);
                     // Started from the fragment, so the scan result comes back to the fragment's
                     // onActivityResult under code.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.command.CommandPacket;
-import app.core.lib.command.CommandTask;
+import app.command.CommandTask;
 import app.command.DeviceSet;
 import app.command.PacketParser;
 import app.command.impl.SearchTask;
 import app.log.DebugLog;
-import app.core.lib.common.net.AddressUtil;
+import app.bytes.AddressUtil;
 import app.player.config.PlayerConfig;
 import app.report.util.Logger2;
 

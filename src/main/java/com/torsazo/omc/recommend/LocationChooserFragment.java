@@ -84,8 +84,8 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         }
 
         @Override
-        public void bindItem(BaseViewHolder h, int p) {
-            h.getHelper().setText(ViewIds.text, getItem(p).name);
+        public void onBindViewHolder(BaseViewHolder h, int p) {
+            h.getHelper().setText3(ViewIds.text, getItem(p).name);
         }
     }
 
@@ -112,9 +112,9 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         // The result touches views, so it is handled on the main thread. It is also tied to the
         // fragment lifecycle.
         locationService.getMicroHallLocation()
-                .a(this.bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .e(this::onLocationsLoaded);
+                .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLocationsLoaded);
 
         // 手动处理刷新
         setOnUserVisibilityChangedListener(new OnUserVisibilityChangedListener() {
@@ -123,10 +123,10 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
                 // Refreshes only after a load has stored locationResponse, because
                 // updateSelectedLocation reads its cityList without a null check.
                 if (visible && null != locationResponse) {
-                    Single.b(1000L, TimeUnit.MILLISECONDS)
-                            .a(LocationChooserFragment.this.bindToLifecycle())
-                            .a(AndroidSchedulers.mainThread())
-                            .e(v -> refreshSelectedLocation(LocationChooserFragment.this));
+                    Single.timer(1000L, TimeUnit.MILLISECONDS)
+                            .compose(LocationChooserFragment.this.bindToLifecycle())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(v -> refreshSelectedLocation(LocationChooserFragment.this));
                 }
             }
         });
@@ -146,7 +146,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         // Matches on the city name stored for the user. The first match wins, and no match gives
         // null.
         selectedLocation = Iterables
-                .tryFind(orders, v -> ObjectsCompat.a(v.name, name))
+                .tryFind(orders, v -> ObjectsCompat.equals(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -169,7 +169,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         }
 
         selectedLocation = Iterables
-                .tryFind(orders, v -> ObjectsCompat.a(v.name, name))
+                .tryFind(orders, v -> ObjectsCompat.equals(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -212,9 +212,9 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
             dialog.setTitle(StringRes.jump_to_third_party);
             dialog.setNegativeListener((d, which) -> paymentService
                     .searchBindDevice(userService.getUserId())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(v -> openPaymentPage(item, v), e -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(v -> openPaymentPage(item, v), e -> {
                         Timber.e(e);
                         openPaymentPage(item, "");
                     }));

@@ -96,7 +96,7 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
 
         // Prefers the path of the image object and falls back to getImageFile() when the folder
         // has none.
-        String imageUrl = item.getImage()!= null ? getImageBaseUrl() + item.getImage().getPath() : getImageBaseUrl() + item.getImageFile();
+        String imageUrl = item.getImage()!= null ? getImageBaseUrl() + item.getImage().getPosterUrl() : getImageBaseUrl() + item.getImageFile();
         result.imageUrl = imageUrl;
         result.name = item.getTitle();
         result.category = item;
@@ -257,7 +257,7 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
      * True when there is no frame or the frame type is anything but "0".
      */
     public final boolean hasSubCategories(FolderContents FolderContents) {
-        return FolderContents.getFolderFrame() != null ? !FolderContents.getFolderFrame().getType().equals("0") : true;
+        return FolderContents.getFolderFrame() != null ? !FolderContents.getFolderFrame().getFolderType().equals("0") : true;
     }
 
     /**
@@ -326,7 +326,7 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
                 providerID = "";
             } else if (item.selectableItem != null) {
                 id = item.selectableItem.getAssetId();
-                serviceInfo = item.selectableItem.getServiceInfo()!=null ? item.selectableItem.getServiceInfo().getValue(): "";
+                serviceInfo = item.selectableItem.getServiceInfo()!=null ? item.selectableItem.getServiceInfo().getServiceType(): "";
                 providerID = item.selectableItem.getProviderId();
                 nodeType = item.selectableItem.getNodeType();
                 isChildFolder = false;
@@ -425,10 +425,10 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
         setContentView(R.layout.activity_myarea_vod);
 
         Fragment fragment = navigator.newFragment(areaId, title);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.amv_frame, fragment);
-        fragmentTransaction.e(fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.amv_frame, fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
 
         showTitle(title);
     }

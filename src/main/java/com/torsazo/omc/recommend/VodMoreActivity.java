@@ -36,7 +36,7 @@ import app.portal.api.RecommendApi;
 import com.torsazo.sanping.gudou.R;
 import app.recommend.router.CardNavigator;
 
-import h.t.a.a.i.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -144,13 +144,13 @@ public class VodMoreActivity extends BaseActivity implements ModuleMarker {
                                 adapter.addAll2(list);
                             }
                             if (list.size() == 0) {
-                                layout.e();
+                                layout.finishLoadMoreWithNoMoreData();
                             } else {
-                                layout.c(true);
+                                layout.finishLoadMore(true);
                             }
                             adapter.notifyDataSetChanged();
                         }, throwable -> {
-                            layout.c(false);
+                            layout.finishLoadMore(false);
                         })
         );
         // A refresh cancels the pending page and resets contentSize before asking again, so the
@@ -158,12 +158,13 @@ public class VodMoreActivity extends BaseActivity implements ModuleMarker {
         refreshable.setRefreshListener(() -> {
             pagedList.cancel();
             contentSize = "";
-            layout.h();
+            layout.resetNoMoreData();
             refreshData();
         });
-        layout.a((b_2) refreshLayout -> pagedList.invokeCallback());
+        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> pagedList.invokeCallback());
         refreshable.showLoading();
-        layout.b();
+        layout.autoLoadMore();
+
     }
 
     @Override

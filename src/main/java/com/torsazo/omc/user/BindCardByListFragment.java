@@ -116,7 +116,7 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
     public void onButton1Click(View view) {
         // An empty list leaves the button inert. selectedPosition starts at 0, so the first card
         // is preselected.
-        if (adapter.getDataCount() == 0) {
+        if (adapter.getItemCount() == 0) {
             return;
         }
         // The button is disabled to block repeat submissions, and the lambda passed to d
@@ -129,8 +129,8 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
         ("3".equals(card.userNo)
                 ? cardBinder.unbindCard(this, card.cardNo)
                 : cardBinder.queryBoundCard(this, card.cardNo))
-                .d(() -> view.setEnabled(true))
-                .f(rsp -> {
+                .doFinally(() -> view.setEnabled(true))
+                .subscribe(rsp -> {
                     getActivity().finish();
                 });
     }
@@ -150,7 +150,7 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
         }
 
         @Override
-        public void onBindItem(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
             CardNo card = getItem(position);
 
             setText2(android.R.id.title, card.cardNo);
@@ -170,8 +170,8 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
             if (selectedPosition != position) {
                 int oldPosition = selectedPosition;
                 selectedPosition = position;
-                refreshItem(oldPosition);
-                refreshItem(selectedPosition);
+                notifyItemChanged(oldPosition);
+                notifyItemChanged(selectedPosition);
             }
         }
     }

@@ -12,7 +12,7 @@ import h.y.d.h.dialog.PrizeDialog;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torsazo.omc.data.bean.user.Prize;
 
@@ -44,7 +44,7 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
     helper.setTitleRes(R.string.title_bind_card);
 
     // A returned prize is shown in a dialog that is created once and reused for later results.
-    mPrizeProvider.getActivityPrize().f(new g_2<Prize>() {
+    mPrizeProvider.getActivityPrize().subscribe(new Consumer<Prize>() {
       @Override public void accept(final Prize prize) throws Exception {
         if (prize != null) {
           if (mPrizeDialog == null) {

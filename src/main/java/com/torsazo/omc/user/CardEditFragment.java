@@ -121,15 +121,15 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
 
     captchaService
         .getRegisterStatus("1", phone)
-        .b(AndroidSchedulers.mainThread())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
           .doOnSubscribe(disposable -> button.setEnabled(false))
           .doOnError(throwable -> {
             TraceLog.record(throwable);
             button.setEnabled(true);
           })
         .compose(bindToLifecycle())
-        .c((Integer wait) -> {
+        .flatMapObservable((Integer wait) -> {
             // wait is kept so each tick can show the seconds left. intervalRange emits 0 to
             // wait-1, one per second, starting at once. With wait 60 the label counts 60 down to
             // 1, then onComplete restores it.
@@ -140,8 +140,8 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
                                                    TimeUnit.SECONDS);
         })
           .compose(bindToLifecycle())
-          .a(AndroidSchedulers.mainThread())
-          .a(new LoggingObserver<Long>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new LoggingObserver<Long>() {
               @Override public void onNext(Long aLong) {
                   super.onNext(aLong);
                   button.setText(getString(R.string.resend_after, String.valueOf(countdown - aLong)));
@@ -170,19 +170,19 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
     // Otherwise it comes from cardNumber2 in the arguments.
     Observable switchMap = overLimitMessage == null
             ? cardService2.searchBindDevice(session2.getUserId())
-            : Observable.c(cardNumber2);
+            : Observable.just(cardNumber2);
             Logger2.log("test","switchMap");
     switchMap
-            .h((Function<String, ObservableSource>) card -> {
+            .switchMap((Function<String, ObservableSource>) card -> {
                 // Sends the users checked in the adapter, together with the typed captcha and the
                 // bound card's phone.
-                return cardService2.deleteUserCard(UserCardBody.builder().card2(card)
-                        .userId2(session2.getUserId()).captcha2(mCaptchaText.getText().toString())
-                        .cardUsers2(cardAdapter.getSelectedUsers())
-                        .phoneNumber2(getBoundCard().phoneNumber()).delFlg2("").build());
+                return cardService2.deleteUserCard(UserCardBody.builder().card(card)
+                        .userId(session2.getUserId()).captcha(mCaptchaText.getText().toString())
+                        .cardUsers(cardAdapter.getSelectedUsers())
+                        .phoneNumber(getBoundCard().phoneNumber()).delFlg("").build());
             })
             .compose(bindToLifecycle())
-            .a(new DialogObserver<EmptyData>(getContext()) {
+            .subscribe(new DialogObserver<EmptyData>(getContext()) {
               @Override
               public void onNext(EmptyData emptyData) {
                 super.onNext(emptyData);

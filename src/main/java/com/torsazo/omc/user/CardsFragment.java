@@ -157,13 +157,13 @@ public class CardsFragment extends UserVisibleFragment implements  ModuleMarker 
           // Unbinds only the current user. It sends delFlg2 "0" with an empty captcha, phone and
           // user list.
           cardService.deleteUserCard(UserCardBody.builder()
-                          .card2(cardNumber)
-                          .delFlg2("0")
-                          .captcha2("")
-                          .cardUsers2(new ArrayList<CardUser>())
-                          .phoneNumber2("")
-                          .userId2(session.getUserId()).build())
-                          .a(new DialogObserver<EmptyData>(getContext()) {
+                          .card(cardNumber)
+                          .delFlg("0")
+                          .captcha("")
+                          .cardUsers(new ArrayList<CardUser>())
+                          .phoneNumber("")
+                          .userId(session.getUserId()).build())
+                          .subscribe(new DialogObserver<EmptyData>(getContext()) {
                               @Override
                               public void onNext(EmptyData emptyData) {
                                   super.onNext(emptyData);
@@ -226,7 +226,7 @@ public class CardsFragment extends UserVisibleFragment implements  ModuleMarker 
     }
 
     @Override
-    public void bindItem(final BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
       Object item = getItem(position);
 
       if (checkable) {
@@ -241,7 +241,7 @@ public class CardsFragment extends UserVisibleFragment implements  ModuleMarker 
               // check is undone.
               buttonView.setChecked(false);
             } else {
-              checkedStates.put(holder.g(), isChecked);
+              checkedStates.put(holder.getAdapterPosition(), isChecked);
             }
           }
         });
@@ -253,7 +253,7 @@ public class CardsFragment extends UserVisibleFragment implements  ModuleMarker 
         boolean checked = !(limitLast && position > getItemCount() - 2);
         checkBox1.setChecked(checked);
       } else {
-        holder.getHelper().getView(android.R.id.checkbox).setVisibility(View.GONE);
+        holder.getHelper().findView(android.R.id.checkbox).setVisibility(View.GONE);
       }
 
       if (item instanceof CardUser) {

@@ -76,7 +76,7 @@ public class QRCodeActivity extends BaseActivity implements ModuleMarker {
         // Until the callback runs, the button keeps its layout visibility. A null or empty result
         // hides it and skips rendering.
         portalService.bindCaShare(cardNumber, userInfoManager.getUserId())
-                .f(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override public void accept(String s) throws Exception {
                         Logger2.log("test", "s: " + s);
                         if (!TextUtils.isEmpty(s)) {

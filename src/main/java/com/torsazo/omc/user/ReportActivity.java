@@ -84,7 +84,7 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
     public final void loadReportTypes() {
         reportService
                 .getReportList(contentType, contentId)
-                .f(new Consumer<List<ReportList>>() {
+                .subscribe(new Consumer<List<ReportList>>() {
                     @Override public void accept(List<ReportList> reportLists)
                             throws Exception {
                         bindReports(reportLists);
@@ -138,7 +138,7 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
                     reportService.submitReport(contentType, contentId,
                             programName, episodeId, episodeName,
                             selectedReportType, reportContent, "")
-                            .a(new DialogObserver<PortalResponse<EmptyData>>(
+                            .subscribe(new DialogObserver<PortalResponse<EmptyData>>(
                                     ReportActivity.this) {
                                 @Override
                                 public void onNext(PortalResponse<EmptyData> response) {

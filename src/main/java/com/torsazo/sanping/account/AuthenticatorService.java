@@ -3,9 +3,9 @@ package com.torsazo.sanping.account;
 import android.content.Intent;
 import android.os.IBinder;
 
-import base.service.AccountService;
+import dagger.android.DaggerService;
 
-import com.app.main.account.AccountAuthenticator;
+import app.account.AccountAuthenticator;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * 账户认证服务类
  * 绑定时返回一个可以处理{@link android.accounts.AccountManager}发送请求的{@link IBinder}
  */
-public class AuthenticatorService extends AccountService {
+public class AuthenticatorService extends DaggerService {
 	
 	@Inject public AccountAuthenticator authenticator;
 

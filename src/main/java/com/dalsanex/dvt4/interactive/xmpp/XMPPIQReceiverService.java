@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.xmpp.session.ConnectionManager;
 import app.player.config.PlayerConfig;
-import codec.binary.base64.Base64Codec;
+import text.codec.base64.Base64Codec;
 import app.report.util.Logger2;
 
 import org.jivesoftware.smack.PacketListener;

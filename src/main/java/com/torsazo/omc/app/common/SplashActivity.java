@@ -26,7 +26,7 @@ import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.account.AccountViewModel;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.common.lib.media.state.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.async.task.TaskExecutor;
 import app.collection.StringUtils;
 import app.util.DeviceUtils2;
@@ -135,7 +135,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                                 .compose((CompletableTransformer) StartViewModel.createStartupTask("getUserInfo"))
                                 .onErrorComplete())
                         .andThen(upstream))
-                .dematerialize(SplashFinishFunction.INSTANCE)
+                .<StartViewModel.HomeIntent>dematerialize(SplashFinishFunction.INSTANCE)
                 .doOnEvent((homeIntent, error) -> {
                     // When the chain yields no home intent, the default home screen opens instead,
                     // so the splash never stays on screen.
@@ -320,7 +320,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                     .<StartViewModel.HomeIntent>materialize()
                     .ambWith(adClickEvent.materialize())
                     .retry(1L)
-                    .dematerialize(SplashCheckFunction.INSTANCE)
+                    .<StartViewModel.HomeIntent>dematerialize(SplashCheckFunction.INSTANCE)
                     .onErrorComplete()
                     .takeUntil(events);
         });

@@ -41,9 +41,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.b.f0.b_2;
-import l.b.f0.g_2;
-import l.b.w;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Five-field promoter form whose values are saved to PromoterPreferences on every change. When a
@@ -54,7 +55,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
     @Inject public CardListener cardListener;
     @Inject public ToastHelper toaster;
     @Inject public QrCodeRepository promoterApi;
-    @Inject public EmptyApi userProfile;
+    @Inject public CardListener userProfile;
 
     public PromoterPreferences promoterStorage;
 
@@ -178,9 +179,9 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
                     if (viewId != null) {
                         fieldViews.get(viewId).requestFocus();
                     } else {
-                        requestPromoter().b(new b_2<Object, Throwable>() {
+                        requestPromoter().subscribe(new BiConsumer<Object, Throwable>() {
                             @Override
-                            public void a(Object o, Throwable throwable) throws Exception {
+                            public void accept(Object o, Throwable throwable) throws Exception {
                                 if (throwable != null) {
                                     toaster.showResId(StringIds.server_error);
                                 } else {
@@ -262,16 +263,16 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
         String location = promoterStorage.getLocation();
         // Fallback values are written back to preferences at once, so they persist even if the
         // user never touches the field.
-        if (TextUtils.isEmpty(name) && userProfile.f()) {
-            name = userProfile.d();
+        if (TextUtils.isEmpty(name) && userProfile.isLoggedIn()) {
+            name = userProfile.getNickName();
             promoterStorage.setName(name);
         }
         if (TextUtils.isEmpty(phone)) {
-            phone = userProfile.b();
+            phone = userProfile.getUserPhone();
             promoterStorage.setPhone(phone);
         }
         if (TextUtils.isEmpty(number)) {
-            number = userProfile.b();
+            number = userProfile.getUserPhone();
             promoterStorage.setNumber(number);
         }
 
@@ -374,9 +375,9 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
         qrCodeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPromoter().b(new b_2<String, Throwable>() {
+                requestPromoter().subscribe(new BiConsumer<String, Throwable>() {
                     @Override
-                    public void a(String url, Throwable throwable) throws Exception {
+                    public void accept(String url, Throwable throwable) throws Exception {
                         if (throwable != null) {
                             timber.log.Timber.e(throwable);
                             toaster.showResId(StringIds.server_error);
@@ -425,7 +426,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
         }
     }
 
-    public final w<String> requestPromoter() {
+    public final Single<String> requestPromoter() {
         // Only one trailing character is removed. A null or empty location is sent as is.
         String location = promoterStorage.getLocation();
         // Drop the trailing "市" from the city name
@@ -437,10 +438,10 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
         // cleared before the caller's callback runs.
         return promoterApi.getDownloadQrCodeUrl(promoterStorage.getName(), promoterStorage.getPhone(),
                 promoterStorage.getNumber(), location, promoterStorage.getAddress())
-                .a(l.b.c0.c.a_2.a())
-                .a(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(new g_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String qrCodeUrl) throws Exception {
                         promoterStorage.setQrCodeUrl(qrCodeUrl);

@@ -14,8 +14,8 @@ import app.ui.util.ToolbarHelper;
 import com.torsazo.sanping.gudou.R;
 import app.report.res.StringIds;
 import app.report.res.ViewIds;
-import h.f.a.v.c_2;
-import h.f.a.v.g.k_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the QR code image for the URL passed in the intent.
@@ -60,15 +60,15 @@ public class QrCodeActivity extends BaseActivity {
             qrCodeUrl = getIntent().getStringExtra(ARG_QR_CODE_URL);
         }
         // Both callbacks only log and return false.
-        new ImageLoader2(this).displayWithListener(qrCodeUrl, (ImageView) findViewById(ViewIds.qr_code_image), new c_2<String, Bitmap>() {
+        new ImageLoader2(this).displayWithListener(qrCodeUrl, (ImageView) findViewById(ViewIds.qr_code_image), new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Bitmap resource, String model, k_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 timber.log.Timber.d("onResourceReady", new Object[0]);
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String model, k_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 timber.log.Timber.e(e);
                 return false;
             }

@@ -119,11 +119,11 @@ public class Footer implements View.OnClickListener {
      */
     public void selectTab(int viewId) {
         for (Pair<View, String> item : this.tabItems) {
-            if (item.a.getId() == viewId) {
-                Footer.currentTab = item.b;
-                item.a.setSelected(true);
+            if (item.first.getId() == viewId) {
+                Footer.currentTab = item.second;
+                item.first.setSelected(true);
             } else {
-                item.a.setSelected(false);
+                item.first.setSelected(false);
             }
         }
     }

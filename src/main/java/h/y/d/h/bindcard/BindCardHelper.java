@@ -151,7 +151,7 @@ public class BindCardHelper implements CardService {
     public static void openBindCardActivity(Context context,
                                             List<CardInfo> serviceTypes) {
         timber.log.Timber.tag("BindCardHelper").d("showBindCardActivity: ");
-        BindCardByPhoneActivity.start(context, flattenCardNos(serviceTypes));
+        BindCardByPhoneActivity.launch(context, flattenCardNos(serviceTypes));
     }
 
     /**

@@ -162,7 +162,7 @@ public class MyBufferedItemActivity extends Activity {
 
 	private void deleteItem(DownloadTaskInfo item) {
 		
-		DownloadTaskManager.getDefault().removeTask(item.getTaskId());
+		DownloadTaskManager.getInstance().removeTask(item.getTaskId());
 		FileUtils2.delete(DownloadPaths.downloadDir + File.separator
 				+ item.getTitle() + "" + item.getPath(), true);
 	}
@@ -170,7 +170,7 @@ public class MyBufferedItemActivity extends Activity {
 	private void deleteItems(ArrayList<DownloadTaskInfo> items) {
 		
 		for (DownloadTaskInfo item : items) {
-			DownloadTaskManager.getDefault().removeTask(item.getTaskId());
+			DownloadTaskManager.getInstance().removeTask(item.getTaskId());
 			FileUtils2.delete(DownloadPaths.downloadDir + File.separator
 					+ item.getTitle() + "" + item.getPath(), true);
 		}
@@ -258,7 +258,7 @@ public class MyBufferedItemActivity extends Activity {
 	private TaskListListener mListener = new TaskListListener() {
 
 		@Override
-		public void onTaskListsChanged(ArrayList<DownloadTaskInfo> localTasks, ArrayList<DownloadTaskInfo> cachedTasks, ArrayList<DownloadTaskInfo> runningTasks, ArrayList<DownloadTaskInfo> waitingTasks) {
+		public void onTaskListChanged(ArrayList<DownloadTaskInfo> localTasks, ArrayList<DownloadTaskInfo> cachedTasks, ArrayList<DownloadTaskInfo> runningTasks, ArrayList<DownloadTaskInfo> waitingTasks) {
 			itemsLocal = localTasks;
 			cacheItems.clear();
 			if (cachedTasks != null && cachedTasks.size() > 0) {

@@ -93,7 +93,7 @@ public class MyFavoriteActivity extends FragmentActivity implements OnClickListe
 		super.onStop();
 		// These flags are static and shared. Clearing them on stop means the lists reopen outside
 		// edit or delete mode.
-		ChannelListAdapter.editState = false;
+		ChannelListAdapter.editMode = false;
 		VodFavoriteAdapter.deleteMode = false;
 	}
 

@@ -21,7 +21,7 @@ import app.sync.listener.AdvListener;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Goods buy page.
@@ -86,7 +86,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 
 			@Override
 			public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-				a_2.a("").a("consoleMessage        "+consoleMessage.message(), new Object[0]);
+				Timber.tag("").d("consoleMessage        "+consoleMessage.message(), new Object[0]);
 				return super.onConsoleMessage(consoleMessage);
 			}
 			
@@ -108,7 +108,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 			public WebResourceResponse shouldInterceptRequest(WebView view,
 					String url) {
 				String newUrl = "Access-Control-Allow-Origin:" + url;
-				a_2.a("").a("url    \n"+newUrl, new Object[0]);
+				Timber.tag("").d("url    \n"+newUrl, new Object[0]);
 				return super.shouldInterceptRequest(view, newUrl);
 			}
 
@@ -132,7 +132,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 
 		// 显示充值结果页面
 		String payMesg = getIntent().getStringExtra("searchresult");
-		a_2.a("").a(payMesg, new Object[0]);
+		Timber.tag("").d(payMesg, new Object[0]);
 		webView.loadDataWithBaseURL(null, payMesg,"text/html", "", null);
 	}
 
@@ -165,7 +165,7 @@ public class MyGoodsLoaderStatusActivity extends Activity implements AdvListener
 		//js调用此方法，通知android购买流程结束,有可能成功了，也有可能失败了
 		@JavascriptInterface
 		public void payResultHandler(){
-			a_2.a("").a("", new Object[0]);
+			Timber.tag("").d("", new Object[0]);
 		}
 	}
 }

@@ -32,7 +32,7 @@ import app.ui.adapter.HistoryAdapter2;
 import app.media.cache.model.HistoryQuery;
 import app.ui.dialog.LoadingDialog;
 import user.session.UserSession;
-import h.s.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import app.ui.util.DateUtils2;
 
 import java.util.ArrayList;
@@ -301,11 +301,11 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-			a_2 mTintManager = new a_2(this);
-			mTintManager.b(true);
-			mTintManager.b(R.color.color5);
-			mTintManager.a(true);
-			mTintManager.a(R.color.color1);
+			SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+			mTintManager.setStatusBarTintEnabled(true);
+			mTintManager.setStatusBarTintResource(R.color.color5);
+			mTintManager.setNavigationBarTintEnabled(true);
+			mTintManager.setNavigationBarTintResource(R.color.color1);
 		}
 
 		context = this;

@@ -91,7 +91,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener, Ad
 			HandlerManager.getInstance().getHandler(-2)
 					.sendEmptyMessage(4098);
 			if (AppConfig.networkChecked) {
-				XmppSession.disconnect();
+				XmppSession.logout();
 			}
 			SyncNewManager.getInstance(this, null).switchToGuest();
 			finish();

@@ -177,11 +177,11 @@ public class MyMemberCenterActivity extends f_2 implements View.OnClickListener,
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            h.s.a.a_2 mTintManager = new h.s.a.a_2(this);
-            mTintManager.b(true);
-            mTintManager.b(R.color.color5);
-            mTintManager.a(true);
-            mTintManager.a(R.color.color1);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setStatusBarTintResource(R.color.color5);
+            mTintManager.setNavigationBarTintEnabled(true);
+            mTintManager.setNavigationBarTintResource(R.color.color1);
         }
 
         initViews();

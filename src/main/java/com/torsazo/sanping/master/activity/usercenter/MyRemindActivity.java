@@ -138,7 +138,7 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 	};
 	
 	public final void queryReminders() {
-		SyncNewManager.getInstance(this,handler).queryAllReminds();
+		SyncNewManager.getInstance(this,handler).loadRemind();
 	}
 
 	/**
@@ -348,10 +348,10 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			SystemBarTintManager bartint = new SystemBarTintManager(this);
-			bartint.setMainTintEnabled(true);
-			bartint.setMainTintResource(R.color.color5);
-			bartint.setExtraTintEnabled(true);
-			bartint.setExtraTintResource(R.color.color1);
+			bartint.setStatusBarTintEnabled(true);
+			bartint.setStatusBarTintResource(R.color.color5);
+			bartint.setNavigationBarTintEnabled(true);
+			bartint.setNavigationBarTintResource(R.color.color1);
 			StatusBarUtil.setStatusBarColor2(this, R.color.color2);
 		}
 		

@@ -100,7 +100,7 @@ AdvListener{
 		super.onResume();
 		registerCallback();
 		pageTracker = CollectionManager.obtain(this);
-		pageTracker.recordPageView(
+		pageTracker.sendAppPage(
 				"070e",
 				getResources().getString(
 						StringResources.page_scsan_scan),

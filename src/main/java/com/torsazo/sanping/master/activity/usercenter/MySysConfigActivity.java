@@ -174,7 +174,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         Logger2.tag("SysConfigFragment").d("onTvSystemUpdateClick");
         JSONObject data = new JSONObject();
         try {
-            data.put("versionCode", DeviceUtils2.getAppVersionCode(this));
+            data.put("versionCode", DeviceUtils2.getVersionCode(this));
             data.put("mode", DeviceUtils2.getModel());
             data.put("serialNumber", AppKeySource.getSerialNumber(this));
         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
      * instance. channelName falls back to "coke" when it is empty.
      */
     public final void refreshSettings() {
-        Prefs.read(AppConfig.KEY_AUTO_SKIP);
+        Prefs.getBoolean(AppConfig.KEY_AUTO_SKIP);
         Prefs.getBoolean(AppConfig.KEY_ALLOW_234G, false);
         mobileDownloadEnabled = Prefs.getBoolean("mobile_download", false);
         Prefs.getString(AppConfig.KEY_LOCAL_NAME);
@@ -423,7 +423,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         if (TextUtils.isEmpty(channelName)) {
             channelName = "coke";
         }
-        Prefs.read(AppConfig.KEY_PUSH_FAMILY);
+        Prefs.getBoolean(AppConfig.KEY_PUSH_FAMILY);
         int pullFamily = Prefs.getInt(AppConfig.KEY_PULL_FAMILY);
         // Only 0, 1 and 2 map to text. Any other value leaves pullFamilyText as it was.
         switch (pullFamily) {
@@ -514,7 +514,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
                 // Both version codes must be decimal integer strings, or Integer.parseInt throws
                 // NumberFormatException.
                 int serverCode = Integer.parseInt(updateInfo.getVersionCode());
-                int clientCode = Integer.parseInt(DeviceUtils2.getAppVersionCode(this));
+                int clientCode = Integer.parseInt(DeviceUtils2.getVersionCode(this));
                 if (clientCode < serverCode) {
                     showUpdateDialog();
                 } else {
@@ -525,6 +525,6 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
     }
 
     @Override
-    public void onRequestStart(Class<?> type, int whatError, String prefix, String message, String... params) {}
+    public void reportAlt(Class<?> type, int whatError, String prefix, String message, String... params) {}
 
 }

@@ -30,7 +30,7 @@ import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import user.session.UserServiceDelegate;
 import user.session.UserSession;
-import h.s.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -142,11 +142,11 @@ public class OpenMemberActivity extends f_2 implements View.OnClickListener, Adv
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            a_2 mTintManager = new a_2(this);
-            mTintManager.b(true);
-            mTintManager.b(R.color.color5);
-            mTintManager.a(true);
-            mTintManager.a(R.color.color1);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setStatusBarTintResource(R.color.color5);
+            mTintManager.setNavigationBarTintEnabled(true);
+            mTintManager.setNavigationBarTintResource(R.color.color1);
         }
         // Callers must pass a BeanGoodGD under "goods". submitOrder reads goods.goodsId without a
         // null check.

@@ -1,0 +1,17 @@
+package app.command.impl;
+
+import android.content.Context;
+
+import app.command.BaseCommand;
+
+/** A JSON request to the box, {"command":..., "parameters":{...}} (command "2" pulls what it plays); the box answers with Opcode6AckCommand. */
+public class ByteCommand extends BaseCommand {
+    public ByteCommand() {
+        this.commandCode = (byte) 6;
+    }
+
+    public ByteCommand(Context context, byte[] extras) {
+        super(context, extras);
+        this.commandCode = (byte) 6;
+    }
+}

@@ -1,0 +1,132 @@
+// Stand-in for the TV box (STB) on the LAN that the remote control, the local-media push and the
+// pushed commands talk to (app/command). It is a device, so this is only a plain UDP endpoint on
+// 127.0.0.1: it answers a search or match with a box reply, a heartbeat, a key, a request or a
+// push with the matching ack, and records every packet it receives for a run to read back.
+// Frame (app/command/BaseCommand): 7E 23, 4-byte id, 32-byte key, 1-byte code, 4-byte length
+// (high byte first), payload, 1-byte sum of all bytes before it.
+package stubs.server;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class StbDevice {
+    /** One packet received from the app. */
+    public static final class Received {
+        public final int code;
+        public final byte[] payload;
+
+        Received(int code, byte[] payload) {
+            this.code = code;
+            this.payload = payload;
+        }
+
+        /** The key code of a key press (code 2): the 4-byte payload. */
+        public int intValue() {
+            return ByteBuffer.wrap(payload).getInt();
+        }
+
+        public String text() {
+            return new String(payload, StandardCharsets.UTF_8);
+        }
+    }
+
+    public final String deviceId;
+    public final String deviceName;
+    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private DatagramSocket socket;
+
+    public StbDevice(String deviceId, String deviceName) {
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+    }
+
+    public StbDevice start() throws IOException {
+        socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::serve, "StbDevice");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public int port() {
+        return socket.getLocalPort();
+    }
+
+    public void stop() {
+        socket.close();
+    }
+
+    /** The key codes of the key presses received so far. */
+    public List<Integer> keys() {
+        List<Integer> keys = new ArrayList<>();
+        synchronized (received) {
+            for (Received r : received) {
+                if (r.code == 2) keys.add(r.intValue());
+            }
+        }
+        return keys;
+    }
+
+    private void serve() {
+        byte[] buf = new byte[8192];
+        while (!socket.isClosed()) {
+            DatagramPacket in = new DatagramPacket(buf, buf.length);
+            try {
+                socket.receive(in);
+            } catch (IOException e) {
+                return;
+            }
+            byte[] frame = java.util.Arrays.copyOf(in.getData(), in.getLength());
+            if (frame.length < 44 || frame[frame.length - 1] != sum(frame)) continue;
+            int len = ByteBuffer.wrap(frame, 39, 4).getInt();
+            if (len != frame.length - 44) continue;
+            int code = frame[38];
+            byte[] payload = java.util.Arrays.copyOfRange(frame, 43, 43 + len);
+            received.add(new Received(code, payload));
+            byte[] reply = answer(code);
+            if (reply == null) continue;
+            byte[] out = new byte[reply.length + 44];
+            System.arraycopy(frame, 0, out, 0, 38);
+            out[38] = (byte) (code | 0x80);
+            ByteBuffer.wrap(out, 39, 4).putInt(reply.length);
+            System.arraycopy(reply, 0, out, 43, reply.length);
+            out[out.length - 1] = sum(out);
+            try {
+                socket.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** The payload of the reply to a code, null for none. */
+    private byte[] answer(int code) {
+        switch (code) {
+            case 1:  // search
+            case 10: // match
+                return ("{\"result\":\"1\",\"deviceID\":\"" + deviceId + "\",\"deviceName\":\"" + deviceName
+                        + "\",\"deviceType\":\"8\"}").getBytes(StandardCharsets.UTF_8);
+            case 2:  // key press
+            case 13: // heartbeat
+                return ByteBuffer.allocate(4).putInt(1).array();
+            case 6:  // request (pull)
+            case 7:  // push
+                return "{\"command\":0,\"parameters\":{\"result\":1,\"message\":\"ok\"}}".getBytes(StandardCharsets.UTF_8);
+            default:
+                return null;
+        }
+    }
+
+    private static byte sum(byte[] b) {
+        byte s = 0;
+        for (int i = 0; i < b.length - 1; i++) s += b[i];
+        return s;
+    }
+}
