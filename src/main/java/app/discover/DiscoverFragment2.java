@@ -76,7 +76,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
     }
 
     @Override
-    public void onCallBack2(Class<?> service, int dataId, Bundle data, String... error) {
+    public void onCallBack(Class<?> service, int dataId, Bundle data, String... error) {
         switch (dataId) {
             case 983042:
                 handleDiscoverResult(service, data, error);
@@ -122,8 +122,9 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
         discoverInfo = (configHolder.getConfigV1() == null) ? null : configHolder.getConfigV1().discoverInfo;
         topPager.setOnItemClickListener(new ViewPagerDiscover.OnViewPagerDiscoverItemClick() {
             @Override
-            public void onItemClick(String url) {
+            public void onLinkClick(String url) {
                 if (callback != null) callback.openPage(url);
+
             }
         });
         if (null != discoverInfo) {

@@ -225,7 +225,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
     }
 
     @Override
-    public void onCallBack2(Class<?> cls, int msgType, Bundle bundle, String... keyId) {
+    public void onCallBack(Class<?> cls, int msgType, Bundle bundle, String... keyId) {
         loginManager.removeListener(this);
         String dataType = bundle.getString("dataType");
         Timber.d("onCallBack() called with: cls = [" + cls + "], msgCode = [" + msgType + "], data = [" + bundle + "], keys = [" + keyId + "]", new Object[0]);
@@ -243,7 +243,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                     if (vipCode != null) {
                         Intent intent = new Intent(context, MyScanBindActivity.class);
                         intent.putExtra("keyno", keyno);
-                        intent.putExtra("vipcode", vipCode.b);
+                        intent.putExtra("vipcode", vipCode.code);
                         startActivity(intent);
                     }
                 }
@@ -339,14 +339,14 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 usernameText.setText(nickname);
             }
             usernameText.setTypeface(Typeface.DEFAULT_BOLD);
-            usernameText.setTextColor(ContextCompat.a(requireContext(), R.color.color9));
+            usernameText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color9));
             imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), userLogoImage, DrawableIds.my_userpic);
         } else {
             userLogoImage.setImageDrawable(context.getResources().getDrawable(DrawableIds.my_userpic));
             String defName = context.getResources().getString(StringResources.mylogin_defaultname);
             usernameText.setText(defName);
             usernameText.setTypeface(Typeface.DEFAULT);
-            usernameText.setTextColor(ContextCompat.a(requireContext(), R.color.color7));
+            usernameText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color7));
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
         if (v.getId() == logoLayout.getId() || v.getId() == usernameText.getId()) {
             if (accountViewModel.isLoggedIn()) {
                 PermissionHelper.requestPermission(getActivity(), "android.permission.READ_CONTACTS", StringResources.permission_desc_contacts)
-                        .e(granted -> {
+                        .subscribe(granted -> {
                             Intent frameIntent = new Intent(context, MineCircleActivity.class);
                             context.startActivity(frameIntent);
                         });
@@ -391,7 +391,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 return;
             } else if (v.getId() == friendsCircleLayout.getId()) {
                 // A "freeuser" match gets a login prompt instead of the subclass hook.
-                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.equal(UserSession.getInstance().getUserName(), "freeuser")) {
                     final CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.MyDialog, getString(StringResources.login_hint));
                     dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
@@ -419,7 +419,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
             } else if (v.getId() == cacheLayout.getId()) {
                 // A "freeuser" match goes straight to login. A non-empty service message for "1"
                 // is shown as a toast and blocks the cache screen and its query.
-                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.equal(UserSession.getInstance().getUserName(), "freeuser")) {
                     startActivity(new Intent(getActivity(), MyLoginActivity.class));
                     return;
                 }
@@ -473,7 +473,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 // On a "freeuser" match, confirm leads to login with no query. Cancel still opens
                 // the online service with an empty user id and sends sevenCode itself, because the
                 // shared query below is skipped by the return.
-                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.equal(UserSession.getInstance().getUserName(), "freeuser")) {
                     final CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.MyDialog, getString(StringResources.login_hint_2));
                     dialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
 
@@ -500,14 +500,14 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 codeQuery = collectionManager.getChannelService();
                 queryArgs = CodeQuery.CodeQueryArgs.sevenCode();
             } else if (v.getId() == scanLayout.getId()) {
-                if (Objects.a(UserSession.getInstance().getUserName(), "freeuser")) {
+                if (Objects.equal(UserSession.getInstance().getUserName(), "freeuser")) {
                     startActivity(new Intent(getActivity(), MyLoginActivity.class));
                     return;
                 }
                 // The query is sent at once, whether or not the camera permission is later
                 // granted. The capture screen returns with request code 1213.
                 PermissionHelper.requestPermission(getActivity(), "android.permission.CAMERA", StringResources.permission_desc_camera)
-                        .e(granted -> {
+                        .subscribe(granted -> {
                             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1213);
                         });
                 codeQuery = collectionManager.getChannelService();

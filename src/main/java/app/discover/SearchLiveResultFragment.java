@@ -29,7 +29,7 @@ import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
-import app.core.lib.logic.portal.live.MessageBus;
+import app.live.MessageBus;
 import app.core.lib.logic.portal.live.request.EPGListRequest;
 import app.search.SearchCache;
 import app.search.SearchManager;
@@ -126,7 +126,7 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
                 }
                 // When matching is enabled and required, and "hasmatched" is not set, the channel
                 // is not opened.
-                if (PlayerConfig.matchEnabled && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
+                if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
                     ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
                     return;
                 }
@@ -324,7 +324,7 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
                         }
                     }
                     msgHandler.removeMessages(5177346);
-	            	if (PlayerConfig.matchEnabled && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
+	            	if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
 	         		   ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
 	            		return;
 	            	}

@@ -67,7 +67,7 @@ import app.download.DownloadManager2;
 import app.advert.AdvCallback;
 import app.advert.AdvManager;
 import app.advert.bean.AdvData;
-import app.lib.base.logic.service.keyword.MessageBus;
+import app.live.MessageBus;
 import app.sync.listener.AdvListener;
 import app.lib.base.logic.service.record.RecordFlags;
 import user.session.UserServiceDelegate;
@@ -115,6 +115,9 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
     public HashMap<String, BeanTblRemindQuery> remindQueryMap;
 
     public int pendingPageId;
+    /** A discover page to open once the ACT tab is shown; DiscoverFragment2 opens it and clears it. */
+    public String pendingTag;
+
     public Fragment currentFragment;
     public abstract Fragment createHomeFragment();
     public abstract Fragment createDiscoverFragment();
@@ -235,7 +238,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
             case 18808836: {
                 // The push server base is set before registering, so registration uses it. When
                 // config entry "501" is absent, registration is skipped.
-                String baseUrl = BeanConfig.l.get("501");
+                String baseUrl = BeanConfig.configMap.get("501");
                 Timber.tag("HomeActivity").e("baseUrl: %s", baseUrl);
                 if (baseUrl != null) {
                     PushManager.getInstance().setServerBase(baseUrl);
@@ -732,7 +735,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         // The extra must equal "Jpush" exactly for the push branch to run.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("Jpush")) && getIntent().getStringExtra("Jpush").equals("Jpush")) {
             if (PlayerConfig.playing) {
-                if (PlayerConfig.matchEnabled && !Prefs.getBoolean("hasmatched", false)) {
+                if (PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
                     ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
                     // This returns before the extra is cleared, so the push is tried again on the
                     // next resume. The download listener is not registered on this path.

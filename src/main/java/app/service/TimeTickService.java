@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 /**
  * Pushes the current HH:mm time to the registered listeners once per system minute tick. It also
@@ -32,7 +32,7 @@ public class TimeTickService {
      * listeners stays null until the last line, and onReceive checks for that.
      */
     public TimeTickService(Context context) {
-        a_2.c_2 loga2 = a_2.a("TimeService");
+        Timber.Tree loga2 = Timber.tag("TimeService");
         loga2.d("registe time tick");
         this.context = context;
         IntentFilter timeTickFilter = new IntentFilter();
@@ -49,7 +49,7 @@ public class TimeTickService {
         if (instance == null) {
             instance = new TimeTickService(context);
         }
-        a_2.c_2 loga2 = a_2.a("TimeService");
+        Timber.Tree loga2 = Timber.tag("TimeService");
         loga2.d("init time service");
         return instance;
     }
@@ -70,7 +70,7 @@ public class TimeTickService {
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            a_2.c_2 loga2 = a_2.a("TimeService");
+            Timber.Tree loga2 = Timber.tag("TimeService");
             loga2.d("receive time tick");
 
             if (listeners != null) {
@@ -110,7 +110,7 @@ public class TimeTickService {
      */
     public void unregister() {
         try {
-            a_2.c_2 loga2 = a_2.a("TimeService");
+            Timber.Tree loga2 = Timber.tag("TimeService");
             loga2.d("unregiste time tick");
             context.unregisterReceiver(receiver);
             instance = null;

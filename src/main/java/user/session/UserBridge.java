@@ -23,17 +23,17 @@ public abstract class UserBridge extends BaseBridge{
      */
     public abstract void parseUserInfo(JSONObject resultJSor);
 
-    public abstract void logout();
+    public abstract void reset();
 
     public abstract void updateNickname(String nickname);
 
     public abstract void parseVipInfo(JSONObject resultJSor);
 
-    public abstract void updateCardNumber(String accountId);
+    public abstract void changePassword(String accountId);
 
     public abstract void reload();
 
-    public abstract void parseFriendList(JSONObject resultJSor);
+    public abstract void updateUserInfo(JSONObject resultJSor);
 
     public abstract void updateVipTime(String sessionId);
 

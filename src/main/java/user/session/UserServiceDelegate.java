@@ -60,7 +60,7 @@ public class UserServiceDelegate extends BaseManager {
     }
 
     public void logout() {
-        this.bridge.logout();
+        this.bridge.reset();
     }
 
     /** Registers; the bridge sends it as updateAge and answers under "Register". */
@@ -82,11 +82,11 @@ public class UserServiceDelegate extends BaseManager {
     }
 
     public void updateCardNumber(String accountId) {
-        this.bridge.updateCardNumber(accountId);
+        this.bridge.changePassword(accountId);
     }
 
     public void parseFriendList(JSONObject resultJSor) {
-        this.bridge.parseFriendList(resultJSor);
+        this.bridge.updateUserInfo(resultJSor);
     }
 
     public void updateVipTime(String sessionId) {

@@ -332,4 +332,7 @@ public class PlayerConfig extends AppConfig
     public static boolean statsEnabled;
     /** Commands to the box go through ShareScreenService (XMPP) instead of the IQ receiver. */
     public static boolean useShareScreenService;
+
+    /** Playing from another screen first needs the phone matched with the box ("hasmatched"). */
+    public static boolean matchRequired;
 }

@@ -316,7 +316,7 @@ public class PlaybackHelper {
 
         VodManager.getInstance().addListener(callback);
 
-        vodManager.loadPrograms(VodHelper.buildProgramIdJson2(pid).toString(), new String[0]);
+        vodManager.loadPrograms(VodHelper.buildProgramIdJson(pid).toString(), new String[0]);
         return callback;
     }
 
@@ -351,7 +351,7 @@ public class PlaybackHelper {
 
         VodManager.getInstance().addListener(callback);
 
-        vodManager.select(VodHelper.buildProgramJson2(pid).toString());
+        vodManager.select(VodHelper.buildProgramJson(pid).toString());
 
         return callback;
     }

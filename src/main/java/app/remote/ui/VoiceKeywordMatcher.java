@@ -40,7 +40,7 @@ import app.resource.StringResources;
 
 import c.b.h.a.f_2;
 import io.reactivex.functions.Consumer;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -175,7 +175,7 @@ public class VoiceKeywordMatcher {
                 liveKeywords.put(key,values);
             }
         } catch (JSONException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         return liveKeywords;
     }
@@ -218,7 +218,7 @@ public class VoiceKeywordMatcher {
                 keywords.put(key,values);
             }
         } catch (JSONException e) {
-            a_2.b(e);
+            Timber.e(e);
         }
         return keywords;
     }
@@ -283,7 +283,7 @@ public class VoiceKeywordMatcher {
                         PushPacket matchPacket = (MatchPacket) ProxyFactory.create(MatchPacket.class, searchTask);
                         if (matchPacket != null) {
                             if (matchPacket.getResult() == 1) {
-                                a_2.a("tian").a("match success");
+                                Timber.tag("tian").d("match success");
                                 break;
                             }
                         }
@@ -343,7 +343,7 @@ public class VoiceKeywordMatcher {
                     object.put("command", "2");
                     object.put("parameters", new JSONObject());
                 } catch (JSONException e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
                 CommandPacket packet = new ByteCommand(context, object.toString().getBytes());
                 // The packet's device is registered in DeviceSet before either branch runs.

@@ -11,12 +11,12 @@ import app.player.config.PlayerConfig;
 import app.resources2.StringIds;
 import app.sync.HmacVerifier;
 import app.sync.MessageDecoder;
-import app.sync.server.config.AppConfig;
+import app.xmpp.config.XmppConfig;
 import app.toast.ToastUtil;
 import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
-import s.a.a_2;
+import timber.log.Timber;
 import user.session.UserSession;
 
 import java.util.Collection;
@@ -189,13 +189,13 @@ public class XmppManager {
 												try {
 													connection.disconnect();
 												} catch(NullPointerException e) {
-													a_2.a("XmppListener").b(e, "NullPointerException");
+													Timber.tag("XmppListener").e(e, "NullPointerException");
 												}
 											}
 										}
 
-										String serverHost = AppConfig.xmppServer;
-										String serviceName = AppConfig.xmppDomain;
+										String serverHost = XmppConfig.xmppServer;
+										String serviceName = XmppConfig.xmppDomain;
 
 										// With no server settings the target is cleared and a
 										// match change is broadcast instead of reconnecting.
@@ -237,7 +237,7 @@ public class XmppManager {
 							} catch (JSONException e) {
 								// A malformed payload is logged, and an error toast is shown only
 								// when the application context exists.
-								a_2.a("XmppListener").b(e, "JSONException");
+								Timber.tag("XmppListener").e(e, "JSONException");
 								if(AppState.application != null) {
 									ToastUtil.show(AppState.application.getString(StringIds.xmpp_error_01));
 								}
@@ -451,13 +451,13 @@ public class XmppManager {
 													try {
 														connection.disconnect();
 													} catch(NullPointerException e) {
-														a_2.a("XmppListener").b(e, "NullPointerException");
+														Timber.tag("XmppListener").e(e, "NullPointerException");
 													}
 												}
 											}
 
-											String serverHost = AppConfig.xmppServer;
-											String serviceName = AppConfig.xmppDomain;
+											String serverHost = XmppConfig.xmppServer;
+											String serviceName = XmppConfig.xmppDomain;
 
 											if (TextUtils.isEmpty(serverHost) || TextUtils.isEmpty(serviceName)
 													) {
@@ -489,7 +489,7 @@ public class XmppManager {
 										}
 									}
 								} catch (JSONException e) {
-									a_2.a("XmppListener").b(e, "Exception");
+									Timber.tag("XmppListener").e(e, "Exception");
 									if(AppState.application != null) {
 										ToastUtil.show(AppState.application.getString(StringIds.xmpp_error_01));
 									}
@@ -633,14 +633,14 @@ public class XmppManager {
 				try {
 					connection.getChatManager().removeChatListener(chatListener);
 				} catch(NullPointerException e) {
-					a_2.a("XmppListener").b(e, "NullPointerException");
+					Timber.tag("XmppListener").e(e, "NullPointerException");
 				}
 			}
 			if (rosterListener != null && connection.getRoster() != null) {
 				try {
 					connection.getRoster().removeRosterListener(rosterListener);
 				} catch(NullPointerException e) {
-					a_2.a("XmppListener").b(e, "NullPointerException");
+					Timber.tag("XmppListener").e(e, "NullPointerException");
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import app.resources.StringRes;
+import app.di2.StringRes;
 import app.shell.root.Root;
 import app.shell.root.command.Shell;
 import app.shell.root.command.ShellCommand;

@@ -18,7 +18,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import app.resources.SettingsActivity;
-import app.resources.StringRes;
+import app.di2.StringRes;
 import app.shell.root.Root;
 import app.shell.root.command.Shell;
 import app.shell.root.command.ShellCommand;

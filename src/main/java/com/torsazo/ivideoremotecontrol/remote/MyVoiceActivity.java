@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class MyVoiceActivity extends Activity {
     public Toast toast;
@@ -76,7 +76,7 @@ public class MyVoiceActivity extends Activity {
 				uw.putWords(words);
 			}
 		} catch (JSONException e) {
-			a_2.b(e);
+			Timber.e(e);
 		}
 
 
@@ -97,7 +97,7 @@ public class MyVoiceActivity extends Activity {
 				uw.putWords(words);
 			}
 		} catch (JSONException e) {
-			a_2.b(e);
+			Timber.e(e);
 		}
 		
 		// hotWords is static, so every instance in the process shares it.
@@ -120,7 +120,7 @@ public class MyVoiceActivity extends Activity {
 		// A non-zero result is only logged; recognition still goes ahead.
 		int ret = recognizer.updateLexicon("userword", hotWords, lexiconListener);
 		if(ret != 0)
-			a_2.a("Voice userWords----").b("上传热词失败,错误码：" + ret);
+			Timber.tag("Voice userWords----").e("上传热词失败,错误码：" + ret);
 
 	}
 	
@@ -131,7 +131,7 @@ public class MyVoiceActivity extends Activity {
 
 		@Override
 		public void onInit(int code) {
-			a_2.a("pengfeiVoice").a("SpeechRecognizer init() code = " + code, new Object[0]);
+			Timber.tag("pengfeiVoice").d("SpeechRecognizer init() code = " + code, new Object[0]);
 			if (code != 0) {
 				showToast("初始化失败，错误码：" + code);
 			}
@@ -343,7 +343,7 @@ public class MyVoiceActivity extends Activity {
 				ret.append(obj.getString("w"));
 			}
 		} catch (Exception e) {
-			a_2.b(e);
+			Timber.e(e);
 		}
 		return ret.toString();
 	}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.lib.service.session.xmpp.config.AppConfig;
+import app.xmpp.config.XmppConfig;
 
 public class LoginXMPPReceiver extends BroadcastReceiver{
 	@Override
@@ -12,9 +12,9 @@ public class LoginXMPPReceiver extends BroadcastReceiver{
 		String xmppServer = intent.getStringExtra("xmpp_host");
 		String xmppHostname = intent.getStringExtra("xmpp_hostname");
 		String xmppUsername = intent.getStringExtra("xmpp_username");
-		AppConfig.xmppServer = xmppServer;
-		AppConfig.xmppDomain = xmppHostname;
-		AppConfig.defaultAccount = xmppUsername;
+		XmppConfig.xmppServer = xmppServer;
+		XmppConfig.xmppDomain = xmppHostname;
+		XmppConfig.defaultAccount = xmppUsername;
 		if (null != xmppServer && !xmppServer.equals("")) {
 			Intent intent2 = new Intent(context, LoginXmppService.class);
 			intent2.setPackage(context.getPackageName());

@@ -15,7 +15,7 @@ import app.xmpp.session.XmppManager;
 import app.xmpp.session.XmppSession;
 import app.log.DebugLog;
 import user.session.UserSession;
-import app.core.lib.service.session.xmpp.config.AppConfig;
+import app.xmpp.config.XmppConfig;
 import app.util.DeviceUtils2;
 import app.player.config.PlayerConfig;
 import app.report.util.Logger2;
@@ -51,7 +51,7 @@ public class LoginXmppService extends Service {
     public void onStart(Intent intent, int startid) {
         super.onStart(intent, startid);
         this.context = this;
-        String account = AppConfig.defaultAccount;
+        String account = XmppConfig.defaultAccount;
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
@@ -102,7 +102,7 @@ public class LoginXmppService extends Service {
                     return;
                 }
 
-                String account = AppConfig.defaultAccount;
+                String account = XmppConfig.defaultAccount;
                 if (account != null && !account.equals("")) {
                     if (!PlayerConfig.useShareScreenService) {
                         doLogin(account, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));

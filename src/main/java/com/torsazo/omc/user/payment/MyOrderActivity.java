@@ -10,7 +10,7 @@ import com.torsazo.sanping.gudou.R;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;
-import c.b.h.a.m_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class MyOrderActivity extends BaseActivity implements ModuleMarker {
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
-    public static class OrderPagerAdapter extends m_2 {
+    public static class OrderPagerAdapter extends FragmentPagerAdapter {
 
         public final List<String> titles;
 

@@ -75,8 +75,8 @@ public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
         orderDetail = getIntent().getParcelableExtra("orderDetail");
         good = getIntent().getParcelableExtra("good");
         final ToolbarHelper helper = new ToolbarHelper(this);
-        helper.setup();
-        helper.setTitle(R.string.buy);
+        helper.setBackNavigation();
+        helper.setTitleRes(R.string.buy);
         // Must run after both extras are read, because it reads good and orderDetail directly.
         showGoodsInfo();
     }

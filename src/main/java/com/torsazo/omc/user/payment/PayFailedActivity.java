@@ -23,8 +23,8 @@ public class PayFailedActivity extends BaseActivity implements ModuleMarker {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_binding_failed);
     final ToolbarHelper helper = new ToolbarHelper(this);
-    helper.setup();
-    helper.setTitle(R.string.buy);
+    helper.setBackNavigation();
+    helper.setTitleRes(R.string.buy);
     this.mMessage.setText(R.string.pay_failed);
     this.mFirst.setText(R.string.again_pay);
     this.mSecond.setText(R.string.cancel);

@@ -20,8 +20,8 @@ public class PaySuccessfulActivity extends BaseActivity implements ModuleMarker 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_binding_successful);
         final ToolbarHelper helper = new ToolbarHelper(this);
-        helper.setup();
-        helper.setTitle(R.string.buy);
+        helper.setBackNavigation();
+        helper.setTitleRes(R.string.buy);
         // The layout is shared, so the texts are set here instead of in the layout.
         this.mTextView.setText(R.string.watch_vod_now);
         this.mMessage.setText(R.string.pay_success);

@@ -160,7 +160,7 @@ import core.app.main.ui.listener.PageListener;
 import core.app.main.ui.loader.PlayInfoFetcher;
 import core.app.main.ui.util.TimeParser;
 import core.app.module.common.callback.ActivityCallback;
-import core.sdk.base.portal.player.control.view.VideoPlayer;
+import app.player.core.VideoPlayer;
 import core.sdk.base.portal.player.source.vod.PlaylistController;
 import core.sdk.base.portal.service.comment.CommentPresenter;
 import core.sdk.base.portal.service.config.FeatureFlags;
@@ -233,7 +233,6 @@ import vendor.portal.core.media.detail.callback.DetailViewCallback;
 import vendor.portal.core.media.detail.comment.DoubanComment;
 import vendor.portal.core.media.detail.widget.DetailPresenter;
 import vendor.portal.core.media.player.control.playlist.PlaylistController;
-import vendor.portal.core.media.player.view.video.VideoPlayer;
 import vendor.portal.core.prefs.SettingsStore;
 import vendor.portal.core.util.device.DeviceInfo;
 import vendor.portal.core.util.text.TextUtil;
@@ -312,7 +311,6 @@ import vendor.sdk.core.service.module.flags.FeatureFlags;
 import vendor.sdk.core.service.module.record.PlayRecordManager;
 import vendor.sdk.core.service.module.report.DataReporter;
 import vendor.sdk.core.service.player.playlist.controller.PlaylistController;
-import vendor.sdk.core.service.player.video.view.VideoPlayer;
 import vendor.sdk.core.util.helper.ParamHelper;
 import vendor.sdk.core.util.helper.TextUtil;
 import vendor.sdk.core.util.log.ErrorLog;
@@ -325,7 +323,6 @@ import sdk.base.core.media.history.HistoryReporter;
 import sdk.base.core.media.history.view.DetailViewCallback;
 import sdk.base.core.media.playback.PlaybackManager;
 import sdk.base.core.media.playback.data.playlist.PlaylistController;
-import sdk.base.core.media.playback.player.control.VideoPlayer;
 import sdk.base.core.prefs.SettingsStore;
 import sdk.base.core.prefs.config.PlayerConfig;
 import sdk.app.main.ScreenUtil;
@@ -389,7 +386,6 @@ import app.core.logic.engine.listener.PortalDataListener;
 import app.core.logic.engine.user.UserManager;
 import app.core.logic.feature.vod.episode.EpisodeController;
 import app.util.Prefs;
-import app.player.base.callback.CallbackPlayer;
 import app.player.base.util.AnimationUtil;
 import android.os.Bundle;
 import android.os.Message;
@@ -447,6 +443,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDanmakuList;
@@ -8179,7 +8176,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
      * Starts the detail screen for a program. The Intent comes from buildIntent.
      */
     public static void launch(Context context, String programId, String title, String category) {
-        context.startActivity(buildIntent(context, programId, title, category));
+        context.startActivity(newIntent(context, programId, title, category));
     }
 
     public static void onIconClicked(VodDetailNewActivity activity, ImageView view) {
@@ -8220,7 +8217,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static void launchActivityWithFlag(Context context, String programId, String title, String category, boolean flag) {
-        context.startActivity(buildIntent(context, programId, title, category, flag));
+        context.startActivity(newEpisodeIntent(context, programId, title, category, flag));
     }
 
     /**
@@ -8510,7 +8507,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		return 0;
 	}
 
-	public static CallbackPlayer openPlayer(Context context, String programId, String columnId, String episodeIndex,
+	public static h.y.d.b.web.VideoPlayer createMiniPlayer(Context context, String programId, String columnId, String episodeIndex,
 			boolean fullScreen, boolean hasController, String xText, String yText, String widthText,
 			String heightText) {
 		LogUtil.d("Vod.c_VodAc", "fullscreen: " + fullScreen + "---hascontroller: " + hasController);
@@ -8519,7 +8516,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			((LiveDetailActivity) context).finish();
 		}
 		if (!fullScreen) {
-			startDetail(context, programId, columnId, episodeIndex);
+			launch(context, programId, columnId, episodeIndex);
 		} else {
 			int height = 0;
 			int x = 0;
@@ -8540,7 +8537,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			LogUtil.d("Vod.c", "vod detail xywh" + x + "-" + y + "-" + width + "-" + height);
 			// A width or height that is missing or unparsable becomes 0. That skips the mini
 			// player and opens the full-screen activity instead. Only the mini player paths return
-			// a CallbackPlayer; every other path returns null.
+			// a VideoPlayer; every other path returns null.
 			if (width != 0 && height != 0) {
 				// An Activity context gets a view attached to that activity; any other context
 				// gets a standalone MiniPlayerView.
@@ -11489,4 +11486,372 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
+
+    /**
+     * Main-thread handler of this screen. Every message it receives goes to handleMessage, which
+     * switches on the message code.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message message) {
+            VodDetailNewActivity.this.handleMessage(message);
+        }
+    };
+
+    /** The same handler under the name the program loader code uses (message 9371764 is handled there). */
+    public final Handler mHandler = handler;
+
+    /** Set by ActivityNavigator when it hands a VOD url on. */
+    public static boolean isBeClosed;
+
+    public static Intent createIntent(Context context, String programId) {
+        return newIntent(context, programId, null, null);
+    }
+
+    public static void start(Context context, String programId) {
+        launch(context, programId, null, null);
+    }
+
+    public static void startWithEpisode(Context context, String programId, String columnId, String episodeIndex) {
+        launch(context, programId, columnId, episodeIndex);
+    }
+
+    public static void start(Context context, String programId, String columnId, String episodeIndex,
+            boolean indexIsEpisodeId) {
+        launchActivityWithFlag(context, programId, columnId, episodeIndex, indexIsEpisodeId);
+    }
+
+    /** Queues message what with arg1 on the handler after delayMillis. */
+    public final void sendDelayedMessage(int what, int arg1, long delayMillis) {
+        handler.sendMessageDelayed(handler.obtainMessage(what, arg1, 0), delayMillis);
+    }
+
+    public static void postAdMessage(VodDetailNewActivity activity, int what, int arg1, long delayMillis) {
+        activity.sendDelayedMessage(what, arg1, delayMillis);
+    }
+
+    public static void sendAdMessage(VodDetailNewActivity activity, int what, int arg1, long delayMillis) {
+        activity.sendDelayedMessage(what, arg1, delayMillis);
+    }
+
+    public static void setAdActive(VodDetailNewActivity activity, boolean playing, int state) {
+        activity.setAdState(playing, state);
+    }
+
+    /** The advert slot that handleMessage reads: 1 pre-roll, 3 image, 4 pause, 5 end. */
+    public static int setAdStage(VodDetailNewActivity activity, int slot) {
+        activity.currentAdv = slot;
+        return slot;
+    }
+
+    public static AdResponse setSecondaryHelper(VodDetailNewActivity activity, AdResponse response) {
+        activity.playerBarAd = response;
+        return response;
+    }
+
+    public static AdResponse getPreAdResponse(VodDetailNewActivity activity) {
+        return activity.playerBarAd;
+    }
+
+    public static AdResponse setEndAdResponse(VodDetailNewActivity activity, AdResponse response) {
+        activity.imageAd = response;
+        return response;
+    }
+
+    public static AdResponse getEndAdResponse(VodDetailNewActivity activity) {
+        return activity.imageAd;
+    }
+
+    public static AdResponse setDownloadHelper(VodDetailNewActivity activity, AdResponse response) {
+        activity.downloadAd = response;
+        return response;
+    }
+
+    public static AdResponse getPauseAdResponse(VodDetailNewActivity activity) {
+        return activity.downloadAd;
+    }
+
+    /** Seconds left on the advert countdown that message 4933 ticks down. */
+    public static int setAdTime(VodDetailNewActivity activity, int seconds) {
+        activity.advertRemaining = seconds;
+        return seconds;
+    }
+
+    public static int getAdTime(VodDetailNewActivity activity) {
+        return activity.advertRemaining;
+    }
+
+    /** Ticks one advert image stays before message 4933 shows the next. */
+    public static int setAdLength(VodDetailNewActivity activity, int seconds) {
+        activity.advertImageTicks = seconds;
+        return seconds;
+    }
+
+    public static ImageView getAdImageView(VodDetailNewActivity activity) {
+        return activity.advertImage;
+    }
+
+    /** True while playback waits for the pre-roll advert; message 4680 ends the wait. */
+    public static boolean setPreparing(VodDetailNewActivity activity, boolean waiting) {
+        activity.advWaiting = waiting;
+        return waiting;
+    }
+
+    public static boolean isAdAllowed(VodDetailNewActivity activity) {
+        return activity.advWaiting;
+    }
+
+    public static boolean setDestroying(VodDetailNewActivity activity, boolean played) {
+        activity.startAdLoaded = played;
+        return played;
+    }
+
+    public static boolean isAdAlreadyPlayed(VodDetailNewActivity activity) {
+        return activity.startAdLoaded;
+    }
+
+    public static String getAdId(VodDetailNewActivity activity) {
+        return activity.adId;
+    }
+
+    public static RelativeLayout getAdLayout(VodDetailNewActivity activity) {
+        return activity.adLayout;
+    }
+
+    public static String getAdLink(VodDetailNewActivity activity) {
+        return activity.adLink;
+    }
+
+    public static ImageView getBackButton(VodDetailNewActivity activity) {
+        return activity.backButton;
+    }
+
+    public static RelativeLayout getBottomBar(VodDetailNewActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static EditText getCommentInput(VodDetailNewActivity activity) {
+        return activity.commentInput;
+    }
+
+    public static String getCommentPageKey(VodDetailNewActivity activity) {
+        return activity.commentPageKey;
+    }
+
+    public static String getCommentText(VodDetailNewActivity activity) {
+        return activity.commentText;
+    }
+
+    public static Context getContext(VodDetailNewActivity activity) {
+        return activity.context;
+    }
+
+    public static media.sdk.player.request.RequestTask getDetailTask(VodDetailNewActivity activity) {
+        return activity.detailTask;
+    }
+
+    public static RelativeLayout getDlnaLayout(VodDetailNewActivity activity) {
+        return activity.dlnaLayout;
+    }
+
+    public static ImageView getFullPlayButton(VodDetailNewActivity activity) {
+        return activity.fullPlayButton;
+    }
+
+    public static ImageView getFullScreenButton(VodDetailNewActivity activity) {
+        return activity.fullscreenButton;
+    }
+
+    public static ImageView getGestureIcon(VodDetailNewActivity activity) {
+        return activity.gestureIcon;
+    }
+
+    public static List<Bitmap> getGifBitmaps(VodDetailNewActivity activity) {
+        return activity.gifBitmaps;
+    }
+
+    public static int getGifFrameCount(VodDetailNewActivity activity) {
+        return activity.gifFrameCount;
+    }
+
+    public static LinearLayout getGifLayout(VodDetailNewActivity activity) {
+        return activity.gifLayout;
+    }
+
+    public static String getGifPath(VodDetailNewActivity activity) {
+        return activity.gifPath;
+    }
+
+    public static ProgressBar getGifProgressBar(VodDetailNewActivity activity) {
+        return activity.gifProgressBar;
+    }
+
+    public static VodInfomationShowLL getInfosShowLL(VodDetailNewActivity activity) {
+        return activity.mInfosShowLL;
+    }
+
+    public static String getLikeState(VodDetailNewActivity activity) {
+        return activity.likeState;
+    }
+
+    public static ProgressBar getLoadingBar(VodDetailNewActivity activity) {
+        return activity.loadingBar;
+    }
+
+    public static String getLocalPath(VodDetailNewActivity activity) {
+        return activity.localPath;
+    }
+
+    public static ImageView getLockButton(VodDetailNewActivity activity) {
+        return activity.lockButton;
+    }
+
+    public static int getPageCount(VodDetailNewActivity activity) {
+        return activity.pageCount;
+    }
+
+    public static ArrayList<View> getPageViews(VodDetailNewActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static VodPlayerController getPlayerController(VodDetailNewActivity activity) {
+        return activity.playerController;
+    }
+
+    public static PlaylistController getPlaylist(VodDetailNewActivity activity) {
+        return activity.playlist;
+    }
+
+    public static TextView getQualityLabel(VodDetailNewActivity activity) {
+        return activity.qualityLabel;
+    }
+
+    public static ScaleDialog getScaleDialog(VodDetailNewActivity activity) {
+        return activity.scaleDialog;
+    }
+
+    public static int getScaleMode(VodDetailNewActivity activity) {
+        return activity.scaleMode;
+    }
+
+    public static ImageView getShareImage(VodDetailNewActivity activity) {
+        return activity.shareImage;
+    }
+
+    public static ImageView getSmallPlayButton(VodDetailNewActivity activity) {
+        return activity.smallPlayButton;
+    }
+
+    public static LinearLayout getSpeedLayout(VodDetailNewActivity activity) {
+        return activity.speedLayout;
+    }
+
+    public static TextView getSpeedText(VodDetailNewActivity activity) {
+        return activity.speedText;
+    }
+
+    public static ImageView getStartAdImage(VodDetailNewActivity activity) {
+        return activity.startAdImage;
+    }
+
+    public static VideoPlayer getVideoPlayer(VodDetailNewActivity activity) {
+        return activity.videoPlayer;
+    }
+
+    public static IjkVideoView getVideoView(VodDetailNewActivity activity) {
+        return activity.videoView;
+    }
+
+    public static VodDto getVodDto(VodDetailNewActivity activity) {
+        return activity.vodDto;
+    }
+
+    public static VolumeControlView getVolumeControlView(VodDetailNewActivity activity) {
+        return activity.volumeControlView;
+    }
+
+    public static int getVolumeType(VodDetailNewActivity activity) {
+        return activity.volumeType;
+    }
+
+    public static CustomAlertDialog getWifiTipDialog(VodDetailNewActivity activity) {
+        return activity.wifiTipDialog;
+    }
+
+    public static boolean isAdShowing(VodDetailNewActivity activity) {
+        return activity.isAdShowing;
+    }
+
+    public static boolean isCasting(VodDetailNewActivity activity) {
+        return activity.casting;
+    }
+
+    public static boolean isDlnaPlaying(VodDetailNewActivity activity) {
+        return activity.dlnaPlaying;
+    }
+
+    public static boolean isFullScreen(VodDetailNewActivity activity) {
+        return VodDetailNewActivity.fullScreen;
+    }
+
+    public static boolean isGifRecording(VodDetailNewActivity activity) {
+        return activity.gifRecording;
+    }
+
+    public static boolean isKeyboardShown(VodDetailNewActivity activity) {
+        return activity.keyboardShown;
+    }
+
+    public static boolean isLocked(VodDetailNewActivity activity) {
+        return activity.locked;
+    }
+
+    public static boolean isPrepared(VodDetailNewActivity activity) {
+        return activity.prepared;
+    }
+
+    public static String setChannelId(VodDetailNewActivity activity, String value) {
+        activity.channelId = value;
+        return value;
+    }
+
+    public static View setCoverView(VodDetailNewActivity activity, View value) {
+        activity.coverView = value;
+        return value;
+    }
+
+    public static boolean setDetailReady(VodDetailNewActivity activity, boolean value) {
+        activity.isDetailReady = value;
+        return value;
+    }
+
+    public static String setGifPath(VodDetailNewActivity activity, String value) {
+        activity.gifPath = value;
+        return value;
+    }
+
+    public static boolean setKeyboardShown(VodDetailNewActivity activity, boolean value) {
+        activity.keyboardShown = value;
+        return value;
+    }
+
+    public static media.sdk.model.vod.entity.ProgramDetail setProgramDetail(VodDetailNewActivity activity, media.sdk.model.vod.entity.ProgramDetail value) {
+        activity.programDetail = value;
+        return value;
+    }
+
+    public static boolean setRefreshing(VodDetailNewActivity activity, boolean value) {
+        activity.isRefreshing = value;
+        return value;
+    }
+
+    public static boolean setSeeking(VodDetailNewActivity activity, boolean value) {
+        activity.isSeeking = value;
+        return value;
+    }
+
+    public static boolean setSwitching(VodDetailNewActivity activity, boolean value) {
+        activity.isSwitching = value;
+        return value;
+    }
 }

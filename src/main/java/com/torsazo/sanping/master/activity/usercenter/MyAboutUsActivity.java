@@ -25,13 +25,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
+import app.ui.lifecycle.BaseActivity;
 
-import com.torsazo.sanping.master.payment.platform.PayActivity;
+import pay.ui.PayActivity2;
 import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
-import app.cache.AppCache;
+import app.cache.FileUtils2;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 import app.collection.StringUtils;
@@ -119,7 +119,7 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
             }
             else if (v.getId() == aboutUsText.getId()) {
 
-                Intent i = new Intent(MyAboutUsActivity.this, PayActivity.class);
+                Intent i = new Intent(MyAboutUsActivity.this, PayActivity2.class);
                 startActivity(i);
             }
         }
@@ -261,9 +261,9 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
         // The style is read before the cache clear and written back after it, so it is kept even
         // if the clear removes stored values.
         int serviceStyle = Prefs.getInt("portal.service.style");
-        AppCache.clear(this, StoragePaths.rootPath);
+        FileUtils2.clearCache(this, StoragePaths.rootPath);
         // A version code that is not numeric throws here, before any portal setting is saved.
-        Prefs.putInt("app_veision", Integer.parseInt(DeviceUtils2.getAppVersionCode(this)));
+        Prefs.putInt("app_veision", Integer.parseInt(DeviceUtils2.getVersionCode(this)));
         Prefs.putInt("portal.service.style", serviceStyle);
         String host = ipEdit.getText().toString();
         String port = portEdit.getText().toString();

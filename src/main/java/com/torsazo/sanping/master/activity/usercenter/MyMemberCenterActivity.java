@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h.a.f_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * goods, marking those found in the user's orders. Listeners are added on resume and removed on
  * stop.
  */
-public class MyMemberCenterActivity extends f_2 implements View.OnClickListener, AdvListener {
+public class MyMemberCenterActivity extends FragmentActivity implements View.OnClickListener, AdvListener {
     private Context context;
     private ListView vipListView;// 会员商品列表
     private ListView svipListView;

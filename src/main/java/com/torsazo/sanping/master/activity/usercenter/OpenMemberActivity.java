@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.h.a.f_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lets the user pick a purchase quantity and pay for the goods passed in by the caller. It
  * receives service results through onDataResult and payment results through a broadcast receiver.
  */
-public class OpenMemberActivity extends f_2 implements View.OnClickListener, AdvListener {
+public class OpenMemberActivity extends FragmentActivity implements View.OnClickListener, AdvListener {
     public ImageView backButton;
     public RelativeLayout increaseLayout;
     public RelativeLayout decreaseLayout;

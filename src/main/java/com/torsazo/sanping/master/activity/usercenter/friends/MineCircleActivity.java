@@ -405,19 +405,19 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
         refreshListView = (PullToRefreshListView) pageView.findViewById(ViewIds.refresh_listview);
         // BOTH enables pulling at the top, for refresh, and at the bottom, for more.
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        refreshListView.b(true, false).setPullLabel(getResources().getString(StringResources.drop_down_to_refresh));// 刚下拉时，显示的提示
-        refreshListView.b(true, false).setReleaseLabel(getResources().getString(StringResources.release_can_refresh));// 下来达到一定距离时，显示的提示
-        refreshListView.b(true, false).setRefreshingLabel(getResources().getString(StringResources.desperately_refreshing));// 刷新时
-        refreshListView.b(false, true).setPullLabel(getResources().getString(StringResources.pull_load_more));// 刚上拉时，显示的提示
-        refreshListView.b(false, true).setReleaseLabel(getResources().getString(StringResources.releaseof_load_more));// 上拉达到一定距离时，显示的提示
-        refreshListView.b(false, true).setRefreshingLabel(getResources().getString(StringResources.desperately_load));// 加载时
+        refreshListView.getLoadingLayoutProxy(true, false).setPullLabel(getResources().getString(StringResources.drop_down_to_refresh));// 刚下拉时，显示的提示
+        refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel(getResources().getString(StringResources.release_can_refresh));// 下来达到一定距离时，显示的提示
+        refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getResources().getString(StringResources.desperately_refreshing));// 刷新时
+        refreshListView.getLoadingLayoutProxy(false, true).setPullLabel(getResources().getString(StringResources.pull_load_more));// 刚上拉时，显示的提示
+        refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getResources().getString(StringResources.releaseof_load_more));// 上拉达到一定距离时，显示的提示
+        refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getResources().getString(StringResources.desperately_load));// 加载时
 
         dynamicListView = refreshListView.getRefreshableView();
 
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.f_2<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {  //更多
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {  //更多
 
                 loadingMore = true;
 
@@ -433,7 +433,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                         refreshListView.postDelayed(new Runnable() {
                                @Override
                                public void run() {
-                                   refreshListView.j();
+                                   refreshListView.onRefreshComplete();
                                }
                            }, 500L);
                            loadingMore = false;
@@ -443,7 +443,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {  //刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {  //刷新
                 //刷新请清空已缓存的列表
                 loadingMore = true;
                 eventInfos.clear();
@@ -728,7 +728,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                 // necessarily the one it asked for.
                 if (loadingMore) {
                     loadingMore = false;
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
 
                 if ("UserInfo".equals(actionTag)) {
@@ -1123,7 +1123,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
             case 983043: //失败
                 if (loadingMore) {
                     loadingMore = false;
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
 
                 if ("UpdateUserInfo".equals(actionTag)) {

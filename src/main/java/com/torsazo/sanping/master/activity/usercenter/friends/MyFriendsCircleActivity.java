@@ -155,7 +155,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
             	// indicator and shows the toast.
             	if (isRefreshing) {
             		isRefreshing = false;
-            		mRefreshListView.j();
+            		mRefreshListView.onRefreshComplete();
             		ToastUtil.showToast("刷新成功");
             	}
                 //我关注的/粉丝总数
@@ -399,7 +399,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
             case 983043:
             	if (isRefreshing) {
             		isRefreshing = false;
-            		mRefreshListView.j();
+            		mRefreshListView.onRefreshComplete();
             		Toast.makeText(context, "刷新失败", Toast.LENGTH_SHORT).show();
             	}
                 if ("GetFriendsState".equals(dataType)) {
@@ -571,7 +571,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
         this.mListView = mRefreshListView.getRefreshableView();
         this.mRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             	isRefreshing = true;
                 DebugLog.logErrorTagged("MyFriendsCircleActivity", "加载更多的次数 getMorePressedNum: " + getMorePressedNum);
                 // More is requested only when the list size is a nonzero multiple of 20, since a
@@ -588,7 +588,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     		@Override
                     		public void run() {
                     			/*设置刷新完成*/
-                    			mRefreshListView.j();
+                    			mRefreshListView.onRefreshComplete();
                     		}
                     	}, 500);
                     	isRefreshing = false;
@@ -598,7 +598,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             	isRefreshing = true;
                 // Emptying the list sends the next GetFriendsState response down the no-dedup path
                 // and lets it become the whole list. The follow list is kept; duplicates from the

@@ -129,7 +129,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                             for (BeanFriend f : lists) {
                                 boolean isExist = false;
                                 for (BeanFriend l : friendsOnServer) {
-                                    if (f.a.equals(l.a)) {
+                                    if (f.userName.equals(l.userName)) {
                                         isExist = true;
                                         break;
                                     }
@@ -156,7 +156,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                         loadingDialog.dismiss();
                     }
                     DebugLog.logVerboseTagged("MyPhoneFriendsListActivity", ">>>>> 通过手机号/用户名获取到注册的用户信息 " + loadedPageCount);
-                    ArrayList<BeanFriend> data = response.getParcelableArrayList("data");
+                    ArrayList<com.dalsanex.dvt4.logic.portal.user.bean.BeanAAAGetUserInfo> data = response.getParcelableArrayList("data");
                     if (data != null && data.size() > 0) {
                         ContactManager.getInstance().updateContactsFromUserInfo(data);
                         // friendItems is replaced by ContactManager's list, so later status
@@ -166,7 +166,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                             for (BeanFriend f : friendsOnServer) {
                                 // A contact whose name matches a server friend's a is marked "12",
                                 // the same status the adapter callback sets for input "1".
-                                if (f.a.equals(item.getName())) {
+                                if (f.userName.equals(item.getName())) {
                                     item.setStatus("12");
                                     break;
                                 }

@@ -225,7 +225,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			// pull gesture.
 			if(isRefreshing) {
 				isRefreshing = false;
-				refreshListView.j();
+				refreshListView.onRefreshComplete();
 			}
 			
 			if("GetUserState".equals(dataType)){
@@ -711,7 +711,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				//getMore
 				isRefreshing = true;
 				// More is assumed to exist only when the loaded count is a nonzero multiple of 20.
@@ -725,7 +725,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 
 							@Override
 							public void run() {
-								refreshListView.j();
+								refreshListView.onRefreshComplete();
 							}
 						}, 500);
 						isRefreshing = false;
@@ -741,7 +741,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				//get refresh 
 				isRefreshing = true;
 				// Clearing the list means the next event batch is taken whole, without the
