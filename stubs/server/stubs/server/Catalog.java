@@ -464,11 +464,15 @@ public class Catalog {
         }
         if (path.equals("/media/app.apk")) return new Reply(200, "application/vnd.android.package-archive", "PK stub apk".getBytes(StandardCharsets.US_ASCII));
         boolean live = path.startsWith("/media/live/");
-        String owner = path.startsWith("/media/seg/") ? id.replaceAll("_\\d+$", "") : id;
+        boolean segment = path.startsWith("/media/seg/") || path.startsWith("/media/dl/seg/");
+        String owner = segment ? id.replaceAll("_\\d+$", "") : id;
         if (data.channel(owner) == null && (live || data.programOf(owner) == null)) return Reply.text(404, "no such media: " + path);
-        if (path.startsWith("/media/seg/") || path.startsWith("/media/dl/")) return new Reply(200, "video/mp2t", ts(path.startsWith("/media/dl/") ? 64 : 16));
+        if (segment) return new Reply(200, "video/mp2t", ts(path.startsWith("/media/dl/") ? 64 : 16));
+        // A download playlist names its segments relative to itself (seg/<id>_k.ts), as the app's
+        // downloader resolves them against the playlist's folder and mirrors them on disk.
+        String segBase = path.startsWith("/media/dl/") ? "seg/" : data.base() + "/media/seg/";
         StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
-        for (int k = 0; k < 3; k++) m.append("#EXTINF:10.0,\n").append(data.base()).append("/media/seg/").append(id).append('_').append(k).append(".ts\n");
+        for (int k = 0; k < 3; k++) m.append("#EXTINF:10.0,\n").append(segBase).append(id).append('_').append(k).append(".ts\n");
         if (!live || r.params.containsKey("end")) m.append("#EXT-X-ENDLIST\n");
         return new Reply(200, "application/vnd.apple.mpegurl", m.toString().getBytes(StandardCharsets.US_ASCII));
     }

@@ -137,7 +137,7 @@ public final class DataSet {
     }
 
     public String downloadUrl(String episodeId) {
-        return base() + "/media/dl/" + episodeId + ".ts";
+        return base() + "/media/dl/" + episodeId + ".m3u8";
     }
 
     public String liveUrl(String channelId) {

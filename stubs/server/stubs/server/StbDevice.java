@@ -1,15 +1,21 @@
 // Stand-in for the TV box (STB) on the LAN that the remote control, the local-media push and the
 // pushed commands talk to (app/command). It is a device, so this is only a plain UDP endpoint on
 // 127.0.0.1: it answers a search or match with a box reply, a heartbeat, a key, a request or a
-// push with the matching ack, and records every packet it receives for a run to read back.
+// push with the matching ack, and records every packet it receives for a run to read back. Its
+// voice port (TCP, the iFlytek voice-control link of the remote's voice tab) keeps the bytes the
+// phone sends.
 // Frame (app/command/BaseCommand): 7E 23, 4-byte id, 32-byte key, 1-byte code, 4-byte length
 // (high byte first), payload, 1-byte sum of all bytes before it.
 package stubs.server;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -39,8 +45,13 @@ public class StbDevice {
 
     public final String deviceId;
     public final String deviceName;
+    /** The result a search or match is answered with: "1" paired, "0" refused, "2" busy. */
+    public volatile String matchResult = "1";
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Bytes received on the voice port, all connections together. */
+    public final ByteArrayOutputStream voice = new ByteArrayOutputStream();
     private DatagramSocket socket;
+    private ServerSocket voiceSocket;
 
     public StbDevice(String deviceId, String deviceName) {
         this.deviceId = deviceId;
@@ -52,6 +63,10 @@ public class StbDevice {
         Thread t = new Thread(this::serve, "StbDevice");
         t.setDaemon(true);
         t.start();
+        voiceSocket = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread v = new Thread(this::acceptVoice, "StbDevice-voice");
+        v.setDaemon(true);
+        v.start();
         return this;
     }
 
@@ -59,8 +74,39 @@ public class StbDevice {
         return socket.getLocalPort();
     }
 
+    public int voicePort() {
+        return voiceSocket.getLocalPort();
+    }
+
     public void stop() {
         socket.close();
+        try {
+            voiceSocket.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** What the voice port received, as text (frames with text and audio mixed). */
+    public String voiceText() {
+        synchronized (voice) {
+            return new String(voice.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    private void acceptVoice() {
+        while (!voiceSocket.isClosed()) {
+            try (Socket s = voiceSocket.accept(); InputStream in = s.getInputStream()) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    synchronized (voice) {
+                        voice.write(buf, 0, n);
+                    }
+                }
+            } catch (IOException e) {
+                if (voiceSocket.isClosed()) return;
+            }
+        }
     }
 
     /** The key codes of the key presses received so far. */
@@ -111,7 +157,7 @@ public class StbDevice {
         switch (code) {
             case 1:  // search
             case 10: // match
-                return ("{\"result\":\"1\",\"deviceID\":\"" + deviceId + "\",\"deviceName\":\"" + deviceName
+                return ("{\"result\":\"" + matchResult + "\",\"deviceID\":\"" + deviceId + "\",\"deviceName\":\"" + deviceName
                         + "\",\"deviceType\":\"8\"}").getBytes(StandardCharsets.UTF_8);
             case 2:  // key press
             case 13: // heartbeat

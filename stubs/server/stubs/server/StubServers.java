@@ -1,5 +1,5 @@
 // Entry of the stand-in servers (not from any product): starts the stand-in portal and the
-// report, UBA collector, push, SNS, XMPP and VPN-tunnel stand-ins on 127.0.0.1, each on a free
+// report, UBA collector, push, SNS, XMPP and VPN-tunnel stand-ins and the TV-box stand-in on 127.0.0.1, each on a free
 // port, with the data set of stubs/server/data/portal.json. Tests and the start command call
 // start() and stop(); main() starts them and prints their addresses until killed.
 package stubs.server;
@@ -15,6 +15,7 @@ public final class StubServers {
     public final SnsServer sns = new SnsServer();
     public final XmppServer xmpp = new XmppServer("stub.local");
     public final VpnTunnelServer vpn = new VpnTunnelServer();
+    public final StbDevice stb = new StbDevice("stb-stub", "1");
 
     private StubServers(DataSet data) {
         this.data = data;
@@ -33,6 +34,7 @@ public final class StubServers {
         s.sns.start();
         s.xmpp.start();
         s.vpn.start();
+        s.stb.start();
         s.data.bases.put("base", s.portal.base());
         s.data.bases.put("sns", s.sns.base());
         s.data.bases.put("uba", s.uba.base());
@@ -49,6 +51,7 @@ public final class StubServers {
         sns.stop();
         xmpp.stop();
         vpn.stop();
+        stb.stop();
     }
 
     /** http://127.0.0.1:port of the portal, without a trailing slash. */
@@ -74,7 +77,8 @@ public final class StubServers {
                 + "push          " + push.base() + "\n"
                 + "SNS           " + sns.base() + "/services/SNS4Client and " + sns.base() + "/omc/\n"
                 + "XMPP          127.0.0.1:" + xmpp.port() + " domain " + xmpp.domain + "\n"
-                + "VPN tunnel    127.0.0.1:" + vpn.port() + "\n";
+                + "VPN tunnel    127.0.0.1:" + vpn.port() + "\n"
+                + "TV box (STB)  udp 127.0.0.1:" + stb.port() + "  (PacketTypes.broadcastAddress=127.0.0.1 DEFAULT_PORT=" + stb.port() + ")\n";
     }
 
     public static void main(String[] args) throws Exception {

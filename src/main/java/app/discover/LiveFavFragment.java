@@ -35,7 +35,7 @@ import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
 import app.sync.request.FavSyncRequest;
-import app.sync.request.MessageBus;
+import app.live.MessageBus;
 import app.util.Prefs;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 	private View rootView;
 
 	@Override
-	public void onResult(Class<?> clazz, int arg, Bundle bundle, String... tags) {
+	public void onCallBack(Class<?> clazz, int arg, Bundle bundle, String... tags) {
 		switch (arg) {
 		case 983042: {
 			String dataType = bundle.getString("dataType");
@@ -227,7 +227,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 				} else {
 					// When matching is both enabled and required, playback is refused until the
 					// "hasmatched" preference is true.
-					if (PlayerConfig.matchEnabled && PlayerConfig.matchRequired
+					if (PlayerConfig.matchRequired && PlayerConfig.matchRequired
 							&& !Prefs.getBoolean("hasmatched")) {
 						ToastUtil.show(context.getResources()
 								.getString(StringResources.please_match_first));
@@ -295,7 +295,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 							}
 							
 							@Override
-							public void onCancel() {
+							public void onCancel2() {
 								confirmDialog.dismiss();
 							}
 						});

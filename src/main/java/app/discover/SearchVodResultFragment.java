@@ -26,7 +26,7 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.views.scrollview.ExpandGridView;
 
 import app.collection.CollectionManager;
-import app.sdk.core.common.util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.advert.AdvCallback;
@@ -48,8 +48,8 @@ import app.portal.adapter.SearchVodEspodeAdapter;
 import app.portal.adapter.SearchVodResultAdapter;
 import app.toast.ToastUtil;
 import app.profile.ProfileProvider;
-import h.q.a.b.c_2;
-import h.q.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,23 +95,23 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	public boolean listEmpty = false;
 	public String bannerUrl;
 	public LegacyCheck userManager;
-	public c_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 	/**
 	 * Display options are built once per fragment and used only for the ad banner; the cover image
 	 * loads without them.
 	 */
 	public SearchVodResultFragment(){
-		c_2.b_2 builder = new c_2.b_2();
-		builder.c(DrawableIds.common_default_crossrange);
-		builder.a(DrawableIds.common_default_crossrange);
-		builder.b(DrawableIds.common_default_crossrange);
-		builder.d(false);
-		builder.a(true);
-		builder.b(true);
-		builder.c(false);
-		builder.a(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-		builder.a(Bitmap.Config.RGB_565);
-		this.imageOptions = builder.a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(DrawableIds.common_default_crossrange);
+		builder.showImageForEmptyUri(DrawableIds.common_default_crossrange);
+		builder.showImageOnFail(DrawableIds.common_default_crossrange);
+		builder.resetViewBeforeLoading(false);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(false);
+		builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		this.imageOptions = builder.build();
 	}
 	public View.OnClickListener firstClickListener=new View.OnClickListener() {
 		public void onClick(View v) {
@@ -196,10 +196,10 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 		}
 	};
 	public void loadAdImage(AdvDataList adv, ImageView cimg){
-		d_2.c().a(adv.creativeUrl, cimg, this.imageOptions);
+		ImageLoader.getInstance().displayImage(adv.creativeUrl, cimg, this.imageOptions);
 	}
 	@Override
-	public void onDataReceived(Class<?> service, int method, Bundle data,
+	public void onCallBack(Class<?> service, int method, Bundle data,
 			String... extra) {
 		// Only responses with this method code are handled; all others are ignored.
 		if (method==983042) {
@@ -217,11 +217,11 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 						firstAdapter.setItems(null);
 						firstAdapter.notifyDataSetChanged();
 					}
-					String[] s = infobean.poster.getUrls();
+					String[] s = infobean.poster.getDefaultUrls();
 					// Multiplies before dividing so integer math keeps precision. For example,
 					// width 300, columnCount 3 and rowCount 4 give a height of 225.
 					firstCover.getLayoutParams().height = firstCover.getLayoutParams().width*AppConfig.columnCount/AppConfig.rowCount;
-					d_2.c().a(s[0], firstCover);
+					ImageLoader.getInstance().displayImage(s[0], firstCover);
 					firstName.setText(infobean.name);
 					firstYear.setText("年份："+infobean.year);
 					firstDirector.setText("导演："+infobean.director);
@@ -398,7 +398,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 					// Prefers the activity's profile for opening the link and falls back to the
 					// plain web activity. An empty bannerUrl makes the tap a no-op.
 					if (getActivity() instanceof ProfileProvider) {
-						((ProfileProvider) getActivity()).getProfile().openUrl(getActivity(), bannerUrl);
+						((ProfileProvider) getActivity()).getProfile().jump(getActivity(), bannerUrl);
 					} else {
 						SimpleWebActivity.start(getActivity(), bannerUrl);
 					}

@@ -70,7 +70,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     private LegacyCheck accessChecker;
 
     @Override
-    public void onResult(Class<?> clazz, int arg, Bundle bundle, String... tags) {
+    public void onCallBack(Class<?> clazz, int arg, Bundle bundle, String... tags) {
         switch (arg) {
             case 983042: {
                 if ("ProgramStatus".equals(bundle.getString("dataType"))) {
@@ -263,7 +263,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                     {
                         return;
                     }
-                    if (PlayerConfig.matchEnabled && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched")) {
+                    if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched")) {
                         ToastUtil.showIconToast(context.getResources().getString(StringResources.please_match_first));
                         return;
                     }
@@ -335,7 +335,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onCancel2() {
                                 confirmDialog.dismiss();
                             }
                         });

@@ -42,16 +42,16 @@ import live.epg.adapter.VodSelectedListAdapter;
 import app.epg.callback.TripleStringCallback;
 import app.util.AppState;
 import app.log.DebugLog;
-import app.core.base.common.util.DensityUtils;
+import app.util.DensityUtils;
 import app.collection.StringUtils;
 import app.sync.listener.AdvListener;
 import app.vod.data.VodCache;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import android.support.v4.util.ObjectsCompat;
-import h.t.a.a.e.j_2;
-import h.t.a.a.i.b_2;
-import h.t.a.a.i.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -282,18 +282,18 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         tabViews.add(hotTab);
         // 视频列表
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(ViewIds.refresh_view);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 refreshing = true;
                 page = 0;
                 selectTab(tabIndex);
 
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 DebugLog.logDebugTagged("test", "isLoading: " + isLoading);
 
                 if (isLoading) {
@@ -304,8 +304,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 hasMore = hasNextPage();
                 if (!hasMore) {
                     Toast.makeText(context, "没有更多节目了", Toast.LENGTH_SHORT).show();
-                    refreshLayout.d();
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
@@ -490,7 +490,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDataCallback (Class<?> c, int flag, Bundle data, String... params){
+    public void onCallBack (Class<?> c, int flag, Bundle data, String... params){
         switch (flag) {
             case 983042: {
 
@@ -498,7 +498,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 String columnId1 = params.length == 2 ? params[1] : null;
 
 
-                if("ProgramList".equals(dataType) && ObjectsCompat.a(columnId1, this.columnId)){
+                if("ProgramList".equals(dataType) && ObjectsCompat.equals(columnId1, this.columnId)){
                     DebugLog.logDebugTagged("test", "getSuccess: " + this);
                     handleProgramData(c, data, "");
                     break;
@@ -529,8 +529,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                     startActivity(intent);
                 } else if ("ProgramList".equals(dataType)) {
                     DebugLog.logDebugTagged("test", "DATA_TYPE_PROGRAM_LIST: ");
-                    refreshLayout.f();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     isLoading = false;
 
                 }
@@ -539,8 +539,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         if (refreshing) {
             refreshing = false;
 
-            refreshLayout.f();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -640,14 +640,14 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
             }
 
 
-            programAdapter.setPrograms(programs);
+            programAdapter.setItems(programs);
             programAdapter.notifyDataSetChanged();
 
             DebugLog.logDebugTagged("test", "getUserVisibleHint: " + getUserVisibleHint());
             if (getUserVisibleHint()) {
                 DebugLog.logDebugTagged("test", "isLoading");
-                refreshLayout.f();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
 
             }

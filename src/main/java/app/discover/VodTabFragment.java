@@ -635,7 +635,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	 * only between onResume and onPause, so updates in between are not seen here.
 	 */
 	@Override
-	public void onDataUpdate(Class<?> arg0, int eventCode, Bundle info, String... arg3) {
+	public void onCallBack(Class<?> arg0, int eventCode, Bundle info, String... arg3) {
 		if(eventCode == 983042)
 		{
 			if("FilterList".equals(info.getString("dataType")))

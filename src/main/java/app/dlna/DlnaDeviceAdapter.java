@@ -4,7 +4,7 @@ import android.content.Context;
 
 import h.y.d.b.adapter.MultiTypeAdapter;
 import app.device.DeviceInfo2;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 
@@ -42,7 +42,7 @@ public class DlnaDeviceAdapter extends MultiTypeAdapter {
             default:
                 return;
         }
-        addItem(0, name);
+        setText4(0, name);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DlnaDeviceAdapter extends MultiTypeAdapter {
 
     @Override
     public int getLayoutId(int viewType) {
-        return LayoutRes.item_cast_device;
+        return R.layout.item_cast_device;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DownloadManager2 implements DownloadDispatcher {
      */
     public void syncTasks(List<BeanTableProgramInfoItem> items) {
         // Items with neither an idle nor a running task are removed from the table and their files
-        // deleted. The rest get their task refreshed. Listeners are reset afterwards.
+        // deleted. The rest get their task cancelled, which removes them through onRemoved. Listeners are reset afterwards.
         for(int i = 0; i < items.size(); i++) {
             // 排队中
             DownloadTarget task = findIdleTask(items.get(i));
@@ -80,12 +80,12 @@ public class DownloadManager2 implements DownloadDispatcher {
 
                 } else {
                     // 正在执行 更新状态数据
-                    runningTask.getInstance().onUpdate();
+                    runningTask.getInstance().cancel();
                 }
 
             } else {
                 // 排队中 更新状态数据
-                task.getInstance().onUpdate();
+                task.getInstance().cancel();
             }
         }
 
@@ -170,7 +170,7 @@ public class DownloadManager2 implements DownloadDispatcher {
                 // but its thread is not started here.
                 if (runningTasks.size() < 1) {
                     runningTasks.add(task);
-                    ((DownloadTask) task).startThread();
+                    ((DownloadTask) task).start();
                 }
             }
         }
@@ -189,7 +189,7 @@ public class DownloadManager2 implements DownloadDispatcher {
 
             if( ((DownloadTask) task).isStarted()) {
                 ((DownloadTask) task).setRunning(false);
-                ((DownloadTask) task).requestStop();
+                ((DownloadTask) task).releaseTask();
             } else {
                 if( ((DownloadTask) task).isActive()) {
                     ((DownloadTask) task).setRunning(false);
@@ -205,7 +205,7 @@ public class DownloadManager2 implements DownloadDispatcher {
 
                 if( ((DownloadTask) task2).isStarted()) {
                     ((DownloadTask) task2).setRunning(false);
-                    ((DownloadTask) task2).requestStop();
+                    ((DownloadTask) task2).releaseTask();
                 } else {
                     if( ((DownloadTask) task2).isActive()) {
                         ((DownloadTask) task2).setRunning(false);

@@ -66,7 +66,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
     @SuppressLint("SimpleDateFormat")
     public void bind(BeanTableProgramInfoItem bfGetBigTimeCode, DownloadDispatcher handler) {
         this.bfGetBigTimeCode = bfGetBigTimeCode;
-        String url = this.bfGetBigTimeCode.urlInfo.getUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
+        String url = this.bfGetBigTimeCode.urlInfo.selectUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
         taskId = Md5Util.md5Hex(url.getBytes());
         fullPath = new File(StoragePaths.downloadPath + File.separator + Md5Util.md5Hex(url.getBytes()) + ".mp4.download");
         if (this.bfGetBigTimeCode.getStatus().equals("statusInit")) {
@@ -101,7 +101,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
      */
     public final void obtainDownloadSize() {
         try {
-            String url = this.bfGetBigTimeCode.urlInfo.getUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
+            String url = this.bfGetBigTimeCode.urlInfo.selectUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
             URLConnection conn = new URL(url + "?sid=123456").openConnection();
             totalSize = conn.getContentLength();
             downloadedBytes = 0;
@@ -123,7 +123,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
         try {
             int to;
             byte[] buffer = new byte[65536];
-            String url = this.bfGetBigTimeCode.urlInfo.getUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
+            String url = this.bfGetBigTimeCode.urlInfo.selectUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
             URLConnection conn = new URL(url + "?sid=123456").openConnection();
 
             if (this.bfGetBigTimeCode.getTotalSize() == 0) {
@@ -252,11 +252,11 @@ public class DownloadTask implements Runnable, DownloadTarget {
         }
     }
 
-    public boolean isRunning() {
+    public boolean isActive() {
         return this.running;
     }
 
-    public BeanTableProgramInfoItem getDownloadPorviderInfo() {
+    public BeanTableProgramInfoItem getItem() {
         return this.bfGetBigTimeCode;
     }
 
@@ -276,7 +276,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
         running = false;
         started = false;
         pause = true;
-        String url = this.bfGetBigTimeCode.urlInfo.getUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
+        String url = this.bfGetBigTimeCode.urlInfo.selectUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
         File nextName = new File(StoragePaths.downloadPath + File.separator + Md5Util.md5Hex(url.getBytes()) + ".mp4");
         fullPath.renameTo(nextName);
         bfGetBigTimeCode.setStatus("statusFinish");

@@ -73,7 +73,7 @@ public class PushManager {
                         Prefs.putBoolean(AppConfig.KEY_AUTO_LOGIN, false);
                         HandlerManager.getInstance().getHandler(-2).sendEmptyMessage(4098);
                         if (AppConfig.networkChecked) {
-                            XmppSession.disconnect();
+                            XmppSession.logout();
                         }
                         SyncNewManager.getInstance(AppState.application, null).switchToGuest();
                         Timber.d("onCallBack: logout", new Object[0]);

@@ -4,12 +4,28 @@ import app.network.api.GatewayApi;
 
 import com.torsazo.sanping.master.dlna.service.DLNAService;
 
-import i.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the GatewayApi on a DLNAService through its configClient field.
  */
-public final class DlnaServiceMembersInjector implements b_2<DLNAService> {
+public final class DlnaServiceMembersInjector implements MembersInjector<DLNAService> {
+  private final Provider<GatewayApi> configClientProvider;
+
+  public DlnaServiceMembersInjector(Provider<GatewayApi> configClientProvider) {
+    this.configClientProvider = configClientProvider;
+  }
+
+  public static MembersInjector<DLNAService> create(Provider<GatewayApi> configClientProvider) {
+    return new DlnaServiceMembersInjector(configClientProvider);
+  }
+
+  @Override
+  public void injectMembers(DLNAService instance) {
+    injectDependency(instance, configClientProvider.get());
+  }
+
   public static void injectDependency(DLNAService instance, GatewayApi dependency) {
     instance.configClient = dependency;
   }

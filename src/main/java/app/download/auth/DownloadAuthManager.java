@@ -3,7 +3,7 @@ package app.download.auth;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.adv.AdvListener;
+import app.sync.listener.AdvListener;
 import app.auth.AuthManager;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
@@ -61,7 +61,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
      * 鉴权结果返回
      */
     @Override
-    public void onCallBack2(Class<?> service, int dataId, Bundle data, String... error) {
+    public void onCallBack(Class<?> service, int dataId, Bundle data, String... error) {
         switch (dataId) {
             case 983042:
                 handleAuthResult(service, data, error);
@@ -94,7 +94,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
 
     public final void retryAuth(DownloadTaskInfo task) {
         // The listener is added before the request goes out, so it is in place when the result
-        // arrives. onCallBack2 removes it after any callback.
+        // arrives. onCallBack removes it after any callback.
         AuthManager.getInstance().addListener(this);
         DebugLog.logVerboseTagged("DownloadAuthManager", (Object) ("下载错误 重新鉴权：" + task.getUrl()));
         // No request is sent unless authMode is 1. In that case the listener stays registered
@@ -105,7 +105,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
                 String devicesUnAuth = "1";
                 // With useDevice, the key of the first device is sent if any device exists,
                 // otherwise an empty key. Without useDevice, devicesUnAuth becomes "0".
-                if (PlayerConfig.useDevice) {
+                if (PlayerConfig.useDeviceKey) {
                     if (null != DeviceManager.getInstance().getDevices()
                             && DeviceManager.getInstance().getDevices().size() > 0) {
                         deviceKey = ((DeviceInfo2) DeviceManager.getInstance().getDevices().get(0)).getDeviceKey();

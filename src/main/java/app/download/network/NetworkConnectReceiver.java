@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import app.download.DownloadInfoTable;
 import app.download.DownloadManager2;
 import app.util.AppState;
+import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
 import app.report.util.Logger2;
@@ -186,7 +187,7 @@ public class NetworkConnectReceiver extends BroadcastReceiver {
                         PlayerConfig.mobileConnected = true;
                         // The flag decides between starting every stored item and marking each one
                         // idle. Listeners are told in both cases.
-                        if (PlayerConfig.mobileDownloadEnabled) {
+                        if (Prefs.getBoolean("mobile_download")) {
                             List<BeanTableProgramInfoItem> items = DownloadInfoTable
                                     .getInstance().getAllItems();
                             for (BeanTableProgramInfoItem item : items) {

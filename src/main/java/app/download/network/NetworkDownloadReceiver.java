@@ -182,7 +182,7 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                         PlayerConfig.mobileConnected = true;
                         // Every stored item is either started or marked idle, depending on the
                         // mobile-download flag. An empty table does nothing.
-                        if (PlayerConfig.mobileDownloadEnabled) {
+                        if (Prefs.getBoolean("mobile_download")) {
                             List<BeanTableProgramInfoItem> items = DownloadInfoTable
                                     .getInstance().getAllItems();
                             for (BeanTableProgramInfoItem item : items) {

@@ -1,6 +1,7 @@
 package app.download.server;
 
 import app.log.DebugLog;
+import app.media.cache.model.LocalServer;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.download2.DownloadTaskManager.DownloadCallback;
 import app.download.model.SegmentInfo;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -53,7 +53,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             byte[] buffer = new byte[1024];
             File file1 = new File(saveFile);
 
-            a_2.a(TAG).d("save file to " + file1.getAbsolutePath());
+            Timber.tag(TAG).d("save file to " + file1.getAbsolutePath());
             if (file1.exists()) {
                 file1.delete();
             }
@@ -114,14 +114,14 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 bufis.close();
                 randomAccessFile.close();
             } catch (Exception e) {
-                a_2.a(TAG).b(e, "Exception");
+                Timber.tag(TAG).e(e, "Exception");
                 msg = null;
                 return msg;
             }
             msg = file1.getPath();
             return msg;
         }
-        a_2.a(TAG).a("downUrl is null.", new Object[0]);
+        Timber.tag(TAG).d("downUrl is null.", new Object[0]);
         msg = null;
         return msg;
     }
@@ -130,20 +130,20 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public String doInBackground(String... params) {
         if(segments == null || segments.size() == 0) {
-            a_2.a(TAG).a("taskDetailList is null.", new Object[0]);
+            Timber.tag(TAG).d("taskDetailList is null.", new Object[0]);
             return null;
         }
         if(taskId == null) {
-            a_2.a(TAG).a("taskId is null.", new Object[0]);
+            Timber.tag(TAG).d("taskId is null.", new Object[0]);
             return null;
         }
         String savePath = segments.get(0).getDir();
-        a_2.a(TAG).a("dir = " + savePath, new Object[0]);
+        Timber.tag(TAG).d("dir = " + savePath, new Object[0]);
         File f = new File(savePath);
         if(!f.exists()) {
             f.mkdirs();
         }
-        a_2.a(TAG).a("create dir success", new Object[0]);
+        Timber.tag(TAG).d("create dir success", new Object[0]);
         String msg = "";
         // Starting at startIndex resumes a task and skips segments already done. An index past the
         // end goes straight to "finish".
@@ -155,7 +155,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             }
             int i = 2;
             for (; i > 0 && msg != null; i--) {
-                a_2.a(TAG).a("download url = " + taskDetailData.getUrl(), new Object[0]);
+                Timber.tag(TAG).d("download url = " + taskDetailData.getUrl(), new Object[0]);
                 msg = this.downloadFile(taskDetailData.getUrl(), taskDetailData.getFullPath());
                 if("stop".equals(msg)){
                     return null;
@@ -163,7 +163,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 if(msg != null){
                     if(listener != null){
                         // index + 1 is the number of segments finished so far, counting from 1.
-                        listener.onSegmentDone(taskId, index + 1);
+                        listener.onProgressUpdated(taskId, index + 1);
                     }
                     break;
                 }
@@ -189,11 +189,11 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
         // fires for a cancelled task.
         if(result == null){
             if(listener != null){
-                listener.onDownloadFailed(taskId);
+                listener.onTaskError(taskId);
             }
         }else{
             if(listener != null){
-                listener.onDownloadSuccess(taskId);
+                listener.onTaskStopped(taskId);
             }
         }
     }
@@ -232,8 +232,8 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             }
         }
         this.speed = speed;
-        a_2.a("robinCache").a("lastPos: " + lastPos + ", lastTime: " + lastTime + "  strSpeed: " + speed, new Object[0]);
-        listener.onProgress(taskId, speed, totalLen);
+        Timber.tag("robinCache").d("lastPos: " + lastPos + ", lastTime: " + lastTime + "  strSpeed: " + speed, new Object[0]);
+        listener.onTsSizeUpdated(taskId, speed, totalLen);
         // nowTime is the time of the last read, not the current time.
         lastTime = nowTime;
         lastPos = pos;

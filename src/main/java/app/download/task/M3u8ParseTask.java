@@ -6,7 +6,7 @@ import app.download2.DownloadPaths;
 import app.download.model.DownloadTaskInfo;
 import app.download.model.SegmentInfo;
 import app.log.DebugLog;
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,7 +44,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
         // parsed on the main thread, and each line that follows #EXTINF becomes a SegmentInfo.
         DebugLog.logVerboseTagged(TAG, (Object) ("analizeM3u8File url is " + taskInfo.getDirPath()));
 
-        localPath = DownloadPaths.downloadPath + File.separator
+        localPath = DownloadPaths.downloadDir + File.separator
                 + taskInfo.getTitle() + "_" + taskInfo.getPath();
 
         File _dir = new File(localPath);
@@ -66,10 +66,10 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
             URL u = new URL(taskInfo.getDirPath());
             connection = (HttpURLConnection) u.openConnection();
         } catch (IOException e) {
-            a_2.a(TAG).b(e, "IOException");
+            Timber.tag(TAG).e(e, "IOException");
             return false;
         }
-        a_2.a(TAG).a("alex HttpURLConnection 请求下载：" +taskInfo.getDirPath(), new Object[0]);
+        Timber.tag(TAG).d("alex HttpURLConnection 请求下载：" +taskInfo.getDirPath(), new Object[0]);
         FileOutputStream fos = null;
         try {
             InputStream in = connection.getInputStream();
@@ -87,7 +87,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
             in.close();
             return true;
         } catch (Exception e) {
-            a_2.a(TAG).b(e, "Exception");
+            Timber.tag(TAG).e(e, "Exception");
             return false;
         } finally {
             try {
@@ -98,7 +98,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
                     connection.disconnect();
                 }
             } catch (IOException e) {
-                a_2.a(TAG).b(e, "IOException");
+                Timber.tag(TAG).e(e, "IOException");
             }
 
         }
@@ -135,7 +135,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
                         SegmentInfo detail = new SegmentInfo();
                         detail.setUrl(context_url + "/" +line);
                         //数据的存储地址
-                        String taskDir = DownloadPaths.downloadPath + File.separator
+                        String taskDir = DownloadPaths.downloadDir + File.separator
                                 + taskInfo.getTitle() + "_" + taskInfo.getPath();
                         String saveDir = taskDir + File.separator + dirName;
                         File taskDirFile = new File(taskDir);
@@ -156,14 +156,14 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
                         reachFlag = false;
                     }
                 }
-                a_2.a(TAG).a("detail list size " + detailList.size(), new Object[0]);
+                Timber.tag(TAG).d("detail list size " + detailList.size(), new Object[0]);
                 //回调通知解析成功
                 if (listener != null) {
-                    a_2.a("robinCache").a("【DownloadM3u8Task】 detail list size " + detailList.size(), new Object[0]);
+                    Timber.tag("robinCache").d("【DownloadM3u8Task】 detail list size " + detailList.size(), new Object[0]);
                     listener.onParseSucceeded(taskInfo, detailList);
                 }
             } catch (Exception e) {
-                a_2.a(TAG).b(e, "Exception 下载解析失败");
+                Timber.tag(TAG).e(e, "Exception 下载解析失败");
                 if (listener != null) {
                     listener.onParseFailed(taskInfo);
                 }
@@ -175,7 +175,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
                         isr.close();
                         br.close();
                     } catch (IOException e) {
-                        a_2.a(TAG).b(e, "IOException");
+                        Timber.tag(TAG).e(e, "IOException");
                     }
                 }
 

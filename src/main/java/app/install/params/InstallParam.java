@@ -2,7 +2,7 @@ package app.install.params;
 
 import android.text.TextUtils;
 
-import h.v.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class InstallParam {
 
-    @g_2(name = "openinstall_params")
+    @Json(name = "openinstall_params")
     public final Map<Object, Object> openinstallParams = new HashMap<>();
-    @g_2(name = "terminal_params")
+    @Json(name = "terminal_params")
     public final Map<String, Object> terminalParams;
 
     public InstallParam(Map<Object, Object> openinstallParams) {

@@ -15,7 +15,7 @@ import app.log.LogWrapper;
  * The superclass shares this simple name, so it is written fully qualified. Orders live in a
  * static list shared by every instance.
  */
-public class GdOrderListRequest extends app.tv.client.logic.portal.pay.result.OrderListRequest {
+public class GdOrderListRequest extends h.x.a.h.e.pay.result.OrderListRequest {
     public static ArrayList<BeanOrder> gdOrders;
 
     /**

@@ -16,7 +16,7 @@ import app.log.LogWrapper;
  * The superclass shares this simple name, so it is written fully qualified. Parsed orders live in
  * a static list shared by every instance.
  */
-public class OrderListRequest extends app.tv.client.logic.portal.pay.result.OrderListRequest {
+public class OrderListRequest extends h.x.a.h.e.pay.result.OrderListRequest {
     public static final String ordersUrl= PortalConfig.serverUrl + PortalConfig.newApiPath + "xae_bos_bos003";
     private static final String oldOrdersUrl= PortalConfig.serverUrl + "/XAe/boss/order/getOrderList";
     public static ArrayList<BeanOrder> orders;

@@ -19,7 +19,7 @@ import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 
-import tv.client.app.common.util.ChannelNumberUtils;
+import app.common.ParseUtil2;
 import app.ui.util.DateUtils2;
 import app.collection.StringUtils;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class LivePlaybackItem extends BasePlayer {
 
@@ -241,23 +241,23 @@ public class LivePlaybackItem extends BasePlayer {
                 payload2.put("serviceID", channel.serviceId);
             } else {
                 payload2.put("type", "1");
-                payload2.put("tv_freq", ChannelNumberUtils.toInteger(channel.frequency, 0));
-                payload2.put("tv_SymbolRate", ChannelNumberUtils.toInteger(channel.symbolRate, 0));
-                payload2.put("tv_Modulation", ChannelNumberUtils.toInteger(channel.modulation, 0));
+                payload2.put("tv_freq", ParseUtil2.parseInt(channel.frequency, 0));
+                payload2.put("tv_SymbolRate", ParseUtil2.parseInt(channel.symbolRate, 0));
+                payload2.put("tv_Modulation", ParseUtil2.parseInt(channel.modulation, 0));
                 if (PlayerConfig.iPanelMode) {
                     String playUrl = Prefs.getString3("");
                     // 判断是不是iPanel系统
                     if (!StringUtils.isEmpty(playUrl) && playUrl.contains("/8_") && playUrl.length() > 4 && playUrl.endsWith("iPanel")) {
-                        Integer programNumber = ChannelNumberUtils.toInteger(channel.frequency, 0);
+                        Integer programNumber = ParseUtil2.parseInt(channel.frequency, 0);
                         payload2.put("tv_ProgramNumber", programNumber);
                     } else {
-                        payload2.put("tv_ProgramNumber", ChannelNumberUtils.toInteger(channel.serviceId, 0));
+                        payload2.put("tv_ProgramNumber", ParseUtil2.parseInt(channel.serviceId, 0));
                     }
                 } else {
-                    payload2.put("tv_ProgramNumber", ChannelNumberUtils.toInteger(channel.serviceId, 0));
+                    payload2.put("tv_ProgramNumber", ParseUtil2.parseInt(channel.serviceId, 0));
                 }
-                payload2.put("tv_VideoPID", ChannelNumberUtils.toInteger(channel.videoPid, 0));
-                payload2.put("tv_AudioPID", ChannelNumberUtils.toInteger(channel.audioPid, 0));
+                payload2.put("tv_VideoPID", ParseUtil2.parseInt(channel.videoPid, 0));
+                payload2.put("tv_AudioPID", ParseUtil2.parseInt(channel.audioPid, 0));
             }
             payload.put("command", command + "");
             if (!PlayerConfig.iPanelMode) {
@@ -267,7 +267,7 @@ public class LivePlaybackItem extends BasePlayer {
         } catch (JSONException e) {
             LogWrapper.error(""+e.getMessage());
         }
-        a_2.a("").a(payload.toString(), new Object[0]);
+        Timber.tag("").d(payload.toString(), new Object[0]);
 
         return payload;
     }
@@ -294,28 +294,28 @@ public class LivePlaybackItem extends BasePlayer {
                     break;
             }
             payload2.put("type", "1");
-            payload2.put("tv_freq", ChannelNumberUtils.toInteger(channel.frequency, 0));
-            payload2.put("tv_SymbolRate", ChannelNumberUtils.toInteger(channel.symbolRate, 0));
-            payload2.put("tv_Modulation", ChannelNumberUtils.toInteger(channel.modulation, 0));
+            payload2.put("tv_freq", ParseUtil2.parseInt(channel.frequency, 0));
+            payload2.put("tv_SymbolRate", ParseUtil2.parseInt(channel.symbolRate, 0));
+            payload2.put("tv_Modulation", ParseUtil2.parseInt(channel.modulation, 0));
             Integer prgName;
             if (TextUtils.isEmpty(payStatus)) {
-                prgName = ChannelNumberUtils.toInteger(channel.serviceId, 0);
+                prgName = ParseUtil2.parseInt(channel.serviceId, 0);
             } else {
                 if (payStatus.contains("/8_") && payStatus.length() > 4 && payStatus.endsWith("iPanel")) {
-                    prgName = ChannelNumberUtils.toInteger(channel.frequency, 0);
+                    prgName = ParseUtil2.parseInt(channel.frequency, 0);
                 } else {
-                    prgName = ChannelNumberUtils.toInteger(channel.serviceId, 0);
+                    prgName = ParseUtil2.parseInt(channel.serviceId, 0);
                 }
             }
             payload2.put("tv_ProgramNumber", prgName);
-            payload2.put("tv_VideoPID", ChannelNumberUtils.toInteger(channel.videoPid, 0));
-            payload2.put("tv_AudioPID", ChannelNumberUtils.toInteger(channel.audioPid, 0));
+            payload2.put("tv_VideoPID", ParseUtil2.parseInt(channel.videoPid, 0));
+            payload2.put("tv_AudioPID", ParseUtil2.parseInt(channel.audioPid, 0));
             payload.put("command", command + "");
             payload.put("parameters", payload2);
         } catch (JSONException e) {
 			LogWrapper.error(""+e.getMessage());
         }
-        a_2.a("").a(payload.toString(), new Object[0]);
+        Timber.tag("").d(payload.toString(), new Object[0]);
 
         return payload;
     }
@@ -380,13 +380,13 @@ public class LivePlaybackItem extends BasePlayer {
             try {
                 startTime = (DateUtils2.parse(currentEpg.startTime,"").getTime());
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
 
             try {
                 endTime = (DateUtils2.parse(currentEpg.endTime,"").getTime());
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
 
             startOffset = endTime - startTime;
@@ -439,7 +439,7 @@ public class LivePlaybackItem extends BasePlayer {
         } else if (PlayerConfig.showLiveDate) {
             return DateUtils2.formatDate(System.currentTimeMillis());
         } else {
-            return AppState.appContext.getString(StringIds.dto_type_live);
+            return AppState.application.getString(StringIds.dto_type_live);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.logging.FileLogger;
+import app.report.util.Logger2;
 
 /**
  * VOD节目播放实体
@@ -88,14 +88,14 @@ public class ProgramPlayback extends BasePlayer {
             }
             if (PlayerConfig.movieMode) {
                 op.put("type", "2");
-                op.put("movieAssetID", program.b);
-                op.put("movieEpisodeAssetID", currentItem.k);
-                op.put("movieProvideID", currentItem.l);
+                op.put("movieAssetID", program.assertId);
+                op.put("movieEpisodeAssetID", currentItem.movieAssertId);
+                op.put("movieProvideID", currentItem.movieProviderId);
                 op.put("offset_time", bufferedTime / 1000 + "");
             } else {
                 op.put("type", "2");
-                op.put("assetID", currentItem.k);
-                op.put("providerID", currentItem.l);
+                op.put("assetID", currentItem.movieAssertId);
+                op.put("providerID", currentItem.movieProviderId);
                 op.put("offset_time", bufferedTime / 1000);
                 if (PlayerConfig.includeUrl) {
                     String aurl = getStatus();
@@ -113,7 +113,7 @@ public class ProgramPlayback extends BasePlayer {
         } catch (JSONException e) {
             LogWrapper.error(e.getMessage() + "");
         }
-        FileLogger.forTag("").i(json.toString());
+        Logger2.forTag("").info(json.toString());
         return json;
     }
     @Override
@@ -133,8 +133,8 @@ public class ProgramPlayback extends BasePlayer {
                 parameter.put("", DeviceUtils2.getSerialNumber(AppState.application));
             }
             parameter.put("type", "2");
-            parameter.put("assetID", currentItem.k);
-            parameter.put("providerID", currentItem.l);
+            parameter.put("assetID", currentItem.movieAssertId);
+            parameter.put("providerID", currentItem.movieProviderId);
             parameter.put("offset_time", bufferedTime / 1000);
 
             if (PlayerConfig.includeUrl) {
@@ -151,7 +151,7 @@ public class ProgramPlayback extends BasePlayer {
         } catch (JSONException e) {
             LogWrapper.error(e.getMessage() + "");
         }
-        FileLogger.forTag("").i(json.toString());
+        Logger2.forTag("").info(json.toString());
         return json;
     }
 
@@ -159,21 +159,21 @@ public class ProgramPlayback extends BasePlayer {
         index = 0;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if(StringUtils.isNotEmpty(history.l) &&StringUtils.isNotEmpty(history.m)){
-                    String code = items.get(i).p+items.get(i).o;
-                    String hirCode = history.f+history.c;
+                if(!StringUtils.isEmpty(history.assetId) && !StringUtils.isEmpty(history.providerId)){
+                    String code = items.get(i).titleName+items.get(i).programItemId;
+                    String hirCode = history.titleName+history.episodeId;
                     if (code.equals(hirCode)) {
                         index = i;
                         break;
                     }
-                }else if (items.get(i).k.equals(history.l) && items.get(i).l.equals(history.m)) {
+                }else if (items.get(i).movieAssertId.equals(history.assetId) && items.get(i).movieProviderId.equals(history.providerId)) {
                     index = i;
                     break;
                 }
             }
             currentItem = items.get(index);
         }
-        seekPosition = Integer.valueOf(history.h);
+        seekPosition = Integer.valueOf(history.playPosition);
     }
 
     public static int indexOfItem(ArrayList<BeanProgramItem> items, String assetId) {
@@ -186,7 +186,7 @@ public class ProgramPlayback extends BasePlayer {
         int index = 0;
         for (BeanProgramItem t : items) {
             if (t != null) {
-                if (assetId.equals(t.a())) {
+                if (assetId.equals(t.movieAssertId)) {
                     return index;
                 }
             }
@@ -264,7 +264,7 @@ public class ProgramPlayback extends BasePlayer {
     }
 
     public String getProgramId() {
-        return program.f;
+        return program.programId;
     }
 
     public BeanProgramItem getCurrentItem() {
@@ -275,7 +275,7 @@ public class ProgramPlayback extends BasePlayer {
         if (items == null) {
             return null;
         }
-        return items.get(index).o;
+        return items.get(index).programItemId;
     }
 
     public int getIndex() {
@@ -284,22 +284,22 @@ public class ProgramPlayback extends BasePlayer {
 
     public String getCurrentItemName() {
         if (currentItem != null) {
-            return currentItem.p;
+            return currentItem.titleName;
         }
         return "";
     }
 
     public String getPrivateUrl() {
         if (program != null) {
-            if (program.j != null) {
-                return program.j.getJson();
+            if (program.imageUrl != null) {
+                return program.imageUrl.getJson();
             }
         }
         return "";
     }
 
     public String getProgramCode() {
-        return program.a;
+        return program.programCode;
     }
 
     public BeanProgram getProgram() {
@@ -311,7 +311,7 @@ public class ProgramPlayback extends BasePlayer {
     }
 
     public String getProgramDescription() {
-        return program.d;
+        return program.programDescription;
     }
 
     public int getSeekPosition() {
@@ -323,7 +323,7 @@ public class ProgramPlayback extends BasePlayer {
     }
 
     @Override
-    public long getLastPoition() {
+    public long getLastPosition() {
         return 0;
     }
 
@@ -344,14 +344,14 @@ public class ProgramPlayback extends BasePlayer {
     public String getPlayIndexUrl() {
         if (items != null) {
             if (items.size() > playIndex) {
-                if (items.get(playIndex).i != null) {
-                    args = items.get(playIndex).i.findUrlsByKey(PlayerConfig.urlKey, getSelectedIndex());
+                if (items.get(playIndex).movieUrl != null) {
+                    args = items.get(playIndex).movieUrl.findUrls(PlayerConfig.urlKey, getSelectedIndex());
                 }
             } else {
-                args = currentItem.i.findUrlsByKey(PlayerConfig.urlKey, getSelectedIndex());
+                args = currentItem.movieUrl.findUrls(PlayerConfig.urlKey, getSelectedIndex());
             }
         } else {
-            args = currentItem.i.findUrlsByKey(PlayerConfig.urlKey, getSelectedIndex());
+            args = currentItem.movieUrl.findUrls(PlayerConfig.urlKey, getSelectedIndex());
         }
         if (args != null) {
             if (args.length > 0) {
@@ -385,19 +385,19 @@ public class ProgramPlayback extends BasePlayer {
     public String getStatus() {
         if (items != null) {
             if (items.size() > index) {
-                if (items.get(index) != null && items.get(index).i != null) {
-                    args = items.get(index).i.selectUrlsByKey(PlayerConfig.urlKey, getDefaultBitrate());
+                if (items.get(index) != null && items.get(index).movieUrl != null) {
+                    args = items.get(index).movieUrl.selectUrls(PlayerConfig.urlKey, getDefaultBitrate());
                 }
             } else {
                 if (currentItem != null) {
-                    if (currentItem.i != null) {
-                        args = currentItem.i.selectUrlsByKey(PlayerConfig.urlKey, getDefaultBitrate());
+                    if (currentItem.movieUrl != null) {
+                        args = currentItem.movieUrl.selectUrls(PlayerConfig.urlKey, getDefaultBitrate());
                     }
                 }
             }
         } else {
-            if (currentItem != null && currentItem.i != null) {
-                args = currentItem.i.selectUrlsByKey(PlayerConfig.urlKey, getDefaultBitrate());
+            if (currentItem != null && currentItem.movieUrl != null) {
+                args = currentItem.movieUrl.selectUrls(PlayerConfig.urlKey, getDefaultBitrate());
             }
         }
         if (args != null) {

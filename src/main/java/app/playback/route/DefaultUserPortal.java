@@ -33,7 +33,6 @@ import app.json.JsonFields;
 import app.device.AppKeySource;
 import app.log.DebugLog;
 import app.log.LogWrapper;
-import app.login.LoginTypes;
 import app.net.response.base.ActionResult;
 import app.net.response.base.ActivityEventListResult;
 import app.net.response.base.AaaUserInfoListResult;
@@ -102,7 +101,7 @@ import app.portal.parse.GdConfigParser;
 import app.request.PortalHttpRequest;
 import app.request.PortalSoapRequest;
 import app.player.config.PlayerConfig;
-import app.state.AppState;
+import app.util.AppState;
 import app.sync.UserCache;
 import app.collection.StringUtils;
 import app.util.Prefs;
@@ -157,7 +156,6 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
      * Maps a result class to the request class that produces it. A class that is not listed comes
      * back unchanged, never as null.
      */
-    @Override
     public Class<? extends BaseEntity> mapClass(Class<? extends BaseEntity> cls) {
         // Each test compares class names, so the order of the branches does not matter as long as
         // no class is listed twice.
@@ -543,8 +541,8 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             BeanFriendsNum req = (BeanFriendsNum) callback.execute();
             // Stores the access level and display mode from the reply. The callback must return a
             // non-null bean.
-            FriendSettings.getInstance().setAccessLevel(req.accessLevel);
-            FriendSettings.getInstance().setDisplayMode(req.displayMode);
+            FriendSettings.getInstance().setAccessLevel(req.friendCount);
+            FriendSettings.getInstance().setDisplayMode(req.pendingCount);
             Bundle data = ResultBundles.createSuccessBundle("GetFriendsNum");
             sendResult(toRequestClass(cls), 983042, data, userParams);
         } else if (SerialNoCheckRequest.class.getName().equals(cls.getName())) {
@@ -638,7 +636,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
         try {
             JSONObject params = new JSONObject(user);
             Payload request;
-            request = new PortalHttpRequest(context, BandDevUserApi.getBindUrl(), params);
+            request = new PortalHttpRequest(context, BandDevUserApi.getBandDevUserUrl(), params);
             DataManager.getInstance().request(BandDevUserApi.class, request, this);
         } catch (JSONException ex) {
             reportFailure(BandDevUserApi.class, -16773120, "", ex.getMessage());
@@ -656,7 +654,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             params.put("LoginType", mode);
             params.put("loginparam", loginName);
             // The captcha token and code are added only for the operate-code login type.
-            if (LoginTypes.operateCode.equals(mode)) {
+            if (app.state.AppState.operateCode.equals(mode)) {
                 params.put("cToken", loginToken);
                 params.put("captchaCode", loginCaptcha);
             }
@@ -731,6 +729,15 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
      * Entry point for local failures from the request methods. It shares handleError with report.
      */
     @Override
+    public void reportAlt(Class<?> cls, int errCode, String jsonRawResult, String errMsg, String... userParam) {
+        reportFailure(cls, errCode, jsonRawResult, errMsg, userParam);
+    }
+
+    /** Hands a result to the listeners of the user manager. */
+    public void sendResult(Class<?> cls, int what, Bundle data, String... userParams) {
+        dispatchBundle(cls, what, data, userParams);
+    }
+
     public void reportFailure(Class<?> cls, int errCode, String jsonRawResult, String errMsg, String... userParam) {
         handleError(cls, errCode, jsonRawResult, errMsg, userParam);
     }
@@ -1042,7 +1049,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             if (PlayerConfig.serverMode == 0) {
                 request = new PortalSoapRequest(context, "checkProduct", params);
             } else {
-                request = new PortalHttpRequest(context, SerialNoCheckRequest.getCheckUrl(), params, false);
+                request = new PortalHttpRequest(context, SerialNoCheckRequest.getCheckSerialUrl(), params, false);
             }
             DataManager.getInstance().request(SerialNoCheckRequest.class, request, this);
         } catch (Exception ex) {
@@ -1368,7 +1375,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             if (PlayerConfig.serverMode == 0) {
                 request = new PortalSoapRequest(context, "checkProduct", params);
             } else {
-                request = new PortalHttpRequest(context, CardNoSearchRequest.getSearchUrl(), params, false);
+                request = new PortalHttpRequest(context, CardNoSearchRequest.getSearchCardUrl(), params, false);
             }
             DataManager.getInstance().request(CardNoSearchRequest.class, request, this);
         } catch (Exception ex) {

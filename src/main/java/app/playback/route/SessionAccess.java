@@ -1,6 +1,6 @@
 package app.playback.route;
 
-import app.state.SessionState;
+import app.state.AppState;
 import user.session.UserBridge;
 
 /**
@@ -8,7 +8,7 @@ import user.session.UserBridge;
  */
 public class SessionAccess {
     public static UserBridge currentPlayer() {
-        if (SessionState.status != 0) {
+        if (AppState.status != 0) {
             return DefaultUserPortal.getInstance();
         }
         return DefaultUserPortal.getInstance();

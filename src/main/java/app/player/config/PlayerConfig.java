@@ -119,6 +119,45 @@ public class PlayerConfig extends AppConfig
     /** The VOD columns are read from the category URL (ColumnList.columnCategoryUrl) instead of vod008. */
     public static boolean useAltColumnUrl;
 
+    /** Play reports carry the account (PortalConfig.account) as appUrl. */
+    public static boolean useAccountUrl;
+
+    /** Without useAccountUrl, play reports still carry the account as appUrl; false sends an empty one. */
+    public static boolean accountUrl;
+
+    /** Play reports name the movie asset (movieAssetID, movieEpisodeAssetID, movieProvideID). */
+    public static boolean movieMode;
+
+    /** Play reports include the URL being played. */
+    public static boolean includeUrl;
+
+    /** Order in which a programme item's URLs of one resolution are picked (DPrivateUrl's bCrescent). */
+    public static boolean urlKey;
+
+    /** Order in which a channel's URLs of one resolution are picked (DPrivateUrl's bCrescent). */
+    public static boolean urlFilter;
+
+    /** Live playback follows the EPG: title, time and length come from the programme on air. */
+    public static boolean epgTimeline;
+
+    /** Without epgTimeline, the live title shows today's date instead of "live". */
+    public static boolean showLiveDate;
+
+    /** Live play reports carry the portal password as appUrl. */
+    public static boolean usePortalAppUrl;
+
+    /** Like usePortalAppUrl, as the build's default. */
+    public static boolean usePortalAppUrlByDefault;
+
+    /** Live play reports name the channel by DVB service locator (onId.tsId.serviceId) instead of tuning data. */
+    public static boolean serviceLocatorMode;
+
+    /** The set-top box runs iPanel: the programme number comes from the frequency and no authorisation id is sent. */
+    public static boolean iPanelMode;
+
+    /** Customer build: the login reply's user name replaces the login name, and the reply is handed on. */
+    public static boolean customerMode;
+
     /**
      * 是否正在播放
      */
@@ -335,4 +374,7 @@ public class PlayerConfig extends AppConfig
 
     /** Playing from another screen first needs the phone matched with the box ("hasmatched"). */
     public static boolean matchRequired;
+
+    /** A reserved programme always opens as look-back, even when it has not ended yet. */
+    public static boolean forceLookBack;
 }

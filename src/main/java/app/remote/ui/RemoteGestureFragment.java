@@ -20,15 +20,14 @@ import android.widget.RelativeLayout;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 
 import app.command.BaseCommand;
-import app.core.common.command.impl.ProbeCommand;
+import app.command.impl.ProbeCommand;
 import app.command.impl.ProxyFactory;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.core.common.util.tools.DensityUtils;
+import app.util.DensityUtils;
 import app.collection.StringUtils;
-import app.remote.main.ColorIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.DrawableIds;
-import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.report.util.Logger2;
 
@@ -69,7 +68,7 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
                 Logger2.tag("").log("", new Object[0]);
             }
             if (msg.what == 0x0000) {
-                gestureMsg.setBackgroundColor(getResources().getColor(ColorIds.color1));
+                gestureMsg.setBackgroundColor(getResources().getColor(R.color.color1));
             }
         }
     };
@@ -215,9 +214,9 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
 
             @Override
             public void run() {
-                StringUtils.isEmpty(Prefs.getString3(""));
+                StringUtils.isEmpty(Prefs.getString3("stb_ip"));
                 
-                if(!StringUtils.isEmpty(Prefs.getString3(""))
+                if(!StringUtils.isEmpty(Prefs.getString3("stb_ip"))
                 || PlayerConfig.playing)
                 {
                     ProxyFactory.send(command);
@@ -254,8 +253,8 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         
-        int id = RemoteBaseActivity.isPadLayout(context) ? LayoutIds.remote_gesture
-                : LayoutIds.phone_remote_gesture;
+        int id = RemoteBaseActivity.isPadLayout(context) ? R.layout.remote_gesture
+                : R.layout.phone_remote_gesture;
         rootView = inflater.inflate(id, container, false);
         gestureBtn = (ImageView)rootView.findViewById(ViewIds.remote_gesture_btn);
         touchPad = (RelativeLayout) rootView.findViewById(ViewIds.remote_touchPad);

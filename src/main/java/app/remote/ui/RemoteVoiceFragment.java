@@ -13,9 +13,9 @@ import com.iflytek.util.DevicesInfo;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.ivideoremotecontrol.remote.util.MyVoiceClient;
 
-import app.core.common.adv.event.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import app.log.DebugLog;
-import app.resource.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.ViewIds;
 
 public class RemoteVoiceFragment extends Fragment  implements AdvListener,MyVoiceClient.DeviceListener {
@@ -81,7 +81,7 @@ public class RemoteVoiceFragment extends Fragment  implements AdvListener,MyVoic
         }
     };
     @Override
-    public void onAdvAction(Class<?> clazz, int type, Bundle params, String... products) {
+    public void onCallBack(Class<?> clazz, int type, Bundle params, String... products) {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class RemoteVoiceFragment extends Fragment  implements AdvListener,MyVoic
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.remote_voice_old, container, false);
+        View view = inflater.inflate(R.layout.remote_voice_old, container, false);
         voiceButton = (ImageButton) view.findViewById(ViewIds.remote_voice_btn);
         voiceButton.setOnTouchListener(touchListener);
         return view;

@@ -23,7 +23,7 @@ import app.command.impl.SearchTask;
 import app.command.impl.StbCommandPacket;
 import app.core.base.command.type.PacketTypes;
 import app.device.DeviceController;
-import app.core.base.net.util.AddressUtil;
+import app.bytes.AddressUtil;
 import app.collection.StringUtils;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.ProgramPlayback;
@@ -38,7 +38,7 @@ import app.player.config.PlayerConfig;
 import app.ui.util.PermissionHelper;
 import app.resource.StringResources;
 
-import c.b.h.a.f_2;
+import android.support.v4.app.FragmentActivity;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
@@ -238,9 +238,9 @@ public class VoiceKeywordMatcher {
     /**
      * 开启点播语音输入
      */
-    public static void startVodVoiceInput(final f_2 activity){
+    public static void startVodVoiceInput(final FragmentActivity activity){
         PermissionHelper.request(activity, Manifest.permission.RECORD_AUDIO, StringResources.permission_desc_voice)
-                .e(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         Intent intent = new Intent(activity, MyVoiceActivity.class);
@@ -254,9 +254,9 @@ public class VoiceKeywordMatcher {
      * 开启直播语音输入
      * @param activity 当前Activity
      */
-    public static void startLiveVoiceInput(final f_2 activity) {
+    public static void startLiveVoiceInput(final FragmentActivity activity) {
         PermissionHelper.request(activity, Manifest.permission.RECORD_AUDIO,
-                StringResources.permission_desc_voice).e(new Consumer<Boolean>() {
+                StringResources.permission_desc_voice).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 Intent intent = new Intent(activity, MyVoiceActivity.class);
@@ -272,7 +272,7 @@ public class VoiceKeywordMatcher {
     public static void connectStbWithRetry(final BaseCommand packet, final Context context) {
         // Runs on a new thread because pushing to the box is network I/O.
         new Thread(new Runnable() {
-            public BaseCommand searchTask = new SearchTask(context, AddressUtil.resolveAddress(PlayerConfig.serverAddress));
+            public BaseCommand searchTask = new SearchTask(context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
             @SuppressLint("ShowToast")
             @Override
             public void run() {
@@ -298,7 +298,7 @@ public class VoiceKeywordMatcher {
                                     break;
                                 }
                             } else {
-                                searchTask = new SearchTask(context, AddressUtil.resolveAddress(PlayerConfig.serverAddress));
+                                searchTask = new SearchTask(context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
                             }
                         }
                     }
@@ -354,11 +354,11 @@ public class VoiceKeywordMatcher {
                     DeviceController.getInstance().requestStatus();
                 } else {
                     packet.type = type;
-                    // Only type 1 is addressed directly to dstIp on port PacketTypes.typeCode.
+                    // Only type 1 is addressed directly to dstIp on port PacketTypes.DEFAULT_PORT.
                     // Other types go out with the packet's own addressing.
                     if (packet.type == 1) {
                         packet.dstIp = dstIp;
-                        packet.dstPort = PacketTypes.typeCode;
+                        packet.dstPort = PacketTypes.DEFAULT_PORT;
                     }
                     CommandManager.dispatch(packet);
                 }

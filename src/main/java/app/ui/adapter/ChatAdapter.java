@@ -21,7 +21,7 @@ import app.device.AppKeySource;
 import user.session.UserSession;
 import app.image.ImageLoadListener;
 import app.image.ImageLoader2;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Chat list with two row layouts. Messages from the current user use the right-hand layout and all

@@ -19,7 +19,7 @@ import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.image.ImageLoadListener;
 import app.image.ImageLoader2;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * List of comments, each with a nickname, content, avatar and a release time shortened to month,

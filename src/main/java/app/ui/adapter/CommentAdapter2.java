@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.image.ImageLoadListener;
 import app.image.ImageLoader2;
-import app.log.Logger2;
+import app.report.util.Logger2;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 

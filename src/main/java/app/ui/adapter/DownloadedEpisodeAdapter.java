@@ -21,7 +21,7 @@ import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.image.ImageLoader2;
 import app.log.DebugLog;
-import app.logging.Logger2;
+import app.report.util.Logger2;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 

@@ -115,7 +115,7 @@ public class EpisodeCacheAdapter extends BaseAdapter
 
 			// The progress text must be an integer string, or Integer.valueOf throws
 			// NumberFormatException.
-			fileUrl = holder.item.programInfo.getPlayUrls(PlayerConfig.qualityKey, Integer.valueOf(newTask.getProgressText()).intValue());
+			fileUrl = holder.item.programInfo.getPlayUrls(PlayerConfig.urlKey, Integer.valueOf(newTask.getProgressText()).intValue());
 
 			newTask.setSourceUrl(fileUrl[0]);
 
@@ -144,7 +144,7 @@ public class EpisodeCacheAdapter extends BaseAdapter
 				if (!Prefs.getBoolean( "mobile_download", false))
 				{
 					ToastUtil.showLongIconToast("添加成功，当前不允许在3G/4G网络下缓存，可在设置中更改。");
-					downloadManager.addRetryListener(newTask);
+					downloadManager.addTask(newTask);
 					return;
 				}
 				ToastUtil.showToastLong("开始下载");

@@ -20,7 +20,7 @@ import app.command.DeviceSet;
 import app.command.constants.PacketTypes;
 import app.command.impl.ByteCommand;
 import app.common.util.AddressUtil;
-import app.log.Logger2;
+import app.report.util.Logger2;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;

@@ -16,7 +16,7 @@ import app.main.ViewIds;
 import app.sync.UserCache;
 import app.image.ImageLoadListener;
 import app.image.ImageLoader2;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Autocomplete adapter over saved logins. Each row shows the login time and an avatar looked up by

@@ -18,7 +18,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
 
 import app.image.ImageLoader2;
-import app.log.Logger2;
+import app.report.util.Logger2;
 import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Favorites grid adapter. Each cell shows a poster, a name and an optional delete mark, and is

@@ -43,7 +43,7 @@ import app.toast.SingleToast;
 import app.toast.ToastUtil;
 import app.ui.adapter.EpisodeCacheAdapter;
 import app.util.Prefs;
-import logger.Logger2;
+import app.report.util.Logger2;
 import user.session.UserSession;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
     TaskListListener cacheCallback = new TaskListListener() {
 
         @Override
-        public void onTasksChanged(ArrayList<DownloadTaskInfo> tasks,
+        public void onTaskListChanged(ArrayList<DownloadTaskInfo> tasks,
                                    ArrayList<DownloadTaskInfo> downloadedTasks,
                                    ArrayList<DownloadTaskInfo> cachingTasks,
                                    ArrayList<DownloadTaskInfo> reqTasks) {
@@ -433,9 +433,9 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
     public String getEpisodeUrl(int index) {
 
         // The bounds and urlInfo checks guard the lookup; the URL source is
-        // PlayerConfig.sourceParam together with sourceType.
+        // PlayerConfig.urlKey together with sourceType.
         if(programItems!=null&&programItems.size()>index&&programItems.get(index).urlInfo!=null){
-            downloadUrls=programItems.get(index).urlInfo.getUrls(PlayerConfig.sourceParam, sourceType);
+            downloadUrls=programItems.get(index).urlInfo.findUrls(PlayerConfig.urlKey, sourceType);
 
         }
 

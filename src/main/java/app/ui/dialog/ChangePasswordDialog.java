@@ -27,7 +27,7 @@ import user.session.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import app.report.util.Logger2;
 
 public class ChangePasswordDialog extends Dialog implements View.OnClickListener, AdvListener {
 

@@ -32,7 +32,7 @@ import app.config3.AppConfig;
 import app.ui.dialog.callback.EpgProgramListener;
 import app.util.DensityUtils;
 import live.epg.adapter.EpgListAdapter;
-import app.log.Logger2;
+import app.report.util.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

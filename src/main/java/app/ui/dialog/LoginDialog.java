@@ -37,7 +37,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import app.report.util.Logger2;
 
 public class LoginDialog extends Dialog implements AdvListener, View.OnClickListener {
     public EditText userEdit;

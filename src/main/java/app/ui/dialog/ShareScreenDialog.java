@@ -52,7 +52,7 @@ import app.toast.ToastUtil;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.sanping.remote.RemoteActivity;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 

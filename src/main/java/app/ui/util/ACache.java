@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.collection.Logger2;
+import app.report.util.Logger2;
 
 /**
  * ACache主要分为两部分，其中包括DiskCache 类和 ACache 类。

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 
-import app.collection.Logger2;
+import app.report.util.Logger2;
 import app.log.helper.LogHelper;
 
 import app.player.config2.ConfigProvider;

@@ -101,7 +101,7 @@ public class ShareScreenService extends Service {
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					XmppSession.sleep(1000);
+					XmppSession.checkFriendPresence(1000);
 				}
 			});
 			try {
@@ -143,7 +143,7 @@ public class ShareScreenService extends Service {
 											+ screen.getTo());
 							intent.putExtra(
 									"recvBuf",
-									Base64Codec.encode(screen
+									Base64Codec.decode(screen
 											.getBase64String()));
 							intent.putExtra("from", screen.getFrom());
 							intent.putExtra("", screen.getTo());

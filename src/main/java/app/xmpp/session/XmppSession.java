@@ -195,7 +195,7 @@ public class XmppSession {
         Intent intent = new Intent();
         intent.setAction("matchChange");
         intent.putExtra("switch", on);
-        Application context = AppState.context;
+        Application context = AppState.application;
         if (context != null) {
             context.sendBroadcast(intent);
         }
@@ -213,7 +213,7 @@ public class XmppSession {
             Intent intent = new Intent();
             intent.setAction("matchChange");
             intent.putExtra("switch", false);
-            AppState.context.sendBroadcast(intent);
+            AppState.application.sendBroadcast(intent);
             XMPPConnection connection = ConnectionManager.getConnection(false);
             if (connection != null && connection.isConnected()) {
                 connection.disconnect();
@@ -224,7 +224,7 @@ public class XmppSession {
             Intent intent = new Intent();
             intent.setAction("matchChange");
             intent.putExtra("switch", false);
-            Application context = AppState.context;
+            Application context = AppState.application;
             if (context != null) {
                 context.sendBroadcast(intent);
             }

@@ -2,7 +2,7 @@ package app.pay.service.model;
 
 import app.entity.BaseEntity;
 
-public abstract class AccountCache extends BaseEntity<Object> {
+public abstract class AccountCache extends BaseEntity {
 
     /**
      * This always returns null here, so subclasses define the cached account data.

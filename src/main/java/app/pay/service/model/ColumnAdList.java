@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanColumnAd;
 
 import java.util.ArrayList;
 
-public abstract class ColumnAdList extends BaseEntity<ArrayList<BeanColumnAd>> {
+public abstract class ColumnAdList extends BaseEntity {
 
     /**
      * This returns null rather than an empty list, so subclasses provide the ads.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * 内容列表数据模型
  */
 
-public abstract class ContentsList extends BaseEntity<ArrayList<BeanContents>> {
+public abstract class ContentsList extends BaseEntity {
 
     /**
      * This returns null rather than an empty list, so subclasses supply the contents.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanCustomerSD;
 
 import java.util.ArrayList;
 
-public abstract class CustomerSdList extends BaseEntity<ArrayList<BeanCustomerSD>> {
+public abstract class CustomerSdList extends BaseEntity {
 
     /**
      * This returns null rather than an empty list, so subclasses provide the entries.

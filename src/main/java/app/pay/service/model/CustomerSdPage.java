@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanCustomerSD;
 
 import java.util.ArrayList;
 
-public abstract class CustomerSdPage extends BaseEntity<ArrayList<BeanCustomerSD>> {
+public abstract class CustomerSdPage extends BaseEntity {
 
     /**
      * This returns null, not an empty page, so subclasses must supply the entries.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanHomeCategory;
 
 import java.util.ArrayList;
 
-public abstract class HomeCategoryList extends BaseEntity<ArrayList<BeanHomeCategory>> {
+public abstract class HomeCategoryList extends BaseEntity {
 
     /**
      * This always returns null, not an empty list, so subclasses provide the categories.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanHomeCategory;
 
 import java.util.ArrayList;
 
-public abstract class HomeCategoryPage extends BaseEntity<ArrayList<BeanHomeCategory>> {
+public abstract class HomeCategoryPage extends BaseEntity {
 
     /**
      * This returns null, not an empty page, so subclasses provide the categories.

@@ -2,7 +2,7 @@ package app.pay.service.model;
 
 import app.entity.BaseEntity;
 
-public abstract class LabelText extends BaseEntity<String> {
+public abstract class LabelText extends BaseEntity {
 
     /**
      * This always returns null, not an empty string, unless a subclass overrides it.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanLiveSDLocation;
 
 import java.util.ArrayList;
 
-public abstract class LiveLocationList extends BaseEntity<ArrayList<BeanLiveSDLocation>> {
+public abstract class LiveLocationList extends BaseEntity {
 
     /**
      * This always returns null, so callers must handle null until a subclass overrides it.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanLiveSDSites;
 
 import java.util.ArrayList;
 
-public abstract class LiveSitesFeed extends BaseEntity<ArrayList<BeanLiveSDSites>> {
+public abstract class LiveSitesFeed extends BaseEntity {
 
     /**
      * This returns null rather than an empty list, so subclasses supply the feed.

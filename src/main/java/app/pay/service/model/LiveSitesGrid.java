@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanLiveSDSites;
 
 import java.util.ArrayList;
 
-public abstract class LiveSitesGrid extends BaseEntity<ArrayList<BeanLiveSDSites>> {
+public abstract class LiveSitesGrid extends BaseEntity {
 
     /**
      * This always returns null, so subclasses must override it to fill the grid.

@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanLiveSDSites;
 
 import java.util.ArrayList;
 
-public abstract class LiveSitesList extends BaseEntity<ArrayList<BeanLiveSDSites>> {
+public abstract class LiveSitesList extends BaseEntity {
 
     /**
      * This always returns null, not an empty list, so subclasses supply the sites.

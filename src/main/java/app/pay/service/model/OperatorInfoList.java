@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanGetOperatorInfo;
 
 import java.util.ArrayList;
 
-public abstract class OperatorInfoList extends BaseEntity<ArrayList<BeanGetOperatorInfo>> {
+public abstract class OperatorInfoList extends BaseEntity {
 
     /**
      * This returns null rather than an empty list, so subclasses supply the operators.

@@ -2,7 +2,7 @@ package app.pay.service.model;
 
 import app.entity.BaseEntity;
 
-public abstract class PayResultHolder extends BaseEntity<Object> {
+public abstract class PayResultHolder extends BaseEntity {
 
     /**
      * This always returns null here, so subclasses must override it to expose any result.

@@ -2,7 +2,7 @@ package app.pay.service.model;
 
 import app.entity.BaseEntity;
 
-public abstract class RequestCache extends BaseEntity<Object> {
+public abstract class RequestCache extends BaseEntity {
 
     /**
      * This always returns null here, so subclasses decide what the cached request holds.

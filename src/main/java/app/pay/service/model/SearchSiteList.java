@@ -5,7 +5,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanSearchSite;
 
 import java.util.ArrayList;
 
-public abstract class SearchSiteList extends BaseEntity<ArrayList<BeanSearchSite>> {
+public abstract class SearchSiteList extends BaseEntity {
 
     /**
      * This always returns null, so callers must handle null until a subclass overrides it.

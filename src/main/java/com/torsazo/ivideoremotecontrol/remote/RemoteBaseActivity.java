@@ -39,22 +39,19 @@ import app.command.CommandManager;
 import app.command.impl.SearchTask;
 import app.http.HttpTool;
 import app.http.MatchEntry;
-import com.base.common.command.protocol.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.toast.ToastUtil;
 import app.ui.base.BaseHandlerActivity;
 import app.log.DebugLog;
-import com.base.common.util.tools.AddressUtil;
-import com.base.common.util.tools.DensityUtils;
+import app.bytes.AddressUtil;
+import app.util.DensityUtils;
 import app.collection.StringUtils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.remote.control.AnimIds;
-import com.remote.control.ColorIds;
+import com.torsazo.sanping.gudou.R;
 import app.resource.DrawableIds;
-import app.resource.LayoutIds;
 import app.resource.StringResources;
-import com.remote.control.StyleIds;
 import app.resource.ViewIds;
 import app.remote.ui.ChannelFragment;
 import app.remote.ui.ConfirmDialog;
@@ -213,15 +210,15 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	 */
 	public final void setActiveTabView(TextView textView) {
 		
-		buttonTab.setTextColor(getResources().getColor(ColorIds.color7));
-		channelTab.setTextColor(getResources().getColor(ColorIds.color7));
-		gestureTab.setTextColor(getResources().getColor(ColorIds.color7));
-		voiceTab.setTextColor(getResources().getColor(ColorIds.color7));
+		buttonTab.setTextColor(getResources().getColor(R.color.color7));
+		channelTab.setTextColor(getResources().getColor(R.color.color7));
+		gestureTab.setTextColor(getResources().getColor(R.color.color7));
+		voiceTab.setTextColor(getResources().getColor(R.color.color7));
 		buttonTab.setCompoundDrawables(null, null, null, null);
 		channelTab.setCompoundDrawables(null, null, null, null);
 		gestureTab.setCompoundDrawables(null, null, null, null);
 		voiceTab.setCompoundDrawables(null, null, null, null);
-		textView.setTextColor(getResources().getColor(ColorIds.color9));
+		textView.setTextColor(getResources().getColor(R.color.color9));
 		Drawable topDrawable = getResources().getDrawable(DrawableIds.yellow_line);
 		// setCompoundDrawables draws using the drawable's own bounds, so they must be set first.
 		// Here they give a 60 by 2 dp underline.
@@ -303,18 +300,18 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		DensityUtils.init(this);
 		DensityUtils.setup(this);
 		if (isPadLayout(context)) {
-			setContentView(LayoutIds.remote_footer);
+			setContentView(R.layout.remote_footer);
 			initWindowLayout(false);
 		} else {
-			setContentView(LayoutIds.phone_remote);
+			setContentView(R.layout.phone_remote);
 		}
 		initViews();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			SystemBarTintManager tint = new SystemBarTintManager(this);
-			tint.b(true);
-			tint.b(ColorIds.color5);
+			tint.setStatusBarTintEnabled(true);
+			tint.setStatusBarTintResource(R.color.color5);
 		}
 		initFragments();
 		// A caller can pass a scanned QR result so matching starts right away.
@@ -479,7 +476,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		// The dialog is created once. Its text is set on every show because it is reused for
 		// different entries.
 		if(renameDialog==null){
-			renameDialog = new InputDialog(this, StyleIds.mydialog , "请输入机顶盒名称");
+			renameDialog = new InputDialog(this, R.style.mydialog , "请输入机顶盒名称");
 			renameDialog.setListener(renameListener);
 			renameDialog.setText(selectedEntry.name);
 		}
@@ -491,7 +488,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	@Override
 	public void onDelete(final int pos) {
 		// Unmatching happens only after the user confirms.
-		final ConfirmDialog dialog = new ConfirmDialog(this, StyleIds.mydialog, getString(StringResources.matched_list_dismatch_confirm));
+		final ConfirmDialog dialog = new ConfirmDialog(this, R.style.mydialog, getString(StringResources.matched_list_dismatch_confirm));
 		dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public void onCancel() {
@@ -753,7 +750,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			caNum = json.getString("cardno");
 			capture = json.getString("captcha");
 		} catch (JSONException e) {
-			Timber.b(e);
+			Timber.e(e);
 		}
 
 		if(HttpTool.match(caNum, capture)){
@@ -787,7 +784,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			// The dialog is created once and reused. Its listener reads pendingEntry, which is set
 			// just above.
 			if(matchNameDialog==null){
-				matchNameDialog = new InputDialog(this, StyleIds.mydialog , "请输入机顶盒名称");
+				matchNameDialog = new InputDialog(this, R.style.mydialog , "请输入机顶盒名称");
 				matchNameDialog.setListener(matchNameListener);
 				matchNameDialog.setText("客厅");
 			}
@@ -816,7 +813,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		Window window = getWindow();
 		window.setGravity(5);
 		WindowManager.LayoutParams lp = window.getAttributes();
-		lp.windowAnimations = StyleIds.WindowAnim;
+		lp.windowAnimations = R.style.WindowAnim;
 		window.setAttributes(lp);
 		// An extra of 0, or a missing one, means the frame takes the full screen height.
 		activityHeight = getIntent().getIntExtra("ActivityHeight", 0); 
@@ -848,24 +845,24 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			if (v.getId() == ViewIds.remote_button||v.getId() ==ViewIds.remoteTabButton) {
 				highlightTab(v.getId());
 				fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.e(voiceFragment);
-				fragmentTransaction.c(channelFragment);
-				fragmentTransaction.c(gestureFragment);
-				fragmentTransaction.c(touchFragment);
+				fragmentTransaction.show(voiceFragment);
+				fragmentTransaction.hide(channelFragment);
+				fragmentTransaction.hide(gestureFragment);
+				fragmentTransaction.hide(touchFragment);
 				fragmentTransaction.addToBackStack(null);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				if (v.getId() == ViewIds.remoteTabButton) {
 					setActiveTabView(buttonTab);
 				}
 			} else if (v.getId() == ViewIds.remote_station||v.getId() == ViewIds.remoteTabChannel) {
 				highlightTab(v.getId());
 				fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.e(channelFragment);
-				fragmentTransaction.c(voiceFragment);
-				fragmentTransaction.c(gestureFragment);
-				fragmentTransaction.c(touchFragment);
+				fragmentTransaction.show(channelFragment);
+				fragmentTransaction.hide(voiceFragment);
+				fragmentTransaction.hide(gestureFragment);
+				fragmentTransaction.hide(touchFragment);
 				fragmentTransaction.addToBackStack(null);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				if (v.getId() == ViewIds.remoteTabChannel) {
 					setActiveTabView(channelTab);
 				}
@@ -874,36 +871,36 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			} else if (v.getId() == ViewIds.remote_voice||v.getId() == ViewIds.remoteTabVoice) {
 				highlightTab(v.getId());
 				fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.e(touchFragment);
-				fragmentTransaction.c(voiceFragment);
-				fragmentTransaction.c(channelFragment);
-				fragmentTransaction.c(gestureFragment);
+				fragmentTransaction.show(touchFragment);
+				fragmentTransaction.hide(voiceFragment);
+				fragmentTransaction.hide(channelFragment);
+				fragmentTransaction.hide(gestureFragment);
 				fragmentTransaction.addToBackStack(null);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				if (v.getId() == ViewIds.remoteTabVoice) {
 					setActiveTabView(voiceTab);
 				}
 			} else if (v.getId() == ViewIds.remote_guesture||v.getId() == ViewIds.remoteTabGesture) {
 				highlightTab(v.getId());
 				fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.e(gestureFragment);
-				fragmentTransaction.c(voiceFragment);
-				fragmentTransaction.c(channelFragment);
-				fragmentTransaction.c(touchFragment);
+				fragmentTransaction.show(gestureFragment);
+				fragmentTransaction.hide(voiceFragment);
+				fragmentTransaction.hide(channelFragment);
+				fragmentTransaction.hide(touchFragment);
 				fragmentTransaction.addToBackStack(null);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 				if (v.getId() == ViewIds.remoteTabGesture) {
 					setActiveTabView(gestureTab);
 				}
 			} else if (v.getId() == ViewIds.remote_touch) {
 				highlightTab(v.getId());
 				fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.c(voiceFragment);
-				fragmentTransaction.c(channelFragment);
-				fragmentTransaction.c(gestureFragment);
-				fragmentTransaction.c(touchFragment);
+				fragmentTransaction.hide(voiceFragment);
+				fragmentTransaction.hide(channelFragment);
+				fragmentTransaction.hide(gestureFragment);
+				fragmentTransaction.hide(touchFragment);
 				fragmentTransaction.addToBackStack(null);
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			} else if (v.getId() == ViewIds.remote_game) {
 				highlightTab(v.getId());
 			}else if (v.getId() == ViewIds.btnRemoteBack) {
@@ -1030,8 +1027,8 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	}
 
 	public final void loadRollAnimations() {
-		Animation rollInAnimation = AnimationUtils.loadAnimation(this, AnimIds.roll_into);
-		Animation rollOutAnimation = AnimationUtils.loadAnimation(this, AnimIds.roll_out);
+		Animation rollInAnimation = AnimationUtils.loadAnimation(this, R.anim.roll_into);
+		Animation rollOutAnimation = AnimationUtils.loadAnimation(this, R.anim.roll_out);
 	}
 	public final void initViews() {
 		loadRollAnimations();
@@ -1145,18 +1142,18 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		channelFragment = new ChannelFragment();
 		gestureFragment = new RemoteGestureFragment();
 		touchFragment = new RemoteVoiceFragment();
-		fragmentTransaction.a(ViewIds.ll_content, voiceFragment);
-		fragmentTransaction.a(ViewIds.ll_content, channelFragment);
-		fragmentTransaction.a(ViewIds.ll_content, gestureFragment);
-		fragmentTransaction.a(ViewIds.ll_content, touchFragment);
-		buttonTab.setTextColor(getResources().getColor(ColorIds.color9));
+		fragmentTransaction.add(ViewIds.ll_content, voiceFragment);
+		fragmentTransaction.add(ViewIds.ll_content, channelFragment);
+		fragmentTransaction.add(ViewIds.ll_content, gestureFragment);
+		fragmentTransaction.add(ViewIds.ll_content, touchFragment);
+		buttonTab.setTextColor(getResources().getColor(R.color.color9));
 		Drawable topDrawable = getResources().getDrawable(DrawableIds.yellow_line);
 		topDrawable.setBounds(0, 0, DensityUtils.toPx(context, 60.0f), DensityUtils.toPx(context, 2.0f));
 		buttonTab.setCompoundDrawables(null, null, null, topDrawable);
-		fragmentTransaction.c(channelFragment);
-		fragmentTransaction.c(gestureFragment);
-		fragmentTransaction.c(touchFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.hide(channelFragment);
+		fragmentTransaction.hide(gestureFragment);
+		fragmentTransaction.hide(touchFragment);
+		fragmentTransaction.commit();
 		TextView tvAddScan = (TextView)findViewById(ViewIds.tv_add_scan);
 		Drawable drawable = getResources().getDrawable(DrawableIds.icon_scan_2);
 		// The same bounds rule applies here. The scan icon is 30 by 30 dp.
@@ -1191,12 +1188,12 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	public void startDeviceSearch () {
 		new Thread(new Runnable() {
 			public SearchTask task = new SearchTask(context, 
-					AddressUtil.resolveAddress(PlayerConfig.userAgent));
+					AddressUtil.resolveAddress(PacketTypes.SEARCH));
 			@Override
 			public void run () {
 				task.type = 1;
-				task.dstIp = "255.255.255.255";
-				task.dstPort = PacketTypes.DST_PORT;
+				task.dstIp = PacketTypes.broadcastAddress;
+				task.dstPort = PacketTypes.DEFAULT_PORT;
 				CommandManager.dispatch(task);
 				CommandManager.handler = handler2;
 			}

@@ -7,7 +7,7 @@ import android.content.Intent
 import app.user.binding.CardListener
 import app.account.AccountLoginManager
 import app.portal.util2.PortalApi
-import app.util.common.toast.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Login state lives in the login manager; this ViewModel only reads and forwards it.
@@ -25,10 +25,10 @@ class AccountViewModel(
    * whole life.
    */
   init {
-    loginState.observeForever {state: Int? -> s.a.a_2.a("$this:accountState: $state") }
+    loginState.observeForever {state: Int? -> timber.log.Timber.d("$this:accountState: $state") }
   }
 
-  fun checkLoginExist(intent: Intent): l.b.a_2 {
+  fun checkLoginExist(intent: Intent): io.reactivex.Completable {
     return mAccountHelper.loginFromIntent(intent)
   }
 
@@ -38,14 +38,14 @@ class AccountViewModel(
 
   fun isLoggedIn() = mAccountService.isLogin()
 
-  fun logout(): l.b.a_2 {
-    return PortalApi.logout().e().a(l.b.c0.c.a_2.a())
-        .a(l.b.f0.a_2 {
+  fun logout(): io.reactivex.Completable {
+    return PortalApi.logout().ignoreElements().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnComplete(io.reactivex.functions.Action {
           mAccountHelper.logout()
           val context = getApplication<Application>()
           // Uses the application context, so the toast does not depend on any activity being
           // alive.
-          ToastUtil.show(context.resources.getString(app.core.main.R.string.logoutok))
+          ToastUtil.show(context.resources.getString(com.torsazo.sanping.gudou.R.string.logoutok))
         })
   }
 

@@ -27,7 +27,7 @@ import app.command.DeviceSet;
 import app.command.impl.SearchTask;
 import app.core.base.command.type.PacketTypes;
 import app.log.DebugLog;
-import app.core.base.common.net.AddressUtil;
+import app.bytes.AddressUtil;
 import app.device.DeviceController;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
@@ -36,7 +36,7 @@ import user.session.UserSession;
 import app.toast.ToastUtil;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.lib.text.common.StringUtil;
+import app.lib.common.text.StringUtil;
 import app.collection.CollectionManager;
 import app.collection.DateFormatter;
 
@@ -134,15 +134,15 @@ public class RemoteActivity extends RemoteBaseActivity {
         new Thread(new Runnable() {
             public SearchTask searchTask = new SearchTask(
                     context, AddressUtil
-                            .resolve(PlayerConfig.hostAddress));
+                            .resolve(PacketTypes.SEARCH));
 
             @Override
             public void run() {
                 searchTask.type = 1;
                 // Limited broadcast, so every host on the local subnet receives the search.
                 searchTask.dstIp =
-                        "255.255.255.255";
-                searchTask.dstPort = PacketTypes.remotePort;
+                        PacketTypes.broadcastAddress;
+                searchTask.dstPort = PacketTypes.DEFAULT_PORT;
                 CommandManager.send(searchTask);
                 CommandManager.handler = messageHandler;
                 // Ends the search after 5 s. This message code is the one handled as the timeout

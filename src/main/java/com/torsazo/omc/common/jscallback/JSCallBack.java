@@ -2,7 +2,7 @@ package com.torsazo.omc.common.jscallback;
 
 import android.webkit.JavascriptInterface;
 
-import app.collection.Logger2;
+import app.report.util.Logger2;
 import h.y.d.b.di.ModuleMarker;
 import h.y.d.b.web.AudioPlayer;
 import h.y.d.b.web.VideoPlayer;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.paging.ui.ErrorCallback;
 
-import logging.core.Logger2;
+import app.report.util.Logger2;
 
 public class SimpleEmptyView extends FrameLayout implements ErrorCallback {
 

@@ -1,5 +1,6 @@
 package com.torsazo.omc.common.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,8 +29,13 @@ public class SinglePaneActivity extends BaseActivity {
         return intent;
     }
 
+    /** Started from a non-activity context (a service, the application) it opens a new task. */
     public static void start(Context context, String fragmentClassName, Bundle arguments) {
-        context.startActivity(createIntent(context, fragmentClassName, arguments));
+        Intent intent = createIntent(context, fragmentClassName, arguments);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public int getContentViewResId() {

@@ -14,7 +14,7 @@ import app.log.DebugLog;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.sync.listener.AdvListener;
-import app.core.base.portal.data.message.MessageBus;
+import app.live.MessageBus;
 import app.core.base.portal.data.message.request.EPGListRequest;
 import app.core.base.portal.data.time.ServerTime;
 import app.playback.core.PlayerHolder;

@@ -39,7 +39,7 @@ import app.portal.uba.UbaManager;
 import app.report.util.Logger2;
 import app.collection.StringUtils;
 import app.ui.util.AdvJumpManager;
-import app.client.core.base.profile.ProfileRequester;
+import app.profile.ProfileProvider;
 import app.remote.ui.VoiceKeywordMatcher;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  *搜索页面控制器
  */
-public class SearchActivity extends StatusBarActivity implements AdvListener, ProfileRequester, ModuleMarker {
+public class SearchActivity extends StatusBarActivity implements AdvListener, ProfileProvider, ModuleMarker {
 
     public ImageView backButton;  // 返回按钮
     public LinearLayout cleanButtonLayout;  // 清除按钮
@@ -168,12 +168,12 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     public SearchKeywordsFragment.SearchListener hotWordListener = new SearchKeywordsFragment.SearchListener() {
 
         @Override
-        public void onHintSet(String keyword) {
+        public void onSearch(String keyword) {
             keywordEdit.setHint(keyword);
         }
 
         @Override
-        public void onKeywordSelected(String keyword) {
+        public void onKeywordClick(String keyword) {
             keywordEdit.setText(keyword);
             keywordEdit.setFocusableInTouchMode(true);
             keywordEdit.setSelection(keywordEdit.getText().length());
@@ -190,14 +190,14 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         // target must not be null, because isAdded() is called on it before the null check. The
         // target is added to ll_container only once. The page state and currentFragment change
         // only when both currentFragment and target are non-null.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!target.isAdded()) {
-            fragmentTransaction.a(ViewIds.ll_container, target);
+            fragmentTransaction.add(ViewIds.ll_container, target);
         }
         if (currentFragment != null && target != null) {
-            fragmentTransaction.c(currentFragment);
-            fragmentTransaction.e(target);
-            fragmentTransaction.a();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(target);
+            fragmentTransaction.commit();
             currentFragment = target;
         }
     }
@@ -207,7 +207,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
      * are left to handleMessage: 1 for an empty list, 2 when suggestions are ready.
      */
     @Override
-    public void onDataReceived(final Class<?> type, final int event, final Bundle data, String... params) {
+    public void onCallBack(final Class<?> type, final int event, final Bundle data, String... params) {
         int messageType;
 
         switch (event) {
@@ -247,7 +247,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
             case 1:
                 suggestionList.setVisibility(View.GONE);
@@ -304,22 +304,22 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         helpLayout = (RelativeLayout) this.findViewById(ViewIds.rl_help_voice);
         // The voice help overlay defaults to shown. One tap stores false, so it is not shown on
         // later visits.
-        if(app.base.lib.prefs.PreferenceManager.getBoolean("help_voice", true)){
+        if(app.util.Prefs.getBoolean("help_voice", true)){
             if (Build.VERSION.SDK_INT >= 19) {
                 SystemBarTintManager tintManager = new SystemBarTintManager(this);
-                tintManager.b(true);
-                tintManager.b(app.main.ColorRes.color5);
+                tintManager.setStatusBarTintEnabled(true);
+                tintManager.setStatusBarTintResource(com.torsazo.sanping.gudou.R.color.color5);
             }
             helpLayout.setVisibility(View.VISIBLE);
             helpLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    app.base.lib.prefs.PreferenceManager.putBoolean("help_voice", false);
+                    app.util.Prefs.putBoolean("help_voice", false);
                     helpLayout.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= 19) {
                         SystemBarTintManager tintManager = new SystemBarTintManager(SearchActivity.this);
-                        tintManager.b(true);
-                        tintManager.b(app.main.ColorRes.color7);
+                        tintManager.setStatusBarTintEnabled(true);
+                        tintManager.setStatusBarTintResource(com.torsazo.sanping.gudou.R.color.color7);
                     }
                 }
             });
@@ -336,7 +336,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         super.onDestroy();
         // Pairs with register in onBarsReset. presenter stays null if getInstance returned null.
         if (presenter != null) {
-            presenter.unregister(this);
+            presenter.unregisterListener(this);
         }
         app.main.BaseApplication.removeActivity(this);
     }
@@ -356,7 +356,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     public void onBarsReset() {
         presenter = UbaManager.getInstance();
         if (presenter != null) {
-            presenter.register(this);
+            presenter.registerListener(this);
         }
     }
 
@@ -418,7 +418,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         fragmentManager = this.getSupportFragmentManager();
         hotWordFragment = new SearchKeywordsFragment();
         hotWordFragment.setSearchListener(hotWordListener);
-        hotWordFragment.setAdvJumpManager(pageHelper);
+        hotWordFragment.setAdManagerListener(pageHelper);
         currentFragment = hotWordFragment;
         switchFragment(currentFragment);
         resultFragment = new SearchResultFragment();
@@ -469,22 +469,22 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                         // Switches to results inline. setKeyword is called only after the page
                         // change is set up.
                         if (currentFragment != resultFragment) {
-                            FragmentTransaction fragmentTransaction = fragmentManager.a();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             if (!resultFragment.isAdded()) {
-                                fragmentTransaction.a(ViewIds.ll_container, resultFragment);
+                                fragmentTransaction.add(ViewIds.ll_container, resultFragment);
                             }
                             if (currentFragment != null && resultFragment != null) {
-                                fragmentTransaction.c(currentFragment);
-                                fragmentTransaction.e(resultFragment);
+                                fragmentTransaction.hide(currentFragment);
+                                fragmentTransaction.show(resultFragment);
                                 currentFragment = resultFragment;
                             }
 
-                            fragmentTransaction.b();
+                            fragmentTransaction.commitAllowingStateLoss();
 
                             resultFragment.setKeyword(match);
                         } else {
                             // 已经在搜索结果页，不用切换了
-                            resultFragment.registerListener();
+                            resultFragment.register();
                             resultFragment.search(match);
                         }
                     }

@@ -17,22 +17,21 @@ import com.torsazo.sanping.master.dlna.service.DLNAService;
 import app.command.CommandManager;
 import app.command.impl.SearchTask;
 import app.command.packet.PacketTypes;
-import app.device.StbDevice;
+import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.dlna.DlnaDeviceAdapter;
 import app.dlna.registry.DeviceRegistry;
 import app.home.StatusBarActivity;
 import app.log.DebugLog;
 import app.main.BaseApplication;
-import app.main.ColorRes;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 import app.net.AddressUtil;
 import app.player.config.PlayerConfig;
-import app.sync.AdvListener;
+import app.sync.listener.AdvListener;
 import app.ui.dialog.ShareScreenDialog;
 import app.util.Prefs;
-import app.widget.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.List;
 
@@ -54,13 +53,13 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
         // On this message code the adapter is reloaded with the STB list currently held by
         // DeviceManager.
         if (msg.what == 9371665) {
-            List<StbDevice> deviceInfoList = DeviceManager.getInstance().getDevices();
+            List<DeviceInfo2> deviceInfoList = DeviceManager.getInstance().getDevices();
           adapter.setCastDevices(deviceInfoList);
         }
     }
 
     @Override
-    public void onDataResult(Class<?> handler, int taskType, Bundle data, String... keys) {
+    public void onCallBack(Class<?> handler, int taskType, Bundle data, String... keys) {
 
         String dataType = data.getString("dataType");
         String expectedType;
@@ -85,7 +84,7 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.activity_cast_tv);
+        setContentView(R.layout.activity_cast_tv);
         context = this;
         // Translucent bar flags and tinting exist only from KitKat on, so older versions keep the
         // default bars.
@@ -94,11 +93,11 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
                     .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarTint tintManager = new StatusBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintResource(ColorRes.color5);
+            tintManager.setStatusBarTintResource(R.color.color5);
             tintManager.setNavigationBarTintEnabled(true);
-            tintManager.setNavigationBarTintResource(ColorRes.color1);
+            tintManager.setNavigationBarTintResource(R.color.color1);
         }
         backButton = findViewById(ViewIds.iv_login_back);
         backButton.setOnClickListener(this);
@@ -133,16 +132,16 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
         listView.setOnItemClickListener((adapterView, view, position, id) -> {
             Object item= adapter.getItem(position);
             // A Device is stored as the selected DLNA target and reported as RESULT_OK. A
-            // StbDevice has its id stored under "stb_ip" and opens the share-screen dialog. Any
+            // DeviceInfo2 has its id stored under "stb_ip" and opens the share-screen dialog. Any
             // other item type returns without closing the screen.
             if (item instanceof Device){
                 DeviceRegistry.getInstance().setSelectedDevice((Device) item);
                 setResult(RESULT_OK, new Intent());
             }else {
-                if (!(item instanceof StbDevice)){
+                if (!(item instanceof DeviceInfo2)){
                     return;
                 }
-                final String deviceId = ((StbDevice) item).getDeviceId();
+                final String deviceId = ((DeviceInfo2) item).getDeviceId();
                 Prefs.putString("stb_ip", deviceId);
                 DebugLog.logVerboseTagged("CastTVActivity", "多屏互动切屏：" + deviceId);
                 ShareScreenDialog.mode = 2;

@@ -25,9 +25,7 @@ import app.download2.TaskListListener;
 import app.download.model.DownloadTaskInfo;
 import com.torsazo.sanping.gudou.R;
 import app.main.BaseApplication;
-import app.main.ColorRes;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
 import app.main.ViewIds;
 import app.home.StatusBarActivity;
 import app.ui.adapter.EpisodeCacheAdapter;
@@ -38,7 +36,7 @@ import app.player.config.PlayerConfig;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.auth.AuthManager;
-import core.lib.common.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
@@ -104,7 +102,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.addActivity(this);
-        setContentView(LayoutRes.vod_detail_cache);
+        setContentView(R.layout.vod_detail_cache);
         LayoutInflater.from(this);
         context = this;
 
@@ -150,7 +148,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
         programName = getIntent().getStringExtra("programName");
         programType = getIntent().getStringExtra("programType");
         DebugLog.v("DownloadDramaActivity", "mProgramID: " + programId + "  mProgramName: " + programName + " 节目类型标识：" + programType);
-        // The result comes back through onEvent with dataType "ProgramItem" and is then bound via
+        // The result comes back through onCallBack with dataType "ProgramItem" and is then bound via
         // message 4865.
         dataManager.select(VodHelper.buildProgramJson(programId).toString());
 
@@ -262,7 +260,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
         }
         // All episodes are assumed to offer the first item's definitions, so the list must hold at
         // least one item.
-        Map<String, String> map = programItems.get(0).definitions.toMap();
+        Map<String, String[]> map = programItems.get(0).downloadUrl.getUrlMap();
         int resolution = Prefs.getInt("resolution");
 
         // Map keys "0" to "4" match the resolution levels. Only options present in the map are
@@ -272,35 +270,35 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
         if (map.containsKey("4")) {
             resolution4Text.setVisibility(View.VISIBLE);
             if (currentResolution == 4) {
-                resolution4Text.setTextColor(getResources().getColor(ColorRes.color9));
+                resolution4Text.setTextColor(getResources().getColor(R.color.color9));
             }
         }
 
         if (map.containsKey("3")) {
             resolution3Text.setVisibility(View.VISIBLE);
             if (currentResolution == 3) {
-                resolution3Text.setTextColor(getResources().getColor(ColorRes.color9));
+                resolution3Text.setTextColor(getResources().getColor(R.color.color9));
             }
         }
 
         if (map.containsKey("2")) {
             resolution2Text.setVisibility(View.VISIBLE);
             if (currentResolution == 2) {
-                resolution2Text.setTextColor(getResources().getColor(ColorRes.color9));
+                resolution2Text.setTextColor(getResources().getColor(R.color.color9));
             }
         }
 
         if (map.containsKey("1")) {
             resolution1Text.setVisibility(View.VISIBLE);
             if (currentResolution == 1) {
-                resolution1Text.setTextColor(getResources().getColor(ColorRes.color9));
+                resolution1Text.setTextColor(getResources().getColor(R.color.color9));
             }
         }
 
         if(map.containsKey("0")){
             resolution0Text.setVisibility(View.VISIBLE);
             if(currentResolution==0){
-                resolution0Text.setTextColor(getResources().getColor(ColorRes.color9));
+                resolution0Text.setTextColor(getResources().getColor(R.color.color9));
             }
         }
 
@@ -319,7 +317,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
                         return;
                     // The check uses the saved preference, not currentResolution. An unset value
                     // (-1) counts as 3, as in initViews. With a null map the check is skipped.
-                    Map<String, String> map = programItems.get(0).definitions.toMap();
+                    Map<String, String[]> map = programItems.get(0).downloadUrl.getUrlMap();
                     int resolution = Prefs.getInt("resolution");
                     DebugLog.d("test", "resolution: " + resolution);
                     if (resolution == -1) { // 默认显示高清
@@ -331,7 +329,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
                         SingleToast.showToast(DownloadDramaActivity.this, "请选择清晰度", 1500);
                         return;
                     }
-                    // The clicked cell is kept so onEvent can start the download on it after
+                    // The clicked cell is kept so onCallBack can start the download on it after
                     // authorization succeeds.
                     selectedView = view;
                     requestEpisodeAuth(position);
@@ -350,7 +348,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     }
 
     /**
-     * The index is stored because the auth result arrives later in onEvent, which rebuilds the URL
+     * The index is stored because the auth result arrives later in onCallBack, which rebuilds the URL
      * from it. Nothing is requested unless PlayerConfig.authMode is 1.
      */
     protected void requestEpisodeAuth(int episodeIndex) {
@@ -406,7 +404,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     }
 
     @Override
-    public void onEvent(Class<?> sender, int eventId, Bundle args, String... extras) {
+    public void onCallBack(Class<?> sender, int eventId, Bundle args, String... extras) {
 
         String action = args.getString("dataType");
         switch (eventId) {
@@ -452,16 +450,16 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     }
 
     /**
-     * Returns the first URL for currentResolution. If the index is out of range or playUrls is
+     * Returns the first URL for currentResolution. If the index is out of range or downloadUrl is
      * null, bitrates keeps the value from the previous call. It returns null only when no list was
      * ever obtained or the list is empty.
      */
     public String getDownloadUrl(int episodeIndex) {
 
         if (programItems != null && programItems.size() > episodeIndex) {
-            if (programItems.get(episodeIndex).playUrls != null) {
+            if (programItems.get(episodeIndex).downloadUrl != null) {
                 TagLogger.tag("test").d("cacheBitrate1: " + currentResolution);
-                bitrates = programItems.get(episodeIndex).playUrls.getUrls(PlayerConfig.bitrateKey, currentResolution);
+                bitrates = programItems.get(episodeIndex).downloadUrl.selectUrls(PlayerConfig.preferAscending, currentResolution);
             }
         }
         if (bitrates != null && bitrates.length > 0) {
@@ -488,7 +486,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
         cacheAdapter.setDefinitionIndex(level);
         cacheAdapter.notifyDataSetChanged();
         resetResolutionColors();
-        ((TextView) selectView).setTextColor(getResources().getColor(ColorRes.color9));
+        ((TextView) selectView).setTextColor(getResources().getColor(R.color.color9));
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -567,11 +565,11 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
      * color7 marks an unselected option. The selected one is set to color9 after this call.
      */
     private void resetResolutionColors() {
-        resolution4Text.setTextColor(getResources().getColor(ColorRes.color7));
-        resolution3Text.setTextColor(getResources().getColor(ColorRes.color7));
-        resolution2Text.setTextColor(getResources().getColor(ColorRes.color7));
-        resolution1Text.setTextColor(getResources().getColor(ColorRes.color7));
-        resolution0Text.setTextColor(getResources().getColor(ColorRes.color7));
+        resolution4Text.setTextColor(getResources().getColor(R.color.color7));
+        resolution3Text.setTextColor(getResources().getColor(R.color.color7));
+        resolution2Text.setTextColor(getResources().getColor(R.color.color7));
+        resolution1Text.setTextColor(getResources().getColor(R.color.color7));
+        resolution0Text.setTextColor(getResources().getColor(R.color.color7));
 
     }
 

@@ -17,7 +17,7 @@ import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.main.StringResources;
-import app.core.main.ui.AppConfig;
+import app.start.AppConfig;
 import app.home.HomeActivity;
 import app.ui.gesture.TextCallback;
 import app.toast.ToastUtil;

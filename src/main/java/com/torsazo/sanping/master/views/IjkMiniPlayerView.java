@@ -32,7 +32,7 @@ import app.portal.util2.PlaybackHelper;
 import java.util.Formatter;
 import java.util.Locale;
 
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 /**
  * Custom player view to facilitate movement of the media player in app.

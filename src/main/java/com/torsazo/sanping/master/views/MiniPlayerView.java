@@ -36,7 +36,7 @@ import app.main.ViewIds;
 import app.portal.util2.PlaybackHelper;
 import app.toast.ToastUtil;
 import app.collection.CollectionManager;
-import support.log.Logger2;
+import app.report.util.Logger2;
 
 import java.util.Formatter;
 import java.util.Locale;

@@ -22,7 +22,7 @@ import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.start.AppConfig;
-import util.log.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 

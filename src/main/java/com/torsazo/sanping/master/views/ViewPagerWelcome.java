@@ -22,7 +22,7 @@ import app.main.DrawableIds;
 import app.main.ViewIds;
 import app.start.AppConfig;
 import app.config2.PortalConfig;
-import util.log.Logger2;
+import app.report.util.Logger2;
 
 import java.util.ArrayList;
 

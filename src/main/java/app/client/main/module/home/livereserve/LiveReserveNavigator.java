@@ -27,13 +27,13 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.LookBackItem;
 import app.playback.item.TimeShiftInfo;
 import app.sync.SyncNewManager;
-import app.base.core.logic.sync.bus.MessageBus;
+import app.live.MessageBus;
 import app.sync.listener.AdvListener;
 import app.player.config.PlayerConfig;
 import app.ui.util.DateUtils2;
 import app.log.DebugLog;
 import app.rx.dialog.LoggingObserver;
-import app.client.main.common.util.DateFormatHelper;
+import app.ui.util.DateUtils2;
 import app.ui.util.ToastHelper;
 import app.portal.api.EpgApi;
 import com.torsazo.sanping.gudou.R;
@@ -102,7 +102,7 @@ public class LiveReserveNavigator implements CardNavigator {
         // This fires on the first bus result of any class or id, replays the saved lookup once,
         // then unregisters.
         @Override
-        public void onResult(Class<?> clazz, int id, Bundle extra, String... param) {
+        public void onCallBack(Class<?> clazz, int id, Bundle extra, String... param) {
             playEpgLookBack(context, channelId, epgName, startTime);
             //取消监听；
             MessageBus.getInstance().unregister(advListener);
@@ -121,7 +121,7 @@ public class LiveReserveNavigator implements CardNavigator {
 
     @Override
     public void openHome(Context context) {
-        SyncNewManager.getInstance(context, handler).queryRemind();
+        SyncNewManager.getInstance(context, handler).loadRemind();
     }
 
     /**
@@ -138,13 +138,13 @@ public class LiveReserveNavigator implements CardNavigator {
         // with no separator. Formatting through epgStartFormat first drops the milliseconds, so
         // the key matches the one used in canOpen.
         ExtraInfoLive info = (ExtraInfoLive) cardView.getExtraInfo();
-        Date startDate = DateUtils2.parse(DateFormatHelper.format(info.getEpgStartTime(), epgStartFormat), "yyyyMMddHHmmss");
+        Date startDate = DateUtils2.parse(DateUtils2.format(info.getEpgStartTime(), epgStartFormat), "yyyyMMddHHmmss");
         String time = String.valueOf(startDate.getTime());
         Intent intent = new Intent();
         // An existing reminder is removed; otherwise one is saved. The label and background flip
         // right away, and remindMap is only replaced when the handler receives the synced list.
         if (null != remindMap && remindMap.containsKey(info.getChannelID() + time)) {
-            SyncNewManager.getInstance(context, handler).removeRemind(info.getChannelID(), DateFormatHelper.format(info.getEpgStartTime(), epgStartFormat));
+            SyncNewManager.getInstance(context, handler).removeRemind(info.getChannelID(), DateUtils2.format(info.getEpgStartTime(), epgStartFormat));
             layout.setBackgroundResource(DrawableRes.home_recommend_live_withe);
             textView.setTextColor(context.getResources().getColor(R.color.color7));
             textView.setText(StringRes.recommend_status_reserve);
@@ -155,7 +155,7 @@ public class LiveReserveNavigator implements CardNavigator {
             mModel.imageUrl = cardView.getContentImageUrl();
             mModel.programId = cardView.getContentID();
             mModel.programName = cardView.getContentName();
-            mModel.startTime = DateFormatHelper.format(info.getEpgStartTime(), epgStartFormat);
+            mModel.startTime = DateUtils2.format(info.getEpgStartTime(), epgStartFormat);
             // A new reminder is saved with status "0".
             mModel.remindStatus = "0";
             SyncNewManager.getInstance(context, handler).saveRemind(mModel);
@@ -257,8 +257,8 @@ public class LiveReserveNavigator implements CardNavigator {
     public void playEpgRange(Context context, String channelId, String epgName, Date startDate, Date endDate) {
         // If either date is null, nothing happens.
         if (startDate != null && endDate != null) {
-            String startTime = DateFormatHelper.format(startDate, dateFormat);
-            String endTime = DateFormatHelper.format(endDate, dateFormat);
+            String startTime = DateUtils2.format(startDate, dateFormat);
+            String endTime = DateUtils2.format(endDate, dateFormat);
             // Fixed-width yyyyMMddHHmmss strings compare correctly as numbers, because a later
             // instant always gives a larger 14-digit value. The program plays as look-back when it
             // has ended or look-back is forced; otherwise it plays as time shift.
@@ -282,8 +282,8 @@ public class LiveReserveNavigator implements CardNavigator {
     @Override
     public void openRecord(Context context, String channelId, Date startDate, Date endDate) {
         // Both strings are effectively final and read inside the observer below.
-        String startTime = DateFormatHelper.format(startDate, dateFormat);
-        String endTime = DateFormatHelper.format(endDate, dateFormat);
+        String startTime = DateUtils2.format(startDate, dateFormat);
+        String endTime = DateUtils2.format(endDate, dateFormat);
         if (!TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             epgApi.getEpgs(channelId, startTime, endTime).subscribe(new LoggingObserver<List<Epg>>() {
                 @Override
@@ -293,7 +293,7 @@ public class LiveReserveNavigator implements CardNavigator {
                     if (epgs.size() > 0) {
                         boolean find = false;
                         for (Epg epg : epgs) {
-                            if (startTime.equals(DateFormatHelper.format(epg.getStartTime(), dateFormat))) {
+                            if (startTime.equals(DateUtils2.format(epg.getStartTime(), dateFormat))) {
                                 find = true;
                                 openLiveOrLookBack(context, channelId, epg.getEpgName(), epg.getStartTime(), epg.getEndTime());
                                 break;
@@ -369,7 +369,7 @@ public class LiveReserveNavigator implements CardNavigator {
         // card is re-evaluated when completeListener fires.
         boolean isOpen = false;
         ExtraInfoLive info = (ExtraInfoLive) cardView.getExtraInfo();
-        Date date = DateUtils2.parse(DateFormatHelper.format(info.getEpgStartTime(), epgStartFormat), "yyyyMMddHHmmss");
+        Date date = DateUtils2.parse(DateUtils2.format(info.getEpgStartTime(), epgStartFormat), "yyyyMMddHHmmss");
         // A start that fails to parse uses key suffix "0".
         String time = String.valueOf(null == date ? 0 : date.getTime());
         if (null != remindMap) {

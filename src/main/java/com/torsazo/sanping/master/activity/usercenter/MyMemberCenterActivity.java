@@ -177,7 +177,7 @@ public class MyMemberCenterActivity extends FragmentActivity implements View.OnC
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+            com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setStatusBarTintResource(R.color.color5);
             mTintManager.setNavigationBarTintEnabled(true);

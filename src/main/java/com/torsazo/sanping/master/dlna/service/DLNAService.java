@@ -13,10 +13,11 @@ import android.os.Parcelable;
 import com.torsazo.sanping.master.dlna.util.ParseUtil;
 import com.torsazo.sanping.master.dlna.util.ParseUtil.ChannelInfo;
 
-import app.base.BaseService;
+import dagger.android.DaggerService;
 import app.catalog.xml.GetConfigResult;
+import app.dlna.registry.DeviceRegistry;
 import app.dlna.registry.DiscoveryThread;
-import app.dlna.util.GcableDeviceChecker;
+import app.dlna.util.OperatorDeviceChecker;
 import app.log.DebugLog;
 import logging.core.Logger;
 import app.network.api.GatewayApi;
@@ -43,10 +44,10 @@ import org.cybergarage.upnp.ssdp.SSDPPacket;
 
 /**
  * Started service: onBind returns null. It discovers UPnP devices, keeps those that pass the
- * GcableDeviceChecker tests, caches their live channels and restarts discovery when Wi-Fi
+ * OperatorDeviceChecker tests, caches their live channels and restarts discovery when Wi-Fi
  * connects.
  */
-public class DLNAService extends BaseService {
+public class DLNAService extends DaggerService {
 
 	public GatewayApi configClient;
 	public NetworkStateReceiver networkReceiver;
@@ -130,7 +131,7 @@ public class DLNAService extends BaseService {
 	 * 添加可用设备
 	 */
 	public final void addDeviceIfSupported(Device device) {
-		if (GcableDeviceChecker.isGcableEvent(device) || GcableDeviceChecker.isGcableLive(device)) {
+		if (OperatorDeviceChecker.isEventDevice(device) || OperatorDeviceChecker.isLiveDevice(device)) {
 			deviceList.add(device);
 		}
 	}
@@ -155,11 +156,13 @@ public class DLNAService extends BaseService {
 			public void deviceAdded(Device device) {
 				// loadChannels posts a Browse action and waits for its reply inside this callback.
 				onDeviceFound(DLNAService.this, device);
+				DeviceRegistry.getInstance().addDevice(device);
 				loadChannels(device);
 			}
 
 			@Override
 			public void deviceRemoved(Device device) {
+				DeviceRegistry.getInstance().removeDevice(device);
 			}
 		});
 		// stopDiscovery normally leaves this null already. This branch matters only when
@@ -209,7 +212,7 @@ public class DLNAService extends BaseService {
 	}
 
 	public void loadChannels(Device device){
-		if (GcableDeviceChecker.isGcableEvent(device) || GcableDeviceChecker.isGcableLive(device)) {
+		if (OperatorDeviceChecker.isEventDevice(device) || OperatorDeviceChecker.isLiveDevice(device)) {
 			// The field is overwritten for each supported device, so it holds the last one's
 			// service.
 			contentService = device.getService("urn:schemas-upnp-org:service:ContentDirectory:1");

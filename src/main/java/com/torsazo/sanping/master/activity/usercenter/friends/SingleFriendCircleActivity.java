@@ -29,7 +29,7 @@ import app.base.core.logic.portal.callback.RequestListener;
 import app.config2.PortalConfig;
 import app.base.core.logic.portal.friend.FriendRequester;
 import app.base.core.logic.portal.friend.FriendsCountManager;
-import app.base.core.logic.portal.friend.UserInfoManager;
+import user.session.UserSession;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
 import app.main.DrawableIds;
@@ -479,7 +479,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		JSONObject reqObj = new JSONObject();
 		try {
 			// puser is the logged-in user, not the friend being viewed.
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("concernName", userName);
 			reqObj.put("oprate", oprate);
@@ -494,7 +494,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void requestFriendsList(String oprate, String start, String count) {
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("oprate", oprate);
 			reqObj.put("start", start);
@@ -510,7 +510,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void requestSearchFriends(String start,String count,String friendName) {
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("start", start);
 			reqObj.put("count", count);
@@ -526,7 +526,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void requestEventInfo(final String eventIds) {
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("eventID", eventIds);
 			friendRequester.getEventInfo(reqObj.toString());
@@ -539,7 +539,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void requestEventComments(final String eventIds) {
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("eventID", eventIds);
 			friendRequester.getCommentEventInfo(reqObj.toString());
@@ -591,7 +591,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void updateRemarkName(String remarkName){
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("oprate", "0");
 			reqObj.put("updateName", userName);
@@ -655,7 +655,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public final void requestUserEvents() {
 		JSONObject reqObj = new JSONObject();
 		try {
-			reqObj.put("puser", UserInfoManager.getInstance().getUserName());
+			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			friendRequester.getUserState(reqObj.toString());
 		} catch (JSONException e) {

@@ -1,0 +1,115 @@
+// Stand-in for the operator's TV box as a DLNA renderer on the LAN (reached by the app's DLNA
+// service through CyberLink UPnP). It is a device, so this is only a plain UPnP root device on
+// 127.0.0.1: a MediaRenderer with the box's manufacturer and model whose ContentDirectory answers
+// Browse of the live directory with one DIDL-Lite item per channel of the data set. It sends an
+// SSDP alive notice every second over the loopback interface (CyberLink's own sockets send
+// multicast by the default route, which does not reach loopback members). Call
+// HostInterface.setInterface("127.0.0.1") before start() and before the app's control point
+// starts, so both stay on loopback.
+package stubs.server;
+
+import java.net.DatagramPacket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.Service;
+import org.cybergarage.upnp.UPnPStatus;
+import org.cybergarage.upnp.device.InvalidDescriptionException;
+
+public class UpnpRenderer {
+    public static final String LIVE_DIRECTORY = "GCABLE_LIVE_ALL";
+
+    public final Device device;
+    public final String udn;
+    private volatile boolean announcing;
+
+    public UpnpRenderer(DataSet data, String friendlyName, String modelName) throws InvalidDescriptionException {
+        udn = "uuid:stub-renderer-" + Integer.toHexString(System.identityHashCode(this));
+        device = new Device();
+        device.loadDescription("<?xml version=\"1.0\"?>\n"
+                + "<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major><minor>0</minor></specVersion>"
+                + "<device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>"
+                + "<friendlyName>" + friendlyName + "</friendlyName><manufacturer>GCABLE</manufacturer>"
+                + "<modelName>" + modelName + "</modelName><UDN>" + udn + "</UDN>"
+                + "<serviceList><service><serviceType>urn:schemas-upnp-org:service:ContentDirectory:1</serviceType>"
+                + "<serviceId>urn:upnp-org:serviceId:ContentDirectory</serviceId><SCPDURL>/cd.xml</SCPDURL>"
+                + "<controlURL>/cd/control</controlURL><eventSubURL>/cd/event</eventSubURL></service></serviceList>"
+                + "</device></root>");
+        Service cd = device.getService("urn:schemas-upnp-org:service:ContentDirectory:1");
+        StringBuilder args = new StringBuilder();
+        String[][] browse = {{"ObjectID", "in"}, {"BrowseFlag", "in"}, {"Filter", "in"}, {"StartingIndex", "in"},
+                {"RequestedCount", "in"}, {"SortCriteria", "in"}, {"Result", "out"}, {"NumberReturned", "out"},
+                {"TotalMatches", "out"}, {"UpdateID", "out"}};
+        for (String[] a : browse) {
+            args.append("<argument><name>").append(a[0]).append("</name><direction>").append(a[1])
+                    .append("</direction><relatedStateVariable>A_ARG_TYPE_").append(a[0]).append("</relatedStateVariable></argument>");
+        }
+        StringBuilder vars = new StringBuilder();
+        for (String[] a : browse) {
+            vars.append("<stateVariable sendEvents=\"no\"><name>A_ARG_TYPE_").append(a[0])
+                    .append("</name><dataType>string</dataType></stateVariable>");
+        }
+        cd.loadSCPD("<?xml version=\"1.0\"?>\n<scpd xmlns=\"urn:schemas-upnp-org:service-1-0\">"
+                + "<specVersion><major>1</major><minor>0</minor></specVersion>"
+                + "<actionList><action><name>Browse</name><argumentList>" + args + "</argumentList></action></actionList>"
+                + "<serviceStateTable>" + vars + "</serviceStateTable></scpd>");
+        List<Map<String, Object>> channels = data.items("channels");
+        cd.setActionListener((Action action) -> {
+            if (!"Browse".equals(action.getName())) return false;
+            if (!LIVE_DIRECTORY.equals(action.getArgumentValue("ObjectID"))) {
+                action.setStatus(UPnPStatus.INVALID_ARGS, "no such object");
+                return false;
+            }
+            StringBuilder didl = new StringBuilder("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\""
+                    + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\""
+                    + " xmlns:gcable=\"urn:gcable\">");
+            for (Map<String, Object> ch : channels) {
+                String id = Json.str(ch.get("channelID"));
+                didl.append("<item id=\"").append(id).append("\" parentID=\"").append(LIVE_DIRECTORY).append("\" restricted=\"1\">")
+                        .append("<dc:title>").append(PortalServer.escape(Json.str(ch.get("channelName")))).append("</dc:title>")
+                        .append("<gcable:X_channelId>").append(id).append("</gcable:X_channelId>")
+                        .append("<res>").append(PortalServer.escape(data.liveUrl(id))).append("</res></item>");
+            }
+            didl.append("</DIDL-Lite>");
+            action.setArgumentValue("Result", didl.toString());
+            action.setArgumentValue("NumberReturned", channels.size());
+            action.setArgumentValue("TotalMatches", channels.size());
+            action.setArgumentValue("UpdateID", 1);
+            return true;
+        });
+    }
+
+    public void start() {
+        device.start();
+        announcing = true;
+        Thread t = new Thread(this::announce, "UpnpRenderer-announce");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void stop() {
+        announcing = false;
+        device.stop();
+    }
+
+    private void announce() {
+        String notify = "NOTIFY * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nCACHE-CONTROL: max-age=1800\r\n"
+                + "LOCATION: " + device.getLocationURL("127.0.0.1") + "\r\nNT: upnp:rootdevice\r\nNTS: ssdp:alive\r\n"
+                + "USN: " + udn + "::upnp:rootdevice\r\n\r\n";
+        byte[] b = notify.getBytes(StandardCharsets.US_ASCII);
+        try (MulticastSocket s = new MulticastSocket(new InetSocketAddress("127.0.0.1", 0))) {
+            while (announcing) {
+                s.send(new DatagramPacket(b, b.length, InetAddress.getByName("239.255.255.250"), 1900));
+                Thread.sleep(1000);
+            }
+        } catch (Exception e) {
+            announcing = false;
+        }
+    }
+}
