@@ -65,16 +65,16 @@ public class AuthManager extends BaseManager implements EventSink {
         }
 
         // The handler is created on any call that finds it null, so every dispatch through
-        // instance.handler relies on getInstance having run first.
-        if (instance.handler == null) {
-            instance.handler = new AuthHandler();
+        // instance.authHandler relies on getInstance having run first.
+        if (instance.authHandler == null) {
+            instance.authHandler = new AuthHandler();
         }
 
         return instance;
     }
 
     @Override
-    public void onAuthFailed(Class<?> type, int errorCode, String errorTile,
+    public void reportAlt(Class<?> type, int errorCode, String errorTile,
             String message, String... params) {
 
         // Both failure callbacks report the same way through notifyFailure.
@@ -90,7 +90,7 @@ public class AuthManager extends BaseManager implements EventSink {
 
     @Override
     public void forward(Class<?> type, RequestHandler paramResponseHandler, String... params) {
-        DataManager localDataHelper = DataManager.c();
+        DataManager localDataHelper = DataManager.getInstance();
 
         if ((PlayAuthRequest.class.getName().equals(type.getName()))
                 || (AuthNoticeRequest.class.getName().equals(type.getName()))) {
@@ -103,15 +103,15 @@ public class AuthManager extends BaseManager implements EventSink {
                 this.authVersion = 2;
             }
 
-            authBean = (BeanAuth) localDataHelper.a(type, params);
+            authBean = (BeanAuth) localDataHelper.getData(type, params);
 
             String authNoticeUrl = null;
             String authNoticeImageUrl = null;
             if (authBean != null) {
                 // params is refilled only when a bean came back.
-                parseQuery(authBean.e);
-                authNoticeUrl = authBean.f;
-                authNoticeImageUrl = authBean.g;
+                parseQuery(authBean.authResult);
+                authNoticeUrl = authBean.authNotice;
+                authNoticeImageUrl = authBean.authNoticeImageUrl;
             }
 
             String errorCode = this.params.get("errorcode");
@@ -151,7 +151,7 @@ public class AuthManager extends BaseManager implements EventSink {
                         localBundle.putString("authNoticeImageURL", authNoticeImageUrl);
                     }
 
-                    instance.handler.dispatch(type, 983042, localBundle, params);
+                    instance.authHandler.dispatch(type, 983042, localBundle, params);
 
                     return;
                 }
@@ -256,7 +256,7 @@ public class AuthManager extends BaseManager implements EventSink {
             }
 
             // dispatch message
-            instance.handler.dispatch(type, 983042, localBundle, params);
+            instance.authHandler.dispatch(type, 983042, localBundle, params);
         }
     }
 
@@ -279,18 +279,18 @@ public class AuthManager extends BaseManager implements EventSink {
                 localBundle.putString("playUrl", PlayerHolder.getInstance().getPlayer() == null ? ""
                         : PlayerHolder.getInstance().getPlayer().getStatus());
 
-                instance.handler.dispatch(PlayAuthRequest.class, 983042, localBundle, requestId);
+                instance.authHandler.dispatch(PlayAuthRequest.class, 983042, localBundle, requestId);
 
                 return;
             }
 
             PortalHttpRequest request = new PortalHttpRequest(AppState.application,
                     PlayAuthRequest.AUTH_URL1, jsonObject, false);
-            DataManager.c().a(PlayAuthRequest.class, request, this, requestId);
+            DataManager.getInstance().request(PlayAuthRequest.class, request, this, requestId);
         } catch (Exception e) {
             // Failures here go through notifyFailure, which dispatches an authfail bundle for
             // PlayAuthRequest.
-            onAuthFailed(PlayAuthRequest.class, -16773120, "", e.getMessage());
+            reportAlt(PlayAuthRequest.class, -16773120, "", e.getMessage());
             Logger2.forTag("AuthManager").error(e, "Exception");
         }
     }
@@ -312,19 +312,19 @@ public class AuthManager extends BaseManager implements EventSink {
                 localBundle.putString("dataType", "authsuccess");
                 localBundle.putString("playUrl", PlayerHolder.getInstance().getPlayer().getStatus());
 
-                instance.handler.dispatch(AuthNoticeRequest.class, 983042, localBundle, requestId);
+                instance.authHandler.dispatch(AuthNoticeRequest.class, 983042, localBundle, requestId);
 
                 return;
             }
 
             PortalHttpRequest request = new PortalHttpRequest(AppState.application, jsonObject,
                     AuthNoticeRequest.AUTH_NOTICE_URL1, "get");
-            DataManager.c().a(AuthNoticeRequest.class, request, this, requestId);
+            DataManager.getInstance().request(AuthNoticeRequest.class, request, this, requestId);
 
         } catch (Exception e) {
             // notifyFailure dispatches only for PlayAuthRequest, so a failure reported with
             // AuthNoticeRequest sends no bundle.
-            onAuthFailed(AuthNoticeRequest.class, -16773120, "", e.getMessage());
+            reportAlt(AuthNoticeRequest.class, -16773120, "", e.getMessage());
             Logger2.forTag("AuthManager").error(e, "Exception");
         }
     }
@@ -982,7 +982,7 @@ public class AuthManager extends BaseManager implements EventSink {
             localBundle.putString("dataType", "authfail");
             localBundle.putString("errorCode", "-1");
             localBundle.putString("errorMsg", message);
-            instance.handler.dispatch(type, 983042, localBundle, params);
+            instance.authHandler.dispatch(type, 983042, localBundle, params);
         }
     }
 }

@@ -62,6 +62,14 @@ public class PortalConfig
     public static String noticeHost = "";
     public static String ottUrl = "http://gamma.example:8090/RS/gd/";
 
+    /** Read by PlaybackHelper: DRM play needs the DRM agent initialised first; off unless set. */
+    public static boolean drmEnabled;
+    public static boolean drmInitialized;
+
+    /** Read by SyncNewManager: a finished history delete is reported to its handler. */
+    public static boolean historyDeleteSync;
+    public static boolean historyDeleteFlag;
+
     /** Key of the portal request signature (the app's portal_key string, set at start-up). */
     public static String portalKey = "";
 

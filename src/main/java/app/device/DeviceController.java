@@ -106,7 +106,7 @@ public class DeviceController {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                JSONObject tFrame = PlayerHolder.getInstance().getPlayer().buildFrame(1);
+                JSONObject tFrame = PlayerHolder.getInstance().getPlayer().getProgramJson(1);
                 byte[] parameters = tFrame.toString().getBytes();
                 BaseCommand command = new StbCommandPacket(AppState.application, parameters);
                 HttpTool.setDeviceName("msg");

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.common.AddressUtil;
+import app.bytes.AddressUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

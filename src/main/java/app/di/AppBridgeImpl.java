@@ -103,7 +103,7 @@ public class AppBridgeImpl implements ConfigProvider {
   @Override
   public void updateParams(Map<String, String> params) {
     // The raw params map is packed into advert info and handed to the shared AdvManager.
-    AdvManager.getInstance().parseAdvData(AdvInfoPack.packAdvInfo(params));
+    AdvManager.getInstance().dataCollection(AdvInfoPack.packAdvInfo(params));
   }
 
   @Override
@@ -196,7 +196,7 @@ public class AppBridgeImpl implements ConfigProvider {
   public void saveConfig(Context context, String title, String description, String url, String imageUrl) {
     Logger2.info("Joker.c_AEimpl", "url: " + url + " ---title: " + title + " ---descr: " + description
         + " ---img: " + imageUrl);
-    ShareActivity.start(context, title, description, url, imageUrl);
+    ShareActivity.launchWebShare(context, title, description, url, imageUrl);
   }
 
   @Override

@@ -34,7 +34,7 @@ import app.playback.item.LivePlaybackItem;
 import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
-import app.sync.request.FavSyncRequest;
+import app.live.FavSyncRequest;
 import app.live.MessageBus;
 import app.util.Prefs;
 

@@ -30,7 +30,7 @@ import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
 import app.live.MessageBus;
-import app.core.lib.logic.portal.live.request.EPGListRequest;
+import app.live.request.EPGListRequest;
 import app.search.SearchCache;
 import app.search.SearchManager;
 import app.portal.hotsearch.base.SearchResultBase;

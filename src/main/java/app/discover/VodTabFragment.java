@@ -699,15 +699,15 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 		if(selectedColumnName!=null){
 			areaAdapter.setItems(areaItems);
 			bindFilterItems(areaRecycler,areaItems);
-			areaAdapter.refreshItems();
+			areaAdapter.notifyDataSetChanged();
 			
 			typeAdapter.setItems(typeItems);
 			bindFilterItems(typeRecycler,typeItems);
-			typeAdapter.refreshItems();
+			typeAdapter.notifyDataSetChanged();
 			
 			yearAdapter.setItems(yearItems);
 			bindFilterItems(yearRecycler,yearItems);
-			yearAdapter.refreshItems();
+			yearAdapter.notifyDataSetChanged();
 		}
 
 	}

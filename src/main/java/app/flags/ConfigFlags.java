@@ -7,4 +7,8 @@ public class ConfigFlags {
      * Without an initializer, active starts false, the same as enabled.
      */
     public static boolean active;
+    /** Read by LiveInfo: adds the "fav" channel category. */
+    public static boolean favoriteEnabled;
+    /** Read by LiveInfo: adds the "range" (top channels) category. */
+    public static boolean topChannelEnabled;
 }

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * One setter per field, resolved by the static type of the second argument; a bare null is
  * ambiguous and won't compile.
  */
-public final class PromoterActivityMembersInjector implements MembersInjector<PromoterActivity> {
+public final class PromoterActivityMembersInjector {
     public static void injectDependency(PromoterActivity instance, CardListener userProfile) {
         instance.userProfile = userProfile;
     }

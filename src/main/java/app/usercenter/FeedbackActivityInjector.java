@@ -2,7 +2,7 @@ package app.usercenter;
 
 import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 
-import app.mobile.main.promotion.PlayerConfig;
+import app.player.PlayerConfig;
 
 
 

@@ -1,6 +1,6 @@
 package pay.res;
 
-import com.switfpass.pay.R;
+import com.torsazo.sanping.gudou.R;
 
 /**
  * Resource ID getters, so callers read IDs through one class instead of R.

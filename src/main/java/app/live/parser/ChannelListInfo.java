@@ -66,10 +66,10 @@ public class ChannelListInfo extends ChannelListRequest{
 					// element reaches the catch below.
 					BeanChannelList channel = parseChannel(this, object);
 					// 只保留有可用播放地址的频道
-					if (channel.channelUrl != null ) {
+					if (channel.privateUrl != null ) {
 						// Channels with no channelUrl array, or no URL for the current urlType,
 						// are dropped silently.
-						Object sourceUrl = channel.channelUrl.selectUrls(PlayerConfig.preferAscending, -1);
+						Object sourceUrl = channel.privateUrl.selectUrls(PlayerConfig.preferAscending, -1);
 						if (sourceUrl != null)
 							channels.add(channel);
 					}
@@ -133,7 +133,7 @@ public class ChannelListInfo extends ChannelListRequest{
 		try {
 			JSONArray jsonArray = object.getJSONArray("channelUrl");
 			// Play and timeshift URLs pass 0 here; images pass 1.
-			channel.channelUrl = new DPrivateUrl(dChannelInfoList, jsonArray, 0);
+			channel.privateUrl = new DPrivateUrl(dChannelInfoList, jsonArray, 0);
 		} catch (Exception e) {
 			Logger.error(e, "DChannelInfoList");
 		}
@@ -206,7 +206,7 @@ public class ChannelListInfo extends ChannelListRequest{
 			String jsonString = JsonFields.optString(object, "channelUrl");
 			// If the string is not a JSON array, new JSONArray throws and channelUrl stays null.
 			JSONArray jsonArray = new JSONArray(jsonString);
-			channel.channelUrl = new DPrivateUrl(dChannelInfoList, jsonArray, 0);
+			channel.privateUrl = new DPrivateUrl(dChannelInfoList, jsonArray, 0);
 		} catch (Exception e) {
 			Logger.error(e, "DChannelInfoList");
 		}

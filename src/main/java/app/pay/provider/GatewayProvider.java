@@ -6,7 +6,7 @@ import h.x.a.h.e.pay.state.RuntimeConfig;
 public class GatewayProvider {
 	
 	/**支付服务提供者*/
-	public static PayService getPayService() {
+	public static PayService create() {
 		if (RuntimeConfig.activeRequests != 0) {
 			return DefaultPaymentHandler.getInstance();
 		}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrderInfo;
@@ -60,7 +60,7 @@ public class CardAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CardViewHolder();
             // Inflated without a parent, so the root layout params from the XML are not applied.
-            convertView = inflater.inflate(LayoutRes.payment_fengfu_item, null);
+            convertView = inflater.inflate(R.layout.payment_fengfu_item, null);
             holder.nameView = convertView.findViewById(ViewIds.textView1);
             holder.numberView = convertView.findViewById(ViewIds.textView2);
             holder.typeView = convertView.findViewById(ViewIds.textView3);

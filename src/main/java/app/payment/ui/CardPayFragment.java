@@ -26,7 +26,7 @@ import com.torsazo.sanping.master.payment.PaymentActivity;
 
 import app.config2.PortalConfig;
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
@@ -973,7 +973,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// 生成View
-		View view = inflater.inflate(LayoutRes.payment_fengfu_first_pay, container, false);
+		View view = inflater.inflate(R.layout.payment_fengfu_first_pay, container, false);
 
 		cardSelectIcon = (ImageView)view.findViewById(ViewIds.imageView);
 		cardSelectIcon.setOnClickListener(this);

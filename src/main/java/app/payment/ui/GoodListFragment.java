@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
 import com.torsazo.sanping.master.payment.PaymentActivity;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
@@ -180,7 +180,7 @@ public class GoodListFragment extends Fragment implements AdvListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutRes.payment_goodlist,
+		View view = inflater.inflate(R.layout.payment_goodlist,
 				parent, false);
 
 		goodListView = (ListView) view.findViewById(ViewIds.listView1);

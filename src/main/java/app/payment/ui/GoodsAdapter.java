@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
@@ -55,7 +55,7 @@ public class GoodsAdapter extends BaseAdapter {
 
         if (convertView == null) {
             // Inflated without a parent, so the root layout params from the XML are not applied.
-            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.item_goods, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_goods, null);
             holder = new GoodsViewHolder();
             holder.nameView = (TextView) convertView.findViewById(ViewIds.goods_name);
             holder.priceView = (TextView) convertView.findViewById(ViewIds.goods_price);

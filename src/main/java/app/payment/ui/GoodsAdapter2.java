@@ -12,7 +12,7 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 /**
@@ -105,7 +105,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 			
 			holder = new GoodsViewHolder();
 			
-			view = inflater.inflate(LayoutRes.payment_goodlist_item, null);
+			view = inflater.inflate(R.layout.payment_goodlist_item, null);
 			
 			holder.nameText = (TextView) view.findViewById(ViewIds.textView1);
 			holder.priceText = (TextView) view.findViewById(ViewIds.textView2);

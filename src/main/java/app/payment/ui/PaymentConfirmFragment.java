@@ -20,7 +20,7 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanUserCard;
 import com.torsazo.sanping.master.payment.PaymentActivity;
 
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.toast.ToastUtil;
@@ -781,7 +781,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				LayoutRes.payment_fengfu_second_pay, parent, false);
+				R.layout.payment_fengfu_second_pay, parent, false);
 
 		backView = (ImageView) view.findViewById(ViewIds.imageView);
 		backView.setOnClickListener(this);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 
@@ -56,7 +56,7 @@ public class PaymentFailFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.payment_fail, container, false);
+        View view = inflater.inflate(R.layout.payment_fail, container, false);
 
         titleView = (TextView) view.findViewById(ViewIds.textView3);
         retryView = (TextView) view.findViewById(ViewIds.textView4);

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.sync.listener.AdvListener;
@@ -79,7 +79,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View contentView = inflater.inflate(LayoutRes.payment_fengfu, container, false);
+        View contentView = inflater.inflate(R.layout.payment_fengfu, container, false);
         cardGrid = (GridView) contentView.findViewById(ViewIds.gridView1);
         cardGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

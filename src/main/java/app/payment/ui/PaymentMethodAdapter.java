@@ -13,7 +13,7 @@ import com.torsazo.sanping.master.payment.PaymentBeanMethod;
 
 import java.util.ArrayList;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
 
 /**
@@ -78,7 +78,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
 			
 			holder = new MethodViewHolder();
 			
-			view = inflater.inflate(LayoutRes.payment_method_item, null);
+			view = inflater.inflate(R.layout.payment_method_item, null);
 			
 			holder.icon = (ImageView) view.findViewById(ViewIds.imageView1);
 			holder.nameText = (TextView) view.findViewById(ViewIds.textView1);

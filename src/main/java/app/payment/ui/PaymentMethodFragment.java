@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.apache.log4j.Logger;
 
 import app.main.DrawableIds;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.sync.adv.AdvListener;
@@ -224,7 +224,7 @@ public class PaymentMethodFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle icicle) {
 		
-		View v = inflater.inflate(LayoutRes.payment_method, container, false);
+		View v = inflater.inflate(R.layout.payment_method, container, false);
 		
 		methodList = (ListView) v.findViewById(ViewIds.listView1);
 		methodList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -12,7 +12,7 @@ import com.torsazo.sanping.master.payment.PaymentActivity;
 
 import org.apache.log4j.Logger;
 
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 
@@ -58,7 +58,7 @@ public class PaymentSuccessFragment extends Fragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle icicle) {
 		
-		View v = inflater.inflate(LayoutRes.payment_success, container, false);
+		View v = inflater.inflate(R.layout.payment_success, container, false);
 
 		messageText = (TextView) v.findViewById(ViewIds.textView3);
 		confirmButton = (TextView) v.findViewById(ViewIds.textView4);

@@ -17,7 +17,7 @@ import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -52,7 +52,7 @@ public class LookBackItem extends LivePlaybackItem {
 	}
 
 	@Override
-	public long getElapsedTime(VideoPlayer player) {
+	public long getStartTimeOf(VideoPlayer player) {
 		// 已播放时长，不超过节目总时长
 		if (bufferedTime - endOffset >= startOffset)
 			return startOffset;
@@ -60,15 +60,15 @@ public class LookBackItem extends LivePlaybackItem {
 	}
 
 	@Override
-	public long getPosition(VideoPlayer player) {
+	public long getEndTimeOf(VideoPlayer player) {
 		return bufferedTime;
 	}
 
 	@Override
 	public boolean hasNextUrl() {
 		// 重新解析当前节目的播放地址
-		if (currentEpg!=null && currentEpg.privateUrl!=null)
-			args = currentEpg.privateUrl.selectUrls(PlayerConfig.urlType, getDefaultBitrate());
+		if (currentEpg!=null && currentEpg.historyUrl!=null)
+			args = currentEpg.historyUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 		
 		// Another URL exists only while -1 <= bitrateIndex < args.length - 1; -1 means none has
 		// been used yet.
@@ -147,12 +147,12 @@ public class LookBackItem extends LivePlaybackItem {
 		this.timeOffset = (int) (this.currentTime - DateUtils2.parseDate(epgInfo.startTime, "yyyyMMddHHmmss").getTime());
 		
 		
-		if (currentEpg!=null && currentEpg.privateUrl!=null) {
-			args = currentEpg.privateUrl.selectUrls(PlayerConfig.urlType, getDefaultBitrate());
+		if (currentEpg!=null && currentEpg.historyUrl!=null) {
+			args = currentEpg.historyUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 		
 			// if url null, select current bitrate 
 			if (args==null || args.length ==0 || !PlayerConfig.isPlayableUrl(args[0])){
-				int bitindex = epgInfo.privateUrl.matchUrlIndex(getDefaultBitrate(), positionToPlay);
+				int bitindex = epgInfo.historyUrl.matchUrlIndex(getDefaultBitrate(), positionToPlay);
 				// Kept one below the match so that the first advanceUrlIndex lands on it.
 				bitrateIndex = bitindex-1;
 			}else{
@@ -163,11 +163,11 @@ public class LookBackItem extends LivePlaybackItem {
 		// If parsing throws, the time stays 0 and the exception is only logged.
 		try {
 			startTime2 = DateUtils2.parseDate(epgInfo.startTime, "yyyyMMddHHmmss").getTime();
-		} catch (Exception igore) { a_2.b(igore); }
+		} catch (Exception igore) { Timber.e(igore); }
 		
 		try {
 			endTime2 = DateUtils2.parseDate(epgInfo.endTime, "yyyyMMddHHmmss").getTime();
-		} catch (Exception igore) { a_2.b(igore); }
+		} catch (Exception igore) { Timber.e(igore); }
 	}
 	
 	@Override
@@ -227,7 +227,7 @@ public class LookBackItem extends LivePlaybackItem {
 				if (PlayerConfig.playing) {
 					jo.put("appUrl", Prefs.getString3("302"));
 				} else {
-					if (PlayerConfig.dvbMode) {
+					if (PlayerConfig.serviceLocatorMode) {
 						jo.put("appUrl", "");
 					    jo.put("msgType", "50000");
 					    jo.put("playMode", "dvb");
@@ -243,15 +243,15 @@ public class LookBackItem extends LivePlaybackItem {
 						DeviceUtils2.getSerialNumber(AppState.application));
 			}
 
-			if (PlayerConfig.dvbMode) {
+			if (PlayerConfig.serviceLocatorMode) {
 				param.put("type", "3");
-				param.put("channelID", channelInfo.channelId);
-				param.put("channelName", channelInfo.channelName);
-				param.put("url", "dvb://" + channelInfo.onId + "." + channelInfo.tsId
-						+ "." + channelInfo.serviceId);
-				param.put("onID", channelInfo.onId);
-				param.put("tsID", channelInfo.tsId);
-				param.put("serviceID", channelInfo.serviceId);
+				param.put("channelID", channel.channelId);
+				param.put("channelName", channel.channelName);
+				param.put("url", "dvb://" + channel.onId + "." + channel.tsId
+						+ "." + channel.serviceId);
+				param.put("onID", channel.onId);
+				param.put("tsID", channel.tsId);
+				param.put("serviceID", channel.serviceId);
 				param.put("absoluteTime",
 								DateUtils2.formatDate(new Date(this.bufferedTime),
 										"yyyyMMddHHmmss"));
@@ -260,10 +260,10 @@ public class LookBackItem extends LivePlaybackItem {
 
 				param.put("type", "3");
 
-				param.put("tv_freq", channelInfo.frequency);
+				param.put("tv_freq", channel.frequency);
 
-				param.put("tv_SymbolRate", channelInfo.symbolRate);
-				param.put("tv_Modulation", channelInfo.modulation);
+				param.put("tv_SymbolRate", channel.symbolRate);
+				param.put("tv_Modulation", channel.modulation);
 				if (PlayerConfig.xmppMode) {
 					String jid = Prefs
 							.getString3("xmpp.to");
@@ -276,23 +276,23 @@ public class LookBackItem extends LivePlaybackItem {
 							param.put(
 									"tv_ProgramNumber",
 									ChannelNumberUtils.parseInt(
-											channelInfo.frequency, 0));
+											channel.frequency, 0));
 						} else {
 							param.put("tv_ProgramNumber",
 									ChannelNumberUtils.parseInt(
-											channelInfo.serviceId, 0));
+											channel.serviceId, 0));
 						}
 					} else {
 						param.put("tv_ProgramNumber",
 								ChannelNumberUtils.parseInt(
-										channelInfo.serviceId, 0));
+										channel.serviceId, 0));
 					}
 
 					param.put("url", getName());
 
 				} else {
 					param.put("tv_ProgramNumber",
-							ChannelNumberUtils.parseInt(channelInfo.serviceId,
+							ChannelNumberUtils.parseInt(channel.serviceId,
 									0));
 				}
 				if (PlayerConfig.sendChannelId) {
@@ -309,8 +309,8 @@ public class LookBackItem extends LivePlaybackItem {
 							param.getString("tv_ProgramNumber"));
 				}
 
-				param.put("tv_VideoPID", channelInfo.videoPid);
-				param.put("tv_AudioPID", channelInfo.audioPid);
+				param.put("tv_VideoPID", channel.videoPid);
+				param.put("tv_AudioPID", channel.audioPid);
 
 				param.put("absoluteTime",
 								DateUtils2.formatDate(new Date(this.bufferedTime),
@@ -329,7 +329,7 @@ public class LookBackItem extends LivePlaybackItem {
 			LogWrapper.error("LookBackDto:" + e.getMessage());
 		}
 		
-		a_2.a("LookBackDTO").a(jo.toString());
+		Timber.tag("LookBackDTO").d(jo.toString());
 		return jo;
 
 	}
@@ -355,31 +355,31 @@ public class LookBackItem extends LivePlaybackItem {
 
 			param.put("type", "3");
 
-			param.put("tv_freq", channelInfo.frequency);
+			param.put("tv_freq", channel.frequency);
 
-			param.put("tv_SymbolRate", channelInfo.symbolRate);
-			param.put("tv_Modulation", channelInfo.modulation);
+			param.put("tv_SymbolRate", channel.symbolRate);
+			param.put("tv_Modulation", channel.modulation);
 
 			if (!TextUtils.isEmpty(jid)) {
 				if (jid.contains("/8_") && jid.length() > 4
 						&& jid.endsWith("iPanel")) {
 					param.put("tv_ProgramNumber",
 							ChannelNumberUtils.parseInt(
-									channelInfo.frequency, 0));
+									channel.frequency, 0));
 				} else {
 					param.put("tv_ProgramNumber",
-							ChannelNumberUtils.parseInt(channelInfo.serviceId,
+							ChannelNumberUtils.parseInt(channel.serviceId,
 									0));
 				}
 			} else {
 				param.put("tv_ProgramNumber",
-						ChannelNumberUtils.parseInt(channelInfo.serviceId, 0));
+						ChannelNumberUtils.parseInt(channel.serviceId, 0));
 			}
 
 			param.put("url", getName());
 
-			param.put("tv_VideoPID", channelInfo.videoPid);
-			param.put("tv_AudioPID", channelInfo.audioPid);
+			param.put("tv_VideoPID", channel.videoPid);
+			param.put("tv_AudioPID", channel.audioPid);
 
 			param.put("absoluteTime",
 							DateUtils2.formatDate(new Date(this.bufferedTime),
@@ -394,12 +394,11 @@ public class LookBackItem extends LivePlaybackItem {
 			LogWrapper.error("LookBackDto:" + e.getMessage());
 		}
 
-		a_2.a("LookBackDTO").a(jo.toString());
+		Timber.tag("LookBackDTO").d(jo.toString());
 		return jo;
 	}
 				
 	
-	@Override
 	public void onPositionChanged(PositionSource player) {
 		// 准备完成后才更新当前时间
 		if (prepared)
@@ -429,7 +428,7 @@ public class LookBackItem extends LivePlaybackItem {
 		int index= 0;
 		if (!PlayerConfig.isPlayableUrl(args[this.bitrateIndex]))
 		{
-			index = currentEpg.privateUrl.matchUrlIndex(getDefaultBitrate(), position);
+			index = currentEpg.historyUrl.matchUrlIndex(getDefaultBitrate(), position);
 		}
 
 		if (index != -1 && index != this.bitrateIndex) {
@@ -449,7 +448,7 @@ public class LookBackItem extends LivePlaybackItem {
 	public void setDefaultBitrate(int bitrate) {
 		super.setDefaultBitrate(bitrate);
 
-		args = currentEpg.privateUrl.selectUrls(PlayerConfig.urlType, getDefaultBitrate());
+		args = currentEpg.historyUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 		int index = 0;
 		// Out-of-range indexes are reset to 0 before args is indexed.
 		if (bitrateIndex<0  || bitrateIndex>=args.length) {
@@ -457,7 +456,7 @@ public class LookBackItem extends LivePlaybackItem {
 		}
 		if (!PlayerConfig.isPlayableUrl(args[bitrateIndex]))
 		{	
-			index = currentEpg.privateUrl.matchUrlIndex(bitrate, bufferedTime);
+			index = currentEpg.historyUrl.matchUrlIndex(bitrate, bufferedTime);
 		}
 		
 		// Only a positive match is applied, again stored one below for advanceUrlIndex.
@@ -472,7 +471,7 @@ public class LookBackItem extends LivePlaybackItem {
 
 		if (args == null ) {
 			try {
-				args = currentEpg.privateUrl.selectUrls(PlayerConfig.urlType, getDefaultBitrate());
+				args = currentEpg.historyUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 			} catch (Exception ee) {
 				ee.printStackTrace();
 				args = null; 
@@ -501,7 +500,7 @@ public class LookBackItem extends LivePlaybackItem {
 	}
 
 	@Override
-	public int getPlayType()
+	public int getCurrentPosition3()
 	{
 		return 3;
 	}

@@ -19,7 +19,7 @@ import app.util.AppState;
 import app.util.DeviceUtils2;
 import app.util.Prefs;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,8 +50,8 @@ public class TimeShiftInfo extends LivePlaybackItem {
         // offset is how far playback lags behind server time, in ms. Everything else derives
         // positions from it.
         offset = timeManager.getServerTime().getTime() - this.referenceStart;
-        duration2 = PlayerConfig.epgPlayback ? (startOffset = getTotalDuration()) : (
-                startOffset != 0 ? startOffset : DEFAULT_DURATION_SECONDS * 1000L);
+        duration2 = PlayerConfig.epgTimeline ? (startOffset = getTotalDuration()) : (
+                startOffset != 0 ? startOffset : cachedDuration * 1000L);
         // Clamp the lag to at least 10 s behind live. For example, server time 20:00:00 and
         // referenceStart 19:59:55 gives offset 5000, which is raised to 10000 and moves
         // referenceStart to 19:59:50.
@@ -93,7 +93,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
     @Override
     public long getStartTimeOf(VideoPlayer player) {
         long startPosition = 0, duration = 0;
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             getCurrentTime();
             if (currentEpg != null) {
                 startTimeText   = DateUtils2.formatTime(currentEpg.startTime, "HH:mm:ss");
@@ -103,7 +103,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
             duration        = startMillis;
         } else {
             if (PlayerConfig.isPlaylistUrl(args[bitrateIndex])) {
-                duration = DEFAULT_DURATION_SECONDS * 1000L - offset;
+                duration = cachedDuration * 1000L - offset;
                 startPosition = 0;
                 return duration - startPosition;
             } else {
@@ -111,7 +111,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
                     // A reported duration of 0 falls back to the default window below.
                     startOffset = player.getDuration();
                 }
-                duration2 = (startOffset == 0 ? DEFAULT_DURATION_SECONDS * 1000L : startOffset);
+                duration2 = (startOffset == 0 ? cachedDuration * 1000L : startOffset);
                 startPosition   = duration2;
                 duration        = offset;
             }
@@ -129,8 +129,8 @@ public class TimeShiftInfo extends LivePlaybackItem {
         try {
             if (command == 1) {
                 if (PlayerConfig.playing) {
-                    result.put("appUrl", Prefs.getValue("301"));
-                } else if (PlayerConfig.dvbMode) {
+                    result.put("appUrl", Prefs.getString("301"));
+                } else if (PlayerConfig.serviceLocatorMode) {
                     result.put("appUrl", "");
                     result.put("msgType", "50000");
                     result.put("playMode", "dvb");
@@ -144,7 +144,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
                 programInfo.put("caCardNo", DeviceUtils2.getSerialNumber(AppState.application));
             }
 
-            if (PlayerConfig.dvbMode) {
+            if (PlayerConfig.serviceLocatorMode) {
                 programInfo.put("type", "5");
                 programInfo.put("channelName", channel.channelName);
                 programInfo.put("url", "dvb://" + channel.onId + "." + channel.tsId + "." + channel.serviceId);
@@ -159,8 +159,8 @@ public class TimeShiftInfo extends LivePlaybackItem {
                 programInfo.put("tv_freq", channel.frequency);
                 programInfo.put("tv_SymbolRate", channel.symbolRate);
                 programInfo.put("tv_Modulation", channel.modulation);
-                if (PlayerConfig.startTimeEnabled) {
-                    String to = Prefs.getValue("xmpp.to");
+                if (PlayerConfig.xmppMode) {
+                    String to = Prefs.getString("xmpp.to");
                     String frequencyOrId;
                     if (StringUtils.isEmpty(to)) {
                         frequencyOrId = ChannelNumberUtils.toNumber(channel.serviceId, 0);
@@ -186,7 +186,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
                 } else {
                     programInfo.put("tv_ProgramNumber", ChannelNumberUtils.toNumber(channel.serviceId, 0));
                 }
-                if (PlayerConfig.useChannelId) {
+                if (PlayerConfig.sendChannelId) {
                     // This must follow the tv_ProgramNumber put above; getString throws
                     // JSONException if the key is missing.
                     programInfo.put("tv_ChannelID", programInfo.getString("tv_ProgramNumber"));
@@ -199,14 +199,14 @@ public class TimeShiftInfo extends LivePlaybackItem {
             programInfo.put("channelID", channel.channelId);
             result.put("command", String.valueOf(command));
             // The authorization id is sent only when the start-time fields are not.
-            if (!PlayerConfig.startTimeEnabled) {
-                result.put("authorizationId", Prefs.getValue("306"));
+            if (!PlayerConfig.xmppMode) {
+                result.put("authorizationId", Prefs.getString("306"));
             }
             result.put("parameters", programInfo);
         } catch (JSONException e) {
             LogWrapper.error("TimeShiftDto:" + e.getMessage());
         }
-        a_2.a("TimeShiftDTO").a(result.toString(), new Object[0]);
+        Timber.tag("TimeShiftDTO").d(result.toString(), new Object[0]);
         return result;
     }
 
@@ -216,7 +216,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
         try {
             if (command == 1) {
                 if (PlayerConfig.playing) {
-                    result.put("appUrl", Prefs.getValue("301"));
+                    result.put("appUrl", Prefs.getString("301"));
                 } else {
                     result.put("appUrl", "");
                 }
@@ -256,13 +256,13 @@ public class TimeShiftInfo extends LivePlaybackItem {
         } catch (JSONException e) {
             LogWrapper.error("TimeShiftDto:" + e.getMessage());
         }
-        a_2.a("TimeShiftDTO").a(result.toString(), new Object[0]);
+        Timber.tag("TimeShiftDTO").d(result.toString(), new Object[0]);
         return result;
     }
 
     @Override
     public void startPlayback(VideoPlayer player) {
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             duration2 = startOffset  = getTotalDuration();
             if (!PlayerConfig.isPlaylistUrl(args[bitrateIndex])) {
                 referenceStart = AppConfig.getInstance().getServerTime().getTime() - offset;
@@ -275,7 +275,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
             duration2 = startOffset  = player.getDuration();
             // A player duration of 0 is replaced by the default window. duration2 and startOffset
             // stay equal after this.
-            duration2 = startOffset  = (startOffset == 0 ? DEFAULT_DURATION_SECONDS * 1000L : startOffset);
+            duration2 = startOffset  = (startOffset == 0 ? cachedDuration * 1000L : startOffset);
             if (!PlayerConfig.isPlaylistUrl(args[bitrateIndex])) {
                 // Seek to the point that is offset ms before the end of the window.
                 long s = startOffset - offset;
@@ -318,20 +318,20 @@ public class TimeShiftInfo extends LivePlaybackItem {
     }
 
     @Override public long getEndTimeOf(VideoPlayer player) {
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             // In EPG mode this is an absolute time, not a window position. It is cached in
             // playPosition for getStartTimeOf.
             playPosition = getNowOffsetTime();
             return playPosition;
         }
         if (PlayerConfig.isPlaylistUrl(args[bitrateIndex])) {
-            return DEFAULT_DURATION_SECONDS * 1000L - offset;
+            return cachedDuration * 1000L - offset;
         }
         return duration2 - offset;
     }
 
     @Override public long getTotalDuration() {
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             long now = System.currentTimeMillis();
             //获取当前播放的节目
             findEpgAt(now);
@@ -340,12 +340,12 @@ public class TimeShiftInfo extends LivePlaybackItem {
                 // startMillis and endMillis in place. The result is 0 if neither was ever set.
                 startMillis = DateUtils2.parseDate(currentEpg.startTime, "yyyyMMddHHmmss").getTime();
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
             try {
                 endMillis   = DateUtils2.parseDate(currentEpg.endTime,   "yyyyMMddHHmmss").getTime();
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
             startOffset = endMillis - startMillis;
             return startOffset;
@@ -355,11 +355,11 @@ public class TimeShiftInfo extends LivePlaybackItem {
         // decides.
         if (args != null && args.length - 1 >= bitrateIndex && bitrateIndex >= 0) {
             if (PlayerConfig.isPlaylistUrl(args[bitrateIndex]))
-                return DEFAULT_DURATION_SECONDS * 1000L;
+                return cachedDuration * 1000L;
             else
                 return duration2;
         } else if (PlayerConfig.isPlaylistUrl(null)) {
-            return DEFAULT_DURATION_SECONDS * 1000L;
+            return cachedDuration * 1000L;
         } else {
             return duration2;
         }
@@ -389,7 +389,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
     @Override public String getUrl() {
         // In EPG mode this is the programme end text. Otherwise it is the wall clock or the
         // formatted lag.
-        return PlayerConfig.epgPlayback    ? endTimeText
+        return PlayerConfig.epgTimeline    ? endTimeText
                 : PlayerConfig.useCurrentTime ? DateUtils2.formatClock(System.currentTimeMillis()) : DateUtils2.formatOffset(offset);
     }
 
@@ -406,12 +406,12 @@ public class TimeShiftInfo extends LivePlaybackItem {
         try {
             // An exception from the primary table, such as a missing table, falls through to the
             // secondary one.
-            args = channel.primaryTable.getUrls(PlayerConfig.tableKey , getDefaultBitrate());
+            args = channel.timeshiftUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
         } catch (Exception e) {
             args = null;
         }
         if (args == null)
-            args = channel.secondaryTable.getUrls(PlayerConfig.tableKey , getDefaultBitrate());
+            args = channel.privateUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 
         // Null when no list is found or the index is past its end.
         String name = (args != null && bitrateIndex < args.length) ? args[bitrateIndex] : null;
@@ -455,27 +455,27 @@ public class TimeShiftInfo extends LivePlaybackItem {
                     this.currentEpg = epg;
                 }
             } catch (ParseException e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
         //setting programe time
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             try {
                 startMillis = DateUtils2.parseDate(currentEpg.startTime, "yyyyMMddHHmmss").getTime();
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
             try {
                 endMillis   = DateUtils2.parseDate(currentEpg.endTime,   "yyyyMMddHHmmss").getTime();
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
         return currentEpg;
     }
 
     @Override public long getCurrentTime() {
-        if (PlayerConfig.epgPlayback) {
+        if (PlayerConfig.epgTimeline) {
             // Caches the shifted time for getStartTimeOf in EPG mode.
             playPosition = getNowOffsetTime();
             return playPosition;
@@ -484,16 +484,16 @@ public class TimeShiftInfo extends LivePlaybackItem {
     }
 
     @Override public boolean hasNextUrl() {
-        if (this.channel == null || (this.channel.primaryTable == null && this.channel.secondaryTable == null)) {
+        if (this.channel == null || (this.channel.timeshiftUrl == null && this.channel.privateUrl == null)) {
             return false;
         }
         try {
-            args = this.channel.primaryTable.getUrls(PlayerConfig.tableKey, getDefaultBitrate());
+            args = this.channel.timeshiftUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
         } catch (Exception e) {
             args = null;
         }
         if (args == null)
-            args = this.channel.secondaryTable.getUrls(PlayerConfig.tableKey, getDefaultBitrate());
+            args = this.channel.privateUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 
         // True while bitrateIndex is from -1 to length-2, so that one more entry follows it.
         return args != null && bitrateIndex < args.length - 1 && bitrateIndex > -2;
@@ -504,14 +504,14 @@ public class TimeShiftInfo extends LivePlaybackItem {
         super.setDefaultBitrate(defaultBitrate);
 
         try {
-            args = channel.primaryTable.getUrls(PlayerConfig.tableKey , defaultBitrate);
+            args = channel.timeshiftUrl.selectUrls(PlayerConfig.urlFilter, defaultBitrate);
         } catch (Exception e) {
             args = null;
         }
         if (args == null)
-            args = channel.secondaryTable.getUrls(PlayerConfig.tableKey , defaultBitrate);
+            args = channel.privateUrl.selectUrls(PlayerConfig.urlFilter, defaultBitrate);
 
-        int index = !PlayerConfig.isPlaylistUrl(args[bitrateIndex]) ? channel.primaryTable.findIndex(defaultBitrate, getNowOffsetTime()) : 0;
+        int index = !PlayerConfig.isPlaylistUrl(args[bitrateIndex]) ? channel.timeshiftUrl.matchUrlIndex(defaultBitrate, getNowOffsetTime()) : 0;
         if (PlayerHolder.getInstance().getPlayerState() != 3) {
             bitrateIndex = 0;
         } else {

@@ -377,4 +377,43 @@ public class PlayerConfig extends AppConfig
 
     /** A reserved programme always opens as look-back, even when it has not ended yet. */
     public static boolean forceLookBack;
+
+    // Read by the live screens (LiveInfo, EpgListAdapter, LiveDetailActivity); nothing in the tree sets
+    // the category switches, so the default category list (all, favourites, recent) is built.
+    /** The fixed categories (all, favourites, recent, recommended) are left out of the live category list. */
+    public static boolean hideFixedCategories;
+    /** A "top channels" category is added to the live category list. */
+    public static boolean showTopChannels;
+    /** A recommended category is added to the live category list (unless fixed categories are hidden). */
+    public static boolean showRecommendCategory;
+    /** LiveDetailActivity is playing a look-back programme (set from its intent, cleared on going live). */
+    public static boolean isLookbackPlaying;
+
+    // Read by PortalRequestHandler (pushes from the portal); nothing in the tree sets them.
+    /** A push's "xmpp_to_sd" sender is passed on with its parameters. */
+    public static boolean xmppToSd;
+    /** With xmppToSd, a push that arrives before the app is ready is not handed to the listener. */
+    public static boolean pushFallback;
+    /** VOD pushes (category 2) are handled. */
+    public static boolean timeshiftPush;
+    /** Live pushes (categories 1, 3, 5: live, time-shift, look-back) are handled. */
+    public static boolean playbackPush;
+    /** Service IDs are looked up from the episode asset and movie provider IDs. */
+    public static boolean serviceIdLookup;
+
+    /** The phone is on a mobile (not Wi-Fi) connection; set by the network receivers. */
+    public static boolean mobileConnected;
+    /** The phone is paired with a box. */
+    public static boolean paired;
+
+    // Read by the time-shift and look-back items (messages to the box); nothing in the tree sets them.
+    /** The time-shift position is shown as the wall clock instead of the offset from live. */
+    public static boolean useCurrentTime;
+    /** Commands go to the box over XMPP: tv_ProgramNumber follows the XMPP target ("xmpp.to"), the
+     *  url (and for time-shift the window's startTime) is sent, and no authorizationId. */
+    public static boolean xmppMode;
+    /** Time-shift and look-back messages repeat tv_ProgramNumber as tv_ChannelID. */
+    public static boolean sendChannelId;
+    /** Look-back messages repeat tv_ProgramNumber as tv_ChannelID (older boxes). */
+    public static boolean sendChannelIdCompat;
 }

@@ -134,7 +134,7 @@ public class HistoryAdapter extends BaseAdapter {
 			if ("1".equals(historyItem.completed)) {
 				text = context.getResources().getString(StringResources.alreadywatched);
 			} else {
-				text = watchPosText + " " + DateUtils2.formatMillis(Long.valueOf(historyItem.lastPosition));
+				text = watchPosText + " " + DateUtils2.formatDuration(Long.valueOf(historyItem.lastPosition));
 			}
 			holder.positionView.setText(text);
 		} catch (Exception e) {

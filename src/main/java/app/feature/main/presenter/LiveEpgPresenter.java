@@ -230,7 +230,7 @@ public class LiveEpgPresenter implements PlayerConfig {
                 // privateUrl is set on a new BeanEPGInfoList built from the match, not on the
                 // entry kept in LiveInfo.
                 BeanEPGInfoList copy = new BeanEPGInfoList(program);
-                copy.privateUrl = url;
+                copy.historyUrl = url;
 
                 LookBackItem item = new LookBackItem(
                         LiveInfo.getInstance().getChannelById(channelId),

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import h.c.c.a.w;
+import com.alipay.sdk.app.PayTask;
 
 /**
  * A single shared instance, created on first use. The method is synchronized so concurrent first
@@ -53,9 +53,9 @@ public class PaymentRequester {
 
 				// activity and handler are read when the worker runs, so both must be set before
 				// submitting. The result arrives on the handler's thread.
-				w r = new w(activity);
+				PayTask r = new PayTask(activity);
 				
-				String result = r.a(data);
+				String result = r.pay(data);
 				
 				Message msg = new Message();
 				msg.what = 1;

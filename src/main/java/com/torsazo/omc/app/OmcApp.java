@@ -15,6 +15,7 @@ import dagger.android.HasAndroidInjector;
 
 import app.collection.ActivityTracker;
 import app.collection.CollectionManager;
+import app.report.ReportManager;
 
 import app.main.MainApplication;
 
@@ -128,6 +129,7 @@ public class OmcApp extends MainApplication implements HasAndroidInjector {
             }
         }
         CollectionManager.init(this);
+        ReportManager.getInstance().init(this, PortalConfig.serverUrl);
 
         ConnectionChecker.init(this);
         ActivityTracker.register(this);

@@ -76,7 +76,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
         BeanChannelList channel = channels.get(position);
         if (channel != null) {
-            String[] icons = channel.logo.getUrls();
+            String[] icons = channel.logo.getDefaultUrls();
             if (icons != null)
                 imageLoader.displayWithPlaceholderAndFade(icons[0], holder.icon, DrawableIds.common_body_bg);
             holder.nameView.setText(channel.name);

@@ -185,15 +185,15 @@ public class MatchListAdapter extends BaseAdapter {
         } else {
             viewHolder.nameView.setText(item.name);
         }
-        if (PlayerConfig.isIpMode) {
-            viewHolder.numberView.setText("IP地址：" + item.address);
+        if (PlayerConfig.guangdongMode) {
+            viewHolder.numberView.setText("IP地址：" + item.ip);
         } else {
-            viewHolder.numberView.setText("CA卡号：" + item.address);
+            viewHolder.numberView.setText("CA卡号：" + item.ip);
         }
         String active = Prefs.getString3("matchca");
         // A row is highlighted when its address equals either the stored "matchca" value or the
         // stored "stb_ip" value.
-        if (!item.address.equals(active) && !item.address.equals(Prefs.getString3("stb_ip"))) {
+        if (!item.ip.equals(active) && !item.ip.equals(Prefs.getString3("stb_ip"))) {
             viewHolder.iconView.setBackgroundResource(DrawableIds.remote_icon_tvbox);
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color7));
             viewHolder.numberView.setTextColor(context.getResources().getColor(R.color.color6));
@@ -217,7 +217,7 @@ public class MatchListAdapter extends BaseAdapter {
             }
         });
 
-        if (containsIp(item.address)) {
+        if (containsIp(item.ip)) {
             viewHolder.voiceIcon.setImageResource(DrawableIds.remote_voice_focus);
         } else {
             viewHolder.voiceIcon.setImageResource(DrawableIds.remote_voice_normal);

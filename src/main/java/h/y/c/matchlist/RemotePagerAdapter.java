@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 
 import app.command.BaseCommand;
-import app.core.logic.command.impl.CommandSender;
-import app.core.logic.command.impl.KeyCommand;
-import app.core.logic.command.impl.TextCommand;
+import app.command.impl.ProxyFactory;
+import app.command.impl.ProbeCommand;
+import app.command.impl.PairCommand;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.collection.StringUtils;
@@ -268,42 +268,42 @@ public class RemotePagerAdapter extends PagerAdapter {
         String s = editor.getText().toString();
         if(!StringUtils.isEmpty(s)){
             vibrate4();
-            TextCommand command = null;
+            PairCommand command = null;
             try{
-                command = new TextCommand(context, s.getBytes(""));
+                command = new PairCommand(context, s.getBytes(""));
             }catch(UnsupportedEncodingException ex){
                 Logger2.error(ex);
             }
 
-            CommandSender.send(command);
+            ProxyFactory.send(command);
         }
     }
 
     public void sendKeyWithFeedback(int key) {
         if (key < 0) return;
         vibrate4();
-        command = new KeyCommand(context, key);
+        command = new ProbeCommand(context, key);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String ip = Prefs.getString3("");
                 if (StringUtils.isEmpty(ip) && PlayerConfig.playing == false)
                     return;
-                CommandSender.send(command);
+                ProxyFactory.send(command);
             }
         }).start();
     }
 
     public final void sendKey(int key) {
         if (key < 0) return;
-        command = new KeyCommand(context, key);
+        command = new ProbeCommand(context, key);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String ip = Prefs.getString3("");
                 if (StringUtils.isEmpty(ip) && PlayerConfig.playing == false)
                     return;
-                CommandSender.send(command);
+                ProxyFactory.send(command);
             }
         }).start();
     }

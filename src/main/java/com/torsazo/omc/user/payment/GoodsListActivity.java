@@ -73,7 +73,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
 
     public void initRecyclerView(RecyclerView recyclerView) {
         int spaceSize = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
-        recyclerView.a(new SpaceItemDecoration(0, 0, 0, spaceSize));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, spaceSize));
         goodsAdapter = new GoodsAdapter(this);
 
         HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(goodsAdapter);
@@ -107,7 +107,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
         mPayNow.setText(R.string.goods_buy_now);
 
         //获取商品列表
-        presenter.getGoods(contentId, contentType).f(new Consumer<List<Good>>() {
+        presenter.getGoods(contentId, contentType).subscribe(new Consumer<List<Good>>() {
             @Override
             public void accept(List<Good> goods) throws Exception {
                 // The list is replaced rather than appended to, so loading again does not
@@ -115,7 +115,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
                 goodsList.clear();
                 goodsList.addAll(goods);
                 goodsAdapter.setItems(goodsList);
-                goodsAdapter.c();
+                goodsAdapter.notifyDataSetChanged();
                 mLinearLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -130,19 +130,19 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
         }
 
         @Override
-        public View onCreateItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.item_goods_list, parent, false);
             return itemView;
         }
 
         @Override
-        public void b(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(BaseViewHolder holder, final int position) {
             Good item = (Good) getItem(position);
-            TextView tvTotalPrice = (TextView) holder.getHelper().getView(R.id.tv_totalPrice);
-            TextView tvGoodsName = (TextView) holder.getHelper().getView(R.id.tv_goodsName);
-            TextView tvGoodsDes = (TextView) holder.getHelper().getView(R.id.tv_goods_des);
-            TextView tvGoodsDuration = (TextView) holder.getHelper().getView(R.id.tv_goodsDuration);
-            ImageView mBtn = (ImageView) holder.getHelper().getView(R.id.btn_select);
+            TextView tvTotalPrice = (TextView) holder.getHelper().findView(R.id.tv_totalPrice);
+            TextView tvGoodsName = (TextView) holder.getHelper().findView(R.id.tv_goodsName);
+            TextView tvGoodsDes = (TextView) holder.getHelper().findView(R.id.tv_goods_des);
+            TextView tvGoodsDuration = (TextView) holder.getHelper().findView(R.id.tv_goodsDuration);
+            ImageView mBtn = (ImageView) holder.getHelper().findView(R.id.btn_select);
 
             String totalPrice = PriceFormatter.formatPrice(item.getGoodsPrice());
             tvTotalPrice.setText(getString(R.string.order_total_price, new Object[]{totalPrice}));
@@ -161,14 +161,14 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
                 mBtn.setImageResource(R.drawable.common_choice_1);
             }
 
-            holder.getHelper().getView(R.id.ll_item_goods)
+            holder.getHelper().findView(R.id.ll_item_goods)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Stores the position this row was bound at as the selection. The
                             // check mark and the total follow when the rows are bound again.
                             selectedIndex = position;
-                            goodsAdapter.c();
+                            goodsAdapter.notifyDataSetChanged();
                         }
                     });
 
@@ -187,13 +187,13 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
             paying = true;
             String goodsId = goodsList.get(selectedIndex).getGoodsID();
             presenter.getOrderDetail(goodsId, "1", contentId, contentType)
-                    .b(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             paying = false;
                         }
                     })
-                    .f(new Consumer<OrderDetail>() {
+                    .subscribe(new Consumer<OrderDetail>() {
                         @Override
                         public void accept(OrderDetail orderDetail) throws Exception {
                             LogUtils.log("test", "orderDetail: " + orderDetail);

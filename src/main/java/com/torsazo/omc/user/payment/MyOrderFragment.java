@@ -95,9 +95,9 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                 // Each attempt passes the loader's current count along with the status. The first
                 // two arguments are always sent empty.
                 orderService.getOrderList("", "", orderStatus, pageLoader.effectiveCount())
-                    .a(debouncer.createTransformer())
-                    .a(MyOrderFragment.this.bindToLifecycle())
-                    .f(new Consumer<List<OrderList>>() {
+                    .compose(debouncer.createTransformer())
+                    .compose(MyOrderFragment.this.bindToLifecycle())
+                    .subscribe(new Consumer<List<OrderList>>() {
                         @Override
                         public void accept(List<OrderList> lists) throws Exception {
                             // A count of 0 means a fresh load, so the old items go
@@ -108,7 +108,7 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                             // accumulated list, not just the new page.
                             orders.addAll(lists);
                             adapter.setItems(orders);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
 
                         }
                     });
@@ -124,7 +124,7 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
      */
     public void setupRecyclerView(RecyclerView recyclerView) {
         final int space = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
-        recyclerView.a(new SpaceItemDecoration(0, 0, 0, space));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, space));
         // The adapter captures the status at this point, so onCreate must already have set it.
         adapter = new OrderAdapter(getContext(), settings, orderStatus);
         recyclerView.setAdapter(new HeaderFooterAdapter(adapter));
@@ -154,15 +154,15 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
 
         @Override public void onBindViewHolder(final BaseViewHolder holder, final int position) {
             final OrderList order = getItem(position);
-            TextView tvOrderid = ((TextView)holder.getHelper().getView(R.id.tv_order_id));
-            TextView tvTotalPrice = ((TextView)holder.getHelper().getView(R.id.tv_totalPrice));
-            TextView tvGoodsName = ((TextView)holder.getHelper().getView(R.id.tv_goodsName));
-            TextView tvOderDate = ((TextView)holder.getHelper().getView(R.id.tv_pay_date));
-            TextView tvGoodsDes = ((TextView)holder.getHelper().getView(R.id.tv_goods_des));
-            TextView tvName = ((TextView)holder.getHelper().getView(R.id.tv_content_name));
-            TextView tvDuration = ((TextView)holder.getHelper().getView(R.id.tv_goodsDuration));
-            TextView tvFailure = ((TextView)holder.getHelper().getView(R.id.tv_order_failure));
-            LinearLayout llBtn = ((LinearLayout)holder.getHelper().getView(R.id.ll_btn));
+            TextView tvOrderid = ((TextView)holder.getHelper().findView(R.id.tv_order_id));
+            TextView tvTotalPrice = ((TextView)holder.getHelper().findView(R.id.tv_totalPrice));
+            TextView tvGoodsName = ((TextView)holder.getHelper().findView(R.id.tv_goodsName));
+            TextView tvOderDate = ((TextView)holder.getHelper().findView(R.id.tv_pay_date));
+            TextView tvGoodsDes = ((TextView)holder.getHelper().findView(R.id.tv_goods_des));
+            TextView tvName = ((TextView)holder.getHelper().findView(R.id.tv_content_name));
+            TextView tvDuration = ((TextView)holder.getHelper().findView(R.id.tv_goodsDuration));
+            TextView tvFailure = ((TextView)holder.getHelper().findView(R.id.tv_order_failure));
+            LinearLayout llBtn = ((LinearLayout)holder.getHelper().findView(R.id.ll_btn));
 
             tvOrderid.setText(getString2(R.string.order_number,order.getOrderID()));
             String totalPrice = PriceFormatter.formatPrice(order.getTotalPrice());
@@ -180,8 +180,8 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                 tvOderDate.setVisibility(View.VISIBLE);
                 tvDuration.setVisibility(View.GONE);
                 tvOderDate.setText(getString2(R.string.order_pay_date,DateUtils2.format(order.getOrderDate(),dateFormat),order.getGoodsDuration()));
-                TextView btnCancel = ((TextView)holder.getHelper().getView(R.id.btn_cancel));
-                TextView btnPay = ((TextView)holder.getHelper().getView(R.id.btn_pay));
+                TextView btnCancel = ((TextView)holder.getHelper().findView(R.id.btn_cancel));
+                TextView btnPay = ((TextView)holder.getHelper().findView(R.id.btn_pay));
                 // The status is fixed for the whole adapter, so every row takes the same branch.
                 // "3" shows only a delete button, and "1" shows cancel, pay and the time left.
                 if ("3".equals(status)) {
@@ -208,13 +208,13 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                         } else if ("1".equals(status)) {
                             // On a result, the order is removed from the shared list and the whole
                             // list is handed back to the adapter.
-                            orderService.cancelOrder(order.getOrderID()).f(new Consumer<List<OrderCancel>>() {
+                            orderService.cancelOrder(order.getOrderID()).subscribe(new Consumer<List<OrderCancel>>() {
                                 @Override
                                 public void accept(List<OrderCancel> list) throws Exception {
                                     Timber.tag("test").d("list: " + list);
-                                    orders.remove(holder.g());
+                                    orders.remove(holder.getAdapterPosition());
                                     setItems(orders);
-                                    c();
+                                    notifyDataSetChanged();
                                 }
                             });
                         }
@@ -231,7 +231,7 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                             // Errors are also shown through errorHandler after the observer's own
                             // handling.
                             orderService.getPayUrl(order.getOrderID())
-                                    .a(new DialogObserver<String>(getContext2()) {
+                                    .subscribe(new DialogObserver<String>(getContext2()) {
                                         @Override
                                         public void onNext(String tn) {
                                             super.onNext(tn);

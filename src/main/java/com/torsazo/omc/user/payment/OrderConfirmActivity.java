@@ -20,7 +20,7 @@ import app.ui.util.ToastHelper;
 import app.ui.util.ToolbarHelper;
 import app.pay.client.helper.PayUtils;
 
-import app.collection.g_2;
+import app.log.DebugLog;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -88,13 +88,13 @@ public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
         // Cleared only in the callback below. Until that runs, further taps return early.
         paying = true;
         apiService.getPayUrl(orderDetail.getOrderID())
-            .b(new Action() {
+            .doFinally(new Action() {
                 @Override
                 public void run() throws Exception {
                     OrderConfirmActivity.this.paying = false;
                 }
             })
-            .c(new Consumer<Throwable>() {
+            .doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     errorHandler.showError(throwable);
@@ -102,10 +102,10 @@ public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
                     openPayFailed();
                 }
             })
-            .f(new Consumer<String>() {
+            .subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
-                    g_2.a("test", "s: " + s);
+                    DebugLog.logDebugTagged("test", "s: " + s);
                     PayUtils.pay(OrderConfirmActivity.this, s);
                 }
             });
@@ -136,9 +136,11 @@ public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("WEIXIN_PAY_RESULT")) {
-                // The result text is built but not used
+                // The pay page closed: code "0" is paid, any other (MwPayActivity's default "-1") is not.
                 final String result = "resultCode = " + intent.getStringExtra("resultCode") + ", orderNo = " + intent.getStringExtra("orderNo");
-
+                DebugLog.logDebugTagged("test", result);
+                if ("0".equals(intent.getStringExtra("resultCode"))) startActivityForResult(new Intent(context, PaySuccessfulActivity.class), 112);
+                else openPayFailed();
             }
         }
     }

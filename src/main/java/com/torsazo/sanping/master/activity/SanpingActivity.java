@@ -15,7 +15,7 @@ import app.util.Prefs;
 import app.player.config.PlayerConfig;
 import app.sync.listener.AdvListener;
 import app.live.MessageBus;
-import app.core.base.portal.data.message.request.EPGListRequest;
+import app.live.request.EPGListRequest;
 import app.core.base.portal.data.time.ServerTime;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;

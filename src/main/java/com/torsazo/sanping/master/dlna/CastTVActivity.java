@@ -16,7 +16,7 @@ import com.torsazo.sanping.master.dlna.service.DLNAService;
 
 import app.command.CommandManager;
 import app.command.impl.SearchTask;
-import app.command.packet.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.dlna.DlnaDeviceAdapter;
@@ -26,7 +26,7 @@ import app.log.DebugLog;
 import app.main.BaseApplication;
 import com.torsazo.sanping.gudou.R;
 import app.main.ViewIds;
-import app.net.AddressUtil;
+import app.bytes.AddressUtil;
 import app.player.config.PlayerConfig;
 import app.sync.listener.AdvListener;
 import app.ui.dialog.ShareScreenDialog;
@@ -174,15 +174,15 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
      */
     public void startSearch() {
         new Thread(new Runnable() {
-            public SearchTask task = new SearchTask(getContext(CastTVActivity.this), AddressUtil.resolve(PlayerConfig.host));
+            public SearchTask task = new SearchTask(getContext(CastTVActivity.this), AddressUtil.resolve(PacketTypes.SEARCH));
 
             @Override
             public void run() {
 
                 task.type = 1;
-                task.dstIp = "255.255.255.255";
+                task.dstIp = PacketTypes.broadcastAddress;
                 task.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.execute(task);
+                CommandManager.dispatch(task);
                 CommandManager.handler = handler;
             }
         }).start();

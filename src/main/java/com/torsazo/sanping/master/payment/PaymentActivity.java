@@ -19,7 +19,7 @@ import com.dalsanex.dvt4.logic.portal.pay.bean.BeanUserCard;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 
 import app.main.BaseApplication;
-import app.main.LayoutRes;
+import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.home.StatusBarActivity;
@@ -440,7 +440,7 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		BaseApplication.addActivity(this);
-		setContentView(LayoutRes.payment);
+		setContentView(R.layout.payment);
 		// Views and the progress dialog are created before the presenter is registered, since
 		// result callbacks use progressDialog.
 		this.initUi();

@@ -17,7 +17,7 @@ import app.episodes.player.VideoPlayerManager;
 import app.episodes.player.VideoPlayerUtils;
 import app.home.vod.StringRes;
 import app.recommend.router.ReportTracker;
-import app.core.common.ui.location.LocationChangedEvent;
+import app.client.base.common.event.LocationChangedEvent;
 import h.y.d.b.di.ModuleMarker;
 import app.paging.core.PageCounter;
 import app.paging.core.PageDataSource;

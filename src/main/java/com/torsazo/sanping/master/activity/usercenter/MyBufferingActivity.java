@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.recycler.items.anim.ListItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import com.torsazo.sanping.master.views.CustomAlertDialog;
 
@@ -187,7 +187,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 
 		recyclerView = (RecyclerView) findViewById(ViewIds.grid_cache);
 		GridLayoutManager layoutManager = new GridLayoutManager(MyBufferingActivity.this, 3);
-		layoutManager.j(GridLayoutManager.VERTICAL);
+		layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		// 返回
@@ -244,7 +244,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 		downloadManager = DownloadTaskManager.getInstance(this);
 		adapter = new CacheListAdapter(this, handler);
 		recyclerView.setAdapter(adapter);
-		ListItemAnimator animator = new ListItemAnimator();
+		DefaultItemAnimator animator = new DefaultItemAnimator();
 		recyclerView.setItemAnimator(animator);
 		adapter.setListener(new CacheListAdapter.OnItemClickListener() {
 

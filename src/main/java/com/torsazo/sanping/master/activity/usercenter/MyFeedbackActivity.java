@@ -24,7 +24,7 @@ import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.mobile.main.promotion.PlayerConfig;
+import app.player.PlayerConfig;
 import app.home.StatusBarActivity;
 import app.toast.ToastUtil;
 import app.portal.util2.StatusBarUtil;
@@ -130,7 +130,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 			public void onClick(View v) {
 				// 关键字跳转运营推广
 				if (detailEdit.getText().toString().equals("##运营推广")) {
-					promotionHelper.showPromotion(MyFeedbackActivity.this);
+					promotionHelper.openPromoter(MyFeedbackActivity.this);
 					return;
 				}
 				// 是否选择了问题列表

@@ -27,9 +27,9 @@ import app.http.FileHashes;
 import app.http.HttpTool;
 import app.command.impl.SearchTask;
 import app.command.impl.StbCommandPacket;
-import app.base.core.command.protocol.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.log.DebugLog;
-import app.base.core.common.util.AddressUtil;
+import app.bytes.AddressUtil;
 import app.entity.storage.StoragePaths;
 import app.collection.StringUtils;
 import app.util.Prefs;
@@ -437,14 +437,14 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
 
             // Replies reach this screen because the command handler is pointed at this activity's
             // handler after dispatch. The match reply triggers sendPhotoToStb().
-            SearchTask task = new SearchTask(context, AddressUtil.resolve(PlayerConfig.searchAddress));
+            SearchTask task = new SearchTask(context, AddressUtil.resolve(PacketTypes.SEARCH));
             
             @Override
             public void run() {
                 task.type = 1;
                 // The search is a broadcast to every host on the local network, sent off the main
                 // thread.
-                task.dstIp = "255.255.255.255";
+                task.dstIp = PacketTypes.broadcastAddress;
                 task.dstPort = PacketTypes.DEFAULT_PORT;
                 CommandManager.dispatch(task);
                 CommandManager.handler = handler;

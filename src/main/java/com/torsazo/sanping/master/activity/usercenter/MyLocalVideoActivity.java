@@ -26,12 +26,12 @@ import com.torsazo.sanping.gudou.R;
 import app.home.StatusBarActivity;
 import app.toast.ToastUtil;
 import app.epg.callback.IndexCallback;
-import app.lib.common.base.codec.CommandCodec;
+import app.bytes.AddressUtil;
 import app.log.DebugLog;
 import app.command.CommandManager;
 import app.command.CommandPacket;
 import app.command.DeviceSet;
-import app.lib.common.command.define.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.command.impl.SearchTask;
 import app.command.impl.StbCommandPacket;
 import app.device.DeviceController;
@@ -42,7 +42,6 @@ import app.player.core.VideoPlayer;
 import app.player.events.PlayerController;
 import app.playback.item.UrlListItem;
 import app.util.Prefs;
-import app.lib.common.util.constant.CommandConstants;
 import logging.core.Logger;
 
 import java.util.List;
@@ -295,7 +294,7 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
         CommandPacket packet = new StbCommandPacket(context, jsonObject.toString().getBytes());
         packet.type = 1;
         packet.dstIp = Prefs.getString("stb_ip");
-        packet.dstPort = PacketTypes.RECEIVE_PORT;
+        packet.dstPort = PacketTypes.DEFAULT_PORT;
         CommandManager.dispatch(packet);
     }
 
@@ -414,8 +413,8 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
             @Override
             public void run() {
                 searchTask.type = 1;
-                searchTask.dstIp = "255.255.255.255";
-                searchTask.dstPort = PacketTypes.RECEIVE_PORT;
+                searchTask.dstIp = PacketTypes.broadcastAddress;
+                searchTask.dstPort = PacketTypes.DEFAULT_PORT;
                 CommandManager.dispatch(searchTask);
                 // Replies to the search are delivered to this activity's handler, where the match
                 // ack triggers pushPhoto.
@@ -424,7 +423,7 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
 
             // This field is initialised when the Runnable is built, on the calling thread; only
             // the dispatch runs on the new thread.
-            SearchTask searchTask = new SearchTask(MyLocalVideoActivity.this.context, CommandCodec.encode(CommandConstants.SEARCH_REQUEST));
+            SearchTask searchTask = new SearchTask(MyLocalVideoActivity.this.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
         }).start();
     }
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import compat.support.view.pager.BasePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
@@ -246,7 +246,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
         }
     }
 
-    public class OrderPagerAdapter extends BasePagerAdapter {
+    public class OrderPagerAdapter extends PagerAdapter {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

@@ -17,7 +17,7 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDiscover;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanPayServiceUrl;
 import com.dalsanex.dvt4.logic.portal.discover.bean.BeanUserQuery;
 
-import app.network.http.async.HttpCallback;
+import lib.http.HttpCallback;
 import app.collection.StringUtils;
 import app.pay.service.DiscoverPayUrl;
 import app.pay.service.FuJianPayManager;
@@ -27,7 +27,7 @@ import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.util.Prefs;
-import app.client.main.module.security.DigestUtil;
+import app.download.Md5Util;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public class MyPaymentActivity extends Activity implements AdvListener,
             itemMAC.append("&md5Key=" + md5Key);
             String digest = Base64
                     .encodeToString(
-                            DigestUtil.digest((itemMAC.toString()).getBytes())
+                            Md5Util.md5Hex((itemMAC.toString()).getBytes())
                                     .toLowerCase().getBytes(), Base64.DEFAULT);
             params.put("macValue", digest);
             requestClient.queryAccount(serviceUrl, params, true, queryCallback);
@@ -254,7 +254,7 @@ public class MyPaymentActivity extends Activity implements AdvListener,
             itemMAC.append("&md5Key=" + md5Key);
             String digest = Base64
                     .encodeToString(
-                            DigestUtil.digest((itemMAC.toString()).getBytes())
+                            Md5Util.md5Hex((itemMAC.toString()).getBytes())
                                     .toLowerCase().getBytes(), Base64.DEFAULT);
             params.put("macValue", digest);
             requestClient.queryAccount(serviceUrl, params, false, queryCallback);

@@ -11,6 +11,8 @@ public class BeanLiveSDLocation extends BaseBean {
 	 */
 	public String longitude;
 	public String latitude;
+	public String locationId;
+	public String locationName;
 
 	static public final Creator<BeanLiveSDLocation> CREATOR = new Creator<BeanLiveSDLocation>() {
 
@@ -35,6 +37,8 @@ public class BeanLiveSDLocation extends BaseBean {
 	public BeanLiveSDLocation(Parcel source) {
 		longitude = source.readString();
 		latitude = source.readString();
+		locationId = source.readString();
+		locationName = source.readString();
 	}
 
 	public void setLongitude(String longitude) {
@@ -43,6 +47,14 @@ public class BeanLiveSDLocation extends BaseBean {
 
 	public void setLatitude(String latitude) {
 		this.latitude = latitude;
+	}
+
+	public void setLocationId(String locationId) {
+		this.locationId = locationId;
+	}
+
+	public void setLocationName(String locationName) {
+		this.locationName = locationName;
 	}
 
 	@Override
@@ -56,5 +68,7 @@ public class BeanLiveSDLocation extends BaseBean {
 
 		dest.writeString(longitude);
 		dest.writeString(latitude);
+		dest.writeString(locationId);
+		dest.writeString(locationName);
 	}
 }

@@ -13,6 +13,9 @@ public class BeanHongBapJurisdiction extends BaseBean{
 	 * 权限名称
 	 */
 	public String jurisdictionName;
+	/** The grant status and message of the answer (HongBaoPermissionResult): "1" granted. */
+	public String result;
+	public String errorMessage;
 	
 	/**
 	 * Both fields start as empty strings rather than null, so callers can use them before any

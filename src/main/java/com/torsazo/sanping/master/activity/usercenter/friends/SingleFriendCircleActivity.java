@@ -28,7 +28,7 @@ import app.base.core.common.text.StringUtil;
 import app.base.core.logic.portal.callback.RequestListener;
 import app.config2.PortalConfig;
 import app.base.core.logic.portal.friend.FriendRequester;
-import app.base.core.logic.portal.friend.FriendsCountManager;
+import user.session.FriendSettings;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
 import app.vod.data.VodManager;
@@ -380,7 +380,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			
 			// A new count triggers a full reload of the fans list, paged by that count.
 			if("GetFriendsNum".equals(dataType)){ //获取关注/粉丝数量
-				DebugLog.logVerbose("SingleFriendCircleActivity","获取到我关注的/粉丝总数："+"关注数目："+FriendsCountManager.getInstance().getConcernCount()  + " 粉丝数目："+FriendsCountManager.getInstance().getFansCount());
+				DebugLog.logVerbose("SingleFriendCircleActivity","获取到我关注的/粉丝总数："+"关注数目："+FriendSettings.getInstance().getAccessLevel()  + " 粉丝数目："+FriendSettings.getInstance().getDisplayMode());
 				requestFansList(); //刷新请求粉丝列表
 			}
 			
@@ -638,7 +638,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		// The list is cleared first so the incoming pages rebuild it rather than merging into
 		// stale entries.
 		mFansList.clear(); //粉丝列表
-		int fansSize = FriendsCountManager.getInstance().getFansCount(); //粉丝总数
+		int fansSize = FriendSettings.getInstance().getDisplayMode(); //粉丝总数
 		// Pages are count/20 rounded down. For example, 45 fans give requests at start 0 and 20,
 		// and fewer than 20 give one request at 0.
 		int fansPages = fansSize/20;

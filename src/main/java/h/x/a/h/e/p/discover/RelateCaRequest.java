@@ -18,7 +18,7 @@ public class RelateCaRequest extends PayResultText {
      */
     @Override
     public String execute() {
-        return super.execute();
+        return getData();
     }
 
     @Override

@@ -1,0 +1,125 @@
+package com.torsazo.omc.user.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.renreria.uap.MwPayActivity;
+import com.torsazo.sanping.gudou.R;
+
+import java.util.Map;
+
+import api.retrofit.PortalConverterFactory;
+import app.collection.CollectionManager;
+import app.network.di.NetworkProvidersModule;
+import app.portal.api.OrderApi;
+import app.ui.util.ToastHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import stubs.server.StubServers;
+
+/** Job 23: goods listed from the portal stand-in, an order it records, a payment that ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GoodsOrderFlowTest.App.class)
+public class GoodsOrderFlowTest {
+
+    static OrderApi api;
+
+    /** Hands the screens their OrderApi and ToastHelper, as the app's injectors do. */
+    public static class App extends Application implements Application.ActivityLifecycleCallbacks {
+        @Override public void onCreate() { super.onCreate(); CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
+        @Override public void onActivityPreCreated(Activity a, Bundle b) {
+            if (a instanceof GoodsListActivity) { ((GoodsListActivity) a).presenter = api; ((GoodsListActivity) a).statsHelper = new ToastHelper(a); }
+            if (a instanceof OrderConfirmActivity) { ((OrderConfirmActivity) a).apiService = api; ((OrderConfirmActivity) a).errorHandler = new ToastHelper(a); }
+        }
+        @Override public void onActivityCreated(Activity a, Bundle b) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { }
+    }
+
+    private StubServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        servers.portal.tokens.put("Tpay", "13800000000");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().addQueryParameter("token", "Tpay").build()).build())).build();
+        api = new Retrofit.Builder().client(client).baseUrl(servers.baseUrl() + "/XAe/boss/")
+                .addConverterFactory(PortalConverterFactory.create(NetworkProvidersModule.createMoshi()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(OrderApi.class);
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+        RxJavaPlugins.reset();
+    }
+
+    private OrderConfirmActivity confirmFirstGood() {
+        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        goods.mPayNow.performClick();
+        return Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void goodsOrderAndPaymentEndUnpaidOnTheFailureScreen() {
+        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        assertFalse(goods.goodsList.isEmpty());
+        assertEquals("g1", goods.goodsList.get(0).getGoodsID());
+
+        goods.mPayNow.performClick();
+        Intent confirm = shadowOf(goods).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        Map<String, Object> order = servers.portal.records.orders.get(0);
+        assertEquals("g1", order.get("goodsID"));
+        assertEquals("13800000000", order.get("user"));
+
+        OrderConfirmActivity confirmScreen = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
+        assertEquals(order.get("orderID"), confirmScreen.orderDetail.getOrderID());
+        confirmScreen.findViewById(R.id.tv_pay_now).performClick();
+        Intent pay = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(MwPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(servers.baseUrl() + "/pay/" + order.get("orderID"), pay.getStringExtra("url"));
+
+        // The pay page closes without a payment: its result is the unpaid default.
+        Robolectric.buildActivity(MwPayActivity.class, pay).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent failed = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(PayFailedActivity.class.getName(), failed.getComponent().getClassName());
+        PayFailedActivity failedScreen = Robolectric.buildActivity(PayFailedActivity.class, failed).setup().get();
+        assertEquals(failedScreen.getString(R.string.pay_failed), failedScreen.mMessage.getText().toString());
+        assertEquals("0", order.get("orderStatus"));
+    }
+
+    @Test
+    public void payRefusedByThePortalOpensTheFailureScreen() {
+        RxJavaPlugins.setErrorHandler(e -> { });  // as OmcApp does
+        OrderConfirmActivity confirmScreen = confirmFirstGood();
+        servers.portal.tokens.clear();  // the session ended: the portal no longer knows whose order it is
+        confirmScreen.findViewById(R.id.tv_pay_now).performClick();
+        Intent next = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(PayFailedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", servers.portal.records.orders.get(0).get("orderStatus"));
+    }
+}
