@@ -87,7 +87,7 @@ import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.master.views.VodInfomationShowLL;
 import lib.app.ad.model.AdItem;
-import lib.app.base.common.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import lib.app.base.common.util.TimeUtils;
 import app.ui.adapter.CommentAdapter;
 import lib.app.ui.vod.activity.helper.CommentLoader;
@@ -95,14 +95,14 @@ import lib.app.ui.vod.activity.helper.CommentSender;
 import app.ui.adapter.EpisodeAdapter;
 import lib.app.ui.vod.activity.helper.PlaybackController;
 import lib.app.ui.vod.cast.device.CastDevice;
-import lib.app.ui.vod.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import lib.app.ui.vod.player.AdPlayerHelper;
 import lib.app.ui.vod.player.PlayerController;
 import lib.app.ui.vod.util.ShowPoint;
 import lib.media.sdk.core.ad.data.AdResponse;
 import lib.media.sdk.core.feature.play.list.PlaylistController;
 import lib.media.sdk.core.view.comment.CommentPresenter;
-import lib.media.sdk.core.view.detail.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import master.flame.danmaku.controller.IDanmakuView;
 import org.cybergarage.upnp.Device;
 import vendor.social.comment.sdk.core.api.request.CommentRequester;
@@ -151,21 +151,21 @@ import logging.tree.TreeLog;
 import android.os.Environment;
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import core.app.data.ad.AdItem;
-import core.app.main.ui.PlayConfig;
+import lib.base.core.config.play.PlayConfig;
 import core.app.main.ui.activity.adapter.ActorAdapter;
 import core.app.main.ui.activity.adapter.EpisodeGridAdapter;
 import app.ui.adapter.RecommendAdapter;
 import core.app.main.ui.activity.adapter.RelatedAdapter;
-import core.app.main.ui.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import core.app.main.ui.loader.PlayInfoFetcher;
 import core.app.main.ui.util.TimeParser;
-import core.app.module.common.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import app.player.core.VideoPlayer;
 import core.sdk.base.portal.player.source.vod.PlaylistController;
 import core.sdk.base.portal.service.comment.CommentPresenter;
 import core.sdk.base.portal.service.config.FeatureFlags;
 import core.sdk.base.portal.service.danmaku.DanmakuRequester;
-import core.sdk.base.portal.service.detail.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import core.sdk.base.portal.service.douban.DoubanComment;
 import core.sdk.base.portal.service.report.DataReporter;
 import core.sdk.base.portal.service.report.JsonUtils;
@@ -196,17 +196,17 @@ import app.client.main.ui.listener.PageListener;
 import app.client.main.ui.util.ScreenPoint;
 import app.ui.dialog.LoadingDialog;
 import app.client.main.ui.view.listener.EpisodeClickListener;
-import app.client.support.player.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import app.sdk.core.base.util.DisplayUtils;
 import app.collection.StringUtils;
 import app.sdk.core.logic.player.PlaybackManager;
 import app.sdk.core.logic.player.item.PlaybackState;
 import app.sdk.core.logic.player.item.vod.PlaylistController;
 import app.sdk.core.logic.service.comment.CommentPresenter;
-import app.sdk.core.logic.service.detail.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import app.sdk.core.logic.service.program.ProgramPresenter;
 import app.sdk.core.logic.service.user.SessionManager;
-import app.sdk.core.prefs.SettingsStore;
+import core.sdk.base.prefs.SettingsStore;
 import java.io.FileNotFoundException;
 import java.util.Map;
 import media.player.config.PlayerSettings;
@@ -221,19 +221,19 @@ import app.start.AppConfig;
 import vendor.client.app.ui.activity.adapter.EpisodeGridAdapter;
 import vendor.client.app.ui.activity.adapter.EpisodeRecyclerAdapter;
 import vendor.client.app.ui.image.loader.ImageLoader;
-import vendor.client.app.ui.page.PageListener;
+import app.client.main.ui.listener.PageListener;
 import app.ui.gesture.RecyclerItemClickListener;
 import vendor.client.app.ui.util.NetworkUtil;
 import vendor.client.app.ui.util.ViewUtil;
 import vendor.client.base.ui.anim.AnimationUtil;
-import vendor.client.base.ui.listener.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import vendor.display.window.style.WindowStyle;
 import vendor.portal.core.media.detail.ad.AdPresenter;
-import vendor.portal.core.media.detail.callback.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import vendor.portal.core.media.detail.comment.DoubanComment;
 import vendor.portal.core.media.detail.widget.DetailPresenter;
 import vendor.portal.core.media.player.control.playlist.PlaylistController;
-import vendor.portal.core.prefs.SettingsStore;
+import core.sdk.base.prefs.SettingsStore;
 import vendor.portal.core.util.device.DeviceInfo;
 import vendor.portal.core.util.text.TextUtil;
 import java.io.IOException;
@@ -259,17 +259,17 @@ import com.torsazo.sanping.master.views.PlayerCtrlView;
 import com.torsazo.sanping.master.views.WrapContentHeightViewPager;
 import app.base.lib.player.core.control.manager.PlayerManager;
 import app.base.lib.player.core.data.playlist.PlaylistController;
-import app.base.lib.player.view.callback.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import app.base.lib.player.view.config.DanmakuConfig;
 import app.base.lib.prefs.PreferenceUtil;
 import app.tv.client.base.util.DensityUtil;
-import app.base.lib.util.common.TextUtil;
+import vendor.portal.core.util.text.TextUtil;
 import app.base.lib.util.gesture.GestureListener;
 import app.base.lib.util.gesture.GestureManager;
 import app.client.main.DeviceInfo;
 import app.client.main.ui.activity.presenter.AdPresenter;
-import app.client.main.ui.util.TimeUtils;
-import app.client.sdk.core.callback.ActivityCallback;
+import lib.app.base.common.util.TimeUtils;
+import vendor.app.common.base.callback.ActivityCallback;
 import playback.settings.PlaybackSettings;
 import com.dalsanex.dvt4.logic.portal.bean.BeanCommentInfo4GuangZhou;
 import java.util.Iterator;
@@ -287,7 +287,7 @@ import vendor.app.tv.ui.activity.adapter.DetailGridAdapter;
 import vendor.app.tv.ui.activity.presenter.AdPresenter;
 import vendor.app.tv.ui.headset.HeadsetListener;
 import vendor.app.tv.ui.listener.HeadsetReceiver;
-import vendor.app.tv.ui.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import vendor.app.tv.ui.listener.VodDataProvider;
 import vendor.app.tv.ui.model.VodDetailData;
 import app.ui.util.ToastHelper;
@@ -300,7 +300,7 @@ import app.config3.ConfigManager;
 import vendor.sdk.core.service.module.ProgramDataLoader;
 import vendor.sdk.core.service.module.account.AdController;
 import vendor.sdk.core.service.module.account.SessionManager;
-import vendor.sdk.core.service.module.callback.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import vendor.sdk.core.service.module.comment.CommentPresenter;
 import vendor.sdk.core.service.module.comment.ConfigRepository;
 import vendor.sdk.core.service.module.danmaku.DanmakuRequester;
@@ -312,24 +312,24 @@ import vendor.sdk.core.service.module.record.PlayRecordManager;
 import vendor.sdk.core.service.module.report.DataReporter;
 import vendor.sdk.core.service.player.playlist.controller.PlaylistController;
 import vendor.sdk.core.util.helper.ParamHelper;
-import vendor.sdk.core.util.helper.TextUtil;
-import vendor.sdk.core.util.log.ErrorLog;
+import vendor.portal.core.util.text.TextUtil;
+import lib.base.core.util.log.ErrorLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import sdk.base.core.common.log.ErrorLog;
+import lib.base.core.util.log.ErrorLog;
 import sdk.base.core.common.screen.ScreenHelper;
-import sdk.base.core.common.util.StringUtil;
+import app.lib.common.text.StringUtil;
 import sdk.base.core.media.history.HistoryReporter;
-import sdk.base.core.media.history.view.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import sdk.base.core.media.playback.PlaybackManager;
 import sdk.base.core.media.playback.data.playlist.PlaylistController;
-import sdk.base.core.prefs.SettingsStore;
+import core.sdk.base.prefs.SettingsStore;
 import sdk.base.core.prefs.config.PlayerConfig;
 import sdk.app.main.ScreenUtil;
 import app.util.AppState;
 import sdk.app.main.ui.cast.device.CastDevice;
 import sdk.app.main.ui.cast.report.CastReporter;
-import sdk.app.main.ui.page.PageListener;
+import app.client.main.ui.listener.PageListener;
 import sdk.app.main.ui.player.AdPlayer;
 import sdk.app.main.ui.player.PlayHelper;
 import sdk.app.main.ui.player.ResolutionDialog;
@@ -339,7 +339,7 @@ import app.portal.util2.TimeUtil;
 import sdk.app.offline.model.AdItem;
 import sdk.app.service.client.config.model.ClientConfig;
 import sdk.app.service.client.config.source.ConfigService;
-import sdk.app.service.common.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import timber.log.Timber;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -354,7 +354,7 @@ import lib.app.main.ui.activity.gateway.GatewayPlayHelper;
 import lib.app.main.ui.dialog.OptionDialog;
 import lib.app.main.ui.dialog.ResolutionDialog;
 import lib.app.main.ui.dialog.ScaleDialog;
-import lib.app.main.ui.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import lib.core.framework.config.ConfigItem;
 import lib.core.framework.logic.common.task.TaskHandle;
 import lib.core.framework.logic.player.control.PlayInfo;
@@ -364,7 +364,7 @@ import lib.core.framework.logic.player.model.vod.VodPlayTask;
 import lib.core.framework.logic.portal.comment.CommentPresenter;
 import lib.core.framework.logic.portal.request.SessionRequester;
 import lib.core.framework.logic.portal.session.SessionManager;
-import lib.core.framework.logic.portal.view.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import lib.core.framework.setting.drm.DrmConfig;
 import lib.core.framework.util.common.NumberUtil;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
@@ -398,7 +398,7 @@ import report.sdk.core.api.client.chain.event.model.share.Position;
 import report.sdk.core.api.client.chain.event.model.share.Session;
 import report.sdk.core.api.client.chain.event.node.Node;
 import vendor.app.base.common.anim.AnimationHelper;
-import vendor.app.base.common.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import vendor.app.main.ui.activity.adapter.EpisodeListAdapter;
 import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
 import vendor.app.main.ui.activity.adapter.ProgramGridAdapter;
@@ -406,21 +406,21 @@ import app.ui.adapter.RemindAdapter;
 import vendor.app.main.ui.dialog.SettingDialog;
 import vendor.app.main.ui.dialog.StbMatchDialog;
 import vendor.app.main.ui.dialog.model.ViewConfig;
-import vendor.app.main.ui.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import vendor.app.main.ui.media.state.PlayState;
 import vendor.app.main.ui.toast.ToastUtils;
-import vendor.app.main.ui.util.TimeUtils;
+import lib.app.base.common.util.TimeUtils;
 import vendor.core.base.cast.CastManager;
 import vendor.core.base.device.DeviceInfo;
 import vendor.core.base.device.DeviceScanner;
 import vendor.core.base.module.advert.data.AdvertData;
-import vendor.core.base.module.detail.callback.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import vendor.core.base.module.detail.comment.CommentItem;
 import vendor.core.base.module.player.PlayerManager;
 import vendor.core.base.module.player.control.vod.VodPlayerController;
 import vendor.core.base.module.player.item.vod.VodPlayItem;
 import vendor.core.base.system.NetworkUtils;
-import vendor.core.base.system.SettingsStore;
+import core.sdk.base.prefs.SettingsStore;
 import vendor.core.base.system.config.PlayerDefaults;
 import vendor.core.base.util.text.TimeFormat;
 import vendor.widget.immersion.bar.StatusBar;
@@ -429,9 +429,9 @@ import com.torsazo.omc.data.gateway.bean.SelectableItem;
 import com.torsazo.sanping.master.activity.player.VodGateWayProgram;
 import app.sdk.core.logic.data.FavoriteManager;
 import app.sdk.core.logic.data.column.ColumnCache;
-import app.sdk.core.logic.data.view.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import app.sdk.core.logic.player.control.playlist.PlaylistController;
-import app.client.framework.common.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import app.client.framework.common.rx.BaseObserver;
 import app.client.main.ui.activity.gateway.GatewayPresenter;
 import app.client.main.ui.activity.gateway.GatewayResult;
@@ -452,7 +452,7 @@ import com.dalsanex.dvt4.logic.portal.system.bean.BeanLikeOrNot;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
 import shared.base.common.logic.player.playlist.control.PlaylistController;
 import shared.base.common.logic.portal.AccountLogic;
-import shared.base.common.logic.portal.callback.DetailViewCallback;
+import app.common.base.media.view.callback.DetailViewCallback;
 import app.config2.PortalConfig;
 import shared.base.common.logic.portal.favorite.FavoriteLogic;
 import shared.base.common.logic.portal.favorite.FavoriteParams;
@@ -460,14 +460,14 @@ import shared.base.common.logic.portal.recommend.logic.DefaultRecommendLogic;
 import shared.base.common.logic.portal.recommend.logic.InterestRecommendLogic;
 import shared.base.common.logic.portal.session.SessionManager;
 import shared.base.common.settings.NetworkUtil;
-import shared.base.common.settings.SettingsStore;
+import core.sdk.base.prefs.SettingsStore;
 import shared.base.common.settings.definition.UrlConfig;
 import shared.base.common.util.helper.DisplayUtil;
-import shared.base.common.util.helper.StringUtil;
-import shared.app.device.bridge.callback.ActivityCallback;
+import app.lib.common.text.StringUtil;
+import vendor.app.common.base.callback.ActivityCallback;
 import shared.app.download.DownloadManager;
 import app.download.DownloadTask;
-import shared.app.main.ScreenUtil;
+import sdk.app.main.ScreenUtil;
 import shared.app.main.ui.AuthHelpPages;
 import shared.app.main.ui.activity.adapter.DetailDownloadHelper;
 import shared.app.main.ui.activity.adapter.ProgramClickListener;
@@ -478,7 +478,7 @@ import shared.app.main.ui.cast.ad.AdPlayState;
 import shared.app.main.ui.cast.controller.CastController;
 import shared.app.main.ui.cast.dlna.DlnaCastController;
 import shared.app.main.ui.cast.dlna.DlnaManager;
-import shared.app.main.ui.page.PageListener;
+import app.client.main.ui.listener.PageListener;
 import shared.json.parser.builder.ParserBuilder;
 import status.report.sdk.core.api.client.impl.CommentRequester;
 import java.text.DecimalFormat;
@@ -490,7 +490,7 @@ import app.common.base.media.view.callback.DetailViewCallback;
 import app.common.base.media.view.danmaku.DanmakuPresenter;
 import app.common.base.media.view.session.SessionHelper;
 import app.common.base.util.display.DisplayUtil;
-import app.common.base.util.log.ErrorLog;
+import lib.base.core.util.log.ErrorLog;
 import app.image.loader.core.DisplayOptions;
 import app.fetch.ImageFetcher;
 import lib.imageloader.listener.LoadingCallback;
@@ -498,11 +498,11 @@ import app.module.cache.entity.CacheEntry;
 import app.module.client.ClientConfig;
 import app.module.client.dialog.PlayDialog;
 import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
-import app.module.client.ui.listener.PageListener;
+import app.client.main.ui.listener.PageListener;
 import app.module.client.ui.util.AdvReportBuilder;
 import app.module.client.ui.util.ImageUtils;
 import app.module.client.ui.widget.PlayToast;
-import app.module.service.logic.callback.ActivityCallback;
+import vendor.app.common.base.callback.ActivityCallback;
 import app.module.service.logic.helper.AccountHelper;
 import app.module.service.logic.helper.AdvReporter;
 import app.module.service.logic.helper.GifLoader;
@@ -8250,9 +8250,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public final String getFirstCommentId(ArrayList<BeanComment> list) {
         String commentId;
         if (list != null && list.size() >= Integer.parseInt(commentPageSize)) {
-            commentId = list.get(0).id;
+            commentId = list.get(0).commentId;
             for (int i = 0; i < list.size(); i++) {
-                Timber.tag("alexVod").e("commentList:" + list.get(i).id);
+                Timber.tag("alexVod").e("commentList:" + list.get(i).commentId);
             }
         } else {
             commentId = null;
@@ -10938,7 +10938,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 							boolean isSame = false;
 							for (int j = 0; j < commentList.size(); j++) {
 								BeanComment st = commentList.get(j);
-								if (st.id.equals(newList.get(i).id)) {
+								if (st.commentId.equals(newList.get(i).commentId)) {
 									isSame = true;
 									break;
 								}
@@ -10959,17 +10959,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						// adapter shows.
 						hotComments.clear();
 						for (int i = 0; i <commentList.size(); i++) {
-							Logger.tag("devtraceVod").log("----commentList----orgin"+commentList.get(i).id);
+							Logger.tag("devtraceVod").log("----commentList----orgin"+commentList.get(i).commentId);
 							hotComments.add(commentList.get(i));
 						}
 
 						Collections.reverse(hotComments);
 
 						for (int i = 0; i <commentList.size(); i++) {
-							Logger.tag("devtraceVod").log("----commentList----"+commentList.get(i).id);
+							Logger.tag("devtraceVod").log("----commentList----"+commentList.get(i).commentId);
 						}
 						for (int i = 0; i <hotComments.size(); i++) {
-							Logger.tag("devtraceVod").log("----commentListReverse----"+hotComments.get(i).id);
+							Logger.tag("devtraceVod").log("----commentListReverse----"+hotComments.get(i).commentId);
 						}
 
 					if (hotComments.size() > 0) {
@@ -11853,5 +11853,254 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public static boolean setSwitching(VodDetailNewActivity activity, boolean value) {
         activity.isSwitching = value;
         return value;
+    }
+
+    // State behind the static accessors the pieces call (no piece declares these fields).
+    public PlayerMoreBean moreBean;
+    public boolean orientationByUser;
+    public boolean captured;
+    public boolean catalogLoaded;
+    public boolean confirmShowing;
+    public boolean emojiShown;
+    public boolean firstFrameWaiting;
+    public boolean gatewayFailed;
+    public boolean pauseAdShown;
+    public boolean playingLocal;
+    public boolean pushing;
+    public boolean restored;
+    public boolean resumeHistory;
+    public boolean sensorRegistered;
+    public boolean useDefaultRate;
+    public boolean wifiOnly;
+    public boolean wifiTipShown;
+    public boolean chatting;
+    public boolean autoNextPending;
+    public boolean preAdPending;
+    public long dlnaOffset;
+    public long dlnaPosition;
+    public long remainingMillis;
+    public int dlnaDuration;
+    public int adIndex;
+    public int previewIndex;
+    public int playbackIndex;
+    public String capturePath;
+    public String itemId;
+    public float speed;
+    public float volumeLevel;
+
+    public static void setOrientationByUser(VodDetailNewActivity activity, boolean value) {
+        activity.orientationByUser = value;
+    }
+
+    public static void setCaptured(VodDetailNewActivity activity, boolean value) {
+        activity.captured = value;
+    }
+
+    public static void setCatalogLoaded(VodDetailNewActivity activity, boolean value) {
+        activity.catalogLoaded = value;
+    }
+
+    public static void setConfirmShowing(VodDetailNewActivity activity, boolean value) {
+        activity.confirmShowing = value;
+    }
+
+    public static void setEmojiShown(VodDetailNewActivity activity, boolean value) {
+        activity.emojiShown = value;
+    }
+
+    public static void setFirstFrameWaiting(VodDetailNewActivity activity, boolean value) {
+        activity.firstFrameWaiting = value;
+    }
+
+    public static void setGatewayFailed(VodDetailNewActivity activity, boolean value) {
+        activity.gatewayFailed = value;
+    }
+
+    public static void setPauseAdShown(VodDetailNewActivity activity, boolean value) {
+        activity.pauseAdShown = value;
+    }
+
+    public static void setPlayingLocal(VodDetailNewActivity activity, boolean value) {
+        activity.playingLocal = value;
+    }
+
+    public static void setPushing(VodDetailNewActivity activity, boolean value) {
+        activity.pushing = value;
+    }
+
+    public static void setRestored(VodDetailNewActivity activity, boolean value) {
+        activity.restored = value;
+    }
+
+    public static void setResumeHistory(VodDetailNewActivity activity, boolean value) {
+        activity.resumeHistory = value;
+    }
+
+    public static void setSensorRegistered(VodDetailNewActivity activity, boolean value) {
+        activity.sensorRegistered = value;
+    }
+
+    public static void setUseDefaultRate(VodDetailNewActivity activity, boolean value) {
+        activity.useDefaultRate = value;
+    }
+
+    public static void setWifiOnly(VodDetailNewActivity activity, boolean value) {
+        activity.wifiOnly = value;
+    }
+
+    public static void setWifiTipShown(VodDetailNewActivity activity, boolean value) {
+        activity.wifiTipShown = value;
+    }
+
+    public static void setFavorite(VodDetailNewActivity activity, boolean value) {
+        activity.isFavorite = value;
+    }
+
+    public static boolean isChatting(VodDetailNewActivity activity) {
+        return activity.chatting;
+    }
+
+    public static void setChatting(VodDetailNewActivity activity, boolean value) {
+        activity.chatting = value;
+    }
+
+    public static boolean isAutoNextPending(VodDetailNewActivity activity) {
+        return activity.autoNextPending;
+    }
+
+    public static void setAutoNextPending(VodDetailNewActivity activity, boolean value) {
+        activity.autoNextPending = value;
+    }
+
+    public static boolean isPreAdPending(VodDetailNewActivity activity) {
+        return activity.preAdPending;
+    }
+
+    public static void setPreAdPending(VodDetailNewActivity activity, boolean value) {
+        activity.preAdPending = value;
+    }
+
+    public static long getDlnaOffset(VodDetailNewActivity activity) {
+        return activity.dlnaOffset;
+    }
+
+    public static void setDlnaOffset(VodDetailNewActivity activity, long value) {
+        activity.dlnaOffset = value;
+    }
+
+    public static long getDlnaPosition(VodDetailNewActivity activity) {
+        return activity.dlnaPosition;
+    }
+
+    public static void setDlnaPosition(VodDetailNewActivity activity, long value) {
+        activity.dlnaPosition = value;
+    }
+
+    public static void setRemainingMillis(VodDetailNewActivity activity, long value) {
+        activity.remainingMillis = value;
+    }
+
+    public static int getDlnaDuration(VodDetailNewActivity activity) {
+        return activity.dlnaDuration;
+    }
+
+    public static void setDlnaDuration(VodDetailNewActivity activity, int value) {
+        activity.dlnaDuration = value;
+    }
+
+    public static int getAdIndex(VodDetailNewActivity activity) {
+        return activity.adIndex;
+    }
+
+    public static void setAdIndex(VodDetailNewActivity activity, int value) {
+        activity.adIndex = value;
+    }
+
+    public static int getPreviewIndex(VodDetailNewActivity activity) {
+        return activity.previewIndex;
+    }
+
+    public static void setPreviewIndex(VodDetailNewActivity activity, int value) {
+        activity.previewIndex = value;
+    }
+
+    public static void setPlaybackIndex(VodDetailNewActivity activity, int value) {
+        activity.playbackIndex = value;
+    }
+
+    public static String getCapturePath(VodDetailNewActivity activity) {
+        return activity.capturePath;
+    }
+
+    public static void setCapturePath(VodDetailNewActivity activity, String value) {
+        activity.capturePath = value;
+    }
+
+    public static void setItemId(VodDetailNewActivity activity, String value) {
+        activity.itemId = value;
+    }
+
+    public static float getSpeed(VodDetailNewActivity activity) {
+        return activity.speed;
+    }
+
+    public static void setSpeed(VodDetailNewActivity activity, float value) {
+        activity.speed = value;
+    }
+
+    public static void setVolumeLevel(VodDetailNewActivity activity, float value) {
+        activity.volumeLevel = value;
+    }
+
+    // Static forms (activity first) of instance methods, as the pieces call them.
+    public static boolean isFullScreen() {
+        return VodDetailNewActivity.fullScreen;
+    }
+
+    public static void handleShareResult(VodDetailNewActivity activity, boolean is_cancel, boolean is_share) {
+        activity.handleShareResult(is_cancel, is_share);
+    }
+
+    public static void toggleFavorite(VodDetailNewActivity activity, ImageView view) {
+        activity.toggleFavorite(view);
+    }
+
+    public static void onGifEncoded(VodDetailNewActivity activity, long value) {
+        activity.onGifEncoded(value);
+    }
+
+    public static void seekDanmaku(VodDetailNewActivity activity, long value) {
+        activity.seekDanmaku(value);
+    }
+
+    public static void stopGifRecord(VodDetailNewActivity activity) {
+        activity.stopGifRecord();
+    }
+
+    public boolean hasController = true;
+    public boolean indexIsEpisodeId;
+
+    // No piece holds onCreate: the steps of the older version's onCreate (VodDetailActivity.3) with the
+    // extras that newIntent / newEpisodeIntent / newFullScreenIntent put.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vod_player_detail);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        context = this;
+        Intent intent = getIntent();
+        if (intent.getExtras() != null) {
+            localPath = intent.getExtras().getString("path");
+        }
+        programId = intent.getStringExtra("ProgramId");
+        mProgramId = programId;
+        columnId = intent.getStringExtra("CurrentColumnId");
+        episodeIndex = intent.getStringExtra("EpisodeIndex");
+        indexIsEpisodeId = intent.getBooleanExtra("IndexIsEpisodeID", false);
+        fullScreen = intent.getBooleanExtra("fullScreen", false);
+        hasController = intent.getBooleanExtra("hasController", true);
+        initViews();
+        initDetailInfoViews();
+        loadProgramDetail();
     }
 }
