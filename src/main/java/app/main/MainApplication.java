@@ -49,7 +49,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // h.p.a.a.a_2.a(this); (init(Application) of an SDK whose obfuscated name matches no library in the build)
+        h.p.a.a.a_2.a(this);
         // 初始化友盟
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "", 1, "");
 
