@@ -254,7 +254,7 @@ public class Catalog {
     // ---- search ----
 
     static String keyword(Call c) {
-        return c.p("keyword", "keyWord", "searchKey", "key", "queryValue", "name", "programName").trim().toLowerCase(Locale.ROOT);
+        return c.p("keyword", "keyWord", "firstLetter", "searchKey", "key", "queryValue", "name", "programName").trim().toLowerCase(Locale.ROOT);
     }
 
     void count(String w) {

@@ -1,11 +1,20 @@
 // Stand-in for the portal's per-user stores: cloud records (watch history, VOD and live
 // favourites, reminders), goods and orders (XA/BOSS side), comments, likes and the friends
 // circle. Part of the stand-in portal (PortalServer); everything is kept in memory per user and
-// read back by later requests. Orders stay unpaid: no payment ever completes here.
+// read back by later requests. Orders stay unpaid: no payment ever completes here; the only paid
+// orders are the data set's paidGoods of each user.
 package stubs.server;
 
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +33,10 @@ public class Records {
     final DataSet data;
     /** "user|kind" (kind: history, vodfav, livefav, remind) to record key to record. */
     public final Map<String, Map<String, Map<String, Object>>> store = new ConcurrentHashMap<>();
-    /** Orders in creation order: orderID, user, goodsID, goodsName, goodsAmount, totalPrice, orderStatus, orderDate. */
+    /**
+     * Orders in creation order: orderID, user, goodsID, goodsName, goodsAmount, totalPrice, orderStatus
+     * (0 unpaid, 3 cancelled), orderDate.
+     */
     public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
     /** Comments in posting order: programID, userName, nickname, content, releaseTime. */
     public final List<Map<String, Object>> comments = Collections.synchronizedList(new ArrayList<>());
@@ -32,6 +44,9 @@ public class Records {
     public final Map<String, Map<String, String>> likes = new ConcurrentHashMap<>();
     /** User to the users they follow. */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+
+    /** When this stand-in started: the date its paid orders carry. */
+    final String started = LocalDateTime.now().minusDays(1).format(DataSet.COMPACT);
 
     Records(PortalServer portal) {
         this.portal = portal;
@@ -63,12 +78,14 @@ public class Records {
         if (rec != null) return record(c, rec[0], rec[1]);
         switch (c.op) {
             case "xae_bos_bos001": case "xae_goods_list": case "getGoodsList": return goods(c);
-            case "xae_bos_bos002": case "xae_order_boss": case "getOrder": return createOrder(c);
+            case "xae_bos_bos002": case "xae_order_boss": case "getOrder": case "createOrderID": return createOrder(c);
+            case "renewOrderFromBoss": case "xae_order_renew_sd": return renewOrder(c);
+            case "getRSASign": return rsaSign(c);
             case "xae_bos_bos003": case "xae_order_list": case "getOrderList": return orderList(c);
             case "xae_bos_bos004": case "cancelOrder": {
                 Map<String, Object> o = order(c.p("orderID", "orderId"), portal.who(c));
                 if (!"0".equals(o.get("orderStatus"))) throw new Fail("4003", "order cannot be cancelled");
-                o.put("orderStatus", "2");
+                o.put("orderStatus", "3");
                 List<Object> l = new ArrayList<>();
                 l.add(obj("orderID", o.get("orderID")));
                 return obj("orders", l);
@@ -76,8 +93,11 @@ public class Records {
             case "xae_bos_bos006": case "xae_account_balance": {
                 Map<String, Object> u = portal.loggedIn(c);
                 String bal = str(u.get("balance"));
-                return obj("accountBalance", bal, "balance", bal, "accountID", "AC" + Math.abs(str(u.get("userName")).hashCode()),
-                        "accountName", u.get("userName"), "creditType", "0", "creditValue", "0");
+                Map<String, Object> account = obj("accountID", "AC" + Math.abs(str(u.get("userName")).hashCode()),
+                        "accountName", u.get("userName"), "balance", bal, "creditType", "0", "creditValue", "0");
+                Map<String, Object> d = new LinkedHashMap<>(account);
+                d.put("accountBalance", List.of(account));
+                return d;
             }
             case "getPayUrl": {
                 Map<String, Object> o = order(c.p("orderID"), portal.who(c));
@@ -243,7 +263,7 @@ public class Records {
         Map<String, Object> p = cid.isEmpty() ? null : data.program(cid);
         return obj("goodsID", g.get("goodsID"), "goodsCode", g.get("goodsCode"), "goodsName", g.get("goodsName"),
                 "goodsPrice", g.get("goodsPrice"), "goodsPrices", g.get("goodsPrice"), "goodsDes", g.get("goodsDes"),
-                "goodsGrade", "1", "goodsImageUrl", data.image("goods_" + g.get("goodsID")), "contentType", g.get("contentType"),
+                "goodsGrade", "1", "productGrade", "1", "goodsImageUrl", data.image("goods_" + g.get("goodsID")), "contentType", g.get("contentType"),
                 "contentID", cid, "goodsDuration", g.get("goodsDuration"), "contentName", p == null ? "" : p.get("programName"));
     }
 
@@ -257,20 +277,94 @@ public class Records {
         return obj("goodsList", l);
     }
 
+    /** An order of goods (also the member order of vodPort's orderFromBoss/createOrderID). */
     Object createOrder(Call c) {
         String who = portal.loggedIn(c).get("userName").toString();
         Map<String, Object> g = data.find("goods", "goodsID", c.p("goodsID", "goodsId"));
         if (g == null) throw new Fail("4001", "no such goods: " + c.p("goodsID", "goodsId"));
         int count = Math.max(1, c.num("count", c.num("goodsAmount", 1)));
-        String total = new java.math.BigDecimal(str(g.get("goodsPrice"))).multiply(java.math.BigDecimal.valueOf(count)).toPlainString();
+        Map<String, Object> d = orderJson(newOrder(who, g, count, c.p("contentID")));
+        return c.op.equals("getOrder") ? obj("order", d) : d;
+    }
+
+    Map<String, Object> newOrder(String who, Map<String, Object> g, int count, String contentId) {
+        String total = new BigDecimal(str(g.get("goodsPrice"))).multiply(BigDecimal.valueOf(count)).toPlainString();
         Map<String, Object> o = obj("orderID", "O" + System.currentTimeMillis() % 100000000 + orders.size(), "user", who,
                 "goodsID", g.get("goodsID"), "goodsName", g.get("goodsName"), "goodsAmount", String.valueOf(count),
                 "totalPrice", total, "orderStatus", "0", "orderDate", LocalDateTime.now().format(DataSet.COMPACT),
                 "orderDes", g.get("goodsDes"), "orderType", g.get("contentType"),
-                "contentID", c.p("contentID").isEmpty() ? str(goodsJson(g).get("contentID")) : c.p("contentID"));
+                "contentID", contentId.isEmpty() ? str(goodsJson(g).get("contentID")) : contentId);
         orders.add(o);
-        Map<String, Object> d = orderJson(o);
-        return c.op.equals("getOrder") ? obj("order", d) : d;
+        return o;
+    }
+
+    /** renewOrderFromBoss: a new unpaid order of the goods and amount of one of the user's orders (paid or not). */
+    Object renewOrder(Call c) {
+        String who = portal.loggedIn(c).get("userName").toString();
+        String id = c.p("orderID", "orderId");
+        Map<String, Object> old = null;
+        for (Map<String, Object> o : paidOrders(who)) if (o.get("orderID").equals(id)) old = o;
+        if (old == null) old = order(id, who);
+        Map<String, Object> g = data.find("goods", "goodsID", str(old.get("goodsID")));
+        Map<String, Object> d = orderJson(newOrder(who, g, Integer.parseInt(str(old.get("goodsAmount"))), str(old.get("contentID"))));
+        d.put("goodsPrice", g.get("goodsPrice"));
+        d.put("payUrl", data.base() + "/pay/" + d.get("orderID"));
+        d.put("amount", d.get("totalPrice"));
+        return d;
+    }
+
+    /**
+     * getRSASign: the pay info of an unpaid order for the Alipay SDK, built from the stored order (the
+     * amount sent must match it) and signed SHA1withRSA with the stand-in's own key.
+     */
+    Object rsaSign(Call c) {
+        Map<String, Object> o = order(c.p("orderID", "orderId"), portal.who(c));
+        if (!"0".equals(o.get("orderStatus"))) throw new Fail("4003", "order is not awaiting payment");
+        String total = str(o.get("totalPrice"));
+        try {
+            if (!c.p("totalPrice").isEmpty() && new BigDecimal(c.p("totalPrice")).compareTo(new BigDecimal(total)) != 0) {
+                throw new Fail("4005", "amount differs from the order");
+            }
+            String info = "out_trade_no=\"" + o.get("orderID") + "\"&subject=\"" + o.get("goodsName") + "\"&body=\"" + o.get("orderDes")
+                    + "\"&total_fee=\"" + total + "\"&notify_url=\"" + data.base() + "/pay/notify\"";
+            Signature s = Signature.getInstance("SHA1withRSA");
+            s.initSign(payKeys().getPrivate());
+            s.update(info.getBytes(StandardCharsets.UTF_8));
+            String sign = URLEncoder.encode(Base64.getEncoder().encodeToString(s.sign()), StandardCharsets.UTF_8);
+            return obj("payInfo", info + "&sign=\"" + sign + "\"&sign_type=\"RSA\"");
+        } catch (NumberFormatException e) {
+            throw new Fail("4005", "bad amount: " + c.p("totalPrice"));
+        } catch (GeneralSecurityException e) {
+            throw new Fail("9500", e.toString());
+        }
+    }
+
+    private KeyPair payKeys;
+
+    /** The stand-in's signing key pair, made on first use. */
+    public synchronized KeyPair payKeys() throws GeneralSecurityException {
+        if (payKeys == null) {
+            KeyPairGenerator k = KeyPairGenerator.getInstance("RSA");
+            k.initialize(1024);
+            payKeys = k.generateKeyPair();
+        }
+        return payKeys;
+    }
+
+    /** The user's paid goods of the data set, as paid orders (status 2) in force. */
+    List<Map<String, Object>> paidOrders(String who) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        Map<String, Object> u = portal.users.get(who);
+        if (u == null) return l;
+        for (Object id : Json.list(u.get("paidGoods"))) {
+            Map<String, Object> g = data.find("goods", "goodsID", str(id));
+            if (g == null) continue;
+            l.add(obj("orderID", "P" + str(id) + "-" + Math.abs(who.hashCode()), "user", who, "goodsID", g.get("goodsID"),
+                    "goodsName", g.get("goodsName"), "goodsAmount", "1", "totalPrice", g.get("goodsPrice"), "orderStatus", "2",
+                    "orderDate", started, "orderDes", g.get("goodsDes"), "orderType", g.get("contentType"),
+                    "contentID", str(goodsJson(g).get("contentID"))));
+        }
+        return l;
     }
 
     Map<String, Object> orderJson(Map<String, Object> o) {
@@ -296,20 +390,27 @@ public class Records {
         return "unknown";
     }
 
+    /**
+     * The user's orders. orderStatus as the app asks it: 1 awaiting payment, 2 paid, 3 cancelled; empty,
+     * -1 or 0 all. effectiveStatus 1 (the member centre) keeps the paid orders in force.
+     */
     Object orderList(Call c) {
         String who = portal.who(c);
-        String status = c.p("orderStatus");
+        String asked = c.p("orderStatus");
+        String status = "1".equals(asked) ? "0" : asked;
+        boolean all = asked.isEmpty() || asked.equals("-1") || asked.equals("0");
         LocalDateTime from = DataSet.time(c.p("startTime"));
         LocalDateTime to = DataSet.time(c.p("endTime"));
-        List<Object> l = new ArrayList<>();
+        List<Map<String, Object>> mine = paidOrders(who);
         synchronized (orders) {
-            for (Map<String, Object> o : orders) {
-                if (!o.get("user").equals(who)) continue;
-                if (!status.isEmpty() && !status.equals("-1") && !status.equals(o.get("orderStatus"))) continue;
-                LocalDateTime t = DataSet.time(str(o.get("orderDate")));
-                if ((from != null && t.isBefore(from)) || (to != null && t.isAfter(to))) continue;
-                l.add(orderJson(o));
-            }
+            for (Map<String, Object> o : orders) if (o.get("user").equals(who) && !"1".equals(c.p("effectiveStatus"))) mine.add(o);
+        }
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> o : mine) {
+            if (!all && !status.equals(o.get("orderStatus"))) continue;
+            LocalDateTime t = DataSet.time(str(o.get("orderDate")));
+            if ((from != null && t.isBefore(from)) || (to != null && t.isAfter(to))) continue;
+            l.add(orderJson(o));
         }
         return obj("orderList", l);
     }

@@ -110,4 +110,8 @@ public class PortalConfig
             throw new IllegalStateException(e);
         }
     }
+
+    // Read by the VOD detail screen; nothing in the tree sets it.
+    /** The mode the detail screen's interest recommendations are listed in. */
+    public static String recommendMode;
 }

@@ -14,6 +14,7 @@ import app.di2.MainActivityInjector;
 import app.di2.SplashActivityInjector;
 import app.di2.StartViewModelFactory;
 import app.di2.UserGuideActivityInjector;
+import app.start.ActivityMembersInjector;
 import app.inject.component.InstallServiceComponent;
 import app.inject.component.MainActivityComponent;
 import app.inject.component.SplashActivityComponent;
@@ -96,6 +97,9 @@ public final class StartBindings implements AppComponent.BindingModule {
 
     @Override
     public void inject(SplashActivity instance) {
+      ActivityMembersInjector.injectPortalProvider(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
+      ActivityMembersInjector.injectChannelProvider(instance, DoubleCheck.lazy(c.orderApiProvider));
+      ActivityMembersInjector.injectUserProvider(instance, DoubleCheck.lazy(c.cardListenerProvider));
       SplashActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
       SplashActivityInjector.injectAdService(instance, DoubleCheck.lazy(c.configApiProvider));
       SplashActivityInjector.injectUserRepo(instance, DoubleCheck.lazy(c.portalConfigApiProvider));

@@ -138,14 +138,14 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
     private void saveChannel(BeanChannelList channel){
     	SyncNewManager mananger = SyncNewManager.getInstance(context,
 				handler);
-		mananger.saveLiveFav(channel.channelId);
+		mananger.removeLiveFav(channel.channelId);
     }
     
     private void saveChannels(ArrayList<BeanChannelList> channels){
     	SyncNewManager mananger = SyncNewManager.getInstance(context,
 				handler);
     	for (BeanChannelList channel : channels) {
-    		mananger.saveLiveFav(channel.channelId);
+    		mananger.removeLiveFav(channel.channelId);
 		}
 		
     }

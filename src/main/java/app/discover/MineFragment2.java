@@ -53,7 +53,7 @@ import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyMemberCenterActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRemindActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyScanBindActivity;
-import com.torsazo.sanping.master.activity.usercenter.MySearchBindActivity;
+import com.torsazo.omc.user.BindCardActivity;
 import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
 import com.torsazo.sanping.master.activity.usercenter.friends.MineCircleActivity;
 import com.torsazo.sanping.master.fragment.util.LocationUtil;
@@ -311,9 +311,9 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
             public void onConfirm() {
                 dialog.dismiss();
                 getAccountViewModel(MineFragment2.this).logout()
-                        .a(MineFragment2.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .a(DialogTransformers.withLoadingDialog(getChildFragmentManager()))
-                        .d();
+                        .compose(MineFragment2.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .compose(DialogTransformers.withLoadingDialog(getChildFragmentManager()))
+                        .subscribe();
             }
 
             @Override
@@ -413,7 +413,7 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
                 }
                 return;
             } else if (v.getId() == caCardLayout.getId()) {
-                Intent intent = new Intent(context, MySearchBindActivity.class);
+                Intent intent = new Intent(context, BindCardActivity.class);
                 context.startActivity(intent);
                 return;
             } else if (v.getId() == cacheLayout.getId()) {
@@ -531,8 +531,8 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
         context = getActivity();
         loginManager = UserServiceDelegate.getInstance();
         loginManager.addListener(this);
-        accountViewModel = ViewModelProviders.a(this, viewModelFactory).a(AccountViewModel.class);
-        accountViewModel.getLoginState().a(this, state -> {
+        accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
+        accountViewModel.getLoginState().observe(this, state -> {
             Timber.d("%s:accountState: %s", accountViewModel, state);
             if (accountViewModel.isLoggedIn()) {
                 logoutButton.setVisibility(View.VISIBLE);

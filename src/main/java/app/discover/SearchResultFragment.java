@@ -471,5 +471,12 @@ public class SearchResultFragment extends Fragment implements AdvListener {
         }
     }
 
+    /** A live group's channel search runs through SearchManager too: this page stops listening meanwhile. */
+    public void onLiveGroupExpanded() {
+        unregister();
+    }
 
+    public void registerListener() {
+        register();
+    }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteException;
 
 import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
+import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 
 import app.db.DatabaseManager;
 import app.download.listener.DownloadDispatcher;
@@ -350,5 +351,97 @@ public class DownloadTask implements Runnable, DownloadTarget {
             bfGetBigTimeCode.setStatus("statusProgress");
             startDownload(bfGetBigTimeCode.getDownloadedSize());
         }
+    }
+
+    // The VOD detail screen fills a new task field by field before DownloadManager starts it.
+    // The values go into the task's download row, which is created on first use.
+
+    /** The play url the download was authorised with (the url before its query is the local one). */
+    public String cachePlayUrl;
+
+    public final BeanTableProgramInfoItem row() {
+        if (bfGetBigTimeCode == null) {
+            bfGetBigTimeCode = new BeanTableProgramInfoItem();
+        }
+        return bfGetBigTimeCode;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+        row().setTaskId(taskId);
+    }
+
+    public void setProgramId(String programId) {
+        row().programId = programId;
+    }
+
+    public void setProgramName(String programName) {
+        row().programName = programName;
+    }
+
+    public void setItemId(String itemId) {
+        row().programItemId = itemId;
+    }
+
+    public void setItemName(String itemName) {
+        row().titleName = itemName;
+    }
+
+    public void setCachePlayUrl(String url) {
+        cachePlayUrl = url;
+    }
+
+    public void setLocalPlayUrl(String url) {
+        row().setLocalPath(url);
+    }
+
+    public void setProgress(int progress) {
+        row().setDownloadProgressSize(progress);
+    }
+
+    public void setCreateTime(String createTime) {
+        row().setCreateTime(createTime);
+    }
+
+    public void setMovieUrl(String url) {
+        row().movieUrl = new DPrivateUrl(new String[] { url });
+    }
+
+    /** The first url of the movie, or "" when none was set. */
+    public String getMovieUrl() {
+        return row().movieUrl == null ? "" : row().movieUrl.getDefaultUrls()[0];
+    }
+
+    public void setDefinition(String definition) {
+        row().setDefinition(definition);
+    }
+
+    public String getDefinition() {
+        return row().definition;
+    }
+
+    public void setImage(DPrivateUrl poster) {
+        row().posterUrl = poster;
+    }
+
+    public void setMovieAssetId(String movieAssetId) {
+        row().movieAssetId = movieAssetId;
+    }
+
+    public String getMovieAssetId() {
+        return row().movieAssetId;
+    }
+
+    /** The first download url of the row, or "" when it has none. */
+    public String getDownloadUrl() {
+        return row().downloadUrl == null ? "" : row().downloadUrl.getDefaultUrls()[0];
+    }
+
+    public void setProgramType(String programType) {
+        row().typeFlag = programType;
+    }
+
+    public String getStatus() {
+        return row().getStatus();
     }
 }

@@ -194,6 +194,11 @@ public class EpisodesPresenter extends LifecycleBase {
         return currentItem;
     }
 
+    /** Plays the current episode again (e.g. after a rate switch). */
+    public Observable<String> playCurrent() {
+        return this.playEpisode(currentIndex);
+    }
+
     public Observable<String> playNext() {
         // currentIndex is raised before the call and stays raised even when the result is the
         // finished error.

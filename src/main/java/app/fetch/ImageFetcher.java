@@ -2,6 +2,7 @@ package app.fetch;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import lib.imageloader.DisplaySettings;
@@ -35,5 +36,10 @@ public final class ImageFetcher {
 
     public void displayImage(String url, ImageView imageView, DisplaySettings settings, LoadingCallback callback) {
         ImageLoader.getInstance().displayImage(url, imageView, settings.options, callback);
+    }
+
+    /** Loads with the image loader's own options (the detail screen's images). */
+    public void display(String url, ImageView imageView, DisplayImageOptions options, LoadingCallback callback) {
+        ImageLoader.getInstance().displayImage(url, imageView, options, callback);
     }
 }

@@ -14,6 +14,14 @@ public class DebugLog {
 		log(2, tag, msg);
 	}
 	
+	public static void logVerbose(String tag, Object msg) {
+		logVerboseTagged(tag, msg);
+	}
+
+	public static void logError(String tag, Object msg) {
+		logErrorTagged(tag, msg);
+	}
+
 	public static void logDebug(Object msg) {
 		log(3, null, msg);
 	}

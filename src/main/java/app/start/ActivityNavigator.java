@@ -101,7 +101,7 @@ public class ActivityNavigator implements PlayerListener {
     }
 
     @Override
-    public void onPlayCallback(BasePlayer player, String state) {
+    public void onPlayerUpdate(BasePlayer player, String state) {
         // The callback may run on a thread without a Looper. One is prepared so toasts can be
         // shown. Looper.loop() then blocks this thread until its looper quits.
         if (Looper.myLooper() == null) {
@@ -163,7 +163,7 @@ public class ActivityNavigator implements PlayerListener {
     }
 
     @Override
-    public void onJumpCallback(JSONObject json, int type, String way) {
+    public void onPlayerError(JSONObject json, int type, String way) {
 
         Intent intent = new Intent();
         intent.addCategory(PlayerConfig.clientVersion);

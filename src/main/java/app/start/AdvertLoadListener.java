@@ -7,6 +7,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import io.reactivex.CompletableEmitter;
 
+import app.collection.CollectionManager;
+
 /**
  * Routes the splash image load result into the Completable emitter that showAdvert created.
  */
@@ -26,7 +28,7 @@ public class AdvertLoadListener implements RequestListener<String, GlideDrawable
 
         // A load is reported before completing, so the report always precedes the next startup
         // step.
-        g.a.a.a.a.a.a.c_2.o().a(advertData.adPositionId, "0", advertData.adId, "", "02");
+        CollectionManager.getInstance().sendAdvertisement(advertData.adPositionId, "0", advertData.adId, "", "02");
 
         resultEmitter.onComplete();
         return false;

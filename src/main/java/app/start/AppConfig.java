@@ -191,4 +191,28 @@ public class AppConfig {
         StoragePaths.rootPath = root.getAbsolutePath();
 
     }
+
+    // Layout switches read by the episode lists and the episode dialog; nothing in the tree sets them.
+    /** Episode cells show their 1-based position instead of the episode label. */
+    public static boolean useIndexLabel;
+    /** VOD episode rows show their 1-based position instead of the episode label. */
+    public static boolean showEpisodeIndex;
+    /** The episode dialog uses the large (tablet) sizes. */
+    public static boolean largeLayout;
+
+    // Switches of the VOD detail screen; nothing in the tree sets them.
+    /** Large-screen layout: episode strip and its title are shown. */
+    public static boolean isLargeScreen;
+    /** The download entry sits in the detail area instead of the header. */
+    public static boolean showDownloadInDetail;
+    /** The VOD cache (offline download) entry is shown. */
+    public static boolean vodCacheEnabled;
+    /** Message 4662 applies the new detail style instead of the old one. */
+    public static boolean useNewStyle;
+    /** Play mode; "5" is gateway playback. */
+    public static String playMode = "";
+    /** The current play started through the gateway (set by the detail screen). */
+    public static boolean gatewayPlaying;
+    /** What the detail screen hands to the cast screen (message 9991764). */
+    public static String castSource;
 }

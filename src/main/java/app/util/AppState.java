@@ -42,4 +42,14 @@ public class AppState {
         // give false.
         return resumeSum > pauseSum;
     }
+
+    // Set and read by the VOD detail screen.
+    /** The detail player is in full screen. */
+    public static boolean isFullScreen;
+    /** The detail screen's client login has completed. */
+    public static boolean isClientReady;
+    /** The next detail screen opens in full screen. */
+    public static boolean launchFullScreen;
+    /** Prefix of the image server for poster paths; nothing in the tree sets it, so paths give "". */
+    public static String imageServerUrl;
 }

@@ -22,4 +22,12 @@ public class Logger extends Logger2 {
 	public static void warn(String msg) {
 		Timber.w(msg);
 	}
+
+	public static void trace(String tag, String msg) {
+		Timber.tag(tag).v(msg);
+	}
+
+	public static void print(String msg) {
+		Timber.d(msg);
+	}
 }

@@ -167,6 +167,18 @@ public class ContactManager {
     public void refreshFriends(ArrayList<BeanFriend> array) {
     }
 
+    /** The friends fetched from the server so far (the list addFriends adds to); null clears it. */
+    public void setOldFriends(ArrayList<BeanFriend> friends) {
+        this.friends = friends;
+    }
+
+    /** Friends found since the last fetch; MineCircleActivity clears them with the old ones after a new phone-book read. */
+    public ArrayList<BeanFriend> newFriends;
+
+    public void setNewFriends(ArrayList<BeanFriend> newFriends) {
+        this.newFriends = newFriends;
+    }
+
     public void setPhoneNumbers(ArrayList<String> phoneNumbers) {
         this.phoneNumbers = phoneNumbers;
     }

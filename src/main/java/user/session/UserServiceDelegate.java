@@ -169,4 +169,64 @@ public class UserServiceDelegate extends BaseManager {
         this.bridge.updateStatus(status);
     }
 
+    // The friends-circle requests under the names MineCircleActivity calls them by; each goes to
+    // the bridge method that sends it (see DefaultUserPortal), as MyFriendsCircleActivity sends them.
+
+    /** Updates the user's profile (e.g. {"nickname": ...}); answered under "UpdateUserInfo". */
+    public void updateUserInfo(JSONObject userInfo) {
+        this.bridge.updateUserInfo(userInfo);
+    }
+
+    /** Follows or unfollows a user; answered under "ConcernOrCancel". */
+    public void operateConcern(String request) {
+        this.bridge.updatePhoneNumber(request);
+    }
+
+    /** Page of the followed users or fans; answered under "GetFriendsList". */
+    public void queryFriendsList(String request) {
+        this.bridge.updateAccountName(request);
+    }
+
+    /** Follow and fan counts; answered under "GetFriendsNum". */
+    public void queryFriendsNum(String request) {
+        this.bridge.updateEmail(request);
+    }
+
+    /** Page of the events of the followed users; answered under "GetFriendsState". */
+    public void queryFriendsState(String request) {
+        this.bridge.updateCardType(request);
+    }
+
+    /** Clicks on the given events; answered under "GetClickEventInfo". */
+    public void queryClickEventInfo(String request) {
+        this.bridge.updateUserName(request);
+    }
+
+    /** Comments on the given events; answered under "GetCommentEventInfo". */
+    public void queryCommentEventInfo(String request) {
+        this.bridge.updateHeadImage(request);
+    }
+
+    /** Registered users by user name ("userName": names joined by "_"); answered under "AAAGetUserInfo". */
+    public void queryUserInfoByUserName(JSONObject request) {
+        this.bridge.parseVipInfo(request);
+    }
+
+    /**
+     * Friends whose account or nickname matches "friendName", through the friends-list request
+     * (the portal has no separate search); answered under "GetFriendsList".
+     */
+    public void searchFriends(String request) {
+        this.bridge.updateAccountName(request);
+    }
+
+    /** Sets the remark name of a followed user; answered under "UpdateRemarkName". */
+    public void updateRemarkName(String request) {
+        this.bridge.updateStatus(request);
+    }
+
+    /** The events of one user; answered under "GetUserState". */
+    public void getUserState(String request) {
+        this.bridge.updateToken(request);
+    }
 }

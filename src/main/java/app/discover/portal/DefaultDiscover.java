@@ -130,7 +130,7 @@ public class DefaultDiscover extends PayServiceBase implements EventSink{
 			if(PlayerConfig.requestMode==0){
 				payload=new PortalSoapRequest(context,"getConfigInfoByKeys",json);
 			}else{
-				payload=new PortalHttpRequest(context, ConfigInfoRequest.configUrl, json,false);
+				payload=new PortalHttpRequest(context, ConfigInfoRequest.configInfoUrl, json,false);
 			}
 			// The implementation class is passed as the key here, and the error path below reports
 			// under the same class.
@@ -333,6 +333,9 @@ public class DefaultDiscover extends PayServiceBase implements EventSink{
 		sendResponse(implclass, resultCode, resultMsg, country, callerStrArray);
 	}
 	@Override
+	public void reportAlt(Class<?> implclass, int resultCode,String resultMsg, String country, String... callerStrArray) {
+		reportError(implclass, resultCode, resultMsg, country, callerStrArray);
+	}
 	public void reportError(Class<?> implclass, int resultCode,String resultMsg, String country, String... callerStrArray) {
 		sendResponse(implclass, resultCode, resultMsg, country, callerStrArray);
 	}

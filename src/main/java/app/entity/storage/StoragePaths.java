@@ -33,4 +33,21 @@ public class StoragePaths {
 
 	private static final String DCIMPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "/DCIM";
 
+	/** Where the local-media screens look for camera files when the public DCIM folder is not available. */
+	public static String defaultDir = DCIMPath;
+
+	/** The public folder of the given type ("DCIM", ...), or null while external storage is not mounted. */
+	public static String getPublicDir(String type) {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			return null;
+		}
+		File dir = Environment.getExternalStoragePublicDirectory(type);
+		return dir == null ? null : dir.getPath();
+	}
+
+	/** The full path of the public folder named dir, else that folder under the storage root. */
+	public static String resolveDir(String dir) {
+		String path = getPublicDir(dir);
+		return path != null ? path : externalStoragePath + File.separator + dir;
+	}
 }

@@ -69,4 +69,21 @@ public interface VideoPlayerControl {
     long getCurrentPosition();
 
     int getBufferPercentage();
+
+    // The window modes and lifecycle calls of the inline player that TxVideoPlayerController uses.
+    void restart();
+
+    boolean isNormal();
+
+    boolean isTinyWindow();
+
+    void enterFullScreen();
+
+    boolean exitFullScreen();
+
+    boolean exitTinyWindow();
+
+    boolean isTopBarFixed();
+
+    void releasePlayer();
 }

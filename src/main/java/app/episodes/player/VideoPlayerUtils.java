@@ -36,9 +36,9 @@ public class VideoPlayerUtils {
 		Formatter mFormatter = new Formatter(stringBuilder, Locale.getDefault());
 
 		if (hours > 0) {
-			return mFormatter.format("", hours, minutes, seconds).toString();
+			return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
 		} else {
-			return mFormatter.format("", minutes, seconds).toString();
+			return mFormatter.format("%02d:%02d", minutes, seconds).toString();
 		}
 	}
 
@@ -131,5 +131,44 @@ public class VideoPlayerUtils {
 		SyncNewManager manager = SyncNewManager.getInstance(context, new Handler());
 		//保存点播历史记录
 		manager.saveHistory(beanTblHistory);
+	}
+
+	/** The activity behind the context (a view's context may wrap it). */
+	public static Activity getActivity(Context context) {
+		return scanForActivity(context);
+	}
+
+	/** True while a dialog of the player (clarity, screenshot share) is over the video. */
+	public static boolean dialogMode;
+
+	public static void setDialogMode(boolean dialog, Context context) {
+		dialogMode = dialog;
+	}
+
+	/**
+	 * After a dialog closes: a full-screen player window gets its hidden system bars back, since
+	 * showing the dialog brings them up.
+	 */
+	public static void restoreWindow(Context context) {
+		Activity activity = scanForActivity(context);
+		if (activity == null) {
+			return;
+		}
+		if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
+			hideActionBar(context);
+		}
+	}
+
+	/** Shows or hides the system bars to match the window: hidden while it is full screen. */
+	public static void refreshActionBar(Context context) {
+		Activity activity = scanForActivity(context);
+		if (activity == null) {
+			return;
+		}
+		if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
+			hideActionBar(context);
+		} else {
+			showActionBar(context);
+		}
 	}
 }

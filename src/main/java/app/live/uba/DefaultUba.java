@@ -16,22 +16,22 @@ import app.log.DebugLog;
 import app.log.LogWrapper;
 import app.player.config.PlayerConfig;
 import app.portal.bundle.ResultBundles;
-import app.portal.hotsearch.base.FirstWordSearchBase;
-import app.portal.hotsearch.base.HotSearchBase;
+import app.portal.hotsearch.base.HotSearchBaseA;
+import app.portal.hotsearch.base.HotSearchBaseB;
 import app.portal.uba.RecommendStringCache;
 import app.portal.uba.UbaEventSink;
-import app.portal.uba.base.ArtistProgramBase;
-import app.portal.uba.base.ChannelTopBase;
+import app.portal.uba.base.RecommendProgramBaseH;
+import app.portal.uba.base.RecommendProgramBaseC;
 import app.portal.uba.base.LiveChannelTopBase;
 import app.portal.uba.base.LiveSeriesDesBase;
 import app.portal.uba.base.LiveSeriesInfoBase;
-import app.portal.uba.base.LookRelevantBase;
-import app.portal.uba.base.MixSearchBase;
+import app.portal.uba.base.RecommendProgramBaseA;
+import app.portal.hotsearch.base.SearchResultBase;
 import app.portal.uba.base.RankProgramBase;
 import app.portal.uba.base.RecommendListBase;
 import app.portal.uba.base.RecommendTypeBase;
 import app.portal.uba.base.RelevantRecommendBase;
-import app.portal.uba.base.ReseedTopBase;
+import app.portal.uba.base.RecommendProgramBaseB;
 import app.portal.uba.base.TendencyBase;
 import app.portal.uba.base.VodProgramBase;
 import app.portal.uba.base.VodRecommendBase;
@@ -44,7 +44,7 @@ import app.portal.uba.parse.LiveSeriesInfoList;
 import app.portal.uba.parse.LookRelevantFetcher;
 import app.portal.uba.parse.MediaTendencyList;
 import app.portal.uba.parse.ProgramList;
-import app.portal.uba.parse.RecommendList;
+import app.portal.uba.parse.RecommendProgramList2;
 import app.portal.uba.parse.RecommendProgramList;
 import app.portal.uba.parse.RecommendTypeList;
 import app.portal.uba.parse.RelevantRecommendList;
@@ -94,14 +94,14 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         if (RecommendTypeBase.class.getName().equals(entityClass.getName())) {
             return RecommendTypeList.class;
         } else if (RecommendListBase.class.getName().equals(entityClass.getName())) {
-            return RecommendList.class;
-        } else if (ChannelTopBase.class.getName().equals(entityClass.getName())) {
+            return RecommendProgramList2.class;
+        } else if (RecommendProgramBaseC.class.getName().equals(entityClass.getName())) {
             return LiveChannelTopFetcher.class;
         } else if (RankProgramBase.class.getName().equals(entityClass.getName())) {
             return VodRankParser.class;
         } else if (RelevantRecommendBase.class.getName().equals(entityClass.getName())) {
             return RelevantRecommendList.class;
-        } else if (ArtistProgramBase.class.getName().equals(entityClass.getName())) {
+        } else if (RecommendProgramBaseH.class.getName().equals(entityClass.getName())) {
             return RecommendProgramList.class;
         } else if (VodProgramBase.class.getName().equals(entityClass.getName())) {
             return ProgramList.class;
@@ -111,17 +111,17 @@ public class DefaultUba extends UbaEventSink implements EventSink {
             return LiveEpgSeriesDesInfo.class;
         } else if (TendencyBase.class.getName().equals(entityClass.getName())) {
             return MediaTendencyList.class;
-        } else if (HotSearchBase.class.getName().equals(entityClass.getName())) {
+        } else if (HotSearchBaseB.class.getName().equals(entityClass.getName())) {
             return HotSearchFetcher.class;
-        } else if (FirstWordSearchBase.class.getName().equals(entityClass.getName())) {
+        } else if (HotSearchBaseA.class.getName().equals(entityClass.getName())) {
             return FirstWordSearchFetcher.class;
-        } else if (MixSearchBase.class.getName().equals(entityClass.getName())) {
+        } else if (SearchResultBase.class.getName().equals(entityClass.getName())) {
             return SearchByMixParser.class;
         } else if (VodRecommendBase.class.getName().equals(entityClass.getName())) {
             return VodRecommendList.class;
-        } else if (ReseedTopBase.class.getName().equals(entityClass.getName())) {
+        } else if (RecommendProgramBaseB.class.getName().equals(entityClass.getName())) {
             return ReseedTopFetcher.class;
-        } else if (LookRelevantBase.class.getName().equals(entityClass.getName())) {
+        } else if (RecommendProgramBaseA.class.getName().equals(entityClass.getName())) {
             return LookRelevantFetcher.class;
         } else if (LiveChannelTopBase.class.getName().equals(entityClass.getName())) {
             return LiveChannelTopList.class;
@@ -137,7 +137,7 @@ public class DefaultUba extends UbaEventSink implements EventSink {
 
     @Override
     public void forward(Class<?> mResponse, RequestHandler mHandler, String... data) {
-        DataManager mDm = DataManager.c();
+        DataManager mDm = DataManager.getInstance();
 
         ArrayList<? extends Parcelable> parces = null;
         Bundle bundle = null;
@@ -145,23 +145,23 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         // Each parser class picks its result key. A class not listed below falls through to the
         // final else and no result is sent.
         if (RecommendTypeList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             // The recommend types are stored in settings before the result is sent, so anything
             // reacting to the RCMType result already finds them cached.
             settings.setRecommendTypes((ArrayList) parces);
             bundle = ResultBundles.createSuccessBundle("RCMType");
-        } else if (RecommendList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+        } else if (RecommendProgramList2.class.getName().equals(mResponse.getName())) {
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("RCMProgram");
         }
         else if (LiveChannelTopFetcher.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("getLiveChannelTop");
         }
 
         //点播排行
         else if (VodRankParser.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("SortRule");
         }
 
@@ -170,19 +170,19 @@ public class DefaultUba extends UbaEventSink implements EventSink {
             // Artist programs and relevant recommendations share the RCMProgram key, as do mix
             // search and look-relevant results. Listeners can tell them apart only by the response
             // class passed to sendResult, which differs for each.
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("RCMProgram");
         }
         //获取节目信息
         else if (ProgramList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("ProgramInfo");
         }
         // a single description object instead of a list
         else if (LiveEpgSeriesDesInfo.class.getName().equals(mResponse.getName())) {
             // This branch sends and returns early because the shared tail below stores the data as
             // a parcelable list under the same data key, which would not fit a single object.
-            BeanLiveSeriesDesInfo tenSeriesInfo = (BeanLiveSeriesDesInfo) mDm.a(mResponse, data);
+            BeanLiveSeriesDesInfo tenSeriesInfo = (BeanLiveSeriesDesInfo) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("SeriesProgramDes");
             bundle.putParcelable("data",tenSeriesInfo);
             sendResult(this.resolveResponseClass(mResponse), 0x000F0002, bundle, data);
@@ -190,39 +190,39 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         }
         //获取剧集列表
         else if (LiveSeriesInfoList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("SeriesProgram");
         }
         else if (MediaTendencyList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("Tendency");
         }
         else if (HotSearchFetcher.class.getName().equals(mResponse.getName()) ||
                 FirstWordSearchFetcher.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("HotWord");
         }
         else if (SearchByMixParser.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("RCMProgram");
         }
         //VOD推荐
         else if (VodRecommendList.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("RCMVOD");
         }
         else if (ReseedTopFetcher.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("getReseedTop");
         }
         else if (LookRelevantFetcher.class.getName().equals(mResponse.getName())) {
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("RCMProgram");
         }
         else if (LiveChannelTopList.class.getName().equals(mResponse.getName())) {
             DebugLog.logDebugTagged("xhp", "获取成功！" + mResponse.getName());
 
-            parces = (ArrayList<? extends Parcelable>) mDm.a(mResponse, data);
+            parces = (ArrayList<? extends Parcelable>) mDm.getData(mResponse, data);
             bundle = ResultBundles.createDataBundle("getLiveChannelTopGD");
         } else {
             return;
@@ -248,12 +248,12 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getFirstWordSearch",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, FirstWordSearchFetcher.firstWordSearchUrl, jo,
+                mRequest = new PortalHttpRequest(context, FirstWordSearchFetcher.firstWordSearchUrlNew, jo,
                         false);
             }
             // firstLetter is passed to the data manager beside the request, while the whole JSON
             // still travels in the payload.
-            DataManager.c().a(FirstWordSearchFetcher.class, mRequest, this, firstLetter);
+            DataManager.getInstance().request(FirstWordSearchFetcher.class, mRequest, this, firstLetter);
         } catch (Exception e) {
             // Malformed JSON or any other failure while building the request goes through onError,
             // so the caller still gets a failure result with code 0xFF001000 and the exception
@@ -284,10 +284,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getLiveChannelTop",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, LiveChannelTopFetcher.liveChannelTopUrl, jo,
+                mRequest = new PortalHttpRequest(context, LiveChannelTopFetcher.liveChannelTopUrlNew, jo,
                         false);
             }
-            DataManager.c().a(LiveChannelTopFetcher.class, mRequest, this);
+            DataManager.getInstance().request(LiveChannelTopFetcher.class, mRequest, this);
         } catch (Exception e) {
             this.onError(LiveChannelTopFetcher.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getLiveChannelTop:" + e.getMessage());
@@ -301,16 +301,16 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         // straight on to sendResult.
         if (RecommendTypeList.class.getName().equals(clz.getName())) {
             return RecommendTypeBase.class;
-        } else if (RecommendList.class.getName().equals(clz.getName())) {
+        } else if (RecommendProgramList2.class.getName().equals(clz.getName())) {
             return RecommendListBase.class;
         } else if (LiveChannelTopFetcher.class.getName().equals(clz.getName())) {
-            return ChannelTopBase.class;
+            return RecommendProgramBaseC.class;
         } else if (VodRankParser.class.getName().equals(clz.getName())) {
             return RankProgramBase.class;
         } else if (RelevantRecommendList.class.getName().equals(clz.getName())) {
             return RelevantRecommendBase.class;
         } else if (RecommendProgramList.class.getName().equals(clz.getName())) {
-            return ArtistProgramBase.class;
+            return RecommendProgramBaseH.class;
         } else if (ProgramList.class.getName().equals(clz.getName())) {
             return VodProgramBase.class;
         } else if (LiveSeriesInfoList.class.getName().equals(clz.getName())) {
@@ -320,17 +320,17 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         } else if (MediaTendencyList.class.getName().equals(clz.getName())) {
             return TendencyBase.class;
         } else if (HotSearchFetcher.class.getName().equals(clz.getName())) {
-            return HotSearchBase.class;
+            return HotSearchBaseB.class;
         } else if (FirstWordSearchFetcher.class.getName().equals(clz.getName())) {
-            return FirstWordSearchBase.class;
+            return HotSearchBaseA.class;
         } else if (SearchByMixParser.class.getName().equals(clz.getName())) {
-            return MixSearchBase.class;
+            return SearchResultBase.class;
         } else if (VodRecommendList.class.getName().equals(clz.getName())) {
             return VodRecommendBase.class;
         } else if (ReseedTopFetcher.class.getName().equals(clz.getName())) {
-            return ReseedTopBase.class;
+            return RecommendProgramBaseB.class;
         } else if (LookRelevantFetcher.class.getName().equals(clz.getName())) {
-            return LookRelevantBase.class;
+            return RecommendProgramBaseA.class;
         } else if (LiveChannelTopList.class.getName().equals(clz.getName())) {
             return LiveChannelTopBase.class;
         }
@@ -345,10 +345,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
             Bundle bundle = ResultBundles.createErrorBundle("RCMType", error, errorMsg1, errorMsg2);
             sendResult(this.resolveResponseClass(mResponse), 0x000F0003, bundle, data);
 
-        } else if (RecommendList.class.getName().equals(mResponse.getName())) {
+        } else if (RecommendProgramList2.class.getName().equals(mResponse.getName())) {
             Bundle bundle = ResultBundles.createErrorBundle("RCMProgram", error, errorMsg1, errorMsg2);
             // Passes RecommendListBase directly, which is the same class resolveResponseClass
-            // returns for RecommendList.
+            // returns for RecommendProgramList2.
             sendResult(RecommendListBase.class, 0x000F0003, bundle, data);
         }
         else if (LiveChannelTopFetcher.class.getName().equals(mResponse.getName())) {
@@ -434,10 +434,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getLiveEpgSeriesDesInfo",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, LiveEpgSeriesDesInfo.epgSeriesUrl, jo,
+                mRequest = new PortalHttpRequest(context, LiveEpgSeriesDesInfo.epgSeriesNewUrl, jo,
                         false);
             }
-            DataManager.c().a(LiveEpgSeriesDesInfo.class, mRequest, this, fccId1);
+            DataManager.getInstance().request(LiveEpgSeriesDesInfo.class, mRequest, this, fccId1);
         } catch (Exception e) {
             this.onError(LiveEpgSeriesDesInfo.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getLiveEpgSeriesDesInfo:" + e.getMessage());
@@ -463,10 +463,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getLiveSeriesInfoList",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, LiveSeriesInfoList.seriesListUrl, jo,
+                mRequest = new PortalHttpRequest(context, LiveSeriesInfoList.seriesListNewUrl, jo,
                         false);
             }
-            DataManager.c().a(LiveSeriesInfoList.class, mRequest, this, epgIDStr, channelIdStr);
+            DataManager.getInstance().request(LiveSeriesInfoList.class, mRequest, this, epgIDStr, channelIdStr);
         } catch (Exception e) {
             this.onError(LiveSeriesInfoList.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getLiveSeriesInfoList:" + e.getMessage());
@@ -483,10 +483,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getProByArtist",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, RecommendProgramList.artistProgramUrl, jo,
+                mRequest = new PortalHttpRequest(context, RecommendProgramList.artistProgramNewUrl, jo,
                         false);
             }
-            DataManager.c().a(RecommendProgramList.class, mRequest, this, artistName);
+            DataManager.getInstance().request(RecommendProgramList.class, mRequest, this, artistName);
         } catch (Exception e) {
             this.onError(RecommendProgramList.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getProByArtist:" + e.getMessage());
@@ -511,12 +511,12 @@ public class DefaultUba extends UbaEventSink implements EventSink {
                 mRequest = new PortalSoapRequest(context, "getRecommendList",
                         jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, RecommendList.RECOMMEND_URL, jo,
+                mRequest = new PortalHttpRequest(context, RecommendProgramList2.RECOMMEND_URL2, jo,
                         false);
             }
-            DataManager.c().a(RecommendList.class, mRequest, this, recommendTypeIdStr, typeStr);
+            DataManager.getInstance().request(RecommendProgramList2.class, mRequest, this, recommendTypeIdStr, typeStr);
         } catch (Exception e) {
-            this.onError(RecommendList.class, 0xFF001000, "", e.getMessage());
+            this.onError(RecommendProgramList2.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getRecommendList:" + e.getMessage());
         }
     }
@@ -544,9 +544,9 @@ public class DefaultUba extends UbaEventSink implements EventSink {
             if (PlayerConfig.mode == 0) {
                 mRequest = new PortalSoapRequest(context, "getRelevantRecommendList", jo, false);
             } else {
-                mRequest = new PortalHttpRequest(context, RelevantRecommendList.RELEVANT_URL, jo, false);
+                mRequest = new PortalHttpRequest(context, RelevantRecommendList.RELEVANT_URL2, jo, false);
             }
-            DataManager.c().a(RelevantRecommendList.class, mRequest, this, epgIdStr, epgSeriesId, programIdStr, typeStr);
+            DataManager.getInstance().request(RelevantRecommendList.class, mRequest, this, epgIdStr, epgSeriesId, programIdStr, typeStr);
         } catch (Exception e) {
             this.onError(RelevantRecommendList.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getRelevantRecommendList:" + e.getMessage());
@@ -558,8 +558,8 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         try {
             JSONObject jo = new JSONObject(param);
             // This request always goes over HTTP; PlayerConfig.mode is not consulted here.
-            Payload mRequest = new PortalHttpRequest(context, VodRankParser.serviceUrl, jo, false);
-            DataManager.c().a(VodRankParser.class, mRequest, this);
+            Payload mRequest = new PortalHttpRequest(context, VodRankParser.serviceUrl1, jo, false);
+            DataManager.getInstance().request(VodRankParser.class, mRequest, this);
         } catch (Exception e) {
             this.onError(VodRankParser.class, 0xFF001000, "", e.getMessage());
             LogWrapper.error("DefaultUBA getVodRankList:" + e.getMessage());

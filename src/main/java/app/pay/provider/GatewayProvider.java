@@ -8,8 +8,8 @@ public class GatewayProvider {
 	/**支付服务提供者*/
 	public static PayService create() {
 		if (RuntimeConfig.activeRequests != 0) {
-			return DefaultPaymentHandler.getInstance();
+			return PortalPayService.getInstance();
 		}
-		return DefaultPaymentHandler.getInstance();
+		return PortalPayService.getInstance();
 	}
 }

@@ -32,9 +32,9 @@ import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.toast.ToastUtil;
 import app.collection.StringUtils;
-import base.logic.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
-import s.a.a_2;
+import timber.log.Timber;
 import user.session.UserSession;
 
 import java.net.URLEncoder;
@@ -503,7 +503,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 			try {
 				decodeName = URLEncoder.encode(confirmParams.name,"");
 			} catch (Exception e) {
-				a_2.b(e);
+				Timber.e(e);
 				decodeName="";
 			}
 			if (payType.equals("1")) {
@@ -563,7 +563,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 			try {
 				decodeName = URLEncoder.encode(sendCodeParams.name,"");
 			} catch (Exception e) {
-				a_2.b(e);
+				Timber.e(e);
 				decodeName="";
 			}
 			
@@ -964,7 +964,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 						.getString("userIdIdentity");
 			}
 		} catch (JSONException e) {
-			a_2.b(e);
+			Timber.e(e);
 		}
 
 	}
@@ -1076,7 +1076,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void openPage(Class<?> jumpToClass, int resTimeout, Bundle extra,
+	public void onCallBack(Class<?> jumpToClass, int resTimeout, Bundle extra,
 			String... data) {
 
 	}
@@ -1107,7 +1107,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 			
 			new SendMessageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
 			handler.sendEmptyMessage(35);
-			a_2.a("").d(baseUrl);
+			Timber.tag("").d(baseUrl);
 
 		} else if (payButton.getId() == v.getId()) {
 			if (false == this.validateInput()) {
@@ -1121,7 +1121,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 			String url = buildQueryUrl(confirmParams);
 			
 			new ConfirmTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
-			a_2.a("").d(baseUrl);
+			Timber.tag("").d(baseUrl);
 
 		} else if (needBindCheckBox.getId() == v.getId()
 				|| needBindCheckBox2.getId() == v.getId()) {
@@ -1166,12 +1166,12 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 
 	/** 注册Fragment到Manager中 */
 	public final void attachManager() {
-		this.manager.registerFragment(this);
+		this.manager.registerListener(this);
 	}
 
 	/** 解除与Manager的联系 */
 	public final void releaseManager() {
-		this.manager.unregisterFragment(this);
+		this.manager.unregisterListener(this);
 	}
 
 }

@@ -21,7 +21,7 @@ import app.playback.core.PlayerHolder;
 import app.playback.portal.BasePlayer;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.ProgramPlayback;
-import app.logic.core.portal.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import h.x.a.h.e.pay.PaymentRequests;
 import h.x.a.h.e.pay.result.GoodListRequest;
@@ -99,7 +99,7 @@ public class GoodListFragment extends Fragment implements AdvListener,
 	}
 
 	@Override
-	public void onResult(Class<?> clazz, int sessionId, Bundle data,
+	public void onCallBack(Class<?> clazz, int sessionId, Bundle data,
 			String... args) {
 		if (sessionId == 983042) { // 商品清单查询
 

@@ -27,7 +27,7 @@ import app.toast.ToastUtil;
 import app.collection.StringUtils;
 import app.player.config.PlayerConfig;
 import app.config2.PortalConfig;
-import app.logic.core.portal.service.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import user.session.UserSession;
 import app.report.util.Logger2;
@@ -216,7 +216,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 		}
 
 		// 生成支付网关地址
-		gatewayUrl = (PlayerConfig.environment == 0 ? PortalConfig.sessionToken
+		gatewayUrl = (PlayerConfig.playerMode == 0 ? PortalConfig.sessionToken
 				: PortalConfig.serverUrl
 						+ "/services/xae_smp_smp002");
 
@@ -262,7 +262,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 	 * Presenter event, 结果回调
 	 */
 	@Override
-	public void onResult(Class<?> clazz, int sessionId, Bundle data,
+	public void onCallBack(Class<?> clazz, int sessionId, Bundle data,
 			String... args) {
 	}
 

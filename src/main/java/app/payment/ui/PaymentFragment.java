@@ -175,7 +175,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, A
      * Results are received but ignored.
      */
     @Override
-    public void onResult(Class<?> type, int msg, Bundle bundle, String... extras) {
+    public void onCallBack(Class<?> type, int msg, Bundle bundle, String... extras) {
 
     }
 }

@@ -24,7 +24,7 @@ import app.main.DrawableIds;
 import com.torsazo.sanping.gudou.R;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.sync.adv.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import h.x.a.h.e.pay.result.AccountPointsRequest;
 
@@ -92,7 +92,7 @@ public class PaymentMethodFragment extends Fragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void onRechargeResult(Class<?> requestClass, int code, Bundle data, String... extras) {
+	public void onCallBack(Class<?> requestClass, int code, Bundle data, String... extras) {
 
 		// Any other result code is ignored.
 		if(code != 983042) {
@@ -132,7 +132,7 @@ public class PaymentMethodFragment extends Fragment implements View.OnClickListe
 	public final void showLoading() {
 		
 		// Depends on activity being set; the message is left empty.
-		activity.paymentPresenter.showLoading("");
+		activity.paymentPresenter.renewOrder("");
 	}
 	
 	public final void initPayManager() {

@@ -416,4 +416,16 @@ public class PlayerConfig extends AppConfig
     public static boolean sendChannelId;
     /** Look-back messages repeat tv_ProgramNumber as tv_ChannelID (older boxes). */
     public static boolean sendChannelIdCompat;
+
+    // Read by AuthManager (play authorisation); nothing in the tree sets it.
+    /** The play-auth request's "u" carries the user name instead of the user role. */
+    public static boolean useUserName;
+
+    // Player state shared with the VOD detail screen.
+    /** The app runs in the background (nothing in the tree sets it); the detail screen then ignores play/pause. */
+    public static boolean isBackground;
+    /** The detail screen plays the original source (resolution 5) instead of a DRM stream. */
+    public static boolean useOriginalSource;
+    /** The resolution the detail screen chose last ("5" is the original source). */
+    public static String resolution;
 }

@@ -89,4 +89,11 @@ public interface VideoPlayer {
      * @param height 高度
      */
     void setVideoSize(int width, int height);
+
+    /**
+     * 重置播放器，以便设置新的播放地址（停止之后调用）。A player that builds a new engine for
+     * every source has nothing to reset.
+     */
+    default void reset() {
+    }
 }

@@ -140,9 +140,9 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 			// the download, and any other status pauses it through markIdle.
 			if (task != null) {
 				// 判断是否完成
-				if (task.getInstance().getStatus().equals("finish")) {
+				if (task.getInstance().getState().equals("finish")) {
 					// 如果已经下载完成
-					if (holder.item.getDownloadStatus().equals(
+					if (holder.item.getStatus().equals(
 							"statusFinish")) {
 						// 播放下载完成的资源
 						Intent intent = new Intent(
@@ -153,7 +153,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 						intent.putExtra("path", path);
 						context.startActivity(intent);
 					}
-				} else if (task.getInstance().getStatus()
+				} else if (task.getInstance().getState()
 						.equals("idle")) {
 					// 开始下载
 					DownloadManager2.getInstance2().startNext(holder.item);
@@ -163,7 +163,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 				}
 			} else {
 				// 如果已经下载完成
-				if (holder.item.getDownloadStatus().equals(
+				if (holder.item.getStatus().equals(
 						"statusFinish")) {
 					// 播放下载完成的资源
 					// 开始播放
@@ -263,20 +263,20 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 		DownloadTarget downloadTask = DownloadManager2.getInstance2().findTask(
 				item);
 		if (downloadTask != null) {
-			if (downloadTask.getInstance().getStatus()
+			if (downloadTask.getInstance().getState()
 					.equals("progress")) {
 				Drawable drawable = context.getResources().getDrawable(
 						DrawableIds.download_down);
 				holder.progress.setStatusIcon(drawable);
 				holder.statusText.setText(StringResources.downloading);
 				holder.speedText.setText(formatSize(item.getSpeed()) + "/S");
-			} else if (downloadTask.getInstance().getStatus()
+			} else if (downloadTask.getInstance().getState()
 					.equals("wait")) {
 				Drawable drawable = context.getResources().getDrawable(
 						DrawableIds.download_wait);
 				holder.progress.setStatusIcon(drawable);
 				holder.statusText.setText(StringResources.dl_waitting);
-			} else if (downloadTask.getInstance().getStatus()
+			} else if (downloadTask.getInstance().getState()
 					.equals("error")) {
 				Drawable drawable = context.getResources().getDrawable(
 						DrawableIds.download_failure);
@@ -290,7 +290,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 			}
 		}
 		// 下载完成，隐藏profress
-		if (item.getDownloadStatus().equals(
+		if (item.getStatus().equals(
 				"statusFinish")) {
 			holder.downloadInfo.setVisibility(View.GONE);
 		} else {

@@ -32,7 +32,7 @@ import app.playback.core.PlayerHolder;
 import app.playback.item.TimeShiftInfo;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
-import core.logic.portal.message.MessageBus;
+import app.live.MessageBus;
 import app.search.SearchCache;
 import app.search.SearchManager;
 import app.portal.uba.UbaParamBuilder;
@@ -334,7 +334,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
             if (targetEpg != null) {
                 // 取到节目，进入回看
                 CollectionManager.obtain(context).sendOverallSearch(LiveInfo.getInstance().getChannelById(channelId).channelName,
-                        LiveInfo.getInstance().getChannelById(channelId).channelCode, "03", SearchCache.keyword, "" + tabIndex);
+                        LiveInfo.getInstance().getChannelById(channelId).channelCode, "03", SearchCache.lastKey, "" + tabIndex);
                 LiveDetailActivity.startWithEpg(context, channelId, targetEpg, offsetDay);
                 return;
             }
@@ -394,7 +394,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
 		 * 统计操作
 		 */
         CollectionManager.obtain(context).sendOverallSearch(LiveInfo.getInstance().getChannelById(channelId).channelName,
-                LiveInfo.getInstance().getChannelById(channelId).channelCode, "01", SearchCache.keyword, "" + tabIndex);
+                LiveInfo.getInstance().getChannelById(channelId).channelCode, "01", SearchCache.lastKey, "" + tabIndex);
         LiveDetailActivity.start(context, channelId);
     }
 

@@ -457,5 +457,8 @@ public class ConfigParser extends ConfigMapValue {
         if (!TextUtils.isEmpty(vodHost) && !PlayerConfig.hostOverride) {
             PortalConfig.vodHost = vodHost;
         }
+
+        // A parsed config is what DefaultPLSystem.checkReady waits for.
+        BeanConfig.current = new BeanConfig();
     }
 }

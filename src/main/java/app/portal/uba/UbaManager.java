@@ -35,35 +35,35 @@ public class UbaManager extends BaseManager {
     /**
      * Every event method passes its string unchanged to the reporter.
      */
-    public void report(String param) {
-        reporter.report(param);
+    public void queryHotWords(String param) {
+        reporter.getFirstWordSearch(param);
     }
 
     public void record(String param) {
-        reporter.record(param);
+        reporter.getLiveChannelTop(param);
     }
 
     public void track(String param) {
-        reporter.track(param);
+        reporter.getLiveEpgSeriesDesInfo(param);
     }
 
     public void upload(String param) {
-        reporter.upload(param);
+        reporter.getLiveSeriesInfoList(param);
     }
 
     public void submit(String param) {
-        reporter.submit(param);
+        reporter.getProByArtist(param);
     }
 
     public void send(String param) {
-        reporter.send(param);
+        reporter.getRecommendList(param);
     }
 
     public void post(String param) {
-        reporter.post(param);
+        reporter.getRelevantRecommendList(param);
     }
 
     public void push(String param) {
-        reporter.push(param);
+        reporter.getVodRankList(param);
     }
 }

@@ -101,4 +101,38 @@ public class EventUtil {
         }
         return minId;
     }
+
+    /**
+     * Newest createTime of the events, as the number its digits make ("2015-03-02 10:20:30" and
+     * "20150302102030" both give 20150302102030); 0 for a null or empty list or no digits.
+     */
+    public static long getLatestTime(ArrayList<BeanEventInfo> beanlist) {
+        long latest = 0;
+        if (beanlist != null) {
+            for (BeanEventInfo bean : beanlist) {
+                latest = Math.max(latest, timeOf(bean));
+            }
+        }
+        return latest;
+    }
+
+    /** Oldest createTime of the events, read as in getLatestTime; 0 for a null or empty list. */
+    public static long getEarliestTime(ArrayList<BeanEventInfo> beanlist) {
+        if (beanlist == null || beanlist.size() == 0) {
+            return 0;
+        }
+        long earliest = Long.MAX_VALUE;
+        for (BeanEventInfo bean : beanlist) {
+            earliest = Math.min(earliest, timeOf(bean));
+        }
+        return earliest;
+    }
+
+    private static long timeOf(BeanEventInfo bean) {
+        String digits = bean.createTime == null ? "" : bean.createTime.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            return 0;
+        }
+        return Long.parseLong(digits.length() > 18 ? digits.substring(0, 18) : digits);
+    }
 }

@@ -8,7 +8,7 @@ import app.push.PushManager;
 import app.ui.util.DateUtils2;
 import app.config3.ConfigManager;
 import app.portal.base.ConfigGDValue;
-import lib.logic.portal.message.MessageBus;
+import app.live.MessageBus;
 import user.session.UserServiceDelegate;
 import app.net.response.base.UserInfoResult;
 import app.vod.data.VodHelper;

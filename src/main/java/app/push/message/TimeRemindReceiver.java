@@ -84,7 +84,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         // This choice of loader must match the one in onReceive; both report through
         // remindHandler.
         if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
-            SyncNewManager.getInstance(context, remindHandler).loadVodFavs();
+            SyncNewManager.getInstance(context, remindHandler).loadRemind();
         } else {
             SyncManager.getInstance(context, remindHandler).loadRemindForUser();
         }
@@ -221,7 +221,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         // checked on a later one.
         if (localRemindMap == null) {
             if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
-                SyncNewManager.getInstance(context, remindHandler).loadVodFavs();
+                SyncNewManager.getInstance(context, remindHandler).loadRemind();
             } else {
                 SyncManager.getInstance(context, remindHandler).loadRemindForUser();
             }

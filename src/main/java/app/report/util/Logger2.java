@@ -184,6 +184,10 @@ public class Logger2 {
 			Timber.tag(tag).d(msg);
 		}
 
+		public void print(String format, Object... args) {
+			Timber.tag(tag).d(format, args);
+		}
+
 		public void printf(String msg) {
 			Timber.tag(tag).d(msg);
 		}

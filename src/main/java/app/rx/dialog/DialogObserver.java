@@ -47,10 +47,10 @@ public class DialogObserver<T> implements Observer<T>, SingleObserver<T> {
      */
     public void showDialog(CharSequence content) {
         dismissDialog();
-        MaterialDialog.d_2 builder = new MaterialDialog.d_2(context);
-        builder.a(content);
-        builder.a(true,0);
-        dialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.content(content);
+        builder.progress(true,0);
+        dialog = builder.build();
         dialog.show();
     }
     

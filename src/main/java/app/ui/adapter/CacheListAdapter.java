@@ -155,6 +155,11 @@ public class CacheListAdapter extends RecyclerView.Adapter<CacheListAdapter.Cach
 		editMode = edit;
 	}
 
+	/** Redraws every row: MyBufferingActivity calls it after the items, the edit mode or a task's state changed. */
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public CacheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(context).inflate(R.layout.medialibrary_item_coke, parent, false);

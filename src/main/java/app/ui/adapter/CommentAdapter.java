@@ -41,6 +41,13 @@ public class CommentAdapter extends BaseAdapter
 		this.inflater = LayoutInflater.from(this.cxt);
 	}
 
+	/** An adapter showing the given comments (kept by reference; null shows an empty list). */
+	public CommentAdapter(Context cxt, ArrayList<BeanComment> comments)
+	{
+		this(cxt);
+		this.comments = comments;
+	}
+
 	/**
 	 * The list is kept by reference, not copied, and null shows an empty list.
 	 */

@@ -47,6 +47,12 @@ public class EpisodeAdapter extends BaseAdapter {
 		textColor = this.context.getResources().getColor(R.color.footer_text_color1);
 	}
 
+	/** An adapter over the given episodes (the detail screen's download grid). */
+	public EpisodeAdapter(Context context, ArrayList<BeanProgramItem> items) {
+		this(context);
+		this.items = items;
+	}
+
 	public void setItems(ArrayList<BeanProgramItem> items) {
 		this.items = items;
 	}

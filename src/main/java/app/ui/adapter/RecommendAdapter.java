@@ -128,7 +128,7 @@ public class RecommendAdapter extends BaseAdapter {
 			if ("2".equals(this.programs.get(position).type)) {// 判断点播、直播
 				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).verticalPoster, holder.poster, null);
 				holder.timeLayout.setVisibility(View.VISIBLE);
-				String[] logoUrls = this.programs.get(position).privateUrl.getLogoUrls();
+				String[] logoUrls = this.programs.get(position).privateUrl.getDefaultUrls();
 				if (logoUrls != null) {
 					holder.channelLogo.setVisibility(View.VISIBLE);
 					// Only the first logo URL is used, decoded at 80x120.

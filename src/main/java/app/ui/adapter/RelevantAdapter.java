@@ -118,7 +118,7 @@ public class RelevantAdapter extends BaseAdapter {
 			holder.poster.setImageResource(DrawableIds.common_default_vertical);
 			if ("2".equals(this.programs.get(position).type)) {// 判断点播、直播
 				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).verticalPoster, holder.poster, null);
-				String[] logoUrls = this.programs.get(position).privateUrl.getLogoUrls();
+				String[] logoUrls = this.programs.get(position).privateUrl.getDefaultUrls();
 				if (logoUrls != null) {
 					ImageLoader2.getInstance(context).displayImage(logoUrls[0], holder.channelLogo, DrawableIds.common_default_channel_logo, 60, 60, null);
 				}
@@ -142,7 +142,7 @@ public class RelevantAdapter extends BaseAdapter {
 
 			if ("2".equals(this.programs.get(position).type)) {// 判断点播、直播
 
-				String[] logoUrls = this.programs.get(position).privateUrl.getLogoUrls();
+				String[] logoUrls = this.programs.get(position).privateUrl.getDefaultUrls();
 				if (logoUrls != null) {
 					ImageLoader2.getInstance(context).displayImage(logoUrls[0], holder.channelLogo, DrawableIds.common_default_channel_logo, 60, 60, null);
 				}

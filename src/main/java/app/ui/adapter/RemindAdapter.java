@@ -32,8 +32,8 @@ import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
-import app.sync.message.MessageBus;
-import app.sync.message.request.EPGListRequest;
+import app.live.MessageBus;
+import app.live.request.EPGListRequest;
 import app.toast.ToastUtil;
 import app.util.Prefs;
 
@@ -137,7 +137,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
             // The yyyyMMdd day is the same key playMatchedEpg later looks up in the EPG map.
             String remindDate = DateUtils2.formatMillis(Long.parseLong(selectedRemind.startTime), "yyyyMMdd");
             // The result arrives asynchronously in onEvent, which unregisters this listener.
-            MessageBus.getInstance().addListener(this);
+            MessageBus.getInstance().register(this);
             MessageBus.getInstance().requestEpg(selectedRemind.channelId, remindDate);
         } else {
             // One dialog is built and reused. onConfirm reads selectedRemind when pressed, so it
@@ -176,7 +176,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
         // Only EPGListRequest events count. The listener is removed on the first one, so each
         // look-back tap yields at most one play attempt.
         if (caller.getName().equals(EPGListRequest.class.getName())) {
-            MessageBus.getInstance().removeListener(this);
+            MessageBus.getInstance().unregister(this);
             BeanChannelList channel = findChannel(selectedRemind.channelId);
             HashMap<String, ArrayList<BeanEPGInfoList>> epgMap = LiveInfo
                     .getInstance().getEpgMap(selectedRemind.channelId);

@@ -29,7 +29,7 @@ import app.main.DrawableIds;
 import app.main.StringResources;
 import app.main.ViewIds;
 import app.config3.AppConfig;
-import app.ui.dialog.callback.EpgProgramListener;
+import app.epg.callback.EpgCallback;
 import app.util.DensityUtils;
 import live.epg.adapter.EpgListAdapter;
 import app.report.util.Logger2;
@@ -149,7 +149,7 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
 
     @SuppressLint("RtlHardcoded")
     public EpgDialog(Context context, int i, Handler handler,
-                     EpgProgramListener epgProgramListener,
+                     EpgCallback epgProgramListener,
                      HashMap<String, BeanTblRemindQuery> hashMap) {
         super(context, i);
         this.context = context;

@@ -23,18 +23,18 @@ import app.command.CommandPacket;
 import app.command.DeviceSet;
 import app.command.impl.ByteCommand;
 import app.command.impl.StbCommandPacket;
-import app.sdk.core.command.type.PacketTypes;
-import app.sdk.core.common.util.AddressUtil;
+import app.core.base.command.type.PacketTypes;
+import app.bytes.AddressUtil;
 import app.util.DensityUtils;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.cache2.CacheFacade;
 import app.cache2.CacheManager;
-import app.sdk.core.service.family.cache.account.XmppConfig;
+import app.xmpp.config.XmppConfig;
 import app.cache.model.CacheDetail;
 import app.cache.model.CacheRecord;
-import app.sdk.core.service.family.cache.request.GetFriendsByGroupId;
-import app.sdk.core.service.family.cache.request.GetGroupInfoList;
+import h.x.a.h.e.b0.group.GetFriendsByGroupIdRequest;
+import h.x.a.h.e.b0.group.GetGroupInfoListRequest;
 import app.sync.listener.AdvListener;
 import app.playback.core.PlayerHolder;
 import app.util.DeviceUtils2;
@@ -44,7 +44,7 @@ import app.main.BaseApplication;
 import app.main.DrawableIds;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.ui.main.feature.AppConfig;
+import app.start.AppConfig;
 import app.ui.main.feature.dialog.adapter.MemberAdapter;
 import app.ui.main.feature.dialog.adapter.TagAdapter;
 import app.epg.callback.IndexCallback;
@@ -121,7 +121,7 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 					// The payload is the current player state; getPlayer() is used without a
 					// check, so a player is expected to exist.
 					byte[] buffer = PlayerHolder.getInstance()
-							.getPlayer().buildState(1).toString().getBytes();
+							.getPlayer().getProgramJson(1).toString().getBytes();
 					CommandPacket packet = new StbCommandPacket(context, buffer);
 					DeviceSet.getInstance().addDevice(AddressUtil.toAddress(packet.deviceId));
 					if (handler != null) {
@@ -245,11 +245,11 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 	 * Two independent name checks; a class matching neither changes nothing.
 	 */
 	public final void refreshForClass(Class<?> cls) {
-		if (cls.getName().equals(GetGroupInfoList.class.getName())) {
+		if (cls.getName().equals(GetGroupInfoListRequest.class.getName())) {
 			addTagViews();
 		}
 		
-		if (cls.getName().equals(GetFriendsByGroupId.class.getName())) {
+		if (cls.getName().equals(GetFriendsByGroupIdRequest.class.getName())) {
 			ArrayList<CacheRecord> tags = CacheManager.getInstance().getRecords();
 			if (tagAdapter == null) {
 				tagAdapter = new TagAdapter(context);
@@ -292,7 +292,7 @@ public class ShareScreenDialog extends Dialog implements AdvListener, View.OnCli
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				byte[] content = PlayerHolder.getInstance().getPlayer().buildState(1).toString().getBytes();
+				byte[] content = PlayerHolder.getInstance().getPlayer().getProgramJson(1).toString().getBytes();
 
 				CommandPacket packet = new StbCommandPacket(context,
 						content);

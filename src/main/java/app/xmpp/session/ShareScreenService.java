@@ -131,7 +131,7 @@ public class ShareScreenService extends Service {
 						lastPacketId = packet.getPacketID();
 						lastPacketXml = packet.toXML();
 						if (lastPacketXml != null
-								&& lastPacketXml.contains("")) {
+								&& lastPacketXml.contains("<base64Value>")) {
 							screen = (ShareScreen) packet;
 							Intent intent = new Intent("dvt.action.receiver");
 							intent.addCategory(PlayerConfig.clientVersion);
@@ -146,7 +146,7 @@ public class ShareScreenService extends Service {
 									Base64Codec.decode(screen
 											.getBase64String()));
 							intent.putExtra("from", screen.getFrom());
-							intent.putExtra("", screen.getTo());
+							intent.putExtra("to", screen.getTo());
 							intent.putExtra("way", 0);
 							intent.putExtra("packageId",
 									screen.getPacketID());
@@ -204,7 +204,7 @@ public class ShareScreenService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			// 需要请求的发送方JID（全名）
 			String from = intent.getStringExtra("From");
-			String to = intent.getStringExtra("");
+			String to = intent.getStringExtra("To");
 			String packageId = intent.getStringExtra("PackageID");
 			String Base64Value = intent.getStringExtra("Base64Value");
 			doShareScreen(from, to, Base64Value, packageId);

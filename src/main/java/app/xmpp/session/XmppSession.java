@@ -80,13 +80,13 @@ public class XmppSession {
                                 DebugLog.logDebugTagged("","user is freeuser");
                                 break;
                             } else {
-                                Prefs.putString("", presence.getFrom());
+                                Prefs.putString("xmpp.to", presence.getFrom());
                                 broadcastSwitch(true);
                             }
 
                         } else if (presence.getType().equals(Presence.Type.unavailable)) {//用户下线
                             DebugLog.logDebugTagged("","用户下线 user unavailable   " + presence.getFrom());
-                            Prefs.putString("", "");
+                            Prefs.putString("xmpp.to", "");
                             broadcastSwitch(false);
                         } else {
                             DebugLog.logDebugTagged("","other case.");
@@ -209,7 +209,7 @@ public class XmppSession {
     public static void logout() {
         try {
             DebugLog.logVerboseTagged("","logout");
-            Prefs.putString("", "");
+            Prefs.putString("xmpp.to", "");
             Intent intent = new Intent();
             intent.setAction("matchChange");
             intent.putExtra("switch", false);
@@ -220,7 +220,7 @@ public class XmppSession {
             }
         } catch (Exception e) {
             Logger2.logger("").error(e, "Exception");
-            Prefs.putString("", "");
+            Prefs.putString("xmpp.to", "");
             Intent intent = new Intent();
             intent.setAction("matchChange");
             intent.putExtra("switch", false);

@@ -476,4 +476,11 @@ public class IjkVideoView extends TextureView implements VideoPlayer,
 			getMediaPlayer().stop();
 		}
 	}
+
+	@Override
+	public void reset() {
+		if (null != getMediaPlayer()) {
+			getMediaPlayer().reset();
+		}
+	}
 }

@@ -49,6 +49,9 @@ public abstract class BaseVideoController extends FrameLayout implements View.On
     public abstract void onBrightnessChanged(int brightnessPercent);
 
     public abstract void hideControls();
+
+    /** The player's window mode changed (NiceVideoPlayer.MODE_*). */
+    public abstract void onPlayModeChanged(int playMode);
     public BaseVideoController(Context context) {
         super(context);
         this.context = context;

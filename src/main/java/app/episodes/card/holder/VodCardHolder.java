@@ -23,11 +23,11 @@ import com.torsazo.sanping.master.activity.share.ShareActivity;
 import app.collection.CollectionManager;
 import app.uba.marker.PlayEventInfo;
 
-import h.f.a.f_2;
-import h.f.a.l_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.episodes.player.VideoPlayerManager;
 import app.di2.DrawableRes;
-import app.di2.LayoutIds;
+import com.torsazo.sanping.gudou.R;
 import app.di2.ViewIds;
 import app.portal.api.RecommendApi;
 import app.main.StringResources;
@@ -35,7 +35,7 @@ import app.toast.ToastUtil;
 import app.log.DebugLog;
 import app.config2.PortalConfig;
 
-import l.b.f0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -79,11 +79,11 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                 String duration = extracInfoVod.getDuration().replaceFirst("00:", "");
                 controller.setLenght(duration);
                 controller.setListTitle(card.getContentName());
-                controller.setViewCount(extracInfoVod.getViewNumber(), CardView.microVodisShow);
-                f_2 builder = l_2.c(itemView.getContext()).a(card.getContentImageUrl());
-                builder.c_6(DrawableRes.loading_place_holder_horizontal);
-                builder.g();
-                builder.a(controller.getCoverView());
+                controller.setPlayCount(extracInfoVod.getViewNumber(), CardView.microVodisShow);
+                DrawableRequestBuilder<String> builder = Glide.with(itemView.getContext()).load(card.getContentImageUrl());
+                builder.placeholder(DrawableRes.loading_place_holder_horizontal);
+                builder.centerCrop();
+                builder.into(controller.getCoverImage());
                 shareLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -105,7 +105,7 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                             if(i > 2) {
                                 break;
                             } else {
-                                TextView subTitleView = (TextView) LayoutInflater.from(context).inflate(LayoutIds.item_sub_title, subtitleLayout, false);
+                                TextView subTitleView = (TextView) LayoutInflater.from(context).inflate(R.layout.item_sub_title, subtitleLayout, false);
                                 subTitleView.setText(subTitles[i]);
                                 subtitleLayout.addView(subTitleView);
                             }
@@ -115,7 +115,7 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                     subtitleLayout.setVisibility(View.GONE);
                 }
 
-                controller.setProgramInfo(card.getContentID(), card.getContentName(), position);
+                controller.setContentInfo(card.getContentID(), card.getContentName(), position);
 
                 if (TextUtils.isEmpty(card.getLike())) {
                     String likeCount = extracInfoVod.getLikeCount();
@@ -168,14 +168,14 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
     // Loads the like state and like count of the card
     public final void fetchLikeState(String likeCount, RecommendApi recommendApi, CardView card, int position) {
         recommendApi.getLikeStatus(likeCount)
-                .c(new g_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         likeCountView.setText("0");
                         card.setLike("0");
                     }
                 })
-                .f(new g_2<Like>() {
+                .subscribe(new Consumer<Like>() {
                     @Override
                     public void accept(Like like) throws Exception {
                         LikeOrNot likeOrNot = like.getLikeOrNot();
@@ -192,14 +192,14 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
 
     public final void requestLikeOrNot(String url, String contentID, String extra, RecommendApi recommendApi, CardView card, int position) {
         recommendApi.getLike(url, extra, contentID,"-1")
-                .c(new g_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         likeCountView.setText("0");
                         card.setLike("0");
                     }
                 })
-                .f(new g_2<Like>() {
+                .subscribe(new Consumer<Like>() {
                     @Override
                     public void accept(Like like) throws Exception {
                         LikeOrNot likeOrNot = like.getLikeOrNot();
@@ -207,7 +207,7 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                             String type = likeOrNot.isContinue();
                             DebugLog.logDebugTagged("test", "getContentID: " + card.getContentID());
                             if(VideoPlayerManager.getInstance() != null && VideoPlayerManager.getInstance().getController() != null)
-                                    VideoPlayerManager.getInstance().getController().updateLikeState(card.getContentID(), type);
+                                    VideoPlayerManager.getInstance().getController().updateContinueState(card.getContentID(), type);
                             likeStates.put(position, type);
 
                             updateLikeIcon(type);

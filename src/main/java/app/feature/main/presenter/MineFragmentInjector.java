@@ -15,35 +15,35 @@ import app.portal.api.OrderApi;
 public final class MineFragmentInjector {
 
     /**
-     * Sets errorHandler.
+     * Sets I.
      */
     public static void injectToaster(MineFragment object, ToastHelper presenter) {
-        object.errorHandler = presenter;
+        object.I = presenter;
     }
 
     public static void injectPrizeCallback(MineFragment object, HeaderInterceptor.HeaderListener presenter) {
-        object.prizeCallback = presenter;
+        object.K = presenter;
     }
 
     /**
-     * Sets prizeService.
+     * Sets L.
      */
     public static void injectUserInfo(MineFragment object, ActivityPrizeApi presenter) {
-        object.prizeService = presenter;
+        object.L = presenter;
     }
 
     /**
-     * Sets cardRepository.
+     * Sets F.
      */
     public static void injectSettingsModel(MineFragment object, OrderApi presenter) {
-        object.cardRepository = presenter;
+        object.F = presenter;
     }
 
     /**
-     * Sets session.
+     * Sets G.
      */
     public static void injectAccountProvider(MineFragment object, CardListener presenter) {
-        object.session = presenter;
+        object.G = presenter;
     }
 
 }

@@ -359,4 +359,26 @@ public class BeanTableProgramInfoItem extends BaseBean {
 		dest.writeValue(urlInfo);
 		dest.writeString(urlMd5);
 	}
+
+	// Read by the detail screen when it starts the download of one episode.
+	public String getItemId() {
+		return programItemId;
+	}
+
+	public String getItemName() {
+		return titleName;
+	}
+
+	public String getProgramName() {
+		return programName;
+	}
+
+	public DPrivateUrl getUrlInfo() {
+		return urlInfo;
+	}
+
+	/** The type of the episode this row was made from; null when it has none. */
+	public String getProgramType() {
+		return programInfo == null ? null : programInfo.programType;
+	}
 }

@@ -143,7 +143,7 @@ public class RemoteActivity extends RemoteBaseActivity {
                 searchTask.dstIp =
                         PacketTypes.broadcastAddress;
                 searchTask.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.send(searchTask);
+                CommandManager.dispatch(searchTask);
                 CommandManager.handler = messageHandler;
                 // Ends the search after 5 s. This message code is the one handled as the timeout
                 // case.

@@ -251,7 +251,7 @@ public class RemotePagerAdapter extends PagerAdapter {
     public RelativeLayout sendInputLayout;
 
     public void vibrate4() {
-        ((Vibrator) context.getSystemService("")).vibrate(new long[]{1, 50}, -1);
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{1, 50}, -1);
     }
 
     public RemotePagerAdapter(Context context, ArrayList<View> pages) {
@@ -270,7 +270,7 @@ public class RemotePagerAdapter extends PagerAdapter {
             vibrate4();
             PairCommand command = null;
             try{
-                command = new PairCommand(context, s.getBytes(""));
+                command = new PairCommand(context, s.getBytes("UTF-8"));
             }catch(UnsupportedEncodingException ex){
                 Logger2.error(ex);
             }
@@ -286,7 +286,7 @@ public class RemotePagerAdapter extends PagerAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String ip = Prefs.getString3("");
+                String ip = Prefs.getString3("stb_ip");
                 if (StringUtils.isEmpty(ip) && PlayerConfig.playing == false)
                     return;
                 ProxyFactory.send(command);
@@ -300,7 +300,7 @@ public class RemotePagerAdapter extends PagerAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String ip = Prefs.getString3("");
+                String ip = Prefs.getString3("stb_ip");
                 if (StringUtils.isEmpty(ip) && PlayerConfig.playing == false)
                     return;
                 ProxyFactory.send(command);

@@ -156,14 +156,14 @@ public class MainActivity extends HomeActivity
         boolean isTop = true;
         switch (key) {
             case "HOME":
-                headerBar.hideTitle();
+                headerBar.applyDefaultMode();
                 isTop = false;
                 break;
             case "LIVE":
-                headerBar.showLiveTitle();
+                headerBar.applySecondaryMode();
                 break;
             case "VOD":
-                headerBar.showVodTitle();
+                headerBar.applyTertiaryMode();
                 break;
             default:
                 isTop = false;
@@ -646,7 +646,7 @@ public class MainActivity extends HomeActivity
     }
 
     public void openMine() {
-        footer.openMine();
+        footer.clickMine();
     }
 
     public final void observeIpType() {
@@ -705,7 +705,7 @@ public class MainActivity extends HomeActivity
 
     @Subscribe(priority = 1)
     public void onGoToHomeEvent(GoToHomeEvent event) {
-        footer.openHome();
+        footer.clickHome();
     }
 
     /**

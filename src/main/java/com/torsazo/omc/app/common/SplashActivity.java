@@ -49,6 +49,7 @@ import app.ui.dialog.UpdateDialogFragment;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.CompletableTransformer;
@@ -120,7 +121,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                 .andThen(adFlow)
                 .materialize()
                 .cache()
-                .compose(upstream -> accountViewModel
+                .flatMap(upstream -> accountViewModel
                         .checkLoginExist(getIntent()) //  无论是否登录，都先尝试一遍
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError((Consumer<Throwable>) error -> {
@@ -134,9 +135,9 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                         .andThen(PortalApi.startPortalService()
                                 .compose((CompletableTransformer) StartViewModel.createStartupTask("getUserInfo"))
                                 .onErrorComplete())
-                        .andThen(upstream))
+                        .toSingleDefault(upstream))
                 .<StartViewModel.HomeIntent>dematerialize(SplashFinishFunction.INSTANCE)
-                .doOnEvent((homeIntent, error) -> {
+                .doOnEvent((BiConsumer<StartViewModel.HomeIntent, Throwable>) (homeIntent, error) -> {
                     // When the chain yields no home intent, the default home screen opens instead,
                     // so the splash never stays on screen.
                     if (homeIntent != null) {

@@ -26,6 +26,7 @@ import app.ui.lifecycle.BaseActivity;
 import h.y.d.b.di.ModuleMarker;
 import app.main.BaseApplication;
 import app.util.Prefs;
+import app.player.config2.AccountInfo;
 
 import android.support.v4.view.PagerAdapter;
 
@@ -61,6 +62,8 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
     public ActivityComponent component;
 
     public Disposable autoAdvanceDisposable;
+    /** Set by UserGuideActivityInjector; nothing here reads it. */
+    public AccountInfo unusedHandle;
 
     /**
      * Public and not final, so a subclass can change where the main and register buttons lead for

@@ -56,6 +56,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
     @Inject public ToastHelper toaster;
     @Inject public QrCodeRepository promoterApi;
     @Inject public CardListener userProfile;
+    @Inject public EmptyApi loadingHelper;
 
     public PromoterPreferences promoterStorage;
 

@@ -46,8 +46,6 @@ public class EpisodesAllActivity extends AppCompatActivity {
         // Must run after setContentView so the bound views exist. mRecyclerView, mToolbar and
         // mEpisodeCountTv are null before this call.
         ButterKnife.bind(this);
-        // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
         StatusBarUtil.applyDarkStatusBar(this);
 
         mToolbar.setMainTitle("剧集");
@@ -95,7 +93,6 @@ public class EpisodesAllActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         BaseApplication.removeActivity(this);
-        EventBus.getDefault().unregister(this);
     }
 
 

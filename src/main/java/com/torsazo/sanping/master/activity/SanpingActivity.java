@@ -16,7 +16,7 @@ import app.player.config.PlayerConfig;
 import app.sync.listener.AdvListener;
 import app.live.MessageBus;
 import app.live.request.EPGListRequest;
-import app.core.base.portal.data.time.ServerTime;
+import app.config3.AppConfig;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LivePlaybackItem;
 import app.playback.item.LookBackItem;
@@ -89,7 +89,7 @@ public class SanpingActivity extends Activity implements AdvListener {
     }
 
     @Override
-    public void onAdvEvent(Class<?> clazz, final int method, Bundle data, String... params) {
+    public void onCallBack(Class<?> clazz, final int method, Bundle data, String... params) {
         // Matched by class name. The first EPG reply always unregisters, so only one lookup runs
         // per screen.
         if (clazz.getName().equals(EPGListRequest.class.getName())) {
@@ -160,7 +160,7 @@ public class SanpingActivity extends Activity implements AdvListener {
         final String packageName = getPackageName();
         intent.setPackage(packageName);
 
-        Date date = ServerTime.getInstance().getServerTime();
+        Date date = AppConfig.getInstance().getServerTime();
         // Maps the reminder onto the server clock by subtracting the device time elapsed since the
         // reminder from server now. For example, server 10:00:05, device 10:00:00 and reminder
         // 09:30:00 give 09:30:05.
@@ -220,7 +220,7 @@ public class SanpingActivity extends Activity implements AdvListener {
                     openLiveAfterWait();
                 } else {
                     String startDate = DateUtils2.format(remindTimeMillis, "yyyyMMdd");
-                    // Registers before requesting so the reply reaches onAdvEvent, which
+                    // Registers before requesting so the reply reaches onCallBack, which
                     // unregisters on the first EPG reply.
                     MessageBus.getInstance().register(SanpingActivity.this);
                     MessageBus.getInstance().requestEpg(channelId, startDate);

@@ -503,4 +503,8 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         vibrator.vibrate(pattern, -1);
     }
 
+    /** The result page, which SearchLiveResultFragment and SearchLiveEpgAdapter pause and resume. */
+    public static SearchResultFragment getSecondaryResultFragment() {
+        return resultFragment;
+    }
 }

@@ -88,7 +88,7 @@ public class URLViedoActivity extends AppCompatActivity implements View.OnClickL
 		}else {
 			MiniPlayerView miniPlayerView = new MiniPlayerView(context);
 			miniPlayerView.setUri(url);
-			miniPlayerView.setWindowBounds(left, top, width, height);
+			miniPlayerView.setWindowRect(left, top, width, height);
 			miniPlayerView.addToWindow();
 			miniPlayerView.setHasController(hasController);
 			miniPlayerView.play();

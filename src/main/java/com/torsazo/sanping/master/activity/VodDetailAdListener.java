@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
 
 import lib.media.core.util.log.AppLog;
-import lib.media.core.util.log.ErrorLog;
+import lib.base.core.util.log.ErrorLog;
 import lib.media.core.logic.adv.AdvCallback;
-import lib.media.core.logic.adv.model.AdResponse;
-import lib.media.core.logic.service.session.SessionManager;
+import lib.media.sdk.core.ad.data.AdResponse;
+import lib.core.framework.logic.portal.session.SessionManager;
 
 import java.util.ArrayList;
 

@@ -60,12 +60,11 @@ import com.umeng.socialize.media.UMImage;
 import com.torsazo.sanping.gudou.R;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.adapter.CommentListAdapter;
-import app.ui.activity.adapter.EpisodeGridAdapter;
+import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
 import app.ui.activity.adapter.RecommendClickListener;
 import app.ui.activity.adapter.RecommendGridAdapter;
 import app.ui.dialog.DownloadDialog;
 import app.ui.dialog.QualityDialog;
-import app.ui.player.PlayerHost;
 import app.ui.util.AccessChecker;
 import app.portal.util2.BitmapUtil;
 import app.ui.util.TimeText;
@@ -86,7 +85,7 @@ import com.dalsanex.dvt4.logic.advertisement.data.AdvDataList;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.master.views.VodInfomationShowLL;
-import lib.app.ad.model.AdItem;
+import core.app.data.ad.AdItem;
 import vendor.app.common.base.callback.ActivityCallback;
 import lib.app.base.common.util.TimeUtils;
 import app.ui.adapter.CommentAdapter;
@@ -94,14 +93,14 @@ import lib.app.ui.vod.activity.helper.CommentLoader;
 import lib.app.ui.vod.activity.helper.CommentSender;
 import app.ui.adapter.EpisodeAdapter;
 import lib.app.ui.vod.activity.helper.PlaybackController;
-import lib.app.ui.vod.cast.device.CastDevice;
+import sdk.app.main.ui.cast.device.CastDevice;
 import app.client.main.ui.listener.PageListener;
 import lib.app.ui.vod.player.AdPlayerHelper;
-import lib.app.ui.vod.player.PlayerController;
-import lib.app.ui.vod.util.ShowPoint;
+import app.player.events.PlayerController;
+import app.client.main.ui.util.ScreenPoint;
 import lib.media.sdk.core.ad.data.AdResponse;
-import lib.media.sdk.core.feature.play.list.PlaylistController;
-import lib.media.sdk.core.view.comment.CommentPresenter;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
+import core.sdk.base.portal.service.comment.CommentPresenter;
 import app.common.base.media.view.callback.DetailViewCallback;
 import master.flame.danmaku.controller.IDanmakuView;
 import org.cybergarage.upnp.Device;
@@ -113,7 +112,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.Menu;
 import com.torsazo.sanping.master.payment.PaymentActivity;
-import events.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import ext.media.player.screen.session.core.impl.ScreenSession;
 import lib.base.core.cert.Cert;
 import lib.base.core.cert.CertStore;
@@ -122,10 +121,9 @@ import lib.base.core.global.GlobalHandler;
 import lib.base.core.global.state.PlayerState;
 import lib.base.core.logic.auth.DrmClient;
 import lib.base.core.logic.auth.base.DrmRequester;
-import lib.base.core.logic.media.control.player.PlayerController;
-import lib.base.core.logic.media.data.model.ProgramItem;
+import app.player.events.PlayerController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import lib.base.core.logic.service.barrage.BarrageService;
-import lib.base.core.logic.service.callback.ServiceListener;
 import lib.base.core.logic.service.client.ClientManager;
 import lib.base.core.logic.service.client.ClientService;
 import lib.base.core.logic.service.comment.CommentService;
@@ -140,12 +138,10 @@ import lib.media.ads.AdInfoListener;
 import lib.media.ads.AdManager;
 import lib.media.ads.AdPlayListener;
 import lib.media.ads.cache.AdCache;
-import lib.media.app.ActivityRegistry;
-import lib.media.app.ui.base.BasePlayerActivity;
+import app.main.BaseApplication;
 import lib.media.app.ui.notify.NotifyCenter;
-import lib.media.app.ui.notify.NotifyListener;
 import app.portal.util2.PlaybackHelper;
-import lib.media.app.ui.toast.Toaster;
+import app.toast.ToastUtil;
 import app.player.events.PlayerEventListener;
 import logging.tree.TreeLog;
 import android.os.Environment;
@@ -153,22 +149,22 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import core.app.data.ad.AdItem;
 import lib.base.core.config.play.PlayConfig;
 import core.app.main.ui.activity.adapter.ActorAdapter;
-import core.app.main.ui.activity.adapter.EpisodeGridAdapter;
+import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
 import app.ui.adapter.RecommendAdapter;
-import core.app.main.ui.activity.adapter.RelatedAdapter;
+import app.client.main.ui.activity.adapter.RelatedAdapter;
 import app.client.main.ui.listener.PageListener;
 import core.app.main.ui.loader.PlayInfoFetcher;
 import core.app.main.ui.util.TimeParser;
 import vendor.app.common.base.callback.ActivityCallback;
 import app.player.core.VideoPlayer;
-import core.sdk.base.portal.player.source.vod.PlaylistController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import core.sdk.base.portal.service.comment.CommentPresenter;
 import core.sdk.base.portal.service.config.FeatureFlags;
 import core.sdk.base.portal.service.danmaku.DanmakuRequester;
 import app.common.base.media.view.callback.DetailViewCallback;
 import core.sdk.base.portal.service.douban.DoubanComment;
 import core.sdk.base.portal.service.report.DataReporter;
-import core.sdk.base.portal.service.report.JsonUtils;
+import app.portal.uba.UbaParamBuilder;
 import core.sdk.base.prefs.SettingsStore;
 import lib.media.core.util.log.AppLog;
 import support.log.TraceLog;
@@ -202,10 +198,10 @@ import app.collection.StringUtils;
 import app.sdk.core.logic.player.PlaybackManager;
 import app.sdk.core.logic.player.item.PlaybackState;
 import app.sdk.core.logic.player.item.vod.PlaylistController;
-import app.sdk.core.logic.service.comment.CommentPresenter;
+import core.sdk.base.portal.service.comment.CommentPresenter;
 import app.common.base.media.view.callback.DetailViewCallback;
-import app.sdk.core.logic.service.program.ProgramPresenter;
-import app.sdk.core.logic.service.user.SessionManager;
+import app.media.vod.presenter.VodProgramPresenter;
+import lib.core.framework.logic.portal.session.SessionManager;
 import core.sdk.base.prefs.SettingsStore;
 import java.io.FileNotFoundException;
 import java.util.Map;
@@ -218,23 +214,23 @@ import android.view.MotionEvent;
 import android.widget.AdapterView;
 import com.torsazo.sanping.master.views.EpiGridView;
 import app.start.AppConfig;
-import vendor.client.app.ui.activity.adapter.EpisodeGridAdapter;
-import vendor.client.app.ui.activity.adapter.EpisodeRecyclerAdapter;
-import vendor.client.app.ui.image.loader.ImageLoader;
+import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
+import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.client.main.ui.listener.PageListener;
 import app.ui.gesture.RecyclerItemClickListener;
-import vendor.client.app.ui.util.NetworkUtil;
+import shared.base.common.settings.NetworkUtil;
 import vendor.client.app.ui.util.ViewUtil;
-import vendor.client.base.ui.anim.AnimationUtil;
+import app.player.base.util.AnimationUtil;
 import vendor.app.common.base.callback.ActivityCallback;
 import vendor.display.window.style.WindowStyle;
-import vendor.portal.core.media.detail.ad.AdPresenter;
+import app.client.main.ui.activity.presenter.AdPresenter;
 import app.common.base.media.view.callback.DetailViewCallback;
-import vendor.portal.core.media.detail.comment.DoubanComment;
+import core.sdk.base.portal.service.douban.DoubanComment;
 import vendor.portal.core.media.detail.widget.DetailPresenter;
-import vendor.portal.core.media.player.control.playlist.PlaylistController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import core.sdk.base.prefs.SettingsStore;
-import vendor.portal.core.util.device.DeviceInfo;
+import vendor.core.base.device.DeviceInfo;
 import vendor.portal.core.util.text.TextUtil;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -258,20 +254,21 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.torsazo.sanping.master.views.PlayerCtrlView;
 import com.torsazo.sanping.master.views.WrapContentHeightViewPager;
 import app.base.lib.player.core.control.manager.PlayerManager;
-import app.base.lib.player.core.data.playlist.PlaylistController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import app.common.base.media.view.callback.DetailViewCallback;
-import app.base.lib.player.view.config.DanmakuConfig;
-import app.base.lib.prefs.PreferenceUtil;
+import core.sdk.base.portal.service.config.FeatureFlags;
+import core.sdk.base.prefs.SettingsStore;
 import app.tv.client.base.util.DensityUtil;
 import vendor.portal.core.util.text.TextUtil;
-import app.base.lib.util.gesture.GestureListener;
-import app.base.lib.util.gesture.GestureManager;
-import app.client.main.DeviceInfo;
+import app.gesture.GestureCallback;
+import app.gesture.GestureHandler;
+import vendor.core.base.device.DeviceInfo;
 import app.client.main.ui.activity.presenter.AdPresenter;
 import lib.app.base.common.util.TimeUtils;
 import vendor.app.common.base.callback.ActivityCallback;
 import playback.settings.PlaybackSettings;
 import com.dalsanex.dvt4.logic.portal.bean.BeanCommentInfo4GuangZhou;
+import com.dalsanex.dvt4.logic.portal.bean.BeanCommentInfo4FuZhou;
 import java.util.Iterator;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import app.cache2.CacheManager;
@@ -280,11 +277,11 @@ import vendor.app.cache.SliceListener;
 import vendor.app.cache.entry.CacheEntry;
 import vendor.app.common.base.callback.ActivityCallback;
 import vendor.app.common.base.utils.HandlerUtil;
-import vendor.app.tv.ad.AdManager;
+import lib.media.ads.AdManager;
 import vendor.app.tv.comment.CommentDialog;
 import vendor.app.tv.ui.RequestResponseCode;
 import vendor.app.tv.ui.activity.adapter.DetailGridAdapter;
-import vendor.app.tv.ui.activity.presenter.AdPresenter;
+import app.client.main.ui.activity.presenter.AdPresenter;
 import vendor.app.tv.ui.headset.HeadsetListener;
 import vendor.app.tv.ui.listener.HeadsetReceiver;
 import app.client.main.ui.listener.PageListener;
@@ -299,18 +296,17 @@ import vendor.sdk.core.net.request.BroadcastRequest;
 import app.config3.ConfigManager;
 import vendor.sdk.core.service.module.ProgramDataLoader;
 import vendor.sdk.core.service.module.account.AdController;
-import vendor.sdk.core.service.module.account.SessionManager;
+import lib.core.framework.logic.portal.session.SessionManager;
 import app.common.base.media.view.callback.DetailViewCallback;
-import vendor.sdk.core.service.module.comment.CommentPresenter;
-import vendor.sdk.core.service.module.comment.ConfigRepository;
-import vendor.sdk.core.service.module.danmaku.DanmakuRequester;
+import core.sdk.base.portal.service.comment.CommentPresenter;
+import core.sdk.base.portal.service.danmaku.DanmakuRequester;
 import vendor.sdk.core.service.module.device.DeviceIdProvider;
 import vendor.sdk.core.service.module.favorite.FavoriteApi;
-import vendor.sdk.core.service.module.favorite.FavoriteParams;
-import vendor.sdk.core.service.module.flags.FeatureFlags;
+import shared.base.common.logic.portal.favorite.FavoriteParams;
+import core.sdk.base.portal.service.config.FeatureFlags;
 import vendor.sdk.core.service.module.record.PlayRecordManager;
-import vendor.sdk.core.service.module.report.DataReporter;
-import vendor.sdk.core.service.player.playlist.controller.PlaylistController;
+import core.sdk.base.portal.service.report.DataReporter;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import vendor.sdk.core.util.helper.ParamHelper;
 import vendor.portal.core.util.text.TextUtil;
 import lib.base.core.util.log.ErrorLog;
@@ -319,12 +315,12 @@ import io.reactivex.functions.Consumer;
 import lib.base.core.util.log.ErrorLog;
 import sdk.base.core.common.screen.ScreenHelper;
 import app.lib.common.text.StringUtil;
-import sdk.base.core.media.history.HistoryReporter;
+import app.sync.SyncNewManager;
 import app.common.base.media.view.callback.DetailViewCallback;
-import sdk.base.core.media.playback.PlaybackManager;
-import sdk.base.core.media.playback.data.playlist.PlaylistController;
+import app.sdk.core.logic.player.PlaybackManager;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import core.sdk.base.prefs.SettingsStore;
-import sdk.base.core.prefs.config.PlayerConfig;
+import app.player.config.PlayerConfig;
 import sdk.app.main.ScreenUtil;
 import app.util.AppState;
 import sdk.app.main.ui.cast.device.CastDevice;
@@ -333,12 +329,12 @@ import app.client.main.ui.listener.PageListener;
 import sdk.app.main.ui.player.AdPlayer;
 import sdk.app.main.ui.player.PlayHelper;
 import sdk.app.main.ui.player.ResolutionDialog;
-import sdk.app.main.ui.player.ScaleDialog;
+import app.ui.dialog.ScaleDialog;
 import sdk.app.main.ui.player.dialog.SettingsDialogFragment;
 import app.portal.util2.TimeUtil;
-import sdk.app.offline.model.AdItem;
-import sdk.app.service.client.config.model.ClientConfig;
-import sdk.app.service.client.config.source.ConfigService;
+import core.app.data.ad.AdItem;
+import app.catalog.xml.GetConfigResult;
+import app.network.api.GatewayApi;
 import vendor.app.common.base.callback.ActivityCallback;
 import timber.log.Timber;
 import android.app.Dialog;
@@ -346,22 +342,22 @@ import android.graphics.Color;
 import com.torsazo.sanping.master.activity.player.VodProgramFinishedException;
 import analytics.tracker.core.report.event.vod.player.action.PlayerAction;
 import io.reactivex.disposables.Disposable;
-import lib.app.base.common.rx.BaseObserver;
+import app.rx.dialog.LoggingObserver;
 import lib.app.data.model.ListItem;
 import lib.app.main.PlayerSize;
-import lib.app.main.ui.PlayerConfig;
-import lib.app.main.ui.activity.gateway.GatewayPlayHelper;
+import app.player.config.PlayerConfig;
+import app.episodes.EpisodesPresenter;
 import lib.app.main.ui.dialog.OptionDialog;
-import lib.app.main.ui.dialog.ResolutionDialog;
-import lib.app.main.ui.dialog.ScaleDialog;
+import sdk.app.main.ui.player.ResolutionDialog;
+import app.ui.dialog.ScaleDialog;
 import app.client.main.ui.listener.PageListener;
 import lib.core.framework.config.ConfigItem;
 import lib.core.framework.logic.common.task.TaskHandle;
 import lib.core.framework.logic.player.control.PlayInfo;
-import lib.core.framework.logic.player.control.core.PlayerController;
+import app.player.events.PlayerController;
 import lib.core.framework.logic.player.model.vod.VodDto;
 import lib.core.framework.logic.player.model.vod.VodPlayTask;
-import lib.core.framework.logic.portal.comment.CommentPresenter;
+import core.sdk.base.portal.service.comment.CommentPresenter;
 import lib.core.framework.logic.portal.request.SessionRequester;
 import lib.core.framework.logic.portal.session.SessionManager;
 import app.common.base.media.view.callback.DetailViewCallback;
@@ -378,11 +374,10 @@ import com.torsazo.sanping.master.views.MiniPlayerView;
 import app.client.ui.callback.DetailCallback;
 import app.client.ui.util.TimeFormat;
 import app.core.common.data.AdvertConfig;
-import app.core.logic.advert.AdvertCallback;
-import app.core.logic.advert.AdvertManager;
+import app.advert.AdvCallback;
+import app.advert.AdvManager;
 import app.core.logic.advert.player.AdvertPlayer;
-import app.core.logic.engine.config.DanmakuSwitch;
-import app.core.logic.engine.listener.PortalDataListener;
+import core.sdk.base.portal.service.config.FeatureFlags;
 import app.core.logic.engine.user.UserManager;
 import app.core.logic.feature.vod.episode.EpisodeController;
 import app.util.Prefs;
@@ -399,7 +394,7 @@ import report.sdk.core.api.client.chain.event.model.share.Session;
 import report.sdk.core.api.client.chain.event.node.Node;
 import vendor.app.base.common.anim.AnimationHelper;
 import vendor.app.common.base.callback.ActivityCallback;
-import vendor.app.main.ui.activity.adapter.EpisodeListAdapter;
+import app.client.main.ui.activity.adapter.EpisodeListAdapter;
 import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
 import vendor.app.main.ui.activity.adapter.ProgramGridAdapter;
 import app.ui.adapter.RemindAdapter;
@@ -415,30 +410,29 @@ import vendor.core.base.device.DeviceInfo;
 import vendor.core.base.device.DeviceScanner;
 import vendor.core.base.module.advert.data.AdvertData;
 import app.common.base.media.view.callback.DetailViewCallback;
-import vendor.core.base.module.detail.comment.CommentItem;
-import vendor.core.base.module.player.PlayerManager;
+import app.base.lib.player.core.control.manager.PlayerManager;
 import vendor.core.base.module.player.control.vod.VodPlayerController;
 import vendor.core.base.module.player.item.vod.VodPlayItem;
 import vendor.core.base.system.NetworkUtils;
 import core.sdk.base.prefs.SettingsStore;
-import vendor.core.base.system.config.PlayerDefaults;
-import vendor.core.base.util.text.TimeFormat;
+import app.player.config.PlayerConfig;
+import app.client.ui.util.TimeFormat;
 import vendor.widget.immersion.bar.StatusBar;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanColumn;
 import com.torsazo.omc.data.gateway.bean.SelectableItem;
 import com.torsazo.sanping.master.activity.player.VodGateWayProgram;
-import app.sdk.core.logic.data.FavoriteManager;
+import app.sync.SyncNewManager;
 import app.sdk.core.logic.data.column.ColumnCache;
 import app.common.base.media.view.callback.DetailViewCallback;
-import app.sdk.core.logic.player.control.playlist.PlaylistController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import vendor.app.common.base.callback.ActivityCallback;
-import app.client.framework.common.rx.BaseObserver;
-import app.client.main.ui.activity.gateway.GatewayPresenter;
-import app.client.main.ui.activity.gateway.GatewayResult;
+import app.rx.dialog.LoggingObserver;
+import app.episodes.EpisodesPresenter;
+import app.media.vod.presenter.PlayProgramList;
 import app.client.main.ui.capture.ScreenshotCallback;
 import app.toast.ToastUtil;
 import app.client.main.ui.utils.ImageUtils;
-import portal.sdk.core.common.data.user.session.auth.UserManager;
+import app.core.logic.engine.user.UserManager;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -450,19 +444,18 @@ import com.dalsanex.dvt4.logic.portal.discover.bean.BeanDanmakuList;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanCommentList;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanLikeOrNot;
 import com.torsazo.sanping.master.views.manager.HandlerManager;
-import shared.base.common.logic.player.playlist.control.PlaylistController;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import shared.base.common.logic.portal.AccountLogic;
 import app.common.base.media.view.callback.DetailViewCallback;
 import app.config2.PortalConfig;
-import shared.base.common.logic.portal.favorite.FavoriteLogic;
 import shared.base.common.logic.portal.favorite.FavoriteParams;
-import shared.base.common.logic.portal.recommend.logic.DefaultRecommendLogic;
+import app.live.uba.DefaultUba;
 import shared.base.common.logic.portal.recommend.logic.InterestRecommendLogic;
-import shared.base.common.logic.portal.session.SessionManager;
+import lib.core.framework.logic.portal.session.SessionManager;
 import shared.base.common.settings.NetworkUtil;
 import core.sdk.base.prefs.SettingsStore;
 import shared.base.common.settings.definition.UrlConfig;
-import shared.base.common.util.helper.DisplayUtil;
+import app.common.base.util.display.DisplayUtil;
 import app.lib.common.text.StringUtil;
 import vendor.app.common.base.callback.ActivityCallback;
 import shared.app.download.DownloadManager;
@@ -471,39 +464,37 @@ import sdk.app.main.ScreenUtil;
 import shared.app.main.ui.AuthHelpPages;
 import shared.app.main.ui.activity.adapter.DetailDownloadHelper;
 import shared.app.main.ui.activity.adapter.ProgramClickListener;
-import shared.app.main.ui.activity.adapter.RecommendGridAdapter;
+import app.ui.activity.adapter.RecommendGridAdapter;
 import shared.app.main.ui.activity.adapter.RecommendListAdapter;
 import app.media.cache.model.AuthMessage;
 import shared.app.main.ui.cast.ad.AdPlayState;
-import shared.app.main.ui.cast.controller.CastController;
+import app.client.main.ui.cast.control.CastController;
 import shared.app.main.ui.cast.dlna.DlnaCastController;
-import shared.app.main.ui.cast.dlna.DlnaManager;
+import app.dlna.registry.DeviceRegistry;
 import app.client.main.ui.listener.PageListener;
-import shared.json.parser.builder.ParserBuilder;
-import status.report.sdk.core.api.client.impl.CommentRequester;
+import com.squareup.moshi.Moshi;
+import vendor.social.comment.sdk.core.api.request.CommentRequester;
 import java.text.DecimalFormat;
 import java.util.Collections;
-import app.common.base.media.play.PlaybackManager;
-import app.common.base.media.play.state.PlaybackState;
-import app.common.base.media.play.state.playlist.PlaylistController;
+import app.sdk.core.logic.player.PlaybackManager;
+import app.sdk.core.logic.player.item.PlaybackState;
+import app.sdk.core.logic.player.item.vod.PlaylistController;
 import app.common.base.media.view.callback.DetailViewCallback;
-import app.common.base.media.view.danmaku.DanmakuPresenter;
 import app.common.base.media.view.session.SessionHelper;
 import app.common.base.util.display.DisplayUtil;
 import lib.base.core.util.log.ErrorLog;
-import app.image.loader.core.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.fetch.ImageFetcher;
 import lib.imageloader.listener.LoadingCallback;
-import app.module.cache.entity.CacheEntry;
-import app.module.client.ClientConfig;
+import vendor.app.cache.entry.CacheEntry;
+import app.catalog.xml.GetConfigResult;
 import app.module.client.dialog.PlayDialog;
 import app.module.client.ui.activity.adapter.EpisodeGridAdapter;
 import app.client.main.ui.listener.PageListener;
 import app.module.client.ui.util.AdvReportBuilder;
-import app.module.client.ui.util.ImageUtils;
+import app.client.main.ui.utils.ImageUtils;
 import app.module.client.ui.widget.PlayToast;
 import vendor.app.common.base.callback.ActivityCallback;
-import app.module.service.logic.helper.AccountHelper;
 import app.module.service.logic.helper.AdvReporter;
 import app.module.service.logic.helper.GifLoader;
 import app.tools.lang.convert.NumberParser;
@@ -865,7 +856,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
                     VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this).setVisibility(8);
                     VodDetailNewActivity.getPanelOpenButton(VodDetailNewActivity.this).setVisibility(0);
-                    media.sdk.common.log.Logger.debug("test", "VISIBLE");
+                    Logger.debug("test", "VISIBLE");
                     ((InputMethodManager) VodDetailNewActivity.this.getSystemService("input_method"))
                             .hideSoftInputFromWindow(VodDetailNewActivity.getCommentInput(VodDetailNewActivity.this).getWindowToken(),
                             0);
@@ -1048,19 +1039,19 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                         VodDetailNewActivity.startPlay(activity, VodDetailNewActivity.getPlaylist(activity).getStartPosition());
                                     } else {
                                         VodDetailNewActivity.startDrmPlay(VodDetailNewActivity.this);
-                                        media.sdk.common.log.Logger.debug("test", "drm()!");
+                                        Logger.debug("test", "drm()!");
                                     }
                                     // The tip reads the playlist name after moveNext, so it names
                                     // the episode about to start.
                                     VodDetailNewActivity activity = VodDetailNewActivity.this;
                                     activity.showPlayTip(VodDetailNewActivity.getContext(activity), "\u5373\u5c06\u64ad\u653e\uff1a",
                                             VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getName());
-                                    app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                    ToastUtil.show(VodDetailNewActivity.this.getResources()
                                             .getString(R.string.under_the_upcoming_episode));
                                 } else {
                                     // On the last episode nothing is stopped, reported or saved;
                                     // only a toast is shown.
-                                    app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                    ToastUtil.show(VodDetailNewActivity.this.getResources()
                                             .getString(R.string.current_program_is_he_lastepisode));
                                 }
                             } else if (view == VodDetailNewActivity.getScaleButton(VodDetailNewActivity.this)) {
@@ -1189,7 +1180,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
                                         .setProgramName(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).name);
                                 VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
-                                        .setProgramType(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).type);
+                                        .setProgramType(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).programType);
                                 VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
                                         .setEpisodes(VodDetailNewActivity.getEpisodes(VodDetailNewActivity.this));
                                 VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this).setCanceledOnTouchOutside(true);
@@ -1203,10 +1194,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 if (activity.moreBean == null) {
                                     activity.moreBean = new PlayerMoreBean();
                                 }
-                                media.sdk.common.log.Logger.trace("KaiRowan",
+                                Logger.trace("KaiRowan",
                                         "PlayerMoreBean whScale="
                                         + VodDetailNewActivity.getScaleMode(VodDetailNewActivity.this));
-                                media.sdk.common.log.Logger.trace("KaiRowan",
+                                Logger.trace("KaiRowan",
                                         "PlayerMoreBean player_speed="
                                         + VodDetailNewActivity.getSpeed(VodDetailNewActivity.this));
                                 // A window brightness of -1 means the window follows the system
@@ -1220,15 +1211,15 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                     PlayerMoreBean bean = VodDetailNewActivity.this.moreBean;
                                     float percent = systemBrightness * 100.0F / 255.0F;
                                     bean.setBrightness(percent);
-                                    media.sdk.common.log.Logger.debug("test", "screenBrightness*100f/255: " + percent);
+                                    Logger.debug("test", "screenBrightness*100f/255: " + percent);
                                 } else {
                                     float screenBrightness = VodDetailNewActivity.this.getWindow().getAttributes().screenBrightness;
                                     PlayerMoreBean bean = VodDetailNewActivity.this.moreBean;
                                     float percent = screenBrightness * 100.0F;
                                     bean.setBrightness(percent);
-                                    media.sdk.common.log.Logger.debug("test", "100f*screenBrightness: " + percent);
+                                    Logger.debug("test", "100f*screenBrightness: " + percent);
                                 }
-                                media.sdk.common.log.Logger.debug("test",
+                                Logger.debug("test",
                                         "mVolumeController.getVolume(): "
                                         + VodDetailNewActivity.getVolumeControl(VodDetailNewActivity.this).getVolume());
                                 VodDetailNewActivity activity1 = VodDetailNewActivity.this;
@@ -1267,15 +1258,15 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                         // takes: 50 gives 127.5.
                                         float level = progress * 255.0F / 100.0F;
                                         VodDetailNewActivity.applyBrightness(activity, level);
-                                        media.sdk.common.log.Logger.debug("test", "progress*255/100: " + level);
-                                        media.sdk.common.log.Logger.debug("test",
+                                        Logger.debug("test", "progress*255/100: " + level);
+                                        Logger.debug("test",
                                                 "newBrightnessProgress: "
                                                 + VodDetailNewActivity.this.getWindow().getAttributes().screenBrightness);
                                     }
 
                                     @Override
                                     public void onVolume(float progress) {
-                                        media.sdk.common.log.Logger.debug("test",
+                                        Logger.debug("test",
                                                 "slideVolume: " + VodDetailNewActivity.getVolumeControl(VodDetailNewActivity.this)
                                                 .getMaxVolume() * progress / 100.0F);
                                         // Percent to device volume, truncated by the cast: 33 % of
@@ -1299,7 +1290,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                             return;
                                         }
                                         if (!VodDetailNewActivity.canDownload(VodDetailNewActivity.this)) {
-                                            app.ui.toast.ToastHelper.showLong("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d");
+                                            ToastUtil.showLong("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d");
                                             return;
                                         }
                                         String message = AccessChecker.check(VodDetailNewActivity.this, "1");
@@ -1324,7 +1315,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                         VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
                                                 .setProgramName(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).name);
                                         VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
-                                                .setProgramType(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).type);
+                                                .setProgramType(VodDetailNewActivity.getDetail(VodDetailNewActivity.this).programType);
                                         VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
                                                 .setEpisodes(VodDetailNewActivity.getEpisodes(VodDetailNewActivity.this));
                                         VodDetailNewActivity.getDownloadDialog(VodDetailNewActivity.this)
@@ -1381,7 +1372,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                         // gives 120 × 192.
                                         activity6.captureSheet = app.ui.dialog.sheet.BottomSheets.showCapture(activity6,
                                                 activity6.getSupportFragmentManager(),
-                                                BitmapUtil.decodeScaled(path, VodDetailNewActivity.getScreenWidth(VodDetailNewActivity.this) / 9,
+                                                BitmapUtil.decodeThumbnail(path, VodDetailNewActivity.getScreenWidth(VodDetailNewActivity.this) / 9,
                                                 VodDetailNewActivity.getScreenHeight(VodDetailNewActivity.this) / 10), true,
                                                 VodDetailNewActivity.getCaptureShareHandler(VodDetailNewActivity.this),
                                                 new app.ui.dialog.sheet.BottomSheet.OnCancelListener() {
@@ -1408,20 +1399,20 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
                                     @Override
                                     public void onFailed() {
-                                        app.ui.toast.ToastHelper.showLong("\u622a\u56fe\u5931\u8d25\u4e86( \u02c7\u02cd\u02c7 )");
+                                        ToastUtil.showLong("\u622a\u56fe\u5931\u8d25\u4e86( \u02c7\u02cd\u02c7 )");
                                     }
                                 });
                             } else if (view.getId() == VodDetailNewActivity.getIntroTab(VodDetailNewActivity.this).getId()) {
                                 VodDetailNewActivity.selectTab(VodDetailNewActivity.this, view);
                             } else if (view.getId() == VodDetailNewActivity.getCacheButton(VodDetailNewActivity.this).getId()) {
-                                trace.Tracer.tag("test").d("drmStauts: " + VodDetailNewActivity.canDownload(VodDetailNewActivity.this));
+                                Logger.tag("test").d("drmStauts: " + VodDetailNewActivity.canDownload(VodDetailNewActivity.this));
                                 if (util.text.TextCompare.same(AccountManager.getInstance().getUserType(), "freeuser")) {
                                     Intent intent = new Intent(VodDetailNewActivity.this, MyLoginActivity.class);
                                     VodDetailNewActivity.this.startActivity(intent);
                                     return;
                                 }
                                 if (!VodDetailNewActivity.canDownload(VodDetailNewActivity.this)) {
-                                    app.ui.toast.ToastHelper.showLong("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d");
+                                    ToastUtil.showLong("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d");
                                     return;
                                 }
                                 String message = AccessChecker.check(VodDetailNewActivity.this, "1");
@@ -1433,13 +1424,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 // "programName" and "programType" extras; anything else is cached
                                 // as a single item.
                                 if (VodDetailNewActivity.isSeries(VodDetailNewActivity.this)) {
-                                    media.sdk.common.log.Logger.trace("-tomasCache",
+                                    Logger.trace("-tomasCache",
                                             "\u70b9\u51fb\u4e86\u52a0\u8f7d\u66f4\u591a");
                                     Intent intent = new Intent(VodDetailNewActivity.getContext(VodDetailNewActivity.this),
                                             DownloadDramaActivity.class);
                                     intent.putExtra("programID", VodDetailNewActivity.getDetail(VodDetailNewActivity.this).id);
                                     intent.putExtra("programName", VodDetailNewActivity.getDetail(VodDetailNewActivity.this).name);
-                                    intent.putExtra("programType", VodDetailNewActivity.getDetail(VodDetailNewActivity.this).type);
+                                    intent.putExtra("programType", VodDetailNewActivity.getDetail(VodDetailNewActivity.this).programType);
                                     VodDetailNewActivity.this.startActivity(intent);
                                 } else {
                                     VodDetailNewActivity.cacheSingle(VodDetailNewActivity.this);
@@ -1562,7 +1553,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                                     && view
                                                                                     != VodDetailNewActivity.getAutoText(VodDetailNewActivity.this)) {
                                                                                 if (view == VodDetailNewActivity.getDlnaExitButton(VodDetailNewActivity.this)) {
-                                                                                    media.sdk.common.log.Logger.trace("VodDetailNewActivity",
+                                                                                    Logger.trace("VodDetailNewActivity",
                                                                                             "\u70b9\u51fb\u4e86DLNA\u9000\u51fa~~~");
                                                                                     // Leaving DLNA clears both the page flag and the
                                                                                     // global DLNA flags, hides the DLNA layout, shows
@@ -1586,7 +1577,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                                     }
                                                                                 } else if (view
                                                                                         == VodDetailNewActivity.getDlnaSwitchButton(VodDetailNewActivity.this)) {
-                                                                                    media.sdk.common.log.Logger.trace("VodDetailNewActivity",
+                                                                                    Logger.trace("VodDetailNewActivity",
                                                                                             "\u70b9\u51fb\u4e86DLNA\u5207\u6362\u8bbe\u5907~~~");
                                                                                     // Switching device needs a playlist; without one the
                                                                                     // click does nothing.
@@ -1767,7 +1758,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                 // The share page opens and the share action is
                                                 // reported at once, before any share result is
                                                 // known.
-                                                ShareActivity.start(activity, VodDetailNewActivity.getShareTitle(activity), false,
+                                                ShareActivity.launchImageShare(activity, VodDetailNewActivity.getShareTitle(activity), false,
                                                         VodDetailNewActivity.getShareImage(VodDetailNewActivity.this));
                                                 VodDetailNewActivity activity1 = VodDetailNewActivity.this;
                                                 VodDetailNewActivity.reportAction(activity1, VodDetailNewActivity.getPlaylist(activity1),
@@ -1812,19 +1803,19 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                         VodDetailNewActivity.getProgramId(VodDetailNewActivity.this));
                                                 object.put("programItemID", "-1");
                                                 VodDetailNewActivity.getLikeRequest(VodDetailNewActivity.this).submit(object.toString());
-                                                app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                                ToastUtil.show(VodDetailNewActivity.this.getResources()
                                                         .getString(R.string.step_on_1));
                                             } catch (JSONException error) {
-                                                trace.Tracer.error(error);
+                                                Logger.error(error);
                                             }
                                         } else if (VodDetailNewActivity.getLikeState(VodDetailNewActivity.this).equals("2")) {
-                                            app.ui.toast.ToastHelper.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
+                                            ToastUtil.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
                                                     .getResources().getString(R.string.is_notlike_click_notlike));
                                         } else if (VodDetailNewActivity.getLikeState(VodDetailNewActivity.this).equals("1")) {
-                                            app.ui.toast.ToastHelper.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
+                                            ToastUtil.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
                                                     .getResources().getString(R.string.is_like_click_like));
                                         } else {
-                                            app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                            ToastUtil.show(VodDetailNewActivity.this.getResources()
                                                     .getString(R.string.thumbup_data_request_is_not_successful));
                                         }
                                     }
@@ -1852,19 +1843,19 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                             object.put("programID", VodDetailNewActivity.getProgramId(VodDetailNewActivity.this));
                                             object.put("programItemID", "-1");
                                             VodDetailNewActivity.getLikeRequest(VodDetailNewActivity.this).submit(object.toString());
-                                            app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                            ToastUtil.show(VodDetailNewActivity.this.getResources()
                                                     .getString(R.string.praise_1));
                                         } catch (JSONException error) {
-                                            trace.Tracer.error(error);
+                                            Logger.error(error);
                                         }
                                     } else if (VodDetailNewActivity.getLikeState(VodDetailNewActivity.this).equals("2")) {
-                                        app.ui.toast.ToastHelper.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
+                                        ToastUtil.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
                                                 .getResources().getString(R.string.is_notlike_click_notlike));
                                     } else if (VodDetailNewActivity.getLikeState(VodDetailNewActivity.this).equals("1")) {
-                                        app.ui.toast.ToastHelper.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
+                                        ToastUtil.showLong(VodDetailNewActivity.getContext(VodDetailNewActivity.this)
                                                 .getResources().getString(R.string.is_like_click_like));
                                     } else {
-                                        app.ui.toast.ToastHelper.show(VodDetailNewActivity.this.getResources()
+                                        ToastUtil.show(VodDetailNewActivity.this.getResources()
                                                 .getString(R.string.thumbup_data_request_is_not_successful));
                                     }
                                 }
@@ -1880,7 +1871,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             VodDetailNewActivity.this.playerController.prepareResume();
                             if (VodDetailNewActivity.isAdShowing(VodDetailNewActivity.this)
                                     && VodDetailNewActivity.getAdType(VodDetailNewActivity.this) == 2) {
-                                trace.Tracer.tag("ko").log("\u9690\u85cf\u6682\u505c\u5e7f\u544a", new Object[0]);
+                                Logger.tag("ko").log("\u9690\u85cf\u6682\u505c\u5e7f\u544a", new Object[0]);
                                 VodDetailNewActivity.setPauseAdShown(VodDetailNewActivity.this, false);
                             }
                             // The player starts only when it exists and is prepared. A play with a
@@ -1893,11 +1884,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 if (VodDetailNewActivity.getHistory(VodDetailNewActivity.this).hasRecord()) {
                                     VodDetailNewActivity.reportPlay(VodDetailNewActivity.this, "02",
                                             "" + VodDetailNewActivity.getSeekBar(VodDetailNewActivity.this).getProgress(), "01");
-                                    media.sdk.common.log.Logger.print("vod \u8bb0\u5fc6\u64ad\u653e");
+                                    Logger.print("vod \u8bb0\u5fc6\u64ad\u653e");
                                 } else {
                                     VodDetailNewActivity.reportResume(VodDetailNewActivity.this,
                                             "" + VodDetailNewActivity.getSeekBar(VodDetailNewActivity.this).getProgress());
-                                    media.sdk.common.log.Logger.print("vod \u6062\u590d\u64ad\u653e");
+                                    Logger.print("vod \u6062\u590d\u64ad\u653e");
                                 }
                             }
                             // The pause images are set whether or not start() ran above.
@@ -1990,7 +1981,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         recommendClickListener = new RecommendClickListener() {
             @Override
             public void onRecommendClick(BeanRecommendProgram program) {
-                String contentType = program.contentType;
+                String contentType = program.type;
                 // A type other than "1" is played through playRecommend, the page closes, and 4664
                 // follows 500 ms later. Type "1", or a missing type, reloads this page in place.
                 if (contentType != null && !"1".equals(contentType)) {
@@ -2119,7 +2110,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 int volume = delta + VodDetailNewActivity.getVolumeControl(VodDetailNewActivity.this).getVolume();
                 VodDetailNewActivity.getVolumeControl(VodDetailNewActivity.this).setVolume(volume);
                 VodDetailNewActivity.setVolumeLevel(VodDetailNewActivity.this, (float) volume);
-                media.sdk.common.log.Logger.debug("KaiRowan", "volume=" + volume);
+                Logger.debug("KaiRowan", "volume=" + volume);
                 // In DLNA mode the same volume is also sent to the remote device.
                 if (VodDetailNewActivity.isDlnaMode(VodDetailNewActivity.this)) {
                     VodDetailNewActivity activity = VodDetailNewActivity.this;
@@ -2159,7 +2150,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     VodDetailNewActivity activity1 = VodDetailNewActivity.this;
                     int seconds = (int) position;
                     VodDetailNewActivity.seekDlna(activity1, TimeText.fromSeconds(seconds));
-                    media.sdk.common.log.Logger.trace("VodDetailNewActivity",
+                    Logger.trace("VodDetailNewActivity",
                             "onEndGesture mDurationStr:" + VodDetailNewActivity.getDurationText(VodDetailNewActivity.this)
                             + " seekPoint:" + TimeText.fromSeconds(seconds));
                     // The offset has to return to 0 after every seek, or the next slide would
@@ -2185,9 +2176,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             && VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getQuality() == 5) {
                         VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).pause();
                         VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).stop();
-                        if (VodDetailNewActivity.getDetail(VodDetailNewActivity.this).type.equals("0")) {
+                        if (VodDetailNewActivity.getDetail(VodDetailNewActivity.this).programType.equals("0")) {
                             VodDetailNewActivity.startPlay(VodDetailNewActivity.this, 0);
-                        } else if (VodDetailNewActivity.getDetail(VodDetailNewActivity.this).type.equals("1")) {
+                        } else if (VodDetailNewActivity.getDetail(VodDetailNewActivity.this).programType.equals("1")) {
                             VodDetailNewActivity activity1 = VodDetailNewActivity.this;
                             VodDetailNewActivity.startPlay(activity1, VodDetailNewActivity.getPlaylist(activity1).getStartPosition());
                         } else {
@@ -2210,7 +2201,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // rather than from this target.
                     pendingSeek = -1L;
                 }
-                media.sdk.common.log.Logger.trace("VodDetailNewActivity", "onProgressSlideEnd ");
+                Logger.trace("VodDetailNewActivity", "onProgressSlideEnd ");
             }
 
             @Override
@@ -2284,7 +2275,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // every step on its own: a delta of 1500 adds 1 and a delta of 999 adds 0, so
                     // a run of small slide events can leave the offset unchanged.
                     VodDetailNewActivity.setDlnaOffset(activity1, VodDetailNewActivity.getDlnaOffset(activity1) + delta / 1000);
-                    media.sdk.common.log.Logger.trace("VodDetailNewActivity",
+                    Logger.trace("VodDetailNewActivity",
                             "onProgressSlide playerCurrentPosition\uff1a"
                             + VodDetailNewActivity.getDlnaPosition(VodDetailNewActivity.this) + " int playerSeekPosition:"
                             + VodDetailNewActivity.getDlnaOffset(VodDetailNewActivity.this));
@@ -2305,7 +2296,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     VodDetailNewActivity activity2 = VodDetailNewActivity.this;
                     seekText.setText(positionText + "/"
                             + VodDetailNewActivity.formatTime(activity2, (long) (VodDetailNewActivity.getDlnaDuration(activity2) * 1000)));
-                    media.sdk.common.log.Logger.info("VodDetailNewActivity",
+                    Logger.info("VodDetailNewActivity",
                             "onProgressSlide currentDLNApositonStr\uff1a"
                             + VodDetailNewActivity.getDlnaPositionText(VodDetailNewActivity.this) + " int progress:" + target
                             + " mMediaDuration:" + VodDetailNewActivity.getDlnaDuration(VodDetailNewActivity.this));
@@ -2348,7 +2339,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 if (VodDetailNewActivity.isLocked(VodDetailNewActivity.this)) {
                     return;
                 }
-                media.sdk.common.log.Logger.debug("test", "onEndGesture");
+                Logger.debug("test", "onEndGesture");
                 // -1 makes the next brightness slide reseed from the window. Removing before
                 // sending keeps only one 5177356 queued, so it runs 500 ms after the last gesture
                 // ends rather than once per gesture.
@@ -2396,17 +2387,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // 1080 × 1920 image takes about 4.1 MB instead of 8.3 MB. IN_SAMPLE_POWER_OF_2 lets the
         // loader downsample by powers of two.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.d(false);
-        builder.a(true);
-        builder.b(true);
-        builder.c(false);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
-        new ImageLoadingListener() {
+        imageOptions = builder.build();
+        new LoadingCallback() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason reason) {
-                trace.Tracer.tag("ko").log("imageloader \u5931\u8d25  ", new Object[0]);
+                Logger.tag("ko").log("imageloader \u5931\u8d25  ", new Object[0]);
                 boolean isImage = view instanceof ImageView;
                 // A failed start ad (type 5) image matters here only when it is the last one, that
                 // is when images.size() equals index + 1 (for example 3 images at index 2). Then
@@ -2432,7 +2423,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         VodDetailNewActivity.setPreAdPending(VodDetailNewActivity.this, false);
                         VodDetailNewActivity.this.handler.removeMessages(7274501);
                         VodDetailNewActivity.this.handler.sendEmptyMessage(7274501);
-                        trace.Tracer.tag("KaiRowan")
+                        Logger.tag("KaiRowan")
                                 .d("mCurrentAdv == 3\u64ad\u653e\u524d\u56fe\u7247\u5e7f\u544a\u5931\u8d25\u5904\u7406");
                     }
                     VodDetailNewActivity.showAd(VodDetailNewActivity.this, false, 0);
@@ -2445,8 +2436,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             }
 
             @Override
-            public void b(String imageUri, View view) {
-                trace.Tracer.tag("ko").log("imageloader onLoadingCancelled  ", new Object[0]);
+            public void onLoadingCancelled(String imageUri, View view) {
+                Logger.tag("ko").log("imageloader onLoadingCancelled  ", new Object[0]);
             }
 
             @Override
@@ -2459,7 +2450,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         && VodDetailNewActivity.getAdType(VodDetailNewActivity.this) != 5) {
                     if (VodDetailNewActivity.getAdType(VodDetailNewActivity.this) == 2) {
                         VodDetailNewActivity.sendAdMessage(VodDetailNewActivity.this, 4934, 5, 0L);
-                        trace.Tracer.tag("ko").log("\u6682\u505c\u5e7f\u544a\u56fe\u7247\u83b7\u53d6\u6210\u529f", new Object[0]);
+                        Logger.tag("ko").log("\u6682\u505c\u5e7f\u544a\u56fe\u7247\u83b7\u53d6\u6210\u529f", new Object[0]);
                         if (VodDetailNewActivity.getPauseAdInfo(VodDetailNewActivity.this).closeMode.equals("-1")) {
                             VodDetailNewActivity.sendAdMessage(VodDetailNewActivity.this, 4934, 2, 0L);
                         } else if (VodDetailNewActivity.getPauseAdInfo(VodDetailNewActivity.this).closeMode.equals("0")) {
@@ -2873,7 +2864,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.likeImage;
     }
 
-    public static ShowPoint callComputeShowPoint(VodDetailNewActivity activity) {
+    public static ScreenPoint callComputeShowPoint(VodDetailNewActivity activity) {
         return activity.computeShowPoint();
     }
 
@@ -3126,7 +3117,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static ImageView getLockIcon2(VodDetailNewActivity activity) {
-        return activity.lockIcon2;
+        return activity.imgLockVod;
     }
 
     public static ImageView getLockImage(VodDetailNewActivity activity) {
@@ -3209,7 +3200,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static ImageView getStatusIconImage(VodDetailNewActivity activity) {
-        return activity.statusIconImage;
+        return activity.stateIcon;
     }
 
     public static boolean getAdShowing(VodDetailNewActivity activity) {
@@ -3217,7 +3208,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static PullToRefreshListView getCommentListView(VodDetailNewActivity activity) {
-        return activity.commentListView;
+        return activity.refreshCommentListView;
     }
 
     public static TextView getBarrageSendText(VodDetailNewActivity activity) {
@@ -3229,7 +3220,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static ImageView getCloseImage(VodDetailNewActivity activity) {
-        return activity.closeImage;
+        return activity.closeIcon;
     }
 
     public static RelativeLayout getBottomLayout5(VodDetailNewActivity activity) {
@@ -3249,7 +3240,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static ImageView getMoreIconImage(VodDetailNewActivity activity) {
-        return activity.moreIconImage;
+        return activity.moreIcon;
     }
 
     public static RelativeLayout getHintLayout(VodDetailNewActivity activity) {
@@ -3281,7 +3272,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static boolean getControlShown(VodDetailNewActivity activity) {
-        return activity.isControlShown;
+        return activity.controlsVisible;
     }
 
     public static String getBottomAdvCode(VodDetailNewActivity activity) {
@@ -3305,7 +3296,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static AdvDataList getAdvDataList(VodDetailNewActivity activity) {
-        return activity.advDataList;
+        return activity.mAdvDataList;
     }
 
     public static ImageView getRotateImage(VodDetailNewActivity activity) {
@@ -3348,7 +3339,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.backImage;
     }
 
-    public static ImageView getContentLayout(VodDetailNewActivity activity) {
+    public static RelativeLayout getContentLayout(VodDetailNewActivity activity) {
         return activity.contentLayout;
     }
 
@@ -3448,7 +3439,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public boolean resumed;
     public AdInfoListener cacheEventListener;
     public AdPlayListener adListener;
-    public ProgramItem currentPlayer;
+    public PlaylistController currentPlayer;
     public float[] accelerometerValues;
     public float[] magnetometerValues;
     public boolean isRotating;
@@ -3489,7 +3480,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         releasePlayer();
         resetAdState(true);
         instance = null;
-        ActivityRegistry.remove(this);
+        BaseApplication.removeActivity(this);
         TreeLog.tag("VodDetailNewActivity").debug("vod detail onDestroy");
         if (screenSession != null) {
             screenSession = null;
@@ -3499,7 +3490,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // otherwise deliver them afterward.
         handler.removeMessages(9991764);
         AdCache.clear();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -3508,7 +3499,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (keyCode != 25 && keyCode != 24) {
             return super.onKeyDown(keyCode, event);
         }
-        volumeControl.refresh();
+        volumeControl.syncVolumeFromStream();
         if (isAdPlaying2) {
             onVolumeChanged(volumeControl.getVolume());
         }
@@ -3528,7 +3519,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public void onPause() {
         super.onPause();
         alreadyPaused = true;
-        PlaybackHelper helper = this.playHelper2;
+        PlayHelper helper = this.playHelper2;
         if (helper != null) {
             helper.cancel();
         }
@@ -3590,7 +3581,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         try {
             // Resume playback that was paused when the activity went to the background
             if (pausedByLifecycle) {
-                videoView2.setRenderSurface(surfaceView);
+                videoView2.setDisplay2(surfaceView);
                 if (!castController.isPlaying()) {
                     // With holdOnResume set, playback stays paused. The paused controls are shown,
                     // and the progress message is posted only when showPausedOnResume is also set.
@@ -3874,7 +3865,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // program.
         errorRetryFlag = true;
         String url = this.channelId;
-        ProgramItem program = this.audioManager;
+        PlaylistController program = this.audioManager;
         if (program == null) {
             return;
         }
@@ -3893,7 +3884,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
     public final void requestDrmPlayback() {
         LogUtil.log("test", "drm");
-        ProgramItem program = this.audioManager;
+        PlaylistController program = this.audioManager;
         // currentPlayer follows the program being requested, so both fields point at the same item
         // from here on.
         if (this.currentPlayer != program) {
@@ -3906,7 +3897,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (DrmState.enabled) {
             // DRM is enabled but not ready, so the user is told and nothing is played.
             if (!DrmState.initialized) {
-                Toaster.show(getResources().getString(R.string.drm_init_fault));
+                ToastUtil.show(getResources().getString(R.string.drm_init_fault));
                 return;
             }
             int drmMode = PlayConfig.drmMode;
@@ -4004,7 +3995,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancel2() {
                             // On cancel, 1011 opens payment for the current business id, 0671,
                             // 0662 and 9982 retry, and any other code finishes the activity.
                             if ("1011".equals(code)) {
@@ -4032,7 +4023,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         } else {
             // Without DRM, the program's play URL is used as-is. Nothing happens when no program
             // is loaded.
-            ProgramItem current = this.audioManager;
+            PlaylistController current = this.audioManager;
             if (current != null) {
                 channelId = current.getPlayUrl();
                 preparePlayback(false);
@@ -4238,7 +4229,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (noPlayLayout.getVisibility() == 8) {
             noPlayLayout.setVisibility(0);
             noPlayShown = true;
-            videoPlayer.stopPlay();
+            videoPlayer.stop();
         }
         // When there is no program at all, the player and detail areas are replaced by the empty
         // layout.
@@ -4301,7 +4292,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             wifiTipDialog = new CustomAlertDialog(context, R.style.MyDialog, string);
             wifiTipDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel2() {
                     // Cancel leaves playback paused, but still records that the tip has been
                     // shown.
                     VodDetailNewActivity.getWifiTipDialog(VodDetailNewActivity.this).dismiss();
@@ -4309,7 +4300,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                     // Confirm resumes playback, turns off the Wi-Fi-only setting and records that
                     // the tip has been shown.
                     VodDetailNewActivity.getWifiTipDialog(VodDetailNewActivity.this).dismiss();
@@ -4559,7 +4550,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (current == null) {
             return;
         }
-        JSONObject object = JsonUtils.buildBehaviorJson(0, 6, "", "", current.name, String.valueOf(0), "");
+        JSONObject object = UbaParamBuilder.buildRelevantRecommendListParam(0, 6, "", "", current.name, String.valueOf(0), "");
         DataReporter.getInstance().reportBehavior(object.toString());
     }
 
@@ -4609,7 +4600,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             // Actors and directors are joined into one list, both other separators are turned into
             // commas, and the text "null" left by missing fields is removed. Example: actors null
             // and directors "A/B" give "null,A/B", then ",A,B", and after trimming "A,B".
-            String names = (program.actors + "," + program.directors).replace("\u3001", ",").replace("/", ",").replace("null", "");
+            String names = (program.actors + "," + program.director).replace("\u3001", ",").replace("/", ",").replace("null", "");
             // A leading or trailing comma left by an empty field is removed, once at each end.
             if (names.startsWith(",")) {
                 names = names.substring(1);
@@ -4619,7 +4610,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             }
             // No request is sent when at most one character remains.
             if (names.length() > 1) {
-                JSONObject object = JsonUtils.buildRelatedJson(names, "0", "6", programId);
+                JSONObject object = UbaParamBuilder.buildProByArtistParam(names, "0", "6", programId);
                 DataReporter.getInstance().requestRelated(object.toString());
             }
         } catch (Exception exception) {}
@@ -4670,7 +4661,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public boolean isCommentLoadingFlag = false;
     public boolean isLoadingMoreFlag = false;
     public boolean isGifRecording;
-    public ProgramPresenter programPresenter;
+    public VodProgramPresenter programPresenter;
     public boolean isCommentShown;
     public Animation fade_anim;
     public Animation fade_out_anim;
@@ -4843,17 +4834,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         }
 
         // Only the strings "0" to "5" are mapped, and any other value keeps the old text.
-        if (bitRate.bitrate.equals("0")) {
+        if (bitRate.currentKey.equals("0")) {
             resolutionText.setText(getResources().getString(R.string.resolution0));
-        } else if (bitRate.bitrate.equals("1")) {
+        } else if (bitRate.currentKey.equals("1")) {
             resolutionText.setText(getResources().getString(R.string.resolution1));
-        } else if (bitRate.bitrate.equals("2")) {
+        } else if (bitRate.currentKey.equals("2")) {
             resolutionText.setText(getResources().getString(R.string.resolution2));
-        } else if (bitRate.bitrate.equals("3")) {
+        } else if (bitRate.currentKey.equals("3")) {
             resolutionText.setText(getResources().getString(R.string.resolution3));
-        } else if (bitRate.bitrate.equals("4")) {
+        } else if (bitRate.currentKey.equals("4")) {
             resolutionText.setText(getResources().getString(R.string.resolution4));
-        } else if (bitRate.bitrate.equals("5")) {
+        } else if (bitRate.currentKey.equals("5")) {
             resolutionText.setText(getResources().getString(R.string.resolution5));
         }
 
@@ -5042,7 +5033,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
         // The loading dialog is closed here once the episode lists are filled.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
         PlaylistController playbackState = null;
 
@@ -5298,7 +5289,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (episodeAdapter2 == null) {
 			EpisodeRecyclerAdapter adapter = new EpisodeRecyclerAdapter(context, imageLoader);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-			layoutManager.j(0);
+			layoutManager.setOrientation(0);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(adapter);
 			episodeAdapter2 = adapter;
@@ -5314,7 +5305,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				public void onItemLongClick(RecyclerView.ViewHolder holder) {
 				}
 			};
-			recyclerView.a(decorator);
+			recyclerView.addOnItemTouchListener(decorator);
 		}
 		episodeAdapter2.setItems(programItems);
 		// The header reads "全N集" with the current item count. A null list shows 0.
@@ -5381,7 +5372,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	/** Loads the Douban comments of the current program and notifies the handler when done. */
 	public final void loadComments() {
 		try {
-			String subjectId = program.w;
+			String subjectId = program.doubanId;
 			// Without a subject id no request is made and the handler gets no message.
 			if (TextUtil.isEmpty(subjectId)) {
 				return;
@@ -5475,7 +5466,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		mInfosShowLL = (VodInfomationShowLL) findViewById(R.id.vod_detail_container_show);
 		mInfosShowLL.setOnFillingClickListener(new VodInfomationShowLL.OnFillingClickListener() {
 			@Override
-			public void onFillingClick() {
+			public void onFilling() {
 				// Tapping the expanded info panel hides it with an animation and reveals the
 				// container layout again.
 				VodDetailNewActivity.setIsAdShowingAndSeekBar(VodDetailNewActivity.this, false);
@@ -5793,7 +5784,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public String likeState;
     public String localPlayPath;
     public boolean extraEpisodeMargin;
-    public GestureListener gestureListener;
+    public GestureCallback gestureListener;
 
     /**
      * Looks up every view, registers listeners and sets the starting visibility of the detail
@@ -5989,11 +5980,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     if (VodDetailNewActivity.getUrlType(VodDetailNewActivity.this) != null
                             && VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem() != null
                             && VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem().urlInfo != null
-                            && VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem().urlInfo.type != null
+                            && VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem().urlInfo.urlType != null
                             && ("5".equals(VodDetailNewActivity.getUrlType(VodDetailNewActivity.this))
                             || VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getPlayType() == 5
                             || "5".equals(VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this)
-                            .getCurrentItem().urlInfo.type))) {
+                            .getCurrentItem().urlInfo.urlType))) {
                         LogUtil.d("test", "mCurrentUrlIndex");
                         VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).stop();
                         VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).reset();
@@ -6164,7 +6155,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         commentListView = refreshCommentListView.getRefreshableView();
         refreshCommentListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> base) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> base) {
                 VodDetailNewActivity.setRefreshing(VodDetailNewActivity.this, true);
                 VodDetailNewActivity activity = VodDetailNewActivity.this;
                 if (VodDetailNewActivity.getNextPage(activity, VodDetailNewActivity.getCommentPageKey(activity)) == null) {
@@ -6173,7 +6164,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         VodDetailNewActivity.getCommentListView(VodDetailNewActivity.this).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                VodDetailNewActivity.getCommentListView(VodDetailNewActivity.this).j();
+                                VodDetailNewActivity.getCommentListView(VodDetailNewActivity.this).onRefreshComplete();
                             }
                         }, 500L);
                         VodDetailNewActivity.setRefreshing(VodDetailNewActivity.this, false);
@@ -6187,7 +6178,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> base) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> base) {
                 VodDetailNewActivity.setRefreshing(VodDetailNewActivity.this, true);
                 VodDetailNewActivity activity = VodDetailNewActivity.this;
                 VodDetailNewActivity.refreshComments(activity, VodDetailNewActivity.getFirstPageKey(activity));
@@ -6278,11 +6269,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // Every touch on the player container is handed to the GestureManager bound to this
         // activity. If its onTouchEvent returns true, the view's own onTouchEvent does not run, so
         // the click listener set at 663 does not fire for that gesture.
-        GestureManager.getInstance(this).setGestureListener(gestureListener);
+        GestureHandler.getInstance(this).setCallback(gestureListener);
         flPlayerContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                return GestureManager.getInstance(VodDetailNewActivity.this).onTouchEvent(event);
+                return GestureHandler.getInstance(VodDetailNewActivity.this).handleTouch(event);
             }
         });
         tvTryRefresh.setOnClickListener(clickListener);
@@ -6295,7 +6286,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        ijkVideoView.attachTo(flPlayerContainer, params);
+        ijkVideoView.addToGroup(flPlayerContainer, params);
         // The SurfaceView and VideoView from the layout are hidden; playback runs through
         // ijkVideoView, which playerManager drives using handler.
         ffPlayer.setVisibility(View.GONE);
@@ -6395,13 +6386,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // With danmaku disabled, both buttons are hidden. When it is enabled, the toggle is always
         // shown, while the send button and the "on" icon follow the "vodshowdanmaku" preference,
         // which defaults to false.
-        if (!DanmakuConfig.enabled) {
+        if (!FeatureFlags.danmakuEnabled) {
             imgSendDanmaku.setVisibility(View.GONE);
             imgShowDanmaku.setVisibility(View.GONE);
         } else {
             imgSendDanmaku.setVisibility(View.GONE);
             imgShowDanmaku.setVisibility(View.VISIBLE);
-            showDanmaku = PreferenceUtil.getBoolean("vodshowdanmaku", false);
+            showDanmaku = SettingsStore.getFlagOrDefault("vodshowdanmaku", false);
             if (showDanmaku) {
                 imgSendDanmaku.setVisibility(View.VISIBLE);
                 imgShowDanmaku.setVisibility(View.VISIBLE);
@@ -6813,7 +6804,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         }
     }
     public final void showPlayFinishedTip(){
-        ToastHelper.showToast(getResources().getString(R.string.vod_play_finish));
+        ToastUtil.showToast(getResources().getString(R.string.vod_play_finish));
     }
 
     public final void registerHeadsetReceiver() {
@@ -6971,14 +6962,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 try {
                     Uri uri = Uri.parse(mPlayUrl);
                     mVideoPlayer.setPlaylist(mPlaylistController);
-                    mVideoPlayer.setDataSource(uri);
+                    mVideoPlayer.setUri(uri);
                 } catch (Exception e) {
                     ErrorLog.error("No program url!");
                 }
             } else {
                 Uri uri = Uri.parse(mPlayUrl);
                 mVideoPlayer.setPlaylist(mPlaylistController);
-                mVideoPlayer.setDataSource(uri);
+                mVideoPlayer.setUri(uri);
             }
         }
         // The service singletons are fetched after the data source is set. The comment callback is
@@ -7026,20 +7017,20 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         mStartRx = getTrafficRxKb();
         mStartTime = System.currentTimeMillis();
         startPlayTimer();
-        mConfigBean = ConfigRepository.getInstance().getConfig();
+        mConfigBean = app.config3.AppConfig.getInstance().getConfigV1();
         BeanConfigV1 config = mConfigBean;
         if (config != null && config.commentInfo != null) {
             Logger.tag("VodDetailNewActivity").debug("获取到配置信息V1~", new Object[0]);
-            BeanCommentInfo4GuangZhou commentInfo = mConfigBean.commentInfo;
+            BeanCommentInfo4FuZhou commentInfo = mConfigBean.commentInfo;
             // This return leaves the whole method, so when either value is empty the comment list
             // request, the dialog attach and initPlayerState below are all skipped.
-            if (TextUtil.isEmpty(commentInfo.refreshInterval) || TextUtil.isEmpty(commentInfo.commentCount)) {
+            if (TextUtil.isEmpty(commentInfo.nickname) || TextUtil.isEmpty(commentInfo.content)) {
                 return;
             }
             // refreshInterval is in seconds and stored as milliseconds, so "30" becomes "30000". A
             // value that is not an integer makes parseInt throw.
-            mRefreshDuration = String.valueOf(Integer.parseInt(commentInfo.refreshInterval) * 1000);
-            mCommentCount = commentInfo.commentCount;
+            mRefreshDuration = String.valueOf(Integer.parseInt(commentInfo.nickname) * 1000);
+            mCommentCount = commentInfo.content;
             Logger.tag("VodDetailNewActivity").debug("refreshDuration:" + mRefreshDuration + ", commentCount" + mCommentCount, new Object[0]);
         } else {
             // Without a cached config the defaults from the field initialisers stay in use for
@@ -7074,7 +7065,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public LinearLayout bottomLayout2;
 	public LinearLayout bottomLayout3;
 	public int currentAdType;
-	public ConfigService configService;
+	public GatewayApi configService;
 	public LinearLayout bottomLayout4;
 	public LinearLayout bottomLayout6;
 	public LinearLayout bottomLayout8;
@@ -7131,25 +7122,25 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		// The episode number is recorded only while the episode info row is visible; otherwise it
 		// is empty.
 		if (episodeInfoLayout.getVisibility() == View.VISIBLE)
-			history.episodeNumber = audioManager.getEpisodeNumber();
+			history.episodeIndex = audioManager.getEpisodeNumber();
 		else
-			history.episodeNumber = "";
+			history.episodeIndex = "";
 		// Within the last ten seconds the program counts as watched to the end
-		if (videoPlayer.getPosition() + 10000 >= videoPlayer.getDuration()) {
+		if (videoPlayer.getCurpos() + 10000 >= videoPlayer.getDuration()) {
 			// For example, a duration of 3,600,000 ms at position 3,592,000 counts as finished and
 			// is saved with position 0.
 			history.playPosition = String.valueOf(0);
-			history.finished = "1";
+			history.completed = "1";
 		} else {
-			history.playPosition = String.valueOf(videoPlayer.getPosition());
-			history.finished = "0";
+			history.playPosition = String.valueOf(videoPlayer.getCurpos());
+			history.completed = "0";
 		}
-		history.categoryId = audioManager.getCategoryId();
+		history.columnId = audioManager.getCategoryId();
 		history.providerId = audioManager.getProviderId();
 		history.historyType = "0";
 		history.serviceId = audioManager.getProgramInfo().serviceId;
 		history.vodId = audioManager.getProgramInfo().vodId;
-		HistoryReporter.create(context, handler).report(history);
+		SyncNewManager.getInstance(context, handler).saveHistory(history);
 	}
 
 	/** Switches between fullscreen and portrait when the device is tilted past 45 degrees. */
@@ -7364,13 +7355,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 					public void accept(Throwable e) throws Exception {
 						VodDetailNewActivity.setPlayProgress(VodDetailNewActivity.this, -1);
 					}
-				}).subscribe(new Consumer<ClientConfig>() {
+				}).subscribe(new Consumer<GetConfigResult>() {
 					@Override
-					public void accept(ClientConfig config) throws Exception {
+					public void accept(GetConfigResult config) throws Exception {
 						VodDetailNewActivity.setPlayProgress(VodDetailNewActivity.this, 1);
 						AppState.isClientReady = true;
-						SettingsStore.putString("clientID", config.getClientId());
-						SettingsStore.putString("ca_area_code", config.getAreaCode());
+						SettingsStore.putString("clientID", config.getClient());
+						SettingsStore.putString("ca_area_code", config.getCaRegionCode());
 					}
 				});
 	}
@@ -7593,7 +7584,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						AppLog.debug("-jordanCache",
 								(Object) ("\u70b9\u51fb\u4e86\u5267\u96c6\uff0c\u672c\u5730\u5df2\u4e0b\u8f7d\uff0c\u4ece\u672c\u5730\u64ad\u653e "
 								+ localPath));
-						if (videoPlayer.isReady()) {
+						if (videoPlayer.isPlaying()) {
 							videoPlayer.stop();
 							videoPlayer.reset();
 							try {
@@ -7626,7 +7617,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			}
 			// Gateway playback is used only when the play type is 5, playProgress is still 0 and
 			// DRM is enabled. Every other case goes through startDrmPlayback.
-			if (audioManager.getPlayType() == 5 && playProgress == 0 && AppState.drmEnabled) {
+			if (audioManager.getPlayType() == 5 && playProgress == 0 && PortalConfig.drmEnabled) {
 				AppLog.debug("test","playEpisode");
 				playGatewayEpisode(audioManager.getCurrentIndex());
 			}else{
@@ -7672,7 +7663,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public void onPlayPause() {
 		// This does nothing in the background or when the player is not ready. History is reported
 		// after stop().
-		if (!PlayerConfig.isBackground && videoPlayer.isReady()) {
+		if (!PlayerConfig.isBackground && videoPlayer.isPlaying()) {
 			videoPlayer.stop();
 			reportPlayHistory();
 			showPauseState();
@@ -7692,7 +7683,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public TaskHandle primaryTask;
     public TaskHandle secondaryTask;
     public ImageView fullscreenIcon;
-    public GatewayPlayHelper gatewayPlayer;
+    public EpisodesPresenter gatewayPlayer;
     public GridView fullscreenEpisodeGrid;
     public ToastHelper toastHelper;
     public boolean initialized;
@@ -7822,11 +7813,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 vodDto.setEpisodeIndex(episodeIndex);
                 vodDto.setDefinition(currentDefinition);
                 JSONObject object = SessionRequester.getInstance()
-                        .buildEpisodeRequest(((BeanProgramItem) vodDto.getEpisodes().get(episodeIndex)).movieAssetId, "", drmFlagValue, drmCode, vodDto.getEpisodeUrl(), "1");
+                        .buildEpisodeRequest(((BeanProgramItem) vodDto.getEpisodes().get(episodeIndex)).movieAssertId, "", drmFlagValue, drmCode, vodDto.getEpisodeUrl(), "1");
                 SessionRequester.getInstance().sendEpisodeRequest(object);
                 LogUtil.d("-alexCache",
                         (Object) ("drmEpisode position: " + episodeIndex + " movieAssertID: "
-                                + ((BeanProgramItem) vodDto.getEpisodes().get(episodeIndex)).movieAssetId + ", 原始的EpisodeUrl: " + vodDto.getEpisodeUrl()));
+                                + ((BeanProgramItem) vodDto.getEpisodes().get(episodeIndex)).movieAssertId + ", 原始的EpisodeUrl: " + vodDto.getEpisodeUrl()));
             } else {
                 // With DRM off, the whole program is requested with the current session id instead
                 // of one episode.
@@ -8053,13 +8044,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public final void playGatewayEpisode(int episodeIndex) {
         Timber.tag("TomWood").w("========playGatewayEpisode======: 播放第" + episodeIndex + "集");
         showLoading();
-        (episodeIndex == -1 ? gatewayPlayer.playCurrent() : gatewayPlayer.playEpisode(episodeIndex)).subscribe(new BaseObserver<String>() {
+        (episodeIndex == -1 ? gatewayPlayer.playCurrent() : gatewayPlayer.playEpisode(episodeIndex)).subscribe(new LoggingObserver<String>() {
             @Override
             public void onNext(String url) {
                 super.onNext(url);
                 // A URL that HttpUrl cannot parse shows a server error and nothing is played.
                 if (HttpUrl.parse(url) == null) {
-                    VodDetailNewActivity.this.toastHelper.show(R.string.server_error);
+                    VodDetailNewActivity.this.toastHelper.showResId(R.string.server_error);
                     return;
                 }
                 VodDetailNewActivity.getPlayerController(VodDetailNewActivity.this).setPlayTask(new VodPlayTask(new String[]{url}) {
@@ -8067,7 +8058,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     public void onPlayInfo(PlayInfo playInfo) {
                         // The item duration is taken as seconds and stored in milliseconds. "90"
                         // gives 90000, and text that does not parse gives 0.
-                        duration = NumberUtil.parseInt(VodDetailNewActivity.this.gatewayPlayer.getCurrentItem().getDuration(), 0) * 1000;
+                        duration = NumberUtil.parseInt(VodDetailNewActivity.this.gatewayPlayer.getCurrentItem().getProgTimeLength(), 0) * 1000;
                     }
                 });
                 VodDetailNewActivity.getVolumeControlView(VodDetailNewActivity.this).hide();
@@ -8091,7 +8082,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // A nonzero resumePosition wins and is used once: both the gateway and the
                     // video view seek to it, then it is reset to 0.
                     if (position != 0L) {
-                        activity.gatewayPlayer.seekTo((int) position).execute();
+                        activity.gatewayPlayer.reportProgress((int) position).subscribe();
                         VodDetailNewActivity.getVideoView(VodDetailNewActivity.this).seekTo(VodDetailNewActivity.this.resumePosition);
                         VodDetailNewActivity.this.resumePosition = 0L;
                     } else {
@@ -8105,9 +8096,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 .w("mVodDTO.getSeekPos()=" + VodDetailNewActivity.getVodDto(VodDetailNewActivity.this).getSeekPos());
                         VodDetailNewActivity current = VodDetailNewActivity.this;
                         // fall back to the stored seek position when the footer bar has no progress yet
-                        current.gatewayPlayer.seekTo(VodDetailNewActivity.getFooterSeekBar(current).getProgress() == 0
+                        current.gatewayPlayer.reportProgress(VodDetailNewActivity.getFooterSeekBar(current).getProgress() == 0
                                 ? VodDetailNewActivity.getVodDto(VodDetailNewActivity.this).getSeekPos()
-                                : VodDetailNewActivity.getFooterSeekBar(VodDetailNewActivity.this).getProgress()).execute();
+                                : VodDetailNewActivity.getFooterSeekBar(VodDetailNewActivity.this).getProgress()).subscribe();
                         VodDetailNewActivity.getVideoView(VodDetailNewActivity.this)
                                 .seekTo(VodDetailNewActivity.getFooterSeekBar(VodDetailNewActivity.this).getProgress() == 0
                                         ? VodDetailNewActivity.getVodDto(VodDetailNewActivity.this).getSeekPos()
@@ -8311,7 +8302,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public ImageView fullPlayPauseImage;
 	public FrameLayout advertFrame;
 	public EditText commentInput;
-	public AdvertManager advertManager;
+	public AdvManager advertManager;
 	public AdvertPlayer advertPlayer;
 	public io.reactivex.disposables.Disposable programDisposable;
 	public LinearLayout middleLayout;
@@ -8332,7 +8323,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public volatile boolean advertTiming;
 	public int advertIndex;
 	public int advertCountdown;
-	public AdvertCallback advertCallback;
+	public AdvCallback advertCallback;
 	public long seekTime;
 
 	public final void postSeekTimeText(long delayMillis) {
@@ -8356,7 +8347,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	}
 
 	public final void showDanmaku(boolean show) {
-		if (DanmakuSwitch.enabled) {
+		if (FeatureFlags.danmakuEnabled) {
 			IDanmakuView view = danmakuView;
 			if (view != null && view.isPrepared()) {
 				if (show) {
@@ -8452,7 +8443,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	}
 
 	public final void startDanmaku(long startTime) {
-		if (DanmakuSwitch.enabled) {
+		if (FeatureFlags.danmakuEnabled) {
 			IDanmakuView view = danmakuView;
 			if (view != null) {
 				// A start time of 0 or less starts the view without a position.
@@ -8467,7 +8458,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	}
 
 	public final void releaseDanmaku(boolean clear) {
-		if (DanmakuSwitch.enabled) {
+		if (FeatureFlags.danmakuEnabled) {
 			IDanmakuView view = danmakuView;
 			if (view != null) {
 				view.release();
@@ -8488,10 +8479,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (list != null && list.size() > 0) {
 			for (int i3 = 0; i3 < list.size(); i3++) {
 				BeanComment comment = list.get(i3);
-				if (comment.userId.equals(userId)) {
+				if (comment.userName.equals(userId)) {
 					// Integer.parseInt throws on a non-numeric comment id. Ids of 0 or below never
 					// beat the starting 0. For ids 12, 40 and 7 the result is 40.
-					list1.add(Integer.valueOf(Integer.parseInt(comment.id)));
+					list1.add(Integer.valueOf(Integer.parseInt(comment.commentId)));
 				}
 			}
 			if (list1.size() > 0) {
@@ -8542,20 +8533,20 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				// An Activity context gets a view attached to that activity; any other context
 				// gets a standalone MiniPlayerView.
 				if (context instanceof Activity) {
-					IjkMiniPlayerView view = IjkMiniPlayerView.attach((Activity) context);
-					view.setVodDetail(programId, episodeIndex);
-					view.setWindowParam(x, y, width, height);
+					IjkMiniPlayerView view = IjkMiniPlayerView.create((Activity) context);
+					view.setDrmSource(programId, episodeIndex);
+					view.setWindowBounds(x, y, width, height);
 					view.setHasController(hasController);
-					view.prepare();
-					view.show();
+					view.play();
+					view.showWindow();
 					return view.getCallBackPlayer();
 				}
 				MiniPlayerView view = new MiniPlayerView(context);
-				view.setVodDetail(programId, episodeIndex);
-				view.setWindowParam(x, y, width, height);
+				view.setProgramInfo(programId, episodeIndex);
+				view.setWindowRect(x, y, width, height);
 				view.setHasController(hasController);
-				view.prepare();
-				view.show();
+				view.play();
+				view.addToWindow();
 				return view.getCallBackPlayer();
 			}
 			AppState.launchFullScreen = true;
@@ -8600,16 +8591,16 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				StringBuffer buffer = new StringBuffer();
 				JSONObject object = new JSONObject();
 				// Milliseconds become seconds, for example 12500 gives "12.5".
-				buffer.append(Double.valueOf(danmaku.time).doubleValue() / 1000.0 + ",");
-				buffer.append(parseColor(danmaku.style.color) + ",");
+				buffer.append(Double.valueOf(danmaku.playTime).doubleValue() / 1000.0 + ",");
+				buffer.append(parseColor(danmaku.property.color) + ",");
 				// Position "2" maps to mode 4, and any other value maps to mode 1.
-				if (danmaku.position.equals("2")) {
+				if (danmaku.property.pos.equals("2")) {
 					buffer.append("4,");
 				} else {
 					buffer.append("1,");
 				}
-				object.put("c", buffer.append(danmaku.style.size + ",").append(danmaku.userId + ",")
-						.append(danmaku.sendTime).toString());
+				object.put("c", buffer.append(danmaku.property.size + ",").append(danmaku.danmakuId + ",")
+						.append(danmaku.creatTime).toString());
 				object.put("m", danmaku.content);
 				array.put(object);
 			}
@@ -8672,17 +8663,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (item != null) {
 			String episodeId = item.episodeId;
 			if (episodeId != null) {
-				advertManager.requestAdvert(advertType, currentColumnId, episodeId, "",
+				advertManager.requestVodAdv(advertType, currentColumnId, episodeId, "",
 						UserManager.getInstance().getUserId(), advertCallback);
 				return;
 			}
 		}
-		advertManager.requestAdvert(advertType, currentColumnId, "", "", UserManager.getInstance().getUserId(),
+		advertManager.requestVodAdv(advertType, currentColumnId, "", "", UserManager.getInstance().getUserId(),
 				advertCallback);
 	}
 
 	public final void seekDanmaku(long time) {
-		if (DanmakuSwitch.enabled) {
+		if (FeatureFlags.danmakuEnabled) {
 			IDanmakuView view = danmakuView;
 			if (view != null) {
 				view.seekTo(time);
@@ -8734,11 +8725,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (controller != null && this.program != null) {
 			BeanProgramItem item = controller.getCurrentItem();
 			// Every branch yields program.code.
-			String code = item != null ? item.episodeId != null ? this.program.code : this.program.code
-					: this.program.code;
+			String code = item != null ? item.episodeId != null ? this.program.programCode : this.program.programCode
+					: this.program.programCode;
 			BeanProgram program;
 			g.a.a.a.a.a.a.k.e_2 event = new g.a.a.a.a.a.a.k.e_2(code, (program = this.program).id, program.name,
-					program.type, text, color, time, "" + this.episodeController.getCurrentIndex());
+					program.programType, text, color, time, "" + this.episodeController.getCurrentIndex());
 			g.a.a.a.a.a.a.c_2 collector = this.playCollector;
 			if (collector != null) {
 				collector.a(event);
@@ -9607,7 +9598,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         return;
                     }
                     advPlaying = false;
-                    if (!SettingsStore.getFlagOrDefault("player.hardware.decode.fujian", PlayerDefaults.hardwareDecode)) {
+                    if (!SettingsStore.getFlagOrDefault("player.hardware.decode.fujian", PlayerConfig.hardwareDecode)) {
                         if (replayingFromStart) {
                             replayingFromStart = false;
                         }
@@ -9920,7 +9911,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             BeanProgram current = this.program;
                             query.programId = current.programId;
                             query.programName = current.programName;
-                            query.categoryCode = current.category.getCode();
+                            query.categoryCode = current.category;
                             // Stored under getFavoriteKey(), the same key that 11468802 checks.
                             favMap.put(getFavoriteKey(), query);
                         }
@@ -9968,7 +9959,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public PullToRefreshListView commentPullList; // 评论列表
     public LinearLayout catalogLayout;
     public LinearLayout dramaLl;
-    public GatewayPresenter gatewayPresenter;
+    public EpisodesPresenter gatewayPresenter;
     public LinearLayout bottomLayout1;
     public ToastHelper accountBean;
     public ImageView catalogIcon;
@@ -10029,10 +10020,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     {
         if (is_cancel)
         {
-            accountBean.show("\u5206\u4eab\u6210\u529f", 0 /* Toast.LENGTH_SHORT */);
+            accountBean.showToast("\u5206\u4eab\u6210\u529f", 0 /* Toast.LENGTH_SHORT */);
         } else
         {
-            accountBean.show("\u5206\u4eab\u5df2\u53d6\u6d88", 0 /* Toast.LENGTH_SHORT */);
+            accountBean.showToast("\u5206\u4eab\u5df2\u53d6\u6d88", 0 /* Toast.LENGTH_SHORT */);
         }
         // A completed share closes the bottom bars and stops sensor updates.
         if(is_share){
@@ -10042,7 +10033,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             unregisterSensor();
             isDrmEnabled = false;
         }else {
-            accountBean.show("\u5206\u4eab\u5931\u8d25", 0 /* Toast.LENGTH_SHORT */);
+            accountBean.showToast("\u5206\u4eab\u5931\u8d25", 0 /* Toast.LENGTH_SHORT */);
         }
         // Sent on every outcome, whether or not the share went through.
         handler.sendEmptyMessage(5177346);
@@ -10067,7 +10058,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // Removal uses the screen's column when set, otherwise the program's own column,
                 // matching how the column was chosen when the favorite was added.
                 String favColumnId = TextUtils.isEmpty(columnId) ? this.program.columnId : columnId;
-                FavoriteManager.getInstance(context, handler).removeFavorite(this.program.programCode, favColumnId);
+                SyncNewManager.getInstance(context, handler).removeVodFav(this.program.programCode, favColumnId);
                 favMap.remove(key);
                 isFavorite = false;
                 if (view != null) {
@@ -10083,7 +10074,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 largeCollectIcon.setImageResource(R.drawable.player_collect_largewindow_2);
                 BeanTblVodFavQuery query = new BeanTblVodFavQuery();
                 BeanProgram selected = this.program;
-                query.programCode = selected.programCode;
+                query.programId = selected.programCode;
                 query.programName = selected.programName;
                 // 优先使用当前栏目信息，取不到时用节目自带的栏目信息
                 if (TextUtils.isEmpty(columnId)) {
@@ -10104,14 +10095,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     }
                 }
                 BeanProgram current = this.program;
-                query.imageUrl = current.imageUrl;
+                query.imageUrl = current.imageUrl.getJson();
                 query.programType = current.programType;
-                query.releaseDate = current.releaseDate;
-                query.rating = current.rating;
+                query.year = current.year;
+                query.rank = current.rank;
                 // program.detail must be non-null when adding a favorite.
-                query.summary = current.detail.getSummary();
+                query.summary = current.detail;
                 query.status = "0";
-                FavoriteManager.getInstance(context, handler).addFavorite(query);
+                SyncNewManager.getInstance(context, handler).saveVodFav(query);
                 ToastUtil.show(getResources().getString(R.string.already_collected));
                 // Stored only after addFavorite is issued, so the next toggle takes the removal
                 // branch.
@@ -10127,13 +10118,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         gatewayPresenter.setProgram(new VodGateWayProgram(programCode, "", false, "", assetId));
         // Results are observed on the main thread because both handlers change views and show
         // toasts.
-        gatewayPresenter.query().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
+        gatewayPresenter.loadEpisodeList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The tip is optional, but the fallback below runs on every gateway error.
                 if (VodDetailNewActivity.shouldShowGatewayTip(VodDetailNewActivity.this)) {
                     VodDetailNewActivity activity = VodDetailNewActivity.this;
-                    activity.accountBean.show(activity.getString(R.string.gateway_play_error_tip), 1);
+                    activity.accountBean.showToast(activity.getString(R.string.gateway_play_error_tip), 1);
                 }
                 VodDetailNewActivity.setGatewayFailed(VodDetailNewActivity.this, true);
                 // Gateway fallback order: choose rate index 1, mark it as not high, flag
@@ -10154,9 +10145,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 VodDetailNewActivity.startPlay(VodDetailNewActivity.this);
                 AppLog.log("test", "drm()!");
             }
-        }).subscribe(new BaseObserver<GatewayResult>() {
+        }).subscribe(new LoggingObserver<PlayProgramList>() {
             @Override
-            public void onNext(GatewayResult result) {
+            public void onNext(PlayProgramList result) {
                 super.onNext(result);
                 AppLog.log("test", "onNext");
                 List<SelectableItem> items = result.items;
@@ -10239,7 +10230,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // 结束下拉刷新
         if (isPullRefreshing) {
             isPullRefreshing = false;
-            commentPullList.j();
+            commentPullList.onRefreshComplete();
         }
     }
 	/**
@@ -10329,6 +10320,15 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			return (View) VodDetailNewActivity.getTabViews(VodDetailNewActivity.this).get(position);
 		}
+
+		/** Shows the page of the given tab. */
+		public void select(int position) {
+			indicatorViewPager.setCurrentItem(position, true);
+		}
+
+		public void selectSub(int position) {
+			select(position);
+		}
 	}
 
 	/**
@@ -10377,10 +10377,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				directorText2.setText(getResources().getString(R.string.directors) + program.director);
 				actorText.setText(program.actor);
 				// A null region shows the label alone instead of appending "null".
-				if (program.region==null){
+				if (program.location==null){
 					regionText.setText(getResources().getString(R.string.region));
 				}else {
-					regionText.setText(getResources().getString(R.string.region) + program.region);
+					regionText.setText(getResources().getString(R.string.region) + program.location);
 				}
 
 				// An empty category shows nothing. Otherwise a middle-dot separator is appended,
@@ -10407,7 +10407,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 				currentProgramId = "我正在使用影视客户端看「" + program.name + "」，速来围观！http://www.video.example";
 
-				String[] shareurls = program.urlInfo.getUrls(true, 0);
+				String[] shareurls = program.urlInfo.selectUrls(true, 0);
 				// shareUrl changes only when at least one URL exists. Otherwise the earlier value
 				// stays.
 				if (null != shareurls && shareurls.length > 0) {
@@ -10423,6 +10423,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		else if ("ProgramItem".equals(dataType)) {
 
 			mProgramList = param.getParcelableArrayList("data");
+			programItems = mProgramList;
 
 			Logger.tag("DetailDebug").debug("mProgramList=" + mProgramList.size());
 			String string = String.format(getResources().getString(R.string.vod_lsitsize), mProgramList.size());
@@ -10433,10 +10434,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				for (int i = 0; i < mProgramList.size(); i++) {
 					BeanProgramItem beanProgramItem = mProgramList.get(i);
 					beanProgramItem.setProgramName(program.name);
-					beanProgramItem.setProgramType(program.type);
+					beanProgramItem.setProgramType(program.programType);
 				}
 			}
-			String probr = program.type;
+			String probr = program.programType;
 
 
 			// With several episodes, danmaku and episode controls are shown. A single item of
@@ -10548,7 +10549,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		}	else if ("RCMProgram".equals(dataType)) {
 			// Both recommenders report "RCMProgram". The sending component's class name decides
 			// which grid is filled.
-			if (component.getName().equals(DefaultRecommendLogic.class.getName())) {
+			if (component.getName().equals(DefaultUba.class.getName())) {
 				ArrayList defaultList = param.getParcelableArrayList("data");
 				// Each adapter is created once and reused. Later results only replace its data.
 				if (channelAdapter == null) {
@@ -10591,7 +10592,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				// must not be empty. Otherwise downloadHelper handles the download.
 				if (!isPorpInfo) {
 					DownloadManager vodDownManager = DownloadManager.getInstance();
-					BeanProgramItem pi = new BeanTableProgramInfoItem(mProgramList.get(0));
+					BeanTableProgramInfoItem pi = new BeanTableProgramInfoItem(mProgramList.get(0));
 					DownloadTask mProvodTask = vodDownManager.findTask(pi.getProgramId(), pi.getItemId());
 					if (mProvodTask != null) {
 						// Status "2" only reports completion, "0" or "1" pauses the task, and "3"
@@ -10626,12 +10627,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						mnproTask.setLocalPlayUrl(localPlayUrl);
 						mnproTask.setProgress(0);
 						mnproTask.setCreateTime("" + System.currentTimeMillis());
-						mnproTask.setMovieUrl(pi.getUrlInfo().getUrls(false, currentDefinition)[0]);
+						mnproTask.setMovieUrl(pi.getUrlInfo().selectUrls(false, currentDefinition)[0]);
 						// The definition is stored as a string and parsed back on the next step,
 						// so the asset id matches the same definition as the movie URL.
 						mnproTask.setDefinition("" + currentDefinition);
-						mnproTask.setImage(pi.image);
-						mnproTask.setMovieAssetId(pi.rateInfo.getUrls(UrlConfig.downloadFlag, Integer.valueOf(mnproTask.getDefinition()).intValue())[0]);
+						mnproTask.setImage(pi.posterUrl);
+						mnproTask.setMovieAssetId(pi.downloadUrl.selectUrls(UrlConfig.downloadFlag, Integer.valueOf(mnproTask.getDefinition()).intValue())[0]);
 						AppLog.debug("-devtraceCache", (Object) ("  单集节目开始下载： 分辨率 " + mnproTask.getDefinition() + "   movieAssertID: " + mnproTask.getMovieAssetId() + "  MovieUrl: " + mnproTask.getMovieUrl() + "   下载地址： " + mnproTask.getDownloadUrl()));
 						// The program type defaults to "1" when the item has none.
 						if (pi.getProgramType() != null) {
@@ -10682,7 +10683,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 							castDevice = new DlnaCastController();
 						}
 						if (null == dlnaDevice) {
-							dlnaDevice = DlnaManager.getInstance().getCurrentDevice();
+							dlnaDevice = DeviceRegistry.getInstance().getSelectedDevice();
 						}
 						// 先停止 再播放
 						stopCastPlay();
@@ -10713,7 +10714,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			if (!TextUtils.isEmpty(authMsg)) {
 				try {
 					String base64DecodeStr = new String(Base64.decode(authMsg, Base64.URL_SAFE));
-					msg = (AuthMessage) new ParserBuilder().build().adapter(AuthMessage.class).fromJson(base64DecodeStr);
+					msg = (AuthMessage) new Moshi.Builder().build().adapter(AuthMessage.class).fromJson(base64DecodeStr);
 					Logger.tag("VodDetailNewActivity").info("getDataSuccess: authMessage = " + msg);
 				} catch (IllegalArgumentException e) {
 					Logger.tag("VodDetailNewActivity").error(e, "Decode authMessage failed");
@@ -10723,7 +10724,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			}
 
 			if (msg != null) {
-				errorMsg = msg.message;
+				errorMsg = msg.errorCodeMessage;
 			} else {
 				errorMsg = getString(R.string.drm_other);
 			}
@@ -10779,7 +10780,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 					}
 
 					@Override
-					public void onCancel() {
+					public void onCancel2() {
 						dialog.dismiss();
 						cancelTask.run();
 					}
@@ -10796,10 +10797,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			if (beanLikeOrNot != null) {
 
 				likeScore = beanLikeOrNot.score;
-				likeCount = beanLikeOrNot.likeCount;
-				dislikeLabel = beanLikeOrNot.dislikeCount;
-				defaultLimit = beanLikeOrNot.likeState;
-				playCountValue = beanLikeOrNot.playCount;
+				likeCount = beanLikeOrNot.like;
+				dislikeLabel = beanLikeOrNot.notLike;
+				defaultLimit = beanLikeOrNot.isContinue;
+				playCountValue = beanLikeOrNot.viewNum;
 
 
 
@@ -10908,7 +10909,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				Logger.tag("VodDetailNewActivity").log("beanCommentList不为空！");
 				int count = beanCommentList.count;
 				int peopleCount = beanCommentList.peopleCount;
-				int hostCount = beanCommentList.commentTotal;
+				int hostCount = beanCommentList.countForAll;
 				commentCountText.setText(hostCount + (String) getText(R.string.comments_lable));
 				ArrayList<BeanComment> newList = beanCommentList.comments;
 
@@ -10974,7 +10975,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 					if (hotComments.size() > 0) {
 						for (BeanComment comment : hotComments) {
-							AppLog.info("VodDetailNewActivity", "评论发布时间:" + comment.publishTime);
+							AppLog.info("VodDetailNewActivity", "评论发布时间:" + comment.releaseTime);
 						}
 					}
 
@@ -10996,7 +10997,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				Logger.tag("VodDetailNewActivity").log("beanCommentList为null~");
 			}
 			// 刷新列表
-			commentAdapter.setData(hotComments);
+			commentAdapter.setComments(hotComments);
 			commentAdapter.notifyDataSetChanged();
 		} else if ("PLSystemAppendComment".equals(dataType))// 发送评论
 		{
@@ -11010,17 +11011,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			BeanConfigV1 beanConfigV1 = param.getParcelable("data");
 			if (beanConfigV1 != null) {
 
-				BeanCommentInfo4GuangZhou beanCommentInfo4GuangZhou = beanConfigV1.commentInfo;
+				BeanCommentInfo4FuZhou beanCommentInfo4GuangZhou = beanConfigV1.commentInfo;
 				// Both fields are required. If either is missing, the earlier values (by default
 				// 60000 ms and 50) stay.
-				if (beanCommentInfo4GuangZhou == null || StringUtil.isEmpty(beanCommentInfo4GuangZhou.refreshDuration)
-						|| StringUtil.isEmpty(beanCommentInfo4GuangZhou.commentCount)) {
+				if (beanCommentInfo4GuangZhou == null || StringUtil.isEmpty(beanCommentInfo4GuangZhou.nickname)
+						|| StringUtil.isEmpty(beanCommentInfo4GuangZhou.content)) {
 					return;
 				}
 
 				// 秒转换为毫秒
-				refreshDuration = String.valueOf(Integer.parseInt(beanCommentInfo4GuangZhou.refreshDuration) * 1000);
-				commentCount = beanCommentInfo4GuangZhou.commentCount;
+				refreshDuration = String.valueOf(Integer.parseInt(beanCommentInfo4GuangZhou.nickname) * 1000);
+				commentCount = beanCommentInfo4GuangZhou.content;
 				Logger.tag("VodDetailNewActivity").info("网络获取：refreshDuration:" + refreshDuration + ", commentCount" + commentCount);
 			}
 		} else if ("getDanmaku".equals(dataType)) {
@@ -11028,9 +11029,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 			// A missing or empty list still calls startDanmaku, with null.
 			if (beanDanmakuList != null) {
-				ArrayList<BeanDanmaku> list = beanDanmakuList.danmakuList;
+				ArrayList<BeanDanmaku> list = beanDanmakuList.danmakus;
 				if (list != null && list.size() > 0) {
-					startDanmaku(danmakuListToJson(beanDanmakuList.danmakuList));
+					startDanmaku(danmakuListToJson(beanDanmakuList.danmakus));
 				} else {
 					startDanmaku((String) null);
 				}
@@ -11053,7 +11054,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public PlayToast toast;
 	public SessionHelper sessionHelper;
 	public String currentDrmCode;
-	public DisplayOptions imageDisplayOptions;
+	public DisplayImageOptions imageDisplayOptions;
 
 	public final void applyItemState(RecyclerView.ViewHolder holder) {
 		if (holder == null) {
@@ -11082,7 +11083,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (item != null && item.isPrivateUrl()) {
 
 			DPrivateUrl url = item.getPrivateUrl();
-			HttpUrl httpUrl = HttpUrl.parse(url.getUrls()[0]);
+			HttpUrl httpUrl = HttpUrl.parse(url.getDefaultUrls()[0]);
 			if (httpUrl != null) {
 				String start = httpUrl.queryParameter("starttime");
 				String end = httpUrl.queryParameter("endtime");
@@ -11108,7 +11109,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 				} else {
 
-					accountBean.showMessage(R.string.no_play);
+					accountBean.showResId(R.string.no_play);
 				}
 
 			}
@@ -11124,13 +11125,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		int maxMeasureHeight = 0;
 		if (itemList != null) {
 			for (BeanProgramItem item : itemList) {
-				if (!TextUtils.isEmpty(item.label)) {
-					maxMeasureHeight = Math.max(maxMeasureHeight, DisplayUtil.parseDimension(context, item.label));
+				if (!TextUtils.isEmpty(item.episodeLabel)) {
+					maxMeasureHeight = Math.max(maxMeasureHeight, DisplayUtil.parseDimension(context, item.episodeLabel));
 				}
 			}
 		}
 
-		maxMeasureHeight += DisplayUtil.dip2px(context, ClientConfig.getDensity() < 2.1f ? 24 : 48);
+		maxMeasureHeight += DisplayUtil.dip2px(context, context.getResources().getDisplayMetrics().density < 2.1f ? 24 : 48);
 		return maxMeasureHeight;
 	}
 
@@ -11268,7 +11269,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 			if (item != null) {
 
-				String AssetId = item.assetId, ProviderId = item.providerId;
+				String AssetId = item.assetId, ProviderId = item.movieProviderId;
 
 				BitrateRequest request = null;
 				switch (quality) {
@@ -11350,7 +11351,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			providerId = program.providerId;
 		} else if (item != null) {
 			assetId = item.assetId;
-			providerId = item.providerId;
+			providerId = item.movieProviderId;
 		} else {
 			return;
 		}
@@ -11364,7 +11365,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 			BeanProgramItem item = playlist.getCurrentItem();
 			String assetId = item != null ? item.assetId != null ? program.assetId : program.assetId : program.assetId;
-			CommentData data = new CommentData(assetId, program.title, program.typeCode, program.categoryCode, comment,
+			CommentData data = new CommentData(assetId, program.title, program.programType, program.categoryId, comment,
 					"" + playlist.getEpisodeIndex(), timePoint, "" + playlist.getBitrate());
 			RequestHelper cacheManager = this.cacheManager;
 			if (cacheManager != null) {
@@ -11734,8 +11735,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.scaleMode;
     }
 
-    public static ImageView getShareImage(VodDetailNewActivity activity) {
-        return activity.shareImage;
+    /** The program's image url that the share page shows, "" when the program has none. */
+    public static String getShareImage(VodDetailNewActivity activity) {
+        BeanProgram current = activity.program;
+        String[] urls = current == null || current.imageUrl == null ? null : current.imageUrl.getDefaultUrls();
+        return urls == null || urls.length == 0 ? "" : urls[0];
     }
 
     public static ImageView getSmallPlayButton(VodDetailNewActivity activity) {
@@ -12097,10 +12101,1948 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         columnId = intent.getStringExtra("CurrentColumnId");
         episodeIndex = intent.getStringExtra("EpisodeIndex");
         indexIsEpisodeId = intent.getBooleanExtra("IndexIsEpisodeID", false);
+        episodeIsId = indexIsEpisodeId;
         fullScreen = intent.getBooleanExtra("fullScreen", false);
         hasController = intent.getBooleanExtra("hasController", true);
+        initSensors();
         initViews();
+        // The layout's detail part below the player holds the episode views (episodes_layout) and the
+        // bitrate row that the bitrate list fills; no piece assigns these two names.
+        bottomBarLayout = llVodDetailContainer;
+        bitrateContainer = llBitrateContainer;
         initDetailInfoViews();
+        // initViews creates the one player view; the pieces read it under these names too.
+        videoView = ijkVideoView;
+        videoView2 = ijkVideoView;
+        videoPlayer = ijkVideoView;
+        mVideoPlayer = ijkVideoView;
+        // A downloaded file ("path") is played from its local path.
+        mPlayUrl = localPath;
+        // The views initViews looks up, under the names the other pieces read them by.
+        seekBar = progressSeekBar;
+        mSeekBar = progressSeekBar;
+        volumeControl = volumeControlView;
+        mVolumeControl = volumeControlView;
+        lockButton = imgLockVod;
+        commentInput = editComment;
+        commentEdit = editComment;
+        videoContainer = flPlayerContainer;
+        playerContainer = flPlayerContainer;
+        fullPlayButton = imgCtrlLargePlay;
+        smallPlayButton = imgCtrlSmallPlay;
+        fullscreenButton = imgExpand;
+        exitFullScreenIcon = imgUnexpand;
+        dlnaLayout = rlDlnaPlayFlag;
+        startAdImage = imgVodAdv;
+        dislikeButton = imgLikeNot;
+        backButton = imgAdvBackVod;
+        qualityLabel = tvCacheResolution;
+        webView = webView1;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         loadProgramDetail();
     }
+
+    // Fields that the base piece's initializer assigns and no piece declares.
+    public boolean autoNext;
+    public int playState;
+    public float playSpeed;
+    public String collectCount;
+    public boolean seekLocked;
+    public boolean isVip;
+    public boolean isCharged;
+    public int errorCount;
+    public String payUrl;
+    public boolean orderChecked;
+    public boolean showComment;
+    public boolean commentSending;
+    public boolean canComment;
+    public String searchKey;
+    public boolean searchShown;
+    public boolean sensorLocked;
+    public app.ui.listener.ConfirmListener confirmListener;
+    public catalog.CatalogListener catalogListener;
+    public catalog.CatalogFailureListener catalogFailureListener;
+    public boolean recommendLoaded;
+    public ArrayList<BeanRecommendProgram> recommendList;
+    public RecommendClickListener recommendClickListener;
+    public app.ui.dialog.listener.EpisodePickListener episodePickListener;
+    public app.ui.dialog.listener.OptionListener optionListener;
+    public long lastSeekPosition;
+    public media.sdk.common.gesture.GestureCallback gestureCallback;
+    public float[] gravityValues;
+    public float[] magneticValues;
+    public boolean landscapeLocked;
+    public boolean portraitLocked;
+    public boolean rotateEnabled;
+    public ArrayList<String> adImages;
+    public ArrayList<String> pauseAdImages;
+    public BroadcastReceiver wifiReceiver;
+    public boolean wifiDialogShown;
+    public int wifiState;
+    public boolean mobileAllowed;
+    public boolean castShown;
+    public boolean castPending;
+    public boolean castPaused;
+    public int adDuration;
+    public DisplayImageOptions imageOptions;
+    public DetailCallback detailCallback;
+    public boolean textChanged;
+    public TextWatcher clearWatcher;
+    public String lastComment;
+    public long lastCommentTime;
+    public Runnable netSpeedTask;
+    /** Further names of the one main-looper handler. */
+    public final Handler uiHandler = handler;
+    public final Handler mainHandler = handler;
+
+    // Objects that the accessors below hand out and no piece declares.
+    public DownloadDialog downloadDialog;
+    public app.ui.dialog.EpisodeDialog episodeDialog;
+    public QualityDialog qualityDialog;
+    public AdvertData pauseAdvert;
+    public boolean dlnaPaused;
+    public boolean seekDisabled;
+    public boolean sideBarHidden;
+    public int playSourceType;
+    public RecyclerView.ViewHolder episodeHolder;
+    public String firstEntries;
+    public String secondEntries;
+    public String thirdEntries;
+    public String rateCode;
+    public String dlnaSessionId;
+
+    public static PlayerManager getPlayer(VodDetailNewActivity activity) {
+        return activity.playerManager;
+    }
+
+    public static PlayerManager getPlayerView(VodDetailNewActivity activity) {
+        return activity.playerManager;
+    }
+
+    public static tv.danmaku.ijk.media.player.IjkMediaPlayer getMediaPlayer(VodDetailNewActivity activity) {
+        return IjkVideoView.getMediaPlayer();
+    }
+
+    public static IjkVideoView getPlayerVideoView(VodDetailNewActivity activity) {
+        return activity.ijkVideoView;
+    }
+
+    public static BeanProgram getDetail(VodDetailNewActivity activity) {
+        return activity.program;
+    }
+
+    public static BeanProgram programOf(VodDetailNewActivity activity) {
+        return activity.program;
+    }
+
+    public static ArrayList<BeanProgramItem> getEpisodes(VodDetailNewActivity activity) {
+        return activity.mProgramList;
+    }
+
+    public static DownloadDialog getDownloadDialog(VodDetailNewActivity activity) {
+        return activity.downloadDialog;
+    }
+
+    public static void setDownloadDialog(VodDetailNewActivity activity, DownloadDialog dialog) {
+        activity.downloadDialog = dialog;
+    }
+
+    public static app.ui.dialog.EpisodeDialog getEpisodeDialog(VodDetailNewActivity activity) {
+        return activity.episodeDialog;
+    }
+
+    public static void setEpisodeDialog(VodDetailNewActivity activity, app.ui.dialog.EpisodeDialog dialog) {
+        activity.episodeDialog = dialog;
+    }
+
+    public static QualityDialog getQualityDialog(VodDetailNewActivity activity) {
+        return activity.qualityDialog;
+    }
+
+    public static void setQualityDialog(VodDetailNewActivity activity, QualityDialog dialog) {
+        activity.qualityDialog = dialog;
+    }
+
+    public static app.ui.dialog.listener.OptionListener getOptionListener(VodDetailNewActivity activity) {
+        return activity.optionListener;
+    }
+
+    public static app.ui.dialog.listener.EpisodePickListener getEpisodePickListener(VodDetailNewActivity activity) {
+        return activity.episodePickListener;
+    }
+
+    public static int getAdType(VodDetailNewActivity activity) {
+        return activity.currentAdType;
+    }
+
+    public static AdvertData getPreAdInfo(VodDetailNewActivity activity) {
+        return activity.imageAdvert;
+    }
+
+    public static AdvertData getStartAdInfo(VodDetailNewActivity activity) {
+        return activity.extraImageAdvert;
+    }
+
+    public static AdvertData getPauseAdInfo(VodDetailNewActivity activity) {
+        return activity.pauseAdvert;
+    }
+
+    public static String getStartAdLink(VodDetailNewActivity activity) {
+        return activity.adLink;
+    }
+
+    public static String getStartAdId(VodDetailNewActivity activity) {
+        return activity.adId;
+    }
+
+    public static LinearLayout getDanmakuSendLayout(VodDetailNewActivity activity) {
+        return activity.llDanmakuSend;
+    }
+
+    public static LinearLayout getDanmakuInputBar(VodDetailNewActivity activity) {
+        return activity.llDanmakuSend;
+    }
+
+    public static EditText getDanmakuEditText(VodDetailNewActivity activity) {
+        return activity.editDanmaku;
+    }
+
+    public static LinearLayout getSidePanel(VodDetailNewActivity activity) {
+        return activity.llDownload;
+    }
+
+    public static LinearLayout getMenuPanel(VodDetailNewActivity activity) {
+        return activity.rightMenuLayout;
+    }
+
+    public static RelativeLayout getQualityPanel(VodDetailNewActivity activity) {
+        return activity.qualityLayout;
+    }
+
+    public static Animation getPanelOutAnimation(VodDetailNewActivity activity) {
+        return activity.fade_out_anim;
+    }
+
+    public static Animation getPanelInAnimation(VodDetailNewActivity activity) {
+        return activity.fade_anim;
+    }
+
+    public static ImageView getPanelCloseButton(VodDetailNewActivity activity) {
+        return activity.ivDownloadClose;
+    }
+
+    public static ImageView getPanelOpenButton(VodDetailNewActivity activity) {
+        return activity.imgDownloadHeader;
+    }
+
+    public static RelativeLayout getKeyboardCloser(VodDetailNewActivity activity) {
+        return activity.rlCloseComment;
+    }
+
+    public static LinearLayout getCommentBar(VodDetailNewActivity activity) {
+        return activity.commentInputLayout;
+    }
+
+    public static LinearLayout getCommentBarButton(VodDetailNewActivity activity) {
+        return activity.llEnterComment;
+    }
+
+    public static ImageView getCommentListButton(VodDetailNewActivity activity) {
+        return activity.imgEnterComment;
+    }
+
+    public static TextView getSendButton(VodDetailNewActivity activity) {
+        return activity.textDanmakuSend;
+    }
+
+    public static TextView getChatButton(VodDetailNewActivity activity) {
+        return activity.tvEnterChat;
+    }
+
+    public static LinearLayout getClearButton(VodDetailNewActivity activity) {
+        return activity.llCleanBtn;
+    }
+
+    public static EditText getClearableInput(VodDetailNewActivity activity) {
+        return activity.editComment;
+    }
+
+    public static ImageView getPlayerBackButton(VodDetailNewActivity activity) {
+        return activity.imgBackHeader;
+    }
+
+    public static ImageView getTitleBackButton(VodDetailNewActivity activity) {
+        return activity.ivNetworkBack;
+    }
+
+    public static ImageView getAdImage(VodDetailNewActivity activity) {
+        return activity.imgVodAdv;
+    }
+
+    public static ImageView getAdCloseButton(VodDetailNewActivity activity) {
+        return activity.imgCloseAdv;
+    }
+
+    public static ImageView getAdFullScreenButton(VodDetailNewActivity activity) {
+        return activity.imgChangeScreen;
+    }
+
+    public static ImageView getExitFullScreenButton(VodDetailNewActivity activity) {
+        return activity.exitFullScreenIcon;
+    }
+
+    public static LinearLayout getTopBar(VodDetailNewActivity activity) {
+        return activity.llPlayerHeader;
+    }
+
+    public static LinearLayout getPortraitBar(VodDetailNewActivity activity) {
+        return activity.headerSmallShowLl;
+    }
+
+    public static LinearLayout getFullScreenTitle(VodDetailNewActivity activity) {
+        return activity.headerLargeShowLl;
+    }
+
+    public static boolean isSideBarHidden(VodDetailNewActivity activity) {
+        return activity.sideBarHidden;
+    }
+
+    public static ImageView getFavoriteButton(VodDetailNewActivity activity) {
+        return activity.imgFavHeader;
+    }
+
+    public static ImageView getPlayButton(VodDetailNewActivity activity) {
+        return activity.imgCtrlSmallPlay;
+    }
+
+    public static ImageView getLargePlayButton(VodDetailNewActivity activity) {
+        return activity.imgCtrlLargePlay;
+    }
+
+    public static ImageView getCenterPlayButton(VodDetailNewActivity activity) {
+        return activity.imgPlayFlag;
+    }
+
+    public static ImageView getNextButton(VodDetailNewActivity activity) {
+        return activity.imgNext;
+    }
+
+    public static ImageView getScaleButton(VodDetailNewActivity activity) {
+        return activity.scaleImage;
+    }
+
+    public static TextView getQualityButton(VodDetailNewActivity activity) {
+        return activity.textSetting;
+    }
+
+    public static TextView getEpisodeButton(VodDetailNewActivity activity) {
+        return activity.textEpisode;
+    }
+
+    public static ImageView getDownloadButton(VodDetailNewActivity activity) {
+        return activity.imgDownload;
+    }
+
+    public static ImageView getCacheButton(VodDetailNewActivity activity) {
+        return activity.imgEnterVodCache;
+    }
+
+    public static TextView getIntroTab(VodDetailNewActivity activity) {
+        return activity.introTitle;
+    }
+
+    public static TextView getCommentTab(VodDetailNewActivity activity) {
+        return activity.tvCommentNumW;
+    }
+
+    public static ImageView getExpandButton(VodDetailNewActivity activity) {
+        return activity.imgInfoMore;
+    }
+
+    public static TextView getExpandText(VodDetailNewActivity activity) {
+        return activity.tvInfo;
+    }
+
+    public static boolean getExpandState(VodDetailNewActivity activity) {
+        return activity.infoExpanded;
+    }
+
+    public static ImageView getLikeButton(VodDetailNewActivity activity) {
+        return activity.imgLike;
+    }
+
+    public static TextView getLikeText(VodDetailNewActivity activity) {
+        return activity.textLike;
+    }
+
+    public static TextView getDislikeText(VodDetailNewActivity activity) {
+        return activity.textLikeNot;
+    }
+
+    public static ImageView getCollectButton(VodDetailNewActivity activity) {
+        return activity.imgFav;
+    }
+
+    public static TextView getCollectText(VodDetailNewActivity activity) {
+        return activity.favText;
+    }
+
+    public static ImageView getShareButton(VodDetailNewActivity activity) {
+        return activity.imgShare;
+    }
+
+    public static ImageView getShareText(VodDetailNewActivity activity) {
+        return activity.imgShareHeader;
+    }
+
+    public static ImageView getTvButton(VodDetailNewActivity activity) {
+        return activity.imgPushVod;
+    }
+
+    public static TextView getTvText(VodDetailNewActivity activity) {
+        return activity.castText;
+    }
+
+    public static ImageView getTvIcon(VodDetailNewActivity activity) {
+        return activity.imgPushHeaderSmall;
+    }
+
+    public static ImageView getPushButton(VodDetailNewActivity activity) {
+        return activity.imgPushHeader;
+    }
+
+    public static TextView getPushText(VodDetailNewActivity activity) {
+        return activity.castText2;
+    }
+
+    public static ImageView getQualityArrow(VodDetailNewActivity activity) {
+        return activity.ivCacheResolution;
+    }
+
+    public static LinearLayout getQualityEntry(VodDetailNewActivity activity) {
+        return activity.llCacheBitrateContainer;
+    }
+
+    public static TextView getQualityText(VodDetailNewActivity activity) {
+        return activity.qualityLabel;
+    }
+
+    public static TextView getUltraButton(VodDetailNewActivity activity) {
+        return activity.tvResolution4;
+    }
+
+    public static TextView getUltraText(VodDetailNewActivity activity) {
+        return activity.tvNResolution4;
+    }
+
+    public static TextView getHighButton(VodDetailNewActivity activity) {
+        return activity.tvResolution3;
+    }
+
+    public static TextView getHighText(VodDetailNewActivity activity) {
+        return activity.tvNResolution3;
+    }
+
+    public static TextView getStandardButton(VodDetailNewActivity activity) {
+        return activity.tvResolution2;
+    }
+
+    public static TextView getStandardText(VodDetailNewActivity activity) {
+        return activity.tvNResolution2;
+    }
+
+    public static TextView getSmoothButton(VodDetailNewActivity activity) {
+        return activity.tvResolution1;
+    }
+
+    public static TextView getSmoothText(VodDetailNewActivity activity) {
+        return activity.tvNResolution1;
+    }
+
+    public static TextView getAutoButton(VodDetailNewActivity activity) {
+        return activity.tvResolution0;
+    }
+
+    public static TextView getAutoText(VodDetailNewActivity activity) {
+        return activity.tvNResolution0;
+    }
+
+    public static ImageButton getDlnaExitButton(VodDetailNewActivity activity) {
+        return activity.btnExit;
+    }
+
+    public static ImageButton getDlnaSwitchButton(VodDetailNewActivity activity) {
+        return activity.btnExchange;
+    }
+
+    public static ImageView getCacheCenterButton(VodDetailNewActivity activity) {
+        return activity.ivCacheBack;
+    }
+
+    public static TextView getCacheCenterText(VodDetailNewActivity activity) {
+        return activity.tvCacheResolution;
+    }
+
+    public static TextView getReportButton(VodDetailNewActivity activity) {
+        return activity.tvReport;
+    }
+
+    public static TextView getRetryButton(VodDetailNewActivity activity) {
+        return activity.tvTryRefresh;
+    }
+
+    public static ImageView getSearchButton(VodDetailNewActivity activity) {
+        return activity.headMoreImg;
+    }
+
+    public static LinearLayout getSearchLayout(VodDetailNewActivity activity) {
+        return activity.webLayout;
+    }
+
+    public static String getSearchQuery(VodDetailNewActivity activity) {
+        return activity.searchKey;
+    }
+
+    public static ImageView getEpgToggle(VodDetailNewActivity activity) {
+        return activity.catalogIcon;
+    }
+
+    public static LinearLayout getEpgList(VodDetailNewActivity activity) {
+        return activity.catalogLayout;
+    }
+
+    public static LinearLayout getTabBar(VodDetailNewActivity activity) {
+        return activity.tabLayout;
+    }
+
+    public static LinearLayout getSubTabBar(VodDetailNewActivity activity) {
+        return activity.tagLayout;
+    }
+
+    public static ArrayList<View> getTabViews(VodDetailNewActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static SeekBar getFooterSeekBar(VodDetailNewActivity activity) {
+        return activity.progressSeekBar;
+    }
+
+    public static SeekBar getDlnaSeekBar(VodDetailNewActivity activity) {
+        return activity.progressSeekBar;
+    }
+
+    public static View getSeekTip(VodDetailNewActivity activity) {
+        return activity.gestureProgressLayout;
+    }
+
+    public static View getLevelTip(VodDetailNewActivity activity) {
+        return activity.operationVolumeBrightness;
+    }
+
+    public static ImageView getLevelBar(VodDetailNewActivity activity) {
+        return activity.operationPercent;
+    }
+
+    public static ImageView getSeekIcon(VodDetailNewActivity activity) {
+        return activity.gestureIvProgress;
+    }
+
+    public static TextView getSeekText(VodDetailNewActivity activity) {
+        return activity.gestureTvProgressTime;
+    }
+
+    public static TextView getProgressText(VodDetailNewActivity activity) {
+        return activity.tvProgressSmall;
+    }
+
+    public static TextView getProgressTextLarge(VodDetailNewActivity activity) {
+        return activity.tvProgressLarge;
+    }
+
+    public static TextView getDlnaSmallProgressText(VodDetailNewActivity activity) {
+        return activity.tvProgressSmall;
+    }
+
+    public static TextView getDlnaProgressText(VodDetailNewActivity activity) {
+        return activity.tvProgressLarge;
+    }
+
+    public static ImageView getGifPreviewView(VodDetailNewActivity activity) {
+        return activity.gifPreviewImageView;
+    }
+
+    public static ImageView getCapturePreview(VodDetailNewActivity activity) {
+        return activity.shotImage;
+    }
+
+    public static TextView getGifTipView(VodDetailNewActivity activity) {
+        return activity.hintTextView;
+    }
+
+    public static ImageView getGifRecordButton(VodDetailNewActivity activity) {
+        return activity.gifRecordImage;
+    }
+
+    public static RelativeLayout getHelpPanel(VodDetailNewActivity activity) {
+        return activity.rlHelpVodLock;
+    }
+
+    public static RelativeLayout getHelpTip(VodDetailNewActivity activity) {
+        return activity.rlHelpVodPull;
+    }
+
+    public static FrameLayout getRootLayout(VodDetailNewActivity activity) {
+        return activity.flContent;
+    }
+
+    public static LinearLayout getContainerLayout(VodDetailNewActivity activity) {
+        return activity.llVodDetailContainer;
+    }
+
+    public static View.OnClickListener getScreenClickListener(VodDetailNewActivity activity) {
+        return activity.clickListener;
+    }
+
+    public static UMShareListener getShareCallback(VodDetailNewActivity activity) {
+        return activity.shareListener;
+    }
+
+    public static Handler getCaptureShareHandler(VodDetailNewActivity activity) {
+        return activity.handler;
+    }
+
+    public static Context contextOf(VodDetailNewActivity activity) {
+        return activity.context;
+    }
+
+    public static String getUrlType(VodDetailNewActivity activity) {
+        return activity.privateUrlType;
+    }
+
+    public static String getPlayType(VodDetailNewActivity activity) {
+        return activity.privateUrlType;
+    }
+
+    public static int getPlaySourceType(VodDetailNewActivity activity) {
+        return activity.playSourceType;
+    }
+
+    public static int getPlayState(VodDetailNewActivity activity) {
+        return activity.playState;
+    }
+
+    public static VodDto getVodInfo(VodDetailNewActivity activity) {
+        return activity.vodDto;
+    }
+
+    public static PlaylistController getPlayingList(VodDetailNewActivity activity) {
+        return activity.playlistController;
+    }
+
+    public static void setPlayingList(VodDetailNewActivity activity, PlaylistController list) {
+        activity.playlistController = list;
+    }
+
+    public static String getDurationString(VodDetailNewActivity activity) {
+        return activity.refreshDuration;
+    }
+
+    public static String getDlnaPositionText(VodDetailNewActivity activity) {
+        return activity.currentPositionText;
+    }
+
+    public static void setDlnaDurationText(VodDetailNewActivity activity, String duration) {
+        activity.refreshDuration = duration;
+    }
+
+    public static boolean canDownload(VodDetailNewActivity activity) {
+        return activity.isDownloadable;
+    }
+
+    public static boolean isFaved(VodDetailNewActivity activity) {
+        return activity.isFavorite;
+    }
+
+    public static boolean isStillCapture(VodDetailNewActivity activity) {
+        return activity.captured;
+    }
+
+    public static boolean isSeekDisabled(VodDetailNewActivity activity) {
+        return activity.seekDisabled;
+    }
+
+    public static boolean isDlnaMode(VodDetailNewActivity activity) {
+        return activity.mDlnaStarted;
+    }
+
+    public static void setDlnaActive(VodDetailNewActivity activity, boolean active) {
+        activity.mDlnaStarted = active;
+    }
+
+    public static void setDlnaPaused(VodDetailNewActivity activity, boolean paused) {
+        activity.dlnaPaused = paused;
+    }
+
+    public static boolean isSeries(VodDetailNewActivity activity) {
+        return activity.mProgramList != null && activity.mProgramList.size() > 1;
+    }
+
+    public static boolean isInFavorites(VodDetailNewActivity activity) {
+        return activity.favMap != null && activity.favMap.containsKey(activity.getFavoriteKey());
+    }
+
+    public static boolean hasCommentData(VodDetailNewActivity activity) {
+        return activity.commentList != null && !activity.commentList.isEmpty();
+    }
+
+    public static boolean isSeekPosLoaded(VodDetailNewActivity activity) {
+        return activity.resumePosition > 0L;
+    }
+
+    public static boolean shouldShowGatewayTip(VodDetailNewActivity activity) {
+        return !activity.gatewayFailed;
+    }
+
+    public static String getFirstPageKey(VodDetailNewActivity activity) {
+        return "";
+    }
+
+    public static String getDlnaSessionId(VodDetailNewActivity activity) {
+        return activity.dlnaSessionId;
+    }
+
+    public static ArrayList<ListItem> getRateItems(VodDetailNewActivity activity) {
+        return activity.otherListItems;
+    }
+
+    public static app.report.ProgramReporter getVolumeReporter(VodDetailNewActivity activity) {
+        return activity.reporter;
+    }
+
+    public static void setEpisodeHolder(VodDetailNewActivity activity, RecyclerView.ViewHolder holder) {
+        activity.episodeHolder = holder;
+    }
+
+    public static void setIsAdShowingAndSeekBar(VodDetailNewActivity activity, boolean showing) {
+        activity.isAdShowing = showing;
+        activity.progressSeekBar.setEnabled(!showing);
+    }
+
+    public static void setDisposable(VodDetailNewActivity activity, Disposable disposable) {
+        activity.programDisposable = disposable;
+    }
+
+    public static void setAdData(VodDetailNewActivity activity, AdvDataList data) {
+        activity.topAdvData = data;
+    }
+
+    public static void setFirstEntries(VodDetailNewActivity activity, String value) {
+        activity.firstEntries = value;
+    }
+
+    public static void setSecondEntries(VodDetailNewActivity activity, String value) {
+        activity.secondEntries = value;
+    }
+
+    public static void setThirdEntries(VodDetailNewActivity activity, String value) {
+        activity.thirdEntries = value;
+    }
+
+    public static void setRateCode(VodDetailNewActivity activity, String value) {
+        activity.rateCode = value;
+    }
+
+    public static void setLastComment(VodDetailNewActivity activity, String value) {
+        activity.lastComment = value;
+    }
+
+    public static void setPlaying(VodDetailNewActivity activity, boolean value) {
+        activity.videoPlaying = value;
+    }
+
+    public static void setEpisodeIndex(VodDetailNewActivity activity, String value) {
+        activity.episodeIndex = value;
+    }
+
+    public static void setCommentInputEnabled(VodDetailNewActivity activity, boolean enabled) {
+        activity.editComment.setEnabled(enabled);
+    }
+
+    public static void increasePreviewIndex(VodDetailNewActivity activity) {
+        activity.previewIndex++;
+    }
+
+    public static void increaseGifFrameCount(VodDetailNewActivity activity) {
+        activity.gifFrameCount++;
+    }
+
+    public static float getSystemBrightness(VodDetailNewActivity activity) {
+        return activity.getScreenBrightness();
+    }
+
+    public static void applyBrightness(VodDetailNewActivity activity, float brightness) {
+        activity.setScreenBrightness(brightness);
+    }
+
+    public static void cancelHideControls(VodDetailNewActivity activity) {
+        activity.cancelDelayedHide();
+    }
+
+    public static void toggleLock(VodDetailNewActivity activity) {
+        activity.toggleScreenLock();
+    }
+
+    public static void updateAdLayout(VodDetailNewActivity activity, boolean showCountdown, boolean closeAdv,
+            boolean changeScreen, boolean advComplete) {
+        activity.updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public static void saveHistory(VodDetailNewActivity activity) {
+        activity.reportPlayHistory();
+    }
+
+    public static void pausePlayer(VodDetailNewActivity activity) {
+        activity.pausePlayer(false);
+    }
+
+    public static void startDrmPlay(VodDetailNewActivity activity) {
+        activity.requestDrmPlayback();
+    }
+
+    public static void playEpisode(VodDetailNewActivity activity, int index) {
+        activity.handleEpisodeClick(index);
+    }
+
+    public static void selectEpisode(VodDetailNewActivity activity, int index) {
+        activity.handleEpisodeClick(index);
+    }
+
+    public static void switchRate(VodDetailNewActivity activity, int rate) {
+        activity.selectResolution(rate);
+    }
+
+    public static void selectQuality(VodDetailNewActivity activity, View view, int quality) {
+        activity.setCacheBitrate(view, quality);
+    }
+
+    public static void refreshComments(VodDetailNewActivity activity, String pageKey) {
+        activity.loadComments(pageKey);
+    }
+
+    public static void loadMoreComments(VodDetailNewActivity activity) {
+        activity.requestComments();
+    }
+
+    public static void showCommentList(VodDetailNewActivity activity) {
+        activity.switchCommentOrDetailView();
+    }
+
+    public static void sendComment(VodDetailNewActivity activity, String text) {
+        activity.sendCommentRequest(activity.playlist, activity.program, text,
+                String.valueOf(activity.progressSeekBar.getProgress()));
+    }
+
+    public static void refreshDlnaProgress(VodDetailNewActivity activity) {
+        activity.fetchDlnaPosition();
+    }
+
+    public static void retryDlnaDuration(VodDetailNewActivity activity) {
+        activity.fetchDlnaDuration();
+    }
+
+    public static void seekCast(VodDetailNewActivity activity, String target) {
+        activity.seekDlna(target);
+    }
+
+    public static void toggleExpand(VodDetailNewActivity activity, boolean expanded) {
+        activity.infoExpanded = !expanded;
+        activity.expandInfoLayout(!expanded);
+    }
+
+    public static void continuePlay(VodDetailNewActivity activity) {
+        activity.playProgramUrl();
+    }
+
+    // Instance methods the pieces call under a name that another piece wrote the job under.
+    public final void exitFullScreen() {
+        exitFullscreen();
+    }
+
+    public final void enterFullScreen() {
+        enterFullscreen();
+    }
+
+    public static boolean isLandscape() {
+        return fullScreen;
+    }
+
+    public final void drm() {
+        requestDrmPlayback();
+    }
+
+    public final void startDrmPlayback() {
+        requestDrmPlayback();
+    }
+
+    public final void playWithDrm() {
+        requestDrmPlayback();
+    }
+
+    public final void requestDrm() {
+        requestDrmPlayback();
+    }
+
+    public final void playEpisode(int index) {
+        switchEpisode(index);
+    }
+
+    /** Shows the player controls for 8 s (message 4660 hides them), or hides them at once. */
+    public final void showControls(boolean visible) {
+        handler.removeMessages(4660);
+        if (visible) {
+            handler.sendEmptyMessageDelayed(4660, 8000L);
+        } else {
+            handler.sendEmptyMessage(4660);
+        }
+    }
+
+    public final void showControls() {
+        showControls(true);
+    }
+
+    public final void hideControls() {
+        showControls(false);
+    }
+
+    public final void keepControllerVisible(boolean keep) {
+        handler.removeMessages(4660);
+        if (!keep) {
+            handler.sendEmptyMessageDelayed(4660, 8000L);
+        }
+    }
+
+    public final void setAdvertControls(boolean showCountdown, boolean closeAdv, boolean changeScreen, boolean advComplete) {
+        updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public final void updateAdvertViews(boolean showCountdown, boolean closeAdv, boolean changeScreen, boolean advComplete) {
+        updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public final void setControlsState(boolean showCountdown, boolean closeAdv, boolean changeScreen, boolean advComplete) {
+        updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public final void updateControlVisibility(boolean showCountdown, boolean closeAdv, boolean changeScreen,
+            boolean advComplete) {
+        updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public final void setAdvertMode(boolean playing, int state) {
+        setAdState(playing, state);
+    }
+
+    public final void showAdvertView(boolean playing, int state) {
+        setAdState(playing, state);
+    }
+
+    public final void showAdvertDetail(boolean visible) {
+        fraVodAdv.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        updateLoadingState(!visible);
+    }
+
+    public final void showLoading() {
+        updateLoadingState(false);
+    }
+
+    public final void hideLoadingView() {
+        updateLoadingState(true);
+    }
+
+    public final void onLoadStarted() {
+        isReady = false;
+    }
+
+    public final void onLoadFinished() {
+        isReady = true;
+        Dialog loading = this.loadingDialog;
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    /** Stops the player; with release also drops its ad state. */
+    public final void stopPlayback(boolean release) {
+        if (playerManager != null) {
+            playerManager.stop();
+        }
+        if (release) {
+            resetAdState(true);
+        }
+    }
+
+    public final void stopPlayer() {
+        stopPlayback(false);
+    }
+
+    public final void releasePlayer() {
+        stopPlayback(false);
+    }
+
+    public final void resetAdState(boolean release) {
+        setAdState(false, 0);
+        if (release) {
+            advertImageIndex = 0;
+        }
+    }
+
+    public final void play() {
+        if (playerManager != null) {
+            playerManager.start();
+        }
+    }
+
+    public final void setPlayState(boolean playing) {
+        updatePlayState(!playing);
+    }
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+        updatePlayState(paused);
+    }
+
+    public final void showPauseState() {
+        updatePlayState(true);
+    }
+
+    public final void checkPlayerState() {
+        updatePlayState(playerManager == null || !playerManager.isPlaying());
+    }
+
+    /** Play report: action code ("02" resume, "04" action, "05" start, "06" stop), position, play type. */
+    public final void reportPlay(String action, String position, String playType) {
+        BeanProgram current = this.program;
+        if (current == null) {
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            object.put("programID", current.id);
+            object.put("programName", current.name);
+            object.put("action", action);
+            object.put("position", position);
+            object.put("playType", playType);
+            DataReporter.getInstance().reportBehavior(object.toString());
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
+    }
+
+    public final void reportPlayEvent(String action, String position, String playType) {
+        reportPlay(action, position, playType);
+    }
+
+    public static void reportPlay(VodDetailNewActivity activity, String action, String position, String playType) {
+        activity.reportPlay(action, position, playType);
+    }
+
+    public static void reportAction(VodDetailNewActivity activity, String action, String position, String playType) {
+        activity.reportPlay(action, position, playType);
+    }
+
+    public static void reportResume(VodDetailNewActivity activity, String position) {
+        activity.reportPlay("02", position, "01");
+    }
+
+    /** Saves the watch position to the history (reportPlayHistory reads the player's position). */
+    public final void savePlayPosition(String position) {
+        reportPlayHistory();
+    }
+
+    public final void savePosition(String position) {
+        reportPlayHistory();
+    }
+
+    public final void syncProgress(String position) {
+        reportPlayHistory();
+    }
+
+    public final void recordProgress() {
+        reportPlayHistory();
+    }
+
+    public final void setBarrageEnabled(boolean enabled) {
+        showDanmaku(enabled);
+    }
+
+    public final void setDanmakuEnabled(boolean enabled) {
+        showDanmaku(enabled);
+    }
+
+    public final void cancelDelayedMessage() {
+        handler.removeMessages(4660);
+    }
+
+    public final void unregisterSensors() {
+        unregisterSensor();
+    }
+
+    public final void updateProgress() {
+        scheduleProgressUpdate();
+    }
+
+    public final void scheduleUpdates() {
+        scheduleProgressUpdate();
+    }
+
+    public final String getFavoriteKey() {
+        return getPlayUrl();
+    }
+
+    public final long getRxBytes() {
+        return getTrafficRxKb();
+    }
+
+    public final void requestCommentList(String count) {
+        loadComments(count);
+    }
+
+    public final void openPlayerPage(String position) {
+        savePlayPosition(position);
+    }
+
+    public final String getBackupUrl(String url) {
+        return url != null && url.equals(videoUrl) ? "" : videoUrl;
+    }
+
+    /** The highest comment id in the list (a newer comment has a higher id), 0 for an empty list. */
+    public final int getMaxCommentFloor(ArrayList<BeanComment> list) {
+        int max = 0;
+        if (list != null) {
+            for (BeanComment comment : list) {
+                try {
+                    max = Math.max(max, Integer.parseInt(comment.commentId));
+                } catch (NumberFormatException e) {
+                    // a comment without a numeric id does not count
+                }
+            }
+        }
+        return max;
+    }
+
+    public final String getLastCommentId(ArrayList<BeanComment> list) {
+        return list == null || list.isEmpty() ? "0" : list.get(list.size() - 1).commentId;
+    }
+
+    public final int parseColor(String color) {
+        return parseHexColor(color);
+    }
+
+    public final String danmakuListToJson(ArrayList<BeanDanmaku> list) {
+        return toDanmakuJson(list);
+    }
+
+    public final void updatePosition(long position) {
+        progressSeekBar.setProgress((int) position);
+        tvProgressSmall.setText(formatTime(position));
+    }
+
+    public final void onIconClicked(ImageView view) {
+        toggleFavorite(view);
+    }
+
+    public static void markResumed(VodDetailNewActivity activity) {
+        activity.resumed = true;
+    }
+
+    public static boolean isRestricted(VodDetailNewActivity activity, ArrayList<BeanProgramItem> items,
+            BeanProgramItem item) {
+        return activity.isBlocked(items, item);
+    }
+
+    /** An episode that cannot be played: none, not one of the episodes, or without any play url. */
+    public final boolean isBlocked(List<BeanProgramItem> episodes, BeanProgramItem item) {
+        if (item == null || episodes != null && !episodes.contains(item)) {
+            return true;
+        }
+        return item.playUrl == null && item.privateUrl == null && item.movieUrl == null;
+    }
+
+    public final void notifyPlayingSoon(Context context, String title, String message) {
+        showToastMessage(context, title, message);
+    }
+
+    public final void reportFavorite(PlaylistController playlist, BeanProgram program, boolean favorite, String userId) {
+        reportPlayerAction(vodDto, program, "favorite", favorite ? "1" : "0");
+    }
+
+    /** Gateway playback of the current episode (playGatewayEpisode(-1) plays the current one). */
+    public final void startGatewayPlay(String gatewayId, String gatewayUrl) {
+        playGatewayEpisode(-1);
+    }
+
+    public static void setRecordingState(VodDetailNewActivity activity, boolean recording, boolean success) {
+        activity.gifRecording = recording;
+        activity.isGifRecording = recording;
+        activity.captured = success;
+    }
+
+    /** Starts the player on the current play url (startPlayback(true) retries it after an error). */
+    public final void startPlayback(boolean retry) {
+        if (retry) {
+            playAttempt++;
+        }
+        preparePlayback(false);
+    }
+
+    public final void startPlayback() {
+        preparePlayback(false);
+    }
+
+    public final void preparePlayback(boolean fromHistory) {
+        if (TextUtils.isEmpty(playUrl) || playerManager == null) {
+            return;
+        }
+        this.fromHistory = fromHistory;
+        ijkVideoView.setUri(playUrl);
+        playerManager.start();
+    }
+
+    public static void startPlay(VodDetailNewActivity activity) {
+        activity.startPlayback();
+    }
+
+    public static void startPlay(VodDetailNewActivity activity, int position) {
+        activity.resumePosition = position;
+        activity.startPlayback();
+    }
+
+    public static void startPlayAt(VodDetailNewActivity activity, int position) {
+        startPlay(activity, position);
+    }
+
+    /** Pressing the GIF button starts recording (releasing it ends it, see onPlayFinished). */
+    public static void restartPlayback(VodDetailNewActivity activity) {
+        activity.startGifRecord();
+    }
+
+    public static void onPlayFinished(VodDetailNewActivity activity) {
+        activity.stopGifRecord();
+    }
+
+    public static void retryLoad(VodDetailNewActivity activity, boolean showLoading) {
+        if (showLoading) {
+            activity.showLoading();
+        }
+        activity.loadProgramDetail();
+    }
+
+    public static void retryAfterDrmError(VodDetailNewActivity activity) {
+        activity.requestDrmPlayback();
+    }
+
+    public static void onDrmUrlExpired(VodDetailNewActivity activity) {
+        activity.drmRequested = false;
+    }
+
+    public static void resumeAt(VodDetailNewActivity activity, String position) {
+        activity.resumePosition = Long.parseLong(position);
+        activity.playerManager.seekTo(activity.resumePosition);
+        activity.playerManager.start();
+    }
+
+    public String topAdvCode;
+    public String bottomAdvCode;
+    public CommentRequester commentRequester;
+
+    public final boolean finishAdvert() {
+        return handleVideoAdvState();
+    }
+
+    public static void showAd(VodDetailNewActivity activity, boolean playing, int state) {
+        activity.setAdState(playing, state);
+    }
+
+    public static CastController getDlnaController(VodDetailNewActivity activity) {
+        return activity.castDevice;
+    }
+
+    public final void showTipLayer() {
+        rlHelpVodPull.setVisibility(View.VISIBLE);
+    }
+
+    public final void loadMediaDuration() {
+        fetchDlnaDuration();
+    }
+
+    public final void refreshPlayerLayout() {
+        showPlayerLayout();
+    }
+
+    public final void refreshName() {
+        updateTitleText();
+    }
+
+    public final void clearFavorite() {
+        isFavorite = false;
+    }
+
+    public final void setControlsVisible(boolean visible) {
+        showControls(visible);
+    }
+
+    public final void setLoading(boolean loading) {
+        setLoadingVisible(loading);
+    }
+
+    public final void refreshPlayState(boolean paused) {
+        updatePlayState(paused);
+    }
+
+    public final void updateControlState() {
+        updatePlayState(playerManager == null || !playerManager.isPlaying());
+    }
+
+    public final void setVolumeByPercent(int percent) {
+        volumeControlView.setVolume(percent * volumeControlView.getMaxVolume() / 100);
+    }
+
+    public final void onVolumeChanged(int volume) {
+        updateVolume(volume);
+    }
+
+    public final void setBrightness(float brightness) {
+        setScreenBrightness(brightness);
+    }
+
+    /** Hides the controls after delay ms (message 4660), dropping an earlier queued hide. */
+    public final void scheduleHideControls(long delay) {
+        handler.removeMessages(4660);
+        handler.sendEmptyMessageDelayed(4660, delay);
+    }
+
+    public final void sendHideMessage(long delay) {
+        scheduleHideControls(delay);
+    }
+
+    public final void hideControllerViews() {
+        showControls(false);
+    }
+
+    public final void handleCommentText(String text) {
+        commentText = text;
+    }
+
+    public final void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void reportGifCost(long cost) {
+        AppLog.debug("VodDetailNewActivity", "gif encoded in " + cost + " ms");
+    }
+
+    public final void refreshLayout(boolean fullScreen) {
+        if (fullScreen) {
+            enterFullscreen();
+        } else {
+            exitFullscreen();
+        }
+    }
+
+    public final void refreshHeader() {
+        updateTitleText();
+    }
+
+    public final void refreshEpisodes() {
+        initEpisodes();
+    }
+
+    public final void refreshButtons() {
+        updateResolutionText();
+    }
+
+    public final void applyTextColors() {
+        resetBitrateColors();
+    }
+
+    public final void setPanelState(boolean showCountdown, boolean closeAdv, boolean changeScreen, boolean advComplete) {
+        updateAdViews(showCountdown, closeAdv, changeScreen, advComplete);
+    }
+
+    public final void setBitrateLayoutVisible(boolean visible) {
+        llBitrateContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setPlayerUiVisible(boolean visible) {
+        flPlayerContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The pause advert is slot "9" (see onPauseChanged). */
+    public final void requestPauseAd(boolean paused) {
+        if (paused) {
+            loadAdvert("9");
+        }
+    }
+
+    public final void startAdPlayback(String advertType) {
+        loadAdvert(advertType);
+    }
+
+    public final void requestAdData(String advertType) {
+        loadAdvert(advertType);
+    }
+
+    public final void loadProgramExtras() {
+        requestRelatedPrograms();
+    }
+
+    public final void stopAdHelper() {
+        releaseAdManager();
+    }
+
+    public final void handleOrientation() {
+        checkOrientation();
+    }
+
+    public final void playGifFrames() {
+        playGifPreview();
+    }
+
+    public final void resetGifRecord() {
+        gifFrameCount = 0;
+        recycleBitmaps();
+    }
+
+    public final void showOfflineView() {
+        rlNotNetwork.setVisibility(View.VISIBLE);
+    }
+
+    public final void handleNetworkLost() {
+        checkNetworkState();
+    }
+
+    public final void checkNetworkBeforePlay(boolean play) {
+        checkNetworkState();
+        if (play && networkConnected) {
+            playProgramUrl();
+        }
+    }
+
+    public final void resumeAfterNetworkRecovery() {
+        playProgramUrl();
+    }
+
+    public final void reconnectGateway() {
+        applyBitrateAndPlay();
+    }
+
+    public final void startIpPlay() {
+        playProgramUrl();
+    }
+
+    public final void playStream(String url) {
+        playUrl = url;
+        startPlayback();
+    }
+
+    public final void startCastPlay() {
+        playDlna(playUrl);
+    }
+
+    public final void startLogin() {
+        openLoginPage();
+    }
+
+    public final void handleDataSuccess(Class<?> cls, Bundle data, String... ext) {
+        onDataMessage(cls, data, ext);
+    }
+
+    public final void setEpisodeColumns(int width) {
+        computeColumns(width);
+    }
+
+    public final void calculatePageIndex(int width) {
+        setupEpisodePages(width);
+    }
+
+    /** Dismiss listeners of the setting dialog only read the full-screen state, as isFullScreen() does. */
+    public static boolean onSettingDialogClosed() {
+        return fullScreen;
+    }
+
+    public static void selectTab(VodDetailNewActivity activity, View tab) {
+        activity.isCommentShown = tab.getId() == activity.tvCommentNumW.getId();
+        activity.switchCommentOrDetailView();
+    }
+
+    public static void cacheSingle(VodDetailNewActivity activity) {
+        activity.initVodCache();
+    }
+
+    public static String getShareTitle(VodDetailNewActivity activity) {
+        return activity.program == null ? "" : activity.program.name;
+    }
+
+    public static void applyOption(VodDetailNewActivity activity, int option) {
+        activity.applyScale(option);
+    }
+
+    public static void setDlnaVolume(VodDetailNewActivity activity, int volume) {
+        activity.updateVolume(volume);
+    }
+
+    public static void setCastVolume(VodDetailNewActivity activity, int volume) {
+        activity.updateVolume(volume);
+    }
+
+    public static void stopDlnaProgress(VodDetailNewActivity activity) {
+        activity.cancelProgressUpdate();
+    }
+
+    public static void refreshDlnaUi(VodDetailNewActivity activity) {
+        activity.scheduleProgressUpdate();
+    }
+
+    public static void resumeCastProgress(VodDetailNewActivity activity) {
+        activity.scheduleProgressUpdate();
+    }
+
+    public static void showDlnaPlaying(VodDetailNewActivity activity) {
+        activity.updatePlayState(false);
+    }
+
+    public static void showDlnaPaused(VodDetailNewActivity activity) {
+        activity.updatePlayState(true);
+    }
+
+    public static void forwardVisibility(VodDetailNewActivity activity, boolean visible) {
+        if (activity.forwardIcon != null) {
+            activity.forwardIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static void onProgramFinished(VodDetailNewActivity activity) {
+        activity.showPlayFinishedTip();
+    }
+
+    public static void showSeekTime(VodDetailNewActivity activity, String time) {
+        activity.gestureTvProgressTime.setText(time);
+    }
+
+    public static void onPlayableChecked(VodDetailNewActivity activity, boolean playable) {
+        if (playable) {
+            activity.applyBitrateAndPlay();
+        } else {
+            activity.showNoPlayLayout();
+        }
+    }
+
+    /** The key of the next comment page, null once the last page was loaded. */
+    public static String getNextPage(VodDetailNewActivity activity, String pageKey) {
+        return activity.noMoreComments ? null : pageKey;
+    }
+
+    public final String getPlayUrl() {
+        return playUrl;
+    }
+
+    public static void loadComments(VodDetailNewActivity activity) {
+        activity.loadComments();
+    }
+
+    public static void setEpisodeIndex(VodDetailNewActivity activity, int index) {
+        activity.episodeIndex = String.valueOf(index);
+    }
+
+    public final void setControlsState(boolean playing, int state) {
+        setAdState(playing, state);
+    }
+
+    /** Pauses the player and shows the paused state; showPauseAd also asks for the pause advert. */
+    public final void pausePlayer(boolean showPauseAd) {
+        if (playerManager != null) {
+            playerManager.pause();
+        }
+        updatePlayState(true);
+        requestPauseAd(showPauseAd);
+    }
+
+    public final void onViewClicked(View view) {
+        clickListener.onClick(view);
+    }
+
+    public final void onViewClicked(View view, int position) {
+        handleEpisodeClick(position);
+    }
+
+    public final void releaseResources() {
+        releaseDanmaku(true);
+        recycleBitmaps();
+        releaseAdManager();
+    }
+
+    public final void resetControls() {
+        hideControls();
+        resetBitrateColors();
+    }
+
+    public final void stopCastPlay() {
+        cancelProgressUpdate();
+    }
+
+    public final String currentUserId() {
+        return SessionManager.getInstance().getUserId();
+    }
+
+    /** Hands the signed-in user to the listener; comments store the user id as the user name. */
+    public final void requestUserInfo(OnResultListener listener) {
+        String userId = currentUserId();
+        listener.onResult2(userId, userId);
+    }
+
+    /** Widest episode name plus 20 dp, 0 without episodes (setupEpisodePages then uses 5 columns). */
+    public final int getItemWidth(ArrayList<BeanProgramItem> items) {
+        int max = 0;
+        if (items != null) {
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setTextSize(DisplayUtil.dip2px(context, 14.0F));
+            for (BeanProgramItem item : items) {
+                if (!TextUtils.isEmpty(item.name)) {
+                    max = Math.max(max, (int) paint.measureText(item.name));
+                }
+            }
+        }
+        return max == 0 ? 0 : max + DisplayUtil.dip2px(context, 20.0F);
+    }
+
+    public final void refreshFooter() {
+        tvProgressSmall.setText(formatTime(progressSeekBar.getProgress()));
+    }
+
+    public final void refreshPanels() {
+        setBitrateLayoutVisible(false);
+    }
+
+    public final void updateTimes() {
+        refreshFooter();
+    }
+
+    public static void restoreLocalPlay(VodDetailNewActivity activity) {
+        activity.setPlayerUiVisible(true);
+    }
+
+    /** Starts the detail screen of the recommended program. */
+    public static void playRecommend(VodDetailNewActivity activity, BeanRecommendProgram program) {
+        launch(activity, program.id, null, null);
+    }
+
+    /** The latest history entry of this program, an empty entry when there is none. */
+    public static BeanTblHistoryQuery getHistory(VodDetailNewActivity activity) {
+        ArrayList<BeanTblHistoryQuery> list = activity.historyMap == null ? null
+                : activity.historyMap.get(activity.program != null ? activity.program.programId : activity.programId);
+        return list == null || list.isEmpty() ? new BeanTblHistoryQuery() : list.get(0);
+    }
+
+    public static void showAutoNextTip(VodDetailNewActivity activity) {
+        ToastUtil.show(activity.getResources().getString(R.string.under_the_upcoming_episode));
+    }
+
+    /** After millis the next episode starts, as the next button starts it. */
+    public static void startAutoNextCountdown(VodDetailNewActivity activity, long millis) {
+        activity.remainingMillis = millis;
+        activity.autoNextTask = new Runnable() {
+            @Override
+            public void run() {
+                activity.autoNextPending = false;
+                if (activity.playlist != null && activity.playlist.hasNext()) {
+                    activity.playlist.moveNext();
+                    activity.startDrmPlayback();
+                }
+            }
+        };
+        activity.handler.postDelayed(activity.autoNextTask, millis);
+    }
+
+    public Runnable autoNextTask;
+
+    /** Like and dislike go out as operate requests, as the other operate requests do. */
+    public static CommentService getLikeRequest(VodDetailNewActivity activity) {
+        return activity.commentPresenter2;
+    }
+
+    public final void stopAutoPlay() {
+        autoNextPending = false;
+        if (autoNextTask != null) {
+            handler.removeCallbacks(autoNextTask);
+            autoNextTask = null;
+        }
+    }
+
+    public final void refreshUserState() {
+        isVip = !util.text.TextCompare.same(AccountManager.getInstance().getUserType(), "freeuser");
+    }
+
+    /** Puts the system bars into the mode of the current screen, as a tap on the video does. */
+    public final void applySystemUi() {
+        ui.bars.SystemBars.Config barConfig = ui.bars.SystemBars.config();
+        barConfig.setFullScreen(fullScreen);
+        barConfig.attach(this).apply();
+    }
+
+    public final void applyFlags(boolean fullScreen, boolean keepScreenOn) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (keepScreenOn) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /** Before a new program is requested: progress back to 0 and the loading view up. */
+    public final void resetPlayerView() {
+        progressSeekBar.setProgress(0);
+        showLoading();
+    }
+
+    /** The detail tab shows the program description. */
+    public final void loadDetailPage() {
+        BeanProgram current = this.program;
+        if (current != null) {
+            webView.loadDataWithBaseURL(null, current.description, "text/html", "utf-8", null);
+        }
+    }
+
+    public final void applyViewState(GridView gridView, int position) {
+        gridView.setSelection(position);
+    }
+
+    /** The lock help is shown until the user has dismissed it once ("help_player"). */
+    public final void initHelpViews() {
+        rlHelpVodLock.setVisibility(SettingsStore.getBoolean("help_player", true) ? View.VISIBLE : View.GONE);
+    }
+
+    public final void initExtraViews() {
+        initGifRecordViews();
+        initAnimations();
+    }
+
+    public final void startPlayTimer() {
+        handler.removeCallbacks(heartbeatRunnable);
+        handler.postDelayed(heartbeatRunnable, 3000L);
+    }
+
+    public final void initPlayerState() {
+        setPlayState(false);
+    }
+
+    public final void applyNewStyle() {
+        headerVodDetail.setVisibility(View.VISIBLE);
+    }
+
+    public final void applyOldStyle() {
+        headerVodDetail.setVisibility(View.GONE);
+    }
+
+    public final void clearHeader() {
+        tvProgramNameHeader.setText("");
+    }
+
+    public final void showHeaderLoading() {
+        updateLoadingState(false);
+    }
+
+    public final void loadHeaderData() {
+        updateTitleText();
+        handler.sendEmptyMessage(8194);
+    }
+
+    public final void onHeaderLoaded() {
+        updateLoadingState(true);
+    }
+
+    public final void prepareUI() {
+        updateLoadingState(false);
+    }
+
+    public static EpisodePageAdapter getTabAdapter(VodDetailNewActivity activity) {
+        return activity.pageAdapter;
+    }
+
+    public static EpisodePageAdapter getSubTabAdapter(VodDetailNewActivity activity) {
+        return activity.pageAdapter;
+    }
+
+    /** The point of the side icon relative to the player centre (getShowPoint computes it). */
+    public final ScreenPoint computeShowPoint() {
+        return getShowPoint();
+    }
+
+    /** Player action report: the action code and its value for the program, through DataReporter. */
+    public final void reportPlayerAction(VodDto dto, BeanProgram program, String action, String value) {
+        if (program == null) {
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            object.put("programID", program.id);
+            object.put("programName", program.name);
+            object.put("action", action);
+            object.put("value", value);
+            DataReporter.getInstance().reportBehavior(object.toString());
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
+    }
+
+    public final void reportPlayerAction(VodDto dto, BeanProgram program, PlayerAction.Type type) {
+        reportPlayerAction(dto, program, String.valueOf(type), "");
+    }
+
+    public final void reportPlayerAction(VodDto dto, BeanProgram program, boolean flag, PlayerAction.Type type) {
+        reportPlayerAction(dto, program, String.valueOf(type), flag ? "1" : "0");
+    }
+
+    public final void reportPlayerAction(VodDto dto, BeanProgram program, int resolution) {
+        reportPlayerAction(dto, program, "resolution", String.valueOf(resolution));
+    }
+
+    public static void reportFeedback(VodDetailNewActivity activity, PlaylistController playlist, BeanProgram program,
+            boolean flag, Object action) {
+        activity.reportPlayerAction(activity.vodDto, program, String.valueOf(action), flag ? "1" : "0");
+    }
+
+    public static void reportOperation(VodDetailNewActivity activity, PlaylistController playlist, BeanProgram program,
+            String action, String value) {
+        activity.reportPlayerAction(activity.vodDto, program, action, value);
+    }
+
+    public static void reportAction(VodDetailNewActivity activity, PlaylistController playlist, BeanProgram program,
+            Object action) {
+        activity.reportPlayerAction(activity.vodDto, program, String.valueOf(action), "");
+    }
+
+    public static void applySpeed(VodDetailNewActivity activity, PlaylistController playlist, VodDto dto, Object state) {
+        activity.reportPlayerAction(dto, activity.program, "speed", String.valueOf(state));
+    }
+
+    public static List<GridView> getEpisodeGrids(VodDetailNewActivity activity) {
+        return activity.gridViews;
+    }
+
+    public static VodDto getPlayConfig(VodDetailNewActivity activity) {
+        return activity.vodDto;
+    }
+
+    public static String getPlayingUri(VodDetailNewActivity activity) {
+        return activity.playUrl;
+    }
+
+    /** The seek bar position when GIF recording started; playback returns there afterwards. */
+    public static int getProgressBeforeRecord(VodDetailNewActivity activity) {
+        return activity.gifStartProgress;
+    }
+
+    public static ImageView getRotateButton(VodDetailNewActivity activity) {
+        return activity.rotateImage;
+    }
+
+    public static String buildGifPath(VodDetailNewActivity activity) {
+        return activity.createGifFilePath();
+    }
+
+    public static List<Bitmap> getGifFrames(VodDetailNewActivity activity) {
+        return activity.gifBitmaps;
+    }
+
+    public final void showTip(Context context, String title, String message) {
+        showToastMessage(context, title, message);
+    }
+
+    public final void showPlayTip(Context context, String title, String message) {
+        showToastMessage(context, title, message);
+    }
+
+    /** Capture of the current frame, reported through captureScreenshot. */
+    public final void captureFrame(VideoPlayer player, final app.ui.listener.CaptureListener listener) {
+        if (!(player instanceof IjkVideoView)) {
+            listener.onFailed();
+            return;
+        }
+        captureScreenshot((IjkVideoView) player, new ScreenshotCallback() {
+            @Override
+            public void onSuccess(String path) {
+                listener.onCaptured(path);
+            }
+
+            @Override
+            public void onFailure() {
+                listener.onFailed();
+            }
+        });
+    }
+
+    public final void prepareProgram(PlaylistController playlist, BeanProgram program, String action, String value) {
+        reportPlayerAction(vodDto, program, action, value);
+    }
+
+    public final void showDeviceDialog() {
+        if (deviceDialog == null) {
+            deviceDialog = new app.ui.dialog.DeviceDialog(this, R.style.settingdialog);
+        }
+        deviceDialog.show();
+    }
+
+    /** The help page of an authorization error is opened like the other links of this screen. */
+    public final void handleAuthAction(String page) {
+        linkOpener.open(this, page, "");
+    }
+
+    public final void playOriginalSource(String url, String title) {
+        videoName = title;
+        playUrl = url;
+        startPlayback();
+    }
+
+    /** Plays an item that has a plain play url at once; a protected (private url) item goes through DRM. */
+    public final boolean tryPlayDirect(Object mediaInfo, BeanProgramItem item) {
+        if (item == null || item.playUrl == null) {
+            return false;
+        }
+        if (item.privateUrl != null && item.privateUrl.isEnabled()) {
+            return false;
+        }
+        String[] urls = item.playUrl.getDefaultUrls();
+        if (urls == null || urls.length == 0 || TextUtils.isEmpty(urls[0])) {
+            return false;
+        }
+        playUrl = urls[0];
+        startPlayback();
+        return true;
+    }
+
+    public final void updateEpisodeGrid(GridView grid, int page) {
+        if (grid.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    public static void seekDlna(VodDetailNewActivity activity, String target) {
+        activity.seekDlna(target);
+    }
+
+    // vod-detail: added by VD-SELF
+
+    // vod-detail: added by VD-TYPES
+
+    // vod-detail: added by VD-OTHERS
+
+    // vod-detail: added by VD-RES
 }

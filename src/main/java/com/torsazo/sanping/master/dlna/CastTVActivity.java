@@ -145,7 +145,7 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
                 Prefs.putString("stb_ip", deviceId);
                 DebugLog.logVerboseTagged("CastTVActivity", "多屏互动切屏：" + deviceId);
                 ShareScreenDialog.mode = 2;
-                ShareScreenDialog.show(context,handler, 1, Prefs.getString("stb_ip"));
+                ShareScreenDialog.sendRequest(context,handler, 1, Prefs.getString("stb_ip"));
             }
             finish();
         });

@@ -9,8 +9,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import c.b.h.a.FragmentManager;
-import c.b.h.a.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
@@ -34,7 +34,7 @@ import app.payment.ui.PaymentSuccessFragment;
 import app.client.main.ui.payment.alipay.PayResult;
 import app.payment.ui.request.PaymentRequester;
 import app.toast.ToastUtil;
-import app.logic.core.data.portal.listener.AdvListener;
+import app.sync.listener.AdvListener;
 import h.x.a.h.e.pay.PaymentManager;
 import h.x.a.h.e.pay.PaymentRequests;
 import h.x.a.h.e.pay.result.GoodsRequestBase;
@@ -100,19 +100,19 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 			}
 			@Override
 			public void onFragmentSelected(Fragment fragment) {
-				fragmentManager.f();
+				fragmentManager.popBackStack();
 			}
 			@Override
 			public void onGoodSelected(BeanGood mGood) {
 				// Choosing the good that is already selected (same a) reuses the current order
 				// instead of requesting a new one. If that order is null, nothing changes on
 				// screen.
-				if(good != null && good.a.equals(mGood.a)){
+				if(good != null && good.goodsId.equals(mGood.goodsId)){
 					onOrderSelected(order);
 					return;
 				}
 				// A good with an empty a is ignored and leaves the current selection as it was.
-				if(TextUtils.isEmpty(mGood.a)){
+				if(TextUtils.isEmpty(mGood.goodsId)){
 					return;
 				}
 				good = mGood;
@@ -126,11 +126,11 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 				// only switches for a non-null order.
 				order = mOrder;
 				if(mOrder != null){
-					transaction = fragmentManager.a();
-					transaction.c(goodsFragment);
-					transaction.e(orderFragment);
-					transaction.a((String) null);
-					transaction.a();
+					transaction = fragmentManager.beginTransaction();
+					transaction.hide(goodsFragment);
+					transaction.show(orderFragment);
+					transaction.addToBackStack((String) null);
+					transaction.commit();
 					
 					orderFragment.setOrder(mOrder);
 				}
@@ -140,11 +140,11 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 					BeanOrderInfo mOrderInfo) {
 				orderInfo = mOrderInfo;
 				if(orderInfo != null){
-					transaction = fragmentManager.a();
-					transaction.c(orderFragment);
-					transaction.e(orderInfoFragment);
-					transaction.a((String) null);
-					transaction.a();
+					transaction = fragmentManager.beginTransaction();
+					transaction.hide(orderFragment);
+					transaction.show(orderInfoFragment);
+					transaction.addToBackStack((String) null);
+					transaction.commit();
 					
 					orderInfoFragment.setOrder(order, orderInfo);
 				}
@@ -153,11 +153,11 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 			@Override
 			public void onCardSelected(BeanUserCard mUserCard) {
 				if(orderInfo != null){
-					transaction = fragmentManager.a();
-					transaction.c(orderInfoFragment);
-					transaction.e(userCardFragment);
-					transaction.a((String) null);
-					transaction.a();
+					transaction = fragmentManager.beginTransaction();
+					transaction.hide(orderInfoFragment);
+					transaction.show(userCardFragment);
+					transaction.addToBackStack((String) null);
+					transaction.commit();
 					
 					userCardFragment.setOrderData(mUserCard, order, orderInfo);
 				}
@@ -186,15 +186,15 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 			@Override
 			public void onFragmentToggled(boolean isSuccess, Fragment fr) {
 				if(isSuccess){
-					transaction = fragmentManager.a();
-					transaction.c(fr);
-					transaction.e(rechargeFragment);
-					transaction.a();
+					transaction = fragmentManager.beginTransaction();
+					transaction.hide(fr);
+					transaction.show(rechargeFragment);
+					transaction.commit();
 				}else{
-					transaction = fragmentManager.a();
-					transaction.c(fr);
-					transaction.e(methodFragment);
-					transaction.a();
+					transaction = fragmentManager.beginTransaction();
+					transaction.hide(fr);
+					transaction.show(methodFragment);
+					transaction.commit();
 				}
 			}
 
@@ -206,11 +206,11 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 			
 			@Override
 			public void onAddCard() {
-				transaction = fragmentManager.a();
-				transaction.c(orderInfoFragment);
-				transaction.e(confirmFragment);
-				transaction.a((String) null);
-				transaction.a();
+				transaction = fragmentManager.beginTransaction();
+				transaction.hide(orderInfoFragment);
+				transaction.show(confirmFragment);
+				transaction.addToBackStack((String) null);
+				transaction.commit();
 				
 				// A null card marks this screen as adding a new card rather than paying with a
 				// saved one.
@@ -244,7 +244,7 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 	}
 	
 	public final void createOrderWithQuantity(BeanGood good, int quantity) {
-		JSONObject jsonObject = PaymentRequests.buildGoodsJson(good.a, String.valueOf(quantity), good.b, good.c, good.d);
+		JSONObject jsonObject = PaymentRequests.buildGoodsJson(good.goodsId, String.valueOf(quantity), good.goodsName, good.goodsPrice, good.goodsDesc);
 		// When no JSON is built, nothing is sent.
 		if(jsonObject != null){
 			paymentPresenter.cancelOrder(jsonObject.toString());
@@ -257,14 +257,14 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 		}
 		String addr = "";
 		String mobile = "";
-		String orderId = order.a;
-		String payType = order.g;
-		String amount = order.b;
+		String orderId = order.orderId;
+		String payType = order.orderDesc;
+		String amount = order.totalPrice;
 		// tvCode comes from the logged-in session user, not from the order.
 		String tvCode = UserSession.getInstance().getUserName();
-		String businessAttr = order.c;
-		String userId = order.e;
-		String productId = order.f;
+		String businessAttr = order.orderDate;
+		String userId = order.goodsName;
+		String productId = order.goodsAmount;
 		String channelDistributorId = "";
 		JSONObject jsonObject = PaymentRequests.buildOrderCreateJson(orderId, payType, amount, addr, mobile, tvCode, businessAttr, userId, productId, channelDistributorId);
 		if(jsonObject != null){
@@ -279,16 +279,16 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 		}
 		// The amount is formatted to two decimals, e.g. "12.5" becomes "12.50". The default locale
 		// decides the decimal separator. A non-numeric amount throws NumberFormatException.
-		String amount = String.format("%.2f", Double.valueOf(order.b));
-		String orderVersion = order.a;
-		String tvCode = order.e;
-		String user = order.g;
-		String mobile = order.g;
+		String amount = String.format("%.2f", Double.valueOf(order.totalPrice));
+		String orderVersion = order.orderId;
+		String tvCode = order.goodsName;
+		String user = order.orderDesc;
+		String mobile = order.orderDesc;
 		String addr = "";
 		String acceptser = "";
 		String customCode = "";
-		String businessAttr = order.c;
-		String productId = order.f;//productId
+		String businessAttr = order.orderDate;
+		String productId = order.goodsAmount;//productId
 		String channelDistributorId = "";
 		JSONObject jsonObject = PaymentRequests.buildOrderSubmitJson(orderVersion, amount, tvCode, user, mobile, addr, acceptser, customCode, businessAttr, productId,channelDistributorId);
 		if(jsonObject != null){
@@ -305,11 +305,11 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 	 * destroyed.
 	 */
 	public final void registerPresenter() {
-		paymentPresenter.register(this);
+		paymentPresenter.registerListener(this);
 	}
 	
 	public final void unregisterPresenter() {
-		paymentPresenter.unregister(this);
+		paymentPresenter.unregisterListener(this);
 	}
 	
 	public final void initViews() {
@@ -330,7 +330,7 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 	 */
 	public final void initFragments() {
 		fragmentManager = getSupportFragmentManager();
-		transaction = fragmentManager.a();
+		transaction = fragmentManager.beginTransaction();
 		
 		goodsFragment = new GoodListFragment(this);
 		orderFragment = new PaymentMethodFragment(this);
@@ -348,31 +348,31 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 		rechargeFragment.setListener(listener);
 		methodFragment.setCallback(listener);
 		
-		transaction.a(containerView.getId(), goodsFragment);
+		transaction.add(containerView.getId(), goodsFragment);
 		
-		transaction.a(containerView.getId(), orderFragment);
+		transaction.add(containerView.getId(), orderFragment);
 		
-		transaction.a(containerView.getId(), orderInfoFragment);
-		transaction.c(orderInfoFragment);
+		transaction.add(containerView.getId(), orderInfoFragment);
+		transaction.hide(orderInfoFragment);
 		
-		transaction.a(containerView.getId(), userCardFragment);
-		transaction.c(userCardFragment);
+		transaction.add(containerView.getId(), userCardFragment);
+		transaction.hide(userCardFragment);
 		
-		transaction.a(containerView.getId(), confirmFragment);
-		transaction.c(confirmFragment);
+		transaction.add(containerView.getId(), confirmFragment);
+		transaction.hide(confirmFragment);
 		
-		transaction.a(containerView.getId(), rechargeFragment);
-		transaction.c(rechargeFragment);
+		transaction.add(containerView.getId(), rechargeFragment);
+		transaction.hide(rechargeFragment);
 		
-		transaction.a(containerView.getId(), methodFragment);
-		transaction.c(methodFragment);
+		transaction.add(containerView.getId(), methodFragment);
+		transaction.hide(methodFragment);
 		
 		if(order != null){
-			transaction.c(goodsFragment);
+			transaction.hide(goodsFragment);
 		}else{
-			transaction.c(orderFragment);
+			transaction.hide(orderFragment);
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	public void initUi() {
@@ -500,7 +500,7 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 	}
 
 	@Override
-	public void onResult(Class<?> clazz, int requestIdentifier, Bundle b, String... action) {
+	public void onCallBack(Class<?> clazz, int requestIdentifier, Bundle b, String... action) {
 		String errorMessage = null;
 		switch(requestIdentifier){
 		case 983042: // 请求成功
@@ -580,7 +580,7 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 		try {
 			// With no good the productId is an empty string. If building the JSON fails, nothing
 			// is sent.
-			json.put("productId", good != null ? good.a : "");
+			json.put("productId", good != null ? good.goodsId : "");
 			json.put("userId", UserSession.getInstance().getUserName());
 			paymentPresenter.queryGoodGD(json.toString());
 		} catch (JSONException e) {

@@ -465,4 +465,11 @@ public class Footer implements View.OnClickListener {
 
         }
     }
+
+    /**
+     * The bar holding the tabs (the view whose visibility setLayoutVisible switches).
+     */
+    public View getView() {
+        return activity.findViewById(ViewIds.layout);
+    }
 }

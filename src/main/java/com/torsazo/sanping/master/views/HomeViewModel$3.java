@@ -1,11 +1,11 @@
 package com.torsazo.sanping.master.views;
 
 import app.command.CommandManager;
-import platform.core.sdk.command.impl.SyncPacket;
-import platform.core.sdk.command.types.PacketTypes;
+import app.command.impl.MatchSyncCommand;
+import app.core.base.command.type.PacketTypes;
 
 public class HomeViewModel$3 implements Runnable {
-    public SyncPacket request;
+    public MatchSyncCommand request;
     public HomeViewModel model;
 
     @Override
@@ -14,7 +14,7 @@ public class HomeViewModel$3 implements Runnable {
         // replies are routed to the model's handler.
         request.type = 1;
         request.dstIp = "255.255.255.255";
-        request.dstPort = PacketTypes.DEFAULT;
+        request.dstPort = PacketTypes.DEFAULT_PORT;
         CommandManager.dispatch(request);
         CommandManager.handler = model.handler;
     }

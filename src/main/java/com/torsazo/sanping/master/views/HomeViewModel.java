@@ -21,11 +21,11 @@ import app.command.CommandManager;
 import app.command.CommandPacket;
 import app.command.DeviceSet;
 import app.command.impl.SearchTask;
-import platform.core.sdk.command.types.PacketTypes;
+import app.core.base.command.type.PacketTypes;
 import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.log.DebugLog;
-import platform.core.sdk.infra.net.AddressUtil;
+import app.bytes.AddressUtil;
 import user.session.UserSession;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
@@ -103,10 +103,10 @@ public class HomeViewModel extends AndroidViewModel {
 
                     CollectionManager manager = CollectionManager.obtain(getApplication());
                     ChainNode chain = manager.getPushService()
-                            .createChain(ClientAuth.ClientAuthCodes.oneCode());
+                            .apply(ClientAuth.ClientAuthCodes.oneCode());
                     ClientAuth.ClientIdArgs args = ClientAuth.ClientIdArgs.clientIdArgs();
                     chain.link(args);
-                    args.start();
+                    args.finish();
 
                     break;
                 }
@@ -119,10 +119,10 @@ public class HomeViewModel extends AndroidViewModel {
                     // Rejection and failure build the chain with zeroCode, while success uses
                     // oneCode.
                     ChainNode chain = CollectionManager.getInstance().getPushService()
-                            .createChain(ClientAuth.ClientAuthCodes.zeroCode());
+                            .apply(ClientAuth.ClientAuthCodes.zeroCode());
                     ClientAuth.ClientIdArgs args = ClientAuth.ClientIdArgs.clientIdArgs();
                     chain.link(args);
-                    args.start();
+                    args.finish();
                     break;
                 }
                 case 9371666: {
@@ -133,10 +133,10 @@ public class HomeViewModel extends AndroidViewModel {
                     ToastUtil.showLongIconToast(getApplication().getResources().getString(StringResources.please_match_stb));
                     ChainNode chain = CollectionManager.obtain(getApplication())
                             .getPushService()
-                            .createChain(ClientAuth.ClientAuthCodes.zeroCode());
+                            .apply(ClientAuth.ClientAuthCodes.zeroCode());
                     ClientAuth.ClientIdArgs args = ClientAuth.ClientIdArgs.clientIdArgs();
                     chain.link(args);
-                    args.start();
+                    args.finish();
                     break;
                 }
                 case 9371763:
@@ -171,7 +171,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public final void hideLoading() {
-        loading.a(false);
+        loading.postValue(false);
     }
 
     public LiveData<Boolean> getConnected() {
@@ -190,14 +190,14 @@ public class HomeViewModel extends AndroidViewModel {
         new Thread(new Runnable() {
             // This field initializer runs when the Runnable is created, so the address is resolved
             // on the calling thread, not on the new one.
-            public SearchTask searchTask = new SearchTask(getApplication(), AddressUtil.resolveAddress(PlayerConfig.broadcastIp));
+            public SearchTask searchTask = new SearchTask(getApplication(), AddressUtil.resolveAddress(PacketTypes.SEARCH));
 
             @Override
             public void run() {
                 CommandPacket packet = searchTask;
                 packet.type = 1;
                 packet.dstIp = "255.255.255.255";
-                packet.dstPort = PacketTypes.DEFAULT;
+                packet.dstPort = PacketTypes.DEFAULT_PORT;
                 CommandManager.dispatch(packet);
                 CommandManager.handler = handler;
                 // Starts the five-second match window. An ok, over-limit or failed ack sets
@@ -244,9 +244,9 @@ public class HomeViewModel extends AndroidViewModel {
 
     public void connectToStb() {
         // Reset to false first. Only updateConnected ever sets it to true.
-        connected.b(false);
+        connected.setValue(false);
         if (dialog != null && dialog.isShowing()) {
-            dialog.refreshState();
+            dialog.refreshMemberGrid();
         }
         List<DeviceInfo2> info = DeviceManager.getInstance().getDevices();
         // With a null or empty device list, nothing is sent and connected stays false.
@@ -269,15 +269,15 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public final void showLoading() {
-        loading.a(true);
+        loading.postValue(true);
     }
 
     public void updateConnected() {
         // Mirrors whether a non-empty stb_ip is saved.
         if (hasStbIp()) {
-            connected.b(true);
+            connected.setValue(true);
         } else {
-            connected.b(false);
+            connected.setValue(false);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.torsazo.mediaplayer.IjkVideoView;
 import app.log.DebugLog;
 import app.player.events.PlayerEventListener;
 import app.main.ViewIds;
-import app.main.sdk.bridge.web.VideoPlayer;
+import h.y.d.b.web.VideoPlayer;
 import h.y.d.b.web.WebEventListener;
 import app.portal.util2.PlaybackHelper;
 

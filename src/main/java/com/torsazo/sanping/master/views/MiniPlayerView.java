@@ -26,10 +26,9 @@ import com.torsazo.mediaplayer.IjkVideoView;
 
 import app.sync.listener.AdvListener;
 import user.session.UserSession;
-import app.core.base.module.media.player.VideoPlayer;
+import app.player.core.VideoPlayer;
 import app.log.DebugLog;
 import app.lib.common.text.StringUtil;
-import app.portal.data.bridge.web.PlayerController;
 import h.y.d.b.web.WebEventListener;
 import app.main.StringResources;
 import app.main.ViewIds;
@@ -529,7 +528,7 @@ public class MiniPlayerView extends FrameLayout {
     	DebugLog.logDebugTagged("Marlo.c_MiniPlayerVP", "video play!");
     	videoView.start();
     }
-    public final PlayerController playerCallback = new PlayerController(){
+    public final h.y.d.b.web.VideoPlayer playerCallback = new h.y.d.b.web.VideoPlayer(){
 		@Override
 		public void prepare() {
 			try{
@@ -639,7 +638,7 @@ public class MiniPlayerView extends FrameLayout {
 	public VideoView getPlayer(){
 		return videoView;
 	}
-	public PlayerController getCallBackPlayer(){
+	public h.y.d.b.web.VideoPlayer getCallBackPlayer(){
 		return playerCallback;
 	}
 	public int windowX = 0;

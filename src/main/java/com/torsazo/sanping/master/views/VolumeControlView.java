@@ -192,4 +192,9 @@ public class VolumeControlView extends LinearLayout implements SeekBar.OnSeekBar
 			updateVolumeUi(volume);
 		}
 	}
+
+	/** Hides the control (the detail screen hides it when playback starts or completes). */
+	public void hide() {
+		setVisibility(View.GONE);
+	}
 }

@@ -12,6 +12,7 @@ public class BeanTblHistoryQuery extends BaseBean {
 	public String createTime;
 	public String episodeId;
 	public String episodeIndex;
+	public String episodeName;
 	public String historyId;
 	public String historyKey;
 	public String historyTime;
@@ -81,6 +82,7 @@ public class BeanTblHistoryQuery extends BaseBean {
 		title = source.readString();
 		titleName = source.readString();
 		updateTime = source.readString();
+		episodeName = source.readString();
 	}
 
 	@Override
@@ -120,5 +122,15 @@ public class BeanTblHistoryQuery extends BaseBean {
 		dest.writeString(title);
 		dest.writeString(titleName);
 		dest.writeString(updateTime);
+		dest.writeString(episodeName);
+	}
+
+	// Set by the detail screen's play history; not parcelled.
+	public String serviceId;
+	public String vodId;
+
+	/** This is a stored play-history row (an empty query has no program id). */
+	public boolean hasRecord() {
+		return programId != null && programId.length() > 0;
 	}
 }

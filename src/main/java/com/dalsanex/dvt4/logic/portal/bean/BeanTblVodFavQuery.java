@@ -82,4 +82,8 @@ public class BeanTblVodFavQuery extends BaseBean {
 		dest.writeString(status);
 		dest.writeString(year);
 	}
+
+	// Set by the detail screen when it adds a favourite; not parcelled.
+	public String programType;
+	public String summary;
 }

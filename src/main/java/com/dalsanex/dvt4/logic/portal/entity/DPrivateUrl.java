@@ -34,6 +34,8 @@ public class DPrivateUrl implements Parcelable {
     public String[] defaultUrls;
     public String currentKey;
     public String json;
+    /** Read by EpisodeAdapter for a download item's season; no parser sets it. */
+    public String seasonId;
 
     /**
      * Only urlMap, defaultUrls and json are parcelled. currentKey restarts at "0" and enabled
@@ -448,4 +450,7 @@ public class DPrivateUrl implements Parcelable {
             return retUrls;
         }
     }
+
+    // Set by the detail screen when a gateway item is replayed from the start; not parcelled.
+    public String urlType;
 }

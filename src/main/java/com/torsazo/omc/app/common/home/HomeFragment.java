@@ -211,7 +211,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         // State 0 and logged out shows the login icon and keeps the login click. State 0 and
         // logged in switches the click to the user center. Negative states change nothing. State 0
         // when logged in, and any positive state, reloads the avatar with ic_login as placeholder.
-        accountViewModel.getLoginState().a(this, (loginState) -> {
+        accountViewModel.getLoginState().observe(this, (loginState) -> {
             if (loginState == 0) {
                 if (!accountViewModel.isLoggedIn()) {
                     avatar.setImageResource(DrawableRes.ic_login);

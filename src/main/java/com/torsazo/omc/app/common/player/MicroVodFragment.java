@@ -23,11 +23,11 @@ import app.paging.core.PageCounter;
 import app.paging.core.PageDataSource;
 import app.paging.core.PagedAdapter;
 import app.paging.core.PagedListFragment;
-import app.core.common.ui.util.DimenUtils;
+import app.util.DensityUtils;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 
-import c.b.h.j.i_2;
+import android.support.v4.util.ObjectsCompat;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsazo.omc.data.bean.recommend.Card;
@@ -36,8 +36,8 @@ import com.torsazo.omc.data.bean.recommend.Content;
 import com.torsazo.omc.recommend.presenter.CardView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import h.l.b.a.f_2;
-import app.log.b_2;
+import com.google.common.base.Preconditions;
+import app.log.DebugLog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l.b.p_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -120,9 +120,9 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                             for (int i = 0; i < newCards.size(); i++) {
                                 CardView card1 = newCards.get(i), card2 = prevCards.get(i);
                                 // 判断推荐页内容是否变化
-                                if (!i_2.a(card1.getContentID() + card1.getId(), card2.getContentID() + card2.getId())) {
+                                if (!ObjectsCompat.equals(card1.getContentID() + card1.getId(), card2.getContentID() + card2.getId())) {
                                     unchanged = false;
-                                    s.a.a_2.a("home page data changed: o1 = [%s], o2 = [%s]", card1, card2);
+                                    timber.log.Timber.d("home page data changed: o1 = [%s], o2 = [%s]", card1, card2);
                                     break;
                                 }
                             }
@@ -132,7 +132,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
                         Toast toast = toaster.makeToast(getString(!unchanged ? StringRes.home_recommend_content_changed
                                 : StringRes.home_recommend_content_not_changed), Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.TOP, 0, DimenUtils.dpToPx(MicroVodFragment.this.requireContext(), 100));
+                        toast.setGravity(Gravity.TOP, 0, DensityUtils.dpToPx(MicroVodFragment.this.requireContext(), 100));
                         toast.show();
                     }
                 }
@@ -149,12 +149,12 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
     public static MicroVodFragment newInstance(String columnId, String title) {
         MicroVodFragment fragment = new MicroVodFragment();
-        f_2.a(columnId);
+        Preconditions.checkNotNull(columnId);
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_COLUMN_ID, columnId);
         bundle.putString(EXTRA_TITLE, title);
         fragment.setArguments(bundle);
-        b_2.a("test","newInstance");
+        DebugLog.logDebugTagged("test","newInstance");
         return fragment;
     }
 
@@ -167,20 +167,20 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
         adapter.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
 
             @Override
-            public void a(View view) {
-                int position = recyclerView.e(view);
+            public void onChildViewDetachedFromWindow(View view) {
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (VideoPlayerManager.getInstance().getPosition() == position) {
-                    b_2.a("test","onChildViewDetachedFromWindow: ");
+                    DebugLog.logDebugTagged("test","onChildViewDetachedFromWindow: ");
                     if (VideoPlayerManager.getInstance().getVideoPlayer() != null && VideoPlayerManager.getInstance().getVideoPlayer().isPlaying()) {
                         VideoPlayerManager.getInstance().releaseVideoPlayer();
                         if (VideoPlayerManager.getInstance().getController() != null) {
-                            VideoPlayerManager.getInstance().getController().setControlsVisible(false);
+                            VideoPlayerManager.getInstance().getController().resetViews();
                         }
                     }
                 }
@@ -200,12 +200,12 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                 if(disposable != null)
                     disposable.dispose();
 
-                p_2<List<CardView>> o;
+                Observable<List<CardView>> o;
                  // Until a card has loaded, each load asks for the column's cards. After that,
                  // pages come from the first card's contents with the page offset.
                  if(columnLoaded){
                      o = apiService.getCardContent(cardId, pageCounter.getOffset(), title, "")
-                             .<List<CardView>>d(new Function<CardContent, List<CardView>>() {
+                             .<List<CardView>>map(new Function<CardContent, List<CardView>>() {
                                  @Override
                                  public List<CardView> apply(CardContent cardContent) {
                                     return toCardViews(cardContent.getContents());
@@ -214,7 +214,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                  }else {
                      //first request to get card and contents
                      o = apiService.getCardsByType(columnId, pageCounter.getOffset())
-                             .<List<CardView>>d(new Function<List<Card>, List<CardView>>() {
+                             .<List<CardView>>map(new Function<List<Card>, List<CardView>>() {
                                  @Override
                                  public List<CardView> apply(List<Card> cards) {
                                      // An empty card list leaves columnLoaded false, so the next
@@ -225,8 +225,8 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                                          // 设置卡片ID
                                          Card card = cards.get(0);
                                          cardId = card.getId();
-                                         g.a.a.a.a.a.a.f_2.a("recommend.micro.card.id",cardId);
-                                         g.a.a.a.a.a.a.f_2.a("recommend.micro.card.title",card.getTitle());
+                                         app.collection.EventPoster.post("recommend.micro.card.id",cardId);
+                                         app.collection.EventPoster.post("recommend.micro.card.title",card.getTitle());
                                          return toCardViews(card.getContents());
                                      }
                                      return Collections.emptyList();
@@ -236,8 +236,8 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
                 // The request is cut off when the view is destroyed. Both result and error go to
                 // the callback.
-                disposable = o.a(MicroVodFragment.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                                .a(callback::onResult, callback::onError);
+                disposable = o.compose(MicroVodFragment.this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                                .subscribe(callback::onResult, callback::onError);
             }
         };
     }
@@ -301,7 +301,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                 } catch (Settings.SettingNotFoundException e) {
                     // treated as auto-rotation disabled
                 }
-                b_2.a("test","enableAutoRotateScreen: " + autoRotateOn);
+                DebugLog.logDebugTagged("test","enableAutoRotateScreen: " + autoRotateOn);
                 if (!autoRotateOn) {
                     return;
                 }
@@ -348,19 +348,19 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
     @Override
     public void onDestroyView() {
         // Pairs with the EventBus call in onViewCreated, so events stop with the view.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Subscribe
     public void onLocationChangedEvent(LocationChangedEvent event) {
-        mSwipeRefreshLayout.b();
+        mSwipeRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(LikeEvent messageEvent) {
 
-        b_2.a("test","messageEvent.contentID: " + messageEvent.contentId + " mode: " + messageEvent.mode);
+        DebugLog.logDebugTagged("test","messageEvent.contentID: " + messageEvent.contentId + " mode: " + messageEvent.mode);
         // Events with mode 2 leave counts unchanged.
         if (messageEvent.mode == 2){
             return;
@@ -382,9 +382,9 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                 CardView card = items.get(i);
                 card.setLike(""+likes);
                 adapter2.setLabel(i,messageEvent.label);
-                adapter2.setLabel(i,Integer.valueOf(0));
+                adapter2.notifyItemChanged(i,Integer.valueOf(0));
             }catch (Exception e){
-                s.a.a_2.b(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -392,13 +392,13 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(BooleanHolder messageEvent) {
-        b_2.a("test","isConnect: " + messageEvent.getValue());
+        DebugLog.logDebugTagged("test","isConnect: " + messageEvent.getValue());
         // With no controller the connection event is dropped.
         if (VideoPlayerManager.getInstance().getController() != null) {
             if (messageEvent.getValue()) {
-                VideoPlayerManager.getInstance().getController().onConnected();
+                VideoPlayerManager.getInstance().getController().retryPlay();
             } else {
-                VideoPlayerManager.getInstance().getController().onDisconnected();
+                VideoPlayerManager.getInstance().getController().showNotNetwork();
             }
         }
     }
@@ -431,7 +431,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs on every new view, so the card state starts fresh each time the view is rebuilt.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         resetState();
     }
 

@@ -197,7 +197,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   // collapses.
   private fun setMode(visibilities: BooleanArray) {
     val autoTransition: TransitionSet = AutoTransition()
-    autoTransition.c(0)
+    autoTransition.setOrdering(0)
     TransitionManager.beginDelayedTransition(rootView, autoTransition)
     visibilityTargets.forEachIndexed { i, v -> v.visibility = if (visibilities[i]) View.VISIBLE else View.GONE }
     // Compared by content, so any array equal to the secondary or tertiary flags also gets the

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import lib.ui.fragment.app.FragmentHost;
+import android.support.v4.app.FragmentActivity;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
 import com.dalsanex.dvt4.logic.portal.system.bean.BeanLikeOrNot;
@@ -28,8 +28,8 @@ import app.log.DebugLog;
 
 import app.main.StringResources;
 
-import app.tv.common.ui.dialog.more.MoreDialog;
-import app.tv.common.ui.dialog.more.MoreDialogFactory;
+import app.media.main.ui.dialog.share.ScreenshotHelper;
+import app.player.widget.view.dialog.more.MoreDialogBuilder;
 
 import app.ui.gesture.MotionCallback;
 
@@ -37,12 +37,11 @@ import app.toast.ToastUtil;
 
 import app.paging.callback.BundleCallback;
 
-import app.tv.player.vod.ColorIds;
+import com.torsazo.sanping.gudou.R;
 import app.home.vod.DrawableIds;
-import app.home.vod.LayoutIds;
 import app.home.vod.StringRes;
 
-import app.tv.player.vod.helper.event.LikeEvent;
+import app.core.common.module.vod.micro.event.LikeEvent;
 
 import video.player.control.PlayerUtils;
 import video.player.control.ProgramLikeHelper;
@@ -116,7 +115,7 @@ public class RightMenuView extends LinearLayout {
     public ActionCallback actionCallback;
     public MotionCallback playerBarMoreListener;
     public PlayerMoreBean playerMoreBean;
-    public MoreDialog moreDialog;
+    public ScreenshotHelper moreDialog;
 
     public HashMap<String, BeanTblVodFavQuery> favMap; // key为缓存key
     public String contentId = "";
@@ -162,9 +161,9 @@ public class RightMenuView extends LinearLayout {
                             // Stored under the same key toggleCollect uses, so a later toggle sees
                             // this entry and removes the favourite.
                             BeanTblVodFavQuery fav = new BeanTblVodFavQuery();
-                            fav.b = programInfo.a;
-                            fav.c = programInfo.d;
-                            fav.j = programInfo.j.c();
+                            fav.programId = programInfo.programId;
+                            fav.programName = programInfo.programName;
+                            fav.imageUrl = programInfo.imageUrl.getJson();
                             favMap.put(getFavMapKey(), fav);
                         }
                     }
@@ -203,7 +202,7 @@ public class RightMenuView extends LinearLayout {
         playerMoreBean = new PlayerMoreBean();
         // The layout must be inflated into this view before binding, because ButterKnife looks the
         // required ids up in it.
-        LayoutInflater.from(context).inflate(LayoutIds.item_menuview, this, true);
+        LayoutInflater.from(context).inflate(R.layout.item_menuview, this, true);
         ButterKnife.bind(this);
     }
 
@@ -214,10 +213,10 @@ public class RightMenuView extends LinearLayout {
         // With no payload the counters and likeState keep their previous values, and the event
         // below still posts the old state.
         if (likeData != null) {
-            String contentId = likeData.c;
-            likeCount = likeData.a;
-            notLikeCount = likeData.b;
-            likeState = likeData.d;
+            String contentId = likeData.score;
+            likeCount = likeData.like;
+            notLikeCount = likeData.notLike;
+            likeState = likeData.isContinue;
 
             // "1" highlights the like side, "2" the dislike side, and any other value shows both
             // as neutral.
@@ -225,23 +224,23 @@ public class RightMenuView extends LinearLayout {
                 mImageLike.setImageResource(DrawableIds.common_estimate_up_2);
                 mImageLikeNot.setImageResource(DrawableIds.common_estimate_down);
                 mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorIds.like_or_not));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.like_or_not));
                 mTextLikeNot.setText(notLikeCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorIds.color1));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.color1));
             } else if (likeState.equals("2")) {
                 mImageLike.setImageResource(DrawableIds.common_estimate_up);
                 mImageLikeNot.setImageResource(DrawableIds.common_estimate_down_2);
                 mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorIds.color1));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.color1));
                 mTextLikeNot.setText(notLikeCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorIds.like_or_not));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.like_or_not));
             } else {
                 mImageLike.setImageResource(DrawableIds.common_estimate_up);
                 mImageLikeNot.setImageResource(DrawableIds.common_estimate_down);
                 mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorIds.color1));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.color1));
                 mTextLikeNot.setText(notLikeCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorIds.color1));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.color1));
             }
         }
 
@@ -275,7 +274,7 @@ public class RightMenuView extends LinearLayout {
             // 已收藏，取消收藏
             favImageView.setImageResource(DrawableIds.player_collect_largewindow_more);
 
-            SyncNewManager.getInstance(context, messageHandler).removeVodFav(programInfo.a, programInfo.f);
+            SyncNewManager.getInstance(context, messageHandler).removeVodFav(programInfo.programId, programInfo.columnId);
             favMap.remove(key);
 
 
@@ -287,16 +286,16 @@ public class RightMenuView extends LinearLayout {
             favImageView.setImageResource(DrawableIds.player_collect_smallwindow_more);
 
             BeanTblVodFavQuery tblVodFavQuery = new BeanTblVodFavQuery();
-            tblVodFavQuery.b = programInfo.a;
-            tblVodFavQuery.c = programInfo.d;
-            tblVodFavQuery.d = programInfo.f;
-            tblVodFavQuery.e = programInfo.g;
-            tblVodFavQuery.f = programInfo.o;
-            tblVodFavQuery.g = programInfo.m;
-            tblVodFavQuery.h = programInfo.p;
-            tblVodFavQuery.i = programInfo.l;
-            tblVodFavQuery.j = programInfo.j.c();
-            tblVodFavQuery.m = "0";
+            tblVodFavQuery.programId = programInfo.programId;
+            tblVodFavQuery.programName = programInfo.programName;
+            tblVodFavQuery.columnId = programInfo.columnId;
+            tblVodFavQuery.columnName = programInfo.columnName;
+            tblVodFavQuery.actors = programInfo.actors;
+            tblVodFavQuery.rank = programInfo.rank;
+            tblVodFavQuery.director = programInfo.director;
+            tblVodFavQuery.year = programInfo.time;
+            tblVodFavQuery.imageUrl = programInfo.imageUrl.getJson();
+            tblVodFavQuery.status = "0";
 
             SyncNewManager.getInstance(context, messageHandler).saveVodFav(tblVodFavQuery);
             ToastUtil.showDeduplicatedToast(getResources().getString(StringRes.already_collected));  //已收藏
@@ -311,7 +310,7 @@ public class RightMenuView extends LinearLayout {
     private String getFavMapKey() {
         // The key is the two fields joined with no separator, for example "100" and "2" give
         // "1002". It is empty when no program is set.
-        return programInfo != null ? (programInfo.a + programInfo.f) : "";
+        return programInfo != null ? (programInfo.programId + programInfo.columnId) : "";
     }
 
     /**
@@ -340,8 +339,8 @@ public class RightMenuView extends LinearLayout {
         }
 
         if (programInfo != null) {
-            shareText = "我正在使用示例视频看「" + programInfo.d + "」，速来围观！http://www.video-share.example";
-            String[] url = programInfo.j.b(true, 0);
+            shareText = "我正在使用示例视频看「" + programInfo.programName + "」，速来围观！http://www.video-share.example";
+            String[] url = programInfo.imageUrl.selectUrls(true, 0);
             // If the program has no image URLs, shareUrl keeps the previous program's value.
             if (url != null && url.length > 0) {
                 this.shareUrl = url[0];
@@ -408,7 +407,7 @@ public class RightMenuView extends LinearLayout {
         playerMoreBean.setFaved(faved);
         DebugLog.d("test", "mVolume: " + playerMoreBean.getVolume() + " mBrightness:  " + playerMoreBean.getBrightness() + "mWhScale: " + playerMoreBean.getWhScale());
 
-        moreDialog = MoreDialogFactory.show((Activity) context, ((FragmentHost) context).getSupportFragmentManager(), true, new MoreDialog.OnCancelListener() {
+        moreDialog = MoreDialogBuilder.show((Activity) context, ((FragmentActivity) context).getSupportFragmentManager(), true, new ScreenshotHelper.OnCancelListener() {
             @Override
             public void onCancel() {
                 PlayerUtils.hideActionBar(context);

@@ -43,37 +43,32 @@ import com.umeng.socialize.media.UMImage;
 import app.collection.CollectionManager;
 import app.uba.marker.PlayEventInfo;
 
-import app.json.core.JsonParser;
+import com.squareup.moshi.Moshi;
 import app.log.DebugLog;
-import app.base.lib.util.display.DensityUtils;
+import app.util.DensityUtils;
 import app.util.AppState;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.home.portal.logic.util.AnimUtils;
+import app.media.logic.service.util.PlayerAnimations;
 import app.ui.util.NetworkStatusUtils;
 import h.y.d.b.web.SearchResultListener;
 import h.y.d.b.web.WebEventListener;
-import app.home.vod.DimenRes;
-import app.home.portal.vod.DrawableIds;
-import app.home.vod.LayoutIds;
+import com.torsazo.sanping.gudou.R;
+import app.home.vod.DrawableIds;
+import com.torsazo.omc.app.common.player.nicevideoplayer.NiceVideoPlayer;
 import app.home.vod.StringRes;
-import app.home.portal.vod.StyleIds;
+import app.main.BaseApplication;
 import app.home.vod.ViewIds;
 import video.player.control.BaseVideoController;
 import video.player.control.MeasuredTextureView;
 import video.player.control.PlayerManager;
 import video.player.control.PlayerUtils;
 import video.player.control.VideoPlayerControl;
-import app.home.main.AppColors;
-import app.home.main.AppIcons;
-import app.home.main.AppStrings;
-import app.home.main.AppStyles;
-import app.home.main.ScreenInfo;
 import app.media.cache.model.AuthMessage;
 import app.ui.dialog.PlayerQualityDialog;
-import app.home.main.ui.dialog.quality.QualitySelectCallback;
-import app.home.main.ui.dialog.screenshot.ScreenshotHelper;
-import app.home.main.ui.dialog.screenshot.ScreenshotHelperFactory;
+import app.epg.callback.ItemCallback;
+import app.media.main.ui.dialog.share.ScreenshotHelper;
+import app.media.main.ui.dialog.share.ScreenshotDialogBuilder;
 import app.ui.gesture.MotionCallback;
 import app.ui.gesture.RefreshCallback;
 import app.ui.gesture.TextActionCallback;
@@ -82,7 +77,7 @@ import app.portal.util2.GifRecorder;
 import app.portal.util2.IntPair;
 import app.portal.util2.PlaybackHelper;
 import app.toast.ToastUtil;
-import compat.support.fragment.app.FragmentHostActivity;
+import android.support.v4.app.FragmentActivity;
 import app.report.util.Logger2;
 
 import java.io.File;
@@ -175,6 +170,8 @@ public class TxVideoPlayerController extends BaseVideoController implements View
     public int gifIndex = 0;
     public int pendingSeekPercent = 0;
     public Context context2;
+    /** The player set through setNiceVideoPlayer, as the inline player it always is. */
+    public NiceVideoPlayer player;
 
     public TxVideoPlayerController(Context context) {
         super(context);
@@ -222,8 +219,8 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 // Only the first item is played. The preferred bitrate index comes from
                 // PlayerConfig.bitrateDefault, or -1 if that is not a number. The first URL
                 // returned is used, or an empty string when there is none.
-                String[] bitrateUrls = currentItem.playUrlInfo.getUrls(PlayerConfig.bitrateKey, parseIntOrDefault(PlayerConfig.bitrateDefault));
-                setBitrateText(currentItem.playUrlInfo.bitrate);
+                String[] bitrateUrls = currentItem.playUrlInfo.selectUrls(PlayerConfig.preferAscending, parseIntOrDefault(PlayerConfig.defaultBitrate));
+                setBitrateText(currentItem.playUrlInfo.currentKey);
                 playUrl = (bitrateUrls != null) ? bitrateUrls[0] : "";
                 // The second argument is the chosen play URL.
                 fetchAuthorizedUrl(currentItem.sourceKey, playUrl);
@@ -237,7 +234,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 currentProgram = (BeanProgram) arrayList.get(0);
                 rightMenuView.setProgramInfo((BeanProgram) arrayList.get(0));
                 rightMenuView.setPlayerBarMoreClickListener(playerControlListener);
-                rightMenuView.setLikeState(contentId);
+                rightMenuView.setContentId(contentId);
                 setTitle(((BeanProgram) arrayList.get(0)).title);
             } else {
                 showLoading(false);
@@ -338,13 +335,13 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 float hwScale = -1;
                 TypedValue aspectRatio = new TypedValue();
                 if (size == 1) {
-                    context2.getResources().getValue(DimenRes.aspect_4_3, aspectRatio, true);
+                    context2.getResources().getValue(R.dimen.aspect_4_3, aspectRatio, true);
                     hwScale = aspectRatio.getFloat();
                     fullScreenClarity.setText(getResources().getString(StringRes.wh_scale_1));
                 } else if (size == 0) {
                     fullScreenClarity.setText(getResources().getString(StringRes.wh_scale_default));
                 } else if (size == 2) {
-                    context2.getResources().getValue(DimenRes.aspect_16_9, aspectRatio, true);
+                    context2.getResources().getValue(R.dimen.aspect_16_9, aspectRatio, true);
                     hwScale = aspectRatio.getFloat();
                     fullScreenClarity.setText(getResources().getString(StringRes.wh_scale_2));
                 }
@@ -496,7 +493,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
 
     private void setLockVisible(boolean lockVisible) {
         if (player.isFullScreen()) {
-            mLock.setAnimation(lockVisible ? AnimUtils.lockInAnim() : AnimUtils.lockOutAnim());
+            mLock.setAnimation(lockVisible ? PlayerAnimations.lockIn() : PlayerAnimations.lockOut());
             mLock.setVisibility(lockVisible ? VISIBLE : INVISIBLE);
         }
         // The flag changes even outside full screen, where the icon itself is not touched.
@@ -522,9 +519,9 @@ public class TxVideoPlayerController extends BaseVideoController implements View
             // Animations, the full-screen bottom bar and the right column apply only in full
             // screen. The inline left and right bars apply only outside it.
             if (player.isFullScreen()) {
-                bottomLayout.setAnimation(visible ? AnimUtils.bottomInAnim() : AnimUtils.bottomOutAnim());
-                mLLCenterRight.setAnimation(visible ? AnimUtils.centerRightInAnim() : AnimUtils.centerRightOutAnim());
-                topLayout.setAnimation(visible ? AnimUtils.topInAnim() : AnimUtils.topOutAnim());
+                bottomLayout.setAnimation(visible ? PlayerAnimations.bottomIn() : PlayerAnimations.bottomOut());
+                mLLCenterRight.setAnimation(visible ? PlayerAnimations.centerRightIn() : PlayerAnimations.centerRightOut());
+                topLayout.setAnimation(visible ? PlayerAnimations.topIn() : PlayerAnimations.topOut());
                 fullScreenBottom.setVisibility(visible ? View.VISIBLE : GONE);
                 mLLCenterRight.setVisibility(visible ? VISIBLE : INVISIBLE);
             } else {
@@ -562,7 +559,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
     public void setRightMenuContent(String contentID, String strIsContinue) {
         DebugLog.logDebugTagged("test", "contentID: " + contentID + " strIsContinue: " + strIsContinue);
         if (rightMenuView != null) {
-            rightMenuView.setContentId(contentID, strIsContinue);
+            rightMenuView.onLikeCountChanged(contentID, strIsContinue);
         }
     }
 
@@ -594,7 +591,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
             file = new File(screenshotPath);
         }
         UMEmoji wechatShareImg = new UMEmoji(context2.getApplicationContext(), file);
-        UMImage thumb = new UMImage(context2, AppIcons.ic_launcher);
+        UMImage thumb = new UMImage(context2, R.drawable.ic_launcher);
         wechatShareImg.setThumb(thumb);
         new ShareAction((Activity) context2).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(wechatShareImg).setCallback(shareListener).share();
     }
@@ -643,11 +640,11 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 DebugLog.logDebugTagged("test", "截图成功,已保存至 " + path);
                 // Thumbnail bounds: a screen height of 1080 gives 120 and a width of 1920 gives
                 // 192.
-                screenshotHelper = ScreenshotHelperFactory.create((Activity) context2,
-                        ((FragmentHostActivity) context2).getSupportFragmentManager(),
-                        BitmapUtil.decodeThumbnail(path, ScreenInfo.getScreenHeight() / 9, ScreenInfo.getScreenWidth() / 10), true,
+                screenshotHelper = ScreenshotDialogBuilder.create((Activity) context2,
+                        ((FragmentActivity) context2).getSupportFragmentManager(),
+                        BitmapUtil.decodeThumbnail(path, BaseApplication.getScreenHeight() / 9, BaseApplication.getScreenWidth() / 10), true,
                         getShowPoint(),
-                        new ScreenshotHelper.CancelListener() {
+                        new ScreenshotHelper.OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 PlayerUtils.hideActionBar(context2);
@@ -662,7 +659,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                                 // The WeChat circle share button appears only for screenshots;
                                 // onStopped hides it for GIFs.
                                 mShareWechatCircle.setVisibility(VISIBLE);
-                                screenshotHelper.show();
+                                screenshotHelper.close();
                             }
                         }
                 );
@@ -676,7 +673,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
 
     }
 
-    public void takeScreenshot(MeasuredTextureView textureView,TextActionCallback textActionCallback) {
+    public void takeScreenshot(android.view.TextureView textureView,TextActionCallback textActionCallback) {
         reportEventFromPlayer(player, currentItem, "11");
         // The name has one-second resolution, so two shots in the same second reuse one file,
         // which the new stream overwrites. Only FileNotFoundException leads to onCancel.
@@ -817,7 +814,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                     if (!TextUtils.isEmpty(authMessageStr)) {
                         try {
                             String decodeJson = new String(Base64.decode(authMessageStr, Base64.URL_SAFE));
-                            authMessage = new JsonParser.Builder().build().adapter(AuthMessage.class).fromJson(decodeJson);
+                            authMessage = new Moshi.Builder().build().adapter(AuthMessage.class).fromJson(decodeJson);
                             Logger2.forTag("TxVideoPlayerController").info("getDataSuccess: authMessage = " + authMessage);
                         } catch (IllegalArgumentException e) {
                             Logger2.forTag("TxVideoPlayerController").error(e, "Decode authMessage failed");
@@ -829,7 +826,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                     if (authMessage != null) {
                         mesage = authMessage.errorCodeMessage;
                     } else {
-                        mesage = getContext().getString(AppStrings.drm_other);
+                        mesage = getContext().getString(R.string.drm_other);
                     }
                     // A dialog appears only for these four codes, and only when both button
                     // actions are set. The first button always opens login. For 0702 the second
@@ -852,7 +849,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                         };
                     }
                     if (btn1Listener != null && btn2Listener != null) {
-                        CustomAlertDialog authDialog = new CustomAlertDialog(getContext(), AppStyles.MyDialog, mesage);
+                        CustomAlertDialog authDialog = new CustomAlertDialog(getContext(), R.style.MyDialog, mesage);
                         Runnable confirmAction = btn1Listener;
                         Runnable cancelAction = btn2Listener;
                         authDialog.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
@@ -901,8 +898,14 @@ public class TxVideoPlayerController extends BaseVideoController implements View
         }, sourcekey, type);
     }
 
+    /** The player's buffering progress, shown as the seek bar's secondary progress. */
     @Override
-    public void setProgress() {
+    public void onBufferChanged(int progress) {
+        seekBar.setSecondaryProgress(progress);
+    }
+
+    @Override
+    public void updateProgress() {
         long duration = player.getDuration();
         long position = player.getCurrentPosition();
         int bufferPercentage = player.getBufferPercentage();
@@ -945,7 +948,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 mListTitle.setVisibility(GONE);
                 break;
             case 2: // 准备完成
-                startUpdateProgressTimer();
+                startProgressTimer();
                 break;
             case 3: // 播放中
                 loadingLayout.setVisibility(GONE);
@@ -1240,7 +1243,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
         long newPosition = (long) (duration * seekBar.getProgress() / 100f);
         player.seekTo(newPosition);
         reportSeekPosition(newPosition);
-        startUpdateProgressTimer();
+        startProgressTimer();
         startHideTimer();
         startLockTimer();
     }
@@ -1268,7 +1271,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
 
     public final void initViews() {
         // The layout is inflated into this view (attachToRoot true) before any lookup.
-        LayoutInflater.from(context2).inflate(LayoutIds.tx_video_palyer_controller_rec, this, true);
+        LayoutInflater.from(context2).inflate(R.layout.tx_video_palyer_controller_rec, this, true);
         ButterKnife.bind(this);
         centerStartImage = (ImageView) findViewById(ViewIds.center_start);
         posterImage = (ImageView) findViewById(ViewIds.image);
@@ -1399,8 +1402,8 @@ public class TxVideoPlayerController extends BaseVideoController implements View
         // the saved position is reset to 0 before resuming.
         if (player.isIdle()) {
             if (currentItem != null) {
-                String[] bitrateUrls = currentItem.playUrlInfo.getUrls(PlayerConfig.bitrateKey, parseIntOrDefault(PlayerConfig.bitrateDefault));
-                setBitrateText(currentItem.playUrlInfo.bitrate);
+                String[] bitrateUrls = currentItem.playUrlInfo.selectUrls(PlayerConfig.preferAscending, parseIntOrDefault(PlayerConfig.defaultBitrate));
+                setBitrateText(currentItem.playUrlInfo.currentKey);
                 String playUrl = (bitrateUrls != null) ? bitrateUrls[0] : "";
                 fetchAuthorizedUrl(currentItem.sourceKey, playUrl);
             }
@@ -1436,7 +1439,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
         // The dialog is created once and reused. Dismiss and cancel both reset the full-screen and
         // action bar flags set below.
         if (moreDialog == null) {
-            moreDialog = new PlayerQualityDialog(context2, StyleIds.dialog, bitrateSelectListener);
+            moreDialog = new PlayerQualityDialog(context2, R.style.dialog, bitrateSelectListener);
             moreDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
@@ -1465,7 +1468,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 anchorY);
     }
 
-    public QualitySelectCallback bitrateSelectListener = new QualitySelectCallback() {
+    public ItemCallback bitrateSelectListener = new ItemCallback() {
 
         @Override
         public void onItemSelected() {
@@ -1476,7 +1479,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
             reportEventFromPlayer(player, currentItem, "0f");
             // Picking the bitrate already in use only closes the dialog. A non-numeric current
             // bitrate parses to -1, so any listed index counts as a change.
-            if (currentItem == null || currentItem.playUrlInfo == null || index == parseIntOrDefault(currentItem.playUrlInfo.bitrate)) {
+            if (currentItem == null || currentItem.playUrlInfo == null || index == parseIntOrDefault(currentItem.playUrlInfo.currentKey)) {
                 if (moreDialog != null) {
                     moreDialog.dismiss();
                 }
@@ -1484,9 +1487,9 @@ public class TxVideoPlayerController extends BaseVideoController implements View
             }
             // The choice is stored on the item and the new URL is re-authorized.
             // fetchAuthorizedUrl then restarts at the current position.
-            currentItem.playUrlInfo.setBitrate("" + index);
+            currentItem.playUrlInfo.setCurrentKey("" + index);
             setBitrateText(index + "");
-            String[] bitrateUrls = currentItem.playUrlInfo.getUrls(PlayerConfig.bitrateKey, index);
+            String[] bitrateUrls = currentItem.playUrlInfo.selectUrls(PlayerConfig.preferAscending, index);
             String playUrl = (bitrateUrls != null) ? bitrateUrls[0] : "";
             fetchAuthorizedUrl(currentItem.sourceKey, playUrl);
         }
@@ -1567,6 +1570,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
     @Override
     public void setNiceVideoPlayer(VideoPlayerControl player) {
         super.setNiceVideoPlayer(player);
+        this.player = (NiceVideoPlayer) player;
     }
 
     @Override
@@ -1596,7 +1600,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                         Bitmap bitmap = gifRecorder.getFrameList().get(gifIndex);
                         if (bitmap == null || bitmap.isRecycled()) {
                             gifIndex = 0;
-                            mGifBrowseImg.setImageResource(AppColors.transparent);
+                            mGifBrowseImg.setImageResource(R.color.transparent);
                             return;
                         }
                         mGifBrowseImg.setImageBitmap(bitmap);
@@ -1604,7 +1608,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                         mGifBrowseImg.postDelayed(this, 120L);
                     } else {
                         gifIndex = 0;
-                        mGifBrowseImg.setImageResource(AppColors.transparent);
+                        mGifBrowseImg.setImageResource(R.color.transparent);
                     }
                 }
             }, 120L);

@@ -222,7 +222,7 @@ public class MyBufferCenterActivity extends Activity{
     private void deleteEpisodes(ArrayList<DownloadTaskInfo> episodes){
         for(DownloadTaskInfo info : episodes){
             DownloadTaskManager.getInstance().removeTask(info.getTaskId());
-            FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + info.getTitle()+""+info.getPath(),true);
+            FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + info.getTitle()+"_"+info.getPath(),true);
         }
     }
 

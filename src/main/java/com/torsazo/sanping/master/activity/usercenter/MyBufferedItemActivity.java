@@ -164,7 +164,7 @@ public class MyBufferedItemActivity extends Activity {
 		
 		DownloadTaskManager.getInstance().removeTask(item.getTaskId());
 		FileUtils2.delete(DownloadPaths.downloadDir + File.separator
-				+ item.getTitle() + "" + item.getPath(), true);
+				+ item.getTitle() + "_" + item.getPath(), true);
 	}
 
 	private void deleteItems(ArrayList<DownloadTaskInfo> items) {
@@ -172,7 +172,7 @@ public class MyBufferedItemActivity extends Activity {
 		for (DownloadTaskInfo item : items) {
 			DownloadTaskManager.getInstance().removeTask(item.getTaskId());
 			FileUtils2.delete(DownloadPaths.downloadDir + File.separator
-					+ item.getTitle() + "" + item.getPath(), true);
+					+ item.getTitle() + "_" + item.getPath(), true);
 		}
 	}
 

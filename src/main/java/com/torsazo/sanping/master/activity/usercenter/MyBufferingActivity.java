@@ -256,7 +256,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 					deleteTask(task);
 				} else {
 					if (!Prefs.getBoolean("mobile_download") && !AppState.isWifiConnected()) {
-						ToastUtil.showIconToast("");
+						ToastUtil.showIconToast(getString(StringResources.download_not_allowded_mobile));
 						return;
 					}
 					if (task != null) {
@@ -347,13 +347,13 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 
 	public final void deleteTask(DownloadTaskInfo task) {
 		DownloadTaskManager.getInstance().removeTask(task.getTaskId());
-		FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + task.getTitle() + "" + task.getPath(), true);
+		FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + task.getTitle() + "_" + task.getPath(), true);
 	}
 
 	public final void deleteTasks(ArrayList<DownloadTaskInfo> selectedTasks) {
 		for (DownloadTaskInfo task : selectedTasks) {
 			DownloadTaskManager.getInstance().removeTask(task.getTaskId());
-			FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + task.getTitle() + ""
+			FileUtils2.deleteFile(DownloadPaths.downloadDir + File.separator + task.getTitle() + "_"
 					+ task.getPath(), true);
 		}
 	}

@@ -546,7 +546,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		PermissionHelper.requestPermission(this, 
 				Manifest.permission.READ_EXTERNAL_STORAGE, 
 				StringResources.permission_desc_storage)
-		.onGranted(p -> {
+		.filter(p -> p).subscribe(p -> {
 			// Both scans start only once storage read access is granted; until then both grids
 			// stay empty.
 			scanPhotos();
@@ -815,7 +815,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		// Uses the media path returned by the server, not the local file path; the title fills
 		// both title fields.
 		OpenUrlCommand openUrlCommand = new OpenUrlCommand(mediaPath, title, title, "freeuser");
-		PlayerHolder.getInstance().startPlayback(openUrlCommand);
+		PlayerHolder.getInstance().setPlayer(openUrlCommand);
 		final DeviceController mDeviceController = DeviceController.getInstance();
 		mDeviceController.sendMessage();
 	}

@@ -332,7 +332,7 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
         controller = PlayerController.getInstance(handler);
         controller.setPlayer(videoView);
         PlayerCtrlView pctrlView = new PlayerCtrlView(this);
-        controller.setControlView(pctrlView);
+        controller.setListener(pctrlView);
 
         playButton.setOnClickListener(clickListener);
         playerContainer.setOnClickListener(clickListener);

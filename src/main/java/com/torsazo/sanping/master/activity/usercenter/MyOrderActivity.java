@@ -149,7 +149,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
     }
 
     public final void bindOrderManager() {
-        orderManager.setListener(this);
+        orderManager.addListener(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
     @Override
     public void onResume() {
         super.onResume();
-        HandlerManager.getInstance().putHandler(11,
+        HandlerManager.getInstance().register(11,
                 messageHandler);
         loadOrders();
     }

@@ -14,4 +14,8 @@ public class c_2 {
     /** An advert event: ad position, action, ad id and two vendor fields. */
     public void a(String adPositionId, String action, String adId, String extra, String source) {
     }
+
+    /** A danmaku event (reportDanmaku of the detail screen). */
+    public void a(g.a.a.a.a.a.a.k.e_2 event) {
+    }
 }

@@ -150,6 +150,16 @@ public class BeanProgramItem extends BaseBean {
 		return title;
 	}
 
+	/** The id of this episode as the portal sends it (programItemID). */
+	public String getItemId() {
+		return programItemId;
+	}
+
+	/** The episode plays from a private (portal-authorised) url table. */
+	public boolean isPrivateUrl() {
+		return privateUrl != null;
+	}
+
 	/**
 	 * The play urls of the episode for the given resolution, picked from movieUrl; null when the
 	 * episode has no movie urls.

@@ -9,7 +9,7 @@ import com.torsazo.mediaplayer.MeasureHelper;
  * TextureView whose size comes from MeasureHelper, based on the video size and sample aspect
  * ratio.
  */
-public class NiceTextureView extends TextureView {
+public class NiceTextureView extends app.episodes.player.AspectTextureView {
     public MeasureHelper measureHelper;
 
     public NiceTextureView(Context context) {

@@ -216,6 +216,9 @@ public class NiceVideoPlayer extends FrameLayout
         if (controller != null) {
             controller.onPlayModeChanged(mode);
         }
+        if (videoController != null) {
+            videoController.onPlayModeChanged(mode);
+        }
     }
 
     /** Goes on after a pause, a buffering pause, a completion or an error. */
@@ -490,5 +493,17 @@ public class NiceVideoPlayer extends FrameLayout
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+    }
+
+    /** True when Back should first leave full screen or the tiny window (asked by MainActivity). */
+    public boolean canHandleBack() {
+        return isFullScreen() || isTinyWindow();
+    }
+
+    /** Leaves full screen, else the tiny window. */
+    public void handleBack() {
+        if (!exitFullScreen()) {
+            exitTinyWindow();
+        }
     }
 }

@@ -24,19 +24,18 @@ import app.log.DebugLog;
 import app.sync.SyncNewManager;
 import user.session.UserSession;
 import app.paging.callback.BundleCallback;
-import app.player.main.ui.base.ColorRes;
+import com.torsazo.sanping.gudou.R;
 import app.di2.DrawableRes;
-import app.player.main.ui.base.LayoutRes;
 import app.di2.StringRes;
-import app.player.main.ui.base.feature.event.LikeStateEvent;
+import app.core.common.module.vod.micro.event.LikeEvent;
 import app.episodes.player.LikeManager;
 import app.episodes.player.VideoPlayerUtils;
 import app.main.StringResources;
 import app.player.widget.view.dialog.more.MoreDialogBuilder;
-import app.player.widget.view.dialog.more.ScreenshotHelper;
+import app.media.main.ui.dialog.share.ScreenshotHelper;
 import app.ui.gesture.MotionCallback;
 import app.toast.ToastUtil;
-import trace.log.ExceptionLog;
+import app.report.util.Logger2;
 
 import java.util.HashMap;
 
@@ -130,9 +129,9 @@ public class RightMenuView extends LinearLayout {
                         // This entry carries fewer fields than the one toggleCollect builds.
                         // Within this view only the keys of favMap are ever read.
                         BeanTblVodFavQuery favQuery = new BeanTblVodFavQuery();
-                        favQuery.b = programInfo.a;
-                        favQuery.c = programInfo.d;
-                        favQuery.j = programInfo.j.c();
+                        favQuery.programId = programInfo.programId;
+                        favQuery.programName = programInfo.programName;
+                        favQuery.imageUrl = programInfo.imageUrl.getJson();
                         favMap.put(getFavMapKey(), favQuery);
                     }
                 } else {
@@ -167,7 +166,7 @@ public class RightMenuView extends LinearLayout {
      * empty when programInfo is null.
      */
     private String getFavMapKey() {
-        return programInfo != null ? programInfo.a + programInfo.f : "";
+        return programInfo != null ? programInfo.programId + programInfo.columnId : "";
     }
 
     /**
@@ -177,7 +176,7 @@ public class RightMenuView extends LinearLayout {
     public final void init(Context c) {
         this.context = c;
         playerMoreBean = new PlayerMoreBean();
-        LayoutInflater.from(c).inflate(LayoutRes.item_menuview, this, true);
+        LayoutInflater.from(c).inflate(R.layout.item_menuview, this, true);
 
         //初始化视图view 点赞点踩
         ButterKnife.bind(this);
@@ -203,7 +202,7 @@ public class RightMenuView extends LinearLayout {
                 mTextLike.setText(i + "");
                 mImageLike.setImageResource(DrawableRes.common_estimate_up_2);
             } catch (Exception e) {
-                ExceptionLog.print(e);
+                Logger2.error(e);
             }
         }
     }
@@ -227,9 +226,9 @@ public class RightMenuView extends LinearLayout {
             SyncNewManager.getInstance(context, handler).queryHistory(null, false);
         }
         if (programInfo != null) {
-            shareText = "我正在使用示例视频看「" + programInfo.d + "」，速来围观！http://www.video.example";
+            shareText = "我正在使用示例视频看「" + programInfo.programName + "」，速来围观！http://www.video.example";
             // Only the first URL is used. shareUrl keeps its old value when none comes back.
-            String recomUrl[] = programInfo.j.b(true, 0);
+            String recomUrl[] = programInfo.imageUrl.selectUrls(true, 0);
             if (recomUrl != null && recomUrl.length > 0) {
                 this.shareUrl = recomUrl[0];
             }
@@ -293,7 +292,7 @@ public class RightMenuView extends LinearLayout {
                     // Only operate types "1" and "2" post an event. setContentId's own request
                     // uses "3".
                     if ("1".equals(operateType) || "2".equals(operateType))
-                        EventBus.getDefault().post(new LikeStateEvent("3", RightMenuView.this.contentId, 1));
+                        EventBus.getDefault().post(new LikeEvent("3", RightMenuView.this.contentId, 1));
                     break;
                 default:
                     break;
@@ -310,39 +309,39 @@ public class RightMenuView extends LinearLayout {
         // is still posted with the previous state.
         BeanLikeOrNot bean = (BeanLikeOrNot) data.getParcelable("data");
         if (bean != null) {
-            String contentID = bean.c;    //资源ID
-            likeCount = bean.a;
-            likeNotCount = bean.b;
-            strIsContinue = bean.d;     //点赞状态 1：点赞  2：点踩
+            String contentID = bean.score;    //资源ID
+            likeCount = bean.like;
+            likeNotCount = bean.notLike;
+            strIsContinue = bean.isContinue;     //点赞状态 1：点赞  2：点踩
             if (strIsContinue.equals("1")) {
                 mImageLike.setImageResource(DrawableRes.common_estimate_up_2);
                 mImageLikeNot.setImageResource(DrawableRes.common_estimate_down);
                 this.mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorRes.like_or_not));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.like_or_not));
                 mTextLikeNot.setText(likeNotCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorRes.color1));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.color1));
 
             } else if (strIsContinue.equals("2")) {
                 mImageLike.setImageResource(DrawableRes.common_estimate_up);
                 mImageLikeNot.setImageResource(DrawableRes.common_estimate_down_2);
                 this.mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorRes.color1));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.color1));
                 mTextLikeNot.setText(likeNotCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorRes.like_or_not));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.like_or_not));
             } else {
                 mImageLike.setImageResource(DrawableRes.common_estimate_up);
                 mImageLikeNot.setImageResource(DrawableRes.common_estimate_down);
                 this.mTextLike.setText(likeCount);
-                mTextLike.setTextColor(context.getResources().getColor(ColorRes.color1));
+                mTextLike.setTextColor(context.getResources().getColor(R.color.color1));
                 mTextLikeNot.setText(likeNotCount);
-                mTextLikeNot.setTextColor(context.getResources().getColor(ColorRes.color1));
+                mTextLikeNot.setTextColor(context.getResources().getColor(R.color.color1));
 
             }
         }
         DebugLog.logDebugTagged("test", "getsuc: " + operateType);
         if ("1".equals(operateType) || "2".equals(operateType)) {
             DebugLog.logDebugTagged("test", "post: ");
-            EventBus.getDefault().post(new LikeStateEvent(strIsContinue, contentId, 1));
+            EventBus.getDefault().post(new LikeEvent(strIsContinue, contentId, 1));
         }
     }
 
@@ -422,7 +421,7 @@ public class RightMenuView extends LinearLayout {
         // A present key means removal: icon, server record and local entry are cleared together.
         if (favMap.containsKey(key)) {
             mFavor.setImageResource(DrawableRes.player_collect_largewindow_more);
-            SyncNewManager.getInstance(context, handler).removeVodFav(programInfo.a, programInfo.f);
+            SyncNewManager.getInstance(context, handler).removeVodFav(programInfo.programId, programInfo.columnId);
             favMap.remove(key);
             ToastUtil.showDeduplicatedToast(getResources().getString(StringRes.collection_has_been_cancelled));
             collected = false;
@@ -430,16 +429,16 @@ public class RightMenuView extends LinearLayout {
             collected = true;
             mFavor.setImageResource(DrawableRes.player_collect_smallwindow_more);
             BeanTblVodFavQuery favQuery = new BeanTblVodFavQuery();
-            favQuery.b = programInfo.a;
-            favQuery.c = programInfo.d;
-            favQuery.d = programInfo.f;
-            favQuery.e = programInfo.g;
-            favQuery.f = programInfo.o;
-            favQuery.g = programInfo.m;
-            favQuery.h = programInfo.p;
-            favQuery.i = programInfo.l;
-            favQuery.j = programInfo.j.c();
-            favQuery.m = "0";
+            favQuery.programId = programInfo.programId;
+            favQuery.programName = programInfo.programName;
+            favQuery.columnId = programInfo.columnId;
+            favQuery.columnName = programInfo.columnName;
+            favQuery.actors = programInfo.actors;
+            favQuery.rank = programInfo.rank;
+            favQuery.director = programInfo.director;
+            favQuery.year = programInfo.time;
+            favQuery.imageUrl = programInfo.imageUrl.getJson();
+            favQuery.status = "0";
             SyncNewManager.getInstance(context, handler).saveVodFav(favQuery);
             ToastUtil.showDeduplicatedToast(getResources().getString(StringRes.already_collected));
             favMap.put(key, favQuery);
@@ -461,7 +460,7 @@ public class RightMenuView extends LinearLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.moreDialog != null) {
-            this.moreDialog.a();
+            this.moreDialog.close();
         }
     }
 

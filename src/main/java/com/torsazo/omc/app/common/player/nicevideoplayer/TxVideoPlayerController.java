@@ -46,17 +46,15 @@ import app.uba.marker.PlayEventInfo;
 import app.util.AppState;
 import app.util.Prefs;
 import app.player.config.PlayerConfig;
-import app.base.core.util.display.DensityUtils;
+import app.util.DensityUtils;
 import app.log.DebugLog;
-import app.json.parser.JsonParser;
-import app.home.vod.DimenRes;
+import com.squareup.moshi.Moshi;
+import com.torsazo.sanping.gudou.R;
 import h.y.d.b.web.SearchResultListener;
 import h.y.d.b.web.WebEventListener;
 import app.ui.util.NetworkStatusUtils;
 import app.media.logic.service.util.PlayerAnimations;
 import app.di2.DrawableRes;
-import app.media.logic.ui.player.LayoutRes;
-import app.media.logic.ui.player.PlayerStyleRes;
 import app.di2.StringRes;
 import app.di2.ViewIds;
 import app.episodes.player.AspectTextureView;
@@ -65,10 +63,8 @@ import app.episodes.player.VideoPlayerControl;
 import app.episodes.player.VideoPlayerManager;
 import app.episodes.player.VideoPlayerUtils;
 import app.main.BaseApplication;
-import app.main.ColorRes;
 import app.main.DrawableIds;
 import app.main.StringResources;
-import app.main.StyleRes;
 import app.ui.dialog.PlayerQualityDialog;
 import app.epg.callback.ItemCallback;
 import app.media.main.ui.dialog.share.ScreenshotDialogBuilder;
@@ -82,7 +78,7 @@ import app.portal.util2.BitmapUtil;
 import app.portal.util2.GifRecorder;
 import app.portal.util2.IntPair;
 import app.portal.util2.PlaybackHelper;
-import compat.support.fragment.app.FragmentHostActivity;
+import android.support.v4.app.FragmentActivity;
 import logging.core.Logger;
 
 import java.io.File;
@@ -209,9 +205,9 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 // Always plays the first item, at the default bitrate from PlayerConfig. A
                 // non-numeric default becomes -1 through parseNumber.
                 currentItem = programItems.get(0);
-                String[] levelWorks = currentItem.playUrl.getUrls(PlayerConfig.urlType,
+                String[] levelWorks = currentItem.playUrl.selectUrls(PlayerConfig.preferAscending,
                         parseNumber(PlayerConfig.defaultBitrate));
-                setBitrateText(currentItem.playUrl.bitrate);
+                setBitrateText(currentItem.playUrl.currentKey);
                 // The first URL returned is used; a null result falls back to "".
                 currentUrl = null != levelWorks ? levelWorks[0] : "";
                 requestPlayUrl(currentItem.programId, currentUrl);
@@ -338,7 +334,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     public final void initViews() {
         // Inflating must happen before ButterKnife.bind and the findViewById calls, which all look
         // up views in the inflated layout.
-        LayoutInflater.from(context).inflate(LayoutRes.tx_video_palyer_controller, this, true);
+        LayoutInflater.from(context).inflate(R.layout.tx_video_palyer_controller, this, true);
         ButterKnife.bind(this);
         centerStart = (ImageView) findViewById(ViewIds.center_start);
         coverImage = (ImageView) findViewById(ViewIds.image);
@@ -433,7 +429,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 // and to that type. The thumbnail is decoded at a ninth of the screen height by a
                 // tenth of the screen width.
                 screenshotHelper = ScreenshotDialogBuilder.create((Activity) context,
-                        ((FragmentHostActivity) context).getSupportFragmentManager(),
+                        ((FragmentActivity) context).getSupportFragmentManager(),
                         BitmapUtil.decodeThumbnail(path, BaseApplication.getScreenHeight() / 9,
                                 BaseApplication.getScreenWidth() / 10),
                         true, getShowPoint(), new ScreenshotHelper.OnCancelListener() {
@@ -500,8 +496,8 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         // the saved position is reset to 0 before restarting. Other states do nothing.
         if (player.isError()) {
             if (null != currentItem) {
-                String levelWorks[] = currentItem.playUrl.getUrls(PlayerConfig.urlType, parseNumber(PlayerConfig.defaultBitrate));
-                setBitrateText(currentItem.playUrl.bitrate);
+                String levelWorks[] = currentItem.playUrl.selectUrls(PlayerConfig.preferAscending, parseNumber(PlayerConfig.defaultBitrate));
+                setBitrateText(currentItem.playUrl.currentKey);
                 String url = null != levelWorks ?levelWorks[0]:"";
                 requestPlayUrl(currentItem.programId, url);
             }
@@ -667,7 +663,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 break;
             // 播放错误
             case -1:
-                cancelUpdateProgressTimer();
+                cancelProgressTimer();
                 setTopBottomVisible(false);
                 setLockVisible(false);
                 // The top bar is shown again right after setTopBottomVisible(false) hid it, so it
@@ -679,7 +675,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 break;
             // 播放完成
             case 7:
-                cancelUpdateProgressTimer();
+                cancelProgressTimer();
                 setTopBottomVisible(false);
                 setLockVisible(false);
                 coverImage.setVisibility(VISIBLE);
@@ -713,7 +709,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
             case 2:
                 // Progress polling starts in this state and is stopped on error, completion and
                 // reset.
-                startUpdateProgressTimer();
+                startProgressTimer();
                 break;
             // 重置播放器
             case 0:
@@ -726,7 +722,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     }
 
     @Override
-    public void showChangePosition(long totalDuration, int percentProgress) {
+    public void onProgressChanged2(long totalDuration, int percentProgress) {
         changePositionLayout.setVisibility(View.VISIBLE);
         // Example: 25 percent of 200000 ms gives 50000 ms. The long product is formed first and
         // then divided as float.
@@ -739,7 +735,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     }
 
     @Override
-    public void hideChangeBrightness() {
+    public void onBrightnessEnd() {
         changeBrightnessLayout.setVisibility(View.GONE);
     }
 
@@ -747,7 +743,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
      * 亮度变化时显示亮度进度
      */
     @Override
-    public void showChangeBrightness(int percent) {
+    public void onBrightnessChanged(int percent) {
         DebugLog.logDebugTagged("test", "newBrightnessProgress: " + percent);
         rightMenu.setBrightness(percent);
         changeBrightnessLayout.setVisibility(View.VISIBLE);
@@ -755,7 +751,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     }
 
     @Override
-    public void hideChangePosition() {
+    public void onProgressEnd() {
         changePositionLayout.setVisibility(View.GONE);
     }
 
@@ -763,7 +759,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
      * 音量变化时显示音量进度
      */
     @Override
-    public void showChangeVolume(int percent) {
+    public void onVolumeChanged(int percent) {
         DebugLog.logDebugTagged("test", "newVolumeProgress: " + percent);
         rightMenu.setVolume(percent);
         changeVolumeLayout.setVisibility(View.VISIBLE);
@@ -771,14 +767,14 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     }
 
     @Override
-    public void hideChangeVolume() {
+    public void onVolumeEnd() {
         changeVolumeLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void reset() {
+    public void onPlayerReset() {
         topBottomVisible = false;
-        cancelUpdateProgressTimer();
+        cancelProgressTimer();
         cancelDismissTopBottomTimer();
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);
@@ -884,7 +880,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         // A drag stops the progress timer so updateProgress cannot overwrite the dragged position.
         // Only the time text follows here; the seek itself happens in onStopTrackingTouch.
         if (fromUser) {
-            cancelUpdateProgressTimer();
+            cancelProgressTimer();
         }
         long duration = player.getDuration();
         long newPosition = (long) (duration * progress / 100f);
@@ -908,7 +904,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         long position = (long) (seekBar.getProgress() * duration / 100f);
         player.seekTo(position);
         reportSeek(position);
-        startUpdateProgressTimer();
+        startProgressTimer();
         startDismissTopBottomTimer();
         startDismissLockTimer();
     }
@@ -1101,7 +1097,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         // The dialog is built once and reused. Dismiss and cancel both restore the window and
         // leave dialog mode.
         if (null == qualityDialog) {
-            qualityDialog = new PlayerQualityDialog(context, PlayerStyleRes.dialog, itemCallback);
+            qualityDialog = new PlayerQualityDialog(context, R.style.dialog, itemCallback);
             qualityDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -1200,7 +1196,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                     if (!TextUtils.isEmpty(auth_message)) {
                         try {
                             String authMessage = new String(Base64.decode(auth_message, Base64.URL_SAFE));
-                            authMessageObj = (AuthMessage) new JsonParser.MoshiBuilder().build()
+                            authMessageObj = (AuthMessage) new Moshi.Builder().build()
                                     .adapter(AuthMessage.class)
                                     .fromJson(authMessage);
                             Logger.tag("TxVideoPlayerController").debug("getDataSuccess: authMessage = " + authMessageObj);
@@ -1211,7 +1207,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                         }
                     }
                     String authMsg = authMessageObj != null
-                            ? authMessageObj.message
+                            ? authMessageObj.playbackMessage
                             : getContext().getString(StringResources.drm_other);
                     Runnable confirmAction = null;
                     Runnable cancelAction = null;
@@ -1233,7 +1229,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                         cancelAction = () -> { };
                     }
                     if (confirmAction != null && cancelAction != null) {
-                        final CustomAlertDialog dialog = new CustomAlertDialog(getContext(), StyleRes.MyDialog,
+                        final CustomAlertDialog dialog = new CustomAlertDialog(getContext(), R.style.MyDialog,
                                 authMsg);
                         final Runnable finalConfirmAction = confirmAction;
                         final Runnable finalCancelAction = cancelAction;
@@ -1245,7 +1241,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onCancel2() {
                                 dialog.dismiss();
                                 finalCancelAction.run();
                             }
@@ -1294,7 +1290,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
     public void updateContinueState(String contentID, String strIsContinue) {
         DebugLog.logDebugTagged("test", "contentID: " + contentID + " strIsContinue: " + strIsContinue);
         if (null != rightMenu) {
-            rightMenu.setContinueState(contentID, strIsContinue);
+            rightMenu.updateLikeCount(contentID, strIsContinue);
         }
     }
 
@@ -1305,7 +1301,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
             // Picking the bitrate already playing, or having no item or URL, only closes the
             // dialog. The "0f" event is reported either way.
             if (null == currentItem || null == currentItem.playUrl ||
-                    index == parseNumber(currentItem.playUrl.bitrate)) {
+                    index == parseNumber(currentItem.playUrl.currentKey)) {
                 if (null != qualityDialog) {
                     qualityDialog.dismiss();
                 }
@@ -1313,9 +1309,9 @@ public class TxVideoPlayerController extends BaseGesturePlayer
             } else {
                 // The choice is stored on the item before requesting, so the next replay or dialog
                 // opening sees it.
-                currentItem.playUrl.setBitrate(index + "");
+                currentItem.playUrl.setCurrentKey(index + "");
                 setBitrateText(index + "");
-                String levelWorks[] = currentItem.playUrl.getUrls(PlayerConfig.urlType, index);
+                String levelWorks[] = currentItem.playUrl.selectUrls(PlayerConfig.preferAscending, index);
                 String url = null != levelWorks ? levelWorks[0] : "";
                 requestPlayUrl(currentItem.programId, url);
             }
@@ -1411,7 +1407,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         @Override
         public void onView(View view) {
             reportPlayerEvent(player, currentItem, "08");
-            rightMenu.toggleIcon((ImageView) view);
+            rightMenu.toggleCollect((ImageView) view);
         }
 
         @Override
@@ -1428,7 +1424,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 TypedValue typedValue = new TypedValue(); //分配临时内存空间
                 if (size == 1) {
                     context.getResources().getValue(
-                            DimenRes.aspect_4_3, typedValue, true);
+                            R.dimen.aspect_4_3, typedValue, true);
                     whScale = typedValue.getFloat();
                     fullScreenClarity.setText(getResources().getString(StringRes.wh_scale_1));
                 } else if (size == 0) {
@@ -1436,7 +1432,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
 
                 } else if (size == 2) {
                     context.getResources().getValue(
-                            DimenRes.aspect_16_9, typedValue, true); //获取长宽比
+                            R.dimen.aspect_16_9, typedValue, true); //获取长宽比
                     whScale = typedValue.getFloat();
                     fullScreenClarity.setText(getResources().getString(StringRes.wh_scale_2));
                 }
@@ -1469,7 +1465,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         }
 
         @Override
-        public void onLike() {
+        public void onLike2() {
             reportPlayerEvent(player, currentItem, "0d");
         }
     };
@@ -1520,8 +1516,8 @@ public class TxVideoPlayerController extends BaseGesturePlayer
         int y = videoHeight / 2 - parentY - mScreenshots.getHeight() / 2;
         DebugLog.logDebugTagged("test", "mScreenshots: " + mScreenshots.getHeight() / 2);
         DebugLog.logDebugTagged("test", "show_point:( " + x + "," + y + " )");
-        point.setX(x);
-        point.setY(y * -1);
+        point.setFirst(x);
+        point.setSecond(y * -1);
         return point;
     }
 
@@ -1660,14 +1656,14 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                         mGifBrowseImg.setImageBitmap(b);
                     } else {
                         gifBrowseIndex = 0;
-                        mGifBrowseImg.setImageResource(ColorRes.transparent);
+                        mGifBrowseImg.setImageResource(R.color.transparent);
                         return;
                     }
                     ++gifBrowseIndex;
                     mGifBrowseImg.postDelayed(this, 120);
                 } else {
                     gifBrowseIndex = 0;
-                    mGifBrowseImg.setImageResource(ColorRes.transparent);
+                    mGifBrowseImg.setImageResource(R.color.transparent);
                 }
             }
         }, 120);

@@ -103,7 +103,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     private CollectionManager pageStatistics;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_circle);
 
@@ -127,7 +127,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Listeners are added on every resume and removed in onStop. Replies arriving while the
         // activity is stopped are not delivered here.
@@ -162,7 +162,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         unregisterListeners();
     }
@@ -482,8 +482,8 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     }
 
     protected void openEventProgram(String programId) {
-        VodManager.getInstance().queryProgramInfo(
-                VodHelper.buildProgramQuery(programId).toString());
+        VodManager.getInstance().loadPrograms(
+                VodHelper.buildProgramIdJson(programId).toString());
     }
 
     //关注列表
@@ -751,7 +751,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                     handler.sendEmptyMessage(8194);
                 }
 
-                if ("GetUserState".equals(actionTag)) {
+                if ("GetFriendsState".equals(actionTag)) {
                     DebugLog.logVerboseTagged("MineCircleActivity", "获取到我的朋友圈事件列表!!!");
                     ArrayList<BeanEventInfo> objList = bundle.getParcelableArrayList("data");
 
@@ -766,7 +766,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                                 }
 
                                 @Override
-                                public void onLinkClick(String id, String type) {
+                                public void onCommentAction(String id, String type) {
                                     if ("2".equals(type)) {
                                         //点播，进入节目详情
                                         Intent intent = new Intent(context, VodDetailNewActivity.class);
@@ -817,7 +817,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                                 bean.headImgUrl = UserSession.getInstance().getMemberLevel();
                             }
                         }
-                        eventAdapter.setData(eventInfos);
+                        eventAdapter.setItems(eventInfos);
                         eventAdapter.notifyDataSetChanged();
 
                         if (loadingDialog != null) {
@@ -911,7 +911,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
                             if (info.programId.equals(bean.extText)) {
                                 bean.programName = info.programName;
-                                bean.posterUrl = info.poster.getUrls()[0];
+                                bean.posterUrl = info.imageUrl.getDefaultUrls()[0];
                                 bean.programDescription = info.description;
                             }
                         }
@@ -1114,7 +1114,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
                 // Once a follow or unfollow succeeds, the counts are requested again. That reply
                 // in turn re-requests the list pages, and those are merged by userName.
-                if ("CencelBindDev".equals(actionTag)) {
+                if ("ConcernOrCancel".equals(actionTag)) {
                     DebugLog.logVerboseTagged("MineCircleActivity", "注or取消关注成功!");
                     requestFriendsCount();
                 }

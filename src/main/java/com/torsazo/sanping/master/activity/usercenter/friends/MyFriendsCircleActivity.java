@@ -382,7 +382,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                             if (mprogram.programId.equals(mevent.programId)) {
                                 mevent.programDescription = mprogram.description;
                                 //我们只取第一张图片
-                                mevent.programImage = mprogram.imageInfo.getUrls()[0];
+                                mevent.programImage = mprogram.imageUrl.getDefaultUrls()[0];
                                 mevent.programTags = mprogram.tags;
                             }
                         }

@@ -24,10 +24,10 @@ import com.torsazo.sanping.master.views.NickNameView;
 
 import app.log.DebugLog;
 import app.portal.util2.BitmapUtil;
-import app.base.core.common.text.StringUtil;
-import app.base.core.logic.portal.callback.RequestListener;
+import app.lib.common.text.StringUtil;
+import app.sync.listener.AdvListener;
 import app.config2.PortalConfig;
-import app.base.core.logic.portal.friend.FriendRequester;
+import user.session.UserServiceDelegate;
 import user.session.FriendSettings;
 import user.session.UserSession;
 import app.vod.data.VodHelper;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * through onRequestResult, and UI updates are posted to handler as message codes 4097, 8193 and
  * 8194.
  */
-public class SingleFriendCircleActivity extends StatusBarActivity implements View.OnClickListener, RequestListener {
+public class SingleFriendCircleActivity extends StatusBarActivity implements View.OnClickListener, AdvListener {
 	
 	public Context context;
 	
@@ -68,7 +68,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public ImageView logoView;
 	public ImageView editNickNameButton;
 
-	public FriendRequester friendRequester;
+	public UserServiceDelegate friendRequester;
 	public CircleDynamicAdapter eventAdapter;
 	public ArrayList<BeanEventInfo> eventInfoList = new ArrayList<>();
 	public VodManager circleManager = null;
@@ -129,7 +129,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	public void onBarsReset() {
 		// registerListeners in onResume dereferences both fields, so they must be assigned before
 		// the first onResume.
-		friendRequester = FriendRequester.getInstance();
+		friendRequester = UserServiceDelegate.getInstance();
 		circleManager  = VodManager.getInstance();
 
 		// Both requests depend on the friend's account, so nothing is requested when it is empty.
@@ -215,7 +215,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 
 	
 	@Override
-	public void onRequestResult(Class<?> clazz, int resultCode, Bundle args, String... scopes) {
+	public void onCallBack(Class<?> clazz, int resultCode, Bundle args, String... scopes) {
 		// args must be non-null for every result delivered here.
 		String dataType = args.getString("dataType");
 		switch (resultCode) {
@@ -362,7 +362,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 						String eventProgramId = programDetail.programId; //节目信息里的id
 						if(eventProgramId.equals(tempEventInfo.programId)){
 							tempEventInfo.programName = programDetail.programName;	//影片名称
-							tempEventInfo.imageUrl = programDetail.picture.getUrls()[0]; //图片地址
+							tempEventInfo.imageUrl = programDetail.imageUrl.getDefaultUrls()[0]; //图片地址
 							tempEventInfo.programDetail = programDetail.detail;
 							DebugLog.logVerbose("SingleFriendCircleActivity","节目具体信息：");
 						}
@@ -483,7 +483,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("concernName", userName);
 			reqObj.put("oprate", oprate);
-			friendRequester.updateConcern(reqObj.toString());
+			friendRequester.operateConcern(reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);
 		}
@@ -499,7 +499,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			reqObj.put("oprate", oprate);
 			reqObj.put("start", start);
 			reqObj.put("count", count);
-			friendRequester.getFriendsList(reqObj.toString());
+			friendRequester.queryFriendsList(reqObj.toString());
 			DebugLog.logVerbose("SingleFriendCircleActivity","getFriendsList>>>"+reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);
@@ -529,7 +529,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("eventID", eventIds);
-			friendRequester.getEventInfo(reqObj.toString());
+			friendRequester.queryClickEventInfo(reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);
 		}
@@ -542,7 +542,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("eventID", eventIds);
-			friendRequester.getCommentEventInfo(reqObj.toString());
+			friendRequester.queryCommentEventInfo(reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);
 		}
@@ -567,13 +567,13 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Bitmap bitmapLogo = BitmapUtil.downloadBitmap(path, 150, 150);
+					Bitmap bitmapLogo = image.photo.ImageLoader2.downloadBitmap(path, 150, 150);
 					if (bitmapLogo == null) {
 						Logger2.tag("jdoe").error("Personal bitmapLogo == null");
 						logoDrawable = null;
 					} else {
 						try {
-							Bitmap circleLogo = BitmapUtil.toCircleBitmap(bitmapLogo);
+							Bitmap circleLogo = image.photo.ImageLoader2.toCircleBitmap(bitmapLogo);
 							logoDrawable = new BitmapDrawable(circleLogo);
 						} catch (Exception e) {
 						}

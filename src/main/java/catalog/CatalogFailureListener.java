@@ -1,0 +1,6 @@
+package catalog;
+
+/** A catalog query failed. */
+public interface CatalogFailureListener {
+    void onFailed();
+}

@@ -1,0 +1,20 @@
+package media.sdk.player.account;
+
+import user.session.UserSession;
+
+/** The account type of the signed-in user ("freeuser" when nobody has signed in). */
+public class AccountManager {
+    private static AccountManager instance;
+
+    public static synchronized AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+        return instance;
+    }
+
+    public String getUserType() {
+        String role = UserSession.getInstance().getUserRole();
+        return role == null || role.isEmpty() ? "freeuser" : role;
+    }
+}

@@ -1,0 +1,5 @@
+package media.sdk.player.data;
+
+/** Loads the data of the player screen. */
+public class DataLoader {
+}

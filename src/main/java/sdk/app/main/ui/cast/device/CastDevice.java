@@ -1,0 +1,5 @@
+package sdk.app.main.ui.cast.device;
+
+/** Something the player can cast to. */
+public interface CastDevice {
+}

@@ -1,0 +1,5 @@
+package vendor.app.cache;
+
+/** Told when the cache has started. */
+public interface InitListener {
+}

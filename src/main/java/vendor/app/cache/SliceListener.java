@@ -1,0 +1,5 @@
+package vendor.app.cache;
+
+/** Told about the slices (segments) the cache fetches. */
+public interface SliceListener {
+}

@@ -1,0 +1,72 @@
+package vendor.app.main.ui.activity.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import vendor.app.main.ui.dialog.model.ViewConfig;
+
+/** The episodes of a program in a horizontal list; an episode with play history is marked. */
+public class EpisodeRecyclerAdapter extends RecyclerView.Adapter<EpisodeRecyclerAdapter.EpisodeHolder> {
+    public final Context context;
+    public ImageLoader imageLoader;
+    public ViewConfig viewConfig;
+    public ArrayList<BeanProgramItem> items = new ArrayList<>();
+    public HashMap<String, ArrayList<BeanTblHistoryQuery>> history;
+
+    public EpisodeRecyclerAdapter(Context context, ImageLoader imageLoader) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+    }
+
+    public EpisodeRecyclerAdapter(Context context, ViewConfig viewConfig) {
+        this.context = context;
+        this.viewConfig = viewConfig;
+    }
+
+    public static class EpisodeHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public int position;
+
+        public EpisodeHolder(TextView title) {
+            super(title);
+            this.title = title;
+        }
+    }
+
+    public void setHistory(HashMap<String, ArrayList<BeanTblHistoryQuery>> history) {
+        this.history = history;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public EpisodeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView title = new TextView(context);
+        title.setGravity(Gravity.CENTER);
+        return new EpisodeHolder(title);
+    }
+
+    @Override
+    public void onBindViewHolder(EpisodeHolder holder, int position) {
+        BeanProgramItem item = items.get(position);
+        holder.position = position;
+        holder.title.setText(item.name);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
