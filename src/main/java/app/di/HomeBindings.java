@@ -2,6 +2,7 @@ package app.di;
 
 import android.arch.lifecycle.ViewModel;
 
+import com.torsazo.omc.app.common.home.HomeFragment;
 import com.torsazo.omc.app.common.user.MineFragment;
 import com.torsazo.omc.recommend.LocationChooserFragment;
 import com.torsazo.sanping.master.live.ChannelListFragment;
@@ -12,13 +13,16 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import app.core.main.home.inject.LocationChooserFragmentComponent;
 import app.feature.main.presenter.MineFragmentInjector;
 import app.home.vod.LocationChooserFragmentInjector;
+import app.inject.component.HomeFragmentComponent;
 import app.inject.component.MineFragmentComponent;
+import app.inject.member.HomeFragmentMembersInjector;
 import app.live.di.ChannelListFragmentInjector;
 import app.live.di.ChannelListFragmentMembersInjector;
 import app.live.di.ChannelTabFragment;
 import app.live.di.ChannelTabFragmentInjector;
 import app.live.di.ChannelTabFragmentMembersInjector;
 import app.live.di.LiveViewModelFactory;
+import app.network.di.LiveApiFactory;
 import app.vod.browse.ProgramListFragment;
 import app.vod.browse.ProgramListFragmentInjector;
 import app.vod.browse.ProgramListFragmentMembersInjector;
@@ -26,6 +30,8 @@ import app.vod.browse.VodBrowseViewModelFactory;
 import app.vod.browse.VodTabFragment;
 import app.vod.browse.VodTabFragmentInjector;
 import app.vod.browse.VodTabFragmentMembersInjector;
+
+import app.ui.lifecycle.InjectableFragment_MembersInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
@@ -36,13 +42,19 @@ import javax.inject.Provider;
 
 /**
  * The tabs of the home activity: live channels, VOD browsing, the location chooser and the user
- * page. (The home tab, HomeFragment, needs a RecommendApi implementation, which the tree lacks.)
+ * page, and the home tab (HomeFragment; its RecommendApi has no implementation in the tree).
  */
 public final class HomeBindings implements AppComponent.BindingModule {
 
   @Override
   public void bindInjectors(final AppComponent c,
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(HomeFragment.class, (Provider) new Provider<HomeFragmentComponent.HomeFragmentComponentBuilder>() {
+      @Override
+      public HomeFragmentComponent.HomeFragmentComponentBuilder get() {
+        return new HomeFragmentComponentFactory(c);
+      }
+    });
     map.put(MineFragment.class, (Provider) new Provider<MineFragmentComponent.MineFragmentComponentBuilder>() {
       @Override
       public MineFragmentComponent.MineFragmentComponentBuilder get() {
@@ -90,6 +102,33 @@ public final class HomeBindings implements AppComponent.BindingModule {
     map.put(VodBrowseViewModel.class, (Provider) VodBrowseViewModelFactory.create(c.liveApiProvider));
   }
 
+  private static final class HomeFragmentComponentFactory
+      implements HomeFragmentComponent.HomeFragmentComponentBuilder {
+    private final AppComponent c;
+
+    private HomeFragmentComponentFactory(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public HomeFragmentComponent create(HomeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HomeFragmentComponent() {
+        @Override
+        public void inject(HomeFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+          HomeFragmentMembersInjector.injectNavigator(instance, c.configApiProvider.get());
+          HomeFragmentMembersInjector.injectPlayer(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
+          // injectRouter (RecommendApi, the home columns and cards): the tree has no implementation.
+          HomeFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+          HomeFragmentMembersInjector.injectPreferences(instance, c.imageLoader2Provider.get());
+          HomeFragmentMembersInjector.injectTracker(instance, c.cardListenerProvider.get());
+          HomeFragmentMembersInjector.injectSession(instance, c.toastHelperProvider.get());
+        }
+      };
+    }
+  }
+
   private static final class MineFragmentComponentFactory
       implements MineFragmentComponent.MineFragmentComponentBuilder {
     private final AppComponent c;
@@ -104,6 +143,10 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new MineFragmentComponent() {
         @Override
         public void inject(MineFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+          app.discover.MineFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+          app.discover.MineFragmentInjector.injectServiceUrlProvider(instance, c.paramStoreProvider.get());
+          app.discover.MineFragmentInjector.injectAppConfig(instance, c.accountLoginManagerProvider.get());
           MineFragmentInjector.injectToaster(instance, c.toastHelperProvider.get());
           MineFragmentInjector.injectPrizeCallback(instance, c.requestParamsProvider.get());
           MineFragmentInjector.injectUserInfo(instance, c.activityPrizeApiProvider.get());
@@ -136,6 +179,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new LocationChooserFragmentComponent() {
         @Override
         public void inject(LocationChooserFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           LocationChooserFragmentInjector.injectD(instance, c.portalConfigApiProvider.get());
           LocationChooserFragmentInjector.injectF(instance, c.orderApiProvider.get());
           LocationChooserFragmentInjector.injectE(instance, c.cardListenerProvider.get());
@@ -158,6 +202,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new ChannelTabFragmentMembersInjector() {
         @Override
         public void inject(ChannelTabFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           ChannelTabFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
         }
       };
@@ -178,6 +223,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new ChannelListFragmentMembersInjector() {
         @Override
         public void inject(ChannelListFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           ChannelListFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
           ChannelListFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
         }
@@ -199,6 +245,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new VodTabFragmentInjector() {
         @Override
         public void inject(VodTabFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           VodTabFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
         }
       };
@@ -219,6 +266,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
       return new ProgramListFragmentInjector() {
         @Override
         public void inject(ProgramListFragment instance) {
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           ProgramListFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
         }
       };

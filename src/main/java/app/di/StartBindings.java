@@ -15,6 +15,7 @@ import app.di2.SplashActivityInjector;
 import app.di2.StartViewModelFactory;
 import app.di2.UserGuideActivityInjector;
 import app.start.ActivityMembersInjector;
+import app.ui.lifecycle.InjectableActivity_MembersInjector;
 import app.inject.component.InstallServiceComponent;
 import app.inject.component.MainActivityComponent;
 import app.inject.component.SplashActivityComponent;
@@ -97,6 +98,7 @@ public final class StartBindings implements AppComponent.BindingModule {
 
     @Override
     public void inject(SplashActivity instance) {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       ActivityMembersInjector.injectPortalProvider(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
       ActivityMembersInjector.injectChannelProvider(instance, DoubleCheck.lazy(c.orderApiProvider));
       ActivityMembersInjector.injectUserProvider(instance, DoubleCheck.lazy(c.cardListenerProvider));
@@ -135,6 +137,7 @@ public final class StartBindings implements AppComponent.BindingModule {
 
     @Override
     public void inject(UserGuideActivity instance) {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       UserGuideActivityInjector.injectEventBus(instance, c.paramStoreProvider.get());
     }
   }
@@ -163,6 +166,7 @@ public final class StartBindings implements AppComponent.BindingModule {
 
     @Override
     public void inject(MainActivity instance) {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       MainActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
       MainActivityInjector.injectConfigStore(instance, c.toastHelperProvider.get());
       MainActivityInjector.injectSettings(instance, c.imageLoader2Provider.get());

@@ -65,6 +65,14 @@ public class EpisodesPresenter extends LifecycleBase {
         return this;
     }
 
+    /** The rates (bitrate choices) the detail screen offers with the gateway items. */
+    public List<lib.app.data.model.ListItem> selectedItems;
+
+    public EpisodesPresenter setSelectedItems(List<lib.app.data.model.ListItem> rates) {
+        this.selectedItems = rates;
+        return this;
+    }
+
     public Observable<String> playEpisode(int number) {
         // An index at or past the end yields VodProgramFinishedException instead of playing. A
         // negative index is moved to 0.

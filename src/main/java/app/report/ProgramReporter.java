@@ -30,4 +30,16 @@ public class ProgramReporter {
         intent.putExtra("type", type);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /** Reports the volume the user set: the stream type and the percent of the maximum. */
+    public void setVolume(int type, int percent) {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("volumeType", type);
+            info.put("volume", percent);
+        } catch (JSONException e) {
+            return;
+        }
+        ReportManager.getInstance().report(String.valueOf(System.currentTimeMillis()), "volume", info.toString());
+    }
 }

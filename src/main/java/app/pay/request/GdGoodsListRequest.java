@@ -71,6 +71,7 @@ public class GdGoodsListRequest extends AccountBalanceRequest {
                     good.goodsPrice = JsonFields.optString(oGood, "goodsPrices");
                     good.goodsDesc = JsonFields.optString(oGood, "goodsDes");
                     good.productGrade = JsonFields.optString(oGood, "productGrade");
+                    good.goodsType = good.productGrade;
                     gdGoods.add(good);
                 }
                 catch (JSONException e) {

@@ -69,6 +69,7 @@ public class GdOrderListRequest extends h.x.a.h.e.pay.result.OrderListRequest {
                     order.orderDate = oOrder.optString("orderDate");
                     order.orderStatus = oOrder.optString("orderStatus");
                     order.goodsName = oOrder.optString("goodsName");
+                    order.goodsId = oOrder.optString("goodsID");
                     order.goodsAmount = oOrder.optString("goodsAmount");
                     order.orderDesc = oOrder.optString("orderDes");
                     order.balance = oOrder.optString("balance");

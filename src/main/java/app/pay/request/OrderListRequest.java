@@ -64,6 +64,7 @@ public class OrderListRequest extends h.x.a.h.e.pay.result.OrderListRequest {
                     order.totalPrice = JsonFields.optString(oOrder, "totalPrice");
                     order.orderDate = JsonFields.optString(oOrder, "orderDate");
                     order.orderStatus = JsonFields.optString(oOrder, "orderStatus");
+                    order.payState = order.orderStatus;
                     order.goodsName = JsonFields.optString(oOrder, "goodsName");
                     order.goodsAmount = JsonFields.optString(oOrder, "goodsAmount");
                     order.orderDesc = JsonFields.optString(oOrder, "orderDes");

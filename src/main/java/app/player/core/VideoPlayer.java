@@ -96,4 +96,12 @@ public interface VideoPlayer {
      */
     default void reset() {
     }
+
+    /**
+     * The playlist the player plays from: it becomes the current playback that the screens read
+     * (PlaybackManager.getCurrent()).
+     */
+    default void setPlaylist(app.sdk.core.logic.player.item.PlaybackState playlist) {
+        app.sdk.core.logic.player.PlaybackManager.getInstance().setPlaylist(playlist);
+    }
 }

@@ -251,4 +251,29 @@ public class PlayerController implements PlayerTag, PlayerEventListener {
         }
     }
 
+    /** The program to play: its playback model gives the url, position and duration. */
+    public void setProgram(BasePlayer program) {
+        setPlayerModel(program);
+    }
+
+    public void play(Uri uri) {
+        setUri(uri);
+    }
+
+    public void start() {
+        play();
+    }
+
+    /** Stops the player (the detail screen calls it when it closes). */
+    public void release() {
+        if (player != null) {
+            stopPlayer();
+        }
+    }
+
+    /** Whether the device can take the program: there is a device and the program has a url. */
+    public boolean checkPlayable(sdk.app.main.ui.cast.device.CastDevice device) {
+        return device != null && playerModel != null && playerModel.getUrl() != null;
+    }
+
 }

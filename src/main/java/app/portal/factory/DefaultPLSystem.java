@@ -206,9 +206,9 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
             BeanLocation localBean = portalStore.loadLocation();
             // A saved location that the server still lists is used as is
-            if (localBean != null && !TextUtils.isEmpty(localBean.cityCode)) {
+            if (localBean != null && !TextUtils.isEmpty(localBean.code)) {
                 for (BeanLocation beanLocation : data) {
-                    if (beanLocation.cityCode.equals(localBean.cityCode)) {
+                    if (beanLocation.code.equals(localBean.code)) {
                         locationReady = true;
                         loadSystemInfo();
                         return;
@@ -504,14 +504,14 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
     }
 
     /**
-     * Checks the stored data behind the flags. A blank saved cityCode, missing resolutions or no
+     * Checks the stored data behind the flags. A blank saved location code, missing resolutions or no
      * current BeanConfig clears the matching flag and returns false.
      */
     public boolean checkReady() {
         if (!portalIpReady || !updateInfoReady) {
             return false;
         } else {
-            if (TextUtils.isEmpty(portalStore.loadLocation().cityCode)) {
+            if (TextUtils.isEmpty(portalStore.loadLocation().code)) {
                 locationReady = false;
                 return false;
             }

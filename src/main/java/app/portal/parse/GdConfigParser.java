@@ -34,6 +34,9 @@ public class GdConfigParser extends ConfigGDValue {
             config.gd002 = result.optString("gd002");
             config.gd003 = result.optString("gd003");
             config.gd005 = result.optString("gd005");
+            // The XA host (gd001, as AppProviders reads it) and the AAA host (gd002).
+            config.vodPort = config.gd001;
+            config.vodHost = config.gd002;
         }
 
         @Override

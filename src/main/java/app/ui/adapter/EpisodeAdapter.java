@@ -57,6 +57,19 @@ public class EpisodeAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
+	/** Column count of the grid (0: the grid's own). */
+	public int columns;
+	/** The definition (bitrate index) chosen for the episodes to download. */
+	public int definition;
+
+	public void setColumns(int columns) {
+		this.columns = columns;
+	}
+
+	public void setSelection(int definition) {
+		this.definition = definition;
+	}
+
 	@Override
 	public int getCount() {
 		return this.items == null ? 0 : this.items.size();

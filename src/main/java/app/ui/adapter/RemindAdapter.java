@@ -171,6 +171,12 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
         remindActivity = activity;
     }
 
+    /** Shows the reminders of the map (the remind records the detail screen receives). */
+    public void setRemindMap(HashMap<String, BeanTblRemindQuery> remindMap) {
+        reminds = new ArrayList<BeanTblRemindQuery>(remindMap.values());
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onCallBack(Class<?> caller, int action, Bundle bundle, String... params) {
         // Only EPGListRequest events count. The listener is removed on the first one, so each

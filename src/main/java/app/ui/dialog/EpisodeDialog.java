@@ -16,10 +16,12 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.dalsanex.dvt4.logic.portal.uba.bean.BeanLiveSeriesInfo;
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 
 import app.main.BaseApplication;
 import app.main.ViewIds;
 import app.ui.adapter.EpisodeEpisodeAdapter;
+import app.ui.dialog.listener.EpisodePickListener;
 import app.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -132,4 +134,37 @@ public class EpisodeDialog extends Dialog {
 		}
 	}
 
+	/** The VOD detail screen's form: a picked episode goes to the listener by its position. */
+	public EpisodeDialog(Context context, int theme, final EpisodePickListener pickListener) {
+		this(context, theme, new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+				pickListener.onPick(position);
+			}
+		});
+	}
+
+	/** VOD episodes, listed by name in place of the live series. */
+	public android.widget.ArrayAdapter<String> episodeAdapter;
+
+	public void setEpisodes(ArrayList<BeanProgramItem> episodes) {
+		ArrayList<String> names = new ArrayList<String>();
+		if (episodes != null) {
+			for (BeanProgramItem item : episodes) {
+				names.add(TextUtils.isEmpty(item.episodeName) ? String.valueOf(names.size() + 1) : item.episodeName);
+			}
+		}
+		episodeAdapter = new android.widget.ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names);
+		if (gridView != null) {
+			gridView.setAdapter(episodeAdapter);
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (episodeAdapter != null) {
+			gridView.setAdapter(episodeAdapter);
+		}
+	}
 }

@@ -3,6 +3,8 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
+
 import app.ui.dialog.listener.OptionListener;
 
 /** Picks the playback quality; the choice goes to the option listener. */
@@ -19,5 +21,12 @@ public class QualityDialog extends Dialog {
         if (getWindow() != null) {
             getWindow().setLayout(width, height);
         }
+    }
+
+    /** The qualities (bitrate keys of the item's urls) the dialog offers. */
+    public DPrivateUrl qualities;
+
+    public void setQualities(DPrivateUrl qualities) {
+        this.qualities = qualities;
     }
 }

@@ -1,13 +1,17 @@
 package shared.app.download;
 
+import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.download.DownloadManager2;
 import app.download.DownloadTask;
 
 /**
- * The VOD download tasks of the detail screen, keyed by task id (program id and item id
- * concatenated).
+ * The VOD download tasks of the detail screen, keyed by program id and item id concatenated (the
+ * id the screen gives a new task). A task is bound to its download row and reports to the
+ * download queue (DownloadManager2) before its thread starts.
  */
 public class DownloadManager {
     private static DownloadManager instance;
@@ -26,17 +30,34 @@ public class DownloadManager {
 
     public synchronized void addTask(DownloadTask task) {
         tasks.put(task.getTaskId(), task);
-        task.startDownload(0);
+        BeanTableProgramInfoItem row = task.row();
+        // The screen fills the movie url and the definition: the row downloads that url.
+        if (row.urlInfo == null) {
+            row.urlInfo = row.movieUrl;
+        }
+        if (row.downloadUrl == null) {
+            row.downloadUrl = row.movieUrl;
+        }
+        if (row.resolution == null) {
+            row.resolution = row.definition;
+        }
+        if (row.getStatus() == null) {
+            row.setStatus("statusInit");
+        }
+        task.bind(row, DownloadManager2.getInstance2());
+        task.start();
     }
 
     public synchronized void start(DownloadTask task) {
-        task.startDownload(0);
+        task.start();
     }
 
+    /** taskId is the id the task reports (getTaskId). */
     public synchronized void pause(String taskId) {
-        DownloadTask task = tasks.get(taskId);
-        if (task != null) {
-            task.cancel();
+        for (DownloadTask task : tasks.values()) {
+            if (taskId.equals(task.getTaskId())) {
+                task.cancel();
+            }
         }
     }
 }

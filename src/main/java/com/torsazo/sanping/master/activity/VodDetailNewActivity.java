@@ -271,7 +271,7 @@ import com.dalsanex.dvt4.logic.portal.bean.BeanCommentInfo4GuangZhou;
 import com.dalsanex.dvt4.logic.portal.bean.BeanCommentInfo4FuZhou;
 import java.util.Iterator;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
-import app.cache2.CacheManager;
+import vendor.app.cache.CacheManager;
 import vendor.app.cache.InitListener;
 import vendor.app.cache.SliceListener;
 import vendor.app.cache.entry.CacheEntry;
@@ -293,7 +293,7 @@ import vendor.sdk.core.media.constant.MediaConstants;
 import vendor.sdk.core.net.NetDispatcher;
 import vendor.sdk.core.net.constant.NetConstants;
 import vendor.sdk.core.net.request.BroadcastRequest;
-import app.config3.ConfigManager;
+import lib.core.framework.config.ConfigManager;
 import vendor.sdk.core.service.module.ProgramDataLoader;
 import vendor.sdk.core.service.module.account.AdController;
 import lib.core.framework.logic.portal.session.SessionManager;
@@ -1118,16 +1118,16 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 // current item's quality map exist; otherwise the dialog keeps
                                 // whatever list it held before.
                                 if (VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this) != null
-                                        && VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().qualities != null) {
+                                        && VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().movieUrl != null) {
                                     // The quality that is playing now is not offered again
-                                    if (VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().qualities.asMap()
+                                    if (VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().movieUrl.asMap()
                                             .containsKey(String.valueOf(VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this)
                                             .getQuality()))) {
-                                        VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().qualities
+                                        VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().movieUrl
                                                 .remove(String.valueOf(VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getQuality()));
                                     }
                                     VodDetailNewActivity.getQualityDialog(VodDetailNewActivity.this)
-                                            .setQualities(VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().qualities);
+                                            .setQualities(VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this).getCurrentItem().movieUrl);
                                 }
                                 VodDetailNewActivity.getQualityDialog(VodDetailNewActivity.this).setCanceledOnTouchOutside(true);
                                 VodDetailNewActivity.getVideoContainer(VodDetailNewActivity.this).getHeight();
@@ -2465,7 +2465,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             }
 
             @Override
-            public void a(String imageUri, View view) {}
+            public void onLoadingStarted(String imageUri, View view) {}
         };
         detailCallback = new DetailCallback(this);
         textChanged = false;
@@ -3112,7 +3112,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.episodeCountText;
     }
 
-    public static CommentPresenter getCommentPresenter(VodDetailNewActivity activity) {
+    public static CommentService getCommentPresenter(VodDetailNewActivity activity) {
         return activity.commentPresenter2;
     }
 
@@ -3323,7 +3323,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.imgPushHeader;
     }
 
-    public static EpisodeAdapter getEpisodeAdapter(VodDetailNewActivity activity) {
+    public static EpisodeListAdapter getEpisodeAdapter(VodDetailNewActivity activity) {
         return activity.episodeAdapter;
     }
 
@@ -4046,7 +4046,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             barrageButton.setImageResource(R.drawable.player_barrage_on);
         }
     }
-    public EpisodeAdapter episodeAdapter;
+    public EpisodeListAdapter episodeAdapter;
     public long lastRxBytes;
     public long lastSpeedCheckTime;
     public TextView titleTextView;
@@ -4561,9 +4561,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             // gateway is enabled and the stored gateway bitrate is "5".
             if (!manualBitrate && PlayConfig.gatewayEnabled && PlayConfig.gatewayBitrate.equals("5")) {
                 PlayConfig.useGateway = true;
-                if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().bitrateInfo != null) {
-                    playlistController.getCurrentItem().bitrateInfo.setGateway(true);
-                    playlistController.getCurrentItem().bitrateInfo.setBitrate("5");
+                if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().movieUrl != null) {
+                    playlistController.getCurrentItem().movieUrl.setGateway(true);
+                    playlistController.getCurrentItem().movieUrl.setBitrate("5");
                 }
                 playlistController.setBitrate(5);
                 AppLog.debug("test", "startPlayGateWayDefault");
@@ -4573,11 +4573,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // and the controller bitrate is not 5. In every other case it is marked as not
                 // gateway.
                 if (PlayConfig.gatewayEnabled && playlistController.getBitrate() != 5) {
-                    if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().bitrateInfo != null) {
-                        playlistController.getCurrentItem().bitrateInfo.setGateway(true);
+                    if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().movieUrl != null) {
+                        playlistController.getCurrentItem().movieUrl.setGateway(true);
                     }
-                } else if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().bitrateInfo != null) {
-                    playlistController.getCurrentItem().bitrateInfo.setGateway(false);
+                } else if (playlistController.getCurrentItem() != null && playlistController.getCurrentItem().movieUrl != null) {
+                    playlistController.getCurrentItem().movieUrl.setGateway(false);
                 }
                 // The controller's bitrate becomes the new stored gateway bitrate, and useGateway
                 // is cleared.
@@ -4649,7 +4649,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public TextView messageText;
     public LinearLayout sideControls;
     public GridView episodeGrid3;
-    public EpisodeAdapter episodeAdapter3;
+    public EpisodeListAdapter episodeAdapter3;
     public EpisodeListAdapter episodeListAdapter;
     public int currentTabIndex;
     public LoadingDialog loadingDialog;
@@ -5017,7 +5017,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
         if (episodeAdapter3 == null) {
             // One adapter instance backs both grids, so setItems below refreshes both.
-            episodeAdapter3 = new EpisodeAdapter(context, episodeListener);
+            episodeAdapter3 = new EpisodeListAdapter(context, episodeListener);
             episodeGrid3.setAdapter(episodeAdapter3);
             episodeGrid.setAdapter(episodeAdapter3);
         }
@@ -5174,14 +5174,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         } else {
             bitrateContainer.setVisibility(View.VISIBLE);
         }
-        if (playerController == null) {
-            playerController = new ResolutionAdapter(context);
-            download_grid_view4.setAdapter(playerController);
+        if (resolutionAdapter == null) {
+            resolutionAdapter = new ResolutionAdapter(context);
+            download_grid_view4.setAdapter(resolutionAdapter);
         }
         // -1 clears any previous selection before the new items are set.
-        playerController.setSelectedIndex(-1);
-        playerController.setItems(programItems);
-        playerController.notifyDataSetChanged();
+        resolutionAdapter.setSelectedIndex(-1);
+        resolutionAdapter.setItems(programItems);
+        resolutionAdapter.notifyDataSetChanged();
     }
 
     public final void onGifRecordFinished() {
@@ -5286,13 +5286,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		}
 		// The adapter and item click listener are created only once. Later calls only swap in the
 		// items, so the listener is never attached twice.
-		if (episodeAdapter2 == null) {
+		if (commentAdapter2 == null) {
 			EpisodeRecyclerAdapter adapter = new EpisodeRecyclerAdapter(context, imageLoader);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 			layoutManager.setOrientation(0);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(adapter);
-			episodeAdapter2 = adapter;
+			commentAdapter2 = adapter;
 			RecyclerItemClickListener decorator = new RecyclerItemClickListener(recyclerView) {
 				@Override
 				public void onItemClick(RecyclerView.ViewHolder holder) {
@@ -5307,14 +5307,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			};
 			recyclerView.addOnItemTouchListener(decorator);
 		}
-		episodeAdapter2.setItems(programItems);
+		commentAdapter2.setItems(programItems);
 		// The header reads "全N集" with the current item count. A null list shows 0.
 		if (programItems != null && programItems.size() >= 0) {
 			episodeTotalText.setText("全" + programItems.size() + "集");
 		} else {
 			episodeTotalText.setText("全0集");
 		}
-		episodeAdapter2.notifyDataSetChanged();
+		commentAdapter2.notifyDataSetChanged();
 	}
 
 	/**
@@ -5826,6 +5826,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         imgCloseAdv = (ImageView) findViewById(R.id.img_colse_adv);
         imgChangeScreen = (ImageView) findViewById(R.id.img_change_screen);
         textVodAdvTime = (TextView) findViewById(R.id.text_vod_adv_time);
+        // updateAdViews reads the ad frame, image and countdown under these names.
+        danmakuFrame = fraVodAdv;
+        danmakuSwitchImage = imgVodAdv;
+        advCountdownView = textVodAdvTime;
         // swallow clicks on the ad countdown label
         textVodAdvTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -6550,7 +6554,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         AppLog.log("tracerCache", "    initVodCache11");
         // mProgramItems must hold at least one item, because only the first item's bitrate map is
         // read and get(0) throws on an empty list.
-        Map audioBitrateMap = mProgramItems.get(0).mediaInfo.getBitrateMap();
+        Map audioBitrateMap = mProgramItems.get(0).movieUrl.getBitrateMap();
 
         boolean firstEnable = false;
         mBitrateLayout.removeAllViews();
@@ -7087,7 +7091,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public PlayHelper playHelper2;
 	public ResolutionDialog playInfoDialog;
 	public LinearLayout episodeInfoLayout;
-	public CommentListAdapter commentAdapter2;
+	public EpisodeRecyclerAdapter commentAdapter2;
 	public ImageView lockIcon3;
 	/**
 	 * The list starts empty, not null.
@@ -8786,7 +8790,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
      * the background, unless the hardware-decode flag is set.
      */
     public static boolean isPausedInBackground;
-    public CommentListAdapter commentListAdapter;
+    public CommentAdapter commentListAdapter;
     public ImageView smallPlayButton;
     public ProgramGridAdapter programGridAdapter;
     public RecyclerView historyRecyclerView;
@@ -8922,10 +8926,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 return;
             case 4661:
                 if (commentListAdapter == null) {
-                    commentListAdapter = new CommentListAdapter(context);
+                    commentListAdapter = new CommentAdapter(context);
                     commentListView.setAdapter(commentListAdapter);
                 }
-                commentListAdapter.setData(comments);
+                commentListAdapter.setComments(comments);
                 commentCountText.setText(comments.size() + "\u6761\u8bc4\u8bba");
                 commentListAdapter.notifyDataSetChanged();
                 return;
@@ -9725,7 +9729,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 playCompleted = 0;
                 // AppConfig.gatewayPlaying records which path started, gateway or IP.
                 if (AppConfig.playMode.equals("5") && this.playItem.getPlayType() == 5) {
-                    startGatewayPlay(this.playItem.getCurrentItem().gatewayId, this.playItem.getCurrentItem().gatewayUrl);
+                    startGatewayPlay(this.playItem.getAssetId(), this.playItem.getPlayUrl());
                     AppConfig.gatewayPlaying = true;
                     TagLogger.tag("MarkTaylor").info("\u7f51\u5173\u64ad\u653e");
                 } else {
@@ -9836,7 +9840,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // history update refreshes both. The adapters are created only on the first
                 // history result.
                 if (episodeAdapter == null) {
-                    episodeAdapter = new EpisodeAdapter(context, viewConfig);
+                    episodeAdapter = new EpisodeListAdapter(context, viewConfig);
                     episodeGrid.setAdapter(episodeAdapter);
                     fullScreenEpisodeGrid.setAdapter(episodeAdapter);
                 }
@@ -10136,8 +10140,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // setRateCode, so the playlist item and the activity always hold the same code
                 // after the fallback.
                 VodDetailNewActivity.setRateCode(activity,
-                        VodDetailNewActivity.getPlaylistController(activity).getCurrentItem().rateList.code = String.valueOf(1));
-                VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem().rateList.setHigh(false);
+                        VodDetailNewActivity.getPlaylistController(activity).getCurrentItem().movieUrl.currentKey = String.valueOf(1));
+                VodDetailNewActivity.getPlaylistController(VodDetailNewActivity.this).getCurrentItem().movieUrl.setGateway(false);
                 VodDetailNewActivity.setUseDefaultRate(VodDetailNewActivity.this, true);
                 VodDetailNewActivity.getPlayerView(VodDetailNewActivity.this).stop();
                 Timber.tag("DevLog")
@@ -11061,7 +11065,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			return;
 		}
 
-		CommentAdapter.Holder vh = ((CommentAdapter.Holder) holder);
+		EpisodeRecyclerAdapter.EpisodeHolder vh = ((EpisodeRecyclerAdapter.EpisodeHolder) holder);
 
 		if (vh.selected) {
 			vh.contentView.setBackgroundResource(R.drawable.bg_border_rect_gray_solid);
@@ -11400,8 +11404,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 		currentDefinition = definition;
 		playlist.setBitrate(definition);
-		episodeAdapter.setSelection(definition);
-		episodeAdapter.notifyDataSetChanged();
+		mEpisodeAdapter.setSelection(definition);
+		mEpisodeAdapter.notifyDataSetChanged();
 		applyTextColors();
 
 		((TextView) view).setTextColor(getResources().getColor(R.color.color9));
@@ -11615,8 +11619,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.adId;
     }
 
-    public static RelativeLayout getAdLayout(VodDetailNewActivity activity) {
-        return activity.adLayout;
+    public static AspectRatioView getAdLayout(VodDetailNewActivity activity) {
+        return activity.adContainer;
     }
 
     public static String getAdLink(VodDetailNewActivity activity) {
@@ -12110,6 +12114,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // bitrate row that the bitrate list fills; no piece assigns these two names.
         bottomBarLayout = llVodDetailContainer;
         bitrateContainer = llBitrateContainer;
+        // The episode list fills the header's episode grid and the episode panel (drama_ll).
+        episodeGrid3 = gridView1;
+        episodeGrid = dramaGridView;
         initDetailInfoViews();
         // initViews creates the one player view; the pieces read it under these names too.
         videoView = ijkVideoView;
@@ -12138,6 +12145,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         backButton = imgAdvBackVod;
         qualityLabel = tvCacheResolution;
         webView = webView1;
+        // The detail advert's video surface fills the ad area (rl_ad).
+        adSurface = new SurfaceView(this);
+        adContainer.addView(adSurface, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         loadProgramDetail();
@@ -12206,9 +12217,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public boolean sideBarHidden;
     public int playSourceType;
     public RecyclerView.ViewHolder episodeHolder;
-    public String firstEntries;
-    public String secondEntries;
-    public String thirdEntries;
+    public ArrayList<catalog.entity.CatalogEntry> firstEntries;
+    public ArrayList<catalog.entity.CatalogEntry> secondEntries;
+    public ArrayList<catalog.entity.CatalogEntry> thirdEntries;
     public String rateCode;
     public String dlnaSessionId;
 
@@ -12837,15 +12848,15 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.topAdvData = data;
     }
 
-    public static void setFirstEntries(VodDetailNewActivity activity, String value) {
+    public static void setFirstEntries(VodDetailNewActivity activity, ArrayList<catalog.entity.CatalogEntry> value) {
         activity.firstEntries = value;
     }
 
-    public static void setSecondEntries(VodDetailNewActivity activity, String value) {
+    public static void setSecondEntries(VodDetailNewActivity activity, ArrayList<catalog.entity.CatalogEntry> value) {
         activity.secondEntries = value;
     }
 
-    public static void setThirdEntries(VodDetailNewActivity activity, String value) {
+    public static void setThirdEntries(VodDetailNewActivity activity, ArrayList<catalog.entity.CatalogEntry> value) {
         activity.thirdEntries = value;
     }
 
@@ -14038,10 +14049,61 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.seekDlna(target);
     }
 
+    /** The detail page advert (slot "42", see VodDetailAdListener) plays its video here, in the ad area. */
+    public tv.danmaku.ijk.media.player.IjkMediaPlayer adMediaPlayer;
+    public SurfaceView adSurface;
+
+    public static SurfaceView getAdSurface(VodDetailNewActivity activity) {
+        return activity.adSurface;
+    }
+
+    public static tv.danmaku.ijk.media.player.IjkMediaPlayer getAdPlayer(VodDetailNewActivity activity) {
+        return activity.adMediaPlayer;
+    }
+
+    /** Plays the advert video on the surface; the ad area closes again when the video ends. */
+    public final void playAdUrl(String url, SurfaceView surface) {
+        if (adMediaPlayer != null) {
+            adMediaPlayer.release();
+        }
+        final tv.danmaku.ijk.media.player.IjkMediaPlayer player = new tv.danmaku.ijk.media.player.IjkMediaPlayer();
+        player.setSurface(surface.getHolder().getSurface());
+        player.setDataSource(url, null);
+        player.setOnPreparedListener(new tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(tv.danmaku.ijk.media.player.IMediaPlayer mp) {
+                player.start();
+            }
+        });
+        player.setOnCompletionListener(new tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(tv.danmaku.ijk.media.player.IMediaPlayer mp) {
+                adContainer.setVisibility(View.GONE);
+                player.release();
+            }
+        });
+        adMediaPlayer = player;
+        player.prepareAsync();
+    }
+
     // vod-detail: added by VD-SELF
 
     // vod-detail: added by VD-TYPES
 
+    /** The download grid's episode adapter (piece .5 kept it in playerController). */
+    public ResolutionAdapter resolutionAdapter;
+    /** Plays the episode at this index, as a click on it does (the auto-next path). */
+    public final void selectEpisode(int index) {
+        handleEpisodeClick(index);
+    }
+
+    /**
+     * The pre-roll advert (slot "5") of the episode that starts; loadAdvert sends the current
+     * item's episode id with it.
+     */
+    public final void requestAdData(int episodeIndex) {
+        loadAdvert("5");
+    }
     // vod-detail: added by VD-OTHERS
 
     // vod-detail: added by VD-RES

@@ -48,6 +48,13 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
         activity.startActivityForResult(new Intent(activity, CastTVActivity.class), requestCode);
     }
 
+    /** Opens the device list from the player; info tells what is cast (the "castInfo" extra). */
+    public static void start(Activity activity, String info) {
+        Intent intent = new Intent(activity, CastTVActivity.class);
+        intent.putExtra("castInfo", info);
+        activity.startActivity(intent);
+    }
+
     @Override
     public void onMessage(Message msg) {
         // On this message code the adapter is reloaded with the STB list currently held by

@@ -55,6 +55,11 @@ public class EpisodeListAdapter extends BaseAdapter {
         this.currentPage = currentPage;
     }
 
+    /** The page the tab indicator selected. */
+    public void setSelectedPage(int page) {
+        setCurrentPage(page);
+    }
+
     int start() {
         return pageSize > 0 ? currentPage * pageSize : 0;
     }

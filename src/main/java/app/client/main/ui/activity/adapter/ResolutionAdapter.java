@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
+
 import java.util.ArrayList;
 
-import lib.app.data.model.ListItem;
-
-/** The resolutions to choose from; the selected one (-1 = none) is marked. */
+/**
+ * The episodes of the download grid, numbered from 1, for the chosen resolution; the selected one
+ * (-1 = none) is marked.
+ */
 public class ResolutionAdapter extends BaseAdapter {
     public final Context context;
-    public ArrayList<ListItem> items = new ArrayList<>();
+    public ArrayList<BeanProgramItem> items = new ArrayList<>();
     public int selectedIndex = -1;
 
     public ResolutionAdapter(Context context) {
@@ -24,13 +27,17 @@ public class ResolutionAdapter extends BaseAdapter {
         this.selectedIndex = selectedIndex;
     }
 
+    public void setItems(ArrayList<BeanProgramItem> items) {
+        this.items = items == null ? new ArrayList<BeanProgramItem>() : items;
+    }
+
     @Override
     public int getCount() {
         return items.size();
     }
 
     @Override
-    public ListItem getItem(int position) {
+    public BeanProgramItem getItem(int position) {
         return items.get(position);
     }
 
@@ -42,7 +49,7 @@ public class ResolutionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(items.get(position).label);
+        view.setText(String.valueOf(position + 1));
         view.setSelected(position == selectedIndex);
         return view;
     }

@@ -453,4 +453,30 @@ public class DPrivateUrl implements Parcelable {
 
     // Set by the detail screen when a gateway item is replayed from the start; not parcelled.
     public String urlType;
+
+    /** The urls by bitrate key ("0".."5"): the qualities the item can be played in. */
+    public Map<String, String[]> asMap() {
+        return urlMap;
+    }
+
+    public Map<String, String[]> getBitrateMap() {
+        return urlMap;
+    }
+
+    /** Drops one quality from the choice. */
+    public String[] remove(String key) {
+        return urlMap.remove(key);
+    }
+
+    /** The bitrate key that plays. */
+    public void setBitrate(String key) {
+        currentKey = key;
+    }
+
+    // Set by the detail screen when the item plays through the gateway (bitrate "5"); not parcelled.
+    public boolean gateway;
+
+    public void setGateway(boolean gateway) {
+        this.gateway = gateway;
+    }
 }

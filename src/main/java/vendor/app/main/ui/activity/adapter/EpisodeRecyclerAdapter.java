@@ -3,6 +3,7 @@ package vendor.app.main.ui.activity.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,12 +36,22 @@ public class EpisodeRecyclerAdapter extends RecyclerView.Adapter<EpisodeRecycler
 
     public static class EpisodeHolder extends RecyclerView.ViewHolder {
         public final TextView title;
+        /** The view whose background shows the state (the title itself). */
+        public final View contentView;
         public int position;
+        /** The episode's index in the playlist (its position). */
+        public int index;
+        public boolean selected;
 
         public EpisodeHolder(TextView title) {
             super(title);
             this.title = title;
+            this.contentView = title;
         }
+    }
+
+    public void setItems(ArrayList<BeanProgramItem> items) {
+        this.items = items == null ? new ArrayList<BeanProgramItem>() : items;
     }
 
     public void setHistory(HashMap<String, ArrayList<BeanTblHistoryQuery>> history) {
@@ -62,6 +73,7 @@ public class EpisodeRecyclerAdapter extends RecyclerView.Adapter<EpisodeRecycler
     public void onBindViewHolder(EpisodeHolder holder, int position) {
         BeanProgramItem item = items.get(position);
         holder.position = position;
+        holder.index = position;
         holder.title.setText(item.name);
     }
 

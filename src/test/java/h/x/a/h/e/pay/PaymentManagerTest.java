@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGood;
+import com.dalsanex.dvt4.logic.portal.pay.bean.BeanGoodGD;
 import com.dalsanex.dvt4.logic.portal.pay.bean.BeanOrder;
 
 import java.util.ArrayList;
@@ -104,6 +105,23 @@ public class PaymentManagerTest {
         assertEquals(983042, sign[1]);
         assertTrue(((Bundle) sign[2]).getString("data").contains("out_trade_no=\"" + order.orderId + "\""));
         assertEquals("0", servers.portal.records.orders.get(0).get("orderStatus"));
+    }
+
+    @Test
+    public void thePaidGoodsShowInTheMemberCentreAndAsPaidOnTheOrderScreen() throws Exception {
+        servers.portal.tokens.put("Tpay", "13800000000");
+        UserSession.getInstance().setUserId("Tpay");
+        PortalConfig.vodPort = servers.baseUrl() + "/XAe/";
+        PaymentManager.getInstance().queryGoodList(new JSONObject().put("accountid", "").put("startTime", "").put("endTime", "")
+                .put("orderStatus", "2").put("effectiveStatus", "1").toString());
+        ArrayList<BeanOrder> orders = ((Bundle) awaitResult()[2]).getParcelableArrayList("data");
+        assertEquals("g2", orders.get(0).goodsId);
+        PaymentManager.getInstance().initSession();
+        ArrayList<BeanGoodGD> goods = ((Bundle) awaitResult()[2]).getParcelableArrayList("data");
+        assertEquals("1", goods.get(0).goodsType);
+        PaymentManager.getInstance().queryLocation(PaymentRequests.buildOrderQueryJson("", "", "0", "").toString());
+        ArrayList<BeanOrder> all = ((Bundle) awaitResult()[2]).getParcelableArrayList("data");
+        assertEquals("2", all.get(0).payState);
     }
 
     @Test

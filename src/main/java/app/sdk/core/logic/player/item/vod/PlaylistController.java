@@ -1,6 +1,7 @@
 package app.sdk.core.logic.player.item.vod;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
+import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
 import com.torsazo.mediaplayer.IjkVideoView;
@@ -179,5 +180,41 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
 
     public int getPlayMode() {
         return urlType;
+    }
+
+    /** The business id of the program (sent with DRM play requests). */
+    public String getBusinessId() {
+        return program.getBusinessId();
+    }
+
+    /** The media info of the episode that plays: its urls by bitrate. */
+    public DPrivateUrl getMediaInfo() {
+        return currentItem != null ? currentItem.movieUrl : null;
+    }
+
+    /** What the detail screen keeps and sends for the program that plays. */
+    public static class Detail {
+        public final ShareInfo shareInfo = new ShareInfo();
+        /** Sent with licence requests. */
+        public String videoInfo;
+        public String serviceId;
+        public String vodId;
+    }
+
+    public static class ShareInfo {
+        public String time;
+    }
+
+    public Detail getDetail() {
+        Detail detail = new Detail();
+        detail.shareInfo.time = program.time;
+        detail.videoInfo = program.videoType;
+        detail.serviceId = program.assetId;
+        detail.vodId = program.programId;
+        return detail;
+    }
+
+    public Detail getProgramInfo() {
+        return getDetail();
     }
 }

@@ -202,4 +202,18 @@ public class BeanProgram extends BaseBean {
 		dest.writeString(videoType);
 		dest.writeString(year);
 	}
+
+	// Read by the detail screen; no parser sets them and they are not parcelled.
+	/** The product the program is sold under (handed to the payment screen). */
+	public String businessId;
+	/** How the gateway rate is chosen: "1" the playlist's default rate, else the first. */
+	public String rateMode = "0";
+	/** Shown after the name when no episode title is known. */
+	public String episodeInfo = "";
+	/** The urls a share of the program links to. */
+	public DPrivateUrl urlInfo;
+
+	public String getBusinessId() {
+		return businessId;
+	}
 }

@@ -1,0 +1,88 @@
+package com.torsazo.sanping.master.activity.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import app.async.task.TaskExecutor;
+import app.collection.CollectionManager;
+import app.db.DatabaseManager;
+import app.sync.SyncNewManager;
+import app.ui.util.DateUtils2;
+import app.util.AppState;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import user.session.UserSession;
+
+/** Job 13: the reminders the guest booked are listed under their day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyRemindActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A reminder at hh:30 of the day offset days from today. */
+    private static BeanTblRemindQuery remind(String channelId, int days, int hour) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_YEAR, days);
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, 30);
+        BeanTblRemindQuery bean = new BeanTblRemindQuery();
+        bean.channelId = channelId;
+        bean.channelName = "CCTV-" + channelId;
+        bean.programName = "Program " + channelId;
+        bean.remindTime = DateUtils2.format(at.getTimeInMillis(), "yyyyMMddHHmmss");
+        return bean;
+    }
+
+    @Test
+    public void bookedRemindersAreListedUnderTheirDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.application = app;
+        CollectionManager.init(app);
+        UserSession.getInstance().clearSession();
+        DatabaseManager.instance = null;
+        SyncNewManager.instance = null;
+        TaskExecutor.runningTasks.clear();
+        TaskExecutor.pendingTasks.clear();
+
+        SyncNewManager sync = SyncNewManager.getInstance(app, new Handler(Looper.getMainLooper()));
+        sync.loadRemind();
+        sync.saveRemind(remind("1", 0, 23));
+        sync.saveRemind(remind("2", 1, 20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+
+        MyRemindActivity screen = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
+        await(() -> screen.totalCount == 2);
+
+        assertEquals("2", screen.totalNumText.getText().toString());
+        assertEquals(1, screen.todayList.size());
+        assertEquals("1", screen.todayList.get(0).channelId);
+        assertEquals(1, screen.tomorrowList.size());
+        assertEquals(View.VISIBLE, screen.todayLayout.getVisibility());
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+    }
+}

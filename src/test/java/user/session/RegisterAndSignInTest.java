@@ -1,0 +1,104 @@
+package user.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.collection.StringUtils;
+import app.config2.PortalConfig;
+import app.config3.AppConfig;
+import app.portal.util2.PortalApi;
+import app.sync.listener.AdvListener;
+import app.util.AppState;
+import io.reactivex.observers.TestObserver;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.server.StubServers;
+
+/**
+ * Jobs 3 and 2 through the user service the register and sign-in screens use: an SMS code, a
+ * registration with it, then a password sign-in against the portal stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RegisterAndSignInTest {
+
+    private static final String PHONE = "13900000001";
+
+    private StubServers servers;
+    private final List<String> answers = new CopyOnWriteArrayList<>();
+    private final AdvListener listener = (caller, code, data, params) -> answers.add(code + ":" + data.getString("dataType"));
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        AppState.application = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
+        UserSession.getInstance().clearSession();
+        UserServiceDelegate.getInstance().addListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        UserServiceDelegate.getInstance().removeListener(listener);
+        servers.stop();
+        UserSession.getInstance().clearSession();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The registration as MyRegisterActivity.submitRegisterInfo sends it. */
+    private static String registration(String code, String password) throws Exception {
+        return new JSONObject().put("regtype", "1").put("regparam", PHONE).put("Pwd", StringUtils.encode(password))
+                .put("protected", "1").put("serialno", UserSession.getInstance().getFullName())
+                .put("phoneNumber", PHONE).put("token", code).toString();
+    }
+
+    @Test
+    public void registeredPhoneSignsInWithItsPassword() throws Exception {
+        UserServiceDelegate users = UserServiceDelegate.getInstance();
+        users.requestToken(new JSONObject().put("phoneNumber", PHONE).put("type", "1").toString());
+        await(() -> answers.contains("983042:GetToken"));
+
+        users.register(registration(servers.portal.smsCodes.get(PHONE), "secret12"));
+        await(() -> answers.contains("983042:Register"));
+
+        TestObserver<Object> login = PortalApi.loginWithAccount(app.state.AppState.operateCode, PHONE, "secret12", "", "").test();
+        await(() -> login.valueCount() > 0 || !login.errors().isEmpty());
+        login.assertNoErrors();
+        assertEquals(PHONE, UserSession.getInstance().getUserName());
+    }
+
+    @Test
+    public void wrongSmsCodeRegistersNobody() throws Exception {
+        UserServiceDelegate users = UserServiceDelegate.getInstance();
+        users.requestToken(new JSONObject().put("phoneNumber", PHONE).put("type", "1").toString());
+        await(() -> answers.contains("983042:GetToken"));
+
+        String wrong = "000000".equals(servers.portal.smsCodes.get(PHONE)) ? "111111" : "000000";
+        users.register(registration(wrong, "secret12"));
+        await(() -> answers.contains("983043:Register"));
+        assertEquals(null, servers.portal.users.get(PHONE));
+    }
+}
