@@ -264,10 +264,10 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
           epgAdapter.setHandler(msgHandler);
           epgList.setAdapter(epgAdapter);
         	
-        	// Favourites are requested only when there are EPG programs to mark. msgHandler is
+        	// Reminders are requested only when there are EPG programs to mark. msgHandler is
         	// passed along with the request.
         	if (programMap != null) {
-        		SyncNewManager.getInstance(context, msgHandler).loadVodFavs();
+        		SyncNewManager.getInstance(context, msgHandler).loadRemind();
         	}
         
     }

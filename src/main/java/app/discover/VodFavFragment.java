@@ -126,7 +126,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     private void syncFavorites() {
         SyncNewManager mananger = SyncNewManager.getInstance(context,
                 handler);
-        mananger.loadRemind();
+        mananger.loadVodFavs();
     }
 
     private void saveVodFav(BeanTblVodFavQuery fav) {

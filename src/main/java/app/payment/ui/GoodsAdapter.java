@@ -66,12 +66,12 @@ public class GoodsAdapter extends BaseAdapter {
             holder = (GoodsViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(goods.get(position).name);
+        holder.nameView.setText(goods.get(position).goodsName);
         // The price is printed as stored after the yuan sign; for example, 30 shows as ¥30.
-        holder.priceView.setText("¥" + goods.get(position).price);
-        // Only the exact string "1" shows the renew label. Null or any other value shows the open
+        holder.priceView.setText("¥" + goods.get(position).goodsPrice);
+        // Only "1" (goods bought) shows the renew label. Null or any other value shows the open
         // label.
-        if ("1".equals(goods.get(position).renewFlag)) {
+        if ("1".equals(goods.get(position).purchased)) {
             holder.operateView.setText("续费");
         } else {
             holder.operateView.setText("开通");

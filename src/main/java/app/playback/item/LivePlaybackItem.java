@@ -245,7 +245,7 @@ public class LivePlaybackItem extends BasePlayer {
                 payload2.put("tv_SymbolRate", ParseUtil2.parseInt(channel.symbolRate, 0));
                 payload2.put("tv_Modulation", ParseUtil2.parseInt(channel.modulation, 0));
                 if (PlayerConfig.iPanelMode) {
-                    String playUrl = Prefs.getString3("");
+                    String playUrl = Prefs.getString3("xmpp.to");
                     // 判断是不是iPanel系统
                     if (!StringUtils.isEmpty(playUrl) && playUrl.contains("/8_") && playUrl.length() > 4 && playUrl.endsWith("iPanel")) {
                         Integer programNumber = ParseUtil2.parseInt(channel.frequency, 0);

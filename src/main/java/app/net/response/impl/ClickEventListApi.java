@@ -59,7 +59,7 @@ public class ClickEventListApi extends ClickEventListResult {
                         // optString yields "" for missing keys, so these fields are never null.
                         eventInfo.createTime = (object.optString("createTime"));
                         eventInfo.programId = (object.optString("programID"));
-                        eventInfo.eventID = (object.optString("eventID"));
+                        eventInfo.eventId = (object.optString("eventID"));
                         eventInfo.likeInfo = (object.optString("likeNot"));
                         eventInfo.userName = (object.optString("userName"));
                         

@@ -60,7 +60,7 @@ public class CommentEventListApi extends CommentEventListResult {
                         commentInfo.createTime = (object.optString("createTime"));
                         commentInfo.programId = (object.optString("programID"));
                         commentInfo.type = (object.optString("programType"));
-                        commentInfo.eventID = (object.optString("eventID"));
+                        commentInfo.eventId = (object.optString("eventID"));
                         commentInfo.userName = (object.optString("userName"));
                         commentInfo.commentContent = (object.optString("content"));
                         

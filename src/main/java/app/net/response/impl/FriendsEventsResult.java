@@ -37,7 +37,7 @@ public class FriendsEventsResult extends EventInfoListResult {
                         // before it stay in events, so the list can be partial.
                         jobj = jarr.getJSONObject(i);
                         mBean.createTime = jobj.optString("createTime");
-                        mBean.eventID = jobj.optString("eventID");
+                        mBean.eventId = jobj.optString("eventID");
                         mBean.userName = jobj.optString("userName");
                         mBean.type = jobj.optString("type");
                         events.add(mBean);

@@ -38,10 +38,10 @@ public class UserEventsResult extends EventInfoListResult {
                         // before it remain in events.
                         jobj = jarr.getJSONObject(i);
                         mBean.createTime = jobj.optString("createTime");
-                        mBean.eventID = jobj.optString("eventID");
+                        mBean.eventId = jobj.optString("eventID");
                         mBean.userName = jobj.optString("userName");
                         mBean.type = jobj.optString("type");
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("mBean.eventID: " + mBean.eventID));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("mBean.eventID: " + mBean.eventId));
                         events.add(mBean);
                     }
                 }

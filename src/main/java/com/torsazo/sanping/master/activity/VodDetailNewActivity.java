@@ -12151,7 +12151,24 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 FrameLayout.LayoutParams.MATCH_PARENT));
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
+        // loadProgramDetail keeps the comment presenter singleton as mCommentPresenter; the comment
+        // requests read it as commentPresenter.
+        commentPresenter = CommentPresenter.getInstance();
+        // The comment input that loadProgramDetail binds to the program.
+        mCommentDialog = new CommentDialog();
+        mCommentInputText = editComment;
+        // onResume registers the Wi-Fi state receiver under this name; onStop/onResume use the session.
+        networkReceiver = wifiReceiver;
+        screenSession = new ScreenSession();
+        // The history result fills the episode panel in both screen modes and the episode strip.
+        fullScreenEpisodeGrid = dramaGridView;
+        fullscreenEpisodeGrid = dramaGridView;
+        historyRecyclerView = recyclerView;
         loadProgramDetail();
+        // The program and its episodes; the episode answer leads to message 4662, which plays.
+        if (!TextUtils.isEmpty(programId)) {
+            requestProgram(programId);
+        }
     }
 
     // Fields that the base piece's initializer assigns and no piece declares.
@@ -13111,9 +13128,16 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         }
     }
 
+    /** Plays the item handed to the player manager (setPlayItem); without a url it resumes. */
     public final void play() {
-        if (playerManager != null) {
+        if (playerManager == null) {
+            return;
+        }
+        String url = playerManager.getPlayUrl();
+        if (TextUtils.isEmpty(url)) {
             playerManager.start();
+        } else {
+            playerManager.setVideoUri(Uri.parse(url));
         }
     }
 
@@ -13319,8 +13343,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             return;
         }
         this.fromHistory = fromHistory;
-        ijkVideoView.setUri(playUrl);
-        playerManager.start();
+        playerManager.setVideoUri(Uri.parse(playUrl));
     }
 
     public static void startPlay(VodDetailNewActivity activity) {
@@ -14084,6 +14107,35 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         });
         adMediaPlayer = player;
         player.prepareAsync();
+    }
+
+    /**
+     * Receives the VodManager answers as data messages: the program (ProgramInfo) first, then its
+     * episodes (ProgramItem), which are asked for only once the program is there because the
+     * episode branch reads it. The listener leaves VodManager with the episode answer.
+     */
+    public final app.sync.listener.AdvListener vodListener = new app.sync.listener.AdvListener() {
+        @Override
+        public void onCallBack(Class<?> caller, int resCode, Bundle data, String... params) {
+            String dataType = data == null ? null : data.getString("dataType");
+            if (!"ProgramInfo".equals(dataType) && !"ProgramItem".equals(dataType)) {
+                return;
+            }
+            onDataMessage(caller, resCode, data, params);
+            if ("ProgramInfo".equals(dataType) && resCode == 983042 && program != null) {
+                app.vod.data.VodManager.getInstance()
+                        .select(app.vod.data.VodHelper.buildProgramJson(programId).toString());
+            } else {
+                app.vod.data.VodManager.getInstance().removeListener(this);
+            }
+        }
+    };
+
+    /** Asks the portal for the program of this screen; the answers come to vodListener. */
+    public final void requestProgram(String programId) {
+        app.vod.data.VodManager vodManager = app.vod.data.VodManager.getInstance();
+        vodManager.addListener(vodListener);
+        vodManager.loadPrograms(app.vod.data.VodHelper.buildProgramIdJson(programId).toString());
     }
 
     // vod-detail: added by VD-SELF

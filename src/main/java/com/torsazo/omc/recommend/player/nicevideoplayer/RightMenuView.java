@@ -326,15 +326,15 @@ public class RightMenuView extends LinearLayout {
             UserSession session = UserSession.getInstance();
             String userName = session.getUserName();
             // Only a named user other than "freeuser" gets a favourite lookup. Others and a null
-            // id only load reminders.
+            // id load all favourites.
             if (null != userName && !userName.equals("freeuser")) {
                 SyncNewManager.getInstance(context, messageHandler).fetchVodFavDetail(contentId);
             } else {
-                SyncNewManager.getInstance(context, messageHandler).loadRemind();
+                SyncNewManager.getInstance(context, messageHandler).loadVodFavs();
             }
             SyncNewManager.getInstance(context, messageHandler).queryHistory(contentId, true);
         } else {
-            SyncNewManager.getInstance(context, messageHandler).loadRemind();
+            SyncNewManager.getInstance(context, messageHandler).loadVodFavs();
             SyncNewManager.getInstance(context, messageHandler).queryHistory(null, false);
         }
 

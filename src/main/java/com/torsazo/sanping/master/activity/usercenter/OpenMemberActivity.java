@@ -150,7 +150,7 @@ public class OpenMemberActivity extends FragmentActivity implements View.OnClick
         }
         // Callers must pass a BeanGoodGD under "goods". submitOrder reads goods.goodsId without a
         // null check.
-        this.goods = (BeanGoodGD) getIntent().getSerializableExtra("goods");
+        this.goods = (BeanGoodGD) getIntent().getParcelableExtra("goods");
         initViews();
         // The receiver is registered here and unregistered in onDestroy, so it stays registered
         // while the screen is in the background.

@@ -209,7 +209,7 @@ public class RightMenuView extends LinearLayout {
 
     /**
      * Stores the id before requesting the like state with "3", so the reply and later events use
-     * it. A logged-in user's favourites are fetched, "freeuser" gets reminders instead, and
+     * it. A logged-in user's favourites are fetched, "freeuser" gets the local favourites, and
      * history is queried either way.
      */
     public void setContentId(String contentId1) {
@@ -219,10 +219,10 @@ public class RightMenuView extends LinearLayout {
             String strUserName = UserSession.getInstance().getUserName();
             if (strUserName != null && !strUserName.equals("freeuser"))
                 SyncNewManager.getInstance(context, handler).fetchVodFavDetail(contentId1);
-            else SyncNewManager.getInstance(context, handler).loadRemind();
+            else SyncNewManager.getInstance(context, handler).loadVodFavs();
             SyncNewManager.getInstance(context, handler).queryHistory(contentId1, true);
         } else {
-            SyncNewManager.getInstance(context, handler).loadRemind();
+            SyncNewManager.getInstance(context, handler).loadVodFavs();
             SyncNewManager.getInstance(context, handler).queryHistory(null, false);
         }
         if (programInfo != null) {

@@ -54,7 +54,7 @@ public class DanmakuListRequest extends ConfigCache {
                         /** 资产Id */
                         beanDanmaku.assetId = json.optString("assetId");
                         /** 视频状态 */
-                        beanDanmaku.videoState = json.optString("");
+                        beanDanmaku.videoState = json.optString("videoState");
                         /** 内容 */
                         beanDanmaku.content = json.optString("content");
                         /** 创建时间 */
