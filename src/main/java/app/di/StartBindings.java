@@ -8,12 +8,14 @@ import com.torsazo.omc.app.common.StartViewModel;
 import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.sanping.account.AccountViewModel;
 import com.torsazo.sanping.master.service.InstallService;
+import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 
 import app.account.AccountViewModelFactory;
 import app.di2.MainActivityInjector;
 import app.di2.SplashActivityInjector;
 import app.di2.StartViewModelFactory;
 import app.di2.UserGuideActivityInjector;
+import app.inject.activity.PrivacyPolicyDialogInjector;
 import app.start.ActivityMembersInjector;
 import app.ui.lifecycle.InjectableActivity_MembersInjector;
 import app.inject.component.InstallServiceComponent;
@@ -54,6 +56,15 @@ public final class StartBindings implements AppComponent.BindingModule {
       @Override
       public MainActivityComponent.MainActivityComponentBuilder get() {
         return new MainActivityComponentFactory(c);
+      }
+    });
+    map.put(PrivacyPolicyDialog.class, (Provider) new Provider<PrivacyPolicyDialogInjector.PrivacyPolicyDialogInjectorFactory>() {
+      @Override
+      public PrivacyPolicyDialogInjector.PrivacyPolicyDialogInjectorFactory get() {
+        return arg0 -> {
+          Preconditions.checkNotNull(arg0);
+          return instance -> h.y.d.h.dialog.PrivacyPolicyDialogInjector.injectDependency(instance, c.paramStoreProvider.get());
+        };
       }
     });
     map.put(InstallService.class, (Provider) new Provider<InstallServiceComponent.InstallServiceComponentBuilder>() {
