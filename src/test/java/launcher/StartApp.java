@@ -123,7 +123,7 @@ public class StartApp {
             Fragment privacy = ((FragmentActivity) activity).getSupportFragmentManager()
                     .findFragmentByTag(PrivacyPolicyDialog.class.getName());
             if (privacy instanceof PrivacyPolicyDialog && privacy.isResumed()) {
-                shot(activity, "privacy");
+                shot(((PrivacyPolicyDialog) privacy).getDialog().getWindow().getDecorView(), "privacy");
                 ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
             }
         }
@@ -167,7 +167,10 @@ public class StartApp {
     }
 
     private void shot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    private void shot(View root, String name) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }

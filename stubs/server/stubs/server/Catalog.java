@@ -1,7 +1,7 @@
 // Stand-in for the portal's content side (VOD columns, programs and episodes, live channels and
-// EPG, search and hot words, ads) and for the CDN that serves the streams, downloads and images
-// the answers point to. Part of the stand-in portal (PortalServer); all answers are computed from
-// the data set and the searches and plays seen so far.
+// EPG, search and hot words, ads, the home tabs of the recommendation server) and for the CDN that
+// serves the streams, downloads and images the answers point to. Part of the stand-in portal
+// (PortalServer); all answers are computed from the data set and the searches and plays seen so far.
 package stubs.server;
 
 import java.awt.Color;
@@ -93,11 +93,35 @@ public class Catalog {
             case "ptl_ipvp_live_live005": return channelList(c);
             case "ptl_ipvp_live_live007": return currentEpgs(c);
             case "ptl_ipvp_live_live008": return epgList(c);
+            case "getHomeColumns": return homeColumns();
+            case "getLocations": return homeLocations(c);
             default: return null;
         }
     }
 
     // ---- VOD ----
+
+    /** The home tabs (recommendation server): one VOD page per column, in the data set's order. */
+    Object homeColumns() {
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> col : data.items("columns")) {
+            l.add(obj("columnID", col.get("columnID"), "columnName", col.get("columnName"), "showFlg", "1",
+                    "columnType", "2", "sortInx", String.valueOf(l.size() + 1), "nav", "", "terminalShowType", "0"));
+        }
+        return obj("columns", l);
+    }
+
+    /** The locations, those whose city or county the request names first. */
+    Object homeLocations(Call c) {
+        List<String> want = List.of(c.p("longitude").toLowerCase(), c.p("latitude").toLowerCase());
+        List<Object> first = new ArrayList<>(), rest = new ArrayList<>();
+        for (Map<String, Object> m : data.items("locations")) {
+            boolean hit = want.contains(str(m.get("locationName")).toLowerCase()) || want.contains(str(m.get("county")).toLowerCase());
+            (hit ? first : rest).add(obj("locationID", m.get("locationID"), "locationName", m.get("locationName"), "targetUrl", ""));
+        }
+        first.addAll(rest);
+        return obj("locations", first);
+    }
 
     Object columns() {
         List<Object> cols = new ArrayList<>();

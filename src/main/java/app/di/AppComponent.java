@@ -44,6 +44,8 @@ import app.portal.api.LiveApi;
 import app.portal.api.OrderApi;
 import app.portal.api.PortalConfigApi;
 import app.portal.api.QrCodeRepository;
+import app.portal.api.RecommendApi;
+import app.portal.api.RecommendRepository;
 import app.portal.api.ServiceReportApi;
 import app.start.AppConfig;
 import app.ui.util.ImageLoader2;
@@ -176,6 +178,9 @@ public final class AppComponent {
 
   public Provider<QrCodeRepository> qrCodeRepositoryProvider;
 
+  /** The home columns and cards, on the recommendation base (Config01 gd003). */
+  public Provider<RecommendApi> recommendApiProvider;
+
   public Provider<ToastHelper> toastHelperProvider;
 
   public Provider<ImageLoader2> imageLoader2Provider;
@@ -292,6 +297,14 @@ public final class AppComponent {
         return new QrCodeRepository(qrCodeServiceProvider.get(),
             ActivityBaseUrlFactory.provideActivityBaseUrl(configProvider.get()),
             requestParamsProvider.get());
+      }
+    };
+    this.recommendApiProvider = new Provider<RecommendApi>() {
+      @Override
+      public RecommendApi get() {
+        return new RecommendRepository(
+            RecommendationBaseUrlFactory.provideRecommendationBaseUrl(configProvider.get()),
+            channelRetrofitProvider.get().create(RecommendRepository.RecommendService.class));
       }
     };
     this.toastHelperProvider = ToastHelperFactory.create(contextProvider, appBridgeProvider);

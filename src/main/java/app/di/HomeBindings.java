@@ -10,8 +10,14 @@ import com.torsazo.sanping.master.live.LiveViewModel;
 import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
+import app.cache3.ObjectCache;
+import app.client.main.module.home.livereserve.LiveReserveNavigator_Factory;
+import app.client.main.module.home.livereserve.LiveReserveReportTracker_Factory;
+import app.core.main.home.inject.HostComponent;
 import app.core.main.home.inject.LocationChooserFragmentComponent;
 import app.feature.main.presenter.MineFragmentInjector;
+import app.home.vod.HomeVodFragment;
+import app.home.vod.HomeVodFragmentInjector;
 import app.home.vod.LocationChooserFragmentInjector;
 import app.inject.component.HomeFragmentComponent;
 import app.inject.component.MineFragmentComponent;
@@ -23,6 +29,19 @@ import app.live.di.ChannelTabFragmentInjector;
 import app.live.di.ChannelTabFragmentMembersInjector;
 import app.live.di.LiveViewModelFactory;
 import app.network.di.LiveApiFactory;
+import app.network.di.RecordApiFactory;
+import app.network.di.ServiceHelperFactory;
+import app.jump.AdJumper;
+import app.jump.LivePlayer;
+import app.jump.UrlOpener;
+import app.recommend.cache.CardCacheRepositoryFactory;
+import app.recommend.mapper.CardViewMapper;
+import app.recommend.presenter.LikePresenter;
+import app.recommend.presenter.RecommendPresenterInjector;
+import app.recommend.router.CardNavigator;
+import app.recommend.router.ReportTracker;
+import app.home.vod.HomeVodViewModelFactory;
+import com.torsazo.omc.recommend.HomeVodViewModel;
 import app.vod.browse.ProgramListFragment;
 import app.vod.browse.ProgramListFragmentInjector;
 import app.vod.browse.ProgramListFragmentMembersInjector;
@@ -42,7 +61,7 @@ import javax.inject.Provider;
 
 /**
  * The tabs of the home activity: live channels, VOD browsing, the location chooser and the user
- * page, and the home tab (HomeFragment; its RecommendApi has no implementation in the tree).
+ * page, and the home tab (HomeFragment).
  */
 public final class HomeBindings implements AppComponent.BindingModule {
 
@@ -53,6 +72,12 @@ public final class HomeBindings implements AppComponent.BindingModule {
       @Override
       public HomeFragmentComponent.HomeFragmentComponentBuilder get() {
         return new HomeFragmentComponentFactory(c);
+      }
+    });
+    map.put(HomeVodFragment.class, (Provider) new Provider<HostComponent.HostComponentBuilder>() {
+      @Override
+      public HostComponent.HostComponentBuilder get() {
+        return new HostComponentBuilderImpl(c);
       }
     });
     map.put(MineFragment.class, (Provider) new Provider<MineFragmentComponent.MineFragmentComponentBuilder>() {
@@ -100,6 +125,10 @@ public final class HomeBindings implements AppComponent.BindingModule {
         c.contextProvider, c.liveApiProvider, c.portalConfigApiProvider, c.moshiProvider,
         c.liveChannelRepositoryProvider));
     map.put(VodBrowseViewModel.class, (Provider) VodBrowseViewModelFactory.create(c.liveApiProvider));
+    map.put(HomeVodViewModel.class, (Provider) HomeVodViewModelFactory.create(c.applicationProvider,
+        c.orderApiProvider, c.cardListenerProvider, () -> navigator(c), c.liveApiProvider,
+        () -> tracker(c), () -> new UrlOpener(c.requestParamsProvider.get()), () -> adJumper(c),
+        () -> livePlayer(c)));
   }
 
   private static final class HomeFragmentComponentFactory
@@ -119,7 +148,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
           InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
           HomeFragmentMembersInjector.injectNavigator(instance, c.configApiProvider.get());
           HomeFragmentMembersInjector.injectPlayer(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
-          // injectRouter (RecommendApi, the home columns and cards): the tree has no implementation.
+          HomeFragmentMembersInjector.injectRouter(instance, c.recommendApiProvider.get());
           HomeFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
           HomeFragmentMembersInjector.injectPreferences(instance, c.imageLoader2Provider.get());
           HomeFragmentMembersInjector.injectTracker(instance, c.cardListenerProvider.get());
@@ -183,6 +212,70 @@ public final class HomeBindings implements AppComponent.BindingModule {
           LocationChooserFragmentInjector.injectD(instance, c.portalConfigApiProvider.get());
           LocationChooserFragmentInjector.injectF(instance, c.orderApiProvider.get());
           LocationChooserFragmentInjector.injectE(instance, c.cardListenerProvider.get());
+        }
+      };
+    }
+  }
+
+  private static CardNavigator navigator(AppComponent c) {
+    return LiveReserveNavigator_Factory.create(c.toastHelperProvider,
+        () -> RecordApiFactory.create(c.channelRetrofitProvider.get())).get();
+  }
+
+  private static ReportTracker tracker(AppComponent c) {
+    return LiveReserveReportTracker_Factory.newInstance(c.contextProvider.get());
+  }
+
+  private static AdJumper adJumper(AppComponent c) {
+    return new AdJumper(c.orderApiProvider.get(), c.cardListenerProvider.get(), c.liveApiProvider.get());
+  }
+
+  private static LivePlayer livePlayer(AppComponent c) {
+    return new LivePlayer(navigator(c), tracker(c));
+  }
+
+  /** The pages of the home tab (HomeVodFragment), each with its own presenter on RecommendApi. */
+  private static final class HostComponentBuilderImpl extends HostComponent.HostComponentBuilder {
+    private final AppComponent c;
+    private LifecycleProvider appContext;
+
+    private HostComponentBuilderImpl(AppComponent c) {
+      this.c = c;
+    }
+
+    @Override
+    public HostComponent.HostComponentBuilder appContext(LifecycleProvider appContext) {
+      this.appContext = Preconditions.checkNotNull(appContext);
+      return this;
+    }
+
+    @Override
+    public HostComponent build() {
+      Preconditions.checkBuilderRequirement(appContext, LifecycleProvider.class);
+      return new HostComponent() {
+        @Override
+        public void inject(HomeVodFragment instance) {
+          ObjectCache cache = ServiceHelperFactory.create(c.appBridgeProvider.get(), c.moshiProvider.get());
+          LikePresenter presenter = new LikePresenter(appContext);
+          RecommendPresenterInjector.injectService(presenter, c.recommendApiProvider.get());
+          RecommendPresenterInjector.injectCardViewFactory(presenter, new CardViewMapper());
+          RecommendPresenterInjector.injectCardCache(presenter,
+              CardCacheRepositoryFactory.create(() -> cache).get());
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+          HomeVodFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+          HomeVodFragmentInjector.injectToastMaker(instance, c.toastHelperProvider.get());
+          HomeVodFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
+          HomeVodFragmentInjector.injectPresenter(instance, c.requestParamsProvider.get());
+          HomeVodFragmentInjector.injectDataStore(instance, c.liveApiProvider.get());
+          HomeVodFragmentInjector.injectReporter(instance, c.orderApiProvider.get());
+          HomeVodFragmentInjector.injectCardViewBinder(instance, adJumper(c));
+          HomeVodFragmentInjector.injectCardBinder(instance, livePlayer(c));
+          HomeVodFragmentInjector.injectHeaderBinder(instance, new UrlOpener(c.requestParamsProvider.get()));
+          HomeVodFragmentInjector.injectCardMapper(instance, new CardViewMapper());
+          HomeVodFragmentInjector.injectRecommendRepository(instance, presenter);
+          HomeVodFragmentInjector.injectRefreshHelper(instance, navigator(c));
+          HomeVodFragmentInjector.injectCardCallback(instance, tracker(c));
+          HomeVodFragmentInjector.injectEventTracker(instance, c.cardListenerProvider.get());
         }
       };
     }

@@ -35,6 +35,8 @@ public class CollectionManagerTest {
         UbaCollector.portalUrl = server.base() + "/DataCollection";
         Application app = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(app);
         manager = CollectionManager.getInstance();
     }

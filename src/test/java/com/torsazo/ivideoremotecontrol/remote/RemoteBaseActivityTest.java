@@ -41,6 +41,8 @@ public class RemoteBaseActivityTest {
         stb = new StbDevice("stb-1", "living").start();
         AppState.application = RuntimeEnvironment.getApplication();
         // OmcApp starts the page statistics that every screen reports to.
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
         CommandManager.context = AppState.application;
         PacketTypes.broadcastAddress = "127.0.0.1";

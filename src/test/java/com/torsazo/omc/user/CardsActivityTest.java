@@ -39,7 +39,7 @@ public class CardsActivityTest {
 
     /** Hands CardsFragment its session and toaster, as the app's injectors do. */
     public static class App extends Application implements Application.ActivityLifecycleCallbacks {
-        @Override public void onCreate() { super.onCreate(); AppState.application = this; CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
+        @Override public void onCreate() { super.onCreate(); AppState.application = this; CollectionManager.instance = null; CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
         @Override public void onActivityPreCreated(Activity a, Bundle b) {
             ((FragmentActivity) a).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {

@@ -34,6 +34,8 @@ public class SinglePaneActivityTest {
     public void openWebViewFragmentStartsAPaneScreenWithItsLayoutAndPage() {
         Application app = RuntimeEnvironment.getApplication();
         // As the application does at start: every BaseActivity reports to the collection manager.
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(app);
 
         AppUtils.openWebViewFragment(app, "http://127.0.0.1/page", WebViewFragment.class);

@@ -42,7 +42,7 @@ public class GoodsOrderFlowTest {
 
     /** Hands the screens their OrderApi and ToastHelper, as the app's injectors do. */
     public static class App extends Application implements Application.ActivityLifecycleCallbacks {
-        @Override public void onCreate() { super.onCreate(); CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
+        @Override public void onCreate() { super.onCreate(); CollectionManager.instance = null; CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
         @Override public void onActivityPreCreated(Activity a, Bundle b) {
             if (a instanceof GoodsListActivity) { ((GoodsListActivity) a).presenter = api; ((GoodsListActivity) a).statsHelper = new ToastHelper(a); }
             if (a instanceof OrderConfirmActivity) { ((OrderConfirmActivity) a).apiService = api; ((OrderConfirmActivity) a).errorHandler = new ToastHelper(a); }

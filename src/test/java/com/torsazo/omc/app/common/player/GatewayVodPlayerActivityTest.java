@@ -51,6 +51,8 @@ public class GatewayVodPlayerActivityTest {
         XmlNamespace.namespace = servers.baseUrl() + "/";
         ServiceModule.gatewayBaseUrl = servers.baseUrl() + "/";
         CollectionManager.instance = null;
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
     }
 

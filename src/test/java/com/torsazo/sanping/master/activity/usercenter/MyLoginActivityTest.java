@@ -61,6 +61,8 @@ public class MyLoginActivityTest {
         servers = StubServers.start();
         app = RuntimeEnvironment.getApplication();
         AppState.application = app;
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(app);
         AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
         // A user registered earlier with password "secret12" (MyRegisterActivity sends it as StringUtils.encode).

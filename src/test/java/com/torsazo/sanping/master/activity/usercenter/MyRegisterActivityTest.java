@@ -38,6 +38,8 @@ public class MyRegisterActivityTest {
     public void setUp() throws Exception {
         servers = StubServers.start();
         AppState.application = RuntimeEnvironment.getApplication();
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
     }

@@ -61,6 +61,8 @@ public class MyRemindActivityTest {
     public void bookedRemindersAreListedUnderTheirDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.application = app;
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
         CollectionManager.init(app);
         UserSession.getInstance().clearSession();
         DatabaseManager.instance = null;

@@ -1,0 +1,102 @@
+package com.torsazo.omc.app.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.collection.CollectionManager;
+import app.config2.PortalConfig;
+import app.player.config.PlayerConfig;
+import app.start.AppConfig;
+import app.util.DeviceUtils2;
+import app.util.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServers;
+
+/** Job 1: the launcher screen goes through its start-up against the stand-in portal into the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private StubServers servers;
+    private String savedMain, savedBackup, savedHost, savedPort, savedUrl;
+    private int savedUrlType;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        System.setProperty("stubs.location.city", "Guangzhou");
+        System.setProperty("stubs.location.district", "Tianhe");
+        savedMain = AppConfig.mainPortalUrl;
+        savedBackup = AppConfig.backupPortalUrl;
+        savedHost = PortalConfig.serverHost;
+        savedPort = PortalConfig.serverPort;
+        savedUrl = PortalConfig.serverUrl;
+        savedUrlType = PlayerConfig.urlType;
+
+        // OmcApp has run: point the portal settings at the stand-in.
+        Application application = RuntimeEnvironment.getApplication();
+        // An earlier test may have left the statistics singleton bound to its own application.
+        CollectionManager.instance = null;
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
+        CollectionManager.init(application);
+        PlayerConfig.urlType = 1;
+        PortalConfig.serverHost = "127.0.0.1";
+        PortalConfig.serverPort = String.valueOf(servers.portalPort());
+        PortalConfig.serverUrl = servers.baseUrl();
+        // The SOAP calls (PlayerConfig.serverMode 0) go to this address; it is kept once set.
+        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        AppConfig.mainPortalUrl = servers.baseUrl();
+        AppConfig.backupPortalUrl = servers.baseUrl();
+        // Privacy policy accepted before, guide seen for this version, city known.
+        Prefs.putInt("agreement_privacy_policy", 1);
+        Prefs.putString(AppConfig.KEY_VERSION, DeviceUtils2.getVersionCode(application));
+        Prefs.setCity("Guangzhou");
+        Prefs.setDistrict("Tianhe");
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+        // The statistics singleton holds a receiver registered on this test's application.
+        CollectionManager.instance = null;
+        System.clearProperty("stubs.location.city");
+        System.clearProperty("stubs.location.district");
+        AppConfig.mainPortalUrl = savedMain;
+        AppConfig.backupPortalUrl = savedBackup;
+        PortalConfig.serverHost = savedHost;
+        PortalConfig.serverPort = savedPort;
+        PortalConfig.serverUrl = savedUrl;
+        app.config3.AppConfig.getInstance().serverUrl = null;
+        PlayerConfig.urlType = savedUrlType;
+    }
+
+    @Test
+    public void startUpOpensMainActivity() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        // The portal init group ends by its 15 s timeout; the login check then fails (no account).
+        long end = System.currentTimeMillis() + 60_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("SplashActivity started nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
