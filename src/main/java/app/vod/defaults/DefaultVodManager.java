@@ -572,9 +572,10 @@ public class DefaultVodManager extends VodDataSource implements EventSink {
 	public void remove(String programId) {
 		try {
 			JSONObject jsonObject = new JSONObject(programId);
-			String columnId = jsonObject.optString("columnID");
+			// The column id is read under the key VodHelper wrote for this portalVersion.
+			String columnId = jsonObject.optString(PlayerConfig.portalVersion == 0 ? "columnId" : "columnID");
 			// sortType is required, and getString throws when it is missing, which ends in an
-			// error report. columnID is optional and becomes "" when absent.
+			// error report. The column id is optional and becomes "" when absent.
 			String type = jsonObject.getString("sortType");
 			Payload request;
 			if (PlayerConfig.dataSourceMode == 0)
