@@ -12109,6 +12109,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         fullScreen = intent.getBooleanExtra("fullScreen", false);
         hasController = intent.getBooleanExtra("hasController", true);
         initSensors();
+        // A tapped recommendation opens that program's detail.
+        dataProvider = program -> start(this, program.programId);
         initViews();
         // The layout's detail part below the player holds the episode views (episodes_layout) and the
         // bitrate row that the bitrate list fills; no piece assigns these two names.
