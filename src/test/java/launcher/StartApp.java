@@ -78,6 +78,9 @@ public class StartApp {
         AppConfig.backupPortalUrl = servers.baseUrl();
         // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // The device has an id (Robolectric gives none); the push server registers the terminal under it.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
         // The user grants the permissions that the start asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

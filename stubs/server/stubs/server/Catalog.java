@@ -431,7 +431,7 @@ public class Catalog {
         if (from == null) from = LocalDate.now().atStartOfDay();
         LocalDateTime to = DataSet.time(c.p("endTime", "endtime"));
         if (to == null || !to.isAfter(from)) to = from.toLocalDate().plusDays(1).atStartOfDay();
-        java.time.format.DateTimeFormatter f = c.retrofit ? DataSet.DASHED : DataSet.COMPACT;
+        java.time.format.DateTimeFormatter f = DataSet.COMPACT;
         LocalDateTime now = LocalDateTime.now();
         String id = str(ch.get("channelID"));
         List<Object> l = new ArrayList<>();

@@ -203,10 +203,21 @@ public class PortalServer extends StubHttp {
             case "loginFromUAP": case "login4WeiXin": case "autoLogin4UAP": return loginUap(c);
             case "getCaptcha": return captcha();
             case "checkPhoneNumber":
-                return obj("registered", String.valueOf(byPhone(c.p("phoneNumber")) != null));
-            case "aaa_usr_usr003": case "logout": case "cancelLogin4WeiXin":
+                if (byPhone(c.p("phoneNumber")) == null) throw new Fail("1011", "phone number not registered");
+                return obj("registered", "true");
+            case "aaa_usr_usr003": case "logout":
                 tokens.remove(c.p("ptoken", "token"));
                 return obj();
+            // The third-party account types a user has bound (thirdPartyAccountType), and the unbind of WeChat.
+            case "getLogin4ThirdPartyAccountTypeList":
+                return obj("thirdPartyAccountType", loggedIn(c).getOrDefault("thirdPartyAccountType", List.of()));
+            case "cancelLogin4WeiXin": {
+                Map<String, Object> u = loggedIn(c);
+                List<Object> types = new ArrayList<>(Json.list(u.getOrDefault("thirdPartyAccountType", List.of())));
+                types.remove("weixin");
+                u.put("thirdPartyAccountType", types);
+                return obj();
+            }
             case "aaa_usr_usr006": case "checkToken":
                 if (!tokens.containsKey(c.p("ptoken", "token"))) throw new Fail("1005", "token expired");
                 return obj("result", "1");
@@ -248,6 +259,7 @@ public class PortalServer extends StubHttp {
             default:
                 Object o = catalog.call(c);
                 if (o == null) o = records.call(c);
+                if (o == null) o = Cards.call(this, c);
                 if (o != null) return o;
                 unknown.add(c.op);
                 throw new Fail("9404", "operation not supported by the stand-in: " + c.op);

@@ -62,6 +62,7 @@ public class Records {
             {"vodfav", "query", "ptl_ipvp_vod_vod020", "ptl_ipvp_vod_vod031"},
             {"vodfav", "update", "ptl_ipvp_vod_vod021", "ptl_ipvp_vod_vod032"},
             {"vodfav", "delete", "ptl_ipvp_vod_vod022", "ptl_ipvp_vod_vod033"},
+            {"vodfav", "exists", "ptl_ipvp_vod_vod034"},
             {"livefav", "query", "ptl_ipvp_live_live015", "ptl_ipvp_live_live026"},
             {"livefav", "update", "ptl_ipvp_live_live016", "ptl_ipvp_live_live027"},
             {"livefav", "delete", "ptl_ipvp_live_live017", "ptl_ipvp_live_live028"},
@@ -98,6 +99,15 @@ public class Records {
                 Map<String, Object> d = new LinkedHashMap<>(account);
                 d.put("accountBalance", List.of(account));
                 return d;
+            }
+            case "searchBindDev": {
+                // BOSS: the card bound to an account (accountid is the account id the sign-in answers, or the user name).
+                String acc = c.p("accountid");
+                for (Map<String, Object> u : portal.users.values()) {
+                    String name = str(u.get("userName"));
+                    if (acc.equals(name) || acc.equals("AC" + Math.abs(name.hashCode()))) return obj("cardno", str(u.get("cardNumber")));
+                }
+                throw new Fail("1003", "no such account: " + acc);
             }
             case "getPayUrl": {
                 Map<String, Object> o = order(c.p("orderID"), portal.who(c));
@@ -137,7 +147,7 @@ public class Records {
                 String me = portal.who(c);
                 int concern = follows.getOrDefault(me, Set.of()).size();
                 int fans = fans(me).size();
-                return obj("concernNum", String.valueOf(concern), "fansNum", String.valueOf(fans), "num", String.valueOf(concern + fans));
+                return obj("num", obj("concernNum", String.valueOf(concern), "fansNum", String.valueOf(fans)));
             }
             default: return null;
         }
@@ -207,7 +217,7 @@ public class Records {
                 for (Map<String, Object> r : bodyRecords(c)) mine.remove(key(kind, r));
                 return obj();
             case "exists":
-                return obj("exists", mine.containsKey(c.p("channelID", "channelId")) ? "1" : "0");
+                return obj("exists", mine.containsKey(c.p("channelID", "channelId", "programID", "programId")) ? "1" : "0");
             default: {
                 List<Object> l = new ArrayList<>();
                 synchronized (mine) {

@@ -269,7 +269,7 @@ public class DownloadTaskManager {
                     }
                 }
                 // downloadingTasks may still be null if nothing was enqueued yet.
-                for (TaskListListener listener : taskListListeners) {
+                for (TaskListListener listener : new ArrayList<>(taskListListeners)) {
                     listener.onTaskListChanged(allTasks, activeTasks, idleTasks, downloadingTasks);
                 }
                 notifyChangeListeners();
@@ -342,7 +342,7 @@ public class DownloadTaskManager {
                     idleTasks.add(task);
                 }
             }
-            for (TaskListListener listener : taskListListeners) {
+            for (TaskListListener listener : new ArrayList<>(taskListListeners)) {
                 listener.onTaskListChanged(allTasks, activeTasks, idleTasks, downloadingTasks);
             }
             notifyChangeListeners();

@@ -71,7 +71,8 @@ public class PushManager {
                     case 983042: {
                         UserSession.getInstance().setUserName("freeuser");
                         Prefs.putBoolean(AppConfig.KEY_AUTO_LOGIN, false);
-                        HandlerManager.getInstance().getHandler(-2).sendEmptyMessage(4098);
+                        // As every other sender of key -2: nothing registers it in this tree.
+                        if (HandlerManager.getInstance().getHandler(-2) != null) HandlerManager.getInstance().getHandler(-2).sendEmptyMessage(4098);
                         if (AppConfig.networkChecked) {
                             XmppSession.logout();
                         }

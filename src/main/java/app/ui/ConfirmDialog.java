@@ -31,6 +31,11 @@ public class ConfirmDialog extends AppCompatDialog implements DialogInterface {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
+    public ConfirmDialog(Context context, int theme) {
+        super(context, theme);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
     public ConfirmDialog setNegativeListener(OnClickListener negativeListener) {
         this.negativeListener = negativeListener;
         return this;

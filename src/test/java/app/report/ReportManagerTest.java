@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torsazo.omc.report.api.ApiCollection;
+import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.collection.CollectionManager;
 import app.http.connector.OkHttpConnector;
+import app.main.StringResources;
 import crash.model.CrashReport2;
 import crash.storage.CrashStorage;
 import crash.upload.UploadCallback;
@@ -24,9 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.Json;
 import stubs.server.ReportServer;
 
@@ -49,6 +54,7 @@ public class ReportManagerTest {
     @After
     public void tearDown() {
         server.stop();
+        CollectionManager.instance = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -76,18 +82,23 @@ public class ReportManagerTest {
     }
 
     @Test
-    public void feedbackTextReachesTheServerAndTheCallerHearsSuccess() throws Exception {
-        AtomicReference<String> result = new AtomicReference<>();
-        new ApiCollection().submitFeedback(ApiCollection.FeedbackType.PLAYBACK_STALLING, "13800000000",
-                "the picture freezes", callback(result));
+    public void feedbackTextReachesTheServerAndTheUserHearsSuccess() throws Exception {
+        CollectionManager.instance = null;
+        CollectionManager.init(RuntimeEnvironment.getApplication());
+        MyFeedbackActivity screen = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        screen.slowCheckBox.setChecked(true);
+        screen.contactEdit.setText("13800000000");
+        screen.detailEdit.setText("the picture freezes");
+        screen.submitView.performClick();
 
-        await(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(StringResources.feedback_ok), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> got = server.reports("feedback");
         assertEquals(1, got.size());
         Map<String, Object> feedback = Json.map(got.get(0).get("privateParam"));
-        assertEquals("TYPE_PLAYBACK_STALLING", feedback.get("feedbackType"));
+        assertEquals("13800000000", feedback.get("contactInfo"));
         assertEquals("the picture freezes", feedback.get("suggestion"));
+        assertEquals("TYPE_PLAYBACK_STALLING", feedback.get("feedbackType"));
     }
 
     @Test

@@ -4,37 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.collection.CollectionManager;
 import app.collection.StringUtils;
+import app.discover.MineFragment2;
 import app.config2.PortalConfig;
 import app.config3.AppConfig;
 import app.portal.util2.PortalApi;
 import app.sync.listener.AdvListener;
 import app.util.AppState;
+import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.views.CustomAlertDialog;
 import io.reactivex.observers.TestObserver;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServers;
 
 /**
  * Jobs 3 and 2 through the user service the register and sign-in screens use: an SMS code, a
- * registration with it, then a password sign-in against the portal stand-in.
+ * registration with it, then a password sign-in against the portal stand-in; the MINE tab of the
+ * home screen shows the user until logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegisterAndSignInTest {
 
     private static final String PHONE = "13900000001";
@@ -47,6 +53,9 @@ public class RegisterAndSignInTest {
     public void setUp() throws Exception {
         servers = StubServers.start();
         AppState.application = RuntimeEnvironment.getApplication();
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
+        CollectionManager.init(AppState.application);
         AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
         UserSession.getInstance().clearSession();
         UserServiceDelegate.getInstance().addListener(listener);
@@ -88,6 +97,22 @@ public class RegisterAndSignInTest {
         await(() -> login.valueCount() > 0 || !login.errors().isEmpty());
         login.assertNoErrors();
         assertEquals(PHONE, UserSession.getInstance().getUserName());
+
+        // The MINE tab reloads the user from the stand-in and shows the nickname the user chose and the avatar.
+        servers.portal.users.get(PHONE).put("nickname", "Ann");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.openMine();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment2 mine = (MineFragment2) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment2).findFirst().get();
+        await(() -> "Ann".contentEquals(mine.usernameText.getText()));
+        await(() -> servers.portal.requests.contains("GET /img/user_" + PHONE + ".png"));
+
+        mine.logoutButton.performClick();
+        CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        String guest = home.getString(R.string.mylogin_defaultname);
+        await(() -> guest.contentEquals(mine.usernameText.getText()));
     }
 
     @Test

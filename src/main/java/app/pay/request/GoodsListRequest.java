@@ -66,6 +66,10 @@ public class GoodsListRequest extends GoodListRequest {
                     good.goodsName = JsonFields.optString(oGood, "goodsName");
                     good.goodsPrice = JsonFields.optString(oGood, "goodsPrices");
                     good.goodsDesc = JsonFields.optString(oGood, "goodsDes");
+                    // The goods lists (ProductAdapter, GoodsAdapter2) show name, price and description.
+                    good.name = good.goodsName;
+                    good.price = good.goodsPrice;
+                    good.description = good.goodsDesc;
                     goodsCache.add(good);
                 }
                 catch (JSONException e) {

@@ -302,11 +302,11 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             // If the bean is null the session stays unchanged, but success is still reported.
             BeanLoginFromUAP req = (BeanLoginFromUAP) manager.getData(cls, userParams);
             if (req != null) {
-                userStore.setUserId(req.userId);
+                userStore.setUserId(req.newToken);
                 userStore.setUserName(req.userName);
                 userStore.setAccountId(req.accountId);
-                userStore.setMobile(req.mobile);
-                userStore.setSessionToken(req.sessionToken);
+                userStore.setMobile(req.uapUserId);
+                userStore.setSessionToken(req.locationName);
             }
             Bundle data = ResultBundles.createSuccessBundle("LoginFromUAP");
             sendResult(toRequestClass(cls), 983042, data, userParams);

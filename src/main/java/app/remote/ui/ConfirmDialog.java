@@ -1,16 +1,14 @@
 package app.remote.ui;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.content.DialogInterface;
 
-import com.torsazo.sanping.gudou.R;
-
-/** Asks to confirm a message (unmatching a box): the listener gets confirm or cancel. */
-public class ConfirmDialog extends Dialog {
+/**
+ * The confirm dialog (app.ui.ConfirmDialog) in the remote screen's form: theme and message given at
+ * once, one listener for both buttons. As with every caller of app.ui.ConfirmDialog, its negative
+ * button goes ahead (onConfirm) and its positive button backs out (onCancel).
+ */
+public class ConfirmDialog extends app.ui.ConfirmDialog {
 
     public interface ConfirmDialogListener {
         void onCancel();
@@ -18,43 +16,23 @@ public class ConfirmDialog extends Dialog {
         void onConfirm();
     }
 
-    public ConfirmDialogListener listener;
-
     public ConfirmDialog(Context context, int theme, String message) {
         super(context, theme);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView messageView = new TextView(context);
-        messageView.setText(message);
-        root.addView(messageView);
-        LinearLayout buttons = new LinearLayout(context);
-        Button cancel = new Button(context);
-        cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onCancel();
-                }
-            }
-        });
-        Button confirm = new Button(context);
-        confirm.setText(R.string.confirm);
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onConfirm();
-                }
-            }
-        });
-        buttons.addView(cancel);
-        buttons.addView(confirm);
-        root.addView(buttons);
-        setContentView(root);
+        setMessage(message);
     }
 
-    public void setListener(ConfirmDialogListener listener) {
-        this.listener = listener;
+    public void setListener(final ConfirmDialogListener listener) {
+        setNegativeListener(new OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onConfirm();
+            }
+        });
+        setPositiveListener(new OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onCancel();
+            }
+        });
     }
 }

@@ -26,11 +26,12 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.h.a.f_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.symetor.companybank.Listener.CheckPermissionListener;
 import com.symetor.companybank.base.OcrlibInterfaceImpl;
 import com.symetor.companybank.constant.CcbConstant;
+import com.torsazo.sanping.gudou.R;
 import com.symetor.companybank.controller.MainController;
 import com.symetor.companybank.entity.BankEntity;
 import com.symetor.companybank.entity.FileUploadEntity;
@@ -63,7 +64,7 @@ import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a_2;
+import timber.log.Timber;
 
 public class CcbMainFragment extends WebViewFragment {
 
@@ -124,11 +125,11 @@ public class CcbMainFragment extends WebViewFragment {
         return new ErrorAwareWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                a_2.a("polling:onPageFinished request url:%s", url);
+                Timber.d("polling:onPageFinished request url:%s", url);
                 super.onPageFinished(view, url);
                 String cookieString = CookieManager.getInstance().getCookie(url);
                 if (null != cookieString) {
-                    a_2.a("polling %s", cookieString);
+                    Timber.d("polling %s", cookieString);
                     String[] split = cookieString.split(";");
                     for (String key : split) {
                         String[] split1 = key.split("=");
@@ -257,7 +258,7 @@ public class CcbMainFragment extends WebViewFragment {
             }
 
             final String json = JsonUtils.toJson(idCardEntity);
-            a_2.a(json);
+            Timber.d(json);
             requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     String url = "javascript:scanIdCardFrontResult(" + toJsString(json) + ")";
@@ -286,7 +287,7 @@ public class CcbMainFragment extends WebViewFragment {
             }
 
             final String json = JsonUtils.toJson(idCardEntity);
-            a_2.a(json);
+            Timber.d(json);
 
             requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
@@ -325,7 +326,7 @@ public class CcbMainFragment extends WebViewFragment {
             }
 
             final String json = JsonUtils.toJson(bankEntity);
-            a_2.a(json);
+            Timber.d(json);
 
             requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
@@ -352,7 +353,7 @@ public class CcbMainFragment extends WebViewFragment {
     public void initPermission(String permission, int requestCode) {
         String permissions[] = {permission};
 
-        if (c.b.h.b.a_2.a(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             //已经授权
             if (permissionListener != null) {
                 permissionListener.onPermissionGranted(requestCode);
@@ -446,7 +447,7 @@ public class CcbMainFragment extends WebViewFragment {
          */
         @JavascriptInterface
         public void closeMainWebview() {
-            a_2.a("closeMainWebview").d("closeMainWebview with no data");
+            Timber.tag("closeMainWebview").d("closeMainWebview with no data");
             requireActivity().finish();
         }
 
@@ -455,11 +456,11 @@ public class CcbMainFragment extends WebViewFragment {
          */
         @JavascriptInterface
         public void closeMainWebview(String params) {
-            final f_2 activity = requireActivity();
+            final FragmentActivity activity = requireActivity();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    a_2.a("closeMainWebview").d("closeMainWebview with data");
+                    Timber.tag("closeMainWebview").d("closeMainWebview with data");
                     activity.finish();
                 }
             });
@@ -478,7 +479,7 @@ public class CcbMainFragment extends WebViewFragment {
          */
         @JavascriptInterface
         public void forBidScreenCap(String text) {
-            final f_2 fragmentActivity = requireActivity();
+            final FragmentActivity fragmentActivity = requireActivity();
             fragmentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -579,7 +580,7 @@ public class CcbMainFragment extends WebViewFragment {
      * 活体检测Callback回调处理
      */
     private void handleFaceResult(int retCode, FacelibInterface.faceInfo[] infos) {
-        a_2.a("handleFaceResult success");
+        Timber.d("handleFaceResult success");
         if (retCode == 0) {
             this.photo = Base64.encodeToString(infos[0].img, Base64.DEFAULT);
             photo = photo.replaceAll("\r|\n", "");
@@ -611,7 +612,7 @@ public class CcbMainFragment extends WebViewFragment {
                 securityReq, securityReqBody, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        a_2.a("Polling").d("send security failure responString" + error.toString() + msg);
+                        Timber.tag("Polling").d("send security failure responString" + error.toString() + msg);
                         LoadingDialogUtils.getInstance().dismissLoading();
                         requireActivity().runOnUiThread(new Runnable() {
                             public void run() {
@@ -623,7 +624,7 @@ public class CcbMainFragment extends WebViewFragment {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responInfo) {
-                        a_2.a("xutils post security success." + responInfo);
+                        Timber.d("xutils post security success." + responInfo);
                         LoadingDialogUtils.getInstance().dismissLoading();
                         if (responInfo == null || TextUtils.isEmpty(responInfo.result)) {
                             requireActivity().runOnUiThread(new Runnable() {
@@ -635,13 +636,13 @@ public class CcbMainFragment extends WebViewFragment {
                             return;
                         }
                         result = responInfo.result.toString();
-                        a_2.a("解密前" + "Polling").d("responString.result ：" + result);
+                        Timber.tag("解密前" + "Polling").d("responString.result ：" + result);
                         try {
                             JSONObject obj = new JSONObject(responInfo.result);
                             if ("000000".equals(obj.getString("Res_Rtn_Code"))) {
                                 result = safe.tranDecrypt(obj.getString("Ret_Enc_Inf"));//解密
                                 result = TextUtils.isEmpty(result) ? "" : result;
-                                a_2.c("responString.result ：%s", result);
+                                Timber.i("responString.result ：%s", result);
                                 requireActivity().runOnUiThread(new Runnable() {
                                     public void run() {
                                         String url = "javascript:requestFaceInfoResult(" + toJsString(result) + ")";
@@ -659,7 +660,7 @@ public class CcbMainFragment extends WebViewFragment {
                                 });
                             }
                         } catch (JSONException e) {
-                            a_2.a(e);
+                            Timber.e(e);
                         }
                     }
                 });
@@ -764,7 +765,7 @@ public class CcbMainFragment extends WebViewFragment {
                     new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            a_2.c("upload file failure responString" + error.toString() + msg);
+                            Timber.i("upload file failure responString" + error.toString() + msg);
                             LoadingDialogUtils.getInstance().dismissLoading();
                             requireActivity().runOnUiThread(new Runnable() {
                                 public void run() {
@@ -777,7 +778,7 @@ public class CcbMainFragment extends WebViewFragment {
                         @Override
                         public void onSuccess(ResponseInfo responInfo) {
 
-                            a_2.c("upload file success responString%s", responInfo.result.toString());
+                            Timber.i("upload file success responString%s", responInfo.result.toString());
                             LoadingDialogUtils.getInstance().dismissLoading();
                             boolean success = false; //默认初始化值为(false)
                             if (responInfo.result != null) {
@@ -867,7 +868,7 @@ public class CcbMainFragment extends WebViewFragment {
                         }
                     });
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 }

@@ -12,8 +12,8 @@ import shared.app.main.ui.activity.adapter.ProgramClickListener;
 /** The detail screen's recommendation grid: the tree's RecommendAdapter under the names the screen calls. */
 public class RecommendGridAdapter extends RecommendAdapter {
 
-    public RecommendGridAdapter(Context context, final ProgramClickListener listener) {
-        super(context, listener == null ? null : listener::onProgramClick);
+    public RecommendGridAdapter(Context context, ProgramClickListener listener) {
+        super(context, listener);
     }
 
     public void setData(ArrayList<BeanRecommendProgram> data) {

@@ -161,6 +161,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return playing;
     }
 
+    public String getDataSource() {
+        return dataSource;
+    }
+
     @Override
     public long getCurrentPosition() {
         if (!playing) {

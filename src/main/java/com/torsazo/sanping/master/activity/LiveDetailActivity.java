@@ -34,6 +34,7 @@ import app.sync.listener.AdvListener;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.AdvJumpManager;
 import app.ui.util.DateUtils2;
+import h.y.d.b.di.ModuleMarker;
 import h.y.d.b.web.VideoPlayer;
 import live.epg.adapter.EpgListAdapter;
 
@@ -47,14 +48,14 @@ import java.util.HashMap;
  * (the day of the guide, relative to today), "isLookBack" (a look-back programme is played) and
  * "rcmdata" (a live recommendation whose channel is played when no item is set).
  */
-public class LiveDetailActivity extends BaseActivity implements AdvListener, EpgCallback {
+public class LiveDetailActivity extends BaseActivity implements AdvListener, EpgCallback, ModuleMarker {
 
     public static final int REQUEST_LOOK_BACK = 4101;
 
     /** The open live player, if any; other detail screens close it. */
     public static LiveDetailActivity instance;
 
-    // Set by LiveDetailMembersInjector.
+    // Set by LiveDetailMembersInjector (LiveBindings).
     public AdvJumpManager jumpManager;
     public AccountLoginManager accountManager;
     public PlaybackPresenter playbackPresenter;

@@ -8025,6 +8025,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             pageItemCount = columns * 5;
         }
         columnCount = columns;
+        // The page labels and the grid adapter page by currentTabIndex.
+        currentTabIndex = pageItemCount;
         // This rounds up to whole pages, so an empty list yields 0 pages.
         if (programItems.size() % pageItemCount == 0) {
             pageCount = programItems.size() / pageItemCount;
@@ -9087,7 +9089,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 }
                 return;
             case 4674:
-                controllerReady = true;
+                controllerShown = true;
                 playFailed = false;
                 handler.removeMessages(4674);
                 return;
@@ -10364,13 +10366,18 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				// Only the first bean is used. An empty list leaves the previous program and its
 				// views unchanged.
 				program = (BeanProgram) beanList.get(0);
+				// ProgramInfoResult sets the id and name; the favourite, history and share code reads
+				// them as programId/programCode and programName.
+				program.programId = program.id;
+				program.programCode = program.id;
+				program.programName = program.name;
 
 				requestAdData("42");
 				nameText.setText(program.name);
 				titleText3.setText(program.name);
 
 
-				String providerValue = program.provider;
+				String providerValue = program.copyrightProvider;
 				if (TextUtils.isEmpty(providerValue)){
 					providerText.setText("");
 				}else{
@@ -10379,7 +10386,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 
 				directorText2.setText(getResources().getString(R.string.directors) + program.director);
-				actorText.setText(program.actor);
+				actorText.setText(program.stars);
 				// A null region shows the label alone instead of appending "null".
 				if (program.location==null){
 					regionText.setText(getResources().getString(R.string.region));
@@ -10389,7 +10396,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 				// An empty category shows nothing. Otherwise a middle-dot separator is appended,
 				// e.g. "Movie" becomes "Movie · ".
-				categoryText.setText("".equals(program.category) ? "" : program.category + " \u00b7 ");
+				categoryText.setText("".equals(program.categoryName) ? "" : program.categoryName + " \u00b7 ");
 				castText2.setText(getResources().getString(R.string.description) + "\n" + program.description);
 
 				durationText2.setText(program.name);
@@ -10411,7 +10418,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 				currentProgramId = "我正在使用影视客户端看「" + program.name + "」，速来围观！http://www.video.example";
 
-				String[] shareurls = program.urlInfo.selectUrls(true, 0);
+				String[] shareurls = program.imageUrl.selectUrls(true, 0);
 				// shareUrl changes only when at least one URL exists. Otherwise the earlier value
 				// stays.
 				if (null != shareurls && shareurls.length > 0) {
@@ -11644,7 +11651,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static String getCommentText(VodDetailNewActivity activity) {
-        return activity.commentText;
+        return activity.mCommentText;
     }
 
     public static Context getContext(VodDetailNewActivity activity) {
@@ -12119,11 +12126,86 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // The episode list fills the header's episode grid and the episode panel (drama_ll).
         episodeGrid3 = gridView1;
         episodeGrid = dramaGridView;
+        // A tapped episode of the episode lists plays as the episode strip's does.
+        episodeListener = this::handleEpisodeClick;
         initDetailInfoViews();
+        // The program answer fills the header (name), the info panel and the favourite icons, and the
+        // episode answer the series block, the next button and the episode count, under these names.
+        nameText = (TextView) headerVodDetail.findViewById(R.id.tv_info);
+        titleText3 = tvProgramNameHeader;
+        nameText2 = tvProgramNameHeader;
+        durationText2 = tvInfo;
+        providerText = tvProviderInfo;
+        directorText2 = tvDirector;
+        actorText = tvActores;
+        regionText = tvRegion;
+        categoryText = vdVideoCatgTxt;
+        castText2 = tvDes;
+        arrowImage2 = imgFavHeader;
+        collectIcon2 = imgFav;
+        favoriteImage = imgFav;
+        smallCollectIcon = imgFav;
+        largeCollectIcon = imgFavHeader;
+        episodeCountText = vdListsizeTxt;
+        danmakuLayout = llVodDrama;
+        episodeInfoLayout = llVodDrama;
+        moreEpisodesIcon = imgNext;
+        episodeHintText = tvRemain;
+        advertManager = AdvManager.getInstance();
+        mAdManager = AdManager.getInstance();
+        // The controls that the click handler and the show/hide messages read under these names.
+        favoriteLayout = (LinearLayout) findViewById(R.id.favorite_layout);
+        favoriteIcon = (ImageView) findViewById(R.id.favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.favorite_label);
+        favText = (TextView) findViewById(R.id.fav_text);
+        introTitle = (TextView) findViewById(R.id.intro_title);
+        castText = (TextView) findViewById(R.id.cast_text);
+        bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
+        headMoreImg = (ImageView) findViewById(R.id.head_more_img);
+        catalogIcon = (ImageView) findViewById(R.id.catalog_icon);
+        qualityLayout = (RelativeLayout) findViewById(R.id.quality_layout);
+        rightMenuLayout = (LinearLayout) findViewById(R.id.right_menu_layout);
+        catalogLayout = (LinearLayout) findViewById(R.id.catalog_layout);
+        tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
+        tagLayout = (LinearLayout) findViewById(R.id.tag_layout);
+        webLayout = (LinearLayout) findViewById(R.id.web_layout);
+        playerLayout = (RelativeLayout) findViewById(R.id.player_layout);
+        captureLayout = (LinearLayout) findViewById(R.id.capture_layout);
+        shotImage = (ImageView) findViewById(R.id.shot_image);
+        commentInputLayout = (LinearLayout) findViewById(R.id.appendLL);
+        commentListView3 = commentListView1;
+        reportText = tvReport;
+        moreIcon = headerMoreImage;
+        captureIcon = anchorIcon;
+        leftBar = ll_detail_left;
+        leftPanel = ll_detail_left;
+        sideBar = ll_detail_right;
+        rightPanel = ll_detail_right;
+        headerBar = llPlayerHeader;
+        footerBar = llCtrlContainer;
+        bottomLayout4 = llCtrlContainer;
+        speedView = playerSpeedView;
+        playPauseButton = imgCtrlSmallPlay;
+        fullScreenPlayButton = imgCtrlLargePlay;
+        // The episode answer builds one tab label and one grid page per page of episodes.
+        pageLabels = new ArrayList<>();
+        pageViews = new ArrayList<>();
+        episodeViewPager = epViewPager;
+        // An episode picked on the all-episodes page comes as a HolderPosition (onDestroy unregisters).
+        EventBus.getDefault().register(this);
+        // The cast controller is the screen's player.
+        castController = playerManager;
+        // The services that unregisterListeners leaves again.
+        favoriteApi = new FavoriteService();
+        commentPresenter2 = new CommentService();
+        danmakuRequester = new BarrageService();
+        adController = new ClientService();
         // initViews creates the one player view; the pieces read it under these names too.
         videoView = ijkVideoView;
         videoView2 = ijkVideoView;
         videoPlayer = ijkVideoView;
+        // The player manager that initViews creates is the controller the player messages read.
+        playerController = playerManager;
         mVideoPlayer = ijkVideoView;
         // A downloaded file ("path") is played from its local path.
         mPlayUrl = localPath;
@@ -12650,8 +12732,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.tagLayout;
     }
 
-    public static ArrayList<View> getTabViews(VodDetailNewActivity activity) {
-        return activity.pageViews;
+    public static ArrayList<TextView> getTabViews(VodDetailNewActivity activity) {
+        return activity.pageLabels;
     }
 
     public static SeekBar getFooterSeekBar(VodDetailNewActivity activity) {
@@ -13130,12 +13212,19 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         }
     }
 
-    /** Plays the item handed to the player manager (setPlayItem); without a url it resumes. */
+    /**
+     * Plays the item handed to the player manager (setPlayItem); without a url it resumes. A play
+     * item gives the url of its current episode at its bitrate as getStatus (getUrl is a time text).
+     */
     public final void play() {
         if (playerManager == null) {
             return;
         }
-        String url = playerManager.getPlayUrl();
+        // The item that plays is the playlist that the episode, next and cast controls read.
+        playlist = playItem;
+        playlistController = playItem;
+        audioManager = playItem;
+        String url = playerManager.playerModel == null ? null : playerManager.playerModel.getStatus();
         if (TextUtils.isEmpty(url)) {
             playerManager.start();
         } else {
@@ -13333,19 +13422,22 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (retry) {
             playAttempt++;
         }
-        preparePlayback(false);
+        startPlayback();
     }
 
     public final void startPlayback() {
-        preparePlayback(false);
+        if (!TextUtils.isEmpty(playUrl) && playerManager != null) {
+            playerManager.setVideoUri(Uri.parse(playUrl));
+        }
     }
 
+    /** Plays the url that the DRM request (or, without DRM, the playlist) left in channelId. */
     public final void preparePlayback(boolean fromHistory) {
-        if (TextUtils.isEmpty(playUrl) || playerManager == null) {
+        if (TextUtils.isEmpty(channelId) || playerManager == null) {
             return;
         }
         this.fromHistory = fromHistory;
-        playerManager.setVideoUri(Uri.parse(playUrl));
+        playerManager.setVideoUri(Uri.parse(channelId));
     }
 
     public static void startPlay(VodDetailNewActivity activity) {
@@ -14149,6 +14241,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     /** Plays the episode at this index, as a click on it does (the auto-next path). */
     public final void selectEpisode(int index) {
         handleEpisodeClick(index);
+    }
+
+    /** The episode picked on the all-episodes page (EpisodesAllActivity) plays here. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(app.media.cache.holder.HolderPosition event) {
+        selectEpisode(event.position);
     }
 
     /**

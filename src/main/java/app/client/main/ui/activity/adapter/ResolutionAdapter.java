@@ -1,56 +1,20 @@
 package app.client.main.ui.activity.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
-
-import java.util.ArrayList;
+import app.ui.adapter.EpisodeAdapter;
 
 /**
- * The episodes of the download grid, numbered from 1, for the chosen resolution; the selected one
- * (-1 = none) is marked.
+ * The episodes of the download grid: the tree's EpisodeAdapter (episode buttons numbered from 1,
+ * the selected one marked, -1 = none) under the name and setter the detail screen calls.
  */
-public class ResolutionAdapter extends BaseAdapter {
-    public final Context context;
-    public ArrayList<BeanProgramItem> items = new ArrayList<>();
-    public int selectedIndex = -1;
+public class ResolutionAdapter extends EpisodeAdapter {
 
     public ResolutionAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
-    }
-
-    public void setItems(ArrayList<BeanProgramItem> items) {
-        this.items = items == null ? new ArrayList<BeanProgramItem>() : items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public BeanProgramItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(String.valueOf(position + 1));
-        view.setSelected(position == selectedIndex);
-        return view;
+        setSelectedPosition(selectedIndex);
     }
 }

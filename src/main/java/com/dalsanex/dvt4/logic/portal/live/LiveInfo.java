@@ -306,7 +306,7 @@ public class LiveInfo{
             channelIndexById.clear();
             for (int i = 0; i < this.channels.size(); i++) {
                 BeanChannelList channel = this.channels.get(i);
-                channelIndexById.put(channel.id, i);
+                channelIndexById.put(channel.channelId, i);
                 channelIndexByCode.put(channel.channelCode, i);
             }
         }

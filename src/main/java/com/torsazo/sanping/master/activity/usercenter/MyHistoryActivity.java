@@ -130,9 +130,9 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 		for (int i = 0; i < history.size(); i++) {
 			ArrayList<BeanTblHistoryQuery> group;
 
-			if (DateUtils2.isToday(Long.valueOf(history.get(i).historyTime).longValue())) {
+			if (DateUtils2.isToday(Long.valueOf(history.get(i).updateTime).longValue())) {
 				group = todayQuery.records;
-			} else if (DateUtils2.isYesterday(Long.valueOf(history.get(i).historyTime)
+			} else if (DateUtils2.isYesterday(Long.valueOf(history.get(i).updateTime)
 					.longValue())) {
 				group = yesterdayQuery.records;
 			} else {

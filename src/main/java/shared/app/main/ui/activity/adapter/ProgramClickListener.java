@@ -1,8 +1,7 @@
 package shared.app.main.ui.activity.adapter;
 
-import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
+import app.ui.adapter.RecommendProgramListener;
 
-/** A program of a recommendation grid or list was tapped. */
-public interface ProgramClickListener {
-    void onProgramClick(BeanRecommendProgram program);
+/** The detail screen's name for the tree's RecommendProgramListener (a recommended program was tapped). */
+public interface ProgramClickListener extends RecommendProgramListener {
 }

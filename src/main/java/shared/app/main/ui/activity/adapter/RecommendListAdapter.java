@@ -1,63 +1,17 @@
 package shared.app.main.ui.activity.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dalsanex.dvt4.logic.portal.uba.bean.BeanRecommendProgram;
+import app.ui.activity.adapter.RecommendGridAdapter;
 
-import java.util.ArrayList;
-
-
-/** The recommendations by interest in a list. A tap on a program goes to the listener. */
-public class RecommendListAdapter extends BaseAdapter {
-    public final Context context;
-    public final ProgramClickListener listener;
-    public ArrayList<BeanRecommendProgram> data = new ArrayList<>();
-
-
-    public final String mode;
+/**
+ * The detail screen's list of recommendations by interest: the tree's RecommendAdapter (through
+ * RecommendGridAdapter) under the name and constructor the screen calls. The recommendation mode
+ * the screen passes changes nothing in the list.
+ */
+public class RecommendListAdapter extends RecommendGridAdapter {
 
     public RecommendListAdapter(Context context, ProgramClickListener listener, String mode) {
-        this.context = context;
-        this.listener = listener;
-        this.mode = mode;
-    }
-
-    public void setData(ArrayList<BeanRecommendProgram> data) {
-        this.data = data == null ? new ArrayList<BeanRecommendProgram>() : data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public BeanRecommendProgram getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        final BeanRecommendProgram program = data.get(position);
-        view.setText(program.programName);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onProgramClick(program);
-                }
-            }
-        });
-        return view;
+        super(context, listener);
     }
 }

@@ -7,15 +7,15 @@ import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.master.views.PlayerCtrlView;
 
 import app.client.ui.util.TimeFormat;
-import app.player.events.PlayerController;
+import vendor.core.base.module.player.control.vod.VodPlayerController;
 import app.playback.portal.BasePlayer;
 
 /**
  * The player of the detail screen: the video view it plays on, the controller view that shows the
  * progress, and the playlist item it plays. create() makes the screen's manager, which
- * getInstance() then returns.
+ * getInstance() then returns. It is the screen's VOD player controller too (episodes, resume position).
  */
-public class PlayerManager extends PlayerController {
+public class PlayerManager extends VodPlayerController {
     private static PlayerManager current;
     public IjkVideoView videoView;
 

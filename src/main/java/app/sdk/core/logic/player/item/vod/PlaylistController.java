@@ -14,7 +14,8 @@ import app.sdk.core.logic.player.item.PlaybackState;
 
 /**
  * The VOD playlist of the detail screen: a ProgramPlayback (program, episodes, current index and
- * start position) that the PlaybackManager holds, with the chosen bitrate and URL type.
+ * start position) that the PlaybackManager holds, with the chosen bitrate and URL type. The
+ * program is read under the names that ProgramInfoResult sets (name, assertId, length, id).
  */
 public class PlaylistController extends ProgramPlayback implements PlaybackState {
     public int bitrate = getDefaultBitrate();
@@ -80,7 +81,7 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
     }
 
     public String getAssetId() {
-        return currentItem != null ? currentItem.assetId : program.assetId;
+        return currentItem != null ? currentItem.assetId : program.assertId;
     }
 
     public String getProviderId() {
@@ -92,7 +93,7 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
     }
 
     public String getProgramName() {
-        return program.programName;
+        return program.name;
     }
 
     public String getItemId() {
@@ -116,8 +117,9 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
         return currentItem != null && currentItem.number != null ? currentItem.number : "0";
     }
 
+    /** The url of the current episode at the playlist's bitrate (getStatus; getUrl is a time text). */
     public String getPlayUrl() {
-        return getPlayIndexUrl();
+        return getStatus();
     }
 
     /** Where playback starts (the history position), in milliseconds. */
@@ -207,10 +209,10 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
 
     public Detail getDetail() {
         Detail detail = new Detail();
-        detail.shareInfo.time = program.time;
+        detail.shareInfo.time = program.length;
         detail.videoInfo = program.videoType;
-        detail.serviceId = program.assetId;
-        detail.vodId = program.programId;
+        detail.serviceId = program.assertId;
+        detail.vodId = program.id;
         return detail;
     }
 

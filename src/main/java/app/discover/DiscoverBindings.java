@@ -1,0 +1,48 @@
+package app.discover;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.torsazo.omc.common.ui.SimpleWebActivity;
+import com.torsazo.sanping.master.activity.SearchActivity;
+
+import app.di.AppComponent;
+import app.home.SearchMembersInjector;
+import app.inject.component.DataComponent;
+import app.inject.component.SearchActivityComponent;
+import app.ui.lifecycle.InjectableActivity_MembersInjector;
+import app.ui.lifecycle.InjectableFragment_MembersInjector;
+import app.ui.lifecycle.SimpleWebActivity_MembersInjector;
+import app.ui.util.AdvJumpManagerFactory;
+
+import dagger.android.AndroidInjector;
+
+import h.y.d.b.di.WebActivityBinder;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Search (job 9) with its hot word page, and the H5 page (job 25) with its bridge to the app.
+ */
+public final class DiscoverBindings implements AppComponent.BindingModule {
+
+  @Override
+  public void bindInjectors(final AppComponent c,
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(SearchActivity.class, (Provider) () -> (SearchActivityComponent.SearchActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      SearchMembersInjector.injectPresenter(instance, AdvJumpManagerFactory.create(c.contextProvider, c.appBridgeProvider).get());
+    });
+    map.put(SearchKeywordsFragment.class, (Provider) () -> (DataComponent.DataComponentBuilder) a -> instance ->
+        InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
+    map.put(SimpleWebActivity.class, (Provider) () -> (WebActivityBinder.WebActivityBinderBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      SimpleWebActivity_MembersInjector.injectDependency(instance, c.appBridgeProvider.get());
+    });
+  }
+
+  @Override
+  public void bindViewModels(AppComponent c, Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+  }
+}

@@ -1,0 +1,68 @@
+package app.usercenter;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.torsazo.sanping.account.ThirdAccountViewModel;
+import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
+import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
+
+import app.account.ThirdAccountViewModelFactory;
+import app.di.AppComponent;
+import app.inject.component.MyFeedbackActivityComponent;
+import app.inject.component.MyLoginActivityComponent;
+import app.inject.component.MyRegisterActivityComponent;
+import app.inject.component.MySysConfigActivityComponent;
+import app.inject.component.ResourceComponent;
+import app.live.di.LiveBindings;
+import app.ui.dialog.UpdateDialogFragment;
+import app.ui.lifecycle.InjectableActivity_MembersInjector;
+
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The user centre's screens that the MINE tab opens: sign-in (job 2) and registration (job 3),
+ * settings (job 29) with its update prompt, and feedback (job 28).
+ */
+public final class UserBindings implements AppComponent.BindingModule {
+
+  @Override
+  public void bindInjectors(final AppComponent c,
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(MyLoginActivity.class, (Provider) () -> (MyLoginActivityComponent.MyLoginActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      LoginActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+      LoginActivityInjector.injectUserConfig(instance, c.toastHelperProvider.get());
+      LoginActivityInjector.injectCache(instance, c.accountApiProvider.get());
+      LoginActivityInjector.injectRepository(instance, c.serviceReportApiProvider.get());
+      LoginActivityInjector.injectSessionStore(instance, c.orderApiProvider.get());
+      LoginActivityInjector.injectNavigator(instance, c.cardServiceProvider.get());
+      LoginActivityInjector.injectAccountService(instance, c.accountLoginManagerProvider.get());
+    });
+    map.put(MyRegisterActivity.class, (Provider) () -> (MyRegisterActivityComponent.MyRegisterActivityComponentBuilder) a -> instance ->
+        InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
+    map.put(MySysConfigActivity.class, (Provider) () -> (MySysConfigActivityComponent.MySysConfigActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      SysConfigActivityInjector.injectConfigStore(instance, c.paramStoreProvider.get());
+      SysConfigActivityInjector.injectVersionInfo(instance, c.cardListenerProvider.get());
+    });
+    map.put(MyFeedbackActivity.class, (Provider) () -> (MyFeedbackActivityComponent.MyFeedbackActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      FeedbackActivityInjector.injectPresenter(instance, LiveBindings.presenter(c));
+    });
+    map.put(UpdateDialogFragment.class, (Provider) () -> (ResourceComponent.ResourceComponentBuilder) a -> instance ->
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
+  }
+
+  @Override
+  public void bindViewModels(AppComponent c, Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
+    map.put(ThirdAccountViewModel.class, (Provider) new ThirdAccountViewModelFactory(c.applicationProvider,
+        c.accountApiProvider, c.serviceReportApiProvider, c.toastHelperProvider, c.accountLoginManagerProvider));
+  }
+}

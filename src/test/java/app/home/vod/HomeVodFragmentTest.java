@@ -1,0 +1,89 @@
+package app.home.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.torsazo.omc.app.OmcApp;
+import com.torsazo.sanping.master.activity.LiveDetailActivity;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.config2.PortalConfig;
+import app.player.config.PlayerConfig;
+import app.start.AppConfig;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServers;
+
+/** Job 5: a home column page shows the cards of the recommendation stand-in; a tapped programme card opens its detail screen, a live card the live screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVodFragmentTest {
+
+    private StubServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        PlayerConfig.urlType = 1;
+        PortalConfig.serverHost = servers.host();
+        PortalConfig.serverPort = String.valueOf(servers.portalPort());
+        PortalConfig.serverUrl = servers.baseUrl();
+        AppConfig.mainPortalUrl = servers.baseUrl();
+        AppConfig.backupPortalUrl = servers.baseUrl();
+        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    /** Waits until the page shows text, then taps the card that shows it. */
+    private static void tap(HomeVodFragment page, String text) throws InterruptedException {
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 400 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            page.recyclerView.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse(text + " not shown", shown.isEmpty());
+        page.recyclerView.findContainingItemView(shown.get(0)).performClick();
+    }
+
+    @Test
+    public void columnShowsCardsAndTappedCardsOpenTheirScreens() throws Exception {
+        Map<String, Object> column = servers.data.items("columns").get(0);
+        Map<String, Object> program = servers.data.items("programs").get(0);
+        Map<String, Object> channel = servers.data.items("channels").get(0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeVodFragment page = HomeVodFragment.newInstance(0, (String) column.get("columnID"), (String) column.get("columnName"), "", null);
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        tap(page, (String) program.get("programName"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(VodDetailNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(program.get("programID"), opened.getStringExtra("ProgramId"));
+
+        // A live card plays the channel's current programme, found in the channel's EPG first.
+        tap(page, (String) channel.get("channelName"));
+        for (int i = 0; i < 400 && (opened = shadowOf(host).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(LiveDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}

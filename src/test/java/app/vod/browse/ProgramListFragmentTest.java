@@ -1,0 +1,153 @@
+package app.vod.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.torsazo.mediaplayer.IjkVideoView;
+import com.torsazo.omc.app.OmcApp;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.collection.CollectionManager;
+import app.config2.PortalConfig;
+import app.media.cache.holder.HolderPosition;
+import app.player.config.PlayerConfig;
+import app.start.AppConfig;
+import app.sync.SyncNewManager;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.StubServers;
+import user.session.UserSession;
+
+/** A programme tapped in the VOD tab opens its detail screen, which shows it, plays it through the player and stops on leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramListFragmentTest {
+
+    private StubServers servers;
+    private Map<String, Object> program;
+    private ActivityController<VodDetailNewActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
+        CollectionManager.init(RuntimeEnvironment.getApplication());
+        PlayerConfig.urlType = 1;
+        PortalConfig.serverHost = servers.host();
+        PortalConfig.serverPort = String.valueOf(servers.portalPort());
+        PortalConfig.serverUrl = servers.baseUrl();
+        AppConfig.mainPortalUrl = servers.baseUrl();
+        AppConfig.backupPortalUrl = servers.baseUrl();
+        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+        UserSession.getInstance().clearSession();
+        servers.stop();
+        IjkVideoView.playListener = null;
+        IjkVideoView.mediaPlayer = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** Taps the first programme of a column's list and opens the detail screen it starts, once that plays. */
+    private VodDetailNewActivity openFirstProgramme(int column) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProgramListFragment list = ProgramListFragment.newInstance((String) servers.data.items("columns").get(column).get("columnID"));
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(list);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView grid = list.recyclerView;
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(VodDetailNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(list.adapter.getItem(0).programId, opened.getStringExtra("ProgramId"));
+        program = servers.data.programOf(opened.getStringExtra("ProgramId"));
+        screen = Robolectric.buildActivity(VodDetailNewActivity.class, opened).setup();
+        VodDetailNewActivity detail = screen.get();
+        waitFor(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
+        return detail;
+    }
+
+    private String episodeUrl(int index) {
+        return servers.data.vodUrl((String) servers.data.episodes(program).get(index).get("episodeID"));
+    }
+
+    private void awaitPlaying(String url) throws InterruptedException {
+        waitFor(() -> IjkVideoView.mediaPlayer != null && url.equals(IjkVideoView.mediaPlayer.getDataSource())
+                && IjkVideoView.mediaPlayer.isPlaying());
+        assertEquals(url, IjkVideoView.mediaPlayer.getDataSource());
+        assertTrue(IjkVideoView.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void tappedProgrammeIsShownAndItsFirstEpisodePlays() throws Exception {
+        VodDetailNewActivity detail = openFirstProgramme(0);
+
+        assertEquals(program.get("programName"), detail.nameText.getText().toString());
+        assertTrue(detail.tvDes.getText().toString().endsWith((String) program.get("programDes")));
+        awaitPlaying(episodeUrl(0));
+
+        screen.pause().stop().destroy();
+        assertFalse(IjkVideoView.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void nextTappedAndPickedEpisodesOfASeriesPlay() throws Exception {
+        VodDetailNewActivity detail = openFirstProgramme(1);
+        List<Map<String, Object>> episodes = servers.data.episodes(program);
+        assertTrue(episodes.size() >= 3);
+
+        detail.imgNext.performClick();
+        awaitPlaying(episodeUrl(1));
+
+        GridView page = detail.gridViews.get(0);
+        page.getAdapter().getView(2, null, page).performClick();
+        awaitPlaying(episodeUrl(2));
+
+        EventBus.getDefault().post(new HolderPosition(null, 0));
+        awaitPlaying(episodeUrl(0));
+    }
+
+    @Test
+    public void favouriteTapIsRecordedByThePortal() throws Exception {
+        // A signed-in user whose favourites the app has loaded (as the favourites tab does).
+        UserSession.getInstance().setUserName("13900000009");
+        SyncNewManager.getInstance(RuntimeEnvironment.getApplication(), null).loadVodFavs();
+        VodDetailNewActivity detail = openFirstProgramme(0);
+        waitFor(() -> detail.favMap != null);
+
+        detail.imgFav.performClick();
+        waitFor(() -> servers.portal.records.store.getOrDefault("13900000009|vodfav", Map.of()).containsKey(program.get("programID")));
+        assertTrue(servers.portal.records.store.get("13900000009|vodfav").containsKey(program.get("programID")));
+    }
+}
