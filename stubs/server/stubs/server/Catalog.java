@@ -271,7 +271,7 @@ public class Catalog {
                 "time", e.get("movieLength"), "updateTime", p.get("year") + "0101000000", "programType", p.get("videoType"),
                 "videoType", p.get("videoType"), "peopleCount", String.valueOf(plays(str(p.get("programID")))),
                 "posterUrl", DataSet.urls(data.image(str(p.get("programID")))), "previewUrl", new ArrayList<>(),
-                "movieUrl", DataSet.urls(data.vodUrl(eid)), "downLoadUrl", DataSet.urls(data.downloadUrl(eid)),
+                "movieUrl", data.vodUrls(p, eid), "downLoadUrl", DataSet.urls(data.downloadUrl(eid)),
                 "thumbnailJsonPath", "", "showType", col == null ? "1" : col.get("showType"), "channelID", "");
     }
 
@@ -347,7 +347,7 @@ public class Catalog {
             vod.add(obj("type", "1", "id", p.get("programID"), "name", p.get("programName"), "description", p.get("programDes"),
                     "assertID", DataSet.assetId(p), "categoryType", "1", "copyrightType", "1", "provider", "stub",
                     "playTimes", String.valueOf(plays(str(p.get("programID")))), "tendency", "0",
-                    "imageUrl", DataSet.urls(data.image(str(p.get("programID")))), "posterOverlay", new ArrayList<>()));
+                    "imageUrl", DataSet.urls(data.image(str(p.get("programID")))), "posterOverlay", new ArrayList<>(), "epgImageUrl", new ArrayList<>()));
         }
         List<Object> live = new ArrayList<>();
         for (Epg e : matchingEpgs(w)) {
@@ -360,8 +360,8 @@ public class Catalog {
         }
         List<Object> media = new ArrayList<>();
         String type = c.p("categoryType");
-        if (!type.equals("2")) media.add(obj("categoryName", "VOD", "data", page(vod, c)));
-        if (!type.equals("1")) media.add(obj("categoryName", "Live", "data", page(live, c)));
+        if (!type.equals("2") && !vod.isEmpty()) media.add(obj("categoryName", "VOD", "data", page(vod, c)));
+        if (!type.equals("1") && !live.isEmpty()) media.add(obj("categoryName", "Live", "data", page(live, c)));
         return obj("mediaList", media);
     }
 

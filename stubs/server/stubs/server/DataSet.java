@@ -136,6 +136,20 @@ public final class DataSet {
         return base() + "/media/vod/" + episodeId + ".m3u8";
     }
 
+    /** An episode's stream at one of its programme's resolutions: SD ("1") is the plain stream. */
+    public String vodUrl(String episodeId, String resolution) {
+        return vodUrl(episodeId) + (resolution.equals("1") ? "" : "?resolution=" + resolution);
+    }
+
+    /** The private URL list of an episode: one stream per resolution of its programme (SD alone by default). */
+    public List<Object> vodUrls(Map<String, Object> program, String episodeId) {
+        List<Object> l = new ArrayList<>();
+        for (Object r : program.containsKey("resolutions") ? Json.list(program.get("resolutions")) : List.of("1")) {
+            l.add(Json.obj(Json.str(r), vodUrl(episodeId, Json.str(r))));
+        }
+        return l;
+    }
+
     public String downloadUrl(String episodeId) {
         return base() + "/media/dl/" + episodeId + ".m3u8";
     }

@@ -45,6 +45,7 @@ public class PortalServer extends StubHttp {
     public final Catalog catalog;
     public final Records records;
     public final Gateway gateway;
+    public final Campaigns campaigns;
     /** User name to user record (mutable maps). */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** Login token to user name. */
@@ -67,6 +68,7 @@ public class PortalServer extends StubHttp {
         this.catalog = new Catalog(this);
         this.records = new Records(this);
         this.gateway = new Gateway(this);
+        this.campaigns = new Campaigns(data);
         for (Map<String, Object> u : data.items("users")) users.put(str(u.get("userName")), new LinkedHashMap<>(u));
     }
 
@@ -124,6 +126,7 @@ public class PortalServer extends StubHttp {
         String op = r.last();
         if (op.equals("check_update.php")) return updateCheck(r);
         if (Gateway.OPS.contains(op)) return gateway.serve(op, r);
+        if (op.equals("activityList")) return campaigns.list(r);
         return answer(new Call(op, r.params, r.json));
     }
 
@@ -170,6 +173,15 @@ public class PortalServer extends StubHttp {
                 Map<String, Object> some = new LinkedHashMap<>();
                 for (String k : c.params.keySet()) if (all.containsKey(k)) some.put(k, all.get(k));
                 return some.isEmpty() ? all : some;
+            }
+            case "ptl_ipvp_cmn_cmn016": case "getConfigInfoByKeys": {
+                // The same configuration keys as cmn017, named in "keys" (comma separated) or as parameter names.
+                Map<String, Object> all = data.section("configV1");
+                Map<String, Object> some = new LinkedHashMap<>();
+                List<String> keys = new ArrayList<>(c.params.keySet());
+                Collections.addAll(keys, c.p("keys").split(","));
+                for (String k : keys) if (all.containsKey(k.trim())) some.put(k.trim(), all.get(k.trim()));
+                return obj("configInfos", some);
             }
             case "ptl_ipvp_term_config01": return data.section("gd");
             case "ptl_ipvp_cmn_cmn005": return data.section("terminalConfig");

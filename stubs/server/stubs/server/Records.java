@@ -1,6 +1,6 @@
 // Stand-in for the portal's per-user stores: cloud records (watch history, VOD and live
 // favourites, reminders), goods and orders (XA/BOSS side), comments, likes and the friends
-// circle. Part of the stand-in portal (PortalServer); everything is kept in memory per user and
+// circle, and the boxes signed in by scanning their TV login code. Part of the stand-in portal (PortalServer); everything is kept in memory per user and
 // read back by later requests. Orders stay unpaid: no payment ever completes here; the only paid
 // orders are the data set's paidGoods of each user.
 package stubs.server;
@@ -44,6 +44,8 @@ public class Records {
     public final Map<String, Map<String, String>> likes = new ConcurrentHashMap<>();
     /** User to the users they follow. */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** TV login id (from the QR code a box shows) to the user who signed that box in by scanning it. */
+    public final Map<String, String> tvLogins = new ConcurrentHashMap<>();
 
     /** When this stand-in started: the date its paid orders carry. */
     final String started = LocalDateTime.now().minusDays(1).format(DataSet.COMPACT);
@@ -109,6 +111,18 @@ public class Records {
                 }
                 throw new Fail("1003", "no such account: " + acc);
             }
+            case "getUserListByKeyNo": {
+                // BOSS: the users of a card (keyno); phoneNumber is the first one's, the card's owner.
+                List<Object> l = new ArrayList<>();
+                String phone = "";
+                for (Map<String, Object> u : portal.users.values()) {
+                    if (c.p("keyno").isEmpty() || !c.p("keyno").equals(str(u.get("cardNumber")))) continue;
+                    if (l.isEmpty()) phone = str(u.get("phoneNumber"));
+                    l.add(obj("username", u.get("userName")));
+                }
+                if (l.isEmpty()) throw new Fail("1013", "card has no users: " + c.p("keyno"));
+                return obj("phoneNumber", phone, "messageShow", "", "userList", l);
+            }
             case "getPayUrl": {
                 Map<String, Object> o = order(c.p("orderID"), portal.who(c));
                 return obj("payUrl", data.base() + "/pay/" + o.get("orderID"));
@@ -127,6 +141,13 @@ public class Records {
                 return obj();
             }
             case "ptl_ipvp_cmn_cmn018": return like(c);
+            case "bandDevUserForLoginID": {
+                Map<String, Object> u = portal.loggedIn(c);
+                if (!str(u.get("userName")).equals(c.p("loginParam"))) throw new Fail("1009", "user name or password wrong");
+                if (c.p("loginID").isEmpty()) throw new Fail("1012", "login id missing");
+                tvLogins.put(c.p("loginID"), c.p("loginParam"));
+                return obj();
+            }
             case "ptl_ipvp_friends_fri002": {
                 String me = portal.who(c);
                 String other = c.p("concernName", "userName", "friendName");
@@ -138,7 +159,7 @@ public class Records {
             case "ptl_ipvp_friends_fri001": {
                 String me = portal.who(c);
                 List<Object> l = new ArrayList<>();
-                for (String name : "2".equals(c.p("oprate")) ? fans(me) : follows.getOrDefault(me, Set.of())) {
+                for (String name : "1".equals(c.p("oprate")) ? fans(me) : follows.getOrDefault(me, Set.of())) {
                     l.add(obj("userName", name, "remarkName", str(portal.users.getOrDefault(name, Map.of()).get("nickname")), "createTime", ""));
                 }
                 return obj("friendsList", l);
@@ -268,12 +289,13 @@ public class Records {
 
     // ---- goods and orders ----
 
+    /** productGrade (the member centre's lists): 0 for goods of all content (membership), 1 for the others. */
     Map<String, Object> goodsJson(Map<String, Object> g) {
         String cid = Json.list(g.get("contentIDs")).isEmpty() ? "" : str(Json.list(g.get("contentIDs")).get(0));
         Map<String, Object> p = cid.isEmpty() ? null : data.program(cid);
         return obj("goodsID", g.get("goodsID"), "goodsCode", g.get("goodsCode"), "goodsName", g.get("goodsName"),
                 "goodsPrice", g.get("goodsPrice"), "goodsPrices", g.get("goodsPrice"), "goodsDes", g.get("goodsDes"),
-                "goodsGrade", "1", "productGrade", "1", "goodsImageUrl", data.image("goods_" + g.get("goodsID")), "contentType", g.get("contentType"),
+                "goodsGrade", "1", "productGrade", "0".equals(str(g.get("contentType"))) ? "0" : "1", "goodsImageUrl", data.image("goods_" + g.get("goodsID")), "contentType", g.get("contentType"),
                 "contentID", cid, "goodsDuration", g.get("goodsDuration"), "contentName", p == null ? "" : p.get("programName"));
     }
 

@@ -3,7 +3,8 @@
 // 127.0.0.1: it answers a search or match with a box reply, a heartbeat, a key, a request or a
 // push with the matching ack, and records every packet it receives for a run to read back. Its
 // voice port (TCP, the iFlytek voice-control link of the remote's voice tab) keeps the bytes the
-// phone sends.
+// phone sends. The http "src" of a pushed command (a picture offered to the TV) is loaded as the box's
+// player would (fetched).
 // Frame (app/command/BaseCommand): 7E 23, 4-byte id, 32-byte key, 1-byte code, 4-byte length
 // (high byte first), payload, 1-byte sum of all bytes before it.
 package stubs.server;
@@ -48,6 +49,8 @@ public class StbDevice {
     /** The result a search or match is answered with: "1" paired, "0" refused, "2" busy. */
     public volatile String matchResult = "1";
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Media a pushed command named by its "src" address (a picture offered to the TV), fetched as a box shows it: address to bytes. */
+    public final java.util.Map<String, byte[]> fetched = new java.util.concurrent.ConcurrentHashMap<>();
     /** Bytes received on the voice port, all connections together. */
     public final ByteArrayOutputStream voice = new ByteArrayOutputStream();
     private DatagramSocket socket;
@@ -136,6 +139,7 @@ public class StbDevice {
             int code = frame[38];
             byte[] payload = java.util.Arrays.copyOfRange(frame, 43, 43 + len);
             received.add(new Received(code, payload));
+            fetch(new String(payload, StandardCharsets.UTF_8));
             byte[] reply = answer(code);
             if (reply == null) continue;
             byte[] out = new byte[reply.length + 44];
@@ -168,6 +172,20 @@ public class StbDevice {
             default:
                 return null;
         }
+    }
+
+    /** Fetches the http "src" a command carries, as the box's player does, and keeps what it got. */
+    private void fetch(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"src\"\\s*:\\s*\"(http[^\"]+)\"").matcher(text);
+        if (!m.find()) return;
+        String src = m.group(1).replace("\\/", "/");
+        new Thread(() -> {
+            try (InputStream in = new java.net.URL(src).openStream()) {
+                fetched.put(src, in.readAllBytes());
+            } catch (IOException ignored) {
+                // a box shows nothing for an address it cannot load
+            }
+        }, "StbDevice-fetch").start();
     }
 
     private static byte sum(byte[] b) {

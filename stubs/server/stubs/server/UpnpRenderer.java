@@ -1,7 +1,8 @@
 // Stand-in for the operator's TV box as a DLNA renderer on the LAN (reached by the app's DLNA
 // service through CyberLink UPnP). It is a device, so this is only a plain UPnP root device on
 // 127.0.0.1: a MediaRenderer with the box's manufacturer and model whose ContentDirectory answers
-// Browse of the live directory with one DIDL-Lite item per channel of the data set. It sends an
+// Browse of the live directory with one DIDL-Lite item per channel of the data set, and whose
+// AVTransport keeps the URI that SetAVTransportURI sets and the state that Play/Stop give. It sends an
 // SSDP alive notice every second over the loopback interface (CyberLink's own sockets send
 // multicast by the default route, which does not reach loopback members). Call
 // HostInterface.setInterface("127.0.0.1") before start() and before the app's control point
@@ -39,7 +40,10 @@ public class UpnpRenderer {
                 + "<modelName>" + modelName + "</modelName><UDN>" + udn + "</UDN>"
                 + "<serviceList><service><serviceType>urn:schemas-upnp-org:service:ContentDirectory:1</serviceType>"
                 + "<serviceId>urn:upnp-org:serviceId:ContentDirectory</serviceId><SCPDURL>/cd.xml</SCPDURL>"
-                + "<controlURL>/cd/control</controlURL><eventSubURL>/cd/event</eventSubURL></service></serviceList>"
+                + "<controlURL>/cd/control</controlURL><eventSubURL>/cd/event</eventSubURL></service>"
+                + "<service><serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType>"
+                + "<serviceId>urn:upnp-org:serviceId:AVTransport</serviceId><SCPDURL>/avt.xml</SCPDURL>"
+                + "<controlURL>/avt/control</controlURL><eventSubURL>/avt/event</eventSubURL></service></serviceList>"
                 + "</device></root>");
         Service cd = device.getService("urn:schemas-upnp-org:service:ContentDirectory:1");
         StringBuilder args = new StringBuilder();
@@ -83,9 +87,63 @@ public class UpnpRenderer {
             action.setArgumentValue("UpdateID", 1);
             return true;
         });
+        addTransport();
     }
 
-    public void start() {
+    /** The AVTransport of instance 0: the actions in the order received, the URI set and the transport state. */
+    public final List<String> transportActions = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public volatile String currentUri;
+    public volatile String transportState = "NO_MEDIA_PRESENT";
+
+    private void addTransport() throws InvalidDescriptionException {
+        String[][] actions = {{"SetAVTransportURI", "InstanceID", "CurrentURI", "CurrentURIMetaData"},
+                {"Play", "InstanceID", "Speed"}, {"Stop", "InstanceID"}};
+        StringBuilder scpd = new StringBuilder("<?xml version=\"1.0\"?>\n<scpd xmlns=\"urn:schemas-upnp-org:service-1-0\">"
+                + "<specVersion><major>1</major><minor>0</minor></specVersion><actionList>");
+        for (String[] a : actions) {
+            scpd.append("<action><name>").append(a[0]).append("</name><argumentList>");
+            for (int i = 1; i < a.length; i++) {
+                scpd.append("<argument><name>").append(a[i]).append("</name><direction>in</direction><relatedStateVariable>A_ARG_TYPE_")
+                        .append(a[i]).append("</relatedStateVariable></argument>");
+            }
+            scpd.append("</argumentList></action>");
+        }
+        scpd.append("</actionList><serviceStateTable>");
+        for (String v : new String[] {"InstanceID", "CurrentURI", "CurrentURIMetaData", "Speed"}) {
+            scpd.append("<stateVariable sendEvents=\"no\"><name>A_ARG_TYPE_").append(v).append("</name><dataType>string</dataType></stateVariable>");
+        }
+        Service avt = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+        avt.loadSCPD(scpd.append("</serviceStateTable></scpd>").toString());
+        avt.setActionListener((Action action) -> {
+            if (!"0".equals(action.getArgumentValue("InstanceID"))) {
+                action.setStatus(UPnPStatus.INVALID_ARGS, "no such instance");
+                return false;
+            }
+            switch (action.getName()) {
+                case "SetAVTransportURI":
+                    currentUri = action.getArgumentValue("CurrentURI");
+                    transportState = "STOPPED";
+                    break;
+                case "Play":
+                    if (currentUri == null) {
+                        action.setStatus(701, "no media");
+                        return false;
+                    }
+                    transportState = "PLAYING";
+                    break;
+                default:
+                    transportState = currentUri == null ? "NO_MEDIA_PRESENT" : "STOPPED";
+            }
+            transportActions.add(action.getName());
+            return true;
+        });
+    }
+
+    /** Each renderer serves on a free port, so a stopped one's last announcements lead nowhere. */
+    public void start() throws java.io.IOException {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            device.setHTTPPort(free.getLocalPort());
+        }
         device.start();
         announcing = true;
         Thread t = new Thread(this::announce, "UpnpRenderer-announce");

@@ -113,7 +113,7 @@ public final class AppComponent {
   /** Add an area's module here once its screens are in the build. */
   public static final BindingModule[] MODULES = {new StartBindings(), new HomeBindings(),
       new app.live.di.LiveBindings(), new app.usercenter.UserBindings(), new app.usercenter.UserJobsBindings(),
-      new app.discover.DiscoverBindings()};
+      new app.discover.DiscoverBindings(), new com.torsazo.sanping.master.dlna.DlnaBindings()};
 
   public Provider<Application> applicationProvider;
 

@@ -2,6 +2,7 @@ package app.discover;
 
 import android.arch.lifecycle.ViewModel;
 
+import com.torsazo.omc.app.common.ActivityDialog;
 import com.torsazo.omc.common.ui.SimpleWebActivity;
 import com.torsazo.sanping.master.activity.SearchActivity;
 
@@ -15,6 +16,7 @@ import app.ui.lifecycle.SimpleWebActivity_MembersInjector;
 import app.ui.util.AdvJumpManagerFactory;
 
 import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 
 import h.y.d.b.di.WebActivityBinder;
 
@@ -23,7 +25,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Search (job 9) with its hot word page, and the H5 page (job 25) with its bridge to the app.
+ * Search (job 9) with its hot word page, and the H5 page (job 25) with its bridge to the app and
+ * the home screen's campaign popup.
  */
 public final class DiscoverBindings implements AppComponent.BindingModule {
 
@@ -40,6 +43,8 @@ public final class DiscoverBindings implements AppComponent.BindingModule {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       SimpleWebActivity_MembersInjector.injectDependency(instance, c.appBridgeProvider.get());
     });
+    map.put(ActivityDialog.class, (Provider) () -> (AndroidInjector.Factory<ActivityDialog>) a -> instance ->
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
   }
 
   @Override

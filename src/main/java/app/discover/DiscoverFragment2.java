@@ -137,9 +137,9 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
         } else {
             JSONObject param = new JSONObject();
             try {
-                // Asks for the discoverInfo4FuZhou key. The answer is not handled in this method.
+                // Asks for the discoverInfo4FuZhou key; the answer comes back to onCallBack as getConfigInfoByKeys.
                 param.put("discoverInfo4FuZhou", "discoverInfo4FuZhou");
-                requester.query(param.toString());
+                PayServiceFacade.getInstance().submitOrder(param.toString());
             } catch (JSONException e) {
                 Timber.e(e);
             }

@@ -342,9 +342,9 @@ public class SearchResultFragment extends Fragment implements AdvListener {
                             for (BeanRecommendProgram program : result.recommendPrograms) {
                                 // Type "1" is VOD and "2" is live or replay. Any other type is
                                 // dropped.
-                                if (program.programType.equals("1")) {
+                                if (program.type.equals("1")) {
                                     vodPrograms.add(program);
-                                } else if (program.programType.equals("2")) {
+                                } else if (program.type.equals("2")) {
                                     // Live and replay programs whose channel is unknown to
                                     // LiveInfo are skipped entirely and never reach datas.
                                     if (LiveInfo.getInstance().getChannelById(program.channelId) == null) {

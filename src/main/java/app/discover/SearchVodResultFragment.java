@@ -131,7 +131,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 				CollectionManager.obtain(context).sendOverallSearch(
 						vodList.get(0).categoryId,vodList.get(0).name,"02",SearchCache.lastKey,"0");
 				Intent intent = new Intent(context, VodDetailNewActivity.class);
-				intent.putExtra("ProgramId", vodList.get(0).programId);
+				intent.putExtra("ProgramId", vodList.get(0).id);
 				startActivity(intent);
 			}
 		}
@@ -211,13 +211,13 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 					// Type "0" has no episode list, so the grid is cleared and resultText shows
 					// the name. Other types request their episodes through select().
 					if (!infobean.programType.equals("0")) {
-						dataManager.select(VodHelper.buildProgramJson(infobean.programId).toString());
+						dataManager.select(VodHelper.buildProgramJson(infobean.id).toString());
 					}else {
 						//清空电影剧集列表
 						firstAdapter.setItems(null);
 						firstAdapter.notifyDataSetChanged();
 					}
-					String[] s = infobean.poster.getDefaultUrls();
+					String[] s = infobean.imageUrl.getDefaultUrls();
 					// Multiplies before dividing so integer math keeps precision. For example,
 					// width 300, columnCount 3 and rowCount 4 give a height of 225.
 					firstCover.getLayoutParams().height = firstCover.getLayoutParams().width*AppConfig.columnCount/AppConfig.rowCount;
@@ -225,7 +225,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 					firstName.setText(infobean.name);
 					firstYear.setText("年份："+infobean.year);
 					firstDirector.setText("导演："+infobean.director);
-					firstActor.setText("主演："+infobean.actor);
+					firstActor.setText("主演："+infobean.stars);
 					if (infobean.programType.equals("0")) {
 						resultText.setVisibility(View.VISIBLE);
 						resultText.setText(infobean.name);
@@ -299,9 +299,9 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 				// The last cell, or index 9 when there are more than ten episodes, opens the
 				// detail page with no episode. Any other cell opens at its own index.
 				if (firstEspodeList.size()<=10?position==firstEspodeList.size() - 1:position==9) {
-					VodDetailNewActivity.start(getContext(), vodList.get(0).programId);
+					VodDetailNewActivity.start(getContext(), vodList.get(0).id);
 				} else {
-					VodDetailNewActivity.startWithEpisode(getContext(), vodList.get(0).programId, null, String.valueOf(position));
+					VodDetailNewActivity.startWithEpisode(getContext(), vodList.get(0).id, null, String.valueOf(position));
 				}
 			}
 		});
@@ -324,7 +324,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 				CollectionManager.obtain(context).sendOverallSearch(
 						restVodList.get(position).categoryId,restVodList.get(position).name,"02",SearchCache.lastKey,"0");
 				Intent intent = new Intent(context, VodDetailNewActivity.class);
-				intent.putExtra("ProgramId", restVodList.get(position).programId);
+				intent.putExtra("ProgramId", restVodList.get(position).id);
 				startActivity(intent);
 			}
 		});
@@ -349,7 +349,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 			// dataManager is only set in onResumeLazy, so a list given earlier is loaded there
 			// instead.
 			if (dataManager!=null) {
-				dataManager.loadPrograms(VodHelper.buildProgramIdJson(vodList.get(0).programId).toString());
+				dataManager.loadPrograms(VodHelper.buildProgramIdJson(vodList.get(0).id).toString());
 			}
 			showFirstLayout();
 			listEmpty = false;
@@ -441,7 +441,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 		dataManager = VodManager.getInstance();
 		dataManager.addListener(this);
 		if (vodList!=null && vodList.size()>0) {
-			dataManager.loadPrograms(VodHelper.buildProgramIdJson(vodList.get(0).programId).toString());
+			dataManager.loadPrograms(VodHelper.buildProgramIdJson(vodList.get(0).id).toString());
 		}
 	}
 	@Override

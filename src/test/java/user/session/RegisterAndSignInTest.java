@@ -66,6 +66,7 @@ public class RegisterAndSignInTest {
         UserServiceDelegate.getInstance().removeListener(listener);
         servers.stop();
         UserSession.getInstance().clearSession();
+        PortalConfig.vodPort = "";
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,6 +101,7 @@ public class RegisterAndSignInTest {
 
         // The MINE tab reloads the user from the stand-in and shows the nickname the user chose and the avatar.
         servers.portal.users.get(PHONE).put("nickname", "Ann");
+        PortalConfig.vodPort = servers.baseUrl() + "/XAe/";
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.openMine();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,6 +109,7 @@ public class RegisterAndSignInTest {
                 .filter(f -> f instanceof MineFragment2).findFirst().get();
         await(() -> "Ann".contentEquals(mine.usernameText.getText()));
         await(() -> servers.portal.requests.contains("GET /img/user_" + PHONE + ".png"));
+        await(() -> ((com.torsazo.omc.app.common.user.MineFragment) mine).mMyBindingText.getText().toString().equals(home.getString(R.string.card_binded)));
 
         mine.logoutButton.performClick();
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();

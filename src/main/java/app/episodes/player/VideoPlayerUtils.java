@@ -121,7 +121,7 @@ public class VideoPlayerUtils {
 		beanTblHistory.historyType = "0";
 		beanTblHistory.programName = bp.programName;
 		beanTblHistory.remark = "";
-		beanTblHistory.playPosition = String.valueOf(position);
+		beanTblHistory.lastPosition = String.valueOf(position);
 		beanTblHistory.syncFlag = "0";
 		beanTblHistory.columnId = bp.columnId;
 		beanTblHistory.title = bp.programName;

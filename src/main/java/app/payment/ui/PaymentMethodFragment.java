@@ -151,8 +151,8 @@ public class PaymentMethodFragment extends Fragment implements View.OnClickListe
 		
 		if(order != null) {
 			
-			amountText.setText("￥" + order.amount);
-			orderNumberText.setText(activity.getString(StringResources.payment_order_number) + "：" + order.orderNumber);
+			amountText.setText("￥" + order.totalPrice);
+			orderNumberText.setText(activity.getString(StringResources.payment_order_number) + "：" + order.orderId);
 			
 			if(methods == null) {
 				

@@ -173,7 +173,7 @@ public class ProgramPlayback extends BasePlayer {
             }
             currentItem = items.get(index);
         }
-        seekPosition = Integer.valueOf(history.playPosition);
+        seekPosition = Integer.valueOf(history.lastPosition);
     }
 
     public static int indexOfItem(ArrayList<BeanProgramItem> items, String assetId) {

@@ -104,7 +104,7 @@ public class PlayerConfig extends AppConfig
 
     public static int maxBitrate = 1;
 
-    /** 默认码率：BasePlayer.setDefaultBitrate 写入，未设置时为空 */
+    /** 默认码率：BasePlayer.setDefaultBitrate 与详情页的清晰度切换写入，未设置时为空 */
     public static String defaultBitrate;
 
     /** 取播放位置时检查播放是否已结束 */
@@ -426,6 +426,4 @@ public class PlayerConfig extends AppConfig
     public static boolean isBackground;
     /** The detail screen plays the original source (resolution 5) instead of a DRM stream. */
     public static boolean useOriginalSource;
-    /** The resolution the detail screen chose last ("5" is the original source). */
-    public static String resolution;
 }

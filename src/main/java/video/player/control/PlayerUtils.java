@@ -80,7 +80,7 @@ public class PlayerUtils {
         query.historyType = "0";
         query.programName = playingProgram.programName;
         query.remark = "";
-        query.playPosition = String.valueOf(currPos);
+        query.lastPosition = String.valueOf(currPos);
         query.syncFlag = "0";
         query.columnId = playingProgram.columnId;
         query.title = playingProgram.programName;

@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.omc.app.OmcApp;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
+import com.torsazo.sanping.master.activity.share.ShareActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+import com.torsazo.sanping.master.dlna.CastTVActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -58,6 +62,8 @@ public class ProgramListFragmentTest {
         AppConfig.mainPortalUrl = servers.baseUrl();
         AppConfig.backupPortalUrl = servers.baseUrl();
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // Signed out, play history stays on the device (a user left by an earlier test would send it).
+        SyncNewManager.getInstance(RuntimeEnvironment.getApplication(), null).switchToGuest();
     }
 
     @After
@@ -69,6 +75,7 @@ public class ProgramListFragmentTest {
         servers.stop();
         IjkVideoView.playListener = null;
         IjkVideoView.mediaPlayer = null;
+        PlayerConfig.defaultBitrate = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -78,19 +85,19 @@ public class ProgramListFragmentTest {
         }
     }
 
-    /** Taps the first programme of a column's list and opens the detail screen it starts, once that plays. */
-    private VodDetailNewActivity openFirstProgramme(int column) throws Exception {
+    /** Taps a programme of a column's list and opens the detail screen it starts, once that plays. */
+    private VodDetailNewActivity openProgramme(int column, int position) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProgramListFragment list = ProgramListFragment.newInstance((String) servers.data.items("columns").get(column).get("columnID"));
         ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(list);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView grid = list.recyclerView;
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(position).performClick();
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(VodDetailNewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(list.adapter.getItem(0).programId, opened.getStringExtra("ProgramId"));
+        assertEquals(list.adapter.getItem(position).programId, opened.getStringExtra("ProgramId"));
         program = servers.data.programOf(opened.getStringExtra("ProgramId"));
         screen = Robolectric.buildActivity(VodDetailNewActivity.class, opened).setup();
         VodDetailNewActivity detail = screen.get();
@@ -111,7 +118,7 @@ public class ProgramListFragmentTest {
 
     @Test
     public void tappedProgrammeIsShownAndItsFirstEpisodePlays() throws Exception {
-        VodDetailNewActivity detail = openFirstProgramme(0);
+        VodDetailNewActivity detail = openProgramme(0, 0);
 
         assertEquals(program.get("programName"), detail.nameText.getText().toString());
         assertTrue(detail.tvDes.getText().toString().endsWith((String) program.get("programDes")));
@@ -123,7 +130,7 @@ public class ProgramListFragmentTest {
 
     @Test
     public void nextTappedAndPickedEpisodesOfASeriesPlay() throws Exception {
-        VodDetailNewActivity detail = openFirstProgramme(1);
+        VodDetailNewActivity detail = openProgramme(1, 0);
         List<Map<String, Object>> episodes = servers.data.episodes(program);
         assertTrue(episodes.size() >= 3);
 
@@ -143,11 +150,50 @@ public class ProgramListFragmentTest {
         // A signed-in user whose favourites the app has loaded (as the favourites tab does).
         UserSession.getInstance().setUserName("13900000009");
         SyncNewManager.getInstance(RuntimeEnvironment.getApplication(), null).loadVodFavs();
-        VodDetailNewActivity detail = openFirstProgramme(0);
+        VodDetailNewActivity detail = openProgramme(0, 0);
         waitFor(() -> detail.favMap != null);
 
         detail.imgFav.performClick();
         waitFor(() -> servers.portal.records.store.getOrDefault("13900000009|vodfav", Map.of()).containsKey(program.get("programID")));
         assertTrue(servers.portal.records.store.get("13900000009|vodfav").containsKey(program.get("programID")));
+
+        // Leaving the screen while it plays saves the play history with the portal.
+        screen.pause().stop().destroy();
+        waitFor(() -> servers.portal.records.store.containsKey("13900000009|history"));
+        assertTrue(servers.portal.records.store.get("13900000009|history").containsKey(program.get("programID")));
+    }
+
+    @Test
+    public void resolutionPickedInTheQualityDialogPlays() throws Exception {
+        VodDetailNewActivity detail = openProgramme(0, 1);
+        String episode = (String) servers.data.episodes(program).get(0).get("episodeID");
+        awaitPlaying(servers.data.vodUrl(episode, "2"));
+
+        detail.textSetting.performClick();
+        detail.qualityDialog.rows.getChildAt(0).performClick();
+        awaitPlaying(servers.data.vodUrl(episode, "1"));
+    }
+
+    @Test
+    public void fullScreenInfoShareCastAndCacheButtons() throws Exception {
+        VodDetailNewActivity detail = openProgramme(0, 0);
+        detail.imgExpand.performClick();
+        assertTrue(VodDetailNewActivity.isFullScreen() && detail.llLargeCtrl.getVisibility() == View.VISIBLE);
+        detail.imgUnexpand.performClick();
+        assertFalse(VodDetailNewActivity.isFullScreen());
+        detail.imgInfoMore.performClick();
+        assertEquals(View.VISIBLE, detail.mInfosShowLL.getVisibility());
+
+        detail.imgShare.performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(program.get("programName"), share.getStringExtra("shareContent"));
+        assertEquals(servers.data.image((String) program.get("programID")), share.getStringExtra("imageUrl"));
+
+        detail.btnExchange.performClick();
+        assertEquals(CastTVActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // Not signed in, the cache button asks for the sign-in first.
+        detail.imgEnterVodCache.performClick();
+        assertEquals(MyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -100,7 +100,7 @@ public class LocalServer {
         int q = uri.indexOf('?');
         String path = URLDecoder.decode(q < 0 ? uri : uri.substring(0, q), "UTF-8");
         File file = new File(root, path).getCanonicalFile();
-        return file.getPath().startsWith(root.getPath() + File.separator) ? file : null;
+        return file.toPath().startsWith(root.toPath()) ? file : null;
     }
 
     private static String mimeType(String name) {

@@ -7133,10 +7133,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (videoPlayer.getCurpos() + 10000 >= videoPlayer.getDuration()) {
 			// For example, a duration of 3,600,000 ms at position 3,592,000 counts as finished and
 			// is saved with position 0.
-			history.playPosition = String.valueOf(0);
+			history.lastPosition = String.valueOf(0);
 			history.completed = "1";
 		} else {
-			history.playPosition = String.valueOf(videoPlayer.getCurpos());
+			history.lastPosition = String.valueOf(videoPlayer.getCurpos());
 			history.completed = "0";
 		}
 		history.columnId = audioManager.getCategoryId();
@@ -7929,12 +7929,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             resolutionSwitched = true;
             if (resolution == 5) {
                 PlayerConfig.useOriginalSource = true;
-                PlayerConfig.resolution = "5";
+                PlayerConfig.defaultBitrate = "5";
                 videoView.seekTo(seekBar.getProgress());
                 LogUtil.d("test", "onResolutionChanged");
                 playOriginalSource(this.vodDto.getCurrentEpisode().playUrl, this.vodDto.getCurrentEpisode().playTitle);
             } else {
-                PlayerConfig.resolution = String.valueOf(resolution);
+                PlayerConfig.defaultBitrate = String.valueOf(resolution);
                 PlayerConfig.useOriginalSource = false;
                 startDrmPlayback();
                 LogUtil.d("test", "drm()!");
@@ -11671,7 +11671,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static ImageView getFullScreenButton(VodDetailNewActivity activity) {
-        return activity.fullscreenButton;
+        return activity.fullScreenImage;
     }
 
     public static ImageView getGestureIcon(VodDetailNewActivity activity) {
@@ -11806,7 +11806,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static boolean isFullScreen(VodDetailNewActivity activity) {
-        return VodDetailNewActivity.fullScreen;
+        return VodDetailNewActivity.isFullScreen;
     }
 
     public static boolean isGifRecording(VodDetailNewActivity activity) {
@@ -12068,8 +12068,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     // Static forms (activity first) of instance methods, as the pieces call them.
+    /** Whether the player fills the screen (enterFullscreen and exitFullscreen set it). */
     public static boolean isFullScreen() {
-        return VodDetailNewActivity.fullScreen;
+        return VodDetailNewActivity.isFullScreen;
     }
 
     public static void handleShareResult(VodDetailNewActivity activity, boolean is_cancel, boolean is_share) {
@@ -12221,13 +12222,48 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         playerContainer = flPlayerContainer;
         fullPlayButton = imgCtrlLargePlay;
         smallPlayButton = imgCtrlSmallPlay;
-        fullscreenButton = imgExpand;
+        fullscreenButton = gifRecordImage;
         exitFullScreenIcon = imgUnexpand;
         dlnaLayout = rlDlnaPlayFlag;
         startAdImage = imgVodAdv;
         dislikeButton = imgLikeNot;
         backButton = imgAdvBackVod;
         qualityLabel = tvCacheResolution;
+        // The resolution switch keeps the chosen bitrate and resume position in the play record; the
+        // quality button shows the resolution chosen.
+        vodDto = new VodDto();
+        selectedSource = "";
+        resolutionText = textSetting;
+        // Full screen shows the large controls and header actions and hides the small controls and
+        // the detail below the player; the info expand swaps the brief detail for the full one.
+        playerContainer2 = flVodPlayer;
+        headerLayout = (LinearLayout) findViewById(R.id.vod_detail_info);
+        actionLayout = llVodBuy;
+        bottomLayout22 = llCtrlContainer;
+        bottomControls = llCtrlContainer;
+        topLayout = smallPlayControlLayout;
+        timeText = tvProgressSmall;
+        fullScreenImage = imgExpand;
+        bottomLayout = llLargeCtrl;
+        bottomLayout3 = llLargeCtrl;
+        actionLayout2 = headerLargeShowLl;
+        centerLayout = headerSmallShowLl;
+        bottomLayout2 = llDrama;
+        episodeLayout = llDrama;
+        leftFunctionLayout = ll_detail_left;
+        backIcon = imgBackHeader;
+        castImage = imgPushHeaderSmall;
+        bottomLayout5 = rlHelpVodLock;
+        hintLayout = rlHelpVodPull;
+        briefLayout = llVodDetailContainer;
+        infoShowLayout = mInfosShowLL;
+        episodeBarLayout = controlsLayout;
+        noProgramLayout = mInfosShowNetErrLL;
+        // The share result and the play errors toast; tv_report reports the programme.
+        toastHelper = new ToastHelper(this);
+        accountBean = toastHelper;
+        bottomBar2 = captureLayout;
+        reporter = new app.report.ProgramReporter();
         webView = webView1;
         // The detail advert's video surface fills the ad area (rl_ad).
         adSurface = new SurfaceView(this);
@@ -13715,8 +13751,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.program == null ? "" : activity.program.name;
     }
 
+    /** The quality dialog's choice (onScale is the scale dialog's). */
     public static void applyOption(VodDetailNewActivity activity, int option) {
-        activity.applyScale(option);
+        activity.selectResolution(option);
     }
 
     public static void setDlnaVolume(VodDetailNewActivity activity, int volume) {

@@ -512,7 +512,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		{
 			dcimPath = StoragePaths.defaultDir;
 		}
-		File myDir = new File("");
+		File myDir = new File("/");
 		try
 		{
 			if (!myDir.exists())

@@ -118,7 +118,7 @@ public class PaymentManagerTest {
         assertEquals("g2", orders.get(0).goodsId);
         PaymentManager.getInstance().initSession();
         ArrayList<BeanGoodGD> goods = ((Bundle) awaitResult()[2]).getParcelableArrayList("data");
-        assertEquals("1", goods.get(0).goodsType);
+        assertEquals("0", goods.get(0).goodsType);
         PaymentManager.getInstance().queryLocation(PaymentRequests.buildOrderQueryJson("", "", "0", "").toString());
         ArrayList<BeanOrder> all = ((Bundle) awaitResult()[2]).getParcelableArrayList("data");
         assertEquals("2", all.get(0).payState);

@@ -66,9 +66,9 @@ public class VodPlayerController extends PlayerController {
         }
     }
 
+    /** Ends the stream that plays and its task; the player stays for the next stream (a resolution switch). */
     public void release() {
         stop();
-        player = null;
         task = null;
     }
 

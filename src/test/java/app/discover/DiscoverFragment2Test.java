@@ -1,0 +1,99 @@
+package app.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torsazo.omc.app.common.ActivityDialog;
+import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.omc.common.ui.SimpleWebActivity;
+import com.torsazo.omc.common.ui.widget.WebViewFragment;
+
+import java.util.ArrayList;
+
+import app.config2.PortalConfig;
+import app.player.config.PlayerConfig;
+import app.start.AppConfig;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import h.y.d.h.dialog.PrizeDialog;
+import stubs.server.StubServers;
+
+/** Job 25: the ACT tab's fragment, as the home screen creates it, shows the discover entries of the portal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragment2Test {
+
+    private StubServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        PlayerConfig.urlType = 1;
+        PortalConfig.serverHost = servers.host();
+        PortalConfig.serverPort = String.valueOf(servers.portalPort());
+        PortalConfig.serverUrl = servers.baseUrl();
+        AppConfig.mainPortalUrl = servers.baseUrl();
+        AppConfig.backupPortalUrl = servers.baseUrl();
+        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+        PortalConfig.vodPort = "";
+    }
+
+    @Test
+    public void actTabShowsTheDiscoverEntriesOfThePortal() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onText("ACT");
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 400 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            home.actFragment.gridView.findViewsWithText(shown, "Lucky draw", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse("no entry shown", shown.isEmpty());
+    }
+
+    @Test
+    public void homeShowsThePrizeAndCampaignPopupsWhoseTapsOpenTheirPages() throws Exception {
+        // The prize service is on the XA gateway, whose address the portal's config gives.
+        PortalConfig.vodPort = servers.baseUrl() + "/XAe/";
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 400 && home.prizeDialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        PrizeDialog popup = home.prizeDialog;
+        assertTrue(popup.isShowing());
+        assertEquals("Welcome week", popup.titleView.getText().toString());
+        popup.confirmButton.performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(WebViewFragment.EXTRA_URL).startsWith(servers.baseUrl() + "/page/program?programID=p4&"));
+        assertFalse(popup.isShowing());
+
+        // The campaign of the gateway comes up as an image whose tap opens its page for this user.
+        ActivityDialog campaign = null;
+        for (int i = 0; i < 400 && campaign == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            campaign = (ActivityDialog) home.getSupportFragmentManager().findFragmentByTag("activity-dialog");
+        }
+        campaign.mImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the debouncing click listener take clicks again
+        page = shadowOf(home).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra(WebViewFragment.EXTRA_URL).matches(servers.baseUrl() + "/page/draw\\?userName=.*&activityFlag=spring&.*"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.torsazo.sanping.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.collection.CollectionManager;
+import app.config2.PortalConfig;
+import app.config3.AppConfig;
+import app.main.StringResources;
+import app.main.ViewIds;
+import app.portal.util2.PortalApi;
+import app.util.AppState;
+import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
+import io.reactivex.observers.TestObserver;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServers;
+import user.session.UserSession;
+
+/** Job 4 as the app injects its screens: the bindings list from settings, and the phone check of a WeChat binding. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatBindingTest {
+
+    private StubServers servers;
+    private final String vodHost = PortalConfig.vodHost;
+    private final String serverUrl = PortalConfig.serverUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start();
+        AppState.application = RuntimeEnvironment.getApplication();
+        // A manager left by an earlier test holds a receiver of that test's context.
+        CollectionManager.instance = null;
+        CollectionManager.init(AppState.application);
+        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
+        // The portal's user API (AccountApi) and its new API (the SMS code) as the portal configuration names them.
+        PortalConfig.vodHost = servers.baseUrl() + "/UAP/";
+        PortalConfig.serverUrl = servers.baseUrl();
+        UserSession.getInstance().clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+        PortalConfig.vodHost = vodHost;
+        PortalConfig.serverUrl = serverUrl;
+        UserSession.getInstance().clearSession();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void boundWeChatIsListedAndUnbound() throws Exception {
+        servers.portal.users.get("13800000000").put("passwordEnc", app.collection.StringUtils.encode("demo1234"));
+        TestObserver<Object> login = PortalApi.loginWithAccount(app.state.AppState.operateCode, "13800000000", "demo1234", "", "").test();
+        await(() -> login.valueCount() > 0 || !login.errors().isEmpty());
+        login.assertNoErrors();
+        List<Object> bound = new ArrayList<>(List.of("weixin"));
+        servers.portal.users.get("13800000000").put("thirdPartyAccountType", bound);
+
+        MySysConfigActivity settings = Robolectric.buildActivity(MySysConfigActivity.class).setup().get();
+        settings.findViewById(ViewIds.third_party_bindings).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        ThirdAccountBindingsActivity screen = Robolectric.buildActivity(ThirdAccountBindingsActivity.class, next).setup().get();
+        await(() -> screen.list.getChildCount() == 1);
+        TextView button = screen.list.getChildAt(0).findViewById(ViewIds.button);
+        assertEquals(screen.getString(StringResources.unbind_3rd_account), button.getText().toString());
+
+        button.performClick();
+        await(() -> servers.portal.users.get("13800000000").get("thirdPartyAccountType") != bound);
+        await(() -> screen.getString(StringResources.no_binding_3rd_account).equals(
+                ((TextView) screen.list.getChildAt(0).findViewById(ViewIds.button)).getText().toString()));
+    }
+
+    @Test
+    public void newPhoneIsAskedForAPasswordAndGetsACode() throws Exception {
+        // A WeChat sign-in of an unbound account opens this screen (MyLoginActivity, portal status 10007).
+        BindThirdAccountActivity bind = Robolectric.buildActivity(BindThirdAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindThirdAccountActivity.class).putExtra("account", ThirdAccount.WX)).setup().get();
+        bind.input.setText("13700000001");
+        bind.button.performClick();
+        await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+
+        BindingCheckActivity check = Robolectric.buildActivity(BindingCheckActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, check.passwordGroup.getVisibility());
+        check.captchaButton.performClick();
+        await(() -> servers.portal.smsCodes.containsKey("13700000001"));
+    }
+}
