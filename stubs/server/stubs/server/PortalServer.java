@@ -34,10 +34,11 @@ import static stubs.server.Json.str;
 
 public class PortalServer extends StubHttp {
     /**
-     * Turns a plain password of the data set into the form the app sends (its password encoder).
-     * Identity until a caller sets it; registered users are compared with what they sent.
+     * Turns a plain password of the data set into the form the app sends: the hex MD5 of its
+     * password logins (StringUtils.encrypt); login type "10" sends it plain, which is also taken.
+     * Registered users are compared with what they sent.
      */
-    public static volatile UnaryOperator<String> passwordEncoder = s -> s;
+    public static volatile UnaryOperator<String> passwordEncoder = s -> digest("MD5", s);
 
     static final SecureRandom RANDOM = new SecureRandom();
 
@@ -305,7 +306,8 @@ public class PortalServer extends StubHttp {
     static boolean passwordOk(Map<String, Object> u, String sent) {
         String enc = str(u.get("passwordEnc"));
         if (!enc.isEmpty()) return enc.equals(sent);
-        return !sent.isEmpty() && passwordEncoder.apply(str(u.get("password"))).equals(sent);
+        String plain = str(u.get("password"));
+        return !sent.isEmpty() && (passwordEncoder.apply(plain).equalsIgnoreCase(sent) || plain.equals(sent));
     }
 
     Object sendSms(Call c) {
@@ -587,9 +589,13 @@ public class PortalServer extends StubHttp {
     }
 
     static String sha1(String s) {
+        return digest("SHA-1", s);
+    }
+
+    static String digest(String algorithm, String s) {
         try {
             StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
+            for (byte x : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
             return b.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -41,6 +41,9 @@ public class AccountLoginManagerTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         Application app = RuntimeEnvironment.getApplication();
         AppState.application = app;
         AccountApi api = new Retrofit.Builder().baseUrl(servers.baseUrl() + "/UAP/")

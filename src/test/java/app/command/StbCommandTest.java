@@ -45,6 +45,8 @@ public class StbCommandTest {
         stb = new StbDevice("stb-1", "living").start();
         AppState.application = RuntimeEnvironment.getApplication();
         CommandManager.context = AppState.application;
+        // The client version the start sets (AppConfig.initStorageDir); the box's answers carry it.
+        app.player.config.PlayerConfig.clientVersion = "dvt4.stb.master.5";
         CommandManager.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {

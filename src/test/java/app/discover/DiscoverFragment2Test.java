@@ -37,6 +37,9 @@ public class DiscoverFragment2Test {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = servers.host();
         PortalConfig.serverPort = String.valueOf(servers.portalPort());

@@ -46,6 +46,9 @@ public class DownloadTaskManagerTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         context = RuntimeEnvironment.getApplication();
         DownloadTaskManager.instance = null;
     }

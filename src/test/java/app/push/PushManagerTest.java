@@ -44,6 +44,9 @@ public class PushManagerTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         application = RuntimeEnvironment.getApplication();
         savedMain = AppConfig.mainPortalUrl;
         savedBackup = AppConfig.backupPortalUrl;

@@ -52,6 +52,9 @@ public class RegisterAndSignInTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         AppState.application = RuntimeEnvironment.getApplication();
         // A manager left by an earlier test holds a receiver of that test's context.
         CollectionManager.instance = null;

@@ -32,6 +32,9 @@ public class PortalInitTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         AppState.application = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
         PortalConfig.serverUrl = servers.baseUrl();

@@ -45,6 +45,8 @@ public class RemoteBaseActivityTest {
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
         CommandManager.context = AppState.application;
+        // The client version the start sets (AppConfig.initStorageDir); the box's answers carry it.
+        app.player.config.PlayerConfig.clientVersion = "dvt4.stb.master.5";
         PacketTypes.broadcastAddress = "127.0.0.1";
         PacketTypes.DEFAULT_PORT = stb.port();
         DeviceManager.getInstance().clearDevices();

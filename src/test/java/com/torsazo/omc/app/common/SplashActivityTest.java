@@ -36,6 +36,9 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         System.setProperty("stubs.location.city", "Guangzhou");
         System.setProperty("stubs.location.district", "Tianhe");
         savedMain = AppConfig.mainPortalUrl;

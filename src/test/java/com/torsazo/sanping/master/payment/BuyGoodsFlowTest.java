@@ -59,6 +59,9 @@ public class BuyGoodsFlowTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         AppState.application = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
         CollectionManager.init(AppState.application);

@@ -48,6 +48,9 @@ public class GatewayVodPlayerActivityTest {
     public void setUp() throws Exception {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        app.async.task.TaskExecutor.runningTasks.clear();
+        app.async.task.TaskExecutor.pendingTasks.clear();
         XmlNamespace.namespace = servers.baseUrl() + "/";
         ServiceModule.gatewayBaseUrl = servers.baseUrl() + "/";
         CollectionManager.instance = null;

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import app.async.task.TaskExecutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,9 @@ public class MyLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
+        TaskExecutor.runningTasks.clear();
+        TaskExecutor.pendingTasks.clear();
         app = RuntimeEnvironment.getApplication();
         AppState.application = app;
         // A manager left by an earlier test holds a receiver of that test's context.
