@@ -356,7 +356,8 @@ public class Catalog {
                     "channelUrl", data.liveUrl(ch), "liveRealImg", data.image("live_" + ch), "categoryType", "2",
                     "epgID", e.id(), "epgId", e.id(), "epgName", e.name, "epgStartTime", e.start.format(DataSet.COMPACT),
                     "epgEndTime", e.end.format(DataSet.COMPACT), "playTimes", String.valueOf(plays(ch)), "tendency", "0",
-                    "imageUrl", DataSet.urls(data.image("ch_" + ch)), "epgImageUrl", DataSet.urls(data.image("epg_" + ch))));
+                    "imageUrl", DataSet.urls(data.image("ch_" + ch)), "epgImageUrl", DataSet.urls(data.image("epg_" + ch)),
+                    "channelID", ch, "channelName", e.channel.get("channelName"), "serviceID", e.channel.get("serviceID"), "playType", "1"));
         }
         List<Object> media = new ArrayList<>();
         String type = c.p("categoryType");

@@ -59,7 +59,7 @@ public class CardViewMapper {
         CardView cardView = new CardView();
         cardView.setId(card.getId());
         cardView.setTitle(card.getTitle());
-        cardView.setType(card.getType());
+        cardView.setType("vod");
         cardView.setTypeView(65284);
         return cardView;
     }

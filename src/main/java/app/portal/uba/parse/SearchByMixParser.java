@@ -103,6 +103,15 @@ public class SearchByMixParser extends SearchResultBase {
                             recEntity.epgName = JsonFields.optString(object, "epgName");
                             recEntity.epgStarTime = JsonFields.optString(object, "epgStartTime");
                             recEntity.epgEndTime = JsonFields.optString(object, "epgEndTime");
+                            // The live results (SearchResultFragment, SearchLiveEpgAdapter) read a
+                            // programme by these names.
+                            recEntity.channelId = JsonFields.optString(object, "channelID");
+                            recEntity.channelName = JsonFields.optString(object, "channelName");
+                            recEntity.serviceId = JsonFields.optString(object, "serviceID");
+                            recEntity.playType = JsonFields.optString(object, "playType");
+                            recEntity.programName = recEntity.epgName;
+                            recEntity.startTime = recEntity.epgStarTime;
+                            recEntity.endTime = recEntity.epgEndTime;
 
                             recEntity.playTime = JsonFields.optString(object, "playTimes");
                             recEntity.tendency = JsonFields.optString(object, "tendency");
@@ -116,6 +125,8 @@ public class SearchByMixParser extends SearchResultBase {
                                 // A missing or unreadable "imageUrl" is only logged. imgUrl stays
                                 // unset and the program is still kept.
                                 recEntity.imgUrl = new DPrivateUrl(this, jsonArray1, 1);
+                                // The live results show it as the channel's logo.
+                                recEntity.privateUrl = recEntity.imgUrl;
                             } catch (Exception e) {
                                 LogWrapper.error("DSearchByMix:" + e.getMessage());
                             }

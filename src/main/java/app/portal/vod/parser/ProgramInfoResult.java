@@ -117,6 +117,7 @@ public class ProgramInfoResult extends ProgramListModelA {
 
 					program.stars = JsonFields.optString(object, "actors"); // 节目【演员】
 					program.director = JsonFields.optString(object, "director"); // 节目【导演】
+					program.year = JsonFields.optString(object, "year"); // 节目【年份】
 					program.otherInfo = JsonFields.optString(object, "otherInfo"); // 其他信息
 					program.hdFlag = JsonFields.optString(object, "hdFlag"); // 节目【标记】
 

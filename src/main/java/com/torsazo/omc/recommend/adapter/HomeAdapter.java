@@ -947,6 +947,7 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         holderTypeThemeHolder.mMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                openMore(cardView);
             }
         });
 
@@ -1050,14 +1051,16 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // Only cards of type "vod" get a listener on the more button. The three extras are what
         // VodMoreActivity receives, so their keys must match on both sides.
         if ("vod".equals(cardView.getType())) {
-            holderHeader.mMore.setOnClickListener(v -> {
-                Intent intent = new Intent(context, VodMoreActivity.class);
-                intent.putExtra("cardID", cardView.getId());
-                intent.putExtra("title", cardView.getTitle());
-                intent.putExtra("checkVodEnable", checkVodEnable);
-                context.startActivity(intent);
-            });
+            holderHeader.mMore.setOnClickListener(v -> openMore(cardView));
         }
+    }
+
+    final void openMore(CardView cardView) {
+        Intent intent = new Intent(context, VodMoreActivity.class);
+        intent.putExtra("cardID", cardView.getId());
+        intent.putExtra("title", cardView.getTitle());
+        intent.putExtra("checkVodEnable", checkVodEnable);
+        context.startActivity(intent);
     }
 
     public final void setVodPost(HolderTypeVodPost holderVodPost, CardView cardView) {

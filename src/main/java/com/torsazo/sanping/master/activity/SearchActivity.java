@@ -229,7 +229,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                         }
                         suggestions.clear();
                         for (int i = 0; i < hotWords.size(); i++) {
-                            suggestions.add(hotWords.get(i).word);
+                            suggestions.add(hotWords.get(i).keyword);
                         }
                         hotWords.clear();
                         Set<String> suggestionSet = new HashSet<String>(suggestions);

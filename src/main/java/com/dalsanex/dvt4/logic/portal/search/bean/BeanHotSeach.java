@@ -10,7 +10,6 @@ public class BeanHotSeach extends BaseBean {
 	public String tendency;
 	public String times;
 	public String trend;
-	public String word;
 
 	static public final Creator<BeanHotSeach> CREATOR = new Creator<BeanHotSeach>() {
 
@@ -37,7 +36,6 @@ public class BeanHotSeach extends BaseBean {
 		tendency = source.readString();
 		times = source.readString();
 		trend = source.readString();
-		word = source.readString();
 	}
 
 	@Override
@@ -54,6 +52,5 @@ public class BeanHotSeach extends BaseBean {
 		dest.writeString(tendency);
 		dest.writeString(times);
 		dest.writeString(trend);
-		dest.writeString(word);
 	}
 }
