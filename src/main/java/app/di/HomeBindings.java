@@ -5,6 +5,11 @@ import android.arch.lifecycle.ViewModel;
 import com.torsazo.omc.app.common.home.HomeFragment;
 import com.torsazo.omc.app.common.user.MineFragment;
 import com.torsazo.omc.recommend.LocationChooserFragment;
+import com.torsazo.omc.recommend.MyAreaActivity;
+import com.torsazo.omc.recommend.VodCategoryActivity;
+import com.torsazo.omc.recommend.VodMoreActivity;
+import com.torsazo.omc.recommend.VodRankTabFragment;
+import com.torsazo.omc.app.common.player.MicroVodFragment;
 import com.torsazo.sanping.master.live.ChannelListFragment;
 import com.torsazo.sanping.master.live.LiveViewModel;
 import com.torsazo.sanping.master.vod.browse.VodBrowseViewModel;
@@ -15,6 +20,24 @@ import app.client.main.module.home.livereserve.LiveReserveNavigator_Factory;
 import app.client.main.module.home.livereserve.LiveReserveReportTracker_Factory;
 import app.core.main.home.inject.HostComponent;
 import app.core.main.home.inject.LocationChooserFragmentComponent;
+import app.core.main.home.inject.MyAreaActivityComponent;
+import app.core.main.home.inject.PlayerComponent;
+import app.core.main.home.inject.VodCategoryActivityComponent;
+import app.core.main.home.inject.VodMoreActivityComponent;
+import app.core.main.home.inject.VodRankTabFragmentComponent;
+import app.episodes.MicroVodFragmentInjector;
+import app.home.vod.MyAreaActivityInjector;
+import app.home.vod.RecommendLiveFragment;
+import app.home.vod.RecommendLiveFragmentInjector;
+import app.inject.component.MicroVodFragmentComponent;
+import app.network.api.impl.ContentApiImplFactory;
+import app.network.api.impl.GatewayApiImplFactory;
+import app.network.di2.ServiceModule;
+import app.recommend.presenter.SubColumnPresenter;
+import app.ui.lifecycle.InjectableActivity_MembersInjector;
+import app.webview.JsWebFragment;
+import app.webview.WebFragmentInjector;
+import h.y.d.b.di.ComponentBinder;
 import app.feature.main.presenter.MineFragmentInjector;
 import app.home.vod.HomeVodFragment;
 import app.home.vod.HomeVodFragmentInjector;
@@ -61,7 +84,8 @@ import javax.inject.Provider;
 
 /**
  * The tabs of the home activity: live channels, VOD browsing, the location chooser and the user
- * page, and the home tab (HomeFragment).
+ * page, and the home tab (HomeFragment) with its pages (web, micro video, live recommendations)
+ * and the screens its cards open (more, category and rank, my area).
  */
 public final class HomeBindings implements AppComponent.BindingModule {
 
@@ -115,6 +139,66 @@ public final class HomeBindings implements AppComponent.BindingModule {
       public ProgramListFragmentInjector.ProgramListFragmentInjectorBuilder get() {
         return new ProgramListFragmentComponentFactory(c);
       }
+    });
+    map.put(RecommendLiveFragment.class, (Provider) () -> new PlayerComponent.PlayerComponentBuilder() {
+      private com.trello.rxlifecycle2.LifecycleProvider appContext;
+
+      @Override
+      public PlayerComponent.PlayerComponentBuilder appContext(com.trello.rxlifecycle2.LifecycleProvider appContext) {
+        this.appContext = appContext;
+        return this;
+      }
+
+      @Override
+      public AndroidInjector<RecommendLiveFragment> build() {
+        return instance -> {
+          SubColumnPresenter presenter = new SubColumnPresenter(appContext);
+          ObjectCache cache = ServiceHelperFactory.create(c.appBridgeProvider.get(), c.moshiProvider.get());
+          RecommendPresenterInjector.injectService(presenter, c.recommendApiProvider.get());
+          RecommendPresenterInjector.injectCardViewFactory(presenter, new CardViewMapper());
+          RecommendPresenterInjector.injectCardCache(presenter, CardCacheRepositoryFactory.create(() -> cache).get());
+          InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+          RecommendLiveFragmentInjector.injectToastMaker(instance, c.toastHelperProvider.get());
+          RecommendLiveFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
+          RecommendLiveFragmentInjector.injectContentMapper(instance, new CardViewMapper());
+          RecommendLiveFragmentInjector.injectContentRepository(instance, presenter);
+          RecommendLiveFragmentInjector.injectRefreshHelper(instance, navigator(c));
+        };
+      }
+    });
+    map.put(JsWebFragment.class, (Provider) () -> (ComponentBinder.ComponentBinderBuilder) a -> instance -> {
+      InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      WebFragmentInjector.injectSdk(instance, c.appBridgeProvider.get());
+    });
+    map.put(MicroVodFragment.class, (Provider) () -> (MicroVodFragmentComponent.MicroVodFragmentComponentBuilder) a -> instance -> {
+      InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      new MicroVodFragmentInjector(c.toastHelperProvider, c.imageLoader2Provider, c.recommendApiProvider,
+          () -> tracker(c)).injectMembers(instance);
+    });
+    map.put(VodRankTabFragment.class, (Provider) () -> (VodRankTabFragmentComponent.VodRankTabFragmentComponentBuilder) a -> instance -> {
+      InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      instance.contentRepository = c.recommendApiProvider.get();
+      instance.tabPresenter = new CardViewMapper();
+      instance.loadingView = c.toastHelperProvider.get();
+    });
+    map.put(VodCategoryActivity.class, (Provider) () -> (VodCategoryActivityComponent.VodCategoryActivityComponentBuilder) a -> instance ->
+        InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
+    map.put(VodMoreActivity.class, (Provider) () -> (VodMoreActivityComponent.VodMoreActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      instance.likeService = c.recommendApiProvider.get();
+      instance.imageLoader = c.imageLoader2Provider.get();
+      instance.toaster = c.toastHelperProvider.get();
+      instance.navigator = navigator(c);
+    });
+    map.put(MyAreaActivity.class, (Provider) () -> (MyAreaActivityComponent.MyAreaActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      MyAreaActivityInjector.injectH3(instance, c.toastHelperProvider.get());
+      MyAreaActivityInjector.injectF(instance, c.imageLoader2Provider.get());
+      MyAreaActivityInjector.injectG(instance, ContentApiImplFactory.newContentApiImpl(
+          ServiceModule.createService(ServiceModule.createRetrofit(c.okHttpClientProvider.get())),
+          GatewayApiImplFactory.newGatewayApiImpl(ServiceModule.createGatewayService(
+              ServiceModule.createGatewayRetrofit(c.okHttpClientProvider.get())))));
+      MyAreaActivityInjector.injectI(instance, navigator(c));
     });
   }
 

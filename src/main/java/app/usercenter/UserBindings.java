@@ -6,6 +6,10 @@ import com.torsazo.sanping.account.ThirdAccountViewModel;
 import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
+import com.torsazo.sanping.master.activity.usercenter.MySetUserLogoActivity;
+import com.torsazo.sanping.master.activity.usercenter.SetPersonalInfoActivity;
+import com.torsazo.sanping.account.AuthenticatorService;
 import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
 
 import app.account.ThirdAccountViewModelFactory;
@@ -13,6 +17,13 @@ import app.di.AppComponent;
 import app.inject.component.MyFeedbackActivityComponent;
 import app.inject.component.MyLoginActivityComponent;
 import app.inject.component.MyRegisterActivityComponent;
+import app.inject.component.MyResetPswActivityComponent;
+import app.inject.component.MySetUserLogoActivityComponent;
+import app.inject.component.SetPersonalInfoActivityComponent;
+import app.account.AccountAuthenticator;
+import app.account.AuthenticatorServiceInjector;
+import app.account.AuthenticatorServiceMembersInjector;
+import app.client.main.player.PlayerConfig;
 import app.inject.component.MySysConfigActivityComponent;
 import app.inject.component.ResourceComponent;
 import app.live.di.LiveBindings;
@@ -27,7 +38,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The user centre's screens that the MINE tab opens: sign-in (job 2) and registration (job 3),
+ * The user centre's screens that the MINE tab opens: sign-in (job 2) with the account service,
+ * registration, password reset and the first profile (job 3),
  * settings (job 29) with its update prompt, and feedback (job 28).
  */
 public final class UserBindings implements AppComponent.BindingModule {
@@ -47,6 +59,20 @@ public final class UserBindings implements AppComponent.BindingModule {
     });
     map.put(MyRegisterActivity.class, (Provider) () -> (MyRegisterActivityComponent.MyRegisterActivityComponentBuilder) a -> instance ->
         InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
+    map.put(MyResetPswActivity.class, (Provider) () -> (MyResetPswActivityComponent.MyResetPswActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      ResetPswActivityInjector.injectPresenter(instance, new PlayerConfig(c.accountApiProvider.get()));
+    });
+    map.put(SetPersonalInfoActivity.class, (Provider) () -> (SetPersonalInfoActivityComponent.SetPersonalInfoActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      PersonalInfoActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
+    });
+    map.put(MySetUserLogoActivity.class, (Provider) () -> (MySetUserLogoActivityComponent.MySetUserLogoActivityComponentBuilder) a -> instance -> {
+      InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
+      SetUserLogoActivityInjector.injectUploader(instance, c.appBridgeProvider.get());
+    });
+    map.put(AuthenticatorService.class, (Provider) () -> (AuthenticatorServiceInjector.Builder) a -> instance ->
+        AuthenticatorServiceMembersInjector.injectAuthenticator(instance, new AccountAuthenticator(c.contextProvider.get())));
     map.put(MySysConfigActivity.class, (Provider) () -> (MySysConfigActivityComponent.MySysConfigActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       SysConfigActivityInjector.injectConfigStore(instance, c.paramStoreProvider.get());

@@ -7,13 +7,12 @@ import app.user.binding.CardListener;
 import app.user.binding.CardService;
 import app.portal.api.OrderApi;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter writes straight into a field of the fragment, so those fields must stay public to be
  * reachable from this package.
  */
-public final class BindCardByListFragmentInjector implements MembersInjector<BindCardByListFragment> {
+public final class BindCardByListFragmentInjector {
   public static void injectRepository(BindCardByListFragment instance, ToastHelper repository) {
     // The ToastHelper lands in dataHelper. Calling again overwrites the earlier value.
     instance.dataHelper = repository;

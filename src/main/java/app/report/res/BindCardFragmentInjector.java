@@ -10,13 +10,12 @@ import app.user.binding.CardListener;
 import app.user.binding.CardService;
 import h.y.d.h.image.ImageSource;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter writes one public field directly. Calls can come in any order, and a repeat call
  * replaces the previous value.
  */
-public final class BindCardFragmentInjector implements MembersInjector<BindCardFragment> {
+public final class BindCardFragmentInjector {
   public static void injectRepository(BindCardFragment instance, ToastHelper repository) {
     instance.mLifecycleHelper = repository;
   }

@@ -5,12 +5,11 @@ import com.torsazo.omc.user.BindingSuccessfulActivity;
 import app.net.HeaderInterceptor;
 import app.portal.api.ActivityPrizeApi;
 
-import dagger.MembersInjector;
 
 /**
  * Writes mPrizeConfig and mPrizeProvider directly. A second call overwrites the earlier value.
  */
-public final class BindingSuccessfulActivityInjector implements MembersInjector<BindingSuccessfulActivity> {
+public final class BindingSuccessfulActivityInjector {
   public static void injectCallback(BindingSuccessfulActivity instance,
       HeaderInterceptor.HeaderListener callback) {
     instance.mPrizeConfig = callback;

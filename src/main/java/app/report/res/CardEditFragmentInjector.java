@@ -6,13 +6,12 @@ import app.portal.api.ServiceReportApi;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter touches a different field, so the three can run in any order. Renaming a field
  * breaks the matching setter here.
  */
-public final class CardEditFragmentInjector implements MembersInjector<CardEditFragment> {
+public final class CardEditFragmentInjector {
   public static void injectListener(CardEditFragment instance, CardListener listener) {
     instance.session2 = listener;
   }

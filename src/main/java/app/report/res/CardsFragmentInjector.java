@@ -6,13 +6,12 @@ import app.ui.util.ToastHelper;
 import app.portal.api.OrderApi;
 import app.user.binding.CardListener;
 
-import dagger.MembersInjector;
 
 /**
  * The ToastHelper goes into errorHandler and the OrderApi into cardService. Each call replaces
  * whatever the field already held.
  */
-public final class CardsFragmentInjector implements MembersInjector<CardsFragment> {
+public final class CardsFragmentInjector {
   public static void injectRepository(CardsFragment instance, ToastHelper repository) {
     instance.errorHandler = repository;
   }

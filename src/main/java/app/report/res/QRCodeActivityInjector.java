@@ -6,13 +6,12 @@ import app.portal.api.CaShareApi;
 import app.user.binding.CardListener;
 import h.y.d.h.image.ImageSource;
 
-import dagger.MembersInjector;
 
 /**
  * The CaShareApi lands in portalService and the ImageSource in shareHelper. Each setter writes
  * exactly one field.
  */
-public final class QRCodeActivityInjector implements MembersInjector<QRCodeActivity> {
+public final class QRCodeActivityInjector {
   public static void injectPresenter(QRCodeActivity instance, CaShareApi presenter) {
     instance.portalService = presenter;
   }

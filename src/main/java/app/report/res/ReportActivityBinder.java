@@ -6,12 +6,11 @@ import app.ui.util.ToastHelper;
 
 import app.portal.api.ServiceReportApi;
 
-import dagger.MembersInjector;
 
 /**
  * Each static method overwrites one field of an existing ReportActivity with the given value.
  */
-public final class ReportActivityBinder implements MembersInjector<ReportActivity> {
+public final class ReportActivityBinder {
 
     public static void bindReportData(ReportActivity o, ToastHelper toaster) {
         o.toaster= toaster;
