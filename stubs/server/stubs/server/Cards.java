@@ -74,7 +74,9 @@ final class Cards {
     /** The card specs of a column, in the data set's order; a card's id is its column and position. */
     static List<Map<String, Object>> specs(DataSet data, String column) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> s : data.items("homeCards")) {
+        List<Map<String, Object>> all = data.items("homeCards");
+        all.addAll(data.items("homeAreaCards"));
+        for (Map<String, Object> s : all) {
             if (column.equals(str(s.get("columnID")))) l.add(obj("id", column + "_" + (l.size() + 1), "type", s.get("type"),
                     "style", s.get("style"), "columnID", column, "categoryID", s.get("categoryID")));
         }
@@ -104,7 +106,9 @@ final class Cards {
     static List<Object> contents(PortalServer portal, Map<String, Object> spec) {
         DataSet data = portal.data;
         String category = str(spec.get("categoryID"));
-        List<Object> l = new ArrayList<>();
+        List<Object> l = HomeAreas.contents(portal, str(spec.get("type")));
+        if (l != null) return l;
+        l = new ArrayList<>();
         if (str(spec.get("type")).equals("live")) {
             LocalDateTime now = LocalDateTime.now();
             for (Map<String, Object> ch : data.items("channels")) {

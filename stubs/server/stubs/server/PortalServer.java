@@ -270,7 +270,8 @@ public class PortalServer extends StubHttp {
             // play and download authorisation
             case "aaa_aut_aut001": case "auth": case "aaa_aut_aut002": return authorise(c);
             default:
-                Object o = catalog.call(c);
+                Object o = HomeAreas.call(this, c);
+                if (o == null) o = catalog.call(c);
                 if (o == null) o = records.call(c);
                 if (o == null) o = Cards.call(this, c);
                 if (o != null) return o;
