@@ -2,14 +2,17 @@ package app.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
 import com.torsazo.omc.app.common.ui.SearchClickListener;
 import com.torsazo.sanping.gudou.R;
 
@@ -27,10 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServers;
 
-/** Job 9: a typed word shows the VOD results of the portal stand-in; a tapped result opens its detail screen. */
+/**
+ * Job 9: typed letters show suggestions; a typed word shows the VOD results of the portal stand-in, a
+ * tapped result opens its detail screen, a word without match clears them. Job 10: a voice result is searched.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -59,26 +66,90 @@ public class SearchActivityTest {
         servers.stop();
     }
 
-    @Test
-    public void typedWordShowsVodResultsAndATapOpensTheDetail() throws Exception {
-        // The header's search bar opens the search screen.
+    /** The header's search bar opens the search screen. */
+    private SearchActivity open() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new SearchClickListener(home).onClick(new View(home));
         screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        SearchActivity search = screen.get();
-        search.keywordEdit.setText("harbour");
-        search.searchButton.performClick();
+        return screen.get();
+    }
+
+    /** Waits until a shown view has the text, and returns it. */
+    private static View shown(Activity a, String text) throws InterruptedException {
         ArrayList<View> shown = new ArrayList<>();
-        for (int i = 0; i < 400 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
-            search.getWindow().getDecorView().findViewsWithText(shown, "Harbour Lights", View.FIND_VIEWS_WITH_TEXT);
+            shown.clear();
+            a.getWindow().getDecorView().findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(v -> !v.isShown());
+            if (!shown.isEmpty()) return shown.get(0);
         }
-        assertFalse("no result shown", shown.isEmpty());
+        throw new AssertionError(text + " not shown");
+    }
+
+    private static void tab(Activity a, String title) throws InterruptedException {
+        View t = shown(a, title);
+        while (!t.isClickable()) t = (View) t.getParent();
+        t.performClick();
+    }
+
+    @Test
+    public void typedWordShowsVodResultsAndATapOpensTheDetail() throws Exception {
+        SearchActivity search = open();
+        search.keywordEdit.setText("harbour");
+        search.searchButton.performClick();
+        tab(search, "点播");
+        View shown = shown(search, "Harbour Lights");
         AdapterView<?> grid = search.findViewById(R.id.search_vod_gv);
-        grid.performItemClick(shown.get(0), grid.getPositionForView(shown.get(0)), 0);
+        grid.performItemClick(shown, grid.getPositionForView(shown), 0);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(VodDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p6", next.getStringExtra("ProgramId"));
+    }
+
+    @Test
+    public void typingSuggestsAndAWordWithoutMatchClearsTheFirstResult() throws Exception {
+        SearchActivity search = open();
+        search.keywordEdit.setText("Har");
+        for (int i = 0; i < 400 && search.suggestionList.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.VISIBLE, search.suggestionList.getVisibility());
+        assertEquals(2, search.suggestionList.getAdapter().getCount());
+
+        search.keywordEdit.setText("river");
+        search.searchButton.performClick();
+        shown(search, "年份：2020");
+        View first = search.findViewById(R.id.search_vod_irst_linearlayout);
+        search.keywordEdit.setText("zzzz");
+        search.searchButton.performClick();
+        for (int i = 0; i < 400 && first.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertFalse(first.isShown());
+    }
+
+    @Test
+    public void voiceResultIsSearched() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        System.setProperty("stubs.iflytek.text", "River Town");
+        try {
+            SearchActivity search = open();
+            search.voiceButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent voice = shadowOf(search).getNextStartedActivityForResult().intent;
+            assertEquals(MyVoiceActivity.class.getName(), voice.getComponent().getClassName());
+            MyVoiceActivity recogniser = Robolectric.buildActivity(MyVoiceActivity.class, voice).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(recogniser.isFinishing());
+            shadowOf(search).receiveResult(voice, shadowOf(recogniser).getResultCode(), shadowOf(recogniser).getResultIntent());
+            shown(search, "年份：2020");
+            assertEquals("River Town", search.keywordEdit.getText().toString());
+        } finally {
+            System.clearProperty("stubs.iflytek.text");
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.home.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.torsazo.omc.app.OmcApp;
+import com.torsazo.omc.recommend.HomeMyAreaFragment;
+import com.torsazo.omc.recommend.MyAreaActivity;
+import com.torsazo.omc.recommend.VodCategoryActivity;
+import com.torsazo.omc.recommend.VodMoreActivity;
+import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
@@ -28,7 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 
-/** Job 5: a home column page shows the cards of the recommendation stand-in; a tapped programme card opens its detail screen, a live card the live screen. */
+/**
+ * Job 5: a home column page shows the cards of the recommendation stand-in; a tapped programme card opens its
+ * detail screen, a live card the live screen, a header's "more" the card's list, a category card its columns;
+ * the "my area" page (a column of type "5") opens a tapped area.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVodFragmentTest {
 
@@ -88,5 +98,59 @@ public class HomeVodFragmentTest {
             Thread.sleep(25);
         }
         assertEquals(LiveDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Waits until some view under root shows text and returns it. */
+    private static View shown(View root, String text) throws InterruptedException {
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 400 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse(text + " not shown", shown.isEmpty());
+        return shown.get(0);
+    }
+
+    @Test
+    public void moreOpensTheCardsListAndACategoryCardOpensItsColumns() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeVodFragment page = HomeVodFragment.newInstance(0, "c1", "Movies", "", null);
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        // The header of the card "Action" carries a "more" that opens the card's whole list.
+        View header = page.recyclerView.findContainingItemView(shown(page.recyclerView, "Action"));
+        header.findViewById(R.id.ll_more).performClick();
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(VodMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("Action", more.getStringExtra("title"));
+        VodMoreActivity list = Robolectric.buildActivity(VodMoreActivity.class, more).setup().get();
+        shown(list.mRecyclerView, "Harbour Chase");
+
+        // The category card at the end lists the columns; a tapped one opens them as pages.
+        page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
+        View series = shown(page.recyclerView, "Series");
+        while (!series.isClickable()) series = (View) series.getParent();
+        series.performClick();
+        Intent category = shadowOf(host).getNextStartedActivity();
+        assertEquals(VodCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(1, category.getIntExtra("position", -1));
+        VodCategoryActivity pages = Robolectric.buildActivity(VodCategoryActivity.class, category).setup().get();
+        assertEquals("Series", pages.mTabLayout.getTabAt(pages.mViewPager.getCurrentItem()).getText().toString());
+    }
+
+    @Test
+    public void myAreaPageOpensATappedArea() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeMyAreaFragment page = HomeMyAreaFragment.newInstance("a1", "My area", true);
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        page.recyclerView.findContainingItemView(shown(page.recyclerView, "Series")).performClick();
+        Intent area = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyAreaActivity.class.getName(), area.getComponent().getClassName());
+        assertEquals("c2", area.getStringExtra("area id"));
+        assertTrue(area.getBooleanExtra("start mode", false));
     }
 }

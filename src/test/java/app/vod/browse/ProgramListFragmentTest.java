@@ -30,6 +30,7 @@ import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import app.sync.SyncNewManager;
 import org.greenrobot.eventbus.EventBus;
+import com.torsazo.sanping.gudou.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +199,24 @@ public class ProgramListFragmentTest {
         // Not signed in, the cache button asks for the sign-in first.
         detail.imgEnterVodCache.performClick();
         assertEquals(MyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedFilterReloadsTheProgrammes() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProgramListFragment list = ProgramListFragment.newInstance("c1");
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(list);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> list.adapter.getItemCount() == 3);
+        RecyclerView categories = list.getView().findViewById(R.id.category);
+        waitFor(() -> categories.getAdapter() != null);
+
+        // The filter bar's first header opens the category options; picking "Comedy" asks the portal again.
+        ((View) list.getView().findViewById(R.id.toggle_filter_1).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(categories.isShown() && categories.getChildCount() == 2);
+        categories.getChildAt(1).performClick();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Noodle Shop Summer", list.adapter.getItem(0).programName);
     }
 }
