@@ -47,6 +47,7 @@ public class PortalServer extends StubHttp {
     public final Records records;
     public final Gateway gateway;
     public final Campaigns campaigns;
+    public final ContentReports reports = new ContentReports(this);
     /** User name to user record (mutable maps). */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** Login token to user name. */
@@ -273,6 +274,7 @@ public class PortalServer extends StubHttp {
                 Object o = catalog.call(c);
                 if (o == null) o = records.call(c);
                 if (o == null) o = Cards.call(this, c);
+                if (o == null) o = reports.call(c);
                 if (o != null) return o;
                 unknown.add(c.op);
                 throw new Fail("9404", "operation not supported by the stand-in: " + c.op);

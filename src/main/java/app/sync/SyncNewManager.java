@@ -218,11 +218,10 @@ public class SyncNewManager implements EventSink {
     }
 
     public void saveRemind(BeanTblRemindQuery remind) {
-        // remindTime must arrive as yyyyMMddHHmmss. It is rewritten in place to an
-        // epoch-millisecond string before any other step, so the same bean cannot be passed in a
-        // second time. The millisecond form is what the map key, the remind table and removeRemind
-        // all use.
-        remind.remindTime = String.valueOf(DateUtils2.parse(remind.remindTime, "yyyyMMddHHmmss").getTime());
+        // The callers give the programme's startTime as yyyyMMddHHmmss; remindTime is set from it
+        // as an epoch-millisecond string, the form that the map key, the remind table and
+        // removeRemind all use.
+        remind.remindTime = String.valueOf(DateUtils2.parse(remind.startTime, "yyyyMMddHHmmss").getTime());
         if (remindMap != null) {
             remindMap.put(remind.channelId + remind.remindTime, remind);
         }

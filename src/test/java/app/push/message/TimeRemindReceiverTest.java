@@ -40,7 +40,7 @@ public class TimeRemindReceiverTest {
         bean.channelId = channelId;
         bean.channelName = "CCTV-" + channelId;
         bean.programName = programName;
-        bean.remindTime = DateUtils2.format(System.currentTimeMillis() + inMillis, "yyyyMMddHHmmss");
+        bean.startTime = DateUtils2.format(System.currentTimeMillis() + inMillis, "yyyyMMddHHmmss");
         return bean;
     }
 

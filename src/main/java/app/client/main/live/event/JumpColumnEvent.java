@@ -1,14 +1,14 @@
 package app.client.main.live.event;
 
+import core.app.base.frame.event.GoToHomeEvent;
+
 /**
  * Posted on the EventBus when a channel of the world-cup column is tapped in the live list: the
- * column with this id is opened instead of the live player.
+ * column with this id is opened on the home tab instead of the live player.
  */
-public class JumpColumnEvent {
-
-    public final String columnId;
+public class JumpColumnEvent extends GoToHomeEvent {
 
     public JumpColumnEvent(String columnId) {
-        this.columnId = columnId;
+        super(columnId);
     }
 }

@@ -1,19 +1,25 @@
 package com.torsazo.sanping.master.activity;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblLiveFavQuery;
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
@@ -30,6 +36,7 @@ import app.playback.item.LivePlaybackItem;
 import app.playback.item.LookBackItem;
 import app.playback.portal.BasePlayer;
 import app.player.PlayerConfig;
+import app.sync.SyncNewManager;
 import app.sync.listener.AdvListener;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.AdvJumpManager;
@@ -51,6 +58,9 @@ import java.util.HashMap;
 public class LiveDetailActivity extends BaseActivity implements AdvListener, EpgCallback, ModuleMarker {
 
     public static final int REQUEST_LOOK_BACK = 4101;
+    public static final int REQUEST_GOODS = 4102;
+    /** The content type of a channel in the portal's report and goods calls. */
+    public static final String CONTENT_TYPE_LIVE = "2";
 
     /** The open live player, if any; other detail screens close it. */
     public static LiveDetailActivity instance;
@@ -72,6 +82,25 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
     public TextView dateView;
     public ListView epgListView;
     public EpgListAdapter epgAdapter;
+    public Button favButton;
+    public Button reportButton;
+    public Button buyButton;
+    public HashMap<String, BeanTblLiveFavQuery> favMap;
+
+    /** The user's reminders (marked on the guide's rows) and live favourites, from SyncNewManager. */
+    @SuppressLint("HandlerLeak")
+    public Handler syncHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 11468804) {
+                epgAdapter.setRemindMap((HashMap<String, BeanTblRemindQuery>) msg.obj);
+                epgAdapter.notifyDataSetChanged();
+            } else if (msg.what == 11468803) {
+                favMap = (HashMap<String, BeanTblLiveFavQuery>) msg.obj;
+                showFavourite();
+            }
+        }
+    };
 
     /** Plays a channel live. */
     public static void start(Context context, String channelId) {
@@ -125,6 +154,9 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
         titleView = findViewById(R.id.tv_title);
         dateView = findViewById(R.id.tv_date);
         epgListView = findViewById(R.id.listView);
+        favButton = findViewById(R.id.live_fav);
+        reportButton = findViewById(R.id.live_report);
+        buyButton = findViewById(R.id.live_buy);
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
         findViewById(R.id.live_prev_day).setOnClickListener(v -> showDay(dayOffset - 1, true));
         findViewById(R.id.live_next_day).setOnClickListener(v -> showDay(dayOffset + 1, true));
@@ -151,9 +183,23 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
         titleView.setText(channel.channelName);
 
         epgAdapter = new EpgListAdapter(this, this, this);
+        epgAdapter.applyWindowStyle(getResources().getColor(R.color.color2), getResources().getColor(R.color.color3),
+                getResources().getColor(R.color.color1), false);
         epgAdapter.setPlayingEpg(item.getCurrentEpg());
         epgListView.setAdapter(epgAdapter);
         MessageBus.getInstance().addListener(this);
+        SyncNewManager sync = SyncNewManager.getInstance(this, syncHandler);
+        sync.loadRemind();
+        sync.loadLiveFavs();
+
+        // The player's own actions, through the bridge: favourite, report, buying a paid channel, promoter.
+        favButton.setOnClickListener(v -> toggleFavourite());
+        reportButton.setOnClickListener(v -> playerConfig.openReport(this, CONTENT_TYPE_LIVE, channel.channelId,
+                channel.channelName, "", ""));
+        playerConfig.updateReportVisibility(this, reportButton, CONTENT_TYPE_LIVE, channel.channelId);
+        buyButton.setVisibility("1".equals(channel.charges) ? View.VISIBLE : View.GONE);
+        buyButton.setOnClickListener(v -> playerConfig.openGoodsList(this, CONTENT_TYPE_LIVE, channel.channelId, REQUEST_GOODS));
+        findViewById(R.id.live_promoter).setOnClickListener(v -> playerConfig.openPromoter(this));
 
         // A failing address is skipped for the item's next one.
         videoView.setOnErrorListener((mp, what, extra) -> {
@@ -186,7 +232,7 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
     public void showDay(int offset, boolean request) {
         dayOffset = offset;
         day = DateUtils2.formatDayOffset("yyyyMMdd", offset);
-        dateView.setText(DateUtils2.reformat(day, "yyyy-MM-dd"));
+        dateView.setText(DateUtils2.formatDayOffset("yyyy-MM-dd", offset));
         HashMap<String, ArrayList<BeanEPGInfoList>> epgMap = LiveInfo.getInstance().getEpgMap(channel.channelId);
         if (epgMap != null && epgMap.get(day) != null) {
             // Past days show look-back flags, later days reminder flags, today both by the time.
@@ -219,9 +265,48 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
         });
     }
 
+    /** Shows whether the channel is among the user's live favourites. */
+    public void showFavourite() {
+        boolean fav = favMap != null && favMap.containsKey(channel.channelId);
+        favButton.setSelected(fav);
+        favButton.setText(fav ? R.string.already_collected : R.string.fav_channel);
+    }
+
+    /** Adds the channel to the user's live favourites, or removes it when it is one. */
+    public void toggleFavourite() {
+        SyncNewManager sync = SyncNewManager.getInstance(this, syncHandler);
+        if (favButton.isSelected()) {
+            sync.removeLiveFav(channel.channelId);
+        } else {
+            BeanTblLiveFavQuery fav = new BeanTblLiveFavQuery();
+            fav.channelId = channel.channelId;
+            fav.channelName = channel.channelName;
+            sync.saveLiveFav(fav);
+        }
+        showFavourite();
+    }
+
+    /** Books a reminder of a programme that has not started, or cancels the one booked. */
+    public void toggleRemind(BeanEPGInfoList epg, Date start) {
+        SyncNewManager sync = SyncNewManager.getInstance(this, syncHandler);
+        if (epgAdapter.remindMap != null && epgAdapter.remindMap.containsKey(channel.channelId + start.getTime())) {
+            sync.removeRemind(channel.channelId, epg.startTime);
+            Toast.makeText(this, R.string.remind_cancel, Toast.LENGTH_SHORT).show();
+        } else {
+            BeanTblRemindQuery remind = new BeanTblRemindQuery();
+            remind.channelId = channel.channelId;
+            remind.channelName = channel.channelName;
+            remind.programName = epg.programName;
+            remind.startTime = epg.startTime;
+            remind.remindType = "0";
+            sync.saveRemind(remind);
+            Toast.makeText(this, R.string.remind_success, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * A programme of the guide was tapped: an ended one is played as look-back through the bridge,
-     * the one on air goes back to the live channel, a later one is left alone.
+     * the one on air goes back to the live channel, a later one is booked as a reminder.
      */
     @Override
     public void onEpgInfo(BeanEPGInfoList epg) {
@@ -239,6 +324,8 @@ public class LiveDetailActivity extends BaseActivity implements AdvListener, Epg
             app.player.config.PlayerConfig.isLookbackPlaying = false;
             epgAdapter.setPlayingEpg(null);
             playNextUrl();
+        } else if (start.getTime() > now) {
+            toggleRemind(epg, start);
         }
     }
 

@@ -184,7 +184,7 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 		for ( BeanTblRemindQuery remind : remindList ) {
 			//删除单个提醒
 			String startTime = DateUtils2.format(Long.parseLong(remind.remindTime), "yyyyMMddHHmmss");
-			syncManager.removeRemind(remind.uid, startTime);
+			syncManager.removeRemind(remind.channelId, startTime);
 		}
 	}
 

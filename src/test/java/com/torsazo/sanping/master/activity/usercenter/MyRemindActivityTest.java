@@ -53,7 +53,7 @@ public class MyRemindActivityTest {
         bean.channelId = channelId;
         bean.channelName = "CCTV-" + channelId;
         bean.programName = "Program " + channelId;
-        bean.remindTime = DateUtils2.format(at.getTimeInMillis(), "yyyyMMddHHmmss");
+        bean.startTime = DateUtils2.format(at.getTimeInMillis(), "yyyyMMddHHmmss");
         return bean;
     }
 
