@@ -282,6 +282,11 @@ public class Records {
             if (chan != null) {
                 d.putIfAbsent("channelName", chan.get("channelName"));
                 d.put("imageUrl", data.image("ch_" + ch));
+                // A reminder names the programme of the channel's guide that starts at its time.
+                LocalDateTime at = kind.equals("remind") ? DataSet.time(str(r.get("remindTime"))) : null;
+                if (at != null) {
+                    for (DataSet.Epg e : data.epg(chan, at.toLocalDate())) if (e.start.equals(at)) d.putIfAbsent("programName", e.name);
+                }
             }
         }
         return d;

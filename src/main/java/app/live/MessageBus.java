@@ -48,9 +48,12 @@ public class MessageBus extends BaseManager {
         presenter.reload();
     }
 
-    /** Loads the channel list with the given JSON parameters (see FavSyncRequest). */
+    /**
+     * Loads the current programme of the channels chosen by the JSON parameters (see
+     * FavSyncRequest); its answer, "LiveCurrentEPG", is what the live favourites page reloads on.
+     */
     public void send(String paramsJson) {
-        presenter.loadChannelInfoList(paramsJson);
+        presenter.loadCurrentEPG(paramsJson);
     }
 
     /** A channel's programme guide for one day (yyyyMMdd); kept in LiveInfo's EPG map. */

@@ -113,7 +113,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
 		BeanChannelList channel = channels.get(position);
 		if (channel != null) {
-			String[] logoUrl = channel.logo.getDefaultUrls();
+			String[] logoUrl = channel.imageUrl.getDefaultUrls();
 			if (logoUrl != null) {
 				// Only the first logo URL is used. It is loaded at 60x60 with common_body_bg as
 				// the placeholder.

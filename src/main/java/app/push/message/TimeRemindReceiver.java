@@ -20,7 +20,6 @@ import app.ui.util.DateUtils2;
 import app.collection.StringUtils;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
-import app.sync.SyncManager;
 import app.sync.SyncNewManager;
 import app.util.AppState;
 import app.player.config.PlayerConfig;
@@ -86,7 +85,9 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
             SyncNewManager.getInstance(context, remindHandler).loadRemind();
         } else {
-            SyncManager.getInstance(context, remindHandler).loadRemindForUser();
+            // The reminders the app books go through SyncNewManager, whose map the receiver then
+            // shares; the older SyncManager would hold a copy that later bookings never reach.
+            SyncNewManager.getInstance(context, remindHandler).loadRemind();
         }
     }
     public static HashMap getLocalRemindMap() {
@@ -223,7 +224,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
             if (PlayerConfig.mainVariant || PlayerConfig.shanxi || PlayerConfig.shanDong || PlayerConfig.debugMode || PlayerConfig.aijiaTv || PlayerConfig.liveEnabled) {
                 SyncNewManager.getInstance(context, remindHandler).loadRemind();
             } else {
-                SyncManager.getInstance(context, remindHandler).loadRemindForUser();
+                SyncNewManager.getInstance(context, remindHandler).loadRemind();
             }
             return;
         }

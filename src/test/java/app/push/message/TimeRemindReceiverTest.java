@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import user.session.UserSession;
 
-/** Program reminders: after a boot the time service checks the stored reminders every minute. */
+/** Program reminders: after a boot the time service checks the reminders every minute, those booked later too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TimeRemindReceiverTest {
@@ -67,19 +67,22 @@ public class TimeRemindReceiverTest {
         TaskExecutor.runningTasks.clear();
         TaskExecutor.pendingTasks.clear();
 
-        // The guest books two programs, as the live screen does.
-        SyncNewManager sync = SyncNewManager.getInstance(app, new Handler(Looper.getMainLooper()));
-        sync.loadRemind();
-        sync.saveRemind(remind("1", "News", 30_000));
-        sync.saveRemind(remind("2", "Film", 5 * 60_000));
-
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(TimeService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(TimeService.class, started).create();
+        for (int i = 0; i < 100 && TimeRemindReceiver.localRemindMap == null; i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
-        // The first ticks load the stored reminders; a later one shows the due reminder.
+        // Then the guest books two programs, as the live screen does: the running service sees them.
+        SyncNewManager sync = SyncNewManager.getInstance(app, new Handler(Looper.getMainLooper()));
+        sync.saveRemind(remind("1", "News", 30_000));
+        sync.saveRemind(remind("2", "Film", 5 * 60_000));
+
         for (int i = 0; i < 100 && remindersShown(app).isEmpty(); i++) {
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,9 @@
 package com.torsazo.sanping.master.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,15 +14,27 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.torsazo.omc.app.OmcApp;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
+import com.torsazo.omc.user.ReportActivity;
+import com.torsazo.omc.user.payment.GoodsListActivity;
+import com.torsazo.omc.user.promotion.PromoterActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyRemindActivity;
 
+import app.async.task.TaskExecutor;
 import app.collection.CollectionManager;
+import app.db.DatabaseManager;
+import app.sync.SyncNewManager;
 import app.config2.PortalConfig;
 import app.live.MessageBus;
 import app.playback.core.PlayerHolder;
@@ -44,6 +59,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.DataSet;
 import stubs.server.StubServers;
+import user.session.UserSession;
 
 /** Job 6: a channel of the LIVE tab opens the live player, which shows the channel's guide and plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +83,10 @@ public class ChannelListFragmentTest {
         savedUrlType = PlayerConfig.urlType;
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
+        // The guest's reminders and favourites, in a fresh database.
+        UserSession.getInstance().clearSession();
+        DatabaseManager.instance = null;
+        SyncNewManager.instance = null;
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -95,6 +115,7 @@ public class ChannelListFragmentTest {
         MessageBus.instance = null;
         LiveInfo.instance = null;
         PlayerHolder.instance = null;
+        SyncNewManager.instance = null;
     }
 
     @Test
@@ -106,6 +127,10 @@ public class ChannelListFragmentTest {
         for (int i = 0; i < today.size(); i++) {
             assertEquals(today.get(i).name, ((BeanEPGInfoList) guide.getItem(i)).programName);
         }
+        // Readable: the names have a colour that shows, and the day is named.
+        TextView name = guide.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName);
+        assertNotEquals(0, Color.alpha(name.getCurrentTextColor()));
+        assertEquals(LocalDate.now().toString(), detail.dateView.getText().toString());
         ShadowVideoView video = shadowOf(detail.videoView);
         assertEquals(servers.data.liveUrl(detail.channel.channelId), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -127,9 +152,81 @@ public class ChannelListFragmentTest {
                 shadowOf(lookBack.videoView).getVideoPath());
     }
 
+    @Test
+    public void laterProgrammeIsBookedAndListedAmongTheReminders() throws Exception {
+        LiveDetailActivity detail = openThirdChannel();
+        detail.findViewById(R.id.live_next_day).performClick();
+        ListAdapter guide = await(() -> detail.epgAdapter.getCount() > 0 && detail.epgAdapter.remindMap != null ? detail.epgAdapter : null);
+        guide.getView(1, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
+        ImageView flag = guide.getView(1, null, detail.epgListView).findViewById(R.id.live_tvEpg_flag);
+        assertEquals(R.drawable.player_schedule_smallwindow_epg_2, shadowOf(flag.getDrawable()).getCreatedFromResId());
+
+        await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty() ? true : null);
+        MyRemindActivity reminders = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
+        await(() -> reminders.totalCount == 1 ? true : null);
+        assertEquals(servers.data.epg(channel, LocalDate.now().plusDays(1)).get(1).name, reminders.tomorrowList.get(0).programName);
+        assertEquals(channel.get("channelID"), reminders.tomorrowList.get(0).channelId);
+    }
+
+    /** Job 11: a channel added to the favourites from its player is listed on the favourites screen and removed there. */
+    @Test
+    public void favouriteChannelIsListedAndRemoved() throws Exception {
+        LiveDetailActivity detail = openThirdChannel();
+        await(() -> detail.favMap);
+        detail.favButton.performClick();
+        assertTrue(detail.favButton.isSelected());
+        await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty() ? true : null);
+
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ListView list = favourites.findViewById(R.id.frg_fav_listview_live);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? true : null);
+        assertEquals(channel.get("channelID"), ((com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList) list.getAdapter().getItem(0)).channelId);
+
+        favourites.findViewById(R.id.frg_mycollection_edit).performClick();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(detail.favMap.containsKey(channel.get("channelID")));
+    }
+
+    /** Job 23: the player of a paid channel opens its goods screen. */
+    @Test
+    public void paidChannelOffersItsGoods() throws Exception {
+        LiveDetailActivity detail = openChannel(3);
+        assertEquals("1", detail.channel.charges);
+        detail.buyButton.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
+        // The goods screen is bound and opens (its list and order: GoodsOrderFlowTest).
+        Robolectric.buildActivity(GoodsListActivity.class, next).setup();
+    }
+
+    /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
+    @Test
+    public void channelIsReportedAndPromoterOpens() throws Exception {
+        LiveDetailActivity detail = openThirdChannel();
+        await(() -> detail.reportButton.getVisibility() == android.view.View.VISIBLE ? true : null);
+        detail.reportButton.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        await(() -> report.adapter);
+        report.mNoScrollListView.performItemClick(null, 1, 1);
+        report.mConfirm.performClick();
+        Map<String, Object> received = await(() -> servers.portal.reports.received.isEmpty() ? null : servers.portal.reports.received.get(0));
+        assertEquals(channel.get("channelID"), received.get("contentID"));
+        assertEquals("2", received.get("reportType"));
+
+        detail.findViewById(R.id.live_promoter).performClick();
+        assertEquals(PromoterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Opens the LIVE tab and taps the stand-in's third channel (the first two jump to the world-cup column). */
     private LiveDetailActivity openThirdChannel() throws Exception {
-        channel = servers.data.items("channels").get(2);
+        return openChannel(2);
+    }
+
+    private LiveDetailActivity openChannel(int index) throws Exception {
+        channel = servers.data.items("channels").get(index);
         // The home screen loads the live module's channels at its start (HomeActivity.initServicesAndStats).
         MessageBus.getInstance().start();
         await(() -> LiveInfo.getInstance().getChannelById((String) channel.get("channelID")));
@@ -146,13 +243,13 @@ public class ChannelListFragmentTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChannelTabFragment()).commitNow();
         RecyclerView list = await(() -> {
             for (Fragment page : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-                if (page.isVisible() && ((ChannelListFragment) page).mRecyclerView.getChildCount() > 2) {
+                if (page.isVisible() && ((ChannelListFragment) page).mRecyclerView.getChildCount() > index) {
                     return ((ChannelListFragment) page).mRecyclerView;
                 }
             }
             return null;
         });
-        list.getChildAt(2).performClick();
+        list.getChildAt(index).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveDetailActivity.class.getName(), next.getComponent().getClassName());
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, next).setup().get();

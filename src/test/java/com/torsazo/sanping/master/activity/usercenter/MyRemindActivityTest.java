@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
@@ -57,8 +58,8 @@ public class MyRemindActivityTest {
         return bean;
     }
 
-    @Test
-    public void bookedRemindersAreListedUnderTheirDay() throws Exception {
+    /** The guest books a reminder today at 23:30 on channel 1 and one tomorrow at 20:30 on channel 2. */
+    private static void bookTwo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppState.application = app;
         // A manager left by an earlier test holds a receiver of that test's context.
@@ -76,7 +77,11 @@ public class MyRemindActivityTest {
         sync.saveRemind(remind("2", 1, 20));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);
+    }
 
+    @Test
+    public void bookedRemindersAreListedUnderTheirDay() throws Exception {
+        bookTwo();
         MyRemindActivity screen = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
         await(() -> screen.totalCount == 2);
 
@@ -86,5 +91,21 @@ public class MyRemindActivityTest {
         assertEquals(1, screen.tomorrowList.size());
         assertEquals(View.VISIBLE, screen.todayLayout.getVisibility());
         assertEquals(View.GONE, screen.emptyView.getVisibility());
+    }
+
+    @Test
+    public void clearingAllRemovesTheBookedReminders() throws Exception {
+        bookTwo();
+        MyRemindActivity screen = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
+        await(() -> screen.totalCount == 2);
+
+        screen.clearAllText.performClick();
+        screen.clearDialog.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty());
+
+        MyRemindActivity again = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
+        await(() -> again.remindMap != null);
+        assertEquals(0, again.totalCount);
+        assertEquals(View.VISIBLE, again.emptyView.getVisibility());
     }
 }
