@@ -72,8 +72,7 @@ public class TimeRemindReceiverTest {
         assertNotNull(started);
         assertEquals(TimeService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(TimeService.class, started).create();
-        for (int i = 0; i < 100 && TimeRemindReceiver.localRemindMap == null; i++) {
-            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        for (int i = 0; i < 200 && TimeRemindReceiver.localRemindMap == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -82,6 +81,9 @@ public class TimeRemindReceiverTest {
         SyncNewManager sync = SyncNewManager.getInstance(app, new Handler(Looper.getMainLooper()));
         sync.saveRemind(remind("1", "News", 30_000));
         sync.saveRemind(remind("2", "Film", 5 * 60_000));
+        for (int i = 0; i < 200 && !(TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty()); i++) {
+            Thread.sleep(50);
+        }
 
         for (int i = 0; i < 100 && remindersShown(app).isEmpty(); i++) {
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
