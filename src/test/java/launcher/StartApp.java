@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -49,6 +50,7 @@ public class StartApp {
     private static StubServers servers;
     private static final File OUT = new File(System.getProperty("start.out", "target/start"));
     private int shots;
+    private boolean updateAnswered;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -78,6 +80,8 @@ public class StartApp {
         AppConfig.backupPortalUrl = servers.baseUrl();
         // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // Feedback and crash reports go to the stand-in report server.
+        app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
@@ -128,6 +132,13 @@ public class StartApp {
             if (privacy instanceof PrivacyPolicyDialog && privacy.isResumed()) {
                 shot(((PrivacyPolicyDialog) privacy).getDialog().getWindow().getDecorView(), "privacy");
                 ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
+            }
+            // The splash offers the stand-in's newer version: the user answers "later".
+            Fragment update = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("update");
+            if (update instanceof DialogFragment && update.isResumed() && !updateAnswered) {
+                updateAnswered = true;
+                shot(((DialogFragment) update).getDialog().getWindow().getDecorView(), "update");
+                ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
             }
         }
         if (activity instanceof UserGuideActivity) {

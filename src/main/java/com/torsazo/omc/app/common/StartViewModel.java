@@ -324,10 +324,13 @@ public class StartViewModel extends AndroidViewModel {
 
         Completable plSystemSequence = plainPlTask.cache();
 
-        Completable[] plTasks = new Completable[]{plSystemSequence, getSettings, getUpdateInfo, initBaseUrl};
-        attachTasks(plTasks, "initPLSystem", "getLocation", "update", "getJpushUrl");
-        Completable initPlSystem = Completable.concatArray(plTasks);
-        initPlSystem = initPlSystem.startWith(plSystemSequence);
+        // The init sends its events (location choice, update, config) while it runs, so every waiter
+        // listens from its start; the location choice and the update come only when needed and end
+        // with the init.
+        Completable[] plTasks = new Completable[]{initBaseUrl, getUpdateInfo.takeUntil(plSystemSequence),
+                getSettings.takeUntil(plSystemSequence), plSystemSequence};
+        attachTasks(plTasks, "getJpushUrl", "update", "getLocation", "initPLSystem");
+        Completable initPlSystem = Completable.mergeArray(plTasks);
 
         // 设置 15s 超时
         return initPlSystem.timeout(15L, TimeUnit.SECONDS);

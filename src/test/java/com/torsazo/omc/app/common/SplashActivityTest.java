@@ -2,15 +2,18 @@ package com.torsazo.omc.app.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 
 import app.collection.CollectionManager;
 import app.config2.PortalConfig;
+import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import app.util.DeviceUtils2;
@@ -68,6 +71,9 @@ public class SplashActivityTest {
         Prefs.putString(AppConfig.KEY_VERSION, DeviceUtils2.getVersionCode(application));
         Prefs.setCity("Guangzhou");
         Prefs.setDistrict("Tianhe");
+        // The device has an id (Robolectric gives none); the push server registers the terminal under it.
+        android.provider.Settings.Secure.putString(application.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -86,20 +92,40 @@ public class SplashActivityTest {
         PortalConfig.serverUrl = savedUrl;
         app.config3.AppConfig.getInstance().serverUrl = null;
         PlayerConfig.urlType = savedUrlType;
+        // The push manager registered the terminal at this test's server.
+        if (app.push.PushManager.instance != null) {
+            app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
+        }
+        app.push.PushManager.instance = null;
     }
 
     @Test
     public void startUpOpensMainActivity() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
-        // The portal init group ends by its 15 s timeout; the login check then fails (no account).
-        long end = System.currentTimeMillis() + 60_000;
+        boolean offered = false;
+        // Each init step sees its event: the update offer comes, and no step waits out the 15 s limit.
+        long end = System.currentTimeMillis() + 12_000;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
+            if (update != null && update.isResumed() && update.getDialog().isShowing()) {
+                // The stand-in offers version 200 over the app's 100: the user answers "later".
+                offered = true;
+                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                update.dismiss();
+            }
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(50);
         }
+        assertTrue("no update offered", offered);
         assertNotNull("SplashActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The config's push base (501) came in time: the terminal is registered at the push server.
+        end = System.currentTimeMillis() + 3000;
+        while (servers.push.terminals.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, servers.push.terminals.size());
     }
 }
