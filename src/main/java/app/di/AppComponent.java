@@ -330,7 +330,9 @@ public final class AppComponent {
         return new PortalServerSwitcher(headerInterceptorProvider.get());
       }
     };
-    this.accountLoginManagerProvider = AccountLoginFactory.create(contextProvider, accountApiProvider);
+    // One manager, so its login state reaches every screen that observes it.
+    this.accountLoginManagerProvider =
+        DoubleCheck.provider(AccountLoginFactory.create(contextProvider, accountApiProvider));
     this.channelIdProvider = new Provider<String>() {
       @Override
       public String get() {

@@ -98,7 +98,7 @@ public class UserCredential implements Parcelable {
     }
 
     /**
-     * The token is not put in the bundle. Only the user data fields are.
+     * The token is not put in the bundle. Only the user data fields that are set are.
      */
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
@@ -115,6 +115,10 @@ public class UserCredential implements Parcelable {
         bundle.putString("type", type);
         bundle.putString("appName", thirdAppName);
         bundle.putString("accountId", accountId);
+        // The account manager takes no null user data; an absent key reads back as null all the same.
+        for (String key : new java.util.ArrayList<>(bundle.keySet())) {
+            if (bundle.getString(key) == null) bundle.remove(key);
+        }
         return bundle;
     }
 

@@ -15,6 +15,7 @@ public class AccountManager {
 
     public String getUserType() {
         String role = UserSession.getInstance().getUserRole();
-        return role == null || role.isEmpty() ? "freeuser" : role;
+        // A portal login names a role; the account sign-in names none, so the signed-in user stands for it.
+        return role == null || role.isEmpty() || "freeuser".equals(role) ? UserSession.getInstance().getUserName() : role;
     }
 }
