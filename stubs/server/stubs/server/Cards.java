@@ -104,6 +104,7 @@ final class Cards {
     static List<Object> contents(PortalServer portal, Map<String, Object> spec) {
         DataSet data = portal.data;
         String category = str(spec.get("categoryID"));
+        if (str(spec.get("type")).equals("mix")) return Ccb.contents(portal);
         List<Object> l = new ArrayList<>();
         if (str(spec.get("type")).equals("live")) {
             LocalDateTime now = LocalDateTime.now();

@@ -273,6 +273,7 @@ public class PortalServer extends StubHttp {
                 Object o = catalog.call(c);
                 if (o == null) o = records.call(c);
                 if (o == null) o = Cards.call(this, c);
+                if (o == null) o = Ccb.call(this, c);
                 if (o != null) return o;
                 unknown.add(c.op);
                 throw new Fail("9404", "operation not supported by the stand-in: " + c.op);

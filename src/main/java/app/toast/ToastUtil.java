@@ -156,9 +156,11 @@ public class ToastUtil {
 
         // Same layout assumption as showContextIconToast, but with the application context.
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(AppState.application);
-        imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            ImageView imageCodeProject = new ImageView(AppState.application);
+            imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 

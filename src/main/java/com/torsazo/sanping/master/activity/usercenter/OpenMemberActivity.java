@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import android.support.v4.app.FragmentActivity;
 
@@ -245,6 +246,8 @@ public class OpenMemberActivity extends FragmentActivity implements View.OnClick
         this.backButton.setOnClickListener(this);
         TextView m_gd_name = (TextView) findViewById(ViewIds.goods_name);
         TextView m_gd_price = (TextView) findViewById(ViewIds.goods_price);
+        m_gd_name.setText(goods.goodsName);
+        m_gd_price.setText("¥" + goods.goodsPrice);
         this.decreaseLayout = (RelativeLayout) findViewById(ViewIds.rl_decrease);
         this.decreaseLayout.setOnClickListener(this);
         this.increaseLayout = (RelativeLayout) findViewById(ViewIds.rl_increase);
@@ -273,6 +276,7 @@ public class OpenMemberActivity extends FragmentActivity implements View.OnClick
                         + ", orderNo = " + intent.getStringExtra("orderNo")
                         + ", redirectUrl = " + intent.getStringExtra("redirectUrl")
                         + ", payInfo = " + intent.getStringExtra("payInfo");
+                Toast.makeText(context, resultInfo, Toast.LENGTH_LONG).show();
             }
         }
     }
