@@ -71,6 +71,7 @@ public class PortalServer extends StubHttp {
         this.gateway = new Gateway(this);
         this.campaigns = new Campaigns(data);
         for (Map<String, Object> u : data.items("users")) users.put(str(u.get("userName")), new LinkedHashMap<>(u));
+        Friends.seed(this);
     }
 
     /** A refusal the app sees as a non-zero status. */
@@ -274,6 +275,7 @@ public class PortalServer extends StubHttp {
                 if (o == null) o = records.call(c);
                 if (o == null) o = Cards.call(this, c);
                 if (o == null) o = Ccb.call(this, c);
+                if (o == null) o = Friends.call(this, c);
                 if (o != null) return o;
                 unknown.add(c.op);
                 throw new Fail("9404", "operation not supported by the stand-in: " + c.op);

@@ -118,7 +118,8 @@ public class ContactImporter {
         try {
             cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     new String[] { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                            ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, null);
+                            ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID },
+                    null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 String number = cursor.getString(1);
                 if (number == null) {
@@ -128,6 +129,8 @@ public class ContactImporter {
                 item.name = cursor.getString(0);
                 item.setPhoneNumber(number.replaceAll("[^0-9+]", ""));
                 item.setPosition(items.size());
+                // The list shows the default avatar for 0 (no photo).
+                item.setUpdateTime(cursor.getLong(2));
                 items.add(item);
             }
         } catch (SecurityException e) {
@@ -166,6 +169,7 @@ public class ContactImporter {
                 item.name = json.optString("name");
                 item.setPhoneNumber(json.optString("phone"));
                 item.setPosition(i);
+                item.setUpdateTime(0L);
                 items.add(item);
             }
         } catch (JSONException e) {
