@@ -492,9 +492,9 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
                 // merge the page into the cached list, skipping friends that are already there
                 if ("0".equals(oprate)) {
                     // The first non-empty page becomes the cached list. Each later page adds only
-                    // friends whose id is not cached yet. Example: cached ids {1, 2} and a page
-                    // with {2, 3} give {1, 2, 3}. Ids repeated inside one new page are not
-                    // removed, and every friend id must be non-null.
+                    // friends whose user name is not cached yet. Example: cached {a, b} and a page
+                    // with {b, c} give {a, b, c}. Names repeated inside one new page are not
+                    // removed.
                     if (FriendSettings.getInstance().getFriendList() == null) {
                         FriendSettings.getInstance().setFriendList(friendList);
                     } else {
@@ -502,7 +502,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
                         for (BeanFriend friend : friendList) {
                             boolean contains = false;
                             for (BeanFriend selectedFriend : FriendSettings.getInstance().getFriendList()) {
-                                if (friend.id.equals(selectedFriend.id)) {
+                                if (friend.userName.equals(selectedFriend.userName)) {
                                     contains = true;
                                     break;
                                 }
@@ -521,7 +521,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
                         for (BeanFriend friend : friendList) {
                             boolean contains = false;
                             for (BeanFriend selectedFriend : FriendSettings.getInstance().getSelectedFriends()) {
-                                if (friend.id.equals(selectedFriend.id)) {
+                                if (friend.userName.equals(selectedFriend.userName)) {
                                     contains = true;
                                     break;
                                 }

@@ -4,25 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
+import android.widget.TextView;
 
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.usercenter.MyBasicGoodsActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyMemberCenterActivity;
+import com.torsazo.sanping.master.activity.usercenter.OpenMemberActivity;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.collection.CollectionManager;
+import app.collection.StringUtils;
 import app.config2.PortalConfig;
 import app.config3.AppConfig;
 import app.main.StringResources;
+import app.portal.util2.PortalApi;
 import app.util.AppState;
 import h.x.a.h.e.pay.PaymentManager;
+import io.reactivex.observers.TestObserver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,30 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 22: the goods screen lists the stand-in's goods, a chosen good is ordered on PaymentActivity, Alipay leaves it unpaid. */
+/** Job 22: goods and member goods are ordered at the stand-in, and each pay method ends unpaid with the answer shown to the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = BuyGoodsFlowTest.PhoneToast.class)
+@Config(application = android.app.Application.class)
 public class BuyGoodsFlowTest {
 
-    /** A phone gives a text toast its LinearLayout view, which ToastUtil adds its icon to (Robolectric gives none). */
-    @Implements(Toast.class)
-    public static class PhoneToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new LinearLayout(context));
-            return toast;
-        }
-    }
-
     private StubServers servers;
+    private Map<String, Object> user;
 
     @Before
     public void setUp() throws Exception {
@@ -65,17 +58,27 @@ public class BuyGoodsFlowTest {
         AppState.application = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
         CollectionManager.init(AppState.application);
-        AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
+        PortalConfig.serverHost = servers.host();
+        PortalConfig.serverPort = String.valueOf(servers.portalPort());
+        PortalConfig.serverUrl = servers.baseUrl();
+        // The XA/BOSS base of the portal config, as the start's portal init sets it.
+        PortalConfig.vodPort = servers.baseUrl() + "/XAe/";
         PaymentManager.instance = null;
-        servers.portal.tokens.put("Tpay", "13800000000");
-        UserSession.getInstance().setUserId("Tpay");
+        UserSession.getInstance().clearSession();
+        user = servers.data.items("users").get(0);
+        servers.portal.users.get(user.get("userName")).put("passwordEnc", StringUtils.encode((String) user.get("password")));
+        TestObserver<Object> login = PortalApi.loginWithAccount(app.state.AppState.operateCode, (String) user.get("userName"), (String) user.get("password"), "", "").test();
+        await(() -> login.valueCount() > 0 || !login.errors().isEmpty());
+        login.assertNoErrors();
     }
 
     @After
     public void tearDown() {
         servers.stop();
         AppConfig.getInstance().serverUrl = null;
-        UserSession.getInstance().setUserId(null);
+        PortalConfig.vodPort = "";
+        UserSession.getInstance().clearSession();
         PaymentManager.instance = null;
     }
 
@@ -89,7 +92,7 @@ public class BuyGoodsFlowTest {
     }
 
     @Test
-    public void aChosenGoodIsOrderedAndAlipayLeavesItUnpaid() throws Exception {
+    public void aChosenGoodIsOrderedAndEachPayMethodLeavesItUnpaid() throws Exception {
         MyBasicGoodsActivity goods = Robolectric.buildActivity(MyBasicGoodsActivity.class).setup().get();
         GridView grid = goods.findViewById(R.id.frg_gridview_goods);
         await(() -> grid.getAdapter() != null);
@@ -105,9 +108,37 @@ public class BuyGoodsFlowTest {
         assertEquals(goods.goodsList.get(0).goodsId, recorded.get("goodsID"));
         assertEquals("￥" + recorded.get("totalPrice"), pay.orderFragment.amountText.getText().toString());
 
+        // 丰付 and Alipay each get the order's signed pay info from the portal; the pay SDK answers cancelled.
         ListView methods = pay.orderFragment.methodList;
-        methods.performItemClick(null, 1, 1);
-        await(() -> pay.getString(StringResources.alipay_repay).equals(ShadowToast.getTextOfLatestToast()));
+        for (int method = 0; method < 2; method++) {
+            ShadowToast.reset();
+            methods.performItemClick(null, method, method);
+            await(() -> pay.getString(StringResources.alipay_repay).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!pay.progressDialog.isShowing());
+        }
         assertEquals("0", recorded.get("orderStatus"));
+    }
+
+    @Test
+    public void memberGoodShowsNameAndPriceAndItsPaymentEndsUnpaid() throws Exception {
+        MyMemberCenterActivity center = Robolectric.buildActivity(MyMemberCenterActivity.class).setup().get();
+        ArrayList<View> open = new ArrayList<>();
+        await(() -> {
+            center.getWindow().getDecorView().findViewsWithText(open, "开通", View.FIND_VIEWS_WITH_TEXT);
+            return !open.isEmpty();
+        });
+        open.get(0).performClick();
+        OpenMemberActivity member = Robolectric.buildActivity(OpenMemberActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        Map<String, Object> good = servers.data.find("goods", "goodsID", member.goods.goodsId);
+        assertEquals(good.get("goodsName"), ((TextView) member.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());
+
+        member.increaseLayout.performClick();
+        member.payButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("resultCode = -1"));
+        Map<String, Object> order = servers.portal.records.orders.get(servers.portal.records.orders.size() - 1);
+        assertEquals(good.get("goodsID"), order.get("goodsID"));
+        assertEquals("2", order.get("goodsAmount"));
+        assertEquals("0", order.get("orderStatus"));
     }
 }

@@ -718,7 +718,8 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     @Override
     public void onCallBack(Class<?> interfaceClass, int errorCode,
                              Bundle bundle, String... param) {
-        String actionTag = bundle.getString("dataType");
+        // The VOD manager's live and play results (983078, 983079, 18808833...) come without a bundle.
+        String actionTag = bundle == null ? null : bundle.getString("dataType");
         switch (errorCode) {
             // Success and failure are told apart only by errorCode. The kind of reply comes from
             // the "dataType" entry, which every branch below compares by string.

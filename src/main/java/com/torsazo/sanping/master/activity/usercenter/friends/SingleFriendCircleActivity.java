@@ -657,6 +657,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		try {
 			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
+			reqObj.put("friendName", userName);
 			friendRequester.getUserState(reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);

@@ -33,9 +33,28 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 26: the signed-in user's avatar on the MINE tab opens the circle, which lists whom the user follows and the fans. */
+/**
+ * Job 26: the signed-in user's avatar on the MINE tab opens the circle, which lists the posts of the users followed,
+ * whom the user follows and the fans; from there the phone's contacts and a friend's circle.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineCircleActivityTest {
+
+    /** The phone's address book. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String s, String[] a, String o) {
+            android.database.MatrixCursor book = new android.database.MatrixCursor(projection);
+            book.addRow(new Object[]{"Guest", "139 0000 0000", 0});
+            book.addRow(new Object[]{"Aunt", "137-1111-2222", 0});
+            return book;
+        }
+    }
 
     private static final String USER = "13800000000";
     private static final String OTHER = "13900000000";
@@ -71,6 +90,14 @@ public class MineCircleActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static java.util.List<android.view.View> allViews(android.view.View v) {
+        java.util.List<android.view.View> l = new java.util.ArrayList<>(java.util.List.of(v));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) l.addAll(allViews(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return l;
+    }
+
     @Test
     public void circleListsFollowedUsersAndFans() throws Exception {
         // The user follows OTHER and is followed by a third user.
@@ -98,6 +125,35 @@ public class MineCircleActivityTest {
         await(() -> circle.concernList.size() == 1 && circle.fansList.size() == 1);
         assertEquals(OTHER, circle.concernList.get(0).userName);
         assertEquals("13700000000", circle.fansList.get(0).userName);
-        screen.pause().stop(); // the screen stops listening to the user service
+        // The posts: what OTHER commented on and liked (the stand-in's seeded circle), newest first.
+        await(() -> circle.eventInfos.size() == 2);
+        assertEquals(java.util.List.of("3", "1"), circle.eventInfos.stream().map(e -> e.type).collect(java.util.stream.Collectors.toList()));
+        assertEquals(OTHER, circle.eventInfos.get(0).userName);
+
+        // Add friends: the phone's contacts, with the registered one found at the portal and the other invited.
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        circle.findViewById(com.torsazo.sanping.gudou.R.id.add_friend).performClick();
+        screen.pause().stop(); // covered by the next screen
+        org.robolectric.android.controller.ActivityController<MyPhoneFriendsListActivity> contacts =
+                Robolectric.buildActivity(MyPhoneFriendsListActivity.class, shadowOf(circle).getNextStartedActivity()).setup();
+        await(() -> contacts.get().friendItems != null && contacts.get().friendItems.size() == 2);
+        contacts.pause().stop().destroy();
+        screen.restart().resume();
+        await(() -> circle.concernList.size() == 1);
+
+        // A friend's circle lists that friend's posts.
+        android.widget.ListView concerns = null;
+        for (android.view.View v : allViews(circle.getWindow().getDecorView())) {
+            if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() instanceof app.ui.adapter.FriendConcernAdapter
+                    && v.getId() == com.torsazo.sanping.gudou.R.id.concern_listview && ((android.widget.ListView) v).getAdapter().getCount() == 1) {
+                concerns = (android.widget.ListView) v;
+            }
+        }
+        concerns.getAdapter().getView(0, null, concerns).findViewById(com.torsazo.sanping.gudou.R.id.item_headImg).performClick();
+        screen.pause().stop();
+        org.robolectric.android.controller.ActivityController<SingleFriendCircleActivity> friend =
+                Robolectric.buildActivity(SingleFriendCircleActivity.class, shadowOf(circle).getNextStartedActivity()).setup();
+        await(() -> friend.get().eventInfoList.size() == 2);
+        friend.pause().stop(); // the screens stop listening to the user service
     }
 }
