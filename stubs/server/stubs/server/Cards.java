@@ -106,6 +106,7 @@ final class Cards {
     static List<Object> contents(PortalServer portal, Map<String, Object> spec) {
         DataSet data = portal.data;
         String category = str(spec.get("categoryID"));
+        if (str(spec.get("type")).equals("mix")) return Ccb.contents(portal);
         List<Object> l = HomeAreas.contents(portal, str(spec.get("type")));
         if (l != null) return l;
         l = new ArrayList<>();
