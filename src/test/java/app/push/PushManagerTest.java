@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import app.collection.CollectionManager;
@@ -95,8 +96,16 @@ public class PushManagerTest {
         PortalApi.authenticate("Guangzhou", "Tianhe").subscribe(o -> { }, e -> { });
         assertEquals("a1b2c3", await(() -> servers.push.terminals.isEmpty() ? null : servers.push.terminals.get(0)).get("deviceId"));
 
-        Intent push = new Intent(application, MainActivity.class).putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p1\"}");
-        Robolectric.buildActivity(MainActivity.class, push).setup();
+        // On a first run the push passes the guide, whose "go home" hands it on to the home screen.
+        Intent push = new Intent(application, UserGuideActivity.class).putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p1\"}");
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, push).setup().get();
+        if (!guide.policyCheckBox.isChecked()) {
+            guide.policyCheckBox.performClick();
+        }
+        guide.goMainButton.performClick();
+        Intent home = shadowOf(guide).getNextStartedActivity();
+        assertEquals("Jpush", home.getStringExtra("Jpush"));
+        Robolectric.buildActivity(MainActivity.class, home).setup();
         Intent opened = await(() -> {
             Intent i = shadowOf(application).getNextStartedActivity();
             return i == null || StreamUrls.vodUrlPrefix.equals(i.getAction()) ? i : null;

@@ -427,7 +427,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             Prefs.putInt(AppConfig.KEY_PULL_FAMILY, 1);
             PacketTypes.mode = 1;
 
-            super.startHome(new Intent(this, UserGuideActivity.class));
+            // The guide goes home in its own intent: it carries the launcher's extras (a push) on.
+            super.startHome(new Intent(this, UserGuideActivity.class).putExtras(getIntent()));
         } else {
             super.startHome(homeLauncher);
         }

@@ -179,6 +179,8 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
                 }
                 Intent intent = new Intent(UserGuideActivity.this, getMainActivityClass());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // CLEAR_TOP recreates home with this intent: the push the splash handed on goes with it.
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 finish();
             }
