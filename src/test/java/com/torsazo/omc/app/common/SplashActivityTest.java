@@ -1,6 +1,7 @@
 package com.torsazo.omc.app.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,18 +100,17 @@ public class SplashActivityTest {
         app.push.PushManager.instance = null;
     }
 
-    @Test
-    public void startUpOpensMainActivity() throws Exception {
+    private boolean offered;
+
+    /** Runs the start for at most 12 s (less than the init's 15 s limit), answering an update offer "later". */
+    private Intent runStart() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
-        boolean offered = false;
-        // Each init step sees its event: the update offer comes, and no step waits out the 15 s limit.
         long end = System.currentTimeMillis() + 12_000;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
-                // The stand-in offers version 200 over the app's 100: the user answers "later".
                 offered = true;
                 update.getDialog().findViewById(ViewIds.btnCancel).performClick();
                 update.dismiss();
@@ -118,14 +118,31 @@ public class SplashActivityTest {
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(50);
         }
-        assertTrue("no update offered", offered);
         assertNotNull("SplashActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void startUpOpensMainActivity() throws Exception {
+        // Each init step sees its event: the stand-in offers version 200 over the app's 100, and no step
+        // waits out the 15 s limit.
+        runStart();
+        assertTrue("no update offered", offered);
         // The config's push base (501) came in time: the terminal is registered at the push server.
-        end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 3000;
         while (servers.push.terminals.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertEquals(1, servers.push.terminals.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void withoutANewerVersionTheUpdateWaiterEndsWithTheInit() throws Exception {
+        ((java.util.Map<String, Object>) servers.data.root.get("update")).put("versionCode",
+                DeviceUtils2.getVersionCode(RuntimeEnvironment.getApplication()));
+        runStart();
+        assertFalse(offered);
     }
 }
