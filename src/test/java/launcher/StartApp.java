@@ -82,6 +82,8 @@ public class StartApp {
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
         // Feedback and crash reports go to the stand-in report server.
         app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
+        // Usage events sent before the portal's config names the collector (config 210) go to the collector stand-in.
+        app.collection.UbaCollector.setUrl(servers.uba.base() + "/DataCollection");
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");

@@ -125,11 +125,7 @@ public class UbaCollector {
 
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), collectData);
         Request.Builder requestBuilder = new Request.Builder();
-        if (type == CollectionManager.refCount) {
-            requestBuilder.url(portalUrl);
-        } else {
-            requestBuilder.url(url);
-        }
+        requestBuilder.url(url);
         requestBuilder.post(body);
         Request request = requestBuilder.build();
 

@@ -10,6 +10,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.collection.UbaCollector;
 import app.config2.PortalConfig;
 import app.client.core.module.portal.social.config.AppConfig;
 import app.json.JsonFields;
@@ -207,6 +208,7 @@ public class ConfigParser extends ConfigMapValue {
         String clientVersion = JsonFields.optString(json, "210", "");
         if (!TextUtils.isEmpty(clientVersion)) {
             BeanConfig.configMap.put("210", clientVersion);
+            UbaCollector.setUrl(clientVersion);
             PortalConfig.clientVersion = clientVersion;
             Prefs.putString("210", clientVersion);
         }

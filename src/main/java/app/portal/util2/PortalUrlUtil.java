@@ -1,6 +1,7 @@
 package app.portal.util2;
 
 import app.config2.PortalConfig;
+import app.report.ReportParameter;
 import app.player.config.PlayerConfig;
 import okhttp3.HttpUrl;
 import timber.log.Timber;
@@ -23,6 +24,8 @@ public class PortalUrlUtil {
             }
             // The scheme is always http, whatever scheme portalUrl had.
             PortalConfig.serverUrl = "http://" + PortalConfig.serverHost + ":" + PortalConfig.serverPort;
+            // The report module probes the portal the start chose (ReportManager.init ran before the choice).
+            ReportParameter.getInstance().channel = PortalConfig.serverUrl;
             Timber.tag("ChooseProtalUtil").d("PortalConfig.portalUrl:%s", PortalConfig.serverUrl);
         } catch (Exception e) {
             Timber.e(e);

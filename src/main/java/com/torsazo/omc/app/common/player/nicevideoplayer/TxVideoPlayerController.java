@@ -205,9 +205,10 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 // Always plays the first item, at the default bitrate from PlayerConfig. A
                 // non-numeric default becomes -1 through parseNumber.
                 currentItem = programItems.get(0);
-                String[] levelWorks = currentItem.playUrl.selectUrls(PlayerConfig.preferAscending,
+                // The item list's parser fills the episode's urls in movieUrl.
+                String[] levelWorks = currentItem.movieUrl.selectUrls(PlayerConfig.preferAscending,
                         parseNumber(PlayerConfig.defaultBitrate));
-                setBitrateText(currentItem.playUrl.currentKey);
+                setBitrateText(currentItem.movieUrl.currentKey);
                 // The first URL returned is used; a null result falls back to "".
                 currentUrl = null != levelWorks ? levelWorks[0] : "";
                 requestPlayUrl(currentItem.programId, currentUrl);
