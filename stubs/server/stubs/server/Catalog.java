@@ -101,12 +101,13 @@ public class Catalog {
 
     // ---- VOD ----
 
-    /** The home tabs (recommendation server): one VOD page per column, in the data set's order. */
+    /** The home tabs (recommendation server): one VOD page per column, in the data set's order (a "nav" names the page's
+     *  kind, such as the micro-video page). */
     Object homeColumns() {
         List<Object> l = new ArrayList<>();
         for (Map<String, Object> col : data.items("columns")) {
             l.add(obj("columnID", col.get("columnID"), "columnName", col.get("columnName"), "showFlg", "1",
-                    "columnType", "2", "sortInx", String.valueOf(l.size() + 1), "nav", "", "terminalShowType", "0"));
+                    "columnType", "2", "sortInx", String.valueOf(l.size() + 1), "nav", str(col.get("nav")), "terminalShowType", "0"));
         }
         return obj("columns", l);
     }
@@ -452,19 +453,21 @@ public class Catalog {
 
     // ---- ads ----
 
-    /** GET {14AdServerPath}?hostOpptId=..: the data set's ads for that position. */
+    /** GET {14AdServerPath}?hostOpptId=..: the data set's ads for that position, each jumping to its programme by the
+     *  app's deep link (UVideoUAS://type=2&programid=..); a video ad's creative is an episode's stream. Creative type
+     *  "3": no ad for the position. */
     Reply ads(Req r) {
         String pos = r.p("hostOpptId");
         List<Object> l = new ArrayList<>();
-        String type = "1", duration = "0";
+        String type = "3", duration = "0";
         for (Map<String, Object> a : data.items("ads")) {
             if (!pos.equals(str(a.get("hostOpptId")))) continue;
             type = str(a.get("creativeType"));
             duration = str(a.get("duration"));
             Map<String, Object> target = data.program(str(a.get("goto")));
             l.add(obj("adId", a.get("adId"), "adPositionId", a.get("adPositionId"), "adHostId", pos, "creativeId", a.get("creativeId"),
-                    "creativeUrl", data.image(str(a.get("image"))), "duration", a.get("duration"),
-                    "gotoUrl", target == null ? "" : data.base() + "/page/program?programID=" + target.get("programID"),
+                    "creativeUrl", a.containsKey("video") ? data.vodUrl(str(a.get("video"))) : data.image(str(a.get("image"))), "duration", a.get("duration"),
+                    "gotoUrl", target == null ? "" : "UVideoUAS://type=2&programid=" + target.get("programID"),
                     "subtitle", "", "rollspeed", "", "channelId", r.p("channelId"), "serviceId", "", "freq", "", "symbolRate", "",
                     "modulation", "", "videoPID", "", "audioPID", ""));
         }

@@ -9,13 +9,14 @@ import lib.media.core.util.log.AppLog;
 import lib.base.core.util.log.ErrorLog;
 import lib.media.core.logic.adv.AdvCallback;
 import lib.media.sdk.core.ad.data.AdResponse;
+import app.advert.bean.AdvData;
 import lib.core.framework.logic.portal.session.SessionManager;
 
 import java.util.ArrayList;
 
 import logging.core.Logger;
 
-public class VodDetailAdListener implements AdvCallback {
+public class VodDetailAdListener implements AdvCallback, app.advert.AdvCallback {
 
     public final VodDetailNewActivity vodActivity;
 
@@ -249,6 +250,25 @@ public class VodDetailAdListener implements AdvCallback {
             VodDetailNewActivity.setAdData(vodActivity, adList.get(0));
             vodActivity.runOnUiThread(new AdvShowRunnable(this, adList));
         }
+    }
+
+    /** AdvManager's answer for a position (named by position and client number), as the ad response read above. */
+    @Override
+    public void onAdvReceived(String adLocation, AdvData adv) {
+        AdResponse response = null;
+        if (adv != null) {
+            response = new AdResponse();
+            response.status = adv.creativeType;
+            response.timeOffset = adv.duration;
+            response.adList = adv.advList;
+        }
+        final AdResponse received = response;
+        vodActivity.runOnUiThread(() -> onAdLoaded(adLocation, received));
+    }
+
+    @Override
+    public void onAdvNotFound(String adLocation) {
+        vodActivity.runOnUiThread(() -> onAdFailed(adLocation));
     }
 
     @Override

@@ -8329,7 +8329,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public volatile boolean advertTiming;
 	public int advertIndex;
 	public int advertCountdown;
-	public AdvCallback advertCallback;
+	public AdvCallback advertCallback = new VodDetailAdListener(this);
 	public long seekTime;
 
 	public final void postSeekTimeText(long delayMillis) {

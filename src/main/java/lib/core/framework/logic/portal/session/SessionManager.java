@@ -37,8 +37,9 @@ public class SessionManager {
         UserSession.getInstance().clearSession();
     }
 
+    /** Unless one was set, the client number that the ad requests carry (AdvManager's hotelId: the user id). */
     public String getPositionSuffix() {
-        return positionSuffix;
+        return positionSuffix.isEmpty() ? getUserId() : positionSuffix;
     }
 
     public void setPositionSuffix(String positionSuffix) {
