@@ -132,6 +132,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                             }
                         })
                         .compose((CompletableTransformer) StartViewModel.createStartupTask("loginExist"))
+                        // A guest has no account: the start goes on with what came before (an ad's target).
+                        .onErrorComplete()
                         .andThen(PortalApi.startPortalService()
                                 .compose((CompletableTransformer) StartViewModel.createStartupTask("getUserInfo"))
                                 .onErrorComplete())

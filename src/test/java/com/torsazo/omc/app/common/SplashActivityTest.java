@@ -137,6 +137,37 @@ public class SplashActivityTest {
         assertEquals(1, servers.push.terminals.size());
     }
 
+    @Test
+    public void aGuestTappingTheSplashAdGoesToItsProgramme() throws Exception {
+        // The ad the home screen cached on an earlier start; it links to its programme by the app's deep link.
+        Prefs.putString("AdvManager_cache", "{\"creativeType\":\"1\",\"advList\":[{\"adId\":\"a31\",\"adPositionId\":\"31\","
+                + "\"duration\":\"5\",\"creativeUrl\":\"" + servers.baseUrl() + "/img/ad31.png\",\"gotoUrl\":\"UVideoUAS://type=2&programid=p1\"}]}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        boolean tapped = false;
+        long end = System.currentTimeMillis() + 15_000;
+        while (opened.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
+            if (update != null && update.isResumed() && update.getDialog().isShowing()) {
+                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                update.dismiss();
+            }
+            if (!tapped && splash.adImage.getVisibility() == android.view.View.VISIBLE) {
+                tapped = true;
+                splash.adFrame.performClick();
+            }
+            for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                opened.add(i.getComponent().getClassName());
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("no splash ad shown", tapped);
+        // Home, with the programme's detail on top of it.
+        assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList(MainActivity.class.getName(),
+                com.torsazo.sanping.master.activity.VodDetailNewActivity.class.getName())));
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void withoutANewerVersionTheUpdateWaiterEndsWithTheInit() throws Exception {
