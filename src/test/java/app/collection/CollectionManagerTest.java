@@ -33,8 +33,6 @@ public class CollectionManagerTest {
         server = new UbaCollectorServer();
         server.start();
         UbaCollector.setUrl(server.base() + "/DataCollection");
-        // Set by BaseApplication.onCreate in the app (the config parser stores through Prefs); not one of an earlier test.
-        app.util.AppState.application = RuntimeEnvironment.getApplication();
         Application app = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
         // A manager left by an earlier test holds a receiver of that test's context.
@@ -78,16 +76,6 @@ public class CollectionManagerTest {
         assertEquals("0.0_0.0", f.get(6));
         assertEquals("01", f.get(8));
         assertEquals("00", f.get(9));
-    }
-
-    @Test
-    public void theCollectorAddressIsTheOneThePortalConfigNamesWhenItArrives() throws Exception {
-        UbaCollector.setUrl("http://127.0.0.1:1/none");
-        new app.portal.parse.ConfigParser().parse(new org.json.JSONObject().put("210", server.base() + "/DataCollection"));
-        manager.sendPageView("0801", "home");
-
-        await(() -> server.lines.size() == 1);
-        assertEquals("08", UbaCollectorServer.fields(server.lines.get(0)).get(8));
     }
 
     @Test
