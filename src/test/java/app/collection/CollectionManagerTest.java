@@ -32,7 +32,7 @@ public class CollectionManagerTest {
     public void setUp() throws Exception {
         server = new UbaCollectorServer();
         server.start();
-        UbaCollector.portalUrl = server.base() + "/DataCollection";
+        UbaCollector.setUrl(server.base() + "/DataCollection");
         Application app = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
         // A manager left by an earlier test holds a receiver of that test's context.

@@ -132,6 +132,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                             }
                         })
                         .compose((CompletableTransformer) StartViewModel.createStartupTask("loginExist"))
+                        // A guest has no account: the start goes on with what came before (an ad's target).
+                        .onErrorComplete()
                         .andThen(PortalApi.startPortalService()
                                 .compose((CompletableTransformer) StartViewModel.createStartupTask("getUserInfo"))
                                 .onErrorComplete())
@@ -427,7 +429,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             Prefs.putInt(AppConfig.KEY_PULL_FAMILY, 1);
             PacketTypes.mode = 1;
 
-            super.startHome(new Intent(this, UserGuideActivity.class));
+            // The guide goes home in its own intent: it carries the launcher's extras (a push) on.
+            super.startHome(new Intent(this, UserGuideActivity.class).putExtras(getIntent()));
         } else {
             super.startHome(homeLauncher);
         }
