@@ -129,8 +129,15 @@ public class HomeVodFragmentTest {
         shown(list.mRecyclerView, "Harbour Chase");
 
         // The category card at the end lists the columns; a tapped one opens them as pages.
-        page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
-        View series = shown(page.recyclerView, "Series");
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 400 && found.isEmpty(); i++) {
+            page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            page.recyclerView.findViewsWithText(found, "Series", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertFalse("Series not shown", found.isEmpty());
+        View series = found.get(0);
         while (!series.isClickable()) series = (View) series.getParent();
         series.performClick();
         Intent category = shadowOf(host).getNextStartedActivity();
