@@ -222,9 +222,9 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
         policyCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Stored under "agreement_privacy_policy" and also starts or stops the
-                // auto-advance timer.
-                Prefs.putBoolean("agreement_privacy_policy", isChecked);
+                // Stored under "agreement_privacy_policy" as the splash reads it (the accepted
+                // version, 0 when unticked) and also starts or stops the auto-advance timer.
+                Prefs.putInt("agreement_privacy_policy", isChecked ? app.ui.util.AppUtils.getVersionCode(UserGuideActivity.this) : 0);
                 policyAccepted = isChecked;
                 if (isChecked)
                     startAutoAdvanceTimer();

@@ -75,11 +75,6 @@ public class MyLoginActivityTest {
         user.put("phoneNumber", "13900000009");
         user.put("passwordEnc", StringUtils.encode("secret12"));
         servers.portal.users.put("13900000009", user);
-        // The app's account exists already, so the sign-in updates it (saveToAccount): Robolectric's
-        // AccountManager.addAccountExplicitly rejects the null user data a password sign-in carries (no
-        // openId); a device stores it.
-        android.accounts.AccountManager.get(app).addAccountExplicitly(
-                new android.accounts.Account(app.getString(R.string.app_name), app.getPackageName()), "", null);
     }
 
     @After
@@ -134,6 +129,10 @@ public class MyLoginActivityTest {
 
         await(screen::isFinishing);
         assertEquals("13900000009", UserSession.getInstance().getUserName());
+        // The account is stored (a password sign-in has no openId), so the next start signs in with it.
+        android.accounts.Account[] accounts = android.accounts.AccountManager.get(app).getAccountsByType(app.getPackageName());
+        assertEquals(1, accounts.length);
+        assertEquals("13900000009", android.accounts.AccountManager.get(app).getUserData(accounts[0], "username"));
     }
 
     @Test
