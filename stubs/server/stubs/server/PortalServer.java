@@ -367,8 +367,25 @@ public class PortalServer extends StubHttp {
             String name = tokens.get(c.p("token", "ptoken"));
             u = name == null ? null : users.get(name);
             if (u == null) throw new Fail("1005", "token expired");
-        } else if (c.op.equals("login4WeiXin") && !"0".equals(c.p("type"))) {
-            throw new Fail("10007", "WeChat account not bound");
+        } else if (c.op.equals("login4WeiXin")) {
+            // The WeChat auth code stands for the WeChat id: one bound to no user is answered 10007, unless
+            // the bind screens send a phone with its SMS code, which binds it (a new phone registers).
+            String wx = c.p("code");
+            u = wx.isEmpty() ? null : users.values().stream().filter(x -> wx.equals(str(x.get("openid")))).findFirst().orElse(null);
+            if (u == null) {
+                String phone = c.p("userName");
+                if (phone.isEmpty()) throw new Fail("10007", "WeChat account not bound");
+                checkSms(phone, c.p("randCode"));
+                u = byPhone(phone);
+                if (u == null) {
+                    u = new LinkedHashMap<>(Map.of("userName", phone, "phoneNumber", phone, "passwordEnc", c.p("password")));
+                    users.put(phone, u);
+                }
+                u.put("openid", wx);
+                List<Object> types = new ArrayList<>(Json.list(u.getOrDefault("thirdPartyAccountType", List.of())));
+                types.add("weixin");
+                u.put("thirdPartyAccountType", types);
+            }
         } else {
             String name = c.p("loginparam", "userName", "user");
             u = users.containsKey(name) ? users.get(name) : byPhone(name);

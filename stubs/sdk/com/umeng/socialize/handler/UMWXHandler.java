@@ -2,6 +2,8 @@
 // (the real com.tencent.mm.opensdk library) for the app id set in PlatformConfig. When WeChat is not
 // there to take a sign-in request, the answer WeChat would give on a cancel (ERR_USER_CANCEL) is
 // delivered the way WeChat delivers answers: by starting the app's <package>.wxapi.WXEntryActivity.
+// A start or test that sets the system property stubs.wechat.code gets WeChat's granted answer
+// instead, with that value as the auth code (the portal stand-in takes it as the WeChat id).
 package com.umeng.socialize.handler;
 
 import android.content.Context;
@@ -38,8 +40,8 @@ public class UMWXHandler {
 
     private void deliverCancel(SendAuth.Req req) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        resp.errStr = "WeChat is not installed";
+        resp.code = System.getProperty("stubs.wechat.code");
+        resp.errCode = resp.code != null ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
         resp.transaction = req.transaction;
         resp.state = req.state;
         Bundle extras = new Bundle();

@@ -21,6 +21,8 @@ import app.main.StringResources;
 import app.main.ViewIds;
 import app.portal.util2.PortalApi;
 import app.util.AppState;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MySysConfigActivity;
 import io.reactivex.observers.TestObserver;
 import org.junit.After;
@@ -111,5 +113,49 @@ public class WeChatBindingTest {
         assertEquals(View.VISIBLE, check.passwordGroup.getVisibility());
         check.captchaButton.performClick();
         await(() -> servers.portal.smsCodes.containsKey("13700000001"));
+    }
+
+    private static android.app.Activity follow(android.app.Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+    }
+
+    @Test
+    public void weChatCancelStaysOnSignInAndAnUnboundIdIsBoundToAPhone() throws Exception {
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        login.findViewById(R.id.wechat_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // WeChat's cancel comes back through the callback screen and ends the sign-in as an error.
+        assertTrue(follow(login).isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(login).peekNextStartedActivity());
+        assertTrue(!login.isFinishing());
+
+        System.setProperty("stubs.wechat.code", "wx-openid-9");
+        try {
+            Thread.sleep(600);
+            login.findViewById(R.id.wechat_login).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            follow(login);
+            // The portal knows no user with this WeChat id: the bind screens open.
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            BindThirdAccountActivity bind = (BindThirdAccountActivity) follow(login);
+            bind.input.setText("13800000000");
+            bind.button.performClick();
+            await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+            BindingCheckActivity check = (BindingCheckActivity) follow(bind);
+            assertEquals(View.GONE, check.passwordGroup.getVisibility());
+            check.captchaButton.performClick();
+            await(() -> servers.portal.smsCodes.containsKey("13800000000"));
+            check.smsCode.setText(servers.portal.smsCodes.get("13800000000"));
+            check.okButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            follow(check);
+            await(check::isFinishing);
+            assertEquals("13800000000", UserSession.getInstance().getUserName());
+            assertEquals(List.of("weixin"), servers.portal.users.get("13800000000").get("thirdPartyAccountType"));
+        } finally {
+            System.clearProperty("stubs.wechat.code");
+        }
     }
 }
