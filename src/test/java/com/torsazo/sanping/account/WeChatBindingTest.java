@@ -58,6 +58,11 @@ public class WeChatBindingTest {
         PortalConfig.vodHost = servers.baseUrl() + "/UAP/";
         PortalConfig.serverUrl = servers.baseUrl();
         UserSession.getInstance().clearSession();
+        // WeChat's bridge and the share API an earlier test built hold that test's application.
+        app.wxlogin.WeChatLoginManager.instance = null;
+        java.lang.reflect.Field share = com.umeng.socialize.UMShareAPI.class.getDeclaredField("instance");
+        share.setAccessible(true);
+        share.set(null, null);
     }
 
     @After
