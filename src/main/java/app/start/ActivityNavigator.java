@@ -9,6 +9,7 @@ import app.net.ConnectionChecker;
 import app.ui.util.DateUtils2;
 import app.playback.core.PlayerHolder;
 import app.playback.item.LookBackItem;
+import app.playback.item.ProgramPlayback;
 import app.playback.portal.BasePlayer;
 import app.player.callback.PlayerListener;
 import app.player.config.PlayerConfig;
@@ -47,6 +48,15 @@ public class ActivityNavigator implements PlayerListener {
             intent.setAction(StreamUrls.vodUrlPrefix);
             launched = true;
             VodDetailNewActivity.isBeClosed = true;
+            // The detail screen opens the programme (its program info id) and the episode (its asset id) from its extras.
+            if (player instanceof ProgramPlayback) {
+                ProgramPlayback vod = (ProgramPlayback) player;
+                intent.putExtra("ProgramId", vod.getProgram().id);
+                if (vod.getCurrentItem() != null) {
+                    intent.putExtra("EpisodeIndex", vod.getCurrentItem().movieAssertId);
+                    intent.putExtra("IndexIsEpisodeID", true);
+                }
+            }
 
         } else {
             if (connectionChecker.isActivityOpen(VodDetailNewActivity.class)) {

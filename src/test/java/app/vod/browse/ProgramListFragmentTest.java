@@ -18,18 +18,24 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.activity.share.ShareActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.dlna.CastTVActivity;
+import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
 
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.collection.CollectionManager;
+import app.playback.portal.PortalRequestHandler;
+import app.player.config.StreamUrls;
+import app.portal.parse.ResolutionListResponse;
 import app.config2.PortalConfig;
 import app.media.cache.holder.HolderPosition;
 import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import app.sync.SyncNewManager;
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +85,7 @@ public class ProgramListFragmentTest {
         IjkVideoView.playListener = null;
         IjkVideoView.mediaPlayer = null;
         PlayerConfig.defaultBitrate = null;
+        app.config3.AppConfig.getInstance().setResolutions(new java.util.ArrayList<>());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -123,7 +130,10 @@ public class ProgramListFragmentTest {
     public void tappedProgrammeIsShownAndItsFirstEpisodePlays() throws Exception {
         VodDetailNewActivity detail = openProgramme(0, 0);
 
-        assertEquals(program.get("programName"), detail.nameText.getText().toString());
+        // The name shows in the info row; a tap on the row opens the panel with the description.
+        assertEquals(program.get("programName"), detail.tvDescrip.getText().toString());
+        detail.mInfoContainer.performClick();
+        assertTrue(detail.mInfosShowLL.getVisibility() == View.VISIBLE && detail.tvDes.isShown());
         assertTrue(detail.tvDes.getText().toString().endsWith((String) program.get("programDes")));
         awaitPlaying(episodeUrl(0));
 
@@ -136,6 +146,12 @@ public class ProgramListFragmentTest {
         VodDetailNewActivity detail = openProgramme(1, 0);
         List<Map<String, Object>> episodes = servers.data.episodes(program);
         assertTrue(episodes.size() >= 3);
+        // The episode strip names each episode.
+        for (int i = 0; i < episodes.size(); i++) {
+            EpisodeRecyclerAdapter.EpisodeHolder row = detail.commentAdapter2.createViewHolder(detail.recyclerView, 0);
+            detail.commentAdapter2.bindViewHolder(row, i);
+            assertEquals(episodes.get(i).get("episodeName"), row.title.getText().toString());
+        }
 
         detail.imgNext.performClick();
         awaitPlaying(episodeUrl(1));
@@ -168,6 +184,12 @@ public class ProgramListFragmentTest {
 
     @Test
     public void resolutionPickedInTheQualityDialogPlays() throws Exception {
+        // The start loads the portal's resolutions; the episode's urls stay keyed by them.
+        ResolutionListResponse resolutions = new ResolutionListResponse();
+        resolutions.parse(new JSONObject().put("resolutions", new JSONArray()
+                .put(new JSONObject().put("resolutionId", "1").put("type", "1"))
+                .put(new JSONObject().put("resolutionId", "2").put("type", "1"))));
+        app.config3.AppConfig.getInstance().setResolutions(resolutions.execute());
         VodDetailNewActivity detail = openProgramme(0, 1);
         String episode = (String) servers.data.episodes(program).get(0).get("episodeID");
         awaitPlaying(servers.data.vodUrl(episode, "2"));
@@ -184,8 +206,6 @@ public class ProgramListFragmentTest {
         assertTrue(VodDetailNewActivity.isFullScreen() && detail.llLargeCtrl.getVisibility() == View.VISIBLE);
         detail.imgUnexpand.performClick();
         assertFalse(VodDetailNewActivity.isFullScreen());
-        detail.imgInfoMore.performClick();
-        assertEquals(View.VISIBLE, detail.mInfosShowLL.getVisibility());
 
         detail.imgShare.performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
@@ -198,5 +218,23 @@ public class ProgramListFragmentTest {
         // Not signed in, the cache button asks for the sign-in first.
         detail.imgEnterVodCache.performClick();
         assertEquals(MyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void programmeJumpedFromTheTvBoxOpensWithItsEpisode() throws Exception {
+        // The box names an episode's asset; the portal resolves it and ActivityNavigator opens the screen.
+        program = servers.data.programOf((String) servers.data.items("programs").get(3).get("programID"));
+        String asset = "A" + servers.data.episodes(program).get(0).get("episodeID");
+        PortalRequestHandler.getInstance(RuntimeEnvironment.getApplication()).dispatchPushType(
+                new JSONObject().put("type", "2").put("assetID", asset).put("providerID", "stub"), 0);
+        Intent[] jump = new Intent[1];
+        waitFor(() -> (jump[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(StreamUrls.vodUrlPrefix, jump[0].getAction());
+
+        screen = Robolectric.buildActivity(VodDetailNewActivity.class, jump[0]).setup();
+        VodDetailNewActivity detail = screen.get();
+        waitFor(() -> detail.program != null);
+        assertEquals(program.get("programName"), detail.tvDescrip.getText().toString());
+        awaitPlaying(episodeUrl(0));
     }
 }

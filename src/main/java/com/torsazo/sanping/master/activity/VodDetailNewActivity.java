@@ -11112,7 +11112,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				if ((one != null) && (two != null)) {
 					this.playHelper = PlaybackManager.getInstance().getCurrent();
 
-					commentDialog.open(1, this, item.name, url, new Date(one * 1000), new Date(two * 1000));
+					commentDialog.open(1, this, item.episodeName, url, new Date(one * 1000), new Date(two * 1000));
 
 					if (itemList == null || itemList.size() <= 1) {
 						finish();
@@ -12130,9 +12130,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // A tapped episode of the episode lists plays as the episode strip's does.
         episodeListener = this::handleEpisodeClick;
         initDetailInfoViews();
-        // The program answer fills the header (name), the info panel and the favourite icons, and the
+        // The program answer fills the name row (the header in the new style), the info panel and the favourite icons, and the
         // episode answer the series block, the next button and the episode count, under these names.
-        nameText = (TextView) headerVodDetail.findViewById(R.id.tv_info);
+        nameText = AppConfig.useNewStyle ? (TextView) headerVodDetail.findViewById(R.id.tv_info) : tvDescrip;
         titleText3 = tvProgramNameHeader;
         nameText2 = tvProgramNameHeader;
         durationText2 = tvInfo;
@@ -12604,8 +12604,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.tvCommentNumW;
     }
 
-    public static ImageView getExpandButton(VodDetailNewActivity activity) {
-        return activity.imgInfoMore;
+    /** The header's more arrow in the new style, the brief info row (ll_info_container) in the old. */
+    public static View getExpandButton(VodDetailNewActivity activity) {
+        return AppConfig.useNewStyle ? activity.imgInfoMore : activity.mInfoContainer;
     }
 
     public static TextView getExpandText(VodDetailNewActivity activity) {
@@ -13876,8 +13877,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             android.graphics.Paint paint = new android.graphics.Paint();
             paint.setTextSize(DisplayUtil.dip2px(context, 14.0F));
             for (BeanProgramItem item : items) {
-                if (!TextUtils.isEmpty(item.name)) {
-                    max = Math.max(max, (int) paint.measureText(item.name));
+                if (!TextUtils.isEmpty(item.episodeName)) {
+                    max = Math.max(max, (int) paint.measureText(item.episodeName));
                 }
             }
         }

@@ -85,7 +85,7 @@ public class EpisodeListAdapter extends BaseAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         view.setGravity(Gravity.CENTER);
         final int index = start() + position;
-        view.setText(items.get(index).name);
+        view.setText(items.get(index).episodeName);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -177,7 +177,7 @@ public class DPrivateUrl implements Parcelable {
     public final String resolveUrlKey(String resolutionId) {
         BeanResolution resolution = AppConfig.getInstance().getResolution(resolutionId);
         if (resolution != null) {
-            return resolution.key;
+            return resolution.id;
         } else if ("012345".contains(resolutionId)) {
             return resolutionId;
         }

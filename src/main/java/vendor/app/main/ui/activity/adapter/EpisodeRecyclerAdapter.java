@@ -74,7 +74,7 @@ public class EpisodeRecyclerAdapter extends RecyclerView.Adapter<EpisodeRecycler
         BeanProgramItem item = items.get(position);
         holder.position = position;
         holder.index = position;
-        holder.title.setText(item.name);
+        holder.title.setText(item.episodeName);
     }
 
     @Override
