@@ -6,28 +6,26 @@ import android.content.Intent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reports a broken program to the log server, or opens the report page for the user to describe it. */
+/** Opens the report page for the user to describe a broken program; reports the volume set to the log server. */
 public class ProgramReporter {
     public static final String REPORT_PAGE = "com.torsazo.omc.user.ReportActivity";
 
+    /** Opens the report page for the program and the episode that plays, under the extras ReportActivity reads. */
     public void reportProgram(Activity activity, String type, String programId, String programName,
                               String itemId, String itemName) {
-        JSONObject info = new JSONObject();
-        try {
-            info.put("programId", programId);
-            info.put("programName", programName);
-            info.put("itemId", itemId);
-            info.put("itemName", itemName);
-        } catch (JSONException e) {
-            return;
-        }
-        ReportManager.getInstance().report(String.valueOf(System.currentTimeMillis()), type, info.toString());
+        Intent intent = new Intent().setClassName(activity, REPORT_PAGE);
+        intent.putExtra("contentID", programId);
+        intent.putExtra("contentType", type);
+        intent.putExtra("programName", programName);
+        intent.putExtra("episodeId", itemId);
+        intent.putExtra("episodeName", itemName);
+        activity.startActivity(intent);
     }
 
     public void openReportPage(Activity activity, String programId, String type, int requestCode) {
         Intent intent = new Intent().setClassName(activity, REPORT_PAGE);
-        intent.putExtra("programId", programId);
-        intent.putExtra("type", type);
+        intent.putExtra("contentID", programId);
+        intent.putExtra("contentType", type);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.omc.app.OmcApp;
+import com.torsazo.sanping.master.activity.EpisodesAllActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.activity.share.ShareActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
@@ -28,6 +29,7 @@ import app.collection.CollectionManager;
 import app.playback.portal.PortalRequestHandler;
 import app.player.config.StreamUrls;
 import app.portal.parse.ResolutionListResponse;
+import app.report.ProgramReporter;
 import app.config2.PortalConfig;
 import app.media.cache.holder.HolderPosition;
 import app.player.config.PlayerConfig;
@@ -215,6 +217,15 @@ public class ProgramListFragmentTest {
 
         detail.btnExchange.performClick();
         assertEquals(CastTVActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // Report opens the report page with the programme and its episode; "more" opens all episodes.
+        detail.tvReport.performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProgramReporter.REPORT_PAGE, report.getComponent().getClassName());
+        assertEquals(program.get("programID"), report.getStringExtra("contentID"));
+        assertEquals(program.get("programName"), report.getStringExtra("programName"));
+        assertEquals(servers.data.episodes(program).get(0).get("episodeID"), report.getStringExtra("episodeId"));
+        detail.findViewById(com.torsazo.sanping.gudou.R.id.episodes_info_more).performClick();
+        assertEquals(EpisodesAllActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // Not signed in, the cache button asks for the sign-in first.
         detail.imgEnterVodCache.performClick();
         assertEquals(MyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -5518,6 +5518,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		ivScreenShoot.setOnClickListener(clickListener);
 		tvDescrip.setOnClickListener(clickListener);
 		episodeTotalText.setOnClickListener(clickListener);
+		controlsLayout.findViewById(R.id.episodes_info_more).setOnClickListener(clickListener);
 		lgsEpisdeShare.setOnClickListener(clickListener);
 		// Large screens get the horizontal episode strip; other screens use the list-based episode
 		// view.
