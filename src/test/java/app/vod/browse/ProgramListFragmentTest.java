@@ -17,6 +17,8 @@ import com.torsazo.omc.app.OmcApp;
 import com.torsazo.sanping.master.activity.EpisodesAllActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.activity.share.ShareActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyHistoryActivity;
+import app.main.ViewIds;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.dlna.CastTVActivity;
 import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
@@ -182,6 +184,30 @@ public class ProgramListFragmentTest {
         screen.pause().stop().destroy();
         waitFor(() -> servers.portal.records.store.containsKey("13900000009|history"));
         assertTrue(servers.portal.records.store.get("13900000009|history").containsKey(program.get("programID")));
+    }
+
+    @Test
+    public void programmeWatchedAndLeftIsInTheHistoryWhichResumesAndDeletesIt() throws Exception {
+        VodDetailNewActivity detail = openProgramme(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(65));
+        detail.onBackPressed();
+        screen.pause().stop().destroy();
+
+        MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        waitFor(() -> history.history != null);
+        // Newest first; earlier tests of this JVM may have left theirs below it.
+        String left = String.valueOf(Integer.parseInt(history.totalNumView.getText().toString()) - 1);
+        GridView grid = (GridView) history.listView.getAdapter().getView(0, null, history.listView).findViewById(ViewIds.gridview_listview_item);
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals(program.get("programName"), ((android.widget.TextView) row.findViewById(ViewIds.tv_name)).getText().toString());
+
+        // A tap resumes the programme on its detail screen; in edit mode a tap deletes it.
+        grid.performItemClick(row, 0, 0);
+        assertEquals(program.get("programID"), shadowOf(history).getNextStartedActivity().getStringExtra("ProgramId"));
+        history.editButton.performClick();
+        grid.performItemClick(row, 0, 0);
+        assertEquals(left, history.totalNumView.getText().toString());
+        history.editButton.performClick();
     }
 
     @Test

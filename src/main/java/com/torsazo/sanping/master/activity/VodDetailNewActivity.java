@@ -7117,9 +7117,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		// Episode number "0" is stored as is. Any other number is wrapped in the two resource
 		// strings.
 		if ("0".equals(audioManager.getEpisodeNumber())) {
-			history.episodeName = audioManager.getEpisodeNumber();
+			history.titleName = audioManager.getEpisodeNumber();
 		} else {
-			history.episodeName = getResources().getString(R.string.vod_telenum)
+			history.titleName = getResources().getString(R.string.vod_telenum)
 					+ audioManager.getEpisodeNumber()
 					+ getResources().getString(R.string.vod_teledw);
 		}
@@ -7142,6 +7142,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		}
 		history.columnId = audioManager.getCategoryId();
 		history.providerId = audioManager.getProviderId();
+		history.assertId = audioManager.getAssetId();
+		history.imageUrl = audioManager.getPlayingItem().posterUrl.getJson();
 		history.historyType = "0";
 		history.serviceId = audioManager.getProgramInfo().serviceId;
 		history.vodId = audioManager.getProgramInfo().vodId;

@@ -153,7 +153,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 
 	public void openQuery(BeanTblHistoryQuery query) {
 		SyncNewManager.getInstance(context, handler).removeHistory(
-				query.historyId, query.historyType, query.historyKey);
+				query.programId, query.assertId, query.providerId);
 	}
 
 	public void loadHistory(ArrayList<BeanTblHistoryQuery> removeList) {

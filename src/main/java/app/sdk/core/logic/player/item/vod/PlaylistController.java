@@ -81,7 +81,7 @@ public class PlaylistController extends ProgramPlayback implements PlaybackState
     }
 
     public String getAssetId() {
-        return currentItem != null ? currentItem.assetId : program.assertId;
+        return currentItem != null ? currentItem.movieAssertId : program.assertId;
     }
 
     public String getProviderId() {
