@@ -5518,6 +5518,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		ivScreenShoot.setOnClickListener(clickListener);
 		tvDescrip.setOnClickListener(clickListener);
 		episodeTotalText.setOnClickListener(clickListener);
+		controlsLayout.findViewById(R.id.episodes_info_more).setOnClickListener(clickListener);
 		lgsEpisdeShare.setOnClickListener(clickListener);
 		// Large screens get the horizontal episode strip; other screens use the list-based episode
 		// view.
@@ -7116,9 +7117,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		// Episode number "0" is stored as is. Any other number is wrapped in the two resource
 		// strings.
 		if ("0".equals(audioManager.getEpisodeNumber())) {
-			history.episodeName = audioManager.getEpisodeNumber();
+			history.titleName = audioManager.getEpisodeNumber();
 		} else {
-			history.episodeName = getResources().getString(R.string.vod_telenum)
+			history.titleName = getResources().getString(R.string.vod_telenum)
 					+ audioManager.getEpisodeNumber()
 					+ getResources().getString(R.string.vod_teledw);
 		}
@@ -7141,6 +7142,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		}
 		history.columnId = audioManager.getCategoryId();
 		history.providerId = audioManager.getProviderId();
+		history.assertId = audioManager.getAssetId();
+		history.imageUrl = audioManager.getPlayingItem().posterUrl.getJson();
 		history.historyType = "0";
 		history.serviceId = audioManager.getProgramInfo().serviceId;
 		history.vodId = audioManager.getProgramInfo().vodId;
@@ -11112,7 +11115,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				if ((one != null) && (two != null)) {
 					this.playHelper = PlaybackManager.getInstance().getCurrent();
 
-					commentDialog.open(1, this, item.name, url, new Date(one * 1000), new Date(two * 1000));
+					commentDialog.open(1, this, item.episodeName, url, new Date(one * 1000), new Date(two * 1000));
 
 					if (itemList == null || itemList.size() <= 1) {
 						finish();
@@ -12130,9 +12133,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // A tapped episode of the episode lists plays as the episode strip's does.
         episodeListener = this::handleEpisodeClick;
         initDetailInfoViews();
-        // The program answer fills the header (name), the info panel and the favourite icons, and the
+        // The program answer fills the name row (the header in the new style), the info panel and the favourite icons, and the
         // episode answer the series block, the next button and the episode count, under these names.
-        nameText = (TextView) headerVodDetail.findViewById(R.id.tv_info);
+        nameText = AppConfig.useNewStyle ? (TextView) headerVodDetail.findViewById(R.id.tv_info) : tvDescrip;
         titleText3 = tvProgramNameHeader;
         nameText2 = tvProgramNameHeader;
         durationText2 = tvInfo;
@@ -12604,8 +12607,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.tvCommentNumW;
     }
 
-    public static ImageView getExpandButton(VodDetailNewActivity activity) {
-        return activity.imgInfoMore;
+    /** The header's more arrow in the new style, the brief info row (ll_info_container) in the old. */
+    public static View getExpandButton(VodDetailNewActivity activity) {
+        return AppConfig.useNewStyle ? activity.imgInfoMore : activity.mInfoContainer;
     }
 
     public static TextView getExpandText(VodDetailNewActivity activity) {
@@ -13876,8 +13880,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             android.graphics.Paint paint = new android.graphics.Paint();
             paint.setTextSize(DisplayUtil.dip2px(context, 14.0F));
             for (BeanProgramItem item : items) {
-                if (!TextUtils.isEmpty(item.name)) {
-                    max = Math.max(max, (int) paint.measureText(item.name));
+                if (!TextUtils.isEmpty(item.episodeName)) {
+                    max = Math.max(max, (int) paint.measureText(item.episodeName));
                 }
             }
         }
