@@ -71,12 +71,14 @@ public class DLNAService extends DaggerService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		media.sdk.link.state.LinkState.dlnaEnabled = true;
 		registerWifiReceiver();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		media.sdk.link.state.LinkState.dlnaEnabled = false;
 		// 停止
 		shutdown();
 	}
