@@ -78,6 +78,9 @@ public class StartApp {
         AppConfig.backupPortalUrl = servers.baseUrl();
         // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
+        app.core.base.command.type.PacketTypes.broadcastAddress = servers.host();
+        app.core.base.command.type.PacketTypes.DEFAULT_PORT = servers.stb.port();
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");

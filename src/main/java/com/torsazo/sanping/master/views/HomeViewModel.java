@@ -196,7 +196,7 @@ public class HomeViewModel extends AndroidViewModel {
             public void run() {
                 CommandPacket packet = searchTask;
                 packet.type = 1;
-                packet.dstIp = "255.255.255.255";
+                packet.dstIp = PacketTypes.broadcastAddress;
                 packet.dstPort = PacketTypes.DEFAULT_PORT;
                 CommandManager.dispatch(packet);
                 CommandManager.handler = handler;

@@ -99,11 +99,9 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
      */
     @SuppressLint("DefaultLocale")
     public final void sendPhotoToStb() {
-        // The prefix test ignores case but the cut uses the length of dcimDir, so the rest of the
-        // path keeps its own case; a path outside dcimDir is sent whole.
+        // The local media screen serves the whole file system (its root is the working directory,
+        // "/"), so the picture's full path is its address there.
         String aPath = path;
-        if (path.toLowerCase().startsWith(dcimDir.toLowerCase()))
-            aPath = path.substring(dcimDir.length());
 
         // The set-top box fetches the picture over HTTP from this phone at port 9876, using the
         // phone's wifi address.
