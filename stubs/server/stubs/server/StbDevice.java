@@ -4,7 +4,7 @@
 // push with the matching ack, and records every packet it receives for a run to read back. Its
 // voice port (TCP, the iFlytek voice-control link of the remote's voice tab) keeps the bytes the
 // phone sends. The http "src" of a pushed command (a picture offered to the TV) is loaded as the box's
-// player would (fetched).
+// player would (fetched). push() sends the box's own command (a programme to open) to the phone.
 // Frame (app/command/BaseCommand): 7E 23, 4-byte id, 32-byte key, 1-byte code, 4-byte length
 // (high byte first), payload, 1-byte sum of all bytes before it.
 package stubs.server;
@@ -54,6 +54,8 @@ public class StbDevice {
     /** Bytes received on the voice port, all connections together. */
     public final ByteArrayOutputStream voice = new ByteArrayOutputStream();
     private DatagramSocket socket;
+    /** Where the phone last sent from: the box's pushes go there. */
+    private volatile java.net.SocketAddress phone;
     private ServerSocket voiceSocket;
 
     public StbDevice(String deviceId, String deviceName) {
@@ -133,6 +135,7 @@ public class StbDevice {
                 return;
             }
             byte[] frame = java.util.Arrays.copyOf(in.getData(), in.getLength());
+            phone = in.getSocketAddress();
             if (frame.length < 44 || frame[frame.length - 1] != sum(frame)) continue;
             int len = ByteBuffer.wrap(frame, 39, 4).getInt();
             if (len != frame.length - 44) continue;
@@ -154,6 +157,19 @@ public class StbDevice {
                 return;
             }
         }
+    }
+
+    /** Sends a command frame of its own (code 7: a programme to open, as JSON) to the phone it last heard from. */
+    public void push(int code, String json) throws IOException {
+        byte[] payload = json.getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[payload.length + 44];
+        out[0] = 0x7E;
+        out[1] = 0x23;
+        out[38] = (byte) code;
+        ByteBuffer.wrap(out, 39, 4).putInt(payload.length);
+        System.arraycopy(payload, 0, out, 43, payload.length);
+        out[out.length - 1] = sum(out);
+        socket.send(new DatagramPacket(out, out.length, phone));
     }
 
     /** The payload of the reply to a code, null for none. */

@@ -389,15 +389,15 @@ public class PlayerConfig extends AppConfig
     /** LiveDetailActivity is playing a look-back programme (set from its intent, cleared on going live). */
     public static boolean isLookbackPlaying;
 
-    // Read by PortalRequestHandler (pushes from the portal); nothing in the tree sets them.
+    // Read by PortalRequestHandler (pushes from the portal or the box); nothing in the tree sets them.
     /** A push's "xmpp_to_sd" sender is passed on with its parameters. */
     public static boolean xmppToSd;
     /** With xmppToSd, a push that arrives before the app is ready is not handed to the listener. */
     public static boolean pushFallback;
-    /** VOD pushes (category 2) are handled. */
-    public static boolean timeshiftPush;
+    /** VOD pushes (category 2) are handled (this client takes them: job "commands pushed from the STB"). */
+    public static boolean timeshiftPush = true;
     /** Live pushes (categories 1, 3, 5: live, time-shift, look-back) are handled. */
-    public static boolean playbackPush;
+    public static boolean playbackPush = true;
     /** Service IDs are looked up from the episode asset and movie provider IDs. */
     public static boolean serviceIdLookup;
 
