@@ -240,6 +240,13 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
      */
     private void finishWithResult() {
         loginHelper.addAccountFromExist();
+        // The XMPP session logs in as the signed-in user, on the server of config 202/203 (as LoginDialog did).
+        String xmppServer = app.client.core.module.portal.social.config.AppConfig.xmppServer;
+        String xmppDomain = app.client.core.module.portal.social.config.AppConfig.xmppDomain;
+        if (!android.text.TextUtils.isEmpty(xmppServer) && !android.text.TextUtils.isEmpty(xmppDomain)) {
+            sendBroadcast(new Intent("com.dalsanex.dvt4.xmpp.LoginXMPPReceiver").putExtra("xmpp_host", xmppServer)
+                    .putExtra("xmpp_hostname", xmppDomain).putExtra("xmpp_username", user.session.UserSession.getInstance().getUserName()));
+        }
         Intent intent = getIntent();
         // The launching intent goes back as result data, with AppConfig.requestCodeWeixin as the
         // result code.

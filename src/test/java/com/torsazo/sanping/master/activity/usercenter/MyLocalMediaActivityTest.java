@@ -78,4 +78,44 @@ public class MyLocalMediaActivityTest {
         assertArrayEquals(bytes, stb.fetched.values().iterator().next());
         screen.pause().stop().destroy(); // stops the local server
     }
+
+    /** The phone's media store, holding one video. */
+    public static class VideoStore extends android.content.ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            if (uri.getPath().contains("video/media")) c.addRow(new Object[] {path, 5, "holiday", "video/mp4", 42000});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void videoIsPushedAndTheBoxLoadsIt() throws Exception {
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/holiday.mp4");
+        video.getParentFile().mkdirs();
+        byte[] bytes = new byte[70000];
+        new java.util.Random(9).nextBytes(bytes);
+        Files.write(video.toPath(), bytes);
+        VideoStore.path = video.getPath();
+        Robolectric.setupContentProvider(VideoStore.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        org.robolectric.android.controller.ActivityController<MyLocalMediaActivity> screen = Robolectric.buildActivity(MyLocalMediaActivity.class).setup();
+        MyLocalMediaActivity media = screen.get();
+        media.videoTab.performClick();
+        assertTrue(media.videoGrid.getAdapter().getCount() == 1);
+        media.videoGrid.getAdapter().getView(0, null, media.videoGrid);
+        media.videoGrid.performItemClick(null, 0, 0);
+        MyLocalVideoActivity player = Robolectric.buildActivity(MyLocalVideoActivity.class, shadowOf(media).getNextStartedActivity()).setup().get();
+        player.pushButton.performClick();
+
+        await(() -> stb.fetched.size() == 1);
+        assertArrayEquals(bytes, stb.fetched.values().iterator().next());
+        screen.pause().stop().destroy();
+    }
 }

@@ -33,6 +33,7 @@ import app.network.di.NetworkProvidersModule;
 import app.portal.api.AccountApi;
 import app.portal.api.ServiceReportApi;
 import app.ui.util.ToastHelper;
+import app.xmpp.config.XmppConfig;
 import app.util.AppState;
 import h.y.d.b.cache.WeakCache;
 import org.junit.After;
@@ -85,6 +86,7 @@ public class MyLoginActivityTest {
     @After
     public void tearDown() {
         servers.stop();
+        XmppConfig.xmppServer = XmppConfig.xmppDomain = XmppConfig.defaultAccount = null;
         UserSession.getInstance().clearSession();
     }
 
@@ -134,6 +136,11 @@ public class MyLoginActivityTest {
 
         await(screen::isFinishing);
         assertEquals("13900000009", UserSession.getInstance().getUserName());
+        // Job 19: the sign-in starts the XMPP login on the server of config 202/203.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.dalsanex.dvt4.interactive.xmpp.LoginXmppService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals("13900000009", XmppConfig.defaultAccount);
     }
 
     @Test
