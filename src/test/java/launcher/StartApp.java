@@ -83,6 +83,8 @@ public class StartApp {
         // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
         app.core.base.command.type.PacketTypes.broadcastAddress = servers.host();
         app.core.base.command.type.PacketTypes.DEFAULT_PORT = servers.stb.port();
+        // The XMPP session (after a sign-in) logs in on the stand-in XMPP server (config 202/203 name its host and domain).
+        app.xmpp.config.XmppConfig.xmppPort = servers.xmpp.port();
         // Feedback and crash reports go to the stand-in report server.
         app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.

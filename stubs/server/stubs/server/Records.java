@@ -111,6 +111,18 @@ public class Records {
                 }
                 throw new Fail("1003", "no such account: " + acc);
             }
+            case "checkProduct": {
+                // BOSS: binds the card (keyno) to the account (ktype 1) or frees the account's card (ktype 3); answers the card's users.
+                String acc = c.p("accountid");
+                for (Map<String, Object> u : portal.users.values()) {
+                    String name = str(u.get("userName"));
+                    if (!acc.equals(name) && !acc.equals("AC" + Math.abs(name.hashCode()))) continue;
+                    if (!"3".equals(c.p("ktype")) && c.p("keyno").length() < 5) throw new Fail("1014", "no such card: " + c.p("keyno"));
+                    u.put("cardNumber", "3".equals(c.p("ktype")) ? "" : c.p("keyno"));
+                    return obj("phoneNumber", str(u.get("phoneNumber")), "messageShow", "", "userList", List.of(obj("username", name)));
+                }
+                throw new Fail("1003", "no such account: " + acc);
+            }
             case "getUserListByKeyNo": {
                 // BOSS: the users of a card (keyno); phoneNumber is the first one's, the card's owner.
                 List<Object> l = new ArrayList<>();
