@@ -111,11 +111,12 @@ public class MyLocalMediaActivityTest {
         assertTrue(media.videoGrid.getAdapter().getCount() == 1);
         media.videoGrid.getAdapter().getView(0, null, media.videoGrid);
         media.videoGrid.performItemClick(null, 0, 0);
-        MyLocalVideoActivity player = Robolectric.buildActivity(MyLocalVideoActivity.class, shadowOf(media).getNextStartedActivity()).setup().get();
-        player.pushButton.performClick();
+        org.robolectric.android.controller.ActivityController<MyLocalVideoActivity> played = Robolectric.buildActivity(MyLocalVideoActivity.class, shadowOf(media).getNextStartedActivity()).setup();
+        played.get().pushButton.performClick();
 
         await(() -> stb.fetched.size() == 1);
         assertArrayEquals(bytes, stb.fetched.values().iterator().next());
+        played.pause().stop().destroy(); // stops the download server the player started
         screen.pause().stop().destroy();
     }
 }
