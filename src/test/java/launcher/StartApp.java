@@ -24,6 +24,7 @@ import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 
+import com.talnolor.android.venos.VenosService;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
@@ -45,7 +46,7 @@ import stubs.server.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class StartApp {
     private static StubServers servers;
     private static final File OUT = new File(System.getProperty("start.out", "target/start"));
@@ -85,6 +86,13 @@ public class StartApp {
         app.core.base.command.type.PacketTypes.DEFAULT_PORT = servers.stb.port();
         // The XMPP session (after a sign-in) logs in on the stand-in XMPP server (config 202/203 name its host and domain).
         app.xmpp.config.XmppConfig.xmppPort = servers.xmpp.port();
+        // The IPv6 tunnel (VenosService) opens to the profile URL setting: the stand-in tunnel server. The service
+        // binds as Android would, with its own binder.
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
+        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
+                Robolectric.buildService(VenosService.class).create().get().onBind(new Intent(application, VenosService.class)));
         // Feedback and crash reports go to the stand-in report server.
         app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.
