@@ -24,6 +24,7 @@ import app.main.ViewIds;
 import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 
+import com.talnolor.android.venos.VenosService;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
@@ -45,7 +46,7 @@ import stubs.server.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLocalServerSocket.class)
 public class StartApp {
     private static StubServers servers;
     private static final File OUT = new File(System.getProperty("start.out", "target/start"));
@@ -80,6 +81,18 @@ public class StartApp {
         AppConfig.backupPortalUrl = servers.baseUrl();
         // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
+        app.core.base.command.type.PacketTypes.broadcastAddress = servers.host();
+        app.core.base.command.type.PacketTypes.DEFAULT_PORT = servers.stb.port();
+        // The XMPP session (after a sign-in) logs in on the stand-in XMPP server (config 202/203 name its host and domain).
+        app.xmpp.config.XmppConfig.xmppPort = servers.xmpp.port();
+        // The IPv6 tunnel (VenosService) opens to the profile URL setting: the stand-in tunnel server. The service
+        // binds as Android would, with its own binder.
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
+                .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
+        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
+                Robolectric.buildService(VenosService.class).create().get().onBind(new Intent(application, VenosService.class)));
         // Feedback and crash reports go to the stand-in report server.
         app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         // Usage events sent before the portal's config names the collector (config 210) go to the collector stand-in.
