@@ -157,7 +157,9 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                     }
                     DebugLog.logVerboseTagged("MyPhoneFriendsListActivity", ">>>>> 通过手机号/用户名获取到注册的用户信息 " + loadedPageCount);
                     ArrayList<com.dalsanex.dvt4.logic.portal.user.bean.BeanAAAGetUserInfo> data = response.getParcelableArrayList("data");
-                    if (data != null && data.size() > 0) {
+                    // Another screen's user-info answer may come before this screen's contacts are imported
+                    // (the adapter is created by the import callback): only its own pages are handled.
+                    if (data != null && data.size() > 0 && adapter != null) {
                         ContactManager.getInstance().updateContactsFromUserInfo(data);
                         // friendItems is replaced by ContactManager's list, so later status
                         // changes from the adapter callback act on that list.
@@ -172,9 +174,6 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                                 }
                             }
                         }
-                        // The adapter is always set by now: this response follows
-                        // requestUserInfoPage, which only the scroll listener calls, and that
-                        // listener is installed after the import callback creates the adapter.
                         adapter.setContacts(friendItems);
                         adapter.notifyDataSetChanged();
                     }
