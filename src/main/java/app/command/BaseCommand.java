@@ -61,4 +61,14 @@ public abstract class BaseCommand extends CommandPacket {
         bytes[bytes.length - 1] = computeChecksum(bytes);
         return bytes;
     }
+
+    /** A frame the box sends to this phone: its JSON request goes to the push handler (a programme opens its screen). */
+    protected boolean handOnToPushHandler() {
+        try {
+            return app.playback.portal.PortalRequestHandler.getInstance(app.command.CommandManager.context)
+                    .handlePushParams(new org.json.JSONObject(new String(this.payload)), 0, this.from);
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
 }
