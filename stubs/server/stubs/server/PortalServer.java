@@ -253,8 +253,11 @@ public class PortalServer extends StubHttp {
             case "aaa_usr_usr008": case "getUserInfo": return userInfo(loggedIn(c));
             case "aaa_usr_usr009": case "updateUserInfo": {
                 Map<String, Object> u = loggedIn(c);
+                // The SOAP form sends the fields under "update".
+                Map<String, Object> sent = Json.map(Json.map(c.json).get("update"));
                 for (String k : new String[] {"nickname", "sex", "birthday", "email", "personalitySignature", "customerName", "customerAddress"}) {
                     if (!c.p(k).isEmpty()) u.put(k, c.p(k));
+                    else if (sent.get(k) != null) u.put(k, str(sent.get(k)));
                 }
                 return obj();
             }
