@@ -16,8 +16,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.collection.CollectionManager;
+import app.collection.StringUtils;
 import app.config2.PortalConfig;
 import app.discover.MineFragment2;
 import app.main.ViewIds;
@@ -25,8 +27,12 @@ import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
+import app.ui.dialog.UpdateDialogFragment;
+import com.torsazo.sanping.master.activity.usercenter.MyAboutUsActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyBufferCenterActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
 import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.PasswordView;
 
@@ -35,7 +41,9 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,12 +62,22 @@ import user.session.UserSession;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
-    private StubServers servers;
+    /** One set of stand-ins for the class: the app keeps the portal addresses of its first start. */
+    private static StubServers servers;
     private final Set<String> shown = new HashSet<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StubServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        servers = StubServers.start();
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
@@ -68,7 +86,6 @@ public class FirstRunTest {
         Application application = RuntimeEnvironment.getApplication();
         CollectionManager.instance = null;
         CollectionManager.init(application);
-        UserSession.instance = null;
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -84,7 +101,6 @@ public class FirstRunTest {
 
     @After
     public void tearDown() {
-        servers.stop();
         CollectionManager.instance = null;
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
@@ -201,7 +217,7 @@ public class FirstRunTest {
 
     @Test
     public void passwordSignInFromMineThenTheNextStartSignsInByItselfUntilLogout() throws Exception {
-        MainActivity home = start();
+        home = start();
         assertTrue(shown.toString(), shown.contains("privacy") && shown.contains("guide"));
         MineFragment2 mine = mine(home);
         assertEquals(home.getString(R.string.mylogin_defaultname), mine.usernameText.getText().toString());
@@ -222,16 +238,105 @@ public class FirstRunTest {
 
         // The next start (a new process keeps the stored account and settings) asks nothing and signs in by itself.
         shown.clear();
-        UserSession.instance = null;
+        UserSession.getInstance().userName = null;
+        UserSession.getInstance().userId = null;
         MainActivity next = start();
         assertTrue(shown.toString(), shown.isEmpty());
         MineFragment2 again = mine(next);
-        assertEquals("13800000000", again.usernameText.getText().toString());
+        // The user's name, or the nickname once the user info came in.
+        await(() -> java.util.Arrays.asList("13800000000", "Demo").contains(again.usernameText.getText().toString()));
+        assertEquals("13800000000", UserSession.getInstance().getUserName());
 
         again.logoutButton.performClick();
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
         confirm.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         await(() -> next.getString(R.string.mylogin_defaultname).contentEquals(again.usernameText.getText()));
         assertEquals(0, android.accounts.AccountManager.get(next).getAccounts().length);
+    }
+
+    private MainActivity home;
+
+    private MyLoginActivity signInScreen(Set<String> captchasBefore) throws Exception {
+        home = start();
+        captchasBefore.addAll(servers.portal.captchas.keySet());
+        mine(home).usernameText.performClick();
+        return (MyLoginActivity) next("MyLoginActivity");
+    }
+
+    @Test
+    public void passwordResetThenRegisterLeadsToTheFirstProfile() throws Exception {
+        Set<String> before = new HashSet<>();
+        MyLoginActivity login = signInScreen(before);
+
+        login.findViewById(R.id.text_login_forget).performClick();
+        MyResetPswActivity reset = (MyResetPswActivity) next("MyResetPswActivity");
+        reset.phoneEdit.setText("13900000000");
+        reset.sendCodeButton.performClick();
+        await(() -> servers.portal.smsCodes.containsKey("13900000000"));
+        reset.smsEdit.setText(servers.portal.smsCodes.get("13900000000"));
+        reset.passwordEdit.setText("newpass12");
+        reset.resetButton.performClick();
+        await(reset::isFinishing);
+        assertEquals(StringUtils.encode("newpass12"), servers.portal.users.get("13900000000").get("passwordEnc"));
+
+        login.findViewById(R.id.text_my_login_register).performClick();
+        MyRegisterActivity register = (MyRegisterActivity) next("MyRegisterActivity");
+        register.etPhoneNumber.setText("13900000007");
+        register.btnGetCode.performClick();
+        await(() -> servers.portal.smsCodes.containsKey("13900000007"));
+        register.etPhoneCode.setText(servers.portal.smsCodes.get("13900000007"));
+        register.etPassword.setText("secret12");
+        before.addAll(servers.portal.captchas.keySet());
+        register.btnRegister.performClick();
+        // The new user signs in on the sign-in screen the registration opens, then sets a first profile.
+        MyLoginActivity again = (MyLoginActivity) next("MyLoginActivity");
+        ((EditText) again.findViewById(R.id.edit_user_name)).setText("13900000007");
+        ((PasswordView) again.findViewById(R.id.password)).setText("secret12");
+        ((EditText) again.findViewById(R.id.image_captcha_input)).setText(captcha(before));
+        again.findViewById(R.id.frg_mylogin_login).performClick();
+        Activity profile = next("SetPersonalInfoActivity");
+        profile.findViewById(R.id.change_nickname).performClick();
+        Activity nickname = next("MySetNickNameActivity");
+        ((EditText) nickname.findViewById(R.id.edit_nick_name)).setText("Ann");
+        nickname.findViewById(R.id.ll_nickname_save).performClick();
+        await(nickname::isFinishing);
+        assertEquals("Ann", servers.portal.users.get("13900000007").get("nickname"));
+        profile.findViewById(R.id.change_avatar).performClick();
+        next("MySetUserLogoActivity");
+    }
+
+    @Test
+    public void weChatCancelThenSmsSignInThenSettingsAboutAndUpdate() throws Exception {
+        MyLoginActivity login = signInScreen(new HashSet<>());
+        // WeChat's cancel comes back through its callback screen; the sign-in screen stays.
+        login.findViewById(R.id.wechat_login).performClick();
+        assertTrue(next("WXEntryActivity").isFinishing());
+        idle(300);
+        assertFalse(login.isFinishing());
+
+        login.findViewById(R.id.login_by_another_type).performClick();
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText("13900000000");
+        login.findViewById(R.id.request_captcha).performClick();
+        await(() -> servers.portal.smsCodes.containsKey("13900000000"));
+        ((TextView) login.findViewById(R.id.sms_code_text)).setText(servers.portal.smsCodes.get("13900000000"));
+        login.findViewById(R.id.frg_mylogin_login).performClick();
+        await(login::isFinishing);
+        MineFragment2 mine = mine(home);
+        await(() -> "13900000000".contentEquals(mine.usernameText.getText()));
+
+        // Settings offers the stand-in's newer version in the update dialog, with its words.
+        mine.sysConfigLayout.performClick();
+        FragmentActivity settings = (FragmentActivity) next("MySysConfigActivity");
+        settings.findViewById(ViewIds.rl_update).performClick();
+        await(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment
+                && ((UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update")).getDialog() != null);
+        UpdateDialogFragment offer = (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update");
+        assertEquals(servers.portal.data.section("update").get("versionCode"), offer.updateInfo.getVersionCode());
+        assertEquals(settings.getString(R.string.updateOk),
+                ((TextView) offer.getDialog().findViewById(ViewIds.btnOk)).getText().toString());
+
+        mine.aboutUsLayout.performClick();
+        MyAboutUsActivity about = (MyAboutUsActivity) next("MyAboutUsActivity");
+        assertTrue(about.aboutMsgText.getText().toString(), about.aboutMsgText.getText().toString().endsWith(" 1.0.0"));
     }
 }
