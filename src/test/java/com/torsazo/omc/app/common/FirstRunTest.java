@@ -130,8 +130,12 @@ public class FirstRunTest {
 
     /** The next screen of that name that the app started, if any (others are passed over). */
     private static Intent started(String simpleName) {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().endsWith("." + simpleName));
+    }
+
+    private static Intent started(java.util.function.Predicate<Intent> wanted) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + simpleName)) {
+            if (wanted.test(i)) {
                 return i;
             }
         }
@@ -334,6 +338,11 @@ public class FirstRunTest {
         assertEquals(servers.portal.data.section("update").get("versionCode"), offer.updateInfo.getVersionCode());
         assertEquals(settings.getString(R.string.updateOk),
                 ((TextView) offer.getDialog().findViewById(ViewIds.btnOk)).getText().toString());
+        // "Update now" downloads the stand-in's APK with its progress dialog and hands it to the installer.
+        offer.getDialog().findViewById(ViewIds.btnOk).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> install[0] != null || (install[0] = started(i -> i.getData() != null
+                && i.getData().toString().endsWith(".apk"))) != null);
 
         mine.aboutUsLayout.performClick();
         MyAboutUsActivity about = (MyAboutUsActivity) next("MyAboutUsActivity");
