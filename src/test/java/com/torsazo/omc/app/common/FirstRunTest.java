@@ -76,6 +76,10 @@ public class FirstRunTest {
         servers.stop();
     }
 
+    private final String savedMain = AppConfig.mainPortalUrl, savedBackup = AppConfig.backupPortalUrl;
+    private final String savedHost = PortalConfig.serverHost, savedPort = PortalConfig.serverPort, savedUrl = PortalConfig.serverUrl;
+    private final int savedUrlType = PlayerConfig.urlType;
+
     @Before
     public void setUp() throws Exception {
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
@@ -105,6 +109,13 @@ public class FirstRunTest {
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
         app.config3.AppConfig.getInstance().serverUrl = null;
+        AppConfig.mainPortalUrl = savedMain;
+        AppConfig.backupPortalUrl = savedBackup;
+        PortalConfig.serverHost = savedHost;
+        PortalConfig.serverPort = savedPort;
+        PortalConfig.serverUrl = savedUrl;
+        PlayerConfig.urlType = savedUrlType;
+        app.xmpp.config.XmppConfig.xmppServer = app.xmpp.config.XmppConfig.xmppDomain = app.xmpp.config.XmppConfig.defaultAccount = null;
         UserSession.getInstance().clearSession();
         if (app.push.PushManager.instance != null) {
             app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
