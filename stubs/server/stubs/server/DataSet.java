@@ -132,13 +132,21 @@ public final class DataSet {
         return base() + "/img/" + id + ".png";
     }
 
+    /** An episode's stream; it names the episode's length (movieLength, s) as duration (ms), which the player stand-in plays. */
     public String vodUrl(String episodeId) {
-        return base() + "/media/vod/" + episodeId + ".m3u8";
+        Map<String, Object> p = programOf(episodeId);
+        Map<String, Object> e = null;
+        for (Map<String, Object> x : p == null ? List.<Map<String, Object>>of() : episodes(p)) {
+            if (Json.str(x.get("episodeID")).equals(episodeId)) e = x;
+        }
+        String length = e == null ? "" : Json.str(e.get("movieLength"));
+        return base() + "/media/vod/" + episodeId + ".m3u8" + (length.isEmpty() ? "" : "?duration=" + length + "000");
     }
 
     /** An episode's stream at one of its programme's resolutions: SD ("1") is the plain stream. */
     public String vodUrl(String episodeId, String resolution) {
-        return vodUrl(episodeId) + (resolution.equals("1") ? "" : "?resolution=" + resolution);
+        String url = vodUrl(episodeId);
+        return url + (resolution.equals("1") ? "" : (url.contains("?") ? "&" : "?") + "resolution=" + resolution);
     }
 
     /** The private URL list of an episode: one stream per resolution of its programme (SD alone by default). */
