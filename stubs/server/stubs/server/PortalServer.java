@@ -488,8 +488,8 @@ public class PortalServer extends StubHttp {
     /**
      * aut001 (and /AAA/auth/auth) answers v1 keys (acl, previewduration, businessToken); aut002, sent
      * with pid/cid, answers v2 keys (a, pd, t). Free content, or paid goods covering it, gives
-     * errorcode 0; paid content without them gives 0693 when not logged in, else 0662 with the
-     * preview length.
+     * errorcode 0; paid content without them gives 0693 when not logged in, else errorcode 0 with
+     * no right (acl / a 0: not bought) and the preview length.
      */
     Object authorise(Call c) {
         boolean v2 = c.op.equals("aaa_aut_aut002") || !c.p("pid", "cid").isEmpty();
@@ -502,10 +502,10 @@ public class PortalServer extends StubHttp {
         String id = str(item.get(program != null ? "programID" : "channelID"));
         String name = tokens.get(c.p(v2 ? "t" : "ptoken", "ptoken", "token"));
         Map<String, Object> user = name == null ? null : users.get(name);
-        String code = "0";
-        if (!"0".equals(str(item.get("charges"))) && !entitled(user, id)) code = user == null ? "0693" : "0662";
-        String preview = "0".equals(code) ? "0" : str(item.get("previewDuration")).isEmpty() ? "0" : str(item.get("previewDuration"));
-        String right = "0".equals(code) ? (program != null ? "1" : "2") : "0";
+        boolean paid = "0".equals(str(item.get("charges"))) || entitled(user, id);
+        String code = paid || user != null ? "0" : "0693";
+        String preview = paid ? "0" : str(item.get("previewDuration")).isEmpty() ? "0" : str(item.get("previewDuration"));
+        String right = paid ? (program != null ? "1" : "2") : "0";
         LocalDateTime now = LocalDateTime.now();
         String sid = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
         String nonce = String.valueOf(100000 + RANDOM.nextInt(900000));
@@ -523,10 +523,10 @@ public class PortalServer extends StubHttp {
             q.append("&acl=").append(right).append("&previewduration=").append(preview).append("&businessToken=").append(token);
         }
         q.append("&ot=").append(c.p("ot").isEmpty() ? "0" : c.p("ot"));
-        auths.add(obj("user", name == null ? "" : name, "id", id, "errorcode", code, "ot", c.p("ot")));
+        auths.add(obj("user", name == null ? "" : name, "id", id, "errorcode", code, "right", right, "ot", c.p("ot")));
         String url = program != null ? data.vodUrl(data.episodeId(pid)) : data.liveUrl(id);
         Map<String, Object> d = obj("authResult", q.toString(), "errorcode", code, "programid", id, "status", code, "vodurl", url);
-        if (!"0".equals(code)) {
+        if (!paid) {
             d.put("authNotice", data.base() + "/page/notice?code=" + code);
             d.put("authNoticeImageURL", data.image("notice_" + code));
         }

@@ -1,5 +1,5 @@
 // Stand-in support code (not from any product): common base of the stand-in HTTP servers. Each
-// binds 127.0.0.1 on a free port with the JDK's com.sun.net.httpserver and hands every request,
+// binds 127.0.0.1 on a free port (the one its kind last had in this JVM while that is free) with the JDK's com.sun.net.httpserver and hands every request,
 // with its query, form and JSON parameters merged, to serve().
 package stubs.server;
 
@@ -27,8 +27,20 @@ public abstract class StubHttp implements HttpHandler {
     /** Every request seen, as "METHOD /path?query", oldest first. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * The port each kind of server last had in this JVM. A new one takes it again while it is free:
+     * the app keeps some addresses it read once for the whole process (static final URLs, such as
+     * the play authorisation's), and tests start servers anew in one JVM.
+     */
+    private static final Map<Class<?>, Integer> LAST_PORTS = new java.util.concurrent.ConcurrentHashMap<>();
+
     public StubHttp start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), LAST_PORTS.getOrDefault(getClass(), 0)), 0);
+        } catch (java.net.BindException taken) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        LAST_PORTS.put(getClass(), server.getAddress().getPort());
         server.createContext("/", this);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, getClass().getSimpleName());

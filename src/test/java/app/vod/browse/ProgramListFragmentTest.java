@@ -70,6 +70,8 @@ public class ProgramListFragmentTest {
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
         PlayerConfig.urlType = 1;
+        // Plays without the portal's login switch (config 21), which an earlier test's start may have set.
+        PortalConfig.loginRequired = false;
         PortalConfig.serverHost = servers.host();
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
         PortalConfig.serverUrl = servers.baseUrl();

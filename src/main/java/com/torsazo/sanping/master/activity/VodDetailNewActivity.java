@@ -13253,8 +13253,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     /**
-     * Plays the item handed to the player manager (setPlayItem); without a url it resumes. A play
-     * item gives the url of its current episode at its bitrate as getStatus (getUrl is a time text).
+     * Plays the item handed to the player manager (setPlayItem), authorised as every play is
+     * (requestDrmPlayback); without a url it resumes. A play item gives the url of its current
+     * episode at its bitrate as getStatus (getUrl is a time text).
      */
     public final void play() {
         if (playerManager == null) {
@@ -13268,7 +13269,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (TextUtils.isEmpty(url)) {
             playerManager.start();
         } else {
-            playerManager.setVideoUri(Uri.parse(url));
+            requestDrmPlayback();
         }
     }
 

@@ -1,15 +1,24 @@
 package lib.base.core.logic.auth;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import app.auth.AuthManager;
+import app.auth.PlayAuthRequest;
+import app.playback.core.PlayerHolder;
+import app.playback.portal.BasePlayer;
+import app.sync.listener.AdvListener;
+import user.session.UserSession;
 
 import lib.base.core.logic.auth.base.DrmRequester;
 
 /**
  * The DRM client of one detail screen: it collects the business id, play URL and license of the
- * program (prepare() checks them) and answers request() through the callback. Without a
- * business id or play URL the request fails with "9982" (no rights); otherwise the business id
- * is handed back as channel id together with the play URL.
+ * program (prepare() checks them) and has the AuthManager authorise the play of the program it is
+ * asked for (that program becomes PlayerHolder's player, whose URL AuthManager signs). The answer
+ * comes through the callback: the authorised play URL, or the refusal's code ("1011": not bought).
+ * Without a business id or play URL the request fails with "9982" (no rights).
  */
 public class DrmClient extends DrmRequester {
     public final Context context;
@@ -48,10 +57,28 @@ public class DrmClient extends DrmRequester {
         if (callback == null) {
             return;
         }
-        if (prepared) {
-            callback.onSuccess(businessId, playUrl);
-        } else {
+        if (!prepared) {
             callback.onError("9982");
+            return;
         }
+        if (program instanceof BasePlayer) {
+            PlayerHolder.getInstance().setPlayer((BasePlayer) program);
+        }
+        final AuthManager auth = AuthManager.getInstance();
+        auth.addListener(new AdvListener() {
+            @Override
+            public void onCallBack(Class<?> caller, int resCode, Bundle data, String... params) {
+                if (caller != PlayAuthRequest.class || data == null) {
+                    return;
+                }
+                auth.removeListener(this);
+                if ("authsuccess".equals(data.getString("dataType"))) {
+                    callback.onSuccess(data.getString("playUrl"), businessId);
+                } else {
+                    callback.onError(data.getString("errorCode"));
+                }
+            }
+        });
+        auth.authProgramJson(auth.buildProgramAuthJson(businessId, UserSession.getInstance().getDeviceId(), null, "0"));
     }
 }

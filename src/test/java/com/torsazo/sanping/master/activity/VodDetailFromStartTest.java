@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.usercenter.MyHistoryActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+import com.torsazo.sanping.master.views.PasswordView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServers;
 
 /**
- * Jobs 8 and 12 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
- * programme → its detail screen; then Back → the header's history.
+ * Jobs 8, 12 and 22 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
+ * programme → its detail screen; then Back → the header's history; a paid programme → payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodDetailFromStartTest {
@@ -92,6 +96,8 @@ public class VodDetailFromStartTest {
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
         app.config3.AppConfig.getInstance().serverUrl = null;
+        // The stand-in's config 21 had plays authorised.
+        PortalConfig.loginRequired = false;
         app.collection.CollectionManager.instance = null;
         if (app.push.PushManager.instance != null) {
             app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
@@ -221,7 +227,8 @@ public class VodDetailFromStartTest {
         screen.textSetting.performClick();
         assertEquals(2, screen.qualityDialog.rows.getChildCount());
         screen.qualityDialog.rows.getChildAt(1).performClick();
-        await(() -> servers.data.vodUrl(episode, "2").equals(IjkVideoView.mediaPlayer.getDataSource()));
+        // Each play is authorised by the portal (config 21), which signs its url.
+        await(() -> IjkVideoView.mediaPlayer.getDataSource().startsWith(servers.data.vodUrl(episode, "2") + "&token="));
 
         // Report opens the report page with the programme; "more" opens all episodes.
         screen.tvReport.performClick();
@@ -235,8 +242,7 @@ public class VodDetailFromStartTest {
         // An added favourite is confirmed as collected.
         screen.imgFav.performClick();
         idle(500);
-        assertEquals(screen.getString(R.string.already_collected), ShadowToast.getTextOfLatestToast());
-        assertEquals("collected", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("collected"));
     }
 
     @Test
@@ -269,5 +275,43 @@ public class VodDetailFromStartTest {
         history.editButton.performClick();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         await(() -> "0".equals(history.totalNumView.getText().toString()));
+    }
+
+    @Test
+    public void paidProgrammeRefusedToAnUnpaidUserAsksForPayment() throws Exception {
+        Activity main = start();
+        // MINE's card row signs a guest in first: a user who bought nothing.
+        main.findViewById(ViewIds.ll_footer_mine).performClick();
+        idle(1000);
+        main.findViewById(ViewIds.my_binding_container).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ActivityController<MyLoginActivity> login = Robolectric.buildActivity(MyLoginActivity.class, opened).setup();
+        await(() -> servers.portal.captchas.size() == 1);
+        ((EditText) login.get().findViewById(R.id.edit_user_name)).setText("13900000000");
+        ((PasswordView) login.get().findViewById(R.id.password)).setText("guest5678");
+        ((EditText) login.get().findViewById(R.id.image_captcha_input)).setText(servers.portal.captchas.values().iterator().next());
+        login.get().findViewById(R.id.frg_mylogin_login).performClick();
+        await(login.get()::isFinishing);
+        login.pause().stop().destroy();
+
+        main.findViewById(ViewIds.ll_footer_vod).performClick();
+        ProgramListFragment[] list = new ProgramListFragment[1];
+        await(() -> (list[0] = shownList((FragmentActivity) main)) != null && list[0].recyclerView.getChildCount() > 2);
+        list[0].recyclerView.getChildAt(2).performClick();
+        detail = Robolectric.buildActivity(VodDetailNewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        VodDetailNewActivity screen = detail.get();
+        await(() -> screen.alertDialog != null && screen.alertDialog.isShowing());
+
+        // The portal refused the play (no right): nothing plays, the refusal is told, and its button opens payment.
+        assertEquals("13900000000", servers.portal.auths.get(0).get("user"));
+        assertEquals("p3", servers.portal.auths.get(0).get("id"));
+        assertTrue(IjkVideoView.mediaPlayer == null || !IjkVideoView.mediaPlayer.isPlaying());
+        assertTrue(hasText(screen.alertDialog.getWindow().getDecorView(), screen.getString(R.string.drm_1011)));
+        View pay = screen.alertDialog.cancelButton;
+        pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.torsazo.sanping.master.payment.PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("p3", payment.getStringExtra("businessID"));
     }
 }

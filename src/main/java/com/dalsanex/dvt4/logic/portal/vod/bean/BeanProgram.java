@@ -204,8 +204,6 @@ public class BeanProgram extends BaseBean {
 	}
 
 	// Read by the detail screen; no parser sets them and they are not parcelled.
-	/** The product the program is sold under (handed to the payment screen). */
-	public String businessId;
 	/** How the gateway rate is chosen: "1" the playlist's default rate, else the first. */
 	public String rateMode = "0";
 	/** Shown after the name when no episode title is known. */
@@ -213,7 +211,8 @@ public class BeanProgram extends BaseBean {
 	/** The urls a share of the program links to. */
 	public DPrivateUrl urlInfo;
 
+	/** The product the program is sold under, as its play is authorised and paid for: the program (its id). */
 	public String getBusinessId() {
-		return businessId;
+		return programId;
 	}
 }
