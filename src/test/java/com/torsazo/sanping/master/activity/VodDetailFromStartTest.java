@@ -66,6 +66,8 @@ public class VodDetailFromStartTest {
         app.sync.SyncNewManager.instance = null;
         app.db.DatabaseManager.instance = null;
         app.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        app.collection.CollectionManager.instance = null;
+        app.collection.CollectionManager.init(RuntimeEnvironment.getApplication());
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
         // What the start points at the stand-ins (launcher.StartApp).
@@ -89,10 +91,10 @@ public class VodDetailFromStartTest {
 
     @After
     public void tearDown() {
+        servers.stop();
         if (detail != null && !detail.get().isDestroyed()) {
             detail.pause().stop().destroy();
         }
-        servers.stop();
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
         app.config3.AppConfig.getInstance().serverUrl = null;
@@ -124,8 +126,11 @@ public class VodDetailFromStartTest {
 
     /** The launcher intent through privacy, the update offer ("later") and the guide into the home screen. */
     Activity start() throws Exception {
-        Activity current = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    Activity start(Intent launch) throws Exception {
+        Activity current = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         long end = System.currentTimeMillis() + 90_000;
         boolean updateAnswered = false;
         while (!current.getClass().getSimpleName().equals("MainActivity") && System.currentTimeMillis() < end) {
@@ -313,5 +318,27 @@ public class VodDetailFromStartTest {
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.torsazo.sanping.master.payment.PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("p3", payment.getStringExtra("businessID"));
+    }
+
+    @Test
+    public void programmePushedToThePhoneOpensOnItsDetailScreen() throws Exception {
+        // A push notification opens the app with its payload (job 31); on this first run it passes the guide.
+        Activity main = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p4\"}"));
+        Intent[] jump = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (app.player.config.StreamUrls.vodUrlPrefix.equals(i.getAction())) {
+                    jump[0] = i;
+                }
+            }
+            return jump[0] != null;
+        });
+        detail = Robolectric.buildActivity(VodDetailNewActivity.class, jump[0]).setup();
+        VodDetailNewActivity screen = detail.get();
+        await(() -> "River Town".equals(screen.tvDescrip.getText().toString()));
+        await(() -> hasText(screen.recyclerView, "Spring"));
+        await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying()
+                && IjkVideoView.mediaPlayer.getDataSource().startsWith(servers.data.vodUrl("p4e1")));
     }
 }
