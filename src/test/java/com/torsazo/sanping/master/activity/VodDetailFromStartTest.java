@@ -100,6 +100,9 @@ public class VodDetailFromStartTest {
         app.config3.AppConfig.getInstance().serverUrl = null;
         // The stand-in's config 21 had plays authorised.
         PortalConfig.loginRequired = false;
+        // The app's settings store outlives the app (Prefs keeps the first one): the privacy and guide answers go.
+        app.util.Prefs.prefs.edit().clear().commit();
+        user.session.UserSession.getInstance().clearSession();
         app.collection.CollectionManager.instance = null;
         if (app.push.PushManager.instance != null) {
             app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
