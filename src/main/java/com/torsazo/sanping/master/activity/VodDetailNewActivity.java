@@ -3516,6 +3516,24 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The device picked in CastTVActivity plays the episode: local play stops, the DLNA layout
+        // shows, and the url of the episode playing goes to the renderer.
+        if (requestCode == CastTVActivity.REQUEST_DLNA && resultCode == RESULT_OK) {
+            stopPlayer();
+            setDlnaActive(this, true);
+            app.ui.dlna.DlnaFlags.connected = true;
+            dlnaLayout.setVisibility(View.VISIBLE);
+            if (null == castDevice) {
+                castDevice = new DlnaCastController();
+            }
+            dlnaDevice = DeviceRegistry.getInstance().getSelectedDevice();
+            playDlna(playerManager.playerModel.getStatus());
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         alreadyPaused = true;

@@ -48,11 +48,14 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
         activity.startActivityForResult(new Intent(activity, CastTVActivity.class), requestCode);
     }
 
+    /** The request of the player's device list; a picked renderer comes back as RESULT_OK. */
+    public static final int REQUEST_DLNA = 18;
+
     /** Opens the device list from the player; info tells what is cast (the "castInfo" extra). */
     public static void start(Activity activity, String info) {
         Intent intent = new Intent(activity, CastTVActivity.class);
         intent.putExtra("castInfo", info);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_DLNA);
     }
 
     @Override

@@ -71,6 +71,7 @@ public class DLNAService extends DaggerService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// Once the service has run, casting is offered; the device list stops it again when it closes.
 		media.sdk.link.state.LinkState.dlnaEnabled = true;
 		registerWifiReceiver();
 	}
@@ -78,7 +79,6 @@ public class DLNAService extends DaggerService {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		media.sdk.link.state.LinkState.dlnaEnabled = false;
 		// 停止
 		shutdown();
 	}
