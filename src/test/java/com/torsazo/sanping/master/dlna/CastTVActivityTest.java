@@ -57,6 +57,10 @@ import user.session.UserSession;
 public class CastTVActivityTest {
     private StubServers servers;
     private UpnpRenderer renderer;
+    private final String[] saved = {AppConfig.mainPortalUrl, AppConfig.backupPortalUrl, PortalConfig.serverHost,
+            PortalConfig.serverPort, PortalConfig.serverUrl, app.core.base.command.type.PacketTypes.broadcastAddress};
+    private final int[] savedNumbers = {PlayerConfig.urlType, app.core.base.command.type.PacketTypes.DEFAULT_PORT,
+            app.xmpp.config.XmppConfig.xmppPort};
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +71,9 @@ public class CastTVActivityTest {
         renderer.start();
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
+        // A statistics manager left by an earlier test holds that test's application.
+        app.collection.CollectionManager.instance = null;
+        app.collection.CollectionManager.init(RuntimeEnvironment.getApplication());
         // The README's start: the server settings point at the stand-ins, the start's permissions are granted.
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = servers.host();
@@ -93,9 +100,21 @@ public class CastTVActivityTest {
         media.sdk.link.state.LinkState.dlnaEnabled = false;
         app.ui.dlna.DlnaFlags.connected = false;
         UserSession.getInstance().clearSession();
-        AppConfig.mainPortalUrl = AppConfig.backupPortalUrl = null;
-        PortalConfig.serverHost = PortalConfig.serverPort = PortalConfig.serverUrl = null;
+        AppConfig.mainPortalUrl = saved[0];
+        AppConfig.backupPortalUrl = saved[1];
+        PortalConfig.serverHost = saved[2];
+        PortalConfig.serverPort = saved[3];
+        PortalConfig.serverUrl = saved[4];
+        app.core.base.command.type.PacketTypes.broadcastAddress = saved[5];
+        PlayerConfig.urlType = savedNumbers[0];
+        app.core.base.command.type.PacketTypes.DEFAULT_PORT = savedNumbers[1];
+        app.xmpp.config.XmppConfig.xmppPort = savedNumbers[2];
         app.config3.AppConfig.getInstance().serverUrl = null;
+        app.collection.CollectionManager.instance = null;
+        if (app.push.PushManager.instance != null) {
+            app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
+        }
+        app.push.PushManager.instance = null;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
