@@ -205,8 +205,8 @@ public class AppConfig {
     public static boolean isLargeScreen;
     /** The download entry sits in the detail area instead of the header. */
     public static boolean showDownloadInDetail;
-    /** The VOD cache (offline download) entry is shown. */
-    public static boolean vodCacheEnabled;
+    /** The VOD cache (offline download) entry is shown: this build has the cache screens (MINE's cache row). */
+    public static boolean vodCacheEnabled = true;
     /** Message 4662 applies the new detail style instead of the old one. */
     public static boolean useNewStyle;
     /** Play mode; "5" is gateway playback. */

@@ -12165,7 +12165,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         castText2 = tvDes;
         arrowImage2 = imgFavHeader;
         collectIcon2 = imgFav;
-        favoriteImage = imgFav;
+        // Enabled with the episodes, as the cache entry that initViews leaves disabled.
+        favoriteImage = imgEnterVodCache;
         smallCollectIcon = imgFav;
         largeCollectIcon = imgFavHeader;
         episodeCountText = vdListsizeTxt;
@@ -12926,8 +12927,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.refreshDuration = duration;
     }
 
+    /** The download right is the answer of this programme's play authorisation (authSuccess). */
     public static boolean canDownload(VodDetailNewActivity activity) {
-        return activity.isDownloadable;
+        return activity.authSuccess;
     }
 
     public static boolean isFaved(VodDetailNewActivity activity) {
