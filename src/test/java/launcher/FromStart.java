@@ -32,6 +32,7 @@ import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import app.xmpp.config.XmppConfig;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,8 @@ public class FromStart {
     private final String[] saved = {AppConfig.mainPortalUrl, AppConfig.backupPortalUrl, PortalConfig.serverHost,
             PortalConfig.serverPort, PortalConfig.serverUrl, PacketTypes.broadcastAddress};
     private final int[] savedNumbers = {PlayerConfig.urlType, PacketTypes.DEFAULT_PORT, XmppConfig.xmppPort};
+    /** The screens opened, closed again at the end so that none stays registered with the app's managers. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts the stand-ins and points the app's settings at them, as the README's start does. */
     public FromStart() throws Exception {
@@ -71,8 +74,15 @@ public class FromStart {
 
     /** Stops the stand-ins and restores what the start set. */
     public void stop() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
+        }
+        opened.clear();
         servers.stop();
         UserSession.getInstance().clearSession();
+        forgetFirstRun();
         AppConfig.mainPortalUrl = saved[0];
         AppConfig.backupPortalUrl = saved[1];
         PortalConfig.serverHost = saved[2];
@@ -90,6 +100,11 @@ public class FromStart {
         app.push.PushManager.instance = null;
     }
 
+    /** The app's settings store outlives a test: the start's privacy and guide answers are taken back. */
+    public static void forgetFirstRun() {
+        app.util.Prefs.getSharedPrefs().edit().remove("agreement_privacy_policy").remove(AppConfig.KEY_VERSION).commit();
+    }
+
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
@@ -101,8 +116,8 @@ public class FromStart {
 
     /** The launcher intent, the privacy dialog accepted, the update offer "later", the guide passed. */
     public MainActivity start() throws Exception {
-        Activity current = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity current = open(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         long end = System.currentTimeMillis() + 60_000;
         while (!(current instanceof MainActivity) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -117,14 +132,16 @@ public class FromStart {
                     }
                 }
             }
-            if (current instanceof UserGuideActivity && !((UserGuideActivity) current).policyCheckBox.isChecked()) {
-                ((UserGuideActivity) current).policyCheckBox.performClick();
+            if (current instanceof UserGuideActivity && !current.isFinishing()) {
+                if (!((UserGuideActivity) current).policyCheckBox.isChecked()) {
+                    ((UserGuideActivity) current).policyCheckBox.performClick();
+                }
                 ((UserGuideActivity) current).goMainButton.performClick();
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                current = open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup());
             }
         }
         assertTrue("start stopped at " + current, current instanceof MainActivity);
@@ -143,7 +160,14 @@ public class FromStart {
             Thread.sleep(50);
         }
         assertNotNull(expected.getSimpleName() + " not opened", next);
-        return Robolectric.buildActivity(expected, next).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, next).setup();
+        open(screen);
+        return screen;
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.get();
     }
 
     /** The clickable view that shows text, once the page has settled. */

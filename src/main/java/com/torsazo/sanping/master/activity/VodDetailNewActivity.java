@@ -3975,10 +3975,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // from it.
                     VodDetailNewActivity.setChannelId(VodDetailNewActivity.this, first);
                     VodDetailNewActivity.callPreparePlayback(VodDetailNewActivity.this, false);
+                    // The authorised programme may be downloaded (canDownload, "drm status").
+                    authSuccess = true;
                 }
 
                 @Override
                 public void onError(String code) {
+                    authSuccess = false;
                     TreeLog.tag("test").error(code + ":" + code);
                     String error;
                     // Known codes each get their own message. Code 0671 additionally calls
