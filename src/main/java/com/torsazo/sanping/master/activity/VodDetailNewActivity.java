@@ -3516,6 +3516,24 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The device picked in CastTVActivity plays the episode: local play stops, the DLNA layout
+        // shows, and the url of the episode playing goes to the renderer.
+        if (requestCode == CastTVActivity.REQUEST_DLNA && resultCode == RESULT_OK) {
+            stopPlayer();
+            setDlnaActive(this, true);
+            app.ui.dlna.DlnaFlags.connected = true;
+            dlnaLayout.setVisibility(View.VISIBLE);
+            if (null == castDevice) {
+                castDevice = new DlnaCastController();
+            }
+            dlnaDevice = DeviceRegistry.getInstance().getSelectedDevice();
+            playDlna(playerManager.playerModel.getStatus());
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         alreadyPaused = true;
@@ -3957,10 +3975,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // from it.
                     VodDetailNewActivity.setChannelId(VodDetailNewActivity.this, first);
                     VodDetailNewActivity.callPreparePlayback(VodDetailNewActivity.this, false);
+                    // The authorised programme may be downloaded (canDownload, "drm status").
+                    authSuccess = true;
                 }
 
                 @Override
                 public void onError(String code) {
+                    authSuccess = false;
                     TreeLog.tag("test").error(code + ":" + code);
                     String error;
                     // Known codes each get their own message. Code 0671 additionally calls
@@ -12147,7 +12168,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         castText2 = tvDes;
         arrowImage2 = imgFavHeader;
         collectIcon2 = imgFav;
-        favoriteImage = imgFav;
+        // Enabled with the episodes, as the cache entry that initViews leaves disabled.
+        favoriteImage = imgEnterVodCache;
         smallCollectIcon = imgFav;
         largeCollectIcon = imgFavHeader;
         episodeCountText = vdListsizeTxt;
@@ -12908,8 +12930,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.refreshDuration = duration;
     }
 
+    /** The download right is the answer of this programme's play authorisation (authSuccess). */
     public static boolean canDownload(VodDetailNewActivity activity) {
-        return activity.isDownloadable;
+        return activity.authSuccess;
     }
 
     public static boolean isFaved(VodDetailNewActivity activity) {

@@ -1,18 +1,23 @@
 package com.torsazo.sanping.master.dlna;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.dlna.service.DLNAService;
 
 import app.dlna.registry.DeviceRegistry;
+import java.util.Arrays;
+import launcher.FromStart;
 import org.cybergarage.net.HostInterface;
 import org.cybergarage.upnp.Device;
 import org.junit.After;
@@ -22,70 +27,94 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import shared.app.main.ui.cast.dlna.DlnaCastController;
-import stubs.server.DataSet;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.server.UpnpRenderer;
 
-import java.util.function.BooleanSupplier;
-
-/** Job 18: the player's cast button lists the TV box renderer; the episode is cast to the device picked. */
+/**
+ * Job 18 from the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
+ * list shows the stand-in renderer, the one picked plays the episode, and a later cast opens the list again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest {
+    private FromStart phone;
     private UpnpRenderer renderer;
-    private ServiceController<DLNAService> service;
+    /** The DLNA service runs as on Android: started once, started again, stopped. */
+    private ServiceController<DLNAService> dlna;
 
     @Before
     public void setUp() throws Exception {
         HostInterface.setInterface("127.0.0.1");
         DeviceRegistry.getInstance().clear();
-        renderer = new UpnpRenderer(DataSet.load(), "Living room box", "GCABLE_LIVE");
+        phone = new FromStart();
+        renderer = new UpnpRenderer(phone.servers.data, "Living room box", "GCABLE_LIVE");
         renderer.start();
     }
 
     @After
     public void tearDown() {
-        if (service != null) service.destroy();
+        if (dlna != null) dlna.destroy();
         renderer.stop();
+        phone.stop();
         DeviceRegistry.getInstance().clear();
+        media.sdk.link.state.LinkState.dlnaEnabled = false;
+        app.ui.dlna.DlnaFlags.connected = false;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    private void runServices() {
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (DLNAService.class.getName().equals(s.getComponent().getClassName())) {
+                dlna = dlna != null ? dlna : Robolectric.buildService(DLNAService.class, s).create();
+                dlna.startCommand(0, 1);
+            }
+        }
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            if (dlna != null && DLNAService.class.getName().equals(s.getComponent().getClassName())) {
+                dlna.destroy();
+                dlna = null;
+            }
         }
     }
 
     @Test
-    public void pickedRendererPlaysTheEpisode() throws Exception {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        CastTVActivity.start(player, "p4");
-        CastTVActivity cast = Robolectric.buildActivity(CastTVActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!DLNAService.class.getName().equals(started.getComponent().getClassName()));
-        service = Robolectric.buildService(DLNAService.class, started).create().startCommand(0, 1);
+    public void castFromTheDetailScreenPlaysTheEpisodeOnThePickedRenderer() throws Exception {
+        MainActivity main = phone.start();
+        runServices();
+        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
 
+        // A guest is sent to sign in first.
+        detail.findViewById(R.id.img_push_vod).performClick();
+        phone.signIn(detail, "13800000000", "demo1234");
+
+        detail.findViewById(R.id.img_push_vod).performClick();
+        ActivityController<CastTVActivity> castScreen = follow(detail, CastTVActivity.class);
+        CastTVActivity cast = castScreen.get();
+        runServices();
         ListView list = cast.listView;
-        await(() -> list.getAdapter().getCount() > 0);
-        Device shown = (Device) list.getAdapter().getItem(0);
-        assertEquals(renderer.udn, shown.getUDN());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int[] renderers = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof Device) renderers[0] = i;
+            }
+            return renderers[0] >= 0;
+        });
+        assertEquals(renderer.udn, ((Device) list.getAdapter().getItem(renderers[0])).getUDN());
+        list.performItemClick(list.getAdapter().getView(renderers[0], null, list), renderers[0], 0);
         assertTrue(cast.isFinishing());
-        assertSame(shown, DeviceRegistry.getInstance().getSelectedDevice());
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(cast).getResultCode(), shadowOf(cast).getResultIntent());
+        castScreen.pause().stop().destroy();
+        runServices();
 
-        // The player casts its episode to the device picked, as its playDlna does.
-        DataSet data = DataSet.load();
-        String url = data.vodUrl(data.episodeId("p4"));
-        DlnaCastController controller = new DlnaCastController();
-        controller.prepare(DeviceRegistry.getInstance().getSelectedDevice());
-        assertTrue(controller.play(DeviceRegistry.getInstance().getSelectedDevice(), url));
-        assertEquals(url, renderer.currentUri);
-        assertEquals("PLAYING", renderer.transportState);
-        assertEquals(java.util.Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
+        // The renderer plays the programme's first episode; the screen shows the cast layout.
+        await(() -> "PLAYING".equals(renderer.transportState));
+        assertEquals(phone.servers.data.vodUrl("p4e1"), renderer.currentUri);
+        assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
+
+        // The device list closed (its discovery stopped); casting is still offered.
+        detail.findViewById(R.id.img_push_vod).performClick();
+        follow(detail, CastTVActivity.class);
     }
 }
