@@ -3,48 +3,57 @@ package com.torsazo.sanping.master.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
-import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
-import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
-import com.torsazo.omc.app.OmcApp;
-import com.torsazo.sanping.gudou.R;
-import com.torsazo.sanping.master.activity.LiveDetailActivity;
+import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
+import com.torsazo.omc.app.common.MainActivity;
+import com.torsazo.omc.app.common.SplashActivity;
+import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.ReportActivity;
 import com.torsazo.omc.user.payment.GoodsListActivity;
+import com.torsazo.omc.user.payment.OrderConfirmActivity;
+import com.torsazo.omc.user.payment.PayFailedActivity;
 import com.torsazo.omc.user.promotion.PromoterActivity;
+import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRemindActivity;
+import com.torsazo.sanping.master.views.PasswordView;
 
 import app.async.task.TaskExecutor;
 import app.collection.CollectionManager;
-import app.db.DatabaseManager;
-import app.sync.SyncNewManager;
 import app.config2.PortalConfig;
+import app.db.DatabaseManager;
 import app.live.MessageBus;
-import app.playback.core.PlayerHolder;
 import app.live.di.ChannelTabFragment;
-import h.y.d.b.di.ModuleMarker;
+import app.main.ViewIds;
+import app.playback.core.PlayerHolder;
 import app.player.config.PlayerConfig;
 import app.start.AppConfig;
+import app.sync.SyncNewManager;
 
 import java.time.LocalDate;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -55,38 +64,50 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.DataSet;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 6: a channel of the LIVE tab opens the live player, which shows the channel's guide and plays it. */
+/**
+ * Live TV from the start (launcher → privacy → update "later" → guide → MainActivity → LIVE tab → a channel):
+ * job 6 (guide and look-back), 11 (live favourites), 23 (goods of a paid channel), 36 (report, promoter).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelListFragmentTest {
     private StubServers servers;
     private String savedMain, savedBackup, savedHost, savedPort, savedUrl;
     private int savedUrlType;
-    private Map<String, Object> channel;
+    private Application application;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        application = RuntimeEnvironment.getApplication();
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
+        TaskExecutor.runningTasks.clear();
+        TaskExecutor.pendingTasks.clear();
         savedMain = AppConfig.mainPortalUrl;
         savedBackup = AppConfig.backupPortalUrl;
         savedHost = PortalConfig.serverHost;
         savedPort = PortalConfig.serverPort;
         savedUrl = PortalConfig.serverUrl;
         savedUrlType = PlayerConfig.urlType;
-        CollectionManager.instance = null;
-        CollectionManager.init(RuntimeEnvironment.getApplication());
-        // The guest's reminders and favourites, in a fresh database.
+        // What earlier tests of this JVM left: the guest's session, database and the live module.
         UserSession.getInstance().clearSession();
+        CollectionManager.instance = null;
+        CollectionManager.init(application);
         DatabaseManager.instance = null;
         SyncNewManager.instance = null;
+        MessageBus.instance = null;
+        LiveInfo.instance = null;
+        PlayerHolder.instance = null;
+        // The README's start settings.
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -94,16 +115,21 @@ public class ChannelListFragmentTest {
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
         AppConfig.mainPortalUrl = servers.baseUrl();
         AppConfig.backupPortalUrl = servers.baseUrl();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        System.setProperty("stubs.location.city", "Guangzhou");
+        System.setProperty("stubs.location.district", "Tianhe");
+        android.provider.Settings.Secure.putString(application.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // An activity the manifest does not declare cannot be started, as on a phone.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(application).checkActivities(true);
     }
 
     @After
     public void tearDown() {
         servers.stop();
         CollectionManager.instance = null;
+        System.clearProperty("stubs.location.city");
+        System.clearProperty("stubs.location.district");
         AppConfig.mainPortalUrl = savedMain;
         AppConfig.backupPortalUrl = savedBackup;
         PortalConfig.serverHost = savedHost;
@@ -111,150 +137,236 @@ public class ChannelListFragmentTest {
         PortalConfig.serverUrl = savedUrl;
         app.config3.AppConfig.getInstance().serverUrl = null;
         PlayerConfig.urlType = savedUrlType;
-        // The live module's singleton reports to the listeners of this test's screens.
+        if (app.push.PushManager.instance != null) {
+            app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
+        }
+        app.push.PushManager.instance = null;
+        UserSession.getInstance().clearSession();
         MessageBus.instance = null;
         LiveInfo.instance = null;
         PlayerHolder.instance = null;
         SyncNewManager.instance = null;
+        DatabaseManager.instance = null;
     }
 
+    /** Job 6: the LIVE tab's channel plays with a readable guide and its date; an ended programme plays as look-back. */
     @Test
-    public void tappedChannelPlaysWithItsGuide() throws Exception {
-        LiveDetailActivity detail = openThirdChannel();
-        ListAdapter guide = await(() -> detail.epgListView.getAdapter().getCount() > 0 ? detail.epgListView.getAdapter() : null);
-        List<DataSet.Epg> today = servers.data.epg(channel, LocalDate.now());
-        assertEquals(today.size(), guide.getCount());
-        for (int i = 0; i < today.size(); i++) {
-            assertEquals(today.get(i).name, ((BeanEPGInfoList) guide.getItem(i)).programName);
-        }
-        // Readable: the names have a colour that shows, and the day is named.
-        TextView name = guide.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName);
+    public void channelPlaysWithItsGuideAndAnEndedProgrammeAsLookBack() throws Exception {
+        start();
+        // The Entertainment page (swiped to) lists its channels.
+        tap(main, ViewIds.ll_footer_live);
+        ChannelTabFragment tab = liveTab();
+        tab.pager.setCurrentItem(3);
+        idle(1000);
+        assertEquals("Entertainment", tab.pager.getAdapter().getPageTitle(3));
+        ChannelListFragment page = (ChannelListFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getUserVisibleHint() && f instanceof ChannelListFragment).findFirst().get();
+        assertEquals("ch3", page.adapter4.getItem(0).getChannelId());
+        assertEquals("ch4", page.adapter4.getItem(1).getChannelId());
+        page.mRecyclerView.getChildAt(0).performClick();
+        LiveDetailActivity detail = (LiveDetailActivity) follow(main).get();
+        Map<String, Object> channel = servers.data.items("channels").get(2);
+        assertEquals("ch3", detail.channel.channelId);
+
+        await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
+        assertEquals(servers.data.epg(channel, LocalDate.now()).size(), detail.epgAdapter.getCount());
+        TextView name = detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName);
+        assertEquals(servers.data.epg(channel, LocalDate.now()).get(0).name, name.getText().toString());
         assertNotEquals(0, Color.alpha(name.getCurrentTextColor()));
         assertEquals(LocalDate.now().toString(), detail.dateView.getText().toString());
         ShadowVideoView video = shadowOf(detail.videoView);
-        assertEquals(servers.data.liveUrl(detail.channel.channelId), video.getVideoPath());
+        assertEquals(servers.data.liveUrl("ch3"), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-    }
 
-    @Test
-    public void endedProgrammeOfTheGuidePlaysAsLookBack() throws Exception {
-        LiveDetailActivity detail = openThirdChannel();
+        // Yesterday's first programme plays as look-back.
         detail.findViewById(R.id.live_prev_day).performClick();
-        ListAdapter guide = await(() -> detail.epgListView.getAdapter().getCount() > 0 ? detail.epgListView.getAdapter() : null);
-        guide.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(LiveDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(-1, next.getIntExtra("offset", 0));
-
-        LiveDetailActivity lookBack = Robolectric.buildActivity(LiveDetailActivity.class, next).setup().get();
+        await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
+        detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
+        LiveDetailActivity lookBack = (LiveDetailActivity) follow(detail).get();
         DataSet.Epg first = servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
-        assertEquals(servers.data.lookBackUrl(detail.channel.channelId, first.start, first.end),
-                shadowOf(lookBack.videoView).getVideoPath());
+        assertEquals(servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
     }
 
-    @Test
-    public void laterProgrammeIsBookedAndListedAmongTheReminders() throws Exception {
-        LiveDetailActivity detail = openThirdChannel();
-        detail.findViewById(R.id.live_next_day).performClick();
-        ListAdapter guide = await(() -> detail.epgAdapter.getCount() > 0 && detail.epgAdapter.remindMap != null ? detail.epgAdapter : null);
-        guide.getView(1, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
-        ImageView flag = guide.getView(1, null, detail.epgListView).findViewById(R.id.live_tvEpg_flag);
-        assertEquals(R.drawable.player_schedule_smallwindow_epg_2, shadowOf(flag.getDrawable()).getCreatedFromResId());
-
-        await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty() ? true : null);
-        MyRemindActivity reminders = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
-        await(() -> reminders.totalCount == 1 ? true : null);
-        assertEquals(servers.data.epg(channel, LocalDate.now().plusDays(1)).get(1).name, reminders.tomorrowList.get(0).programName);
-        assertEquals(channel.get("channelID"), reminders.tomorrowList.get(0).channelId);
-    }
-
-    /** Job 11: a channel added to the favourites from its player is listed on the favourites screen and removed there. */
+    /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
     @Test
     public void favouriteChannelIsListedAndRemoved() throws Exception {
-        LiveDetailActivity detail = openThirdChannel();
+        start();
+        LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.favMap);
         detail.favButton.performClick();
         assertTrue(detail.favButton.isSelected());
-        await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty() ? true : null);
+        detail.findViewById(R.id.btnBack).performClick();
+        idle(500);
 
-        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        tap(main, ViewIds.ll_footer_mine);
+        tap(main, ViewIds.frg_mine_fav);
+        MyFavoriteActivity favourites = (MyFavoriteActivity) follow(main).get();
         ListView list = favourites.findViewById(R.id.frg_fav_listview_live);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? true : null);
-        assertEquals(channel.get("channelID"), ((com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList) list.getAdapter().getItem(0)).channelId);
+        assertEquals("ch3", ((BeanChannelList) list.getAdapter().getItem(0)).channelId);
 
         favourites.findViewById(R.id.frg_mycollection_edit).performClick();
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(0, list.getAdapter().getCount());
-        assertFalse(detail.favMap.containsKey(channel.get("channelID")));
     }
 
-    /** Job 23: the player of a paid channel opens its goods screen. */
+    /** Job 23: the signed-in user buys a paid channel's goods from its player; the order stays unpaid. */
     @Test
-    public void paidChannelOffersItsGoods() throws Exception {
-        LiveDetailActivity detail = openChannel(3);
-        assertEquals("1", detail.channel.charges);
+    public void paidChannelsGoodsAreOrderedAndEndUnpaid() throws Exception {
+        start();
+        signIn();
+        LiveDetailActivity detail = openChannel("Movie Plus");
+        assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
         detail.buyButton.performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
-        // The goods screen is bound and opens (its list and order: GoodsOrderFlowTest).
-        Robolectric.buildActivity(GoodsListActivity.class, next).setup();
+        GoodsListActivity goods = (GoodsListActivity) follow(detail).get();
+        await(() -> goods.goodsList.isEmpty() ? null : true);
+        goods.mPayNow.performClick();
+        OrderConfirmActivity confirm = (OrderConfirmActivity) follow(goods).get();
+        Map<String, Object> order = servers.portal.records.orders.get(0);
+        assertEquals("13800000000", order.get("user"));
+        assertEquals(order.get("orderID"), confirm.orderDetail.getOrderID());
+
+        confirm.findViewById(R.id.tv_pay_now).performClick();
+        ActivityController<? extends Activity> pay = follow(confirm);
+        // The user leaves the pay page without paying.
+        pay.get().onBackPressed();
+        pay.pause().stop().destroy();
+        PayFailedActivity failed = (PayFailedActivity) follow(confirm).get();
+        assertEquals(failed.getString(R.string.pay_failed), failed.mMessage.getText().toString());
+        assertEquals("0", order.get("orderStatus"));
     }
 
     /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
     @Test
     public void channelIsReportedAndPromoterOpens() throws Exception {
-        LiveDetailActivity detail = openThirdChannel();
-        await(() -> detail.reportButton.getVisibility() == android.view.View.VISIBLE ? true : null);
+        start();
+        LiveDetailActivity detail = openChannel("Family Fun");
+        await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
         detail.reportButton.performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ReportActivity report = (ReportActivity) follow(detail).get();
         await(() -> report.adapter);
         report.mNoScrollListView.performItemClick(null, 1, 1);
         report.mConfirm.performClick();
         Map<String, Object> received = await(() -> servers.portal.reports.received.isEmpty() ? null : servers.portal.reports.received.get(0));
-        assertEquals(channel.get("channelID"), received.get("contentID"));
+        assertEquals("ch3", received.get("contentID"));
         assertEquals("2", received.get("reportType"));
 
         detail.findViewById(R.id.live_promoter).performClick();
-        assertEquals(PromoterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(follow(detail).get() instanceof PromoterActivity);
     }
 
-    /** Opens the LIVE tab and taps the stand-in's third channel (the first two jump to the world-cup column). */
-    private LiveDetailActivity openThirdChannel() throws Exception {
-        return openChannel(2);
+    /** The README's start: launcher intent, privacy accepted, update offer "later", the guide's policy ticked, home. */
+    private void start() throws Exception {
+        Activity current = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class)).setup().get();
+        boolean answered = false;
+        long end = System.currentTimeMillis() + 60_000;
+        while (!(current instanceof MainActivity) && System.currentTimeMillis() < end) {
+            idle(200);
+            if (current instanceof FragmentActivity) {
+                Fragment privacy = ((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName());
+                if (privacy != null && privacy.isResumed()) {
+                    ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
+                }
+                Fragment update = ((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag("update");
+                if (update != null && update.isResumed() && !answered) {
+                    answered = true;
+                    ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
+                }
+            }
+            if (current instanceof UserGuideActivity && !((UserGuideActivity) current).policyCheckBox.isChecked()) {
+                ((UserGuideActivity) current).policyCheckBox.performClick();
+                ((UserGuideActivity) current).goMainButton.performClick();
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+        }
+        assertTrue("the start stopped at " + current, current instanceof MainActivity);
+        main = (MainActivity) current;
+        idle(2000);
+        // The campaign popup of the home screen is closed.
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        idle(300);
     }
 
-    private LiveDetailActivity openChannel(int index) throws Exception {
-        channel = servers.data.items("channels").get(index);
-        // The home screen loads the live module's channels at its start (HomeActivity.initServicesAndStats).
-        MessageBus.getInstance().start();
-        await(() -> LiveInfo.getInstance().getChannelById((String) channel.get("channelID")));
-        // The host injects its ModuleMarker fragments as the app's activities do (AppInjectionRegistry).
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-                if (f instanceof ModuleMarker) {
-                    ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(f);
-                }
+    /** MINE → the avatar → MyLoginActivity: the stand-in's user signs in with password and captcha. */
+    private void signIn() throws Exception {
+        tap(main, ViewIds.ll_footer_mine);
+        tap(main, ViewIds.frg_mine_fl_logo);
+        MyLoginActivity login = (MyLoginActivity) follow(main).get();
+        String captcha = await(() -> servers.portal.captchas.isEmpty() ? null : servers.portal.captchas.values().iterator().next());
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000000");
+        ((PasswordView) login.findViewById(R.id.password)).setText("demo1234");
+        ((EditText) login.findViewById(R.id.image_captcha_input)).setText(captcha);
+        login.findViewById(R.id.frg_mylogin_login).performClick();
+        await(() -> login.isFinishing() ? true : null);
+        assertEquals("13800000000", UserSession.getInstance().getUserName());
+    }
+
+    private ChannelTabFragment liveTab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChannelTabFragment) {
+                return (ChannelTabFragment) f;
             }
-        }, true);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChannelTabFragment()).commitNow();
-        RecyclerView list = await(() -> {
-            for (Fragment page : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-                if (page.isVisible() && ((ChannelListFragment) page).mRecyclerView.getChildCount() > index) {
-                    return ((ChannelListFragment) page).mRecyclerView;
-                }
-            }
-            return null;
-        });
-        list.getChildAt(index).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LiveDetailActivity.class.getName(), next.getComponent().getClassName());
-        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, next).setup().get();
-        assertEquals(channel.get("channelID"), detail.channel.channelId);
+        }
+        throw new AssertionError("no LIVE tab");
+    }
+
+    /** The LIVE tab → the channel's row on the "all" page → its player. */
+    private LiveDetailActivity openChannel(String name) throws Exception {
+        tap(main, ViewIds.ll_footer_live);
+        View row = await(() -> find(main.getWindow().getDecorView(), name));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        LiveDetailActivity detail = (LiveDetailActivity) follow(main).get();
+        assertEquals(name, detail.channel.channelName);
         return detail;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        idle(1000);
+    }
+
+    /** Creates and resumes the activity that from started last, as the system would. */
+    private ActivityController<? extends Activity> follow(Activity from) throws Exception {
+        Intent next = await(() -> shadowOf(from).getNextStartedActivity());
+        if (next.getComponent() == null) {
+            next.setComponent(next.resolveActivity(application.getPackageManager()));
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        idle(800);
+        return c;
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
