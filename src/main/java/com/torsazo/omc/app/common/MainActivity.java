@@ -42,7 +42,9 @@ import com.torsazo.omc.data.bean.user.Service;
 import com.torsazo.omc.recommend.LocationChooserFragment;
 import com.torsazo.omc.recommend.presenter.CardView;
 import com.torsazo.sanping.account.AccountViewModel;
+import com.torsazo.sanping.master.activity.SanpingActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
+import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.Footer;
 import com.torsazo.sanping.master.views.HomeViewModel;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -543,6 +545,7 @@ public class MainActivity extends HomeActivity
         if (authReceiver != null) {
             unregisterReceiver(authReceiver);
         }
+        unregisterReceiver(remindReceiver);
         super.onDestroy();
     }
 
@@ -569,6 +572,8 @@ public class MainActivity extends HomeActivity
         registerHotSearch();
         loadPrize();
         registerAuthReceiver();
+        remindReceiver = new RemindReceiver();
+        registerReceiver(remindReceiver, new IntentFilter("IS_IN_APP_INTENT"));
         loadTabBars();
         // Starts as not intranet until observeIpType reports the real type. The check runs again
         // on every reconnect.
@@ -733,6 +738,38 @@ public class MainActivity extends HomeActivity
             if ("com.torsazo.omc.common.constants.auth_receiver".equals(action)) {
                 MainActivity.this.loadServices();
             }
+        }
+    }
+
+    public RemindReceiver remindReceiver;
+
+    /**
+     * A reminder due while the app is in use (TimeRemindReceiver's IS_IN_APP_INTENT): a prompt names the
+     * programme, and watching it opens SanpingActivity, as the reminder's notification does.
+     */
+    public class RemindReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final Intent watch = new Intent(MainActivity.this, SanpingActivity.class);
+            watch.putExtra("channelId", intent.getStringExtra("channelId"));
+            watch.putExtra("remindTime", intent.getStringExtra("remindTime"));
+            String time = app.ui.util.DateUtils2.format(Long.valueOf(intent.getStringExtra("remindTime")), "HH:mm");
+            final CustomAlertDialog prompt = new CustomAlertDialog(MainActivity.this, com.torsazo.sanping.gudou.R.style.MyDialog, intent.getStringExtra("channelName")
+                    + " " + getString(com.torsazo.sanping.gudou.R.string.notify_info, time, intent.getStringExtra("programName")));
+            prompt.setListener(new CustomAlertDialog.CustomAlertDialogListener() {
+                @Override
+                public void onConfirm() {
+                    prompt.dismiss();
+                    startActivity(watch);
+                }
+
+                @Override
+                public void onCancel2() {
+                    prompt.dismiss();
+                }
+            });
+            prompt.show();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.torsazo.sanping.master.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
+import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
+import com.dalsanex.dvt4.remindservice.TimeService;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
@@ -36,9 +38,11 @@ import com.torsazo.omc.user.promotion.PromoterActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
+import com.torsazo.sanping.master.activity.SanpingActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRemindActivity;
+import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.PasswordView;
 
 import app.async.task.TaskExecutor;
@@ -50,10 +54,16 @@ import app.live.di.ChannelTabFragment;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
 import app.player.config.PlayerConfig;
+import app.push.message.TimeRemindReceiver;
 import app.start.AppConfig;
 import app.sync.SyncNewManager;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -66,6 +76,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.DataSet;
@@ -74,7 +85,7 @@ import user.session.UserSession;
 
 /**
  * Live TV from the start (launcher → privacy → update "later" → guide → MainActivity → LIVE tab → a channel):
- * job 6 (guide and look-back), 11 (live favourites), 23 (goods of a paid channel), 36 (report, promoter).
+ * job 6 (guide and look-back), 13 (reminders), 11 (live favourites), 23 (goods of a paid channel), 36 (report, promoter).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,6 +118,7 @@ public class ChannelListFragmentTest {
         MessageBus.instance = null;
         LiveInfo.instance = null;
         PlayerHolder.instance = null;
+        TimeRemindReceiver.localRemindMap = null;
         // The README's start settings.
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
@@ -185,6 +197,64 @@ public class ChannelListFragmentTest {
         LiveDetailActivity lookBack = (LiveDetailActivity) follow(detail).get();
         DataSet.Epg first = servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
         assertEquals(servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
+    }
+
+    /**
+     * Job 13: a later programme of the guide is booked; when it is due the running app prompts for it (TimeService's
+     * receiver at the minute tick), and watching opens SanpingActivity, which plays the channel live; the reminder
+     * is listed among the user's reminders.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void programmeIsBookedPromptedAtItsTimeAndListed() throws Exception {
+        start();
+        // The stand-in's guide gets a programme at the first full minute at least 20 s away.
+        LocalDateTime at = LocalDateTime.now().plusSeconds(79).truncatedTo(ChronoUnit.MINUTES);
+        List<List<Object>> guide = (List<List<Object>>) servers.data.items("channels").get(2).get("epg");
+        guide.add(new ArrayList<>(List.of(at.toLocalTime().toString(), "Soon Show")));
+        guide.sort(Comparator.comparing(row -> row.get(0).toString()));
+        LiveDetailActivity detail = openChannel("Family Fun");
+        await(() -> detail.epgAdapter.getCount() > 0 && detail.epgAdapter.remindMap != null ? true : null);
+        int row = 0;
+        while (!"Soon Show".equals(((BeanEPGInfoList) detail.epgAdapter.getItem(row)).programName)) {
+            row++;
+        }
+        detail.epgAdapter.getView(row, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
+        ImageView flag = detail.epgAdapter.getView(row, null, detail.epgListView).findViewById(R.id.live_tvEpg_flag);
+        assertEquals(R.drawable.player_schedule_smallwindow_epg_2, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.btnBack).performClick();
+
+        // The system creates the service the home screen started and sends the minute tick.
+        Intent service;
+        do {
+            service = shadowOf(application).getNextStartedService();
+        } while (!TimeService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(TimeService.class, service).create();
+        CustomAlertDialog prompt = null;
+        for (long end = System.currentTimeMillis() + 90_000; prompt == null && System.currentTimeMillis() < end; ) {
+            application.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            idle(1000);
+            if (ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                prompt = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull("no reminder prompt", prompt);
+        assertTrue(prompt.messageView.getText().toString().contains("Soon Show"));
+        // Only the screen the prompt opens is followed.
+        shadowOf(application).clearNextStartedActivities();
+        prompt.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Activity sanping = follow(main).get();
+        assertTrue(sanping instanceof SanpingActivity);
+        LiveDetailActivity live = (LiveDetailActivity) follow(sanping).get();
+        assertEquals("ch3", live.channel.channelId);
+        assertEquals(servers.data.liveUrl("ch3"), shadowOf(live.videoView).getVideoPath());
+
+        tap(main, ViewIds.ll_footer_mine);
+        tap(main, ViewIds.frg_mine_remind);
+        MyRemindActivity reminders = (MyRemindActivity) follow(main).get();
+        await(() -> reminders.totalCount == 1 ? true : null);
+        assertEquals("Soon Show", reminders.todayList.get(0).programName);
+        assertEquals("ch3", reminders.todayList.get(0).channelId);
     }
 
     /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
