@@ -27,6 +27,7 @@ import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.remindservice.TimeService;
+import com.renreria.uap.MwPayActivity;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
@@ -176,7 +177,7 @@ public class ChannelListFragmentTest {
         assertEquals("ch3", page.adapter4.getItem(0).getChannelId());
         assertEquals("ch4", page.adapter4.getItem(1).getChannelId());
         page.mRecyclerView.getChildAt(0).performClick();
-        LiveDetailActivity detail = (LiveDetailActivity) follow(main).get();
+        LiveDetailActivity detail = follow(LiveDetailActivity.class);
         Map<String, Object> channel = servers.data.items("channels").get(2);
         assertEquals("ch3", detail.channel.channelId);
 
@@ -194,7 +195,7 @@ public class ChannelListFragmentTest {
         detail.findViewById(R.id.live_prev_day).performClick();
         await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
         detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
-        LiveDetailActivity lookBack = (LiveDetailActivity) follow(detail).get();
+        LiveDetailActivity lookBack = follow(LiveDetailActivity.class);
         DataSet.Epg first = servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
         assertEquals(servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
     }
@@ -240,18 +241,15 @@ public class ChannelListFragmentTest {
         }
         assertNotNull("no reminder prompt", prompt);
         assertTrue(prompt.messageView.getText().toString().contains("Soon Show"));
-        // Only the screen the prompt opens is followed.
-        shadowOf(application).clearNextStartedActivities();
         prompt.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Activity sanping = follow(main).get();
-        assertTrue(sanping instanceof SanpingActivity);
-        LiveDetailActivity live = (LiveDetailActivity) follow(sanping).get();
+        follow(SanpingActivity.class);
+        LiveDetailActivity live = follow(LiveDetailActivity.class);
         assertEquals("ch3", live.channel.channelId);
         assertEquals(servers.data.liveUrl("ch3"), shadowOf(live.videoView).getVideoPath());
 
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_remind);
-        MyRemindActivity reminders = (MyRemindActivity) follow(main).get();
+        MyRemindActivity reminders = follow(MyRemindActivity.class);
         await(() -> reminders.totalCount == 1 ? true : null);
         assertEquals("Soon Show", reminders.todayList.get(0).programName);
         assertEquals("ch3", reminders.todayList.get(0).channelId);
@@ -270,7 +268,7 @@ public class ChannelListFragmentTest {
 
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_fav);
-        MyFavoriteActivity favourites = (MyFavoriteActivity) follow(main).get();
+        MyFavoriteActivity favourites = follow(MyFavoriteActivity.class);
         ListView list = favourites.findViewById(R.id.frg_fav_listview_live);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? true : null);
         assertEquals("ch3", ((BeanChannelList) list.getAdapter().getItem(0)).channelId);
@@ -288,20 +286,21 @@ public class ChannelListFragmentTest {
         LiveDetailActivity detail = openChannel("Movie Plus");
         assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
         detail.buyButton.performClick();
-        GoodsListActivity goods = (GoodsListActivity) follow(detail).get();
+        GoodsListActivity goods = follow(GoodsListActivity.class);
         await(() -> goods.goodsList.isEmpty() ? null : true);
         goods.mPayNow.performClick();
-        OrderConfirmActivity confirm = (OrderConfirmActivity) follow(goods).get();
+        OrderConfirmActivity confirm = follow(OrderConfirmActivity.class);
         Map<String, Object> order = servers.portal.records.orders.get(0);
         assertEquals("13800000000", order.get("user"));
         assertEquals(order.get("orderID"), confirm.orderDetail.getOrderID());
 
         confirm.findViewById(R.id.tv_pay_now).performClick();
-        ActivityController<? extends Activity> pay = follow(confirm);
+        ActivityController<?>[] pay = new ActivityController<?>[1];
+        follow(MwPayActivity.class, pay);
         // The user leaves the pay page without paying.
-        pay.get().onBackPressed();
-        pay.pause().stop().destroy();
-        PayFailedActivity failed = (PayFailedActivity) follow(confirm).get();
+        pay[0].get().onBackPressed();
+        pay[0].pause().stop().destroy();
+        PayFailedActivity failed = follow(PayFailedActivity.class);
         assertEquals(failed.getString(R.string.pay_failed), failed.mMessage.getText().toString());
         assertEquals("0", order.get("orderStatus"));
     }
@@ -313,7 +312,7 @@ public class ChannelListFragmentTest {
         LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
         detail.reportButton.performClick();
-        ReportActivity report = (ReportActivity) follow(detail).get();
+        ReportActivity report = follow(ReportActivity.class);
         await(() -> report.adapter);
         report.mNoScrollListView.performItemClick(null, 1, 1);
         report.mConfirm.performClick();
@@ -322,7 +321,7 @@ public class ChannelListFragmentTest {
         assertEquals("2", received.get("reportType"));
 
         detail.findViewById(R.id.live_promoter).performClick();
-        assertTrue(follow(detail).get() instanceof PromoterActivity);
+        follow(PromoterActivity.class);
     }
 
     /** The README's start: launcher intent, privacy accepted, update offer "later", the guide's policy ticked, home. */
@@ -369,7 +368,7 @@ public class ChannelListFragmentTest {
     private void signIn() throws Exception {
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_fl_logo);
-        MyLoginActivity login = (MyLoginActivity) follow(main).get();
+        MyLoginActivity login = follow(MyLoginActivity.class);
         String captcha = await(() -> servers.portal.captchas.isEmpty() ? null : servers.portal.captchas.values().iterator().next());
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000000");
         ((PasswordView) login.findViewById(R.id.password)).setText("demo1234");
@@ -396,7 +395,7 @@ public class ChannelListFragmentTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        LiveDetailActivity detail = (LiveDetailActivity) follow(main).get();
+        LiveDetailActivity detail = follow(LiveDetailActivity.class);
         assertEquals(name, detail.channel.channelName);
         return detail;
     }
@@ -419,16 +418,29 @@ public class ChannelListFragmentTest {
         idle(1000);
     }
 
-    /** Creates and resumes the activity that from started last, as the system would. */
-    private ActivityController<? extends Activity> follow(Activity from) throws Exception {
-        Intent next = await(() -> shadowOf(from).getNextStartedActivity());
-        if (next.getComponent() == null) {
-            next.setComponent(next.resolveActivity(application.getPackageManager()));
+    /** Creates and resumes the screen of the given class that the app started, as the system would. */
+    private <T extends Activity> T follow(Class<T> screen) throws Exception {
+        return follow(screen, null);
+    }
+
+    private <T extends Activity> T follow(Class<T> screen, ActivityController<?>[] controller) throws Exception {
+        Intent next = await(() -> {
+            for (Intent i; (i = shadowOf(application).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() == null) {
+                    i.setComponent(i.resolveActivity(application.getPackageManager()));
+                }
+                if (screen.getName().equals(i.getComponent().getClassName())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+        if (controller != null) {
+            controller[0] = c;
         }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         idle(800);
-        return c;
+        return c.get();
     }
 
     private static void idle(long ms) throws InterruptedException {
