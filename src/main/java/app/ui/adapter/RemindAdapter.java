@@ -101,7 +101,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
         }
         int position = holder.position;
         selectedRemind = reminds.get(position);
-        long remindTime = Long.valueOf(selectedRemind.startTime);
+        long remindTime = Long.valueOf(selectedRemind.remindTime);
         String toastMessage;
         // The branch follows whichever label getView made visible, so tap behaviour always matches
         // what the row shows.
@@ -135,7 +135,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
                 return;
             }
             // The yyyyMMdd day is the same key playMatchedEpg later looks up in the EPG map.
-            String remindDate = DateUtils2.formatMillis(Long.parseLong(selectedRemind.startTime), "yyyyMMdd");
+            String remindDate = DateUtils2.formatMillis(Long.parseLong(selectedRemind.remindTime), "yyyyMMdd");
             // The result arrives asynchronously in onEvent, which unregisters this listener.
             MessageBus.getInstance().register(this);
             MessageBus.getInstance().requestEpg(selectedRemind.channelId, remindDate);
@@ -199,7 +199,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
      */
     public final void playMatchedEpg(HashMap<String, ArrayList<BeanEPGInfoList>> epgMap,
                                      BeanChannelList channel) {
-        long remindTime = Long.parseLong(selectedRemind.startTime);
+        long remindTime = Long.parseLong(selectedRemind.remindTime);
         String remindTimeString = DateUtils2.formatMillis(remindTime, "yyyyMMddHHmmss");
         // Formatting and reparsing at second precision, then formatting to yyyyMMdd, gives the
         // same day key as the request in onItemClicked.
@@ -211,7 +211,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
         }
         for (int i = 0; i < epgList.size(); i++) {
             BeanEPGInfoList epg = epgList.get(i);
-            String epgTimeString = DateUtils2.formatMillis(Long.parseLong(selectedRemind.startTime), "yyyyMMddHHmmss");
+            String epgTimeString = DateUtils2.formatMillis(Long.parseLong(selectedRemind.remindTime), "yyyyMMddHHmmss");
             if (!selectedRemind.programId.equals(epg.programId) && !epgTimeString.equals(epg.startTime)) {
                 continue;
             }
@@ -296,7 +296,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
         BeanTblRemindQuery info = reminds.get(pos);
         holder.epgName.setText(info.programName);
         holder.channelName.setText(info.channelName);
-        long remindTime = Long.valueOf(info.startTime);
+        long remindTime = Long.valueOf(info.remindTime);
         Date currentTime = new Date();
         long current = currentTime.getTime();
         long expiredDuration = current - remindTime;
@@ -320,7 +320,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
                 holder.lookBackText.setVisibility(View.VISIBLE);
             }
         }
-        String dateTime = DateUtils2.formatMillis(Long.parseLong(info.startTime), "MM-dd HH:mm");
+        String dateTime = DateUtils2.formatMillis(Long.parseLong(info.remindTime), "MM-dd HH:mm");
         // The "MM-dd HH:mm" format has exactly one space, so index 0 is the MM-dd part and index 1
         // is the HH:mm part.
         String[] dateTimeArray = dateTime.split(" ");
@@ -342,7 +342,7 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
                                 remindActivity.handler);
                 // The server removes the reminder by channelId plus its start formatted as
                 // yyyyMMddHHmmss.
-                String startTime = DateUtils2.formatMillis(Long.parseLong(reminds.get(pos).startTime),
+                String startTime = DateUtils2.formatMillis(Long.parseLong(reminds.get(pos).remindTime),
                         "yyyyMMddHHmmss");
 
                 manager.removeRemind(reminds.get(pos).channelId, startTime);

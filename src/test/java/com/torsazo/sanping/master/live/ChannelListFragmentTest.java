@@ -203,7 +203,7 @@ public class ChannelListFragmentTest {
     /**
      * Job 13: a later programme of the guide is booked; when it is due the running app prompts for it (TimeService's
      * receiver at the minute tick), and watching opens SanpingActivity, which plays the channel live; the reminder
-     * is listed among the user's reminders.
+     * is listed among the user's reminders and deleted there.
      */
     @SuppressWarnings("unchecked")
     @Test
@@ -250,9 +250,16 @@ public class ChannelListFragmentTest {
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_remind);
         MyRemindActivity reminders = follow(MyRemindActivity.class);
-        await(() -> reminders.totalCount == 1 ? true : null);
-        assertEquals("Soon Show", reminders.todayList.get(0).programName);
-        assertEquals("ch3", reminders.todayList.get(0).channelId);
+        await(() -> reminders.totalCount == 1 && reminders.todayGrid.getChildCount() == 1 ? true : null);
+        View listed = reminders.todayGrid.getChildAt(0);
+        assertEquals("Soon Show", ((TextView) listed.findViewById(R.id.tv_remind_epgname)).getText().toString());
+        assertEquals("Family Fun", ((TextView) listed.findViewById(R.id.tv_remind_channelname)).getText().toString());
+        // Deleted in edit mode.
+        reminders.findViewById(R.id.frg_myremind_edit).performClick();
+        reminders.todayGrid.getChildAt(0).findViewById(R.id.iv_remind_delete).performClick();
+        reminders.findViewById(R.id.frg_myremind_edit).performClick();
+        assertEquals(0, reminders.totalCount);
+        assertTrue(reminders.todayList.isEmpty());
     }
 
     /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
