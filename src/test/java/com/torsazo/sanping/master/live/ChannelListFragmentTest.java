@@ -96,6 +96,7 @@ public class ChannelListFragmentTest {
     private int savedUrlType;
     private Application application;
     private MainActivity main;
+    private ActivityController<? extends Activity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -139,6 +140,11 @@ public class ChannelListFragmentTest {
 
     @After
     public void tearDown() {
+        // The home screen leaves the app's event bus, which outlives the test's application.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         servers.stop();
         CollectionManager.instance = null;
         System.clearProperty("stubs.location.city");
@@ -160,6 +166,8 @@ public class ChannelListFragmentTest {
         PlayerHolder.instance = null;
         SyncNewManager.instance = null;
         DatabaseManager.instance = null;
+        // The app's settings store outlives the test's application: the privacy, guide and account the start kept.
+        app.util.Prefs.prefs.edit().clear().commit();
     }
 
     /** Job 6: the LIVE tab's channel plays with a readable guide and its date; an ended programme plays as look-back. */
@@ -356,7 +364,8 @@ public class ChannelListFragmentTest {
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                current = home.get();
             }
         }
         assertTrue("the start stopped at " + current, current instanceof MainActivity);
