@@ -16,7 +16,7 @@ public class AdvPlayWaiter implements Runnable {
     public void run() {
         if (VodDetailNewActivity.getAdPlayer(advShowRunnable.adListener.vodActivity) != null) {
             advShowRunnable.adListener.vodActivity.handler.removeCallbacks(this);
-            VodDetailNewActivity.setAdData(advShowRunnable.adListener.vodActivity, (AdvDataList) advShowRunnable.adList.get(0));
+            VodDetailNewActivity.collectAdShow(advShowRunnable.adListener.vodActivity, (AdvDataList) advShowRunnable.adList.get(0));
             AppLog.debug("VodDetailNewActivity", "Dev.z detail adv collect");
         } else {
             advShowRunnable.adListener.vodActivity.handler.postDelayed(this, 500);

@@ -12989,6 +12989,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.topAdvData = data;
     }
 
+    /** The detail ad is playing: its show (action type 1) is reported as the other ad views report theirs. */
+    public static void collectAdShow(VodDetailNewActivity activity, AdvDataList data) {
+        setAdData(activity, data);
+        AdvManager.getInstance().dataCollection(app.portal.util2.AdvInfoPack.packAdvInfo(
+                app.portal.util2.AdvInfoPack.buildAdvParams(data, "", activity.columnId, "1", "")));
+    }
+
     public static void setFirstEntries(VodDetailNewActivity activity, ArrayList<catalog.entity.CatalogEntry> value) {
         activity.firstEntries = value;
     }
@@ -13290,22 +13297,18 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     /** Play report: action code ("02" resume, "04" action, "05" start, "06" stop), position, play type. */
+    /** The VOD play event ("03") of the UBA collector, in VOD business as the other players send it. */
     public final void reportPlay(String action, String position, String playType) {
         BeanProgram current = this.program;
         if (current == null) {
             return;
         }
-        JSONObject object = new JSONObject();
-        try {
-            object.put("programID", current.id);
-            object.put("programName", current.name);
-            object.put("action", action);
-            object.put("position", position);
-            object.put("playType", playType);
-            DataReporter.getInstance().reportBehavior(object.toString());
-        } catch (JSONException e) {
-            Timber.e(e);
-        }
+        VodPlayItem item = this.playItem;
+        app.collection.CollectionManager manager = app.collection.CollectionManager.obtain(this);
+        manager.switchBusiness(2);
+        manager.onVodPlay(new app.uba.marker.PlayEventInfo(current.id, current.name,
+                item == null ? "" : item.getItemId(), item == null ? "" : item.getEpisodeName(), action,
+                position, playType, item == null ? "0" : String.valueOf(item.getDuration())));
     }
 
     public final void reportPlayEvent(String action, String position, String playType) {
@@ -14012,12 +14015,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         setPlayState(false);
     }
 
+    /** The header's programme rows show only in the new style; its ad area (rl_ad) shows in both. */
     public final void applyNewStyle() {
-        headerVodDetail.setVisibility(View.VISIBLE);
+        llScrollContent.setVisibility(View.VISIBLE);
     }
 
     public final void applyOldStyle() {
-        headerVodDetail.setVisibility(View.GONE);
+        llScrollContent.setVisibility(View.GONE);
     }
 
     public final void clearHeader() {
