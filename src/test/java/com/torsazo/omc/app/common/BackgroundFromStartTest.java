@@ -244,4 +244,66 @@ public class BackgroundFromStartTest {
         assertEquals("42", servers.uba.queries.get(0).get("adPositionId"));
         assertEquals("1", servers.uba.queries.get(0).get("actionType"));
     }
+
+    @Test
+    public void aPushOpensItsProgrammeOnTheFirstRunAndALogoutPushSignsTheUserOut() throws Exception {
+        // The notification opens the app on its first run: the push passes the guide to the home screen.
+        Activity home = start(new Intent().putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p1\"}"));
+        assertEquals(1, servers.push.terminals.size());
+        Intent opened = null;
+        for (int i = 0; i < 200 && opened == null; i++) {
+            idle(50);
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null && application.getPackageManager().resolveActivity(next, 0) != null && VodDetailNewActivity.class.getName()
+                    .equals(application.getPackageManager().resolveActivity(next, 0).activityInfo.name)) {
+                opened = next;
+            }
+        }
+        assertEquals("vod:p1", servers.push.fetched.get(0));
+        assertTrue("the pushed programme was not opened", opened != null);
+
+        // Signed in from MINE, the user gets a logout push: the app opens and signs the user out.
+        home.findViewById(ViewIds.ll_footer_mine).performClick();
+        idle(500);
+        home.findViewById(ViewIds.tv_mine_username).performClick();
+        Activity login = follow(home);
+        await("no captcha", () -> servers.portal.captchas.size() == 1);
+        ((TextView) login.findViewById(com.torsazo.sanping.gudou.R.id.edit_user_name)).setText("13800000000");
+        ((com.torsazo.sanping.master.views.PasswordView) login.findViewById(com.torsazo.sanping.gudou.R.id.password)).setText("demo1234");
+        ((TextView) login.findViewById(com.torsazo.sanping.gudou.R.id.image_captcha_input))
+                .setText(servers.portal.captchas.values().iterator().next());
+        login.findViewById(com.torsazo.sanping.gudou.R.id.frg_mylogin_login).performClick();
+        await("not signed in", () -> user.session.UserSession.getInstance().isLoggedIn());
+
+        start(new Intent().putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"logout\"}"));
+        await("still signed in", () -> !user.session.UserSession.getInstance().isLoggedIn());
+        assertTrue(servers.push.fetched.contains("logout"));
+    }
+
+    @Test
+    public void feedbackAndAFailedPortalCallReachTheReportServer() throws Exception {
+        Activity home = start(new Intent());
+        // Job 28: feedback from MINE.
+        home.findViewById(ViewIds.ll_footer_mine).performClick();
+        idle(500);
+        home.findViewById(ViewIds.frg_mine_fedback).performClick();
+        Activity feedback = follow(home);
+        feedback.findViewById(ViewIds.checkBox5).performClick();
+        ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
+        ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");
+        feedback.findViewById(ViewIds.tvFedBack).performClick();
+        await("no feedback", () -> !servers.report.reports("feedback").isEmpty());
+        java.util.Map<String, Object> sent = stubs.server.Json.map(servers.report.reports("feedback").get(0).get("privateParam"));
+        assertEquals("the picture freezes", sent.get("suggestion"));
+        assertEquals("TYPE_PLAYBACK_STALLING", sent.get("feedbackType"));
+
+        // Job 34: the portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
+        feedback.finish();
+        servers.portal.stop();
+        home.findViewById(ViewIds.ll_footer_vod).performClick();
+        await("no crash record", () -> !servers.report.reports("crash").isEmpty());
+        java.util.Map<String, Object> crash = stubs.server.Json.map(servers.report.reports("crash").get(0).get("privateParam"));
+        assertTrue(String.valueOf(crash.get("errorReqUrl")), String.valueOf(crash.get("errorReqUrl")).startsWith(servers.baseUrl()));
+        assertTrue(String.valueOf(crash.get("networkError")), String.valueOf(crash.get("networkError")).startsWith("-1000;IOException"));
+    }
 }

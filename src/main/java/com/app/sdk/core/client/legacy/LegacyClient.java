@@ -2,6 +2,7 @@ package com.app.sdk.core.client.legacy;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.concurrent.TimeUnit;
 
@@ -17,6 +18,7 @@ import app.bridge.callback.Payload;
 import app.bridge.callback.ResultCallback;
 import app.http.soap.LegacyRequest;
 import app.log.DebugLog;
+import app.report.ReportManager;
 import client.base.ClientStrategy;
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -29,7 +31,7 @@ import okhttp3.Response;
  * SOAP 1.1 transport for a {@link LegacyRequest}: posts
  * {@code <ns:METHOD><arg0>BODY</arg0></ns:METHOD>} in a SOAP envelope to the request's URL and
  * returns the text of the first element inside the reply's response element (the JSON reply), or
- * null on any failure.
+ * null on any failure; a call that fails on the network or with an HTTP error is reported to ReportManager.
  */
 public class LegacyClient extends ClientStrategy {
     public static final MediaType XML = MediaType.parse("text/xml; charset=utf-8");
@@ -73,10 +75,16 @@ public class LegacyClient extends ClientStrategy {
             try (Response response = call.execute()) {
                 if (!response.isSuccessful() || response.body() == null) {
                     DebugLog.logErrorTagged("LegacyClient", request.method + " code=" + response.code());
+                    // A failed call is uploaded as a crash record, as the HTTP connectors do.
+                    ReportManager.getInstance().report(request.url, "100", response.code() + ";" + response.message());
                     return null;
                 }
                 return parseReturn(response.body().string());
             }
+        } catch (IOException e) {
+            DebugLog.logErrorTagged("LegacyClient", request.method + " " + e);
+            ReportManager.getInstance().report(request.url, "100", "-1000;IOException:" + e.getMessage());
+            return null;
         } catch (Exception e) {
             DebugLog.logErrorTagged("LegacyClient", request.method + " " + e);
             return null;
