@@ -78,6 +78,9 @@ public class BackgroundFromStartTest {
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Singletons an earlier test left hold that test's application and receivers.
+        resetSingletons();
+        CollectionManager.init(application);
     }
 
     @After
@@ -93,7 +96,10 @@ public class BackgroundFromStartTest {
         app.config3.AppConfig.getInstance().serverUrl = null;
         PlayerConfig.urlType = savedUrlType;
         ReportParameter.getInstance().reportUrl = savedReport;
-        // The app's singletons hold this test's application and its receivers.
+        resetSingletons();
+    }
+
+    private static void resetSingletons() {
         CollectionManager.instance = null;
         TimeTickService.instance = null;
         if (app.push.PushManager.instance != null) {
@@ -301,9 +307,45 @@ public class BackgroundFromStartTest {
         feedback.finish();
         servers.portal.stop();
         home.findViewById(ViewIds.ll_footer_vod).performClick();
-        await("no crash record", () -> !servers.report.reports("crash").isEmpty());
-        java.util.Map<String, Object> crash = stubs.server.Json.map(servers.report.reports("crash").get(0).get("privateParam"));
-        assertTrue(String.valueOf(crash.get("errorReqUrl")), String.valueOf(crash.get("errorReqUrl")).startsWith(servers.baseUrl()));
-        assertTrue(String.valueOf(crash.get("networkError")), String.valueOf(crash.get("networkError")).startsWith("-1000;IOException"));
+        await("no crash record of the portal " + servers.report.reports("crash"), () -> {
+            for (java.util.Map<String, Object> record : servers.report.reports("crash")) {
+                java.util.Map<String, Object> crash = stubs.server.Json.map(record.get("privateParam"));
+                if (String.valueOf(crash.get("errorReqUrl")).startsWith(servers.baseUrl())
+                        && String.valueOf(crash.get("networkError")).startsWith("-1000;IOException")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void onTheNextStartATapOnTheSplashAdOpensItsProgramme() throws Exception {
+        // The first run fetches the start-up ad (slot 31), the next start keeps it for the splash, the third shows it.
+        start(new Intent());
+        start(new Intent());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class)).setup().get();
+        List<String> opened = new ArrayList<>();
+        boolean tapped = false;
+        long end = System.currentTimeMillis() + 20_000;
+        while (opened.size() < 2 && System.currentTimeMillis() < end) {
+            idle(50);
+            DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
+            if (update != null && update.isResumed() && update.getDialog().isShowing()) {
+                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                update.dismiss();
+            }
+            if (!tapped && splash.adImage.isShown()) {
+                tapped = true;
+                splash.adFrame.performClick();
+            }
+            for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                opened.add(i.getComponent().getClassName());
+            }
+        }
+        assertTrue("no splash ad shown", tapped);
+        // Home, with the programme's detail on top of it (started together).
+        assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList(MainActivity.class.getName(), VodDetailNewActivity.class.getName())));
     }
 }
