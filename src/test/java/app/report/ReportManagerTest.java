@@ -82,6 +82,20 @@ public class ReportManagerTest {
     }
 
     @Test
+    public void aSoapCallTheServerRefusesIsUploadedWithItsStatus() throws Exception {
+        app.http.soap.LegacyRequest call = new app.http.soap.LegacyRequest();
+        call.url = server.base() + "/PortalServer4Client";
+        call.namespace = "http://portal/";
+        call.method = "getVodList";
+
+        assertEquals(null, new com.app.sdk.core.client.legacy.LegacyClient().request(call));
+        await(() -> !server.reports("crash").isEmpty());
+        Map<String, Object> crash = Json.map(server.reports("crash").get(0).get("privateParam"));
+        assertEquals(call.url, crash.get("errorReqUrl"));
+        assertEquals("404;Not Found", crash.get("networkError"));
+    }
+
+    @Test
     public void feedbackTextReachesTheServerAndTheUserHearsSuccess() throws Exception {
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
