@@ -1,7 +1,7 @@
 package com.torsazo.sanping.master.dlna;
 
-import static launcher.FromStart.await;
-import static launcher.FromStart.follow;
+import static launcher.DetailFromStart.await;
+import static launcher.DetailFromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import com.torsazo.sanping.master.dlna.service.DLNAService;
 
 import app.dlna.registry.DeviceRegistry;
 import java.util.Arrays;
-import launcher.FromStart;
+import launcher.DetailFromStart;
 import org.cybergarage.net.HostInterface;
 import org.cybergarage.upnp.Device;
 import org.junit.After;
@@ -38,7 +38,7 @@ import stubs.server.UpnpRenderer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest {
-    private FromStart phone;
+    private DetailFromStart phone;
     private UpnpRenderer renderer;
     /** The DLNA service runs as on Android: started once, started again, stopped. */
     private ServiceController<DLNAService> dlna;
@@ -47,7 +47,7 @@ public class CastTVActivityTest {
     public void setUp() throws Exception {
         HostInterface.setInterface("127.0.0.1");
         DeviceRegistry.getInstance().clear();
-        phone = new FromStart();
+        phone = new DetailFromStart();
         renderer = new UpnpRenderer(phone.servers.data, "Living room box", "GCABLE_LIVE");
         renderer.start();
     }
@@ -81,7 +81,7 @@ public class CastTVActivityTest {
     public void castFromTheDetailScreenPlaysTheEpisodeOnThePickedRenderer() throws Exception {
         MainActivity main = phone.start();
         runServices();
-        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
+        VodDetailNewActivity detail = DetailFromStart.openProgramme(main, "River Town");
 
         // A guest is sent to sign in first.
         detail.findViewById(R.id.img_push_vod).performClick();

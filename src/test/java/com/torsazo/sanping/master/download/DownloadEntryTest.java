@@ -7,7 +7,7 @@ import android.view.View;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import launcher.FromStart;
+import launcher.DetailFromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEntryTest {
-    private FromStart phone;
+    private DetailFromStart phone;
 
     @Before
     public void setUp() throws Exception {
-        phone = new FromStart();
+        phone = new DetailFromStart();
     }
 
     @After
@@ -34,9 +34,9 @@ public class DownloadEntryTest {
 
     @Test
     public void theDetailScreensCacheEntryAsksAGuestToSignIn() throws Exception {
-        VodDetailNewActivity detail = FromStart.openProgramme(phone.start(), "River Town");
+        VodDetailNewActivity detail = DetailFromStart.openProgramme(phone.start(), "River Town");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        FromStart.await(cache::isEnabled);
+        DetailFromStart.await(cache::isEnabled);
         assertTrue(cache.isShown());
         cache.performClick();
         phone.signIn(detail, "13800000000", "demo1234");

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-public class FromStart {
+public class DetailFromStart {
     public final StubServers servers;
     private final String[] saved = {AppConfig.mainPortalUrl, AppConfig.backupPortalUrl, PortalConfig.serverHost,
             PortalConfig.serverPort, PortalConfig.serverUrl, PacketTypes.broadcastAddress};
@@ -49,7 +49,7 @@ public class FromStart {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts the stand-ins and points the app's settings at them, as the README's start does. */
-    public FromStart() throws Exception {
+    public DetailFromStart() throws Exception {
         servers = StubServers.start();
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
