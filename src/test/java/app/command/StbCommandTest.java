@@ -137,32 +137,6 @@ public class StbCommandTest {
         }
     }
 
-    /** Job 17: the box pushes a programme to the phone; a VOD jump and a live jump reach ActivityNavigator, which opens their screens. */
-    @Test
-    public void programmesPushedByTheBoxOpenTheirScreens() throws Exception {
-        android.app.Application application = RuntimeEnvironment.getApplication();
-        // As BaseApplication.onCreate registers it.
-        app.playback.portal.PortalRequestHandler.listener = new app.start.ActivityNavigator(new app.net.ConnectionChecker(application));
-        try {
-            Prefs.putString("stb_ip", "127.0.0.1");
-            ProxyFactory.send(new ProbeCommand(CommandManager.context, KeyEvent.KEYCODE_DPAD_UP));
-            await(() -> stb.keys().contains(KeyEvent.KEYCODE_DPAD_UP));
-
-            stb.push(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"programID\":\"p1\"}}");
-            Intent vod = awaitStarted(application);
-            assertEquals(app.player.config.StreamUrls.vodUrlPrefix, vod.getAction());
-            assertEquals("com.torsazo.sanping.master.activity.VodDetailNewActivity",
-                    application.getPackageManager().resolveActivity(vod, 0).activityInfo.name);
-            assertTrue(vod.getStringExtra("params").contains("\"programID\":\"p1\""));
-
-            stb.push(6, "{\"command\":1,\"parameters\":{\"type\":\"1\",\"channelID\":\"ch1\"}}");
-            assertEquals("com.torsazo.sanping.master.activity.LiveDetailActivity",
-                    application.getPackageManager().resolveActivity(awaitStarted(application), 0).activityInfo.name);
-        } finally {
-            app.playback.portal.PortalRequestHandler.listener = null;
-        }
-    }
-
     private static Intent awaitStarted(android.app.Application application) throws InterruptedException {
         Intent[] started = new Intent[1];
         await(() -> started[0] != null || (started[0] = shadowOf(application).getNextStartedActivity()) != null);

@@ -1,0 +1,93 @@
+package com.torsazo.sanping.remote;
+
+import static launcher.FromStart.await;
+import static launcher.FromStart.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.main.ViewIds;
+import launcher.FromStart;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 16 and 17 from the start: the header's remote pairs with the box on the LAN; its keys reach the box, and the box's pushes reach the phone. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
+public class RemoteActivityTest {
+    private FromStart start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new FromStart();
+    }
+
+    @After
+    public void tearDown() {
+        start.close();
+    }
+
+    /** Signed in, the home header's remote button searches the LAN; the stand-in box answers and RemoteActivity opens. */
+    private Activity pairFromHome() throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13900000000", "guest5678");
+        tap(home, ViewIds.ll_footer_home);
+        tap(home, ViewIds.remote_controller);
+        return start.follow(home, "RemoteActivity");
+    }
+
+    private static void swipe(View pad, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+
+    @Test
+    public void headerRemotePairsAndItsKeysReachTheBox() throws Exception {
+        Activity remote = pairFromHome();
+        tap(remote, ViewIds.remoteBtnUp);
+        await(() -> start.servers.stb.keys().contains(87));
+
+        tap(remote, ViewIds.remoteTabGesture);
+        swipe(remote.findViewById(ViewIds.remote_touchPad), 40, 300);
+        await(() -> start.servers.stb.keys().contains(68));
+    }
+
+    @Test
+    public void theBoxsVodAndLiveJumpsOpenTheirScreens() throws Exception {
+        pairFromHome();
+        while (shadowOf(start.application).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        start.servers.stb.push(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"programID\":\"p1\"}}");
+        Intent vod = started();
+        assertEquals("com.torsazo.sanping.master.activity.VodDetailNewActivity",
+                start.application.getPackageManager().resolveActivity(vod, 0).activityInfo.name);
+        assertTrue(vod.getStringExtra("params").contains("\"programID\":\"p1\""));
+
+        start.servers.stb.push(6, "{\"command\":1,\"parameters\":{\"type\":\"1\",\"channelID\":\"ch1\"}}");
+        Intent live = started();
+        assertEquals("com.torsazo.sanping.master.activity.LiveDetailActivity",
+                start.application.getPackageManager().resolveActivity(live, 0).activityInfo.name);
+        assertTrue(live.getStringExtra("params").contains("\"channelID\":\"ch1\""));
+    }
+
+    private Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(start.application).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
