@@ -161,6 +161,12 @@ public class StbDevice {
 
     /** Sends a command frame of its own (code 7: a programme to open, as JSON) to the phone it last heard from. */
     public void push(int code, String json) throws IOException {
+        byte[] out = frame(code, json);
+        socket.send(new DatagramPacket(out, out.length, phone));
+    }
+
+    /** A command frame of the box's own (as push sends it; the XMPP stand-in carries one the same way). */
+    public static byte[] frame(int code, String json) {
         byte[] payload = json.getBytes(StandardCharsets.UTF_8);
         byte[] out = new byte[payload.length + 44];
         out[0] = 0x7E;
@@ -169,7 +175,7 @@ public class StbDevice {
         ByteBuffer.wrap(out, 39, 4).putInt(payload.length);
         System.arraycopy(payload, 0, out, 43, payload.length);
         out[out.length - 1] = sum(out);
-        socket.send(new DatagramPacket(out, out.length, phone));
+        return out;
     }
 
     /** The payload of the reply to a code, null for none. */

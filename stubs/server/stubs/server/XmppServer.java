@@ -1,6 +1,7 @@
 // Stand-in for the XMPP server of the XMPP session (host and domain from configuration keys 202
 // and 203). Plain RFC 6120 over TCP on 127.0.0.1, no TLS: SASL PLAIN login, resource binding,
-// session, an empty roster, ping, and message routing between the users connected here. A login passes when the password is one of `passwords` (the fixed ones
+// session, an empty roster, ping, and message routing between the users connected here; it can send a user
+// online here a box's share-screen IQ (shareScreen). A login passes when the password is one of `passwords` (the fixed ones
 // the app's code sends). Logins, presences and messages are kept.
 package stubs.server;
 
@@ -70,6 +71,18 @@ public class XmppServer {
             // already closed
         }
         for (Session s : online.values()) s.close();
+    }
+
+    /**
+     * Sends a user online here a share-screen IQ (the app's Smack extension, urn:xmpp:sharescreen) from the
+     * user's box, carrying a box command frame in Base64, as a box sends one through the server.
+     */
+    public void shareScreen(String user, byte[] frame) throws IOException {
+        Session s = online.get(user);
+        if (s == null) throw new IOException(user + " is not online");
+        s.send("<iq type='get' id='ss" + System.nanoTime() + "' from='" + user + "@" + domain + "/8_stb' to='" + s.jid()
+                + "'><sharescreen xmlns='urn:xmpp:sharescreen'><base64Value>" + Base64.getEncoder().encodeToString(frame)
+                + "</base64Value></sharescreen></iq>");
     }
 
     static String attr(String xml, String name) {

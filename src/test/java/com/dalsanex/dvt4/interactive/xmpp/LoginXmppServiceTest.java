@@ -1,73 +1,69 @@
 package com.dalsanex.dvt4.interactive.xmpp;
 
+import static launcher.FromStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import app.util.AppState;
 import app.util.DeviceUtils2;
-import app.xmpp.config.XmppConfig;
-import app.xmpp.session.ConnectionManager;
-import user.session.UserSession;
-
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import stubs.server.XmppServer;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.server.StbDevice;
 
-/** Job 19: after a sign-in, the XMPP session logs in to the server that configuration keys 202/203 name. */
+/** Job 19 from the start: a sign-in logs the XMPP session in on the server of config 202/203; a box's share-screen IQ is handled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
 public class LoginXmppServiceTest {
-    private XmppServer server;
-    private Application app;
+    private FromStart start;
 
     @Before
     public void setUp() throws Exception {
-        server = new XmppServer("stub.local").start();
-        app = RuntimeEnvironment.getApplication();
-        AppState.application = app;
-        XmppConfig.xmppPort = server.port();
-        UserSession.getInstance().setUserName("u1");
+        start = new FromStart();
     }
 
     @After
     public void tearDown() {
-        if (ConnectionManager.connection != null) ConnectionManager.connection.disconnect();
-        ConnectionManager.connection = null;
-        XmppConfig.xmppPort = 5222;
-        XmppConfig.xmppServer = XmppConfig.xmppDomain = XmppConfig.defaultAccount = null;
-        UserSession.getInstance().setUserName("freeuser");
-        server.stop();
+        start.close();
+    }
+
+    /** Starts the service that intent names, as Android would; returns the next one started. */
+    private Intent run(Intent service) throws Exception {
+        Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                .create().startCommand(0, 1);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(start.application).getNextStartedService()) != null);
+        return next[0];
     }
 
     @Test
-    public void signedInUserLogsInAndTheIqReceiverStarts() throws Exception {
-        // As the sign-in sends it, with config 202 (host) and 203 (domain) of the stand-in portal's data.
-        app.sendBroadcast(new Intent("com.dalsanex.dvt4.xmpp.LoginXMPPReceiver").putExtra("xmpp_host", "127.0.0.1")
-                .putExtra("xmpp_hostname", "stub.local").putExtra("xmpp_username", "u1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(LoginXmppService.class, login).create().startCommand(0, 1);
-
-        long end = System.currentTimeMillis() + 20000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedService();
+    public void signInLogsTheSessionInAndABoxsShareScreenOpensItsProgramme() throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13900000000", "guest5678");
+        Intent login = null;
+        for (Intent i; (i = shadowOf(start.application).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(LoginXmppService.class.getName())) login = i;
         }
-        assertEquals("u1/1_" + DeviceUtils2.getDeviceId2(app), server.logins.get(0));
-        assertEquals(XMPPIQReceiverService.class.getName(), next.getComponent().getClassName());
-        assertTrue(ConnectionManager.connection.isAuthenticated());
+        Intent receiver = run(login);
+        assertEquals(XMPPIQReceiverService.class.getName(), receiver.getComponent().getClassName());
+        assertEquals("13900000000/1_" + DeviceUtils2.getDeviceId2(start.application), start.servers.xmpp.logins.get(0));
+        Robolectric.buildService(XMPPIQReceiverService.class, receiver).create().startCommand(0, 1);
+
+        start.servers.xmpp.shareScreen("13900000000", StbDevice.frame(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"programID\":\"p2\"}}"));
+        Intent[] vod = new Intent[1];
+        await(() -> (vod[0] = shadowOf(start.application).getNextStartedActivity()) != null
+                && "com.torsazo.sanping.master.activity.VodDetailNewActivity".equals(
+                        start.application.getPackageManager().resolveActivity(vod[0], 0).activityInfo.name));
+        assertTrue(vod[0].getStringExtra("params").contains("\"programID\":\"p2\""));
     }
 }
