@@ -112,14 +112,19 @@ public class Records {
                 throw new Fail("1003", "no such account: " + acc);
             }
             case "checkProduct": {
-                // BOSS: binds the card (keyno) to the account (ktype 1) or frees the account's card (ktype 3); answers the card's users.
+                // BOSS: binds the card (keyno) to the account (ktype 1) or frees the account's card (ktype 3), answering
+                // no users; a card that another account holds (one account a card) is not bound: its users are answered.
                 String acc = c.p("accountid");
                 for (Map<String, Object> u : portal.users.values()) {
                     String name = str(u.get("userName"));
                     if (!acc.equals(name) && !acc.equals("AC" + Math.abs(name.hashCode()))) continue;
                     if (!"3".equals(c.p("ktype")) && c.p("keyno").length() < 5) throw new Fail("1014", "no such card: " + c.p("keyno"));
-                    u.put("cardNumber", "3".equals(c.p("ktype")) ? "" : c.p("keyno"));
-                    return obj("phoneNumber", str(u.get("phoneNumber")), "messageShow", "", "userList", List.of(obj("username", name)));
+                    List<Object> holders = new ArrayList<>();
+                    for (Map<String, Object> o : portal.users.values()) {
+                        if (o != u && !"3".equals(c.p("ktype")) && c.p("keyno").equals(str(o.get("cardNumber")))) holders.add(obj("username", o.get("userName")));
+                    }
+                    if (holders.isEmpty()) u.put("cardNumber", "3".equals(c.p("ktype")) ? "" : c.p("keyno"));
+                    return obj("phoneNumber", str(u.get("phoneNumber")), "messageShow", "", "userList", holders);
                 }
                 throw new Fail("1003", "no such account: " + acc);
             }
