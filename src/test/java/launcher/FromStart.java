@@ -94,6 +94,8 @@ public class FromStart implements AutoCloseable {
             passStartScreens(current);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
+                // The start screen finished itself: Android closes it (its timers end with its pause).
+                opened.remove(opened.size() - 1).pause().stop().destroy();
                 current = open(next);
             }
         }
@@ -156,11 +158,14 @@ public class FromStart implements AutoCloseable {
         return opened;
     }
 
-    public static Activity open(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+
+    public Activity open(Intent intent) throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(screen);
         idle(500);
-        return activity;
+        return screen.get();
     }
 
     /** Runs the main looper for about ms of real time, so that server answers arrive. */
@@ -182,6 +187,14 @@ public class FromStart implements AutoCloseable {
 
     @Override
     public void close() {
+        // The screens close, last first, stopping what they started (the media screens' servers).
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself already
+            }
+        }
         servers.stop();
         if (app.xmpp.session.ConnectionManager.connection != null) {
             app.xmpp.session.ConnectionManager.connection.disconnect();

@@ -1,82 +1,51 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.tap;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.core.base.command.type.PacketTypes;
-import app.util.Prefs;
+import app.main.ViewIds;
+import com.torsazo.sanping.gudou.R;
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StbDevice;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15: a photo of the phone is offered to the box on the LAN, which loads it from the phone's local server. */
+/** Job 15 from the start: MINE's local media row; a photo and a video of the phone are offered to the box on the LAN, which loads each from the phone. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
 public class MyLocalMediaActivityTest {
-
-    private StbDevice stb;
-    private final String broadcast = PacketTypes.broadcastAddress;
-    private final int port = PacketTypes.DEFAULT_PORT;
+    private FromStart start;
 
     @Before
     public void setUp() throws Exception {
-        stb = new StbDevice("stb-1", "living").start();
-        PacketTypes.broadcastAddress = "127.0.0.1";
-        PacketTypes.DEFAULT_PORT = stb.port();
-        Prefs.putString("stb_ip", "");
-        // A manager left by an earlier test holds a receiver of that test's context.
-        app.collection.CollectionManager.instance = null;
-        app.collection.CollectionManager.init(org.robolectric.RuntimeEnvironment.getApplication());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        start = new FromStart();
     }
 
     @After
     public void tearDown() {
-        stb.stop();
-        PacketTypes.broadcastAddress = broadcast;
-        PacketTypes.DEFAULT_PORT = port;
+        start.close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    @Test
-    public void photoIsPushedAndTheBoxLoadsIt() throws Exception {
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/beach.jpg");
-        photo.getParentFile().mkdirs();
-        // The scan takes pictures over 50000 bytes.
-        byte[] bytes = new byte[60000];
-        new java.util.Random(7).nextBytes(bytes);
-        Files.write(photo.toPath(), bytes);
-
-        org.robolectric.android.controller.ActivityController<MyLocalMediaActivity> screen = Robolectric.buildActivity(MyLocalMediaActivity.class).setup();
-        MyLocalMediaActivity media = screen.get();
-        await(() -> media.photoGrid.getAdapter() != null && media.photoGrid.getAdapter().getCount() == 1);
-        media.photoGrid.performItemClick(null, 0, 0);
-        MyLocalPhotoActivity shown = Robolectric.buildActivity(MyLocalPhotoActivity.class, shadowOf(media).getNextStartedActivity()).setup().get();
-        shown.btnPushPic.performClick();
-
-        await(() -> stb.fetched.size() == 1);
-        assertArrayEquals(bytes, stb.fetched.values().iterator().next());
-        screen.pause().stop().destroy(); // stops the local server
+    private static byte[] write(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        new java.util.Random(size).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        return bytes;
     }
 
     /** The phone's media store, holding one video. */
@@ -95,28 +64,35 @@ public class MyLocalMediaActivityTest {
     }
 
     @Test
-    public void videoIsPushedAndTheBoxLoadsIt() throws Exception {
-        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/holiday.mp4");
-        video.getParentFile().mkdirs();
-        byte[] bytes = new byte[70000];
-        new java.util.Random(9).nextBytes(bytes);
-        Files.write(video.toPath(), bytes);
+    public void aPhotoAndAVideoArePushedAndTheBoxLoadsEach() throws Exception {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        // The scan takes pictures over 50000 bytes.
+        byte[] photo = write(new File(camera, "beach.jpg"), 60000);
+        File video = new File(camera, "holiday.mp4");
+        byte[] clip = write(video, 70000);
         VideoStore.path = video.getPath();
         Robolectric.setupContentProvider(VideoStore.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = start.boot();
+        // The user allows the storage access that the screen asks for.
+        shadowOf(start.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(home, ViewIds.ll_footer_mine);
+        tap(home, ViewIds.frg_mine_localmedia);
+        MyLocalMediaActivity media = (MyLocalMediaActivity) start.follow(home, "MyLocalMediaActivity");
 
-        org.robolectric.android.controller.ActivityController<MyLocalMediaActivity> screen = Robolectric.buildActivity(MyLocalMediaActivity.class).setup();
-        MyLocalMediaActivity media = screen.get();
-        media.videoTab.performClick();
-        assertTrue(media.videoGrid.getAdapter().getCount() == 1);
-        media.videoGrid.getAdapter().getView(0, null, media.videoGrid);
-        media.videoGrid.performItemClick(null, 0, 0);
-        org.robolectric.android.controller.ActivityController<MyLocalVideoActivity> played = Robolectric.buildActivity(MyLocalVideoActivity.class, shadowOf(media).getNextStartedActivity()).setup();
-        played.get().pushButton.performClick();
+        await(() -> media.photoGrid.getAdapter() != null && media.photoGrid.getAdapter().getCount() == 1);
+        media.photoGrid.performItemClick(media.photoGrid.getChildAt(0), 0, 0);
+        tap(start.follow(media, "MyLocalPhotoActivity"), ViewIds.btnPushPic);
+        await(() -> start.servers.stb.fetched.size() == 1);
+        assertArrayEquals(photo, start.servers.stb.fetched.values().iterator().next());
 
-        await(() -> stb.fetched.size() == 1);
-        assertArrayEquals(bytes, stb.fetched.values().iterator().next());
-        played.pause().stop().destroy(); // stops the download server the player started
-        screen.pause().stop().destroy();
+        start.servers.stb.fetched.clear();
+        tap(media, ViewIds.ivMediaVideo);
+        await(() -> media.videoGrid.getAdapter().getCount() == 1);
+        media.videoGrid.performItemClick(media.videoGrid.getChildAt(0), 0, 0);
+        Activity played = start.follow(media, "MyLocalVideoActivity");
+        tap(played, R.id.iv_push_video);
+        await(() -> start.servers.stb.fetched.size() == 1);
+        assertArrayEquals(clip, start.servers.stb.fetched.values().iterator().next());
     }
 }

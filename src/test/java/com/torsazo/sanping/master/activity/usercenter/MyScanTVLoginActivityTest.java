@@ -51,7 +51,12 @@ public class MyScanTVLoginActivityTest {
         Activity scanner = Robolectric.buildActivity(Class.forName(capture.getComponent().getClassName()).asSubclass(Activity.class), capture).setup().get();
         shadowOf(home).receiveResult(capture, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         launcher.FromStart.idle(300);
-        return shadowOf(home).getNextStartedActivity();
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            // The scan row may ask the scanner more than once; the screen the result opens is the other one.
+            if (!i.getComponent().equals(capture.getComponent())) opened = i;
+        }
+        return opened;
     }
 
     @Test
@@ -60,13 +65,15 @@ public class MyScanTVLoginActivityTest {
         start.signIn(home, "13900000000", "guest5678");
         shadowOf(start.application).grantPermissions(Manifest.permission.CAMERA);
 
-        Activity tv = FromStart.open(scan(home, "http://login.provider.example/TV42"));
+        Activity tv = start.open(scan(home, "http://login.provider.example/TV42"));
         tap(tv, ViewIds.frg_mylogin_login);
         await(() -> "13900000000".equals(start.servers.portal.records.tvLogins.get("TV42")));
         // A TV code without a login id opens nothing.
         assertNull(scan(home, "http://login.provider.example/"));
 
-        Activity bind = FromStart.open(scan(home, "8000100020007777"));
+        Intent card = scan(home, "8000100020007777");
+        assertEquals("com.torsazo.omc.user.BindCardActivity", card.getComponent().getClassName());
+        Activity bind = start.open(card);
         tap(bind, R.id.confirm);
         start.follow(bind, "BindingSuccessfulActivity");
         assertEquals("8000100020007777", start.servers.portal.users.get("13900000000").get("cardNumber"));
