@@ -40,6 +40,8 @@ import user.session.UserSession;
 public class FromStart implements AutoCloseable {
     public final StubServers servers;
     public final Application application = RuntimeEnvironment.getApplication();
+    /** The tunnel service that the start binds; a test hands it the app's start intents, as Android would. */
+    public org.robolectric.android.controller.ServiceController<com.talnolor.android.venos.VenosService> venos;
     private final String broadcast = PacketTypes.broadcastAddress;
     private final int port = PacketTypes.DEFAULT_PORT;
 
@@ -74,10 +76,10 @@ public class FromStart implements AutoCloseable {
         XmppConfig.xmppPort = servers.xmpp.port();
         android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
+        venos = Robolectric.buildService(com.talnolor.android.venos.VenosService.class).create();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(application, com.talnolor.android.venos.VenosService.class),
-                Robolectric.buildService(com.talnolor.android.venos.VenosService.class).create().get()
-                        .onBind(new Intent(application, com.talnolor.android.venos.VenosService.class)));
+                venos.get().onBind(new Intent(application, com.talnolor.android.venos.VenosService.class)));
         app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         app.collection.UbaCollector.setUrl(servers.uba.base() + "/DataCollection");
         System.setProperty("stubs.location.city", "Guangzhou");
@@ -148,6 +150,26 @@ public class FromStart implements AutoCloseable {
         idle(500);
     }
 
+    /** Taps the first shown text that contains s (or its clickable parent). */
+    public static void tapText(android.view.View root, String s) throws InterruptedException {
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(s)) {
+                while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+                    v = (android.view.View) v.getParent();
+                }
+                v.performClick();
+                idle(500);
+                return;
+            }
+            for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        Assert.fail("no shown text " + s);
+    }
+
     /** Opens the activity that from (or the application) started; it must be of the given simple name. */
     public Activity follow(Activity from, String name) throws Exception {
         Intent[] next = new Intent[1];
@@ -194,6 +216,9 @@ public class FromStart implements AutoCloseable {
             } catch (RuntimeException e) {
                 // a screen that finished itself already
             }
+        }
+        if (venos != null) {
+            venos.destroy();
         }
         servers.stop();
         if (app.xmpp.session.ConnectionManager.connection != null) {

@@ -1,53 +1,59 @@
 package com.talnolor.android.venos;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import app.vpn.VenosManager;
-
+import app.main.ViewIds;
+import launcher.FromStart;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-
-import launcher.ShadowLocalServerSocket;
 import org.robolectric.annotation.Config;
-import stubs.server.VpnTunnelServer;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 35: with the copied venos files, the started service opens the tunnel to the profile URL and stops it again. */
+/** Job 35 from the start: signed in, the home's IPv6 column asks for VPN consent; granted, the tunnel opens to the profile URL for the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalServerSocket.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
 public class VenosServiceTest {
+    private FromStart start;
+
+    @Before
+    public void setUp() throws Exception {
+        start = new FromStart();
+    }
+
+    @After
+    public void tearDown() {
+        start.close();
+    }
 
     @Test
-    public void startedServiceOpensTheTunnel() throws Exception {
-        VpnTunnelServer tunnel = new VpnTunnelServer().start();
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            assertTrue(VenosManager.copyAssets(app));
-            assertTrue(VenosService.initAndroid(app, false));
-            Intent start = new Intent(app, VenosService.class).putExtra("profile", "profile1")
-                    .putExtra("url", "tcp://127.0.0.1:" + tunnel.port()).putExtra("username", "")
-                    .putExtra("password", "").putExtra("linkeduser", "u1").putExtra("logLevel", "")
-                    .putExtra("needRoot", false);
-            ServiceController<VenosService> service = Robolectric.buildService(VenosService.class, start).create().startCommand(0, 1);
-            long end = System.currentTimeMillis() + 20_000;
-            while (tunnel.connections.isEmpty() || !tunnel.connections.get(0).toString().contains("u1")) {
-                assertTrue("no tunnel", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertTrue(service.get().isActive());
-            service.destroy();
-            assertTrue(!service.get().isActive());
-        } finally {
-            tunnel.stop();
-        }
+    public void theIpv6ColumnOpensTheTunnelAfterConsent() throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13900000000", "guest5678");
+        tap(home, ViewIds.ll_footer_home);
+        FromStart.tapText(home.getWindow().getDecorView(), "IPv6");
+        // The system's VPN consent screen; the user allows it.
+        Intent[] consent = new Intent[1];
+        await(() -> (consent[0] = shadowOf(home).getNextStartedActivity()) != null && consent[0].getComponent() == null);
+        shadowOf(home).receiveResult(consent[0], Activity.RESULT_OK, null);
+        Intent[] tunnel = new Intent[1];
+        await(() -> (tunnel[0] = shadowOf(start.application).getNextStartedService()) != null
+                && tunnel[0].getComponent().getClassName().equals(VenosService.class.getName()) && tunnel[0].hasExtra("url"));
+        start.venos.withIntent(tunnel[0]).startCommand(0, 1);
+
+        await(() -> !start.servers.vpn.connections.isEmpty() && start.servers.vpn.connections.get(0).toString().contains("13900000000"));
+        assertTrue(start.venos.get().isActive());
+        start.venos.destroy();
+        assertFalse(start.venos.get().isActive());
     }
 }
