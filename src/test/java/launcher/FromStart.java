@@ -44,6 +44,7 @@ public class FromStart implements AutoCloseable {
     public org.robolectric.android.controller.ServiceController<com.talnolor.android.venos.VenosService> venos;
     private final String broadcast = PacketTypes.broadcastAddress;
     private final int port = PacketTypes.DEFAULT_PORT;
+    private android.content.Context commandContext;
 
     public FromStart() throws Exception {
         servers = StubServers.start();
@@ -56,10 +57,19 @@ public class FromStart implements AutoCloseable {
         app.collection.CollectionManager.instance = null;
         app.collection.CollectionManager.init(application);
         // Taken once per process from the first app (as the view models' factory is); a later test's app is another.
+        commandContext = app.command.CommandManager.context;
         app.command.CommandManager.context = application;
-        java.lang.reflect.Field factory = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        dropViewModelFactory();
+    }
+
+    private static void dropViewModelFactory() {
+        try {
+            java.lang.reflect.Field factory = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The start: settings as StartApp sets them, the launcher intent, and each screen until MainActivity. */
@@ -232,6 +242,8 @@ public class FromStart implements AutoCloseable {
         PacketTypes.DEFAULT_PORT = port;
         app.config3.AppConfig.getInstance().serverUrl = null;
         app.collection.CollectionManager.instance = null;
+        app.command.CommandManager.context = commandContext;
+        dropViewModelFactory();
         if (app.push.PushManager.instance != null) {
             app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
         }
