@@ -18,12 +18,12 @@ import stubs.server.PortalServer.Call;
 import static stubs.server.Json.obj;
 import static stubs.server.Json.str;
 
-final class Friends {
+public final class Friends {
     /** User to followed user to remark name (fri004). */
     static final Map<String, Map<String, String>> REMARKS = new ConcurrentHashMap<>();
 
     /** Invitations sent (fri011), as "user>phone". */
-    static final Set<String> INVITES = ConcurrentHashMap.newKeySet();
+    public static final Set<String> INVITES = ConcurrentHashMap.newKeySet();
 
     private Friends() {
     }

@@ -554,7 +554,8 @@ public class PortalServer extends StubHttp {
             "updateRemind", l + "013", "updateLiveRemind", l + "024", "deleteLiveRemind", l + "014",
             "getGoodsList", x + "001", "getOrderFromBoss", x + "002", "getOrderList", x + "003", "cancellationOfOrder", x + "004",
             "getAccountBalance", "xae_account_balance", "getFriendsList", f + "001", "concernOrCancel", f + "002", "getFriendsNum", f + "003",
-            "getFriendsState", f + "005", "getUserState", f + "006", "getClickEventInfo", f + "007"};
+            "getFriendsState", f + "005", "getUserState", f + "006", "getClickEventInfo", f + "007",
+            "getCommentEventInfo", f + "008", "inviteFriends", f + "011"};
         for (int k = 0; k < t.length; k += 2) SOAP_OPS.put(t[k], t[k + 1]);
     }
 

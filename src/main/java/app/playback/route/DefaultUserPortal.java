@@ -1151,7 +1151,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             JSONObject params = new JSONObject(user);
             Payload request;
             if (PlayerConfig.serverMode == 0) {
-                request = new PortalSoapRequest(context, "getClickEventInfo", params);
+                request = new PortalSoapRequest(context, "getCommentEventInfo", params);
             } else {
                 request = new PortalHttpRequest(context, CommentEventListApi.commentEventUrl, params, false);
             }

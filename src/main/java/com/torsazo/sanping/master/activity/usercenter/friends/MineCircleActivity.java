@@ -843,15 +843,16 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
                             for (BeanEventInfo bean : eventInfos) {
                                 if (bean2.eventId.equals(bean.eventId)) {
-                                    bean.extText = bean2.extText;
+                                    bean.extText = bean2.programId;
+                                    bean.programId = bean2.programId; // the row's tap opens it
                                     bean.clickTime = bean2.clickTime;
 
-                                    // For click info, eventType "1" means extText is a program id,
+                                    // For click info, event type "1" means extText is a program id,
                                     // and its details are requested. Type "0" needs no lookup.
-                                    if ("0".equals(bean.eventType)) {
+                                    if ("0".equals(bean.type)) {
                                         //extTxt代表点击的地址
 
-                                    } else if ("1".equals(bean.eventType)) {
+                                    } else if ("1".equals(bean.type)) {
                                         //点播
 
                                         openEventProgram(bean.extText);  //查询点播条目详细信息
@@ -874,17 +875,18 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
                             for (BeanEventInfo bean : eventInfos) {
                                 if (bean2.eventId.equals(bean.eventId)) {
-                                    bean.extText = bean2.extText;
+                                    bean.extText = bean2.programId;
+                                    bean.programId = bean2.programId; // the row's tap opens it
                                     bean.commentContent = bean2.commentContent;
                                     bean.commentTime = bean2.commentTime;
 
-                                    // For comment info, eventType "3" triggers a program lookup
+                                    // For comment info, event type "3" triggers a program lookup
                                     // with extText as the id. Each matching event sends its own
                                     // request.
-                                    if ("2".equals(bean.eventType)) {
+                                    if ("2".equals(bean.type)) {
                                         //extTxt代表用户评论内容
 
-                                    } else if ("3".equals(bean.eventType)) {
+                                    } else if ("3".equals(bean.type)) {
                                         //点播
                                         openEventProgram(bean.extText);
                                     }
@@ -910,8 +912,8 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
 
                             BeanEventInfo bean = eventInfos.get(i);
 
-                            if (info.programId.equals(bean.extText)) {
-                                bean.programName = info.programName;
+                            if (info.id.equals(bean.extText)) {
+                                bean.programName = info.name;
                                 bean.posterUrl = info.imageUrl.getDefaultUrls()[0];
                                 bean.programDescription = info.description;
                             }

@@ -321,7 +321,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 							if(eventNewInfo.eventId.equals(eventInfo.eventId)){
 								eventInfo.programId = eventNewInfo.programId;
 								eventInfo.clickInfo = eventNewInfo.clickInfo;
-								String eventType = eventNewInfo.eventType;
+								String eventType = eventInfo.type;
 								if("0".equals(eventType)){
 								}else if("1".equals(eventType)){
 									String programId = eventNewInfo.programId;
@@ -359,9 +359,9 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 					BeanProgram programDetail = (BeanProgram) programList.get(0);
 					for (int i = 0; i < eventInfoList.size(); i++) {
 						BeanEventInfo tempEventInfo = eventInfoList.get(i);
-						String eventProgramId = programDetail.programId; //节目信息里的id
+						String eventProgramId = programDetail.id; //节目信息里的id
 						if(eventProgramId.equals(tempEventInfo.programId)){
-							tempEventInfo.programName = programDetail.programName;	//影片名称
+							tempEventInfo.programName = programDetail.name;	//影片名称
 							tempEventInfo.imageUrl = programDetail.imageUrl.getDefaultUrls()[0]; //图片地址
 							tempEventInfo.programDetail = programDetail.detail;
 							DebugLog.logVerbose("SingleFriendCircleActivity","节目具体信息：");

@@ -1,41 +1,33 @@
 package com.torsazo.sanping.master.activity.usercenter.friends;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
-import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
-
-import app.collection.CollectionManager;
-import app.collection.StringUtils;
-import app.config2.PortalConfig;
-import app.config3.AppConfig;
-import app.discover.MineFragment2;
-import app.portal.util2.PortalApi;
-import app.util.AppState;
 import com.torsazo.omc.app.common.MainActivity;
-import io.reactivex.observers.TestObserver;
+import com.torsazo.sanping.gudou.R;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
-import user.session.UserSession;
 
 /**
- * Job 26: the signed-in user's avatar on the MINE tab opens the circle, which lists the posts of the users followed,
- * whom the user follows and the fans; from there the phone's contacts and a friend's circle.
+ * Job 26, from the start: signed in, the MINE avatar opens the circle with the posts of the user followed (their
+ * programmes named); the phone's contacts with the registered one found and the other invited; a friend's circle;
+ * unfollowing reaches the portal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineCircleActivityTest {
@@ -56,104 +48,72 @@ public class MineCircleActivityTest {
         }
     }
 
-    private static final String USER = "13800000000";
     private static final String OTHER = "13900000000";
     private StubServers servers;
 
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
-        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
-        AppState.application = RuntimeEnvironment.getApplication();
-        // A manager left by an earlier test holds a receiver of that test's context.
-        CollectionManager.instance = null;
-        CollectionManager.init(AppState.application);
-        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
-        UserSession.getInstance().clearSession();
-        shadowOf(AppState.application).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
     }
 
     @After
     public void tearDown() {
-        servers.stop();
-        UserSession.getInstance().clearSession();
+        FromStart.reset(servers);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+    /** The tab page's list of the users followed (the layout of the pages repeats its id). */
+    private static ListView concernList(View v) {
+        if (v.getId() == R.id.concern_listview && ((ListView) v).getAdapter() != null) {
+            return (ListView) v;
         }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static java.util.List<android.view.View> allViews(android.view.View v) {
-        java.util.List<android.view.View> l = new java.util.ArrayList<>(java.util.List.of(v));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) l.addAll(allViews(((android.view.ViewGroup) v).getChildAt(i)));
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView l = concernList(((android.view.ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
         }
-        return l;
+        return null;
     }
 
     @Test
-    public void circleListsFollowedUsersAndFans() throws Exception {
-        // The user follows OTHER and is followed by a third user.
-        Map<String, Object> fan = new LinkedHashMap<>(Map.of("userName", "13700000000", "nickname", "Fan"));
-        servers.portal.users.put("13700000000", fan);
-        servers.portal.records.follows.put(USER, ConcurrentHashMap.newKeySet());
-        servers.portal.records.follows.get(USER).add(OTHER);
-        servers.portal.records.follows.put("13700000000", Set.of(USER));
-        servers.portal.users.get(USER).put("passwordEnc", StringUtils.encode("demo1234"));
-        TestObserver<Object> login = PortalApi.loginWithAccount(app.state.AppState.operateCode, USER, "demo1234", "", "").test();
-        await(() -> login.valueCount() > 0 || !login.errors().isEmpty());
-        login.assertNoErrors();
+    public void circleListsPostsContactsAndAFriendsCircle() throws Exception {
+        MainActivity home = FromStart.boot(servers);
+        String user = (String) FromStart.signIn(home, servers).get("userName");
+        home.findViewById(R.id.frg_mine_fl_logo).performClick();
+        MineCircleActivity circle = (MineCircleActivity) follow(home);
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.openMine();
-        shadowOf(Looper.getMainLooper()).idle();
-        MineFragment2 mine = (MineFragment2) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment2).findFirst().get();
-        mine.logoLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.android.controller.ActivityController<MineCircleActivity> screen =
-                Robolectric.buildActivity(MineCircleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        MineCircleActivity circle = screen.get();
-
-        await(() -> circle.concernList.size() == 1 && circle.fansList.size() == 1);
-        assertEquals(OTHER, circle.concernList.get(0).userName);
-        assertEquals("13700000000", circle.fansList.get(0).userName);
-        // The posts: what OTHER commented on and liked (the stand-in's seeded circle), newest first.
-        await(() -> circle.eventInfos.size() == 2);
-        assertEquals(java.util.List.of("3", "1"), circle.eventInfos.stream().map(e -> e.type).collect(java.util.stream.Collectors.toList()));
-        assertEquals(OTHER, circle.eventInfos.get(0).userName);
-
-        // Add friends: the phone's contacts, with the registered one found at the portal and the other invited.
-        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
-        circle.findViewById(com.torsazo.sanping.gudou.R.id.add_friend).performClick();
-        screen.pause().stop(); // covered by the next screen
-        org.robolectric.android.controller.ActivityController<MyPhoneFriendsListActivity> contacts =
-                Robolectric.buildActivity(MyPhoneFriendsListActivity.class, shadowOf(circle).getNextStartedActivity()).setup();
-        await(() -> contacts.get().friendItems != null && contacts.get().friendItems.size() == 2);
-        contacts.pause().stop().destroy();
-        screen.restart().resume();
+        // The posts: what OTHER commented on and liked (the stand-in's seeded circle), newest first, each with its programme.
+        await(() -> circle.eventInfos.size() == 2 && circle.eventInfos.stream().allMatch(e -> e.programName != null));
+        assertEquals(List.of("3", "1"), circle.eventInfos.stream().map(e -> e.type).collect(Collectors.toList()));
+        assertEquals(List.of(servers.data.find("programs", "programID", "p1").get("programName"),
+                servers.data.find("programs", "programID", "p2").get("programName")),
+                circle.eventInfos.stream().map(e -> e.programName).collect(Collectors.toList()));
         await(() -> circle.concernList.size() == 1);
+        assertEquals(OTHER, circle.concernList.get(0).userName);
 
-        // A friend's circle lists that friend's posts.
-        android.widget.ListView concerns = null;
-        for (android.view.View v : allViews(circle.getWindow().getDecorView())) {
-            if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getAdapter() instanceof app.ui.adapter.FriendConcernAdapter
-                    && v.getId() == com.torsazo.sanping.gudou.R.id.concern_listview && ((android.widget.ListView) v).getAdapter().getCount() == 1) {
-                concerns = (android.widget.ListView) v;
+        // Add friends: the phone's contacts, the registered one found at the portal, the other invited by SMS.
+        circle.findViewById(R.id.add_friend).performClick();
+        MyPhoneFriendsListActivity contacts = (MyPhoneFriendsListActivity) follow(circle);
+        await(() -> contacts.friendItems != null && contacts.friendItems.size() == 2);
+        ListView book = contacts.findViewById(R.id.listView);
+        for (int i = 0; i < book.getAdapter().getCount(); i++) {
+            if ("Aunt".equals(contacts.friendItems.get(i).getName())) {
+                book.getAdapter().getView(i, null, book).findViewById(R.id.btn_invite).performClick();
             }
         }
-        concerns.getAdapter().getView(0, null, concerns).findViewById(com.torsazo.sanping.gudou.R.id.item_headImg).performClick();
-        screen.pause().stop();
-        org.robolectric.android.controller.ActivityController<SingleFriendCircleActivity> friend =
-                Robolectric.buildActivity(SingleFriendCircleActivity.class, shadowOf(circle).getNextStartedActivity()).setup();
-        await(() -> friend.get().eventInfoList.size() == 2);
-        friend.pause().stop(); // the screens stop listening to the user service
+        await(() -> stubs.server.Friends.INVITES.contains(user + ">13711112222"));
+        contacts.finish();
+
+        // A friend's circle lists that friend's posts; unfollowing them from the circle reaches the portal.
+        ListView concerns = concernList(circle.getWindow().getDecorView());
+        View row = concerns.getAdapter().getView(0, null, concerns);
+        row.findViewById(R.id.item_headImg).performClick();
+        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle);
+        await(() -> friend.eventInfoList.size() == 2);
+        friend.finish();
+        row.findViewById(R.id.btn_concern_or_not).performClick();
+        await(() -> !servers.portal.records.follows.get(user).contains(OTHER));
+        assertTrue(circle.concernList.isEmpty());
     }
 }
