@@ -109,6 +109,7 @@ public class ContactImporter {
             numbers.add(item.getPhoneNumber());
         }
         ContactManager.getInstance().setPhoneNumbers(numbers);
+        ContactManager.getInstance().setContacts(new ArrayList<ContactItem>(items));
     }
 
     /** Name and number of every phone-book entry with a number; empty without the contacts permission. */
@@ -126,7 +127,7 @@ public class ContactImporter {
                     continue;
                 }
                 ContactItem item = new ContactItem();
-                item.name = cursor.getString(0);
+                item.setAlias(cursor.getString(0));
                 item.setPhoneNumber(number.replaceAll("[^0-9+]", ""));
                 item.setPosition(items.size());
                 // The list shows the default avatar for 0 (no photo).
@@ -151,7 +152,7 @@ public class ContactImporter {
         JSONArray array = new JSONArray();
         try {
             for (ContactItem item : items) {
-                array.put(new JSONObject().put("name", item.name).put("phone", item.getPhoneNumber()));
+                array.put(new JSONObject().put("name", item.getAlias()).put("phone", item.getPhoneNumber()));
             }
         } catch (JSONException e) {
             Timber.tag("ContactImporter").e(e);
@@ -166,7 +167,7 @@ public class ContactImporter {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 ContactItem item = new ContactItem();
-                item.name = json.optString("name");
+                item.setAlias(json.optString("name"));
                 item.setPhoneNumber(json.optString("phone"));
                 item.setPosition(i);
                 item.setUpdateTime(0L);

@@ -147,7 +147,7 @@ public class ContactManager {
             for (int i = 0; i < this.contacts.size(); i++) {
                 ContactItem item = contacts.get(i);
                 if (bean.phoneNumber.equals(item.getPhoneNumber())) {
-                    item.setName(bean.nickName);
+                    item.setName(bean.userName);
                     item.markUserIdChanged(bean.userName);
                     if (!"12".equals(item.getStatus())) {
                         item.setStatus("1");

@@ -26,7 +26,7 @@ import stubs.server.StubServers;
 
 /**
  * Job 26, from the start: signed in, the MINE avatar opens the circle with the posts of the user followed (their
- * programmes named); the phone's contacts with the registered one found and the other invited; a friend's circle;
+ * programmes named); the phone's contacts with the registered one found as followed and the other invited; a friend's circle;
  * unfollowing reaches the portal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +96,11 @@ public class MineCircleActivityTest {
         circle.findViewById(R.id.add_friend).performClick();
         MyPhoneFriendsListActivity contacts = (MyPhoneFriendsListActivity) follow(circle);
         await(() -> contacts.friendItems != null && contacts.friendItems.size() == 2);
+        // Guest (registered, already followed) is shown by the phone book's name with the portal's user name.
+        await(() -> contacts.friendItems.stream().anyMatch(c -> "Guest".equals(c.getAlias()) && OTHER.equals(c.getName()) && "12".equals(c.getStatus())));
         ListView book = contacts.findViewById(R.id.listView);
         for (int i = 0; i < book.getAdapter().getCount(); i++) {
-            if ("Aunt".equals(contacts.friendItems.get(i).getName())) {
+            if ("Aunt".equals(contacts.friendItems.get(i).getAlias())) {
                 book.getAdapter().getView(i, null, book).findViewById(R.id.btn_invite).performClick();
             }
         }
