@@ -20,7 +20,7 @@ import static stubs.server.Json.str;
 
 public final class Friends {
     /** User to followed user to remark name (fri004). */
-    static final Map<String, Map<String, String>> REMARKS = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, String>> REMARKS = new ConcurrentHashMap<>();
 
     /** Invitations sent (fri011), as "user>phone". */
     public static final Set<String> INVITES = ConcurrentHashMap.newKeySet();

@@ -26,8 +26,8 @@ import stubs.server.StubServers;
 
 /**
  * Job 26, from the start: signed in, the MINE avatar opens the circle with the posts of the user followed (their
- * programmes named); the phone's contacts with the registered one found as followed and the other invited; a friend's circle;
- * unfollowing reaches the portal.
+ * programmes named); the phone's contacts with the registered one found as followed and the other invited; a friend's circle
+ * and a remark name for them; unfollowing reaches the portal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineCircleActivityTest {
@@ -113,6 +113,11 @@ public class MineCircleActivityTest {
         row.findViewById(R.id.item_headImg).performClick();
         SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle);
         await(() -> friend.eventInfoList.size() == 2);
+        // The friend gets a remark name: the edit button opens the name, a second tap sends it.
+        friend.editNickNameButton.performClick();
+        friend.nickNameView.setText("Cousin");
+        friend.editNickNameButton.performClick();
+        await(() -> "Cousin".equals(stubs.server.Friends.REMARKS.getOrDefault(user, java.util.Map.of()).get(OTHER)));
         friend.finish();
         row.findViewById(R.id.btn_concern_or_not).performClick();
         await(() -> !servers.portal.records.follows.get(user).contains(OTHER));
