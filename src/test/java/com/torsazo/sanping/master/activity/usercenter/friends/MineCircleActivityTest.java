@@ -90,6 +90,8 @@ public class MineCircleActivityTest {
                 servers.data.find("programs", "programID", "p2").get("programName")),
                 circle.eventInfos.stream().map(e -> e.programName).collect(Collectors.toList()));
         await(() -> circle.concernList.size() == 1);
+        // The VOD manager's live and play results that the circle also hears come without a bundle.
+        circle.onCallBack(app.vod.data.VodManager.class, 983078, null);
         assertEquals(OTHER, circle.concernList.get(0).userName);
 
         // Add friends: the phone's contacts, the registered one found at the portal, the other invited by SMS.
