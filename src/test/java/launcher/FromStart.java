@@ -20,6 +20,8 @@ import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.views.PasswordView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,11 +30,15 @@ import app.player.config.PlayerConfig;
 import app.start.AppConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
 /** A job's test from the start: the README's start (settings on the stand-ins, launcher intent, privacy, guide) and the user's sign-in on MINE. */
 public final class FromStart {
+    /** The screens a test opened; reset() closes them so that none hears the next test's answers. */
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
     private FromStart() {
     }
 
@@ -111,6 +117,14 @@ public final class FromStart {
 
     /** The app's settings and session as they were before the start. */
     public static void reset(StubServers servers) {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        OPENED.clear();
         servers.stop();
         UserSession.getInstance().clearSession();
         app.config3.AppConfig.getInstance().serverUrl = null;
@@ -126,7 +140,9 @@ public final class FromStart {
     public static Activity open(Intent intent) throws Exception {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+        OPENED.add(screen);
+        Activity a = screen.setup().get();
         idle(500);
         return a;
     }

@@ -216,8 +216,8 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 	
 	@Override
 	public void onCallBack(Class<?> clazz, int resultCode, Bundle args, String... scopes) {
-		// args must be non-null for every result delivered here.
-		String dataType = args.getString("dataType");
+		// The VOD manager's auth and play results (AuthHandler) come without a bundle.
+		String dataType = args == null ? null : args.getString("dataType");
 		switch (resultCode) {
 		case 983042:
 			

@@ -90,7 +90,7 @@ public class MineCircleActivityTest {
                 servers.data.find("programs", "programID", "p2").get("programName")),
                 circle.eventInfos.stream().map(e -> e.programName).collect(Collectors.toList()));
         await(() -> circle.concernList.size() == 1);
-        // The VOD manager's live and play results that the circle also hears come without a bundle.
+        // The VOD manager's auth and play results that the circles also hear come without a bundle.
         circle.onCallBack(app.vod.data.VodManager.class, 983078, null);
         assertEquals(OTHER, circle.concernList.get(0).userName);
 
@@ -115,6 +115,7 @@ public class MineCircleActivityTest {
         row.findViewById(R.id.item_headImg).performClick();
         SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle);
         await(() -> friend.eventInfoList.size() == 2);
+        friend.onCallBack(app.vod.data.VodManager.class, 983078, null);
         // The friend gets a remark name: the edit button opens the name, a second tap sends it.
         friend.editNickNameButton.performClick();
         friend.nickNameView.setText("Cousin");
