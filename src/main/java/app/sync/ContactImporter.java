@@ -20,7 +20,7 @@ import user.session.ContactManager;
 
 /**
  * Reads the phone book for the friends screens. An import reads the phone's contacts, keeps them
- * on the device and hands their numbers to ContactManager, which asks the portal which of them
+ * on the device and hands them and their numbers to ContactManager, which asks the portal which of them
  * are users (20 numbers a page). The contacts kept from the last import are read back without
  * touching the phone book. Callbacks run on the main thread.
  */
