@@ -46,6 +46,10 @@ public final class FromStart {
     public static MainActivity boot(StubServers servers) throws Exception {
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
+        // A fresh app: no session or user-service bridge that an earlier test made.
+        UserSession.instance = null;
+        user.session.UserServiceDelegate.instance = null;
+        app.playback.route.DefaultUserPortal.instance = null;
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = servers.host();
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -127,6 +131,11 @@ public final class FromStart {
         OPENED.clear();
         servers.stop();
         UserSession.getInstance().clearSession();
+        // The settings the start stored (privacy answer, version seen, account) live on in the JVM's Prefs.
+        app.util.Prefs.prefs.edit().clear().commit();
+        // The user service's shared bridge holds this test's session.
+        user.session.UserServiceDelegate.instance = null;
+        app.playback.route.DefaultUserPortal.instance = null;
         app.config3.AppConfig.getInstance().serverUrl = null;
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
