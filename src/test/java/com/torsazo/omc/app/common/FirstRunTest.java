@@ -69,6 +69,9 @@ public class FirstRunTest {
         CollectionManager.instance = null;
         CollectionManager.init(application);
         UserSession.instance = null;
+        // The user service's shared bridge an earlier test made holds that test's session.
+        user.session.UserServiceDelegate.instance = null;
+        app.playback.route.DefaultUserPortal.instance = null;
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
