@@ -93,6 +93,8 @@ public class FirstRunTest {
         // The user service's shared bridge an earlier test made holds that test's session.
         user.session.UserServiceDelegate.instance = null;
         app.playback.route.DefaultUserPortal.instance = null;
+        // The app's settings store lives on in the JVM: a first run has none of an earlier test's answers.
+        app.util.Prefs.prefs.edit().clear().commit();
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = "127.0.0.1";
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -249,7 +251,8 @@ public class FirstRunTest {
         login.findViewById(R.id.frg_mylogin_login).performClick();
         await(login::isFinishing);
         mine = mine(home);
-        assertEquals("13800000000", mine.usernameText.getText().toString());
+        // MINE shows the user: the phone number, or the nickname once the user's info has come.
+        assertTrue(java.util.Arrays.asList("13800000000", "Demo").contains(mine.usernameText.getText().toString()));
         // The signed-in state reaches the services check of the cache row.
         mine.cacheLayout.performClick();
         next(MyBufferCenterActivity.class.getSimpleName());
