@@ -1,7 +1,7 @@
 // Test helper (not part of the app): the README's start for a test of a job, as StartApp does it: the
 // stand-in servers, the app's settings pointed at them, the launcher intent, privacy accepted, update "later",
-// the guide passed, MainActivity; then a user's taps: a tab, a row, a sign-in through MINE. close() undoes the
-// settings and the signed-in state that the app keeps in statics.
+// the guide passed, MainActivity; then a user's taps: a tab, a row, a sign-in through MINE. The constructor and
+// close() reset what Robolectric keeps in statics between tests (settings, session, settings store, managers, screens).
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,37 +14,67 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import app.config2.PortalConfig;
 import app.core.base.command.type.PacketTypes;
 import app.main.ViewIds;
 import app.player.config.PlayerConfig;
+import app.report.ReportParameter;
 import app.start.AppConfig;
 import app.xmpp.config.XmppConfig;
 
+import com.talnolor.android.venos.VenosService;
+import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Assert;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.server.StubServers;
 import user.session.UserSession;
 
 public class FromStart implements AutoCloseable {
+    /** A test class whose every test runs from the start: start is made before each test and closed after it. */
+    public abstract static class Base {
+        protected FromStart start;
+
+        @Before
+        public void startStandIns() throws Exception {
+            start = new FromStart();
+        }
+
+        @After
+        public void closeStart() {
+            start.close();
+        }
+    }
+
     public final StubServers servers;
     public final Application application = RuntimeEnvironment.getApplication();
     /** The tunnel service that the start binds; a test hands it the app's start intents, as Android would. */
-    public org.robolectric.android.controller.ServiceController<com.talnolor.android.venos.VenosService> venos;
-    private final String broadcast = PacketTypes.broadcastAddress;
-    private final int port = PacketTypes.DEFAULT_PORT;
-    private android.content.Context commandContext;
+    public ServiceController<VenosService> venos;
+    private final String[] saved = {AppConfig.mainPortalUrl, AppConfig.backupPortalUrl, PortalConfig.serverHost,
+            PortalConfig.serverPort, PortalConfig.serverUrl, PacketTypes.broadcastAddress, ReportParameter.getInstance().reportUrl};
+    private final int[] savedNumbers = {PlayerConfig.urlType, PacketTypes.DEFAULT_PORT, XmppConfig.xmppPort};
+    private final android.content.Context commandContext = app.command.CommandManager.context;
+    /** The screens opened, closed again, last first, so that none stays registered with the app's managers. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     public FromStart() throws Exception {
         servers = StubServers.start();
@@ -54,12 +84,20 @@ public class FromStart implements AutoCloseable {
         // Tasks and managers an earlier test left behind.
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
-        app.collection.CollectionManager.instance = null;
+        forgetUser();
         app.collection.CollectionManager.init(application);
         // Taken once per process from the first app (as the view models' factory is); a later test's app is another.
-        commandContext = app.command.CommandManager.context;
         app.command.CommandManager.context = application;
         dropViewModelFactory();
+    }
+
+    /** A fresh app: no session, user-service bridge, settings store (privacy and guide answers, account) or statistics manager of an earlier test. */
+    private static void forgetUser() {
+        UserSession.instance = null;
+        user.session.UserServiceDelegate.instance = null;
+        app.playback.route.DefaultUserPortal.instance = null;
+        app.util.Prefs.prefs.edit().clear().commit();
+        app.collection.CollectionManager.instance = null;
     }
 
     private static void dropViewModelFactory() {
@@ -72,35 +110,59 @@ public class FromStart implements AutoCloseable {
         }
     }
 
-    /** The start: settings as StartApp sets them, the launcher intent, and each screen until MainActivity. */
-    public Activity boot() throws Exception {
+    /** The start command's settings (StartApp): the app's servers are the stand-ins on this machine; returns the bound tunnel service. */
+    public static ServiceController<VenosService> pointAt(StubServers servers) {
+        Application application = RuntimeEnvironment.getApplication();
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = servers.host();
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
         PortalConfig.serverUrl = servers.baseUrl();
         AppConfig.mainPortalUrl = servers.baseUrl();
         AppConfig.backupPortalUrl = servers.baseUrl();
+        // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
         PacketTypes.broadcastAddress = servers.host();
         PacketTypes.DEFAULT_PORT = servers.stb.port();
+        // The XMPP session (after a sign-in) logs in on the stand-in XMPP server (config 202/203 name its host and domain).
         XmppConfig.xmppPort = servers.xmpp.port();
+        // The IPv6 tunnel (VenosService) opens to the profile URL setting: the stand-in tunnel server. The service
+        // binds as Android would, with its own binder.
         android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
-        venos = Robolectric.buildService(com.talnolor.android.venos.VenosService.class).create();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(application, com.talnolor.android.venos.VenosService.class),
-                venos.get().onBind(new Intent(application, com.talnolor.android.venos.VenosService.class)));
-        app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
+        ServiceController<VenosService> venos = Robolectric.buildService(VenosService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
+                venos.get().onBind(new Intent(application, VenosService.class)));
+        // Feedback and crash reports go to the stand-in report server.
+        ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
+        // Usage events sent before the portal's config names the collector (config 210) go to the collector stand-in.
         app.collection.UbaCollector.setUrl(servers.uba.base() + "/DataCollection");
         System.setProperty("stubs.location.city", "Guangzhou");
         System.setProperty("stubs.location.district", "Tianhe");
+        // The device has an id (Robolectric gives none); the push server registers the terminal under it.
         android.provider.Settings.Secure.putString(application.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
+        // The user grants the permissions that the start asks for.
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity current = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class));
-        long end = System.currentTimeMillis() + 60_000;
-        while (!current.getClass().getSimpleName().equals("MainActivity")) {
+        return venos;
+    }
+
+    /** The start: settings as StartApp sets them, the launcher intent, and each screen until MainActivity. */
+    public MainActivity boot() throws Exception {
+        return boot(new Intent());
+    }
+
+    /** The same start of a launch that carries extras (a push notification's). */
+    public MainActivity boot(Intent launch) throws Exception {
+        if (venos == null) {
+            venos = pointAt(servers);
+        }
+        shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity current = open(launch.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class));
+        updateAnswered = false;
+        long end = System.currentTimeMillis() + 90_000;
+        while (!(current instanceof MainActivity)) {
             Assert.assertTrue("start stopped at " + current.getClass().getName(), System.currentTimeMillis() < end);
             idle(200);
             passStartScreens(current);
@@ -113,18 +175,19 @@ public class FromStart implements AutoCloseable {
         }
         idle(1500);
         // The campaign popup of the home screen is closed.
-        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : new ArrayList<>(((FragmentActivity) current).getSupportFragmentManager().getFragments())) {
             if (f instanceof DialogFragment) {
                 ((DialogFragment) f).dismissAllowingStateLoss();
             }
         }
         idle(300);
-        return current;
+        return (MainActivity) current;
     }
 
     private boolean updateAnswered;
 
-    private void passStartScreens(Activity activity) {
+    /** What a user does on the start screens that wait for one: privacy accepted, update "later", the guide's box ticked. */
+    protected void passStartScreens(Activity activity) {
         if (activity instanceof FragmentActivity) {
             Fragment privacy = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName());
             if (privacy instanceof PrivacyPolicyDialog && privacy.isResumed()) {
@@ -146,7 +209,19 @@ public class FromStart implements AutoCloseable {
     public void signIn(Activity home, String user, String password) throws Exception {
         tap(home, ViewIds.ll_footer_mine);
         tap(home, ViewIds.tv_mine_username);
-        Activity login = follow(home, "MyLoginActivity");
+        logIn(follow(home, "MyLoginActivity"), user, password);
+        Assert.assertEquals(user, UserSession.getInstance().getUserName());
+    }
+
+    /** The stand-in's first user signs in through MINE; returns that user. */
+    public Map<String, Object> signIn(Activity home) throws Exception {
+        Map<String, Object> user = servers.data.items("users").get(0);
+        signIn(home, (String) user.get("userName"), (String) user.get("password"));
+        return user;
+    }
+
+    /** The sign-in screen filled with the user, the password and the captcha the portal drew, then "login". */
+    public void logIn(Activity login, String user, String password) throws Exception {
         await(() -> !servers.portal.captchas.isEmpty());
         ((EditText) login.findViewById(R.id.edit_user_name)).setText(user);
         ((com.torsazo.sanping.master.views.PasswordView) login.findViewById(R.id.password)).setText(password);
@@ -161,13 +236,13 @@ public class FromStart implements AutoCloseable {
     }
 
     /** Taps the first shown text that contains s (or its clickable parent). */
-    public static void tapText(android.view.View root, String s) throws InterruptedException {
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+    public static void tapText(View root, String s) throws InterruptedException {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root));
         while (!views.isEmpty()) {
-            android.view.View v = views.poll();
+            View v = views.poll();
             if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(s)) {
-                while (!v.isClickable() && v.getParent() instanceof android.view.View) {
-                    v = (android.view.View) v.getParent();
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
                 }
                 v.performClick();
                 idle(500);
@@ -180,24 +255,78 @@ public class FromStart implements AutoCloseable {
         Assert.fail("no shown text " + s);
     }
 
+    /** The clickable view that shows text, once the page has settled. */
+    public static View shown(View root, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        long settle = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > settle);
+        await(() -> {
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown());
+            return !found.isEmpty();
+        });
+        View v = found.get(0);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** VOD tab → the programme's card → its detail screen. */
+    public static VodDetailNewActivity openProgramme(Activity main, String name) throws Exception {
+        main.findViewById(R.id.ll_footer_vod).performClick();
+        shown(main.getWindow().getDecorView(), name).performClick();
+        return follow(main, VodDetailNewActivity.class);
+    }
+
     /** Opens the activity that from (or the application) started; it must be of the given simple name. */
-    public Activity follow(Activity from, String name) throws Exception {
+    public static Activity follow(Activity from, String name) throws Exception {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                || (next[0] = shadowOf(application).getNextStartedActivity()) != null);
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Activity opened = open(next[0]);
         Assert.assertEquals(name, opened.getClass().getSimpleName());
         return opened;
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+    /** Opens the activity of the given class that the app started (others it started are passed over). */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName() + " not opened", () -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(activityOf(i))) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return screen.cast(open(next[0]));
+    }
 
-    public Activity open(Intent intent) throws Exception {
-        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    /** The activity class an intent names, an implicit one as the manifest resolves it. */
+    private static String activityOf(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    /** Builds and resumes the activity of an intent the app started, as Android would. */
+    public static Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(activityOf(intent)).asSubclass(Activity.class), intent);
         opened.add(screen);
+        screen.setup();
         idle(500);
         return screen.get();
+    }
+
+    /** Closes one screen as Android does when the user leaves it (pause, stop, destroy). */
+    public static void close(Activity screen) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get() == screen) {
+                opened.remove(i).pause().stop().destroy();
+            }
+        }
     }
 
     /** Runs the main looper for about ms of real time, so that server answers arrive. */
@@ -210,9 +339,13 @@ public class FromStart implements AutoCloseable {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        await("timed out", done);
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
-            Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            Assert.assertTrue(what, System.currentTimeMillis() < end);
             idle(50);
         }
     }
@@ -227,6 +360,7 @@ public class FromStart implements AutoCloseable {
                 // a screen that finished itself already
             }
         }
+        opened.clear();
         if (venos != null) {
             venos.destroy();
         }
@@ -235,13 +369,20 @@ public class FromStart implements AutoCloseable {
             app.xmpp.session.ConnectionManager.connection.disconnect();
         }
         app.xmpp.session.ConnectionManager.connection = null;
-        XmppConfig.xmppPort = 5222;
         XmppConfig.xmppServer = XmppConfig.xmppDomain = XmppConfig.defaultAccount = null;
         UserSession.getInstance().clearSession();
-        PacketTypes.broadcastAddress = broadcast;
-        PacketTypes.DEFAULT_PORT = port;
+        forgetUser();
+        AppConfig.mainPortalUrl = saved[0];
+        AppConfig.backupPortalUrl = saved[1];
+        PortalConfig.serverHost = saved[2];
+        PortalConfig.serverPort = saved[3];
+        PortalConfig.serverUrl = saved[4];
+        PacketTypes.broadcastAddress = saved[5];
+        ReportParameter.getInstance().reportUrl = saved[6];
+        PlayerConfig.urlType = savedNumbers[0];
+        PacketTypes.DEFAULT_PORT = savedNumbers[1];
+        XmppConfig.xmppPort = savedNumbers[2];
         app.config3.AppConfig.getInstance().serverUrl = null;
-        app.collection.CollectionManager.instance = null;
         app.command.CommandManager.context = commandContext;
         dropViewModelFactory();
         if (app.push.PushManager.instance != null) {

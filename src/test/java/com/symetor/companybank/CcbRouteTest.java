@@ -1,7 +1,7 @@
 package com.symetor.companybank;
 
-import static launcher.MineFromStart.await;
-import static launcher.MineFromStart.follow;
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +18,7 @@ import java.util.Map;
 
 import app.home.vod.HomeVodFragment;
 import app.ui.ConfirmDialog;
-import launcher.MineFromStart;
-import org.junit.After;
-import org.junit.Before;
+import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +27,12 @@ import stubs.server.StubServers;
 
 /** Job 24, from the start: signed in, the home tab's CCB card opens the bank page with the user's query; the bank's security request ends failed in the page's errorHandle. */
 @RunWith(RobolectricTestRunner.class)
-public class CcbRouteTest {
-
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = StubServers.start();
-    }
-
-    @After
-    public void tearDown() {
-        MineFromStart.reset(servers);
-    }
-
+public class CcbRouteTest extends FromStart.Base {
     @Test
     public void ccbCardOpensBankPageWhoseBankCallFails() throws Exception {
-        MainActivity home = MineFromStart.boot(servers);
-        Map<String, Object> user = MineFromStart.signIn(home, servers);
+        StubServers servers = start.servers;
+        MainActivity home = start.boot();
+        Map<String, Object> user = start.signIn(home);
         home.findViewById(R.id.ll_footer_home).performClick();
         // The user scrolls the home column down to the bank card and taps it, then confirms the jump to the third party.
         ArrayList<View> shown = new ArrayList<>();
@@ -71,7 +57,7 @@ public class CcbRouteTest {
         });
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        CcbMainActivity bank = (CcbMainActivity) follow(home);
+        CcbMainActivity bank = (CcbMainActivity) follow(home, "CcbMainActivity");
 
         WebView web = ((CcbMainFragment) bank.getFragment()).getWebView();
         assertEquals(servers.baseUrl() + "/page/ccb?userName=" + user.get("userName"),
@@ -79,7 +65,7 @@ public class CcbRouteTest {
         ((CcbMainFragment.WebAppInterface) shadowOf(web).getJavascriptInterface("ccb_android_js_object"))
                 .requestFaceInfo("{\"BRANCHID\":\"440\",\"FaceType\":2}");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:createESafeResult("));
-        MineFromStart.idle(100);
+        FromStart.idle(100);
         assertEquals("javascript:errorHandle(null,'网络异常，请稍后尝试。')", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 
 import app.main.ViewIds;
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class VenosServiceTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
-    @After
-    public void tearDown() {
-        start.close();
-    }
-
+public class VenosServiceTest extends FromStart.Base {
     @Test
     public void theIpv6ColumnOpensTheTunnelAfterConsent() throws Exception {
         Activity home = start.boot();

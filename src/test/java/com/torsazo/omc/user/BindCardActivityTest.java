@@ -13,8 +13,6 @@ import android.widget.TextView;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class BindCardActivityTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
-    @After
-    public void tearDown() {
-        start.close();
-    }
-
+public class BindCardActivityTest extends FromStart.Base {
     @Test
     public void aTypedCardBindsAndIsListed() throws Exception {
         Activity home = start.boot();

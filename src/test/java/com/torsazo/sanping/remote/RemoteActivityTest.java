@@ -14,8 +14,6 @@ import android.view.View;
 
 import app.main.ViewIds;
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class RemoteActivityTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
-    @After
-    public void tearDown() {
-        start.close();
-    }
-
+public class RemoteActivityTest extends FromStart.Base {
     /** Signed in, the home header's remote button searches the LAN; the stand-in box answers and RemoteActivity opens. */
     private Activity pairFromHome() throws Exception {
         Activity home = start.boot();

@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import app.util.DeviceUtils2;
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +22,7 @@ import stubs.server.StbDevice;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class LoginXmppServiceTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
-    @After
-    public void tearDown() {
-        start.close();
-    }
-
+public class LoginXmppServiceTest extends FromStart.Base {
     /** Starts the service that intent names, as Android would; returns the next one started. */
     private Intent run(Intent service) throws Exception {
         Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)

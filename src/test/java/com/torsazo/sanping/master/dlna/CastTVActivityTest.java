@@ -1,7 +1,7 @@
 package com.torsazo.sanping.master.dlna;
 
-import static launcher.DetailFromStart.await;
-import static launcher.DetailFromStart.follow;
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import com.torsazo.sanping.master.dlna.service.DLNAService;
 
 import app.dlna.registry.DeviceRegistry;
 import java.util.Arrays;
-import launcher.DetailFromStart;
+import launcher.FromStart;
 import org.cybergarage.net.HostInterface;
 import org.cybergarage.upnp.Device;
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.server.UpnpRenderer;
@@ -37,8 +36,7 @@ import stubs.server.UpnpRenderer;
  * list shows the stand-in renderer, the one picked plays the episode, and a later cast opens the list again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CastTVActivityTest {
-    private DetailFromStart phone;
+public class CastTVActivityTest extends FromStart.Base {
     private UpnpRenderer renderer;
     /** The DLNA service runs as on Android: started once, started again, stopped. */
     private ServiceController<DLNAService> dlna;
@@ -47,8 +45,7 @@ public class CastTVActivityTest {
     public void setUp() throws Exception {
         HostInterface.setInterface("127.0.0.1");
         DeviceRegistry.getInstance().clear();
-        phone = new DetailFromStart();
-        renderer = new UpnpRenderer(phone.servers.data, "Living room box", "GCABLE_LIVE");
+        renderer = new UpnpRenderer(start.servers.data, "Living room box", "GCABLE_LIVE");
         renderer.start();
     }
 
@@ -56,7 +53,6 @@ public class CastTVActivityTest {
     public void tearDown() {
         if (dlna != null) dlna.destroy();
         renderer.stop();
-        phone.stop();
         DeviceRegistry.getInstance().clear();
         media.sdk.link.state.LinkState.dlnaEnabled = false;
         app.ui.dlna.DlnaFlags.connected = false;
@@ -79,17 +75,16 @@ public class CastTVActivityTest {
 
     @Test
     public void castFromTheDetailScreenPlaysTheEpisodeOnThePickedRenderer() throws Exception {
-        MainActivity main = phone.start();
+        MainActivity main = start.boot();
         runServices();
-        VodDetailNewActivity detail = DetailFromStart.openProgramme(main, "River Town");
+        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
 
         // A guest is sent to sign in first.
         detail.findViewById(R.id.img_push_vod).performClick();
-        phone.signIn(detail, "13800000000", "demo1234");
+        start.logIn(FromStart.follow(detail, com.torsazo.sanping.master.activity.usercenter.MyLoginActivity.class), "13800000000", "demo1234");
 
         detail.findViewById(R.id.img_push_vod).performClick();
-        ActivityController<CastTVActivity> castScreen = follow(detail, CastTVActivity.class);
-        CastTVActivity cast = castScreen.get();
+        CastTVActivity cast = follow(detail, CastTVActivity.class);
         runServices();
         ListView list = cast.listView;
         int[] renderers = {-1};
@@ -104,12 +99,12 @@ public class CastTVActivityTest {
         assertTrue(cast.isFinishing());
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(asked.intent, shadowOf(cast).getResultCode(), shadowOf(cast).getResultIntent());
-        castScreen.pause().stop().destroy();
+        FromStart.close(cast);
         runServices();
 
         // The renderer plays the programme's first episode; the screen shows the cast layout.
         await(() -> "PLAYING".equals(renderer.transportState));
-        assertEquals(phone.servers.data.vodUrl("p4e1"), renderer.currentUri);
+        assertEquals(start.servers.data.vodUrl("p4e1"), renderer.currentUri);
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
 

@@ -7,9 +7,7 @@ import android.view.View;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import launcher.DetailFromStart;
-import org.junit.After;
-import org.junit.Before;
+import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,26 +17,14 @@ import org.robolectric.RobolectricTestRunner;
  * are listed; a guest who taps it is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadEntryTest {
-    private DetailFromStart phone;
-
-    @Before
-    public void setUp() throws Exception {
-        phone = new DetailFromStart();
-    }
-
-    @After
-    public void tearDown() {
-        phone.stop();
-    }
-
+public class DownloadEntryTest extends FromStart.Base {
     @Test
     public void theDetailScreensCacheEntryAsksAGuestToSignIn() throws Exception {
-        VodDetailNewActivity detail = DetailFromStart.openProgramme(phone.start(), "River Town");
+        VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "River Town");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        DetailFromStart.await(cache::isEnabled);
+        FromStart.await(cache::isEnabled);
         assertTrue(cache.isShown());
         cache.performClick();
-        phone.signIn(detail, "13800000000", "demo1234");
+        start.logIn(FromStart.follow(detail, com.torsazo.sanping.master.activity.usercenter.MyLoginActivity.class), "13800000000", "demo1234");
     }
 }

@@ -1,7 +1,7 @@
 package com.torsazo.sanping.master.payment;
 
-import static launcher.MineFromStart.await;
-import static launcher.MineFromStart.follow;
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.main.StringResources;
-import launcher.MineFromStart;
-import org.junit.After;
-import org.junit.Before;
+import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,32 +28,20 @@ import stubs.server.StubServers;
 
 /** Job 22, from the start: signed in, MINE's goods and member goods are ordered at the stand-in, and each pay method ends unpaid with the answer shown. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyGoodsFlowTest {
-
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = StubServers.start();
-    }
-
-    @After
-    public void tearDown() {
-        MineFromStart.reset(servers);
-    }
-
+public class BuyGoodsFlowTest extends FromStart.Base {
     @Test
     public void goodsAndMemberGoodsEndUnpaidWithTheAnswerShown() throws Exception {
-        MainActivity home = MineFromStart.boot(servers);
-        MineFromStart.signIn(home, servers);
+        StubServers servers = start.servers;
+        MainActivity home = start.boot();
+        start.signIn(home);
 
         // MINE → goods: the first good is ordered, then 丰付 and Alipay each fetch the signed pay info; the SDK answers cancelled.
         home.findViewById(R.id.frg_mine_goods).performClick();
-        MyBasicGoodsActivity goods = (MyBasicGoodsActivity) follow(home);
+        MyBasicGoodsActivity goods = (MyBasicGoodsActivity) follow(home, "MyBasicGoodsActivity");
         GridView grid = goods.findViewById(R.id.frg_gridview_goods);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
         grid.performItemClick(null, 0, 0);
-        PaymentActivity pay = (PaymentActivity) follow(goods);
+        PaymentActivity pay = (PaymentActivity) follow(goods, "PaymentActivity");
         await(() -> pay.order != null);
         Map<String, Object> recorded = servers.portal.records.orders.get(0);
         assertEquals(recorded.get("orderID"), pay.order.orderId);
@@ -70,14 +56,14 @@ public class BuyGoodsFlowTest {
 
         // MINE → member centre → open: the good shows its name and price; two of it ordered, the result unpaid.
         home.findViewById(R.id.frg_mine_member_center).performClick();
-        MyMemberCenterActivity center = (MyMemberCenterActivity) follow(home);
+        MyMemberCenterActivity center = (MyMemberCenterActivity) follow(home, "MyMemberCenterActivity");
         ArrayList<View> open = new ArrayList<>();
         await(() -> {
             center.getWindow().getDecorView().findViewsWithText(open, "开通", View.FIND_VIEWS_WITH_TEXT);
             return !open.isEmpty();
         });
         open.get(0).performClick();
-        OpenMemberActivity member = (OpenMemberActivity) follow(center);
+        OpenMemberActivity member = (OpenMemberActivity) follow(center, "OpenMemberActivity");
         Map<String, Object> good = servers.data.find("goods", "goodsID", member.goods.goodsId);
         assertEquals(good.get("goodsName"), ((TextView) member.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());

@@ -14,8 +14,6 @@ import java.nio.file.Files;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class MyLocalMediaActivityTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
-    @After
-    public void tearDown() {
-        start.close();
-    }
-
+public class MyLocalMediaActivityTest extends FromStart.Base {
     private static byte[] write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];

@@ -14,7 +14,6 @@ import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 import launcher.FromStart;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class MyScanTVLoginActivityTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
+public class MyScanTVLoginActivityTest extends FromStart.Base {
     @After
     public void tearDown() {
-        start.close();
         System.clearProperty("stubs.qr.text");
     }
 

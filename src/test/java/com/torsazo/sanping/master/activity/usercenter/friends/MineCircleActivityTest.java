@@ -1,10 +1,9 @@
 package com.torsazo.sanping.master.activity.usercenter.friends;
 
-import static launcher.MineFromStart.await;
-import static launcher.MineFromStart.follow;
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +14,7 @@ import com.torsazo.sanping.gudou.R;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import launcher.MineFromStart;
-import org.junit.After;
+import launcher.FromStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ import stubs.server.StubServers;
  * and a remark name for them; unfollowing reaches the portal.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineCircleActivityTest {
+public class MineCircleActivityTest extends FromStart.Base {
 
     /** The phone's address book. */
     public static class PhoneBook extends android.content.ContentProvider {
@@ -49,17 +47,10 @@ public class MineCircleActivityTest {
     }
 
     private static final String OTHER = "13900000000";
-    private StubServers servers;
 
     @Before
     public void setUp() throws Exception {
-        servers = StubServers.start();
         Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
-    }
-
-    @After
-    public void tearDown() {
-        MineFromStart.reset(servers);
     }
 
     /** The tab page's list of the users followed (the layout of the pages repeats its id). */
@@ -78,10 +69,11 @@ public class MineCircleActivityTest {
 
     @Test
     public void circleListsPostsContactsAndAFriendsCircle() throws Exception {
-        MainActivity home = MineFromStart.boot(servers);
-        String user = (String) MineFromStart.signIn(home, servers).get("userName");
+        StubServers servers = start.servers;
+        MainActivity home = start.boot();
+        String user = (String) start.signIn(home).get("userName");
         home.findViewById(R.id.frg_mine_fl_logo).performClick();
-        MineCircleActivity circle = (MineCircleActivity) follow(home);
+        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
 
         // The posts: what OTHER commented on and liked (the stand-in's seeded circle), newest first, each with its programme.
         await(() -> circle.eventInfos.size() == 2 && circle.eventInfos.stream().allMatch(e -> e.programName != null));
@@ -96,7 +88,7 @@ public class MineCircleActivityTest {
 
         // Add friends: the phone's contacts, the registered one found at the portal, the other invited by SMS.
         circle.findViewById(R.id.add_friend).performClick();
-        MyPhoneFriendsListActivity contacts = (MyPhoneFriendsListActivity) follow(circle);
+        MyPhoneFriendsListActivity contacts = (MyPhoneFriendsListActivity) follow(circle, "MyPhoneFriendsListActivity");
         await(() -> contacts.friendItems != null && contacts.friendItems.size() == 2);
         // Guest (registered, already followed) is shown by the phone book's name with the portal's user name.
         await(() -> contacts.friendItems.stream().anyMatch(c -> "Guest".equals(c.getAlias()) && OTHER.equals(c.getName()) && "12".equals(c.getStatus())));
@@ -113,7 +105,7 @@ public class MineCircleActivityTest {
         ListView concerns = concernList(circle.getWindow().getDecorView());
         View row = concerns.getAdapter().getView(0, null, concerns);
         row.findViewById(R.id.item_headImg).performClick();
-        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle);
+        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
         await(() -> friend.eventInfoList.size() == 2);
         friend.onCallBack(app.vod.data.VodManager.class, 983078, null);
         // The friend gets a remark name: the edit button opens the name, a second tap sends it.
