@@ -1,30 +1,23 @@
 package com.torsazo.omc.app.common;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.collection.CollectionManager;
 import app.collection.StringUtils;
-import app.config2.PortalConfig;
 import app.discover.MineFragment2;
 import app.main.ViewIds;
-import app.player.config.PlayerConfig;
-import app.start.AppConfig;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import app.ui.dialog.UpdateDialogFragment;
@@ -38,21 +31,17 @@ import com.torsazo.sanping.master.views.PasswordView;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
+import launcher.FromStart;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServers;
 import user.session.UserSession;
 
 /**
@@ -62,86 +51,38 @@ import user.session.UserSession;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
-    /** One set of stand-ins for the class: the app keeps the portal addresses of its first start. */
-    private static StubServers servers;
     private final Set<String> shown = new HashSet<>();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        servers = StubServers.start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        servers.stop();
-    }
-
-    private final String savedMain = AppConfig.mainPortalUrl, savedBackup = AppConfig.backupPortalUrl;
-    private final String savedHost = PortalConfig.serverHost, savedPort = PortalConfig.serverPort, savedUrl = PortalConfig.serverUrl;
-    private final int savedUrlType = PlayerConfig.urlType;
+    private FromStart phone;
 
     @Before
     public void setUp() throws Exception {
-        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
-        System.setProperty("stubs.location.city", "Guangzhou");
-        System.setProperty("stubs.location.district", "Tianhe");
-        Application application = RuntimeEnvironment.getApplication();
-        CollectionManager.instance = null;
-        CollectionManager.init(application);
-        // The user service's shared bridge an earlier test made holds that test's session.
-        user.session.UserServiceDelegate.instance = null;
-        app.playback.route.DefaultUserPortal.instance = null;
-        // The app's settings store lives on in the JVM: a first run has none of an earlier test's answers.
-        app.util.Prefs.prefs.edit().clear().commit();
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        android.provider.Settings.Secure.putString(application.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        phone = new FromStart() {
+            @Override
+            protected void passStartScreens(Activity current) {
+                Fragment privacy = current instanceof FragmentActivity ? ((FragmentActivity) current).getSupportFragmentManager()
+                        .findFragmentByTag(PrivacyPolicyDialog.class.getName()) : null;
+                if (privacy != null && privacy.isResumed()) {
+                    shown.add("privacy");
+                    assertFalse(((PrivacyPolicyDialog) privacy).mPositionButton.getText().toString().isEmpty());
+                }
+                if (current instanceof UserGuideActivity) {
+                    shown.add("guide");
+                    UserGuideActivity guide = (UserGuideActivity) current;
+                    // The policy box comes ticked; unticked, "go home" asks for it.
+                    guide.policyCheckBox.performClick();
+                    guide.goMainButton.performClick();
+                    assertEquals(guide.getString(R.string.please_select_policy), ShadowToast.getTextOfLatestToast());
+                    guide.policyCheckBox.performClick();
+                    guide.goMainButton.performClick();
+                }
+                super.passStartScreens(current);
+            }
+        };
     }
 
     @After
     public void tearDown() {
-        CollectionManager.instance = null;
-        System.clearProperty("stubs.location.city");
-        System.clearProperty("stubs.location.district");
-        app.config3.AppConfig.getInstance().serverUrl = null;
-        AppConfig.mainPortalUrl = savedMain;
-        AppConfig.backupPortalUrl = savedBackup;
-        PortalConfig.serverHost = savedHost;
-        PortalConfig.serverPort = savedPort;
-        PortalConfig.serverUrl = savedUrl;
-        PlayerConfig.urlType = savedUrlType;
-        app.xmpp.config.XmppConfig.xmppServer = app.xmpp.config.XmppConfig.xmppDomain = app.xmpp.config.XmppConfig.defaultAccount = null;
-        UserSession.getInstance().clearSession();
-        if (app.push.PushManager.instance != null) {
-            app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
-        }
-        app.push.PushManager.instance = null;
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(40);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(40);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        phone.close();
     }
 
     /** The next screen of that name that the app started, if any (others are passed over). */
@@ -162,63 +103,16 @@ public class FirstRunTest {
     private static Activity next(String simpleName) throws Exception {
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = started(simpleName)) != null);
-        Activity a = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
-                .asSubclass(Activity.class), next[0]).setup().get();
-        idle(500);
-        return a;
+        return FromStart.open(next[0]);
     }
 
     /** The launcher start up to the home screen; answers privacy, the update offer ("later") and the guide. */
     private MainActivity start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity current = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        long end = System.currentTimeMillis() + 30_000;
-        while (!(current instanceof MainActivity) && System.currentTimeMillis() < end) {
-            idle(100);
-            if (current instanceof FragmentActivity) {
-                Fragment privacy = ((FragmentActivity) current).getSupportFragmentManager()
-                        .findFragmentByTag(PrivacyPolicyDialog.class.getName());
-                if (privacy != null && privacy.isResumed()) {
-                    shown.add("privacy");
-                    Button accept = ((PrivacyPolicyDialog) privacy).mPositionButton;
-                    assertFalse(accept.getText().toString().isEmpty());
-                    accept.performClick();
-                }
-                Fragment update = ((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag("update");
-                if (update != null && update.isResumed() && ((DialogFragment) update).getDialog().isShowing()) {
-                    ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
-                    ((DialogFragment) update).dismiss();
-                }
-            }
-            if (current instanceof UserGuideActivity) {
-                shown.add("guide");
-                UserGuideActivity guide = (UserGuideActivity) current;
-                // The policy box comes ticked; unticked, "go home" asks for it.
-                guide.policyCheckBox.performClick();
-                guide.goMainButton.performClick();
-                assertEquals(guide.getString(R.string.please_select_policy), ShadowToast.getTextOfLatestToast());
-                guide.policyCheckBox.performClick();
-                guide.goMainButton.performClick();
-            }
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                current = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup().get();
-            }
-        }
-        assertTrue("the start stopped at " + current, current instanceof MainActivity);
-        idle(1000);
-        // The home screen's campaign popup.
-        for (Fragment f : ((MainActivity) current).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                ((DialogFragment) f).dismissAllowingStateLoss();
-            }
-        }
+        MainActivity main = phone.boot();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // Screens the home screen opened on its own are left.
         }
-        return (MainActivity) current;
+        return main;
     }
 
     private static MineFragment2 mine(MainActivity home) throws Exception {
@@ -230,8 +124,8 @@ public class FirstRunTest {
 
     /** The sign-in screen's image captcha: the one the stand-in issued since the screen opened. */
     private String captcha(Set<String> before) throws Exception {
-        await(() -> servers.portal.captchas.keySet().stream().anyMatch(k -> !before.contains(k)));
-        return servers.portal.captchas.entrySet().stream().filter(e -> !before.contains(e.getKey()))
+        await(() -> phone.servers.portal.captchas.keySet().stream().anyMatch(k -> !before.contains(k)));
+        return phone.servers.portal.captchas.entrySet().stream().filter(e -> !before.contains(e.getKey()))
                 .findFirst().get().getValue();
     }
 
@@ -242,7 +136,7 @@ public class FirstRunTest {
         MineFragment2 mine = mine(home);
         assertEquals(home.getString(R.string.mylogin_defaultname), mine.usernameText.getText().toString());
 
-        Set<String> before = new HashSet<>(servers.portal.captchas.keySet());
+        Set<String> before = new HashSet<>(phone.servers.portal.captchas.keySet());
         mine.usernameText.performClick();
         MyLoginActivity login = (MyLoginActivity) next("MyLoginActivity");
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000000");
@@ -279,7 +173,7 @@ public class FirstRunTest {
 
     private MyLoginActivity signInScreen(Set<String> captchasBefore) throws Exception {
         home = start();
-        captchasBefore.addAll(servers.portal.captchas.keySet());
+        captchasBefore.addAll(phone.servers.portal.captchas.keySet());
         mine(home).usernameText.performClick();
         return (MyLoginActivity) next("MyLoginActivity");
     }
@@ -293,21 +187,21 @@ public class FirstRunTest {
         MyResetPswActivity reset = (MyResetPswActivity) next("MyResetPswActivity");
         reset.phoneEdit.setText("13900000000");
         reset.sendCodeButton.performClick();
-        await(() -> servers.portal.smsCodes.containsKey("13900000000"));
-        reset.smsEdit.setText(servers.portal.smsCodes.get("13900000000"));
+        await(() -> phone.servers.portal.smsCodes.containsKey("13900000000"));
+        reset.smsEdit.setText(phone.servers.portal.smsCodes.get("13900000000"));
         reset.passwordEdit.setText("newpass12");
         reset.resetButton.performClick();
         await(reset::isFinishing);
-        assertEquals(StringUtils.encode("newpass12"), servers.portal.users.get("13900000000").get("passwordEnc"));
+        assertEquals(StringUtils.encode("newpass12"), phone.servers.portal.users.get("13900000000").get("passwordEnc"));
 
         login.findViewById(R.id.text_my_login_register).performClick();
         MyRegisterActivity register = (MyRegisterActivity) next("MyRegisterActivity");
         register.etPhoneNumber.setText("13900000007");
         register.btnGetCode.performClick();
-        await(() -> servers.portal.smsCodes.containsKey("13900000007"));
-        register.etPhoneCode.setText(servers.portal.smsCodes.get("13900000007"));
+        await(() -> phone.servers.portal.smsCodes.containsKey("13900000007"));
+        register.etPhoneCode.setText(phone.servers.portal.smsCodes.get("13900000007"));
         register.etPassword.setText("secret12");
-        before.addAll(servers.portal.captchas.keySet());
+        before.addAll(phone.servers.portal.captchas.keySet());
         register.btnRegister.performClick();
         // The new user signs in on the sign-in screen the registration opens, then sets a first profile.
         MyLoginActivity again = (MyLoginActivity) next("MyLoginActivity");
@@ -321,7 +215,7 @@ public class FirstRunTest {
         ((EditText) nickname.findViewById(R.id.edit_nick_name)).setText("Ann");
         nickname.findViewById(R.id.ll_nickname_save).performClick();
         await(nickname::isFinishing);
-        assertEquals("Ann", servers.portal.users.get("13900000007").get("nickname"));
+        assertEquals("Ann", phone.servers.portal.users.get("13900000007").get("nickname"));
         profile.findViewById(R.id.change_avatar).performClick();
         next("MySetUserLogoActivity");
     }
@@ -338,8 +232,8 @@ public class FirstRunTest {
         login.findViewById(R.id.login_by_another_type).performClick();
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("13900000000");
         login.findViewById(R.id.request_captcha).performClick();
-        await(() -> servers.portal.smsCodes.containsKey("13900000000"));
-        ((TextView) login.findViewById(R.id.sms_code_text)).setText(servers.portal.smsCodes.get("13900000000"));
+        await(() -> phone.servers.portal.smsCodes.containsKey("13900000000"));
+        ((TextView) login.findViewById(R.id.sms_code_text)).setText(phone.servers.portal.smsCodes.get("13900000000"));
         login.findViewById(R.id.frg_mylogin_login).performClick();
         await(login::isFinishing);
         MineFragment2 mine = mine(home);
@@ -352,7 +246,7 @@ public class FirstRunTest {
         await(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment
                 && ((UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update")).getDialog() != null);
         UpdateDialogFragment offer = (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update");
-        assertEquals(servers.portal.data.section("update").get("versionCode"), offer.updateInfo.getVersionCode());
+        assertEquals(phone.servers.portal.data.section("update").get("versionCode"), offer.updateInfo.getVersionCode());
         assertEquals(settings.getString(R.string.updateOk),
                 ((TextView) offer.getDialog().findViewById(ViewIds.btnOk)).getText().toString());
         // "Update now" downloads the stand-in's APK with its progress dialog and hands it to the installer.

@@ -1,24 +1,21 @@
 package com.torsazo.sanping.master.live;
 
+import static launcher.FromStart.follow;
+import static launcher.FromStart.idle;
+import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,34 +26,24 @@ import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
 import com.dalsanex.dvt4.remindservice.TimeService;
 import com.renreria.uap.MwPayActivity;
 import com.torsazo.omc.app.common.MainActivity;
-import com.torsazo.omc.app.common.SplashActivity;
-import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.ReportActivity;
 import com.torsazo.omc.user.payment.GoodsListActivity;
 import com.torsazo.omc.user.payment.OrderConfirmActivity;
 import com.torsazo.omc.user.payment.PayFailedActivity;
 import com.torsazo.omc.user.promotion.PromoterActivity;
-import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.SanpingActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
-import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRemindActivity;
 import com.torsazo.sanping.master.views.CustomAlertDialog;
-import com.torsazo.sanping.master.views.PasswordView;
 
-import app.async.task.TaskExecutor;
-import app.collection.CollectionManager;
-import app.config2.PortalConfig;
 import app.db.DatabaseManager;
 import app.live.MessageBus;
 import app.live.di.ChannelTabFragment;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
-import app.player.config.PlayerConfig;
 import app.push.message.TimeRemindReceiver;
-import app.start.AppConfig;
 import app.sync.SyncNewManager;
 
 import java.time.LocalDate;
@@ -68,21 +55,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.server.DataSet;
-import stubs.server.StubServers;
-import user.session.UserSession;
 
 /**
  * Live TV from the start (launcher → privacy → update "later" → guide → MainActivity → LIVE tab → a channel):
@@ -91,89 +75,39 @@ import user.session.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChannelListFragmentTest {
-    private StubServers servers;
-    private String savedMain, savedBackup, savedHost, savedPort, savedUrl;
-    private int savedUrlType;
-    private Application application;
+    private FromStart phone;
     private MainActivity main;
-    private ActivityController<? extends Activity> home;
 
     @Before
     public void setUp() throws Exception {
-        servers = StubServers.start();
-        application = RuntimeEnvironment.getApplication();
-        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        TaskExecutor.runningTasks.clear();
-        TaskExecutor.pendingTasks.clear();
-        savedMain = AppConfig.mainPortalUrl;
-        savedBackup = AppConfig.backupPortalUrl;
-        savedHost = PortalConfig.serverHost;
-        savedPort = PortalConfig.serverPort;
-        savedUrl = PortalConfig.serverUrl;
-        savedUrlType = PlayerConfig.urlType;
-        // What earlier tests of this JVM left: the guest's session, database and the live module.
-        UserSession.getInstance().clearSession();
-        CollectionManager.instance = null;
-        CollectionManager.init(application);
+        phone = new FromStart();
+        // What earlier tests of this JVM left: the database and the live module.
         DatabaseManager.instance = null;
         SyncNewManager.instance = null;
         MessageBus.instance = null;
         LiveInfo.instance = null;
         PlayerHolder.instance = null;
         TimeRemindReceiver.localRemindMap = null;
-        // The README's start settings.
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        System.setProperty("stubs.location.city", "Guangzhou");
-        System.setProperty("stubs.location.district", "Tianhe");
-        android.provider.Settings.Secure.putString(application.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // An activity the manifest does not declare cannot be started, as on a phone.
-        shadowOf(application).checkActivities(true);
+        shadowOf(phone.application).checkActivities(true);
     }
 
     @After
     public void tearDown() {
         // The home screen leaves the app's event bus, which outlives the test's application.
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
+        phone.close();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        servers.stop();
-        CollectionManager.instance = null;
-        System.clearProperty("stubs.location.city");
-        System.clearProperty("stubs.location.district");
-        AppConfig.mainPortalUrl = savedMain;
-        AppConfig.backupPortalUrl = savedBackup;
-        PortalConfig.serverHost = savedHost;
-        PortalConfig.serverPort = savedPort;
-        PortalConfig.serverUrl = savedUrl;
-        app.config3.AppConfig.getInstance().serverUrl = null;
-        PlayerConfig.urlType = savedUrlType;
-        if (app.push.PushManager.instance != null) {
-            app.push.PushManager.eventBus.removeListener(app.push.PushManager.instance.logoutListener);
-        }
-        app.push.PushManager.instance = null;
-        UserSession.getInstance().clearSession();
         MessageBus.instance = null;
         LiveInfo.instance = null;
         PlayerHolder.instance = null;
         SyncNewManager.instance = null;
         DatabaseManager.instance = null;
-        // The app's settings store outlives the test's application: the privacy, guide and account the start kept.
-        app.util.Prefs.prefs.edit().clear().commit();
     }
 
     /** Job 6: the LIVE tab's channel plays with a readable guide and its date; an ended programme plays as look-back. */
     @Test
     public void channelPlaysWithItsGuideAndAnEndedProgrammeAsLookBack() throws Exception {
-        start();
+        main = phone.boot();
         // The Entertainment page (swiped to) lists its channels.
         tap(main, ViewIds.ll_footer_live);
         ChannelTabFragment tab = liveTab();
@@ -185,27 +119,27 @@ public class ChannelListFragmentTest {
         assertEquals("ch3", page.adapter4.getItem(0).getChannelId());
         assertEquals("ch4", page.adapter4.getItem(1).getChannelId());
         page.mRecyclerView.getChildAt(0).performClick();
-        LiveDetailActivity detail = follow(LiveDetailActivity.class);
-        Map<String, Object> channel = servers.data.items("channels").get(2);
+        LiveDetailActivity detail = follow(main, LiveDetailActivity.class);
+        Map<String, Object> channel = phone.servers.data.items("channels").get(2);
         assertEquals("ch3", detail.channel.channelId);
 
         await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
-        assertEquals(servers.data.epg(channel, LocalDate.now()).size(), detail.epgAdapter.getCount());
+        assertEquals(phone.servers.data.epg(channel, LocalDate.now()).size(), detail.epgAdapter.getCount());
         TextView name = detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName);
-        assertEquals(servers.data.epg(channel, LocalDate.now()).get(0).name, name.getText().toString());
+        assertEquals(phone.servers.data.epg(channel, LocalDate.now()).get(0).name, name.getText().toString());
         assertNotEquals(0, Color.alpha(name.getCurrentTextColor()));
         assertEquals(LocalDate.now().toString(), detail.dateView.getText().toString());
         ShadowVideoView video = shadowOf(detail.videoView);
-        assertEquals(servers.data.liveUrl("ch3"), video.getVideoPath());
+        assertEquals(phone.servers.data.liveUrl("ch3"), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         // Yesterday's first programme plays as look-back.
         detail.findViewById(R.id.live_prev_day).performClick();
         await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
         detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
-        LiveDetailActivity lookBack = follow(LiveDetailActivity.class);
-        DataSet.Epg first = servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
-        assertEquals(servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
+        LiveDetailActivity lookBack = follow(main, LiveDetailActivity.class);
+        DataSet.Epg first = phone.servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
+        assertEquals(phone.servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
     }
 
     /**
@@ -216,10 +150,10 @@ public class ChannelListFragmentTest {
     @SuppressWarnings("unchecked")
     @Test
     public void programmeIsBookedPromptedAtItsTimeAndListed() throws Exception {
-        start();
+        main = phone.boot();
         // The stand-in's guide gets a programme at the first full minute at least 20 s away.
         LocalDateTime at = LocalDateTime.now().plusSeconds(79).truncatedTo(ChronoUnit.MINUTES);
-        List<List<Object>> guide = (List<List<Object>>) servers.data.items("channels").get(2).get("epg");
+        List<List<Object>> guide = (List<List<Object>>) phone.servers.data.items("channels").get(2).get("epg");
         guide.add(new ArrayList<>(List.of(at.toLocalTime().toString(), "Soon Show")));
         guide.sort(Comparator.comparing(row -> row.get(0).toString()));
         LiveDetailActivity detail = openChannel("Family Fun");
@@ -236,12 +170,12 @@ public class ChannelListFragmentTest {
         // The system creates the service the home screen started and sends the minute tick.
         Intent service;
         do {
-            service = shadowOf(application).getNextStartedService();
+            service = shadowOf(phone.application).getNextStartedService();
         } while (!TimeService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(TimeService.class, service).create();
         CustomAlertDialog prompt = null;
         for (long end = System.currentTimeMillis() + 90_000; prompt == null && System.currentTimeMillis() < end; ) {
-            application.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            phone.application.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
             idle(1000);
             if (ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
                 prompt = (CustomAlertDialog) ShadowDialog.getLatestDialog();
@@ -250,14 +184,14 @@ public class ChannelListFragmentTest {
         assertNotNull("no reminder prompt", prompt);
         assertTrue(prompt.messageView.getText().toString().contains("Soon Show"));
         prompt.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        follow(SanpingActivity.class);
-        LiveDetailActivity live = follow(LiveDetailActivity.class);
+        follow(main, SanpingActivity.class);
+        LiveDetailActivity live = follow(main, LiveDetailActivity.class);
         assertEquals("ch3", live.channel.channelId);
-        assertEquals(servers.data.liveUrl("ch3"), shadowOf(live.videoView).getVideoPath());
+        assertEquals(phone.servers.data.liveUrl("ch3"), shadowOf(live.videoView).getVideoPath());
 
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_remind);
-        MyRemindActivity reminders = follow(MyRemindActivity.class);
+        MyRemindActivity reminders = follow(main, MyRemindActivity.class);
         await(() -> reminders.totalCount == 1 && reminders.todayGrid.getChildCount() == 1 ? true : null);
         View listed = reminders.todayGrid.getChildAt(0);
         assertEquals("Soon Show", ((TextView) listed.findViewById(R.id.tv_remind_epgname)).getText().toString());
@@ -273,7 +207,7 @@ public class ChannelListFragmentTest {
     /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
     @Test
     public void favouriteChannelIsListedAndRemoved() throws Exception {
-        start();
+        main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.favMap);
         detail.favButton.performClick();
@@ -283,7 +217,7 @@ public class ChannelListFragmentTest {
 
         tap(main, ViewIds.ll_footer_mine);
         tap(main, ViewIds.frg_mine_fav);
-        MyFavoriteActivity favourites = follow(MyFavoriteActivity.class);
+        MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
         ListView list = favourites.findViewById(R.id.frg_fav_listview_live);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? true : null);
         assertEquals("ch3", ((BeanChannelList) list.getAdapter().getItem(0)).channelId);
@@ -296,26 +230,25 @@ public class ChannelListFragmentTest {
     /** Job 23: the signed-in user buys a paid channel's goods from its player; the order stays unpaid. */
     @Test
     public void paidChannelsGoodsAreOrderedAndEndUnpaid() throws Exception {
-        start();
-        signIn();
+        main = phone.boot();
+        phone.signIn(main, "13800000000", "demo1234");
         LiveDetailActivity detail = openChannel("Movie Plus");
         assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
         detail.buyButton.performClick();
-        GoodsListActivity goods = follow(GoodsListActivity.class);
+        GoodsListActivity goods = follow(main, GoodsListActivity.class);
         await(() -> goods.goodsList.isEmpty() ? null : true);
         goods.mPayNow.performClick();
-        OrderConfirmActivity confirm = follow(OrderConfirmActivity.class);
-        Map<String, Object> order = servers.portal.records.orders.get(0);
+        OrderConfirmActivity confirm = follow(main, OrderConfirmActivity.class);
+        Map<String, Object> order = phone.servers.portal.records.orders.get(0);
         assertEquals("13800000000", order.get("user"));
         assertEquals(order.get("orderID"), confirm.orderDetail.getOrderID());
 
         confirm.findViewById(R.id.tv_pay_now).performClick();
-        ActivityController<?>[] pay = new ActivityController<?>[1];
-        follow(MwPayActivity.class, pay);
+        MwPayActivity pay = follow(main, MwPayActivity.class);
         // The user leaves the pay page without paying.
-        pay[0].get().onBackPressed();
-        pay[0].pause().stop().destroy();
-        PayFailedActivity failed = follow(PayFailedActivity.class);
+        pay.onBackPressed();
+        FromStart.close(pay);
+        PayFailedActivity failed = follow(main, PayFailedActivity.class);
         assertEquals(failed.getString(R.string.pay_failed), failed.mMessage.getText().toString());
         assertEquals("0", order.get("orderStatus"));
     }
@@ -323,75 +256,20 @@ public class ChannelListFragmentTest {
     /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
     @Test
     public void channelIsReportedAndPromoterOpens() throws Exception {
-        start();
+        main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
         detail.reportButton.performClick();
-        ReportActivity report = follow(ReportActivity.class);
+        ReportActivity report = follow(main, ReportActivity.class);
         await(() -> report.adapter);
         report.mNoScrollListView.performItemClick(null, 1, 1);
         report.mConfirm.performClick();
-        Map<String, Object> received = await(() -> servers.portal.reports.received.isEmpty() ? null : servers.portal.reports.received.get(0));
+        Map<String, Object> received = await(() -> phone.servers.portal.reports.received.isEmpty() ? null : phone.servers.portal.reports.received.get(0));
         assertEquals("ch3", received.get("contentID"));
         assertEquals("2", received.get("reportType"));
 
         detail.findViewById(R.id.live_promoter).performClick();
-        follow(PromoterActivity.class);
-    }
-
-    /** The README's start: launcher intent, privacy accepted, update offer "later", the guide's policy ticked, home. */
-    private void start() throws Exception {
-        Activity current = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class)).setup().get();
-        boolean answered = false;
-        long end = System.currentTimeMillis() + 60_000;
-        while (!(current instanceof MainActivity) && System.currentTimeMillis() < end) {
-            idle(200);
-            if (current instanceof FragmentActivity) {
-                Fragment privacy = ((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName());
-                if (privacy != null && privacy.isResumed()) {
-                    ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
-                }
-                Fragment update = ((FragmentActivity) current).getSupportFragmentManager().findFragmentByTag("update");
-                if (update != null && update.isResumed() && !answered) {
-                    answered = true;
-                    ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
-                }
-            }
-            if (current instanceof UserGuideActivity && !((UserGuideActivity) current).policyCheckBox.isChecked()) {
-                ((UserGuideActivity) current).policyCheckBox.performClick();
-                ((UserGuideActivity) current).goMainButton.performClick();
-            }
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null) {
-                home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-                current = home.get();
-            }
-        }
-        assertTrue("the start stopped at " + current, current instanceof MainActivity);
-        main = (MainActivity) current;
-        idle(2000);
-        // The campaign popup of the home screen is closed.
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                ((DialogFragment) f).dismissAllowingStateLoss();
-            }
-        }
-        idle(300);
-    }
-
-    /** MINE → the avatar → MyLoginActivity: the stand-in's user signs in with password and captcha. */
-    private void signIn() throws Exception {
-        tap(main, ViewIds.ll_footer_mine);
-        tap(main, ViewIds.frg_mine_fl_logo);
-        MyLoginActivity login = follow(MyLoginActivity.class);
-        String captcha = await(() -> servers.portal.captchas.isEmpty() ? null : servers.portal.captchas.values().iterator().next());
-        ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000000");
-        ((PasswordView) login.findViewById(R.id.password)).setText("demo1234");
-        ((EditText) login.findViewById(R.id.image_captcha_input)).setText(captcha);
-        login.findViewById(R.id.frg_mylogin_login).performClick();
-        await(() -> login.isFinishing() ? true : null);
-        assertEquals("13800000000", UserSession.getInstance().getUserName());
+        follow(main, PromoterActivity.class);
     }
 
     private ChannelTabFragment liveTab() {
@@ -411,7 +289,7 @@ public class ChannelListFragmentTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        LiveDetailActivity detail = follow(LiveDetailActivity.class);
+        LiveDetailActivity detail = follow(main, LiveDetailActivity.class);
         assertEquals(name, detail.channel.channelName);
         return detail;
     }
@@ -427,44 +305,6 @@ public class ChannelListFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void tap(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        idle(1000);
-    }
-
-    /** Creates and resumes the screen of the given class that the app started, as the system would. */
-    private <T extends Activity> T follow(Class<T> screen) throws Exception {
-        return follow(screen, null);
-    }
-
-    private <T extends Activity> T follow(Class<T> screen, ActivityController<?>[] controller) throws Exception {
-        Intent next = await(() -> {
-            for (Intent i; (i = shadowOf(application).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() == null) {
-                    i.setComponent(i.resolveActivity(application.getPackageManager()));
-                }
-                if (screen.getName().equals(i.getComponent().getClassName())) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
-        if (controller != null) {
-            controller[0] = c;
-        }
-        idle(800);
-        return c.get();
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
