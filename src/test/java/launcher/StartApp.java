@@ -6,25 +6,20 @@
 // It asserts nothing. Run: see README ("The start").
 package launcher;
 
+import static launcher.FromStart.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import app.config2.PortalConfig;
 import app.main.ViewIds;
-import app.player.config.PlayerConfig;
-import app.start.AppConfig;
 
-import com.talnolor.android.venos.VenosService;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
@@ -60,8 +55,6 @@ public class StartApp {
         }
         servers = StubServers.start();
         System.out.println("[start] stand-in servers:\n" + servers.describe());
-        System.setProperty("stubs.location.city", "Guangzhou");
-        System.setProperty("stubs.location.district", "Tianhe");
     }
 
     @AfterClass
@@ -72,37 +65,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         OUT.mkdirs();
-        // OmcApp.onCreate has run. The server settings point at this machine's stand-in portal.
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = servers.host();
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
-        app.core.base.command.type.PacketTypes.broadcastAddress = servers.host();
-        app.core.base.command.type.PacketTypes.DEFAULT_PORT = servers.stb.port();
-        // The XMPP session (after a sign-in) logs in on the stand-in XMPP server (config 202/203 name its host and domain).
-        app.xmpp.config.XmppConfig.xmppPort = servers.xmpp.port();
-        // The IPv6 tunnel (VenosService) opens to the profile URL setting: the stand-in tunnel server. The service
-        // binds as Android would, with its own binder.
-        android.app.Application application = RuntimeEnvironment.getApplication();
-        android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
-        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
-                Robolectric.buildService(VenosService.class).create().get().onBind(new Intent(application, VenosService.class)));
-        // Feedback and crash reports go to the stand-in report server.
-        app.report.ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
-        // Usage events sent before the portal's config names the collector (config 210) go to the collector stand-in.
-        app.collection.UbaCollector.setUrl(servers.uba.base() + "/DataCollection");
-        // The device has an id (Robolectric gives none); the push server registers the terminal under it.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
-        // The user grants the permissions that the start asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // OmcApp.onCreate has run. The server settings point at this machine's stand-in servers.
+        FromStart.pointAt(servers);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
@@ -184,15 +148,6 @@ public class StartApp {
             }
         }
         return names.toString().trim();
-    }
-
-    /** Runs the main looper for about ms milliseconds of real time, so that server answers arrive. */
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
     }
 
     private void shot(Activity activity, String name) {
