@@ -326,7 +326,7 @@ public class Records {
         String cid = c.p("contentID", "contentId", "programID");
         List<Object> l = new ArrayList<>();
         for (Map<String, Object> g : data.items("goods")) {
-            if (cid.isEmpty() || "0".equals(str(g.get("contentType"))) || Json.list(g.get("contentIDs")).contains(cid)) l.add(goodsJson(g));
+            if (cid.isEmpty() || "0".equals(str(g.get("contentType"))) || Json.list(g.get("contentIDs")).contains(cid)) l.add(priced(c, goodsJson(g), "goodsPrice"));
         }
         return obj("goodsList", l);
     }
@@ -337,8 +337,17 @@ public class Records {
         Map<String, Object> g = data.find("goods", "goodsID", c.p("goodsID", "goodsId"));
         if (g == null) throw new Fail("4001", "no such goods: " + c.p("goodsID", "goodsId"));
         int count = Math.max(1, c.num("count", c.num("goodsAmount", 1)));
-        Map<String, Object> d = orderJson(newOrder(who, g, count, c.p("contentID")));
+        Map<String, Object> d = priced(c, orderJson(newOrder(who, g, count, c.p("contentID"))), "totalPrice");
         return c.op.equals("getOrder") ? obj("order", d) : d;
+    }
+
+    /**
+     * Prices are kept in yuan ("30.00"), as the portal requests of the pay screens read them; the app's
+     * Retrofit models (Good, OrderDetail, OrderList) read them in cents ("3000", PriceFormatter).
+     */
+    static Map<String, Object> priced(Call c, Map<String, Object> d, String key) {
+        if (c.retrofit) d.put(key, new BigDecimal(str(d.get(key))).movePointRight(2).setScale(0).toPlainString());
+        return d;
     }
 
     Map<String, Object> newOrder(String who, Map<String, Object> g, int count, String contentId) {
@@ -464,7 +473,7 @@ public class Records {
             if (!all && !status.equals(o.get("orderStatus"))) continue;
             LocalDateTime t = DataSet.time(str(o.get("orderDate")));
             if ((from != null && t.isBefore(from)) || (to != null && t.isAfter(to))) continue;
-            l.add(orderJson(o));
+            l.add(priced(c, orderJson(o), "totalPrice"));
         }
         return obj("orderList", l);
     }

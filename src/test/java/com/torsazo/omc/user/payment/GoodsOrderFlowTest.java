@@ -66,7 +66,9 @@ public class GoodsOrderFlowTest {
         app.async.task.TaskExecutor.pendingTasks.clear();
         servers.portal.tokens.put("Tpay", "13800000000");
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().addQueryParameter("token", "Tpay").build()).build())).build();
+                .url(chain.request().url().newBuilder().addQueryParameter("token", "Tpay")
+                // as the app's header interceptor (RequestParamsProvider) names its Retrofit calls
+                .addQueryParameter("pappName", "DemoPlayer").build()).build())).build();
         api = new Retrofit.Builder().client(client).baseUrl(servers.baseUrl() + "/XAe/boss/")
                 .addConverterFactory(PortalConverterFactory.create(NetworkProvidersModule.createMoshi()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -100,6 +102,8 @@ public class GoodsOrderFlowTest {
 
         OrderConfirmActivity confirmScreen = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
         assertEquals(order.get("orderID"), confirmScreen.orderDetail.getOrderID());
+        // g1 costs 30.00 yuan: the screen shows it from the cents the Retrofit models read.
+        assertEquals(confirmScreen.getString(R.string.order_total_price, "30.00"), confirmScreen.mTotalPrice.getText().toString());
         confirmScreen.findViewById(R.id.tv_pay_now).performClick();
         Intent pay = shadowOf(confirmScreen).getNextStartedActivity();
         assertEquals(MwPayActivity.class.getName(), pay.getComponent().getClassName());

@@ -54,12 +54,15 @@ public class BuyGoodsFlowTest {
         MyBasicGoodsActivity goods = (MyBasicGoodsActivity) follow(home);
         GridView grid = goods.findViewById(R.id.frg_gridview_goods);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
+        // Prices are shown in yuan as the portal's goods list gives them: the first good's 30.00, not 0.30.
+        assertEquals("￥30.00", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_product_price)).getText().toString());
         grid.performItemClick(null, 0, 0);
         PaymentActivity pay = (PaymentActivity) follow(goods);
         await(() -> pay.order != null);
         Map<String, Object> recorded = servers.portal.records.orders.get(0);
         assertEquals(recorded.get("orderID"), pay.order.orderId);
-        assertEquals("￥" + recorded.get("totalPrice"), pay.orderFragment.amountText.getText().toString());
+        assertEquals("￥30.00", pay.orderFragment.amountText.getText().toString());
+        assertEquals("30.00", recorded.get("totalPrice"));
         for (int method = 0; method < 2; method++) {
             ShadowToast.reset();
             pay.orderFragment.methodList.performItemClick(null, method, method);
