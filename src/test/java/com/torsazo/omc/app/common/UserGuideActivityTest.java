@@ -13,6 +13,7 @@ import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import app.collection.CollectionManager;
 import app.util.Prefs;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -39,11 +40,15 @@ public class UserGuideActivityTest {
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Prefs.putString("userName", "");
+        // The screen monitor an earlier test's application registered.
+        CollectionManager.instance = null;
+        CollectionManager.init(application);
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        CollectionManager.instance = null;
     }
 
     @Test
