@@ -23,6 +23,7 @@ public class TunControlServer extends VenosService.CommandServer {
                 try {
                     VpnService.Builder builder = service.new Builder()
                             .setSession("VenoService")
+                            .setConfigureIntent(service.configureIntent)
                             .setMtu(16384);
 
                     builder.addDnsServer(VenosService.getIpv4Prefix(service) + "0.1");

@@ -98,6 +98,7 @@ public class VenosService extends VpnService {
     private final MessageRelay messageRelay = new MessageRelay();
     private final StatusHolder statusHolder = new StatusHolder();
     private final LocalBinder binder = new LocalBinder();
+    PendingIntent configureIntent;
 
     private final Handler handler = new Handler() {
         @Override
@@ -685,7 +686,7 @@ public class VenosService extends VpnService {
         super.onCreate();
         Intent intent = new Intent(this, SettingsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent.getActivity(this, 0, intent, 0);
+        configureIntent = PendingIntent.getActivity(this, 0, intent, 0);
         shellPrefix = buildShellPrefix(this);
     }
 
