@@ -3,7 +3,9 @@
 // 127.0.0.1: it answers a search or match with a box reply, a heartbeat, a key, a request or a
 // push with the matching ack, and records every packet it receives for a run to read back. Its
 // voice port (TCP, the iFlytek voice-control link of the remote's voice tab) keeps the bytes the
-// phone sends. The http "src" of a pushed command (a picture offered to the TV) is loaded as the box's
+// phone sends; the box announces that port once a second, as a voice box does, with the JSON
+// {"ip","port","devicename"} to UDP port 2103 (where the phone's voice client listens) on this
+// machine. The http "src" of a pushed command (a picture offered to the TV) is loaded as the box's
 // player would (fetched). push() sends the box's own command (a programme to open) to the phone.
 // Frame (app/command/BaseCommand): 7E 23, 4-byte id, 32-byte key, 1-byte code, 4-byte length
 // (high byte first), payload, 1-byte sum of all bytes before it.
@@ -57,6 +59,8 @@ public class StbDevice {
     /** Where the phone last sent from: the box's pushes go there. */
     private volatile java.net.SocketAddress phone;
     private ServerSocket voiceSocket;
+    /** The UDP port the phone's voice client (MyVoiceClient) hears voice boxes on. */
+    public static final int VOICE_ANNOUNCE_PORT = 2103;
 
     public StbDevice(String deviceId, String deviceName) {
         this.deviceId = deviceId;
@@ -72,6 +76,9 @@ public class StbDevice {
         Thread v = new Thread(this::acceptVoice, "StbDevice-voice");
         v.setDaemon(true);
         v.start();
+        Thread a = new Thread(this::announceVoice, "StbDevice-announce");
+        a.setDaemon(true);
+        a.start();
         return this;
     }
 
@@ -95,6 +102,20 @@ public class StbDevice {
     public String voiceText() {
         synchronized (voice) {
             return new String(voice.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    private void announceVoice() {
+        InetAddress phone = InetAddress.getLoopbackAddress();
+        byte[] json = ("{\"ip\":\"" + phone.getHostAddress() + "\",\"port\":" + voicePort() + ",\"devicename\":\"" + deviceName + "\"}")
+                .getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket out = new DatagramSocket(0, phone)) {
+            while (!socket.isClosed()) {
+                out.send(new DatagramPacket(json, json.length, phone, VOICE_ANNOUNCE_PORT));
+                Thread.sleep(1000);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the box is off
         }
     }
 
