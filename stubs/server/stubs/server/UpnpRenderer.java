@@ -2,7 +2,7 @@
 // service through CyberLink UPnP). It is a device, so this is only a plain UPnP root device on
 // 127.0.0.1: a MediaRenderer with the box's manufacturer and model whose ContentDirectory answers
 // Browse of the live directory with one DIDL-Lite item per channel of the data set, and whose
-// AVTransport keeps the URI that SetAVTransportURI sets and the state that Play/Stop give. It sends an
+// AVTransport keeps the URI that SetAVTransportURI sets and the state that Play/Pause/Stop give. It sends an
 // SSDP alive notice every second over the loopback interface (CyberLink's own sockets send
 // multicast by the default route, which does not reach loopback members). Call
 // HostInterface.setInterface("127.0.0.1") before start() and before the app's control point
@@ -97,7 +97,7 @@ public class UpnpRenderer {
 
     private void addTransport() throws InvalidDescriptionException {
         String[][] actions = {{"SetAVTransportURI", "InstanceID", "CurrentURI", "CurrentURIMetaData"},
-                {"Play", "InstanceID", "Speed"}, {"Stop", "InstanceID"}};
+                {"Play", "InstanceID", "Speed"}, {"Pause", "InstanceID"}, {"Stop", "InstanceID"}};
         StringBuilder scpd = new StringBuilder("<?xml version=\"1.0\"?>\n<scpd xmlns=\"urn:schemas-upnp-org:service-1-0\">"
                 + "<specVersion><major>1</major><minor>0</minor></specVersion><actionList>");
         for (String[] a : actions) {
@@ -130,6 +130,13 @@ public class UpnpRenderer {
                         return false;
                     }
                     transportState = "PLAYING";
+                    break;
+                case "Pause":
+                    if (!"PLAYING".equals(transportState)) {
+                        action.setStatus(701, "transition not available");
+                        return false;
+                    }
+                    transportState = "PAUSED_PLAYBACK";
                     break;
                 default:
                     transportState = currentUri == null ? "NO_MEDIA_PRESENT" : "STOPPED";

@@ -1555,11 +1555,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                                 if (view == VodDetailNewActivity.getDlnaExitButton(VodDetailNewActivity.this)) {
                                                                                     Logger.trace("VodDetailNewActivity",
                                                                                             "\u70b9\u51fb\u4e86DLNA\u9000\u51fa~~~");
-                                                                                    // Leaving DLNA clears both the page flag and the
+                                                                                    // Leaving DLNA stops the renderer, clears both the page flag and the
                                                                                     // global DLNA flags, hides the DLNA layout, shows
                                                                                     // the scale button again and restores local play.
                                                                                     // The local player is then paused, with the
                                                                                     // DLNA-paused flag cleared.
+                                                                                    VodDetailNewActivity.this.stopDlna();
                                                                                     VodDetailNewActivity.setDlnaActive(VodDetailNewActivity.this,
                                                                                             false);
                                                                                     app.ui.dlna.DlnaFlags.connected = false;
@@ -1863,6 +1864,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 VodDetailNewActivity activity = VodDetailNewActivity.this;
                                 VodDetailNewActivity.toggleExpand(activity, VodDetailNewActivity.getExpandState(activity));
                             }
+                        } else if (VodDetailNewActivity.isDlnaMode(VodDetailNewActivity.this)) {
+                            // While casting, the toggle pauses or resumes the renderer.
+                            VodDetailNewActivity.this.toggleDlnaPlay();
                         } else if (VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).isPlaying()) {
                             VodDetailNewActivity.pausePlayer(VodDetailNewActivity.this);
                         } else {
@@ -5822,6 +5826,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         rlDlnaPlayFlag = (RelativeLayout) findViewById(R.id.RL_DLNA_play_flag);
         btnExit = (ImageButton) findViewById(R.id.btnExit);
         btnExit.setOnClickListener(clickListener);
+        // The cast's exit shows the scale button again.
+        scaleImage = (ImageView) findViewById(R.id.img_scale);
         btnExchange = (ImageButton) findViewById(R.id.btnExchange);
         btnExchange.setOnClickListener(clickListener);
         tvCacheResolution = (TextView) findViewById(R.id.tv_cache_resolution);
@@ -7488,6 +7494,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						ErrorLog.info("VodDetailNewActivity", "play success and start to get media duration");
 						if (started) {
 							VodDetailNewActivity.setRestored(VodDetailNewActivity.this, true);
+							VodDetailNewActivity.this.dlnaPlaying = true;
 							VodDetailNewActivity.showDlnaPlaying(VodDetailNewActivity.this);
 						}
 						// The controls are scheduled to hide after 5 s whether or not play
@@ -7497,6 +7504,50 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						VodDetailNewActivity.refreshDlnaUi(VodDetailNewActivity.this);
 					}
 				});
+			}
+		}.start();
+	}
+
+	/** The play toggle while casting: pauses the renderer while it plays, else resumes it; the buttons follow it. */
+	public final synchronized void toggleDlnaPlay() {
+		if (castDevice == null) {
+			return;
+		}
+		final boolean pause = dlnaPlaying;
+		new Thread() {
+			@Override
+			public void run() {
+				final boolean done = pause ? castDevice.pause(dlnaDevice) : castDevice.resume(dlnaDevice);
+				VodDetailNewActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (done) {
+							dlnaPlaying = !pause;
+							dlnaPaused = pause;
+						}
+						if (dlnaPlaying) {
+							VodDetailNewActivity.showDlnaPlaying(VodDetailNewActivity.this);
+						} else {
+							VodDetailNewActivity.showDlnaPaused(VodDetailNewActivity.this);
+						}
+					}
+				});
+			}
+		}.start();
+	}
+
+	/** Leaving the cast stops what the renderer plays. */
+	public final synchronized void stopDlna() {
+		final CastController controller = castDevice;
+		final Device device = dlnaDevice;
+		dlnaPlaying = false;
+		if (controller == null) {
+			return;
+		}
+		new Thread() {
+			@Override
+			public void run() {
+				controller.stop(device);
 			}
 		}.start();
 	}

@@ -28,8 +28,29 @@ public class DlnaCastController extends CastController {
     /** Stops what the renderer plays, so a new URI can be set. */
     @Override
     public boolean prepare(Device device) {
+        return stop(device);
+    }
+
+    @Override
+    public boolean stop(Device device) {
         Action stop = action(device, "Stop");
         return stop != null && stop.postControlAction();
+    }
+
+    @Override
+    public boolean pause(Device device) {
+        Action pause = action(device, "Pause");
+        return pause != null && pause.postControlAction();
+    }
+
+    @Override
+    public boolean resume(Device device) {
+        Action play = action(device, "Play");
+        if (play == null) {
+            return false;
+        }
+        play.setArgumentValue("Speed", "1");
+        return play.postControlAction();
     }
 
     @Override
@@ -43,12 +64,7 @@ public class DlnaCastController extends CastController {
         if (!set.postControlAction()) {
             return false;
         }
-        Action play = action(device, "Play");
-        if (play == null) {
-            return false;
-        }
-        play.setArgumentValue("Speed", "1");
-        return play.postControlAction();
+        return resume(device);
     }
 
     @Override
