@@ -3,6 +3,7 @@ package com.torsazo.sanping.master.dlna;
 import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import stubs.server.UpnpRenderer;
 
 /**
  * Job 18 from the start, after the pick: the detail screen's play button pauses and resumes the renderer, its cast exit
- * stops it; picking the TV box in the cast list pushes the programme to the box.
+ * stops it; picking the TV box in the cast list pushes the programme that plays to the box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastControlTest {
@@ -129,5 +130,15 @@ public class CastControlTest {
         await(() -> "STOPPED".equals(renderer.transportState));
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play", "Pause", "Play", "Stop"), renderer.transportActions);
         assertEquals(View.GONE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
+    }
+
+    /** The box answers the cast list's search; picked, it is sent the programme that plays (River Town's first episode). */
+    @Test
+    public void pickingTheBoxPushesTheProgrammeToIt() throws Exception {
+        CastTVActivity cast = (CastTVActivity) openCastList()[1];
+        pick(cast.listView, item -> item instanceof app.device.DeviceInfo2);
+        assertTrue(cast.isFinishing());
+        await(() -> start.servers.stb.received.stream()
+                .anyMatch(r -> r.code == 7 && r.text().contains("\"assetID\":\"Ap4e1\"")));
     }
 }
