@@ -246,7 +246,10 @@ public class PlayerConfig extends AppConfig
     /** 0: portal replies carry "method" (the SOAP-era envelope); other values drop that check. */
     public static int mode;
 
-    /** 0: the login token comes in "token"; other values read "AAAtoken". */
+    /**
+     * 0: the login token comes in "token"; other values read "AAAtoken". 1 (set from the portal
+     * config's login switch, 21): downloads are authorised before they start.
+     */
     public static int authMode;
 
     /** 0: requests carry the full server URL as serverAddress; other values only serverHost. */

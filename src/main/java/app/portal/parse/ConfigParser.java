@@ -97,12 +97,15 @@ public class ConfigParser extends ConfigMapValue {
             BeanConfig.configMap.put("21", loginRequired);
             DebugLog.logDebugTagged("Dconfig", "---checkSwitch:" + loginRequired);
             // Only exact lowercase "false" or "true" changes the flag and Prefs; any other
-            // non-empty value is still put in the map but leaves loginRequired as it was.
+            // non-empty value is still put in the map but leaves loginRequired as it was. Plays and
+            // downloads are authorised (authMode 1) while the switch is on.
             if ("false".equals(loginRequired)) {
                 PortalConfig.loginRequired = false;
+                PlayerConfig.authMode = 0;
                 Prefs.putBoolean("21", false);
             } else if ("true".equals(loginRequired)) {
                 PortalConfig.loginRequired = true;
+                PlayerConfig.authMode = 1;
                 Prefs.putBoolean("21", true);
             }
         }

@@ -84,9 +84,10 @@ public class EpisodeCacheAdapter extends BaseAdapter
 
 			newTask.setTitle(holder.item.getProgramId());
 
-			newTask.setUrl(holder.item.getProgramInfoName());
+			// The programme's name (the row copies it from the episode as programName).
+			newTask.setUrl(holder.item.getProgramName());
 
-			DebugLog.logVerboseTagged("jdoeCache", (Object) ("proInfoName " + holder.item.getProgramInfoName()));
+			DebugLog.logVerboseTagged("jdoeCache", (Object) ("proInfoName " + holder.item.getProgramName()));
 
 			newTask.setPath(holder.item.getEpisodeId());
 			newTask.setType(holder.item.getEpisodeName());

@@ -43,6 +43,8 @@ public class LoginRequestTest {
 
     @Before
     public void setUp() throws IOException {
+        // A start earlier in this JVM left config 21's authMode 1 (token read from "AAAtoken"); this portal answers "token".
+        app.player.config.PlayerConfig.authMode = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/PortalServer-App/services/PortalServer4Client", exchange -> {
             String envelope = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -638,6 +638,11 @@ public class MainActivity extends HomeActivity
             } else if ((justLoggedOut | 1) <= 0) {
                 return;
             }
+            // 1: the user's info has come, and with it the session key that the services are kept
+            // under (ServiceMessageUtil reads them by it).
+            if (justLoggedOut == 1) {
+                loadServices();
+            }
             imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 

@@ -460,6 +460,8 @@ import app.lib.common.text.StringUtil;
 import vendor.app.common.base.callback.ActivityCallback;
 import shared.app.download.DownloadManager;
 import app.download.DownloadTask;
+import app.download.server.LocalServerManager;
+import app.download2.DownloadPaths;
 import sdk.app.main.ScreenUtil;
 import shared.app.main.ui.AuthHelpPages;
 import shared.app.main.ui.activity.adapter.DetailDownloadHelper;
@@ -12131,6 +12133,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             localPath = intent.getExtras().getString("path");
+        }
+        // A downloaded episode plays from the local server (127.0.0.1:1935) on the download folder.
+        if (!TextUtils.isEmpty(localPath)) {
+            LocalServerManager.startLocalServer(DownloadPaths.downloadDir);
         }
         programId = intent.getStringExtra("ProgramId");
         mProgramId = programId;

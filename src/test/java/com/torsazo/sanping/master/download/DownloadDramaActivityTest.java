@@ -1,5 +1,8 @@
 package com.torsazo.sanping.master.download;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.idle;
+import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,160 +10,135 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
-import com.torsazo.sanping.master.activity.usercenter.MyBufferCenterActivity;
-import com.torsazo.sanping.master.activity.usercenter.MyBufferedItemActivity;
+import com.torsazo.mediaplayer.IjkVideoView;
+import com.torsazo.sanping.gudou.R;
 
-import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
-import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
-
-import app.auth.AuthManager;
-import app.collection.CollectionManager;
 import app.config2.PortalConfig;
 import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
-import app.playback.core.PlayerHolder;
-import app.playback.item.ProgramPlayback;
 import app.player.config.PlayerConfig;
-import app.start.AppConfig;
-import app.vod.data.VodManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
 
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import stubs.server.StubServers;
-
-/** Job 14: an episode picked in the player's download screen is cached, listed by the cache centre and deleted there. */
+/**
+ * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
+ * authorises the download, the episode is downloaded, MINE's cache lists it, it plays offline through the
+ * local server on 127.0.0.1:1935, and it is deleted with its files.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDramaActivityTest {
-    private StubServers servers;
-    private String savedMain, savedBackup, savedHost, savedPort, savedUrl;
-    private int savedUrlType;
+    private FromStart phone;
 
     @Before
     public void setUp() throws Exception {
-        servers = StubServers.start();
-        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
-        savedMain = AppConfig.mainPortalUrl;
-        savedBackup = AppConfig.backupPortalUrl;
-        savedHost = PortalConfig.serverHost;
-        savedPort = PortalConfig.serverPort;
-        savedUrl = PortalConfig.serverUrl;
-        savedUrlType = PlayerConfig.urlType;
-        CollectionManager.instance = null;
-        CollectionManager.init(RuntimeEnvironment.getApplication());
-        // A fresh download manager, as the application starts it.
-        DownloadTaskManager.instance = null;
-        DownloadTaskManager.getInstance(RuntimeEnvironment.getApplication());
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        // The portal's config ("21") asks for authorisation; this build authorises downloads (authMode 1).
-        PortalConfig.loginRequired = true;
-        PlayerConfig.authMode = 1;
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        // The phone is on Wi-Fi, so a download starts at once.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        phone = new FromStart();
+        // The phone is on Wi-Fi, as Android reports it: the download does not wait for it.
+        ConnectivityManager cm = (ConnectivityManager) phone.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     @After
     public void tearDown() {
-        servers.stop();
-        CollectionManager.instance = null;
-        DownloadTaskManager.instance = null;
-        VodManager.instance = null;
-        AuthManager.instance = null;
-        PlayerHolder.instance = null;
-        AppConfig.mainPortalUrl = savedMain;
-        AppConfig.backupPortalUrl = savedBackup;
-        PortalConfig.serverHost = savedHost;
-        PortalConfig.serverPort = savedPort;
-        PortalConfig.serverUrl = savedUrl;
-        app.config3.AppConfig.getInstance().serverUrl = null;
-        PlayerConfig.urlType = savedUrlType;
+        phone.close();
+        // The stand-in's config 21 had plays and downloads authorised.
         PortalConfig.loginRequired = false;
         PlayerConfig.authMode = 0;
+        // The offline player's local server serves this test's download folder.
+        app.download.server.LocalServerManager.stopLocalServer();
     }
 
     @Test
-    public void pickedEpisodeIsCachedListedAndDeleted() throws Exception {
-        // The player's download button opens the screen with the program's extras.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DownloadDramaActivity.class)
-                .putExtra("programID", "p4").putExtra("programName", "Programme 4").putExtra("programType", "1");
-        DownloadDramaActivity drama = Robolectric.buildActivity(DownloadDramaActivity.class, open).setup().get();
+    public void aPickedEpisodeDownloadsPlaysOfflineAndIsDeleted() throws Exception {
+        Activity home = phone.boot();
+        phone.signIn(home, "13800000000", "demo1234");
+        tap(home, ViewIds.ll_footer_vod);
+        shown(home, "River Town").performClick();
+        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        idle(500);
+        cache.performClick();
+        Activity drama = phone.follow(detail, "DownloadDramaActivity");
         GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
-        await(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0 ? true : null);
-        // The player screen under it plays the program (AuthManager builds the play address from PlayerHolder's).
-        BeanProgram program = new BeanProgram();
-        program.programId = program.programCode = "p4";
-        PlayerHolder.getInstance().setPlayer(new ProgramPlayback(program,
-                new ArrayList<>(List.of((BeanProgramItem) episodes.getAdapter().getItem(0))), true, null));
+        await(() -> episodes.getChildCount() == 3);
         // The stand-in offers the download in SD only: the user picks that resolution first.
-        drama.findViewById(ViewIds.iv_cache_resolution).performClick();
-        drama.findViewById(ViewIds.tv_resolution1).performClick();
-        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        tap(drama, ViewIds.iv_cache_resolution);
+        tap(drama, ViewIds.tv_resolution1);
+        int auths = phone.servers.portal.auths.size();
+        episodes.performItemClick(episodes.getChildAt(0), 0, 0);
 
+        // The portal authorises the download, and the episode is downloaded into storage.
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        DownloadTaskInfo task = await(() -> manager.taskMap.values().stream()
-                .filter(t -> "2".equals(t.getSpeedEnabled())).findFirst().orElse(null));
-        assertEquals("p4", task.getTitle());
-        assertEquals("p4", servers.portal.auths.get(0).get("id"));
-        File dir = new File(DownloadPaths.downloadDir, task.getTitle() + "_" + task.getPath());
-        assertTrue(new File(dir, task.getPath() + ".m3u8").isFile());
+        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
+        assertEquals("p4", phone.servers.portal.auths.get(auths).get("id"));
+        File dir = new File(DownloadPaths.downloadDir, "p4_p4e1");
+        assertTrue(new File(dir, "p4e1.m3u8").isFile());
+        tap(drama, ViewIds.iv_cache_back);
+        detail.onBackPressed();
+        idle(500);
 
-        // The cache centre lists the program; its episodes open in MyBufferedItemActivity.
-        MyBufferCenterActivity center = Robolectric.buildActivity(MyBufferCenterActivity.class).setup().get();
+        // MINE → cache: the programme is listed, its episode in MyBufferedItemActivity.
+        tap(home, ViewIds.ll_footer_mine);
+        tap(home, ViewIds.frg_mine_cache);
+        Activity center = phone.follow(home, "MyBufferCenterActivity");
         GridView programs = center.findViewById(ViewIds.grid_cache);
-        await(() -> programs.getAdapter().getCount() == 1 ? true : null);
-        programs.performItemClick(programs.getAdapter().getView(0, null, programs), 0, 0);
-        Intent next = shadowOf(center).getNextStartedActivity();
-        assertEquals(MyBufferedItemActivity.class.getName(), next.getComponent().getClassName());
-        Activity item = Robolectric.buildActivity(MyBufferedItemActivity.class, next).setup().get();
+        await(() -> programs.getChildCount() == 1);
+        programs.performItemClick(programs.getChildAt(0), 0, 0);
+        Activity item = phone.follow(center, "MyBufferedItemActivity");
         GridView cached = item.findViewById(ViewIds.grid_cache);
-        await(() -> cached.getAdapter().getCount() == 1 ? true : null);
+        await(() -> cached.getChildCount() == 1);
+        assertEquals("River Town", ((TextView) item.findViewById(ViewIds.textView1)).getText().toString());
 
-        // Delete in edit mode: the task and its files are gone.
-        item.findViewById(ViewIds.edit).performClick();
-        cached.performItemClick(cached.getAdapter().getView(0, null, cached), 0, 0);
-        await(() -> manager.taskMap.isEmpty() ? true : null);
+        // Played offline: the player opens the episode at the local server, which serves the downloaded files.
+        cached.performItemClick(cached.getChildAt(0), 0, 0);
+        Activity offline = phone.follow(item, "VodDetailNewActivity");
+        String local = "http://127.0.0.1:1935/p4_p4e1/p4e1.m3u8";
+        await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying()
+                && IjkVideoView.mediaPlayer.getDataSource().startsWith(local));
+        String playlist = new String(new java.net.URL(local).openStream().readAllBytes(), "UTF-8");
+        assertTrue(playlist, playlist.contains("#EXT-X-ENDLIST"));
+        offline.onBackPressed();
+        idle(500);
+
+        // Deleted in edit mode: the task and its files are gone.
+        tap(item, ViewIds.edit);
+        cached.performItemClick(cached.getChildAt(0), 0, 0);
+        await(() -> manager.getTask("p4", "p4e1") == null);
         assertFalse(dir.exists());
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            Thread.sleep(50);
+    /** The clickable view that shows text, once the page has loaded it. */
+    static View shown(Activity activity, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        await(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown());
+            return !found.isEmpty();
+        });
+        View v = found.get(0);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
         }
-        throw new AssertionError("not reached in 20 s");
+        return v;
     }
 }
