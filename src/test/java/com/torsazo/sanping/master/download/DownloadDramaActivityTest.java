@@ -36,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
  * authorises the download, the episode is downloaded, MINE's cache lists it, it plays offline through the
- * local server on 127.0.0.1:1935, and it is deleted with its files.
+ * local server on 127.0.0.1:1935, and it is deleted with its files. A programme whose play the portal refuses
+ * is not downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDramaActivityTest {
@@ -125,6 +127,26 @@ public class DownloadDramaActivityTest {
         cached.performItemClick(cached.getChildAt(0), 0, 0);
         await(() -> manager.getTask("p4", "p4e1") == null);
         assertFalse(dir.exists());
+    }
+
+    @Test
+    public void aProgrammeWhosePlayIsRefusedIsNotDownloaded() throws Exception {
+        Activity home = phone.boot();
+        // A user who bought nothing, on a paid programme: the portal refuses its play (no right).
+        phone.signIn(home, "13900000000", "guest5678");
+        tap(home, ViewIds.ll_footer_vod);
+        shown(home, "Night Harbour").performClick();
+        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        idle(500);
+        assertEquals("0", phone.servers.portal.auths.get(0).get("right"));
+        cache.performClick();
+        idle(500);
+        assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
+        for (android.content.Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.getComponent() != null && next.getComponent().getClassName().endsWith("DownloadDramaActivity"));
+        }
     }
 
     /** The clickable view that shows text, once the page has loaded it. */
