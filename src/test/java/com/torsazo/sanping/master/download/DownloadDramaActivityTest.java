@@ -14,7 +14,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
@@ -35,6 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,18 +50,44 @@ import org.robolectric.shadows.ShadowToast;
  * is not downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DownloadDramaActivityTest.TextToastView.class)
 public class DownloadDramaActivityTest {
+    /**
+     * As Android does for an app that targets SDK 28 (its manifest): a text toast has its view, a LinearLayout
+     * with the message, to which the app's icon toasts add their icon (Robolectric's toasts have no view).
+     */
+    @Implements(Toast.class)
+    public static class TextToastView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            LinearLayout view = new LinearLayout(context);
+            TextView message = new TextView(context);
+            message.setText(text);
+            view.addView(message);
+            toast.setView(view);
+            return toast;
+        }
+    }
+
     private FromStart phone;
 
     @Before
     public void setUp() throws Exception {
         phone = new FromStart();
         // The phone is on Wi-Fi, as Android reports it: the download does not wait for it.
+        wifi();
+    }
+
+    /** Wi-Fi connects, as Android reports it: the network's state and its connectivity broadcast. */
+    private void wifi() {
         ConnectivityManager cm = (ConnectivityManager) phone.application.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        phone.application.sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
     }
 
     @After
@@ -147,6 +178,47 @@ public class DownloadDramaActivityTest {
         for (android.content.Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
             assertFalse(next.toString(), next.getComponent() != null && next.getComponent().getClassName().endsWith("DownloadDramaActivity"));
         }
+    }
+
+    @Test
+    public void onMobileDataAPickedEpisodeWaitsInTheRunningList() throws Exception {
+        // Only mobile data (Wi-Fi off), and the settings do not allow downloads over it.
+        ConnectivityManager cm = (ConnectivityManager) phone.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        Activity home = phone.boot();
+        phone.signIn(home, "13800000000", "demo1234");
+        tap(home, ViewIds.ll_footer_vod);
+        shown(home, "River Town").performClick();
+        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        idle(500);
+        cache.performClick();
+        Activity drama = phone.follow(detail, "DownloadDramaActivity");
+        GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
+        await(() -> episodes.getChildCount() == 3);
+        tap(drama, ViewIds.iv_cache_resolution);
+        tap(drama, ViewIds.tv_resolution1);
+        episodes.performItemClick(episodes.getChildAt(1), 1, 1);
+
+        // The episode is added but waits (the icon toast tells so): the download screen's bar → cache centre →
+        // the running list shows it.
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e2") != null);
+        idle(1000);
+        assertEquals("0", manager.getTask("p4", "p4e2").getSpeedEnabled());
+        tap(drama, ViewIds.rl_buttom_remain);
+        Activity center = phone.follow(drama, "MyBufferCenterActivity");
+        tap(center, ViewIds.rl_downloading);
+        Activity running = phone.follow(center, "MyBufferingActivity");
+        android.support.v7.widget.RecyclerView list = running.findViewById(ViewIds.grid_cache);
+        await(() -> list.getChildCount() == 1);
+
+        TextView status = list.getChildAt(0).findViewById(ViewIds.tv_status);
+        assertEquals("\u5f53\u524d\u4e3a3G/4G\u7f51\u7edc\n\u5df2\u6682\u505c\u7f13\u5b58", status.getText().toString());
+        assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
     }
 
     /** The clickable view that shows text, once the page has loaded it. */
