@@ -496,6 +496,8 @@ public class Catalog {
         String owner = segment ? id.replaceAll("_\\d+$", "") : id;
         if (data.channel(owner) == null && (live || data.programOf(owner) == null)) return Reply.text(404, "no such media: " + path);
         if (segment) return new Reply(200, "video/mp2t", ts(path.startsWith("/media/dl/") ? 64 : 16));
+        // A download is served under an authorisation that granted its right (the sid the app appends).
+        if (path.startsWith("/media/dl/") && !portal.grantedSids.contains(String.valueOf(r.params.get("sid")))) return Reply.text(403, "download not authorised");
         // A download playlist names its segments relative to itself (seg/<id>_k.ts), as the app's
         // downloader resolves them against the playlist's folder and mirrors them on disk.
         String segBase = path.startsWith("/media/dl/") ? "seg/" : data.base() + "/media/seg/";

@@ -60,6 +60,8 @@ public class PortalServer extends StubHttp {
     public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
     /** Play and download authorisations answered: {user, id, errorcode, ot}. */
     public final List<Map<String, Object>> auths = Collections.synchronizedList(new ArrayList<>());
+    /** Session ids of the authorisations that granted a right; a download playlist is served only with one. */
+    public final java.util.Set<String> grantedSids = ConcurrentHashMap.newKeySet();
     /** Users the activity (getActivity) was shown to; it shows once per user. */
     public final java.util.Set<String> activityShown = ConcurrentHashMap.newKeySet();
     /** Operation names this stand-in does not know. */
@@ -527,6 +529,7 @@ public class PortalServer extends StubHttp {
         }
         q.append("&ot=").append(c.p("ot").isEmpty() ? "0" : c.p("ot"));
         auths.add(obj("user", name == null ? "" : name, "id", id, "errorcode", code, "right", right, "ot", c.p("ot")));
+        if (paid) grantedSids.add(sid);
         String url = program != null ? data.vodUrl(data.episodeId(pid)) : data.liveUrl(id);
         Map<String, Object> d = obj("authResult", q.toString(), "errorcode", code, "programid", id, "status", code, "vodurl", url);
         if (!paid) {

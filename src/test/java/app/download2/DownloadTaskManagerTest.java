@@ -46,6 +46,8 @@ public class DownloadTaskManagerTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start();
+        // The download URLs below carry the session id of an authorisation the portal granted.
+        servers.portal.grantedSids.add("1");
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();

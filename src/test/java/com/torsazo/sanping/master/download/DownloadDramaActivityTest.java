@@ -169,9 +169,9 @@ public class DownloadDramaActivityTest {
         shown(home, "Night Harbour").performClick();
         Activity detail = phone.follow(home, "VodDetailNewActivity");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        await(() -> cache.isEnabled() && phone.servers.portal.auths.stream()
+                .anyMatch(a -> "p3".equals(a.get("id")) && "13900000000".equals(a.get("user")) && "0".equals(a.get("right"))));
         idle(500);
-        assertEquals("0", phone.servers.portal.auths.get(0).get("right"));
         cache.performClick();
         idle(500);
         assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
