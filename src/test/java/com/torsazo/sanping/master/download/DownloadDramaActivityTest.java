@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
  * authorises the download, the episode is downloaded, MINE's cache lists it, it plays offline through the
  * local server on 127.0.0.1:1935, and it is deleted with its files. A programme whose play the portal refuses
- * is not downloaded.
+ * is not downloaded; on mobile data a picked episode waits in the running list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadDramaActivityTest.TextToastView.class)
@@ -108,7 +108,7 @@ public class DownloadDramaActivityTest {
         shown(home, "River Town").performClick();
         Activity detail = phone.follow(home, "VodDetailNewActivity");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        await(() -> cache.isEnabled() && authorised("p4", "0"));
         idle(500);
         cache.performClick();
         Activity drama = phone.follow(detail, "DownloadDramaActivity");
@@ -117,13 +117,12 @@ public class DownloadDramaActivityTest {
         // The stand-in offers the download in SD only: the user picks that resolution first.
         tap(drama, ViewIds.iv_cache_resolution);
         tap(drama, ViewIds.tv_resolution1);
-        int auths = phone.servers.portal.auths.size();
         episodes.performItemClick(episodes.getChildAt(0), 0, 0);
 
-        // The portal authorises the download, and the episode is downloaded into storage.
+        // The portal authorises the download (ot 1), and the episode is downloaded into storage.
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
         await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
-        assertEquals("p4", phone.servers.portal.auths.get(auths).get("id"));
+        assertTrue(authorised("p4", "1"));
         File dir = new File(DownloadPaths.downloadDir, "p4_p4e1");
         assertTrue(new File(dir, "p4e1.m3u8").isFile());
         tap(drama, ViewIds.iv_cache_back);
@@ -193,7 +192,7 @@ public class DownloadDramaActivityTest {
         shown(home, "River Town").performClick();
         Activity detail = phone.follow(home, "VodDetailNewActivity");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && !phone.servers.portal.auths.isEmpty());
+        await(() -> cache.isEnabled() && authorised("p4", "0"));
         idle(500);
         cache.performClick();
         Activity drama = phone.follow(detail, "DownloadDramaActivity");
@@ -219,6 +218,12 @@ public class DownloadDramaActivityTest {
         TextView status = list.getChildAt(0).findViewById(ViewIds.tv_status);
         assertEquals("\u5f53\u524d\u4e3a3G/4G\u7f51\u7edc\n\u5df2\u6682\u505c\u7f13\u5b58", status.getText().toString());
         assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
+    }
+
+    /** The portal granted the signed-in user a right to the programme: a play (ot 0) or a download (ot 1). */
+    private boolean authorised(String programme, String ot) {
+        return phone.servers.portal.auths.stream().anyMatch(a -> programme.equals(a.get("id"))
+                && "13800000000".equals(a.get("user")) && "1".equals(a.get("right")) && ot.equals(a.get("ot")));
     }
 
     /** The clickable view that shows text, once the page has loaded it. */
