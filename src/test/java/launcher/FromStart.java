@@ -129,7 +129,9 @@ public class FromStart implements AutoCloseable {
         // The IPv6 tunnel (VenosService) opens to the profile URL setting: the stand-in tunnel server. The service
         // binds as Android would, with its own binder.
         android.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
+                .putString("url", "tcp://" + servers.host() + ":" + servers.vpn.port())
+                // The tunnel's settings screen keeps it as profile 1, which it loads as "url".
+                .putString("profile1.url", "tcp://" + servers.host() + ":" + servers.vpn.port()).commit();
         ServiceController<VenosService> venos = Robolectric.buildService(VenosService.class).create();
         shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
                 venos.get().onBind(new Intent(application, VenosService.class)));
@@ -383,6 +385,9 @@ public class FromStart implements AutoCloseable {
         PacketTypes.DEFAULT_PORT = savedNumbers[1];
         XmppConfig.xmppPort = savedNumbers[2];
         app.config3.AppConfig.getInstance().serverUrl = null;
+        // The stand-in's config 21 had plays and downloads authorised.
+        PortalConfig.loginRequired = false;
+        PlayerConfig.authMode = 0;
         app.command.CommandManager.context = commandContext;
         dropViewModelFactory();
         if (app.push.PushManager.instance != null) {

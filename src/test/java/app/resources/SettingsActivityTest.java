@@ -45,9 +45,6 @@ public class SettingsActivityTest {
 
     @Test
     public void theVpnNotificationOpensTheTunnelsSettings() throws Exception {
-        // The start's tunnel setting, also as the tunnel's settings screen keeps it (profile 1), which it loads as "url".
-        android.preference.PreferenceManager.getDefaultSharedPreferences(start.application).edit()
-                .putString("profile1.url", "tcp://" + start.servers.host() + ":" + start.servers.vpn.port()).commit();
         Activity home = start.boot();
         start.signIn(home, "13900000000", "guest5678");
         FromStart.tap(home, ViewIds.ll_footer_home);

@@ -21,12 +21,10 @@ import android.widget.Toast;
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 
-import app.config2.PortalConfig;
 import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
-import app.player.config.PlayerConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,9 +91,6 @@ public class DownloadDramaActivityTest {
     @After
     public void tearDown() {
         phone.close();
-        // The stand-in's config 21 had plays and downloads authorised.
-        PortalConfig.loginRequired = false;
-        PlayerConfig.authMode = 0;
         // The offline player's local server serves this test's download folder.
         app.download.server.LocalServerManager.stopLocalServer();
     }
