@@ -17,7 +17,6 @@ import com.talnolor.android.venos.VenosService;
 import com.torsazo.sanping.gudou.R;
 import launcher.FromStart;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,9 @@ import org.robolectric.shadows.ShadowVpnService;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class SettingsActivityTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
+public class SettingsActivityTest extends FromStart.Base {
     @After
     public void tearDown() {
-        start.close();
         ShadowVpnService.reset();
     }
 

@@ -26,19 +26,16 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class RemoteVoiceFragmentTest {
+public class RemoteVoiceFragmentTest extends FromStart.Base {
     private static final byte[] SPEECH = "speech-from-the-microphone".getBytes(StandardCharsets.ISO_8859_1);
-    private FromStart start;
 
     @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
+    public void setUp() {
         forgetVoiceBoxes();
     }
 
     @After
     public void tearDown() {
-        start.close();
         forgetVoiceBoxes();
         ShadowAudioRecord.clearSource();
     }

@@ -17,7 +17,6 @@ import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import launcher.FromStart;
 import org.junit.After;
 import org.junit.Assert;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
-public class VoiceFragmentTest {
-    private FromStart start;
-
-    @Before
-    public void setUp() throws Exception {
-        start = new FromStart();
-    }
-
+public class VoiceFragmentTest extends FromStart.Base {
     @After
     public void tearDown() {
-        start.close();
         System.clearProperty("stubs.iflytek.text");
     }
 

@@ -33,7 +33,8 @@ import stubs.server.UpnpRenderer;
 
 /**
  * Job 18 from the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
- * list shows the stand-in renderer, the one picked plays the episode, and a later cast opens the list again.
+ * list shows the stand-in renderer, the one picked plays the episode, the play button pauses and resumes it, the cast
+ * exit stops it, and a later cast opens the list again. Picking the TV box in the list pushes the programme to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest extends FromStart.Base {
@@ -86,16 +87,8 @@ public class CastTVActivityTest extends FromStart.Base {
         detail.findViewById(R.id.img_push_vod).performClick();
         CastTVActivity cast = follow(detail, CastTVActivity.class);
         runServices();
-        ListView list = cast.listView;
-        int[] renderers = {-1};
-        await(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (list.getAdapter().getItem(i) instanceof Device) renderers[0] = i;
-            }
-            return renderers[0] >= 0;
-        });
-        assertEquals(renderer.udn, ((Device) list.getAdapter().getItem(renderers[0])).getUDN());
-        list.performItemClick(list.getAdapter().getView(renderers[0], null, list), renderers[0], 0);
+        // Another JVM's renderer may be listed too: the stand-in is picked by its UDN.
+        pick(cast.listView, item -> item instanceof Device && renderer.udn.equals(((Device) item).getUDN()));
         assertTrue(cast.isFinishing());
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(asked.intent, shadowOf(cast).getResultCode(), shadowOf(cast).getResultIntent());
@@ -108,8 +101,49 @@ public class CastTVActivityTest extends FromStart.Base {
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
 
+        // The play button pauses and resumes the renderer; the cast exit stops it and hides the cast layout.
+        FromStart.idle(1000);
+        FromStart.tap(detail, R.id.img_ctrl_small_play);
+        await(() -> "PAUSED_PLAYBACK".equals(renderer.transportState));
+        FromStart.idle(1000);
+        FromStart.tap(detail, R.id.img_ctrl_small_play);
+        await(() -> "PLAYING".equals(renderer.transportState));
+        FromStart.idle(1000);
+        FromStart.tap(detail, R.id.btnExit);
+        await(() -> "STOPPED".equals(renderer.transportState));
+        assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play", "Pause", "Play", "Stop"), renderer.transportActions);
+        assertEquals(View.GONE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
+
         // The device list closed (its discovery stopped); casting is still offered.
         detail.findViewById(R.id.img_push_vod).performClick();
         follow(detail, CastTVActivity.class);
+    }
+
+    /** The box answers the cast list's search; picked, it is sent the programme that plays (River Town's first episode). */
+    @Test
+    public void pickingTheBoxPushesTheProgrammeToIt() throws Exception {
+        MainActivity main = start.boot();
+        runServices();
+        start.signIn(main, "13800000000", "demo1234");
+        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
+        detail.findViewById(R.id.img_push_vod).performClick();
+        CastTVActivity cast = follow(detail, CastTVActivity.class);
+        runServices();
+        pick(cast.listView, item -> item instanceof app.device.DeviceInfo2);
+        assertTrue(cast.isFinishing());
+        await(() -> start.servers.stb.received.stream()
+                .anyMatch(r -> r.code == 7 && r.text().contains("\"assetID\":\"Ap4e1\"")));
+    }
+
+    /** Taps the list's row whose item passes, once it is listed. */
+    private static void pick(ListView list, java.util.function.Predicate<Object> which) throws InterruptedException {
+        int[] row = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (which.test(list.getAdapter().getItem(i))) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], 0);
     }
 }

@@ -27,7 +27,6 @@ import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import launcher.FromStart;
 import org.junit.After;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadDramaActivityTest.TextToastView.class)
-public class DownloadDramaActivityTest {
+public class DownloadDramaActivityTest extends FromStart.Base {
     /**
      * As Android does for an app that targets SDK 28 (its manifest): a text toast has its view, a LinearLayout
      * with the message, to which the app's icon toasts add their icon (Robolectric's toasts have no view).
@@ -68,45 +67,39 @@ public class DownloadDramaActivityTest {
         }
     }
 
-    private FromStart phone;
-
     @Before
-    public void setUp() throws Exception {
-        phone = new FromStart();
+    public void setUp() {
         // The phone is on Wi-Fi, as Android reports it: the download does not wait for it.
         wifi();
     }
 
     /** Wi-Fi connects, as Android reports it: the network's state and its connectivity broadcast. */
     private void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) phone.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
-        phone.application.sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+        start.application.sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
     }
 
     @After
     public void tearDown() {
-        phone.close();
         // The offline player's local server serves this test's download folder.
         app.download.server.LocalServerManager.stopLocalServer();
     }
 
     @Test
     public void aPickedEpisodeDownloadsPlaysOfflineAndIsDeleted() throws Exception {
-        Activity home = phone.boot();
-        phone.signIn(home, "13800000000", "demo1234");
-        tap(home, ViewIds.ll_footer_vod);
-        shown(home, "River Town").performClick();
-        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        Activity home = start.boot();
+        start.signIn(home, "13800000000", "demo1234");
+        Activity detail = FromStart.openProgramme(home, "River Town");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
         await(() -> cache.isEnabled() && authorised("p4", "0"));
         idle(500);
         cache.performClick();
-        Activity drama = phone.follow(detail, "DownloadDramaActivity");
+        Activity drama = start.follow(detail, "DownloadDramaActivity");
         GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
         await(() -> episodes.getChildCount() == 3);
         // The stand-in offers the download in SD only: the user picks that resolution first.
@@ -127,18 +120,18 @@ public class DownloadDramaActivityTest {
         // MINE → cache: the programme is listed, its episode in MyBufferedItemActivity.
         tap(home, ViewIds.ll_footer_mine);
         tap(home, ViewIds.frg_mine_cache);
-        Activity center = phone.follow(home, "MyBufferCenterActivity");
+        Activity center = start.follow(home, "MyBufferCenterActivity");
         GridView programs = center.findViewById(ViewIds.grid_cache);
         await(() -> programs.getChildCount() == 1);
         programs.performItemClick(programs.getChildAt(0), 0, 0);
-        Activity item = phone.follow(center, "MyBufferedItemActivity");
+        Activity item = start.follow(center, "MyBufferedItemActivity");
         GridView cached = item.findViewById(ViewIds.grid_cache);
         await(() -> cached.getChildCount() == 1);
         assertEquals("River Town", ((TextView) item.findViewById(ViewIds.textView1)).getText().toString());
 
         // Played offline: the player opens the episode at the local server, which serves the downloaded files.
         cached.performItemClick(cached.getChildAt(0), 0, 0);
-        Activity offline = phone.follow(item, "VodDetailNewActivity");
+        Activity offline = start.follow(item, "VodDetailNewActivity");
         String local = "http://127.0.0.1:1935/p4_p4e1/p4e1.m3u8";
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying()
                 && IjkVideoView.mediaPlayer.getDataSource().startsWith(local));
@@ -156,14 +149,12 @@ public class DownloadDramaActivityTest {
 
     @Test
     public void aProgrammeWhosePlayIsRefusedIsNotDownloaded() throws Exception {
-        Activity home = phone.boot();
+        Activity home = start.boot();
         // A user who bought nothing, on a paid programme: the portal refuses its play (no right).
-        phone.signIn(home, "13900000000", "guest5678");
-        tap(home, ViewIds.ll_footer_vod);
-        shown(home, "Night Harbour").performClick();
-        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        start.signIn(home, "13900000000", "guest5678");
+        Activity detail = FromStart.openProgramme(home, "Night Harbour");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && phone.servers.portal.auths.stream()
+        await(() -> cache.isEnabled() && start.servers.portal.auths.stream()
                 .anyMatch(a -> "p3".equals(a.get("id")) && "13900000000".equals(a.get("user")) && "0".equals(a.get("right"))));
         idle(500);
         cache.performClick();
@@ -177,20 +168,18 @@ public class DownloadDramaActivityTest {
     @Test
     public void onMobileDataAPickedEpisodeWaitsInTheRunningList() throws Exception {
         // Only mobile data (Wi-Fi off), and the settings do not allow downloads over it.
-        ConnectivityManager cm = (ConnectivityManager) phone.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
-        Activity home = phone.boot();
-        phone.signIn(home, "13800000000", "demo1234");
-        tap(home, ViewIds.ll_footer_vod);
-        shown(home, "River Town").performClick();
-        Activity detail = phone.follow(home, "VodDetailNewActivity");
+        Activity home = start.boot();
+        start.signIn(home, "13800000000", "demo1234");
+        Activity detail = FromStart.openProgramme(home, "River Town");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
         await(() -> cache.isEnabled() && authorised("p4", "0"));
         idle(500);
         cache.performClick();
-        Activity drama = phone.follow(detail, "DownloadDramaActivity");
+        Activity drama = start.follow(detail, "DownloadDramaActivity");
         GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
         await(() -> episodes.getChildCount() == 3);
         tap(drama, ViewIds.iv_cache_resolution);
@@ -204,9 +193,9 @@ public class DownloadDramaActivityTest {
         idle(1000);
         assertEquals("0", manager.getTask("p4", "p4e2").getSpeedEnabled());
         tap(drama, ViewIds.rl_buttom_remain);
-        Activity center = phone.follow(drama, "MyBufferCenterActivity");
+        Activity center = start.follow(drama, "MyBufferCenterActivity");
         tap(center, ViewIds.rl_downloading);
-        Activity running = phone.follow(center, "MyBufferingActivity");
+        Activity running = start.follow(center, "MyBufferingActivity");
         android.support.v7.widget.RecyclerView list = running.findViewById(ViewIds.grid_cache);
         await(() -> list.getChildCount() == 1);
 
@@ -217,22 +206,7 @@ public class DownloadDramaActivityTest {
 
     /** The portal granted the signed-in user a right to the programme: a play (ot 0) or a download (ot 1). */
     private boolean authorised(String programme, String ot) {
-        return phone.servers.portal.auths.stream().anyMatch(a -> programme.equals(a.get("id"))
+        return start.servers.portal.auths.stream().anyMatch(a -> programme.equals(a.get("id"))
                 && "13800000000".equals(a.get("user")) && "1".equals(a.get("right")) && ot.equals(a.get("ot")));
-    }
-
-    /** The clickable view that shows text, once the page has loaded it. */
-    static View shown(Activity activity, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        await(() -> {
-            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(v -> !v.isShown());
-            return !found.isEmpty();
-        });
-        View v = found.get(0);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }

@@ -54,6 +54,9 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         // The scan takes pictures over 50000 bytes.
         byte[] photo = write(new File(camera, "beach.jpg"), 60000);
+        // Android sets up its native graphics' JNI constants once, as its runtime starts; Robolectric does so at the
+        // first native decode, for which the screen's ten decoding threads would race (a lost race aborts the JVM).
+        android.graphics.BitmapFactory.decodeFile(new File(camera, "beach.jpg").getPath());
         File video = new File(camera, "holiday.mp4");
         byte[] clip = write(video, 70000);
         VideoStore.path = video.getPath();
