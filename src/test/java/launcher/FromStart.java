@@ -110,9 +110,8 @@ public class FromStart implements AutoCloseable {
         }
     }
 
-    /** The start command's settings (StartApp): the app's servers are the stand-ins on this machine; returns the bound tunnel service. */
-    public static ServiceController<VenosService> pointAt(StubServers servers) {
-        Application application = RuntimeEnvironment.getApplication();
+    /** The portal's settings of the start: its addresses (HTTP and SOAP) are the stand-in portal's. */
+    public static void portalAt(StubServers servers) {
         PlayerConfig.urlType = 1;
         PortalConfig.serverHost = servers.host();
         PortalConfig.serverPort = String.valueOf(servers.portalPort());
@@ -121,6 +120,12 @@ public class FromStart implements AutoCloseable {
         AppConfig.backupPortalUrl = servers.baseUrl();
         // The SOAP calls of the portal (PlayerConfig.serverMode 0) go to this address.
         app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+    }
+
+    /** The start command's settings (StartApp): the app's servers are the stand-ins on this machine; returns the bound tunnel service. */
+    public static ServiceController<VenosService> pointAt(StubServers servers) {
+        Application application = RuntimeEnvironment.getApplication();
+        portalAt(servers);
         // The TV box on the LAN: searches and commands go to the stand-in box's UDP port on this machine.
         PacketTypes.broadcastAddress = servers.host();
         PacketTypes.DEFAULT_PORT = servers.stb.port();

@@ -17,8 +17,6 @@ import com.torsazo.omc.common.ui.widget.WebViewFragment;
 import java.util.ArrayList;
 
 import app.config2.PortalConfig;
-import app.player.config.PlayerConfig;
-import app.start.AppConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +38,7 @@ public class DiscoverFragment2Test {
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = servers.host();
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
+        launcher.FromStart.portalAt(servers);
     }
 
     @After

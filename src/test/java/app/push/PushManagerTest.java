@@ -59,13 +59,7 @@ public class PushManagerTest {
         CollectionManager.init(application);
         // A screen of an earlier test may have bound the portal requester to that test's application.
         ConfigManager.instance = null;
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
+        launcher.FromStart.portalAt(servers);
         // A phone has an Android id, which the push server takes as the terminal's id.
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

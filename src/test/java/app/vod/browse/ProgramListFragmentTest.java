@@ -69,15 +69,9 @@ public class ProgramListFragmentTest {
         // A manager left by an earlier test holds a receiver of that test's context.
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
-        PlayerConfig.urlType = 1;
+        launcher.FromStart.portalAt(servers);
         // Plays without the portal's login switch (config 21), which an earlier test's start may have set.
         PortalConfig.loginRequired = false;
-        PortalConfig.serverHost = servers.host();
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
         // Signed out, play history stays on the device (a user left by an earlier test would send it).
         SyncNewManager.getInstance(RuntimeEnvironment.getApplication(), null).switchToGuest();
     }

@@ -59,14 +59,7 @@ public class SplashActivityTest {
         // A manager left by an earlier test holds a receiver of that test's context.
         CollectionManager.instance = null;
         CollectionManager.init(application);
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        // The SOAP calls (PlayerConfig.serverMode 0) go to this address; it is kept once set.
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
+        launcher.FromStart.portalAt(servers);
         // Privacy policy accepted before, guide seen for this version, city known.
         Prefs.putInt("agreement_privacy_policy", 1);
         Prefs.putString(AppConfig.KEY_VERSION, DeviceUtils2.getVersionCode(application));

@@ -55,13 +55,7 @@ public class SanpingActivityTest {
         savedUrlType = PlayerConfig.urlType;
         CollectionManager.instance = null;
         CollectionManager.init(RuntimeEnvironment.getApplication());
-        PlayerConfig.urlType = 1;
-        PortalConfig.serverHost = "127.0.0.1";
-        PortalConfig.serverPort = String.valueOf(servers.portalPort());
-        PortalConfig.serverUrl = servers.baseUrl();
-        app.config3.AppConfig.getInstance().serverUrl = servers.baseUrl() + PortalConfig.soapPath;
-        AppConfig.mainPortalUrl = servers.baseUrl();
-        AppConfig.backupPortalUrl = servers.baseUrl();
+        launcher.FromStart.portalAt(servers);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 

@@ -92,20 +92,10 @@ public class DownloadDramaActivityTest extends FromStart.Base {
 
     @Test
     public void aPickedEpisodeDownloadsPlaysOfflineAndIsDeleted() throws Exception {
-        Activity home = start.boot();
-        start.signIn(home, "13800000000", "demo1234");
-        Activity detail = FromStart.openProgramme(home, "River Town");
-        View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && authorised("p4", "0"));
-        idle(500);
-        cache.performClick();
-        Activity drama = start.follow(detail, "DownloadDramaActivity");
-        GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
-        await(() -> episodes.getChildCount() == 3);
-        // The stand-in offers the download in SD only: the user picks that resolution first.
-        tap(drama, ViewIds.iv_cache_resolution);
-        tap(drama, ViewIds.tv_resolution1);
-        episodes.performItemClick(episodes.getChildAt(0), 0, 0);
+        Activity[] screens = pickEpisode(0);
+        Activity home = screens[0];
+        Activity detail = screens[1];
+        Activity drama = screens[2];
 
         // The portal authorises the download (ot 1), and the episode is downloaded into storage.
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
@@ -172,19 +162,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
-        Activity home = start.boot();
-        start.signIn(home, "13800000000", "demo1234");
-        Activity detail = FromStart.openProgramme(home, "River Town");
-        View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && authorised("p4", "0"));
-        idle(500);
-        cache.performClick();
-        Activity drama = start.follow(detail, "DownloadDramaActivity");
-        GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
-        await(() -> episodes.getChildCount() == 3);
-        tap(drama, ViewIds.iv_cache_resolution);
-        tap(drama, ViewIds.tv_resolution1);
-        episodes.performItemClick(episodes.getChildAt(1), 1, 1);
+        Activity drama = pickEpisode(1)[2];
 
         // The episode is added but waits (the icon toast tells so): the download screen's bar → cache centre →
         // the running list shows it.
@@ -202,6 +180,27 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         TextView status = list.getChildAt(0).findViewById(ViewIds.tv_status);
         assertEquals("\u5f53\u524d\u4e3a3G/4G\u7f51\u7edc\n\u5df2\u6682\u505c\u7f13\u5b58", status.getText().toString());
         assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
+    }
+
+    /**
+     * Signed in: VOD → River Town → its cache button → DownloadDramaActivity, where the user picks SD (the stand-in
+     * offers the download in SD only) and the episode at index; returns home, detail and download screens.
+     */
+    private Activity[] pickEpisode(int index) throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13800000000", "demo1234");
+        Activity detail = FromStart.openProgramme(home, "River Town");
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && authorised("p4", "0"));
+        idle(500);
+        cache.performClick();
+        Activity drama = start.follow(detail, "DownloadDramaActivity");
+        GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
+        await(() -> episodes.getChildCount() == 3);
+        tap(drama, ViewIds.iv_cache_resolution);
+        tap(drama, ViewIds.tv_resolution1);
+        episodes.performItemClick(episodes.getChildAt(index), index, index);
+        return new Activity[] {home, detail, drama};
     }
 
     /** The portal granted the signed-in user a right to the programme: a play (ot 0) or a download (ot 1). */
