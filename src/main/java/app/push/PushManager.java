@@ -3,6 +3,7 @@ package app.push;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -253,6 +254,12 @@ public class PushManager {
                                 Timber.tag("PushManger").e("mChannelId : null ");
                             }
                             programBean = null;
+                            // Played as the VOD branch plays: the channel's service id is what the live lookup matches.
+                            PortalRequestHandler handler = PortalRequestHandler.getInstance(context);
+                            BeanChannelList channel = handler.findChannelById(channelId);
+                            String serviceId = channel == null ? "" : channel.serviceId;
+                            JSONObject channelObject = new JSONObject().put("serviceID", serviceId).put("tv_ProgramNumber", serviceId);
+                            handler.playChannelLive(channelObject, String.valueOf(3));
                         } else if ("T_1".equals(programType)) {
                             //注销
                             if (!UserSession.getInstance().getUserName().equals("freeuser")) {

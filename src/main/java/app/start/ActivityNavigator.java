@@ -14,6 +14,7 @@ import app.playback.portal.BasePlayer;
 import app.player.callback.PlayerListener;
 import app.player.config.PlayerConfig;
 import app.player.config.StreamUrls;
+import app.push.PushState;
 import app.toast.ToastUtil;
 import app.util.AppState;
 
@@ -35,6 +36,8 @@ public class ActivityNavigator implements PlayerListener {
 
     public ActivityNavigator(ConnectionChecker connectionChecker) {
         this.connectionChecker = connectionChecker;
+        // The VOD and live detail screens it opens take a pushed programme or channel.
+        PushState.vodReady = PushState.liveReady = true;
     }
 
     public final void launchActivity(BasePlayer player, final Intent intent) {

@@ -21,6 +21,7 @@ import app.bridge.callback.RequestHandler;
 import app.command.CommandManager;
 import app.ui.util.DateUtils2;
 import app.json.JsonFields;
+import app.main.BaseApplication;
 import app.live.MessageBus;
 import app.live.parser.EpgInfoList;
 import app.log.LogWrapper;
@@ -180,7 +181,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
             if ("2".equals(category)) {
 
                 if (PlayerConfig.timeshiftPush) {
-                    if (PushState.ready && PushState.vodReady) {
+                    if (BaseApplication.isInitialized && PushState.vodReady) {
                         dispatchPushType(params, seq);
                     } else {
                         // Not ready yet: passes the raw params to the listener (0 for VOD, 1 for
@@ -197,7 +198,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
             } else if ("1".equals(category) || "3".equals(category) || "5".equals(category)) {
 
                 if (PlayerConfig.playbackPush) {
-                    if (PushState.ready && PushState.liveReady) {
+                    if (BaseApplication.isInitialized && PushState.liveReady) {
                         dispatchPushType(params, seq);
                     } else {
                         if (!PlayerConfig.xmppToSd || !PlayerConfig.pushFallback)
@@ -283,7 +284,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
             if ("2".equals(category)) {
 
                 if (PlayerConfig.timeshiftPush) {
-                    if (PushState.ready && PushState.vodReady) {
+                    if (BaseApplication.isInitialized && PushState.vodReady) {
                         dispatchPushType(params, seq);
                     } else {
                         if (!PlayerConfig.xmppToSd || !PlayerConfig.pushFallback)
@@ -294,7 +295,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
                 }
             } else if ("1".equals(category) || "3".equals(category) || "5".equals(category)) {
                 if (PlayerConfig.playbackPush) {
-                    if (PushState.ready && PushState.liveReady) {
+                    if (BaseApplication.isInitialized && PushState.liveReady) {
                         dispatchPushType(params, seq);
                     } else {
                         if (!PlayerConfig.xmppToSd || !PlayerConfig.pushFallback)

@@ -2,12 +2,8 @@ package com.torsazo.sanping.remote;
 
 import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 16 and 17 from the start: the header's remote pairs with the box on the LAN; its keys reach the box, and the box's pushes reach the phone. */
+/** Job 16 from the start: the header's remote pairs with the box on the LAN; its keys reach the box (its pushes: app.push.PushPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
@@ -50,30 +46,5 @@ public class RemoteActivityTest extends FromStart.Base {
         tap(remote, ViewIds.remoteTabGesture);
         swipe(remote.findViewById(ViewIds.remote_touchPad), 40, 300);
         await(() -> start.servers.stb.keys().contains(68));
-    }
-
-    @Test
-    public void theBoxsVodAndLiveJumpsOpenTheirScreens() throws Exception {
-        pairFromHome();
-        while (shadowOf(start.application).getNextStartedActivity() != null) {
-            // the screens opened so far
-        }
-        start.servers.stb.push(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"programID\":\"p1\"}}");
-        Intent vod = started();
-        assertEquals("com.torsazo.sanping.master.activity.VodDetailNewActivity",
-                start.application.getPackageManager().resolveActivity(vod, 0).activityInfo.name);
-        assertTrue(vod.getStringExtra("params").contains("\"programID\":\"p1\""));
-
-        start.servers.stb.push(6, "{\"command\":1,\"parameters\":{\"type\":\"1\",\"channelID\":\"ch1\"}}");
-        Intent live = started();
-        assertEquals("com.torsazo.sanping.master.activity.LiveDetailActivity",
-                start.application.getPackageManager().resolveActivity(live, 0).activityInfo.name);
-        assertTrue(live.getStringExtra("params").contains("\"channelID\":\"ch1\""));
-    }
-
-    private Intent started() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(start.application).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

@@ -12181,6 +12181,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         setContentView(R.layout.vod_player_detail);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
+        instance = this;
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             localPath = intent.getExtras().getString("path");

@@ -2,7 +2,6 @@ package com.dalsanex.dvt4.interactive.xmpp;
 
 import static launcher.FromStart.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.server.StbDevice;
 
-/** Job 19 from the start: a sign-in logs the XMPP session in on the server of config 202/203; a box's share-screen IQ is handled. */
+/** Job 19 from the start: a sign-in logs the XMPP session in on the server of config 202/203 (a box's share-screen IQ: app.push.PushPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
@@ -33,7 +31,7 @@ public class LoginXmppServiceTest extends FromStart.Base {
     }
 
     @Test
-    public void signInLogsTheSessionInAndABoxsShareScreenOpensItsProgramme() throws Exception {
+    public void signInLogsTheSessionIn() throws Exception {
         Activity home = start.boot();
         start.signIn(home, "13900000000", "guest5678");
         Intent login = null;
@@ -43,13 +41,5 @@ public class LoginXmppServiceTest extends FromStart.Base {
         Intent receiver = run(login);
         assertEquals(XMPPIQReceiverService.class.getName(), receiver.getComponent().getClassName());
         assertEquals("13900000000/1_" + DeviceUtils2.getDeviceId2(start.application), start.servers.xmpp.logins.get(0));
-        Robolectric.buildService(XMPPIQReceiverService.class, receiver).create().startCommand(0, 1);
-
-        start.servers.xmpp.shareScreen("13900000000", StbDevice.frame(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"programID\":\"p2\"}}"));
-        Intent[] vod = new Intent[1];
-        await(() -> (vod[0] = shadowOf(start.application).getNextStartedActivity()) != null
-                && "com.torsazo.sanping.master.activity.VodDetailNewActivity".equals(
-                        start.application.getPackageManager().resolveActivity(vod[0], 0).activityInfo.name));
-        assertTrue(vod[0].getStringExtra("params").contains("\"programID\":\"p2\""));
     }
 }
