@@ -121,6 +121,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	public VodTabFragment(String columnId, String columnName) {
 		this.columnId = columnId;
 		this.columnName = columnName;
+		this.useSingleColumn = true;
 	}
 
 	@Override

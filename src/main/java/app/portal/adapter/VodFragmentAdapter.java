@@ -261,14 +261,14 @@ public class VodFragmentAdapter extends BaseAdapter {
         List<BeanPosterOverlay> overlays = null;
         if (object instanceof BeanProgram) {
             BeanProgram program = (BeanProgram) object;
-            name = program.name;
+            name = program.programName;
             // A missing poster URL object or URL array falls back to an empty path.
-            imgPath = program.posterUrl == null
+            imgPath = program.imageUrl == null
                     ? ""
-                    : program.posterUrl.selectUrls(true, 0) == null
+                    : program.imageUrl.selectUrls(true, 0) == null
                             ? ""
-                            : program.posterUrl.selectUrls(true, 0)[0];
-            playTimes = program.playTimes;
+                            : program.imageUrl.selectUrls(true, 0)[0];
+            playTimes = program.peopleCount;
             overlays = program.posterOverlays;
         }
 

@@ -154,7 +154,9 @@ public class PortalApi {
         builder.setHeaders(tags);
         builder.setUrl("ProgramList");
         builder.asData();
-        return builder.execute().firstOrError();
+        // The parser gives null for an empty "programs", which the keyed lookup reports as missing: no programmes.
+        return builder.execute().firstOrError().onErrorResumeNext(e -> e instanceof java.util.NoSuchElementException
+                ? Single.just(new java.util.ArrayList<>()) : Single.error(e));
     }
 
 }
