@@ -1,0 +1,106 @@
+package app.vod.browse;
+
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
+import static launcher.FromStart.idle;
+import static launcher.FromStart.tap;
+import static launcher.FromStart.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
+import com.torsazo.omc.recommend.HomeMyAreaFragment;
+import com.torsazo.omc.recommend.MyAreaActivity;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.FromStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes, one opens; a VOD filter with no match shows none. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VodBrowseFromStartTest extends FromStart.Base {
+
+    /** The shown fragment of the given class, nested at any depth. */
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible() && f.getUserVisibleHint()) {
+                return type.cast(f);
+            }
+            T child = f.getHost() == null ? null : shown(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        MyAreaActivity area = follow(main, MyAreaActivity.class);
+
+        GridView grid = area.findViewById(R.id.refresh_vod_gridview);
+        await(() -> grid.getCount() == 3);
+        idle(300);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            listed.add(((BeanProgram) grid.getAdapter().getItem(i)).programName);
+        }
+        assertEquals(List.of("River Town", "Tea Mountains", "Harbour Lights"), listed);
+        assertTrue(grid.isShown() && grid.getHeight() > 0);
+        View first = grid.getChildAt(0);
+        assertEquals("River Town", ((TextView) first.findViewById(R.id.textView1)).getText().toString());
+
+        grid.performItemClick(first, 0, 0);
+        VodDetailNewActivity detail = follow(area, VodDetailNewActivity.class);
+        assertEquals("p4", detail.getIntent().getStringExtra("ProgramId"));
+    }
+
+    @Test
+    public void filterWithNoMatchShowsNoneThenAMatchShowsItsProgrammes() throws Exception {
+        FragmentActivity main = start.boot();
+        tap(main, R.id.ll_footer_vod);
+        ProgramListFragment[] movies = new ProgramListFragment[1];
+        await(() -> (movies[0] = shown(main.getSupportFragmentManager(), ProgramListFragment.class)) != null
+                && movies[0].adapter.getItemCount() == 3);
+        ProgramListFragment list = movies[0];
+        View filter = list.getView().findViewById(R.id.filter);
+        // Category Action, year 2019, location Hong Kong: nothing in Movies matches all three.
+        String[] picks = {"Action", "2019", "Hong Kong"};
+        int[] headers = {R.id.toggle_filter_1, R.id.toggle_filter_3, R.id.toggle_filter_4};
+        for (int i = 0; i < picks.length; i++) {
+            ((View) filter.findViewById(headers[i]).getParent()).performClick();
+            idle(500);
+            tapText(filter, picks[i]);
+        }
+        await(() -> list.adapter.getItemCount() == 0);
+        idle(500);
+        assertTrue(list.emptyView.isShown());
+
+        tapText(filter, "Mainland");
+        await(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Harbour Chase", list.adapter.getItem(0).programName);
+        idle(500);
+        assertTrue(list.recyclerView.isShown() && !list.emptyView.isShown());
+    }
+}
