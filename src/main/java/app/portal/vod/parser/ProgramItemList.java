@@ -75,6 +75,9 @@ public class ProgramItemList extends ProgramItemModel {
                     item.previewAssetId = JsonFields.optString(itemObject, "previewAssetID");
                     item.previewProviderId = JsonFields.optString(itemObject, "previewProviderID");
                     item.movieAssertId = JsonFields.optString(itemObject, "movieAssertID");
+                    // The episode lists know an episode by its programme and asset (as the player's current item).
+                    item.contentId = item.programId;
+                    item.assetId = item.movieAssertId;
                     item.movieProviderId = JsonFields.optString(itemObject, "movieProviderID");
                     item.movieLength = JsonFields.optString(itemObject, "movieLength");
                     item.time = JsonFields.optString(itemObject, "time");

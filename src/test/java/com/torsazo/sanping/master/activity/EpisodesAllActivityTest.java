@@ -1,0 +1,51 @@
+package com.torsazo.sanping.master.activity;
+
+import static launcher.FromStart.await;
+import static launcher.FromStart.idle;
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torsazo.mediaplayer.IjkVideoView;
+import com.torsazo.sanping.gudou.R;
+
+import launcher.FromStart;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8 from the start: a series' detail → "more" → all its episodes; a tapped one plays on the detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EpisodesAllActivityTest extends FromStart.Base {
+    @After
+    public void tearDown() {
+        IjkVideoView.playListener = null;
+        IjkVideoView.mediaPlayer = null;
+    }
+
+    @Test
+    public void allEpisodesListsTheSeriesAndATappedOnePlays() throws Exception {
+        VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "River Town");
+        await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
+        detail.findViewById(R.id.episodes_info_more).performClick();
+        EpisodesAllActivity all = FromStart.follow(detail, EpisodesAllActivity.class);
+        RecyclerView grid = all.mRecyclerView;
+        await(() -> grid.getChildCount() == 3);
+        assertEquals("3\u96c6", all.mEpisodeCountTv.getText().toString());
+
+        // A tap on the second episode closes the page, and the detail screen plays that episode.
+        View second = grid.getChildAt(1);
+        float x = second.getLeft() + second.getWidth() / 2f;
+        float y = second.getTop() + second.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        assertEquals(true, all.isFinishing());
+        await(() -> IjkVideoView.mediaPlayer.isPlaying() && IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl("p4e2")));
+    }
+}
