@@ -92,6 +92,7 @@ import app.ui.adapter.CommentAdapter;
 import lib.app.ui.vod.activity.helper.CommentLoader;
 import lib.app.ui.vod.activity.helper.CommentSender;
 import app.ui.adapter.EpisodeAdapter;
+import app.ui.adapter.EpisodeCacheAdapter;
 import lib.app.ui.vod.activity.helper.PlaybackController;
 import sdk.app.main.ui.cast.device.CastDevice;
 import app.client.main.ui.listener.PageListener;
@@ -6465,7 +6466,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public TextView mCommentInputText;
     public AdvDataList mAdvDataList;
     public ImageView mBackButton;
-    public EpisodeAdapter mEpisodeAdapter;
+    public EpisodeCacheAdapter mEpisodeAdapter;
     public long mStartRx;
     public SeekBar mSeekBar;
     public VodDetailData mDetailData;
@@ -6656,23 +6657,22 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // The adapter and its click listener are created once. Later calls only swap the items and
         // clear the selection (-1).
         if (mEpisodeAdapter == null) {
-            mEpisodeAdapter = new EpisodeAdapter(mContext, mProgramItems);
-            mEpisodeAdapter.setColumns(0);
+            mEpisodeAdapter = new EpisodeCacheAdapter(mContext, mProgramItems);
             mEpisodeGrid2.setAdapter(mEpisodeAdapter);
             mEpisodeGrid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     AppLog.log("tracerCache", "position: " + position + ", currentEpi: "+ getPlaylistController(VodDetailNewActivity.this).getCurrentEpisode() + ", playingUri: " + getPlayingUri(VodDetailNewActivity.this));
                     setCoverView(VodDetailNewActivity.this, view);
-                    BeanProgramItem item = (BeanProgramItem) getPlaylistController(VodDetailNewActivity.this).getItems().get(position);
-                    setEpisodeIndex(VodDetailNewActivity.this, position);
+                    // The tapped episode is authorised for download; the answer downloads it on this cell.
+                    invokeRequestDrmEpisode(VodDetailNewActivity.this, position);
                 }
             });
         }
 
-        // -1 clears the selected episode before the new items are shown.
-        mEpisodeAdapter.setSelectedPosition(-1);
-        mEpisodeAdapter.setItems(mProgramItems);
+        // -1 clears the picked quality before the new items are shown.
+        mEpisodeAdapter.setDefinitionIndex(-1);
+        mEpisodeAdapter.setEpisodes(mProgramItems);
         mEpisodeAdapter.notifyDataSetChanged();
         CacheManager.getInstance().refresh();
     }
@@ -7874,7 +7874,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public final void requestDrmEpisode(int episodeIndex) {
         LogUtil.d("alexCache", (Object) ("drmEpisode 鉴权episodeIndex：" + episodeIndex));
         drmRequested = true;
-        if (DrmConfig.authMode == 1) {
+        // The answer comes to onDataMessage while the screen is open (onStop stops listening).
+        LicenseManager.getInstance().addListener(this);
+        if (PlayerConfig.authMode == 1) {
             boolean drmEnabled = DrmConfig.drmEnabled;
             String drmFlagValue = "1";
             if (drmEnabled) {
@@ -7902,7 +7904,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             } else {
                 // With DRM off, the whole program is requested with the current session id instead
                 // of one episode.
-                JSONObject object = SessionRequester.getInstance().buildProgramRequest(vodDto.getAssetId(), SessionManager.getInstance().getSessionId(), null, "1");
+                JSONObject object = SessionRequester.getInstance().buildProgramRequest(programId, SessionManager.getInstance().getSessionId(), null, "1");
                 SessionRequester.getInstance().sendProgramRequest(object);
             }
         }
@@ -10512,6 +10514,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 			mProgramList = param.getParcelableArrayList("data");
 			programItems = mProgramList;
+			mProgramItems = mProgramList;
 
 			Logger.tag("DetailDebug").debug("mProgramList=" + mProgramList.size());
 			String string = String.format(getResources().getString(R.string.vod_lsitsize), mProgramList.size());
@@ -10668,16 +10671,16 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			showControls(false);
 			String playingUri = param.getString("playUrl");
 			Logger.tag("vod auth").debug("--checkDrmType: other");
-			// When isAudioOnly is set, this auth result starts a download from cachePlayUrl
-			// instead of playback. It is cleared so the next success plays normally.
-			if (isAudioOnly) {
+			// When drmRequested is set (a download asked for), this auth result starts a download instead
+			// of playback. It is cleared so the next success plays normally.
+			if (drmRequested) {
 				String cachePlayUrl = param.getString("cachePlayUrl");
 				AppLog.debug("devtraceCache", (Object) ("1111剧集鉴权成功 开始下载！鉴权拼凑后的 cachePlayUrl: " + cachePlayUrl));
 
-				isAudioOnly = false;
+				drmRequested = false;
 				boolean isPorpInfo = bitrateSet;
 				// With bitrateSet false, the only candidate is mProgramList.get(0), so the list
-				// must not be empty. Otherwise downloadHelper handles the download.
+				// must not be empty. Otherwise the download grid's adapter downloads the tapped episode.
 				if (!isPorpInfo) {
 					DownloadManager vodDownManager = DownloadManager.getInstance();
 					BeanTableProgramInfoItem pi = new BeanTableProgramInfoItem(mProgramList.get(0));
@@ -10744,7 +10747,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						}
 					}
 				} else {
-					downloadHelper.download(coverView, cachePlayUrl);
+					// As on the series' download screen: the tapped episode's download url at the picked quality,
+					// with the authorisation's data.
+					int position = ((EpisodeCacheAdapter.EpisodeViewHolder) coverView.getTag()).position;
+					mEpisodeAdapter.startDownload(coverView, mProgramItems.get(position).downloadUrl
+							.selectUrls(PlayerConfig.preferAscending, currentDefinition)[0] + param.getString("cacheDrmData"));
 				}
 			} else {
 				tagString = playingUri;
@@ -11488,7 +11495,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 		currentDefinition = definition;
 		playlist.setBitrate(definition);
-		mEpisodeAdapter.setSelection(definition);
+		mEpisodeAdapter.setDefinitionIndex(definition);
 		mEpisodeAdapter.notifyDataSetChanged();
 		applyTextColors();
 
@@ -12205,6 +12212,23 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // bitrate row that the bitrate list fills; no piece assigns these two names.
         bottomBarLayout = llVodDetailContainer;
         bitrateContainer = llBitrateContainer;
+        // The download panel (download_ll) that a single programme's cache fills: its quality buttons with
+        // the not-series panel's quality texts as their hints, its bitrate row and its episode grid.
+        mBitrate4Label = bitrate4Label = tvResolution4;
+        mBitrate3Label = bitrate3Label = tvResolution3;
+        mBitrate2Label = bitrate2Label = tvResolution2;
+        mBitrate1Label = bitrate1Label = tvResolution1;
+        mBitrate0Label = bitrate0Label = tvResolution0;
+        mBitrate4Hint = bitrate4Hint = tvNResolution4;
+        mBitrate3Hint = bitrate3Hint = tvNResolution3;
+        mBitrate2Hint = bitrate2Hint = tvNResolution2;
+        mBitrate1Hint = bitrate1Hint = tvNResolution1;
+        mBitrate0Hint = bitrate0Hint = tvNResolution0;
+        mBitrateLayout = llBitrateContainer;
+        mEpisodeGrid2 = downloadGridView;
+        mContext = this;
+        // The player's authorisation message, which an answer to a download's authorisation shows or hides.
+        errorText = tvAuthMessage;
         // The episode list fills the header's episode grid and the episode panel (drama_ll).
         episodeGrid3 = gridView1;
         episodeGrid = dramaGridView;
@@ -13351,6 +13375,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // The item that plays is the playlist that the episode, next and cast controls read.
         playlist = playItem;
         playlistController = playItem;
+        mPlaylistController = playItem;
         audioManager = playItem;
         String url = playerManager.playerModel == null ? null : playerManager.playerModel.getStatus();
         if (TextUtils.isEmpty(url)) {
@@ -13833,6 +13858,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
     public static void cacheSingle(VodDetailNewActivity activity) {
         activity.initVodCache();
+        // The download panel offers the programme's qualities and its episode.
+        getSidePanel(activity).setVisibility(View.VISIBLE);
     }
 
     public static String getShareTitle(VodDetailNewActivity activity) {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadPaths;
@@ -104,10 +105,23 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         File dir = new File(DownloadPaths.downloadDir, "p4_p4e1");
         assertTrue(new File(dir, "p4e1.m3u8").isFile());
         tap(drama, ViewIds.iv_cache_back);
+        Activity item = cachedPlaysOffline(home, detail, "River Town", "p4", "p4e1");
+        GridView cached = item.findViewById(ViewIds.grid_cache);
+
+        // Deleted in edit mode: the task and its files are gone.
+        tap(item, ViewIds.edit);
+        cached.performItemClick(cached.getChildAt(0), 0, 0);
+        await(() -> manager.getTask("p4", "p4e1") == null);
+        assertFalse(dir.exists());
+    }
+
+    /**
+     * Back home → MINE → cache: the programme is listed, its episode in MyBufferedItemActivity, which plays it
+     * offline: the player opens it at the local server, which serves the downloaded files. Returns that list.
+     */
+    private Activity cachedPlaysOffline(Activity home, Activity detail, String name, String programme, String episode) throws Exception {
         detail.onBackPressed();
         idle(500);
-
-        // MINE → cache: the programme is listed, its episode in MyBufferedItemActivity.
         tap(home, ViewIds.ll_footer_mine);
         tap(home, ViewIds.frg_mine_cache);
         Activity center = start.follow(home, "MyBufferCenterActivity");
@@ -117,24 +131,43 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         Activity item = start.follow(center, "MyBufferedItemActivity");
         GridView cached = item.findViewById(ViewIds.grid_cache);
         await(() -> cached.getChildCount() == 1);
-        assertEquals("River Town", ((TextView) item.findViewById(ViewIds.textView1)).getText().toString());
-
-        // Played offline: the player opens the episode at the local server, which serves the downloaded files.
+        assertEquals(name, ((TextView) item.findViewById(ViewIds.textView1)).getText().toString());
         cached.performItemClick(cached.getChildAt(0), 0, 0);
         Activity offline = start.follow(item, "VodDetailNewActivity");
-        String local = "http://127.0.0.1:1935/p4_p4e1/p4e1.m3u8";
+        String local = "http://127.0.0.1:1935/" + programme + "_" + episode + "/" + episode + ".m3u8";
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying()
                 && IjkVideoView.mediaPlayer.getDataSource().startsWith(local));
         String playlist = new String(new java.net.URL(local).openStream().readAllBytes(), "UTF-8");
         assertTrue(playlist, playlist.contains("#EXT-X-ENDLIST"));
         offline.onBackPressed();
         idle(500);
+        return item;
+    }
 
-        // Deleted in edit mode: the task and its files are gone.
-        tap(item, ViewIds.edit);
-        cached.performItemClick(cached.getChildAt(0), 0, 0);
-        await(() -> manager.getTask("p4", "p4e1") == null);
-        assertFalse(dir.exists());
+    @Test
+    public void aSingleProgrammeDownloadsAtAPickedQualityAndPlaysOffline() throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13800000000", "demo1234");
+        VodDetailNewActivity detail = FromStart.openProgramme(home, "Harbour Chase");
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && authorised("p1", "0"));
+        idle(500);
+        cache.performClick();
+        idle(500);
+
+        // The download panel offers the programme's one quality (SD) and its episode; SD picked, the episode tapped.
+        assertTrue(detail.tvResolution1.isShown());
+        assertFalse(detail.tvResolution2.isShown() || detail.tvResolution3.isShown());
+        GridView grid = detail.downloadGridView;
+        assertEquals(1, grid.getChildCount());
+        tap(detail, R.id.tv_resolution1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        // The portal authorises the download (ot 1), and the programme is downloaded into storage.
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p1", "p1e1") != null && "2".equals(manager.getTask("p1", "p1e1").getSpeedEnabled()));
+        assertTrue(authorised("p1", "1"));
+        cachedPlaysOffline(home, detail, "Harbour Chase", "p1", "p1e1");
     }
 
     @Test
