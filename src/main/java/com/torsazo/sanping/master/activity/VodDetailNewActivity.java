@@ -12212,8 +12212,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // bitrate row that the bitrate list fills; no piece assigns these two names.
         bottomBarLayout = llVodDetailContainer;
         bitrateContainer = llBitrateContainer;
-        // The download panel (download_ll) that a single programme's cache fills: its quality buttons with
-        // the not-series panel's quality texts as their hints, its bitrate row and its episode grid.
+        // The cache panel (whole_vod_cache) that a single programme's cache fills: its quality buttons with
+        // the not-series panel's quality texts as their hints, the bitrate row and its episode grid.
         mBitrate4Label = bitrate4Label = tvResolution4;
         mBitrate3Label = bitrate3Label = tvResolution3;
         mBitrate2Label = bitrate2Label = tvResolution2;
@@ -12225,7 +12225,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         mBitrate1Hint = bitrate1Hint = tvNResolution1;
         mBitrate0Hint = bitrate0Hint = tvNResolution0;
         mBitrateLayout = llBitrateContainer;
-        mEpisodeGrid2 = downloadGridView;
+        mEpisodeGrid2 = vodCacheGridView;
         mContext = this;
         // The player's authorisation message, which an answer to a download's authorisation shows or hides.
         errorText = tvAuthMessage;
@@ -13858,8 +13858,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
     public static void cacheSingle(VodDetailNewActivity activity) {
         activity.initVodCache();
-        // The download panel offers the programme's qualities and its episode.
-        getSidePanel(activity).setVisibility(View.VISIBLE);
+        // The cache panel offers the programme's qualities and its episode.
+        activity.rlWholeVodCache.setVisibility(View.VISIBLE);
     }
 
     public static String getShareTitle(VodDetailNewActivity activity) {

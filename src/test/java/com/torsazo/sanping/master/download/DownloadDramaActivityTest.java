@@ -155,12 +155,13 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         cache.performClick();
         idle(500);
 
-        // The download panel offers the programme's one quality (SD) and its episode; SD picked, the episode tapped.
+        // The cache panel offers the programme's one quality (SD) and its episode; SD picked, the episode tapped.
         assertTrue(detail.tvResolution1.isShown());
         assertFalse(detail.tvResolution2.isShown() || detail.tvResolution3.isShown());
-        GridView grid = detail.downloadGridView;
-        assertEquals(1, grid.getChildCount());
+        GridView grid = detail.vodCacheGridView;
         tap(detail, R.id.tv_resolution1);
+        assertTrue(grid.isShown());
+        assertEquals(1, grid.getChildCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
 
         // The portal authorises the download (ot 1), and the programme is downloaded into storage.
