@@ -64,6 +64,8 @@ public class PortalServer extends StubHttp {
     public final java.util.Set<String> grantedSids = ConcurrentHashMap.newKeySet();
     /** Users the activity (getActivity) was shown to; it shows once per user. */
     public final java.util.Set<String> activityShown = ConcurrentHashMap.newKeySet();
+    /** Promoters received (getDownLoadQRcodeUrl): user_name, phone, job_no, location_name, address. */
+    public final List<Map<String, Object>> promoters = Collections.synchronizedList(new ArrayList<>());
     /** Operation names this stand-in does not know. */
     public final List<String> unknown = Collections.synchronizedList(new ArrayList<>());
 
@@ -274,6 +276,12 @@ public class PortalServer extends StubHttp {
                 u.put("phoneNumber", c.p("phoneNumber"));
                 return obj();
             }
+            // The promoter form (activity base qrCode/getDownLoadQRcodeUrl): kept, answered with the image of the promoter's download QR code.
+            case "getDownLoadQRcodeUrl":
+                if (c.p("user_name").isEmpty() || c.p("phone").isEmpty()) throw new Fail("6002", "promoter without name or phone");
+                promoters.add(obj("user_name", c.p("user_name"), "phone", c.p("phone"), "job_no", c.p("job_no"),
+                        "location_name", c.p("location_name"), "address", c.p("address")));
+                return obj("qrCodeUrl", data.image("qrcode_" + c.p("phone")));
             // play and download authorisation
             case "aaa_aut_aut001": case "auth": case "aaa_aut_aut002": return authorise(c);
             default:

@@ -6299,6 +6299,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         ivNetworkBack = (ImageView) findViewById(R.id.network_back);
         flContent = (FrameLayout) findViewById(R.id.fl_content);
         llNetworkError = (LinearLayout) findViewById(R.id.ll_network_error);
+        errorText = (TextView) findViewById(R.id.error_text);
         ivNetworkBack.setOnClickListener(clickListener);
         // Every touch on the player container is handed to the GestureManager bound to this
         // activity. If its onTouchEvent returns true, the view's own onTouchEvent does not run, so
@@ -12180,7 +12181,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vod_player_detail);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        context = this;
+        context = mContext = this;
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             localPath = intent.getExtras().getString("path");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.auth.AuthManager;
 import app.auth.PlayAuthRequest;
+import app.common.base.media.view.callback.DetailViewCallback;
 import app.playback.core.PlayerHolder;
 import app.playback.portal.BasePlayer;
 import app.sync.listener.AdvListener;
@@ -17,7 +18,8 @@ import lib.base.core.logic.auth.base.DrmRequester;
  * The DRM client of one detail screen: it collects the business id, play URL and license of the
  * program (prepare() checks them) and has the AuthManager authorise the play of the program it is
  * asked for (that program becomes PlayerHolder's player, whose URL AuthManager signs). The answer
- * comes through the callback: the authorised play URL, or the refusal's code ("1011": not bought).
+ * comes through the callback: the authorised play URL, or the refusal's code ("1011": not bought);
+ * a refusal of SCREEN_CODES goes to the screen's own auth answer (onDataMessage) instead.
  * Without a business id or play URL the request fails with "9982" (no rights).
  */
 public class DrmClient extends DrmRequester {
@@ -27,6 +29,8 @@ public class DrmClient extends DrmRequester {
     public String licenseFlag = "0";
     public String licenseKey = "";
     public boolean prepared;
+    /** The portal's refusals that the detail screen's auth answer handles ("0693": not signed in, "0702"). */
+    public static final java.util.List<String> SCREEN_CODES = java.util.Arrays.asList("0693", "0702");
 
     public DrmClient(Context context) {
         this.context = context;
@@ -74,6 +78,9 @@ public class DrmClient extends DrmRequester {
                 auth.removeListener(this);
                 if ("authsuccess".equals(data.getString("dataType"))) {
                     callback.onSuccess(data.getString("playUrl"), businessId);
+                } else if (context instanceof DetailViewCallback && SCREEN_CODES.contains(data.getString("originalErrorCode"))) {
+                    // A refusal the DRM callback names no case for goes to the screen's own auth answer.
+                    ((DetailViewCallback) context).onDataMessage(caller, resCode, data, params);
                 } else {
                     callback.onError(data.getString("errorCode"));
                 }

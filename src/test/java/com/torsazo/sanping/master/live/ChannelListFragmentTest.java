@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.torsazo.omc.user.payment.GoodsListActivity;
 import com.torsazo.omc.user.payment.OrderConfirmActivity;
 import com.torsazo.omc.user.payment.PayFailedActivity;
 import com.torsazo.omc.user.promotion.PromoterActivity;
+import com.torsazo.omc.user.promotion.QrCodeActivity;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.SanpingActivity;
@@ -40,6 +42,7 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 
 import app.db.DatabaseManager;
 import app.live.MessageBus;
+import app.ui.LocationPickerDialog;
 import app.live.di.ChannelTabFragment;
 import app.main.ViewIds;
 import app.playback.core.PlayerHolder;
@@ -183,6 +186,7 @@ public class ChannelListFragmentTest {
         }
         assertNotNull("no reminder prompt", prompt);
         assertTrue(prompt.messageView.getText().toString().contains("Soon Show"));
+        assertTrue(prompt.messageView.getHeight() > 0 && prompt.okButton.length() > 0 && prompt.cancelButton.length() > 0);
         prompt.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         follow(main, SanpingActivity.class);
         LiveDetailActivity live = follow(main, LiveDetailActivity.class);
@@ -268,8 +272,19 @@ public class ChannelListFragmentTest {
         assertEquals("ch3", received.get("contentID"));
         assertEquals("2", received.get("reportType"));
 
+        // The promoter fills the form, picks a city and submits: the portal's QR code opens.
         detail.findViewById(R.id.live_promoter).performClick();
-        follow(main, PromoterActivity.class);
+        PromoterActivity promoter = follow(main, PromoterActivity.class);
+        assertEquals(promoter.getString(R.string.submit), promoter.submitButton.getText().toString());
+        for (int id : new int[] {R.id.name, R.id.phone, R.id.number, R.id.address}) {
+            ((EditText) promoter.findViewById(id)).setText(id == R.id.name ? "Li Ming" : "13700000000");
+        }
+        promoter.findViewById(R.id.city).performClick();
+        ((LocationPickerDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        promoter.submitButton.performClick();
+        QrCodeActivity qr = follow(promoter, QrCodeActivity.class);
+        assertEquals(phone.servers.data.image("qrcode_13700000000"), qr.qrCodeUrl);
+        assertEquals("Li Ming", phone.servers.portal.promoters.get(0).get("user_name"));
     }
 
     private ChannelTabFragment liveTab() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
@@ -57,6 +58,8 @@ public class MyScanTVLoginActivityTest extends FromStart.Base {
         shadowOf(start.application).grantPermissions(Manifest.permission.CAMERA);
 
         Activity tv = start.open(scan(home, "http://login.provider.example/TV42"));
+        assertEquals(tv.getString(R.string.loginbtn) + tv.getString(R.string.cancel), ((TextView) tv.findViewById(ViewIds.frg_mylogin_login)).getText()
+                + ((TextView) tv.findViewById(ViewIds.frg_mylogin_cancel)).getText().toString());
         tap(tv, ViewIds.frg_mylogin_login);
         await(() -> "13900000000".equals(start.servers.portal.records.tvLogins.get("TV42")));
         // A TV code without a login id opens nothing.
