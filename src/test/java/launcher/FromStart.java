@@ -149,6 +149,9 @@ public class FromStart implements AutoCloseable {
         // The device has an id (Robolectric gives none); the push server registers the terminal under it.
         android.provider.Settings.Secure.putString(application.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5a7d0c3e91b2f468");
+        // And its phone's device id (IMEI), which the app's request parameters carry as pserialNumber.
+        shadowOf((android.telephony.TelephonyManager) application.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId("864133041234567");
         // The user grants the permissions that the start asks for.
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -53,7 +53,7 @@ public class RequestParamsProvider implements HeaderInterceptor.HeaderListener {
     @Override
     public void addHeaders(final HashMap<String, String> map) {
         map.put("ptype", AppKeySource.type);
-        map.put("plocation", AppConfig.getInstance().loadLocation().location);
+        map.put("plocation", AppConfig.getInstance().loadLocation().code);
         final String userName = UserSession.getInstance().getUserName();
         map.put("puser", userName);
         map.put("ptoken", UserSession.getInstance().getUserId());

@@ -60,8 +60,8 @@ public class VodDetailAdListener implements AdvCallback, app.advert.AdvCallback 
                         VodDetailNewActivity.postAdMessage(vodActivity, 4934, 8, 0L);
                         VodDetailNewActivity.postAdMessage(vodActivity, 4934, 4, 0L);
                         vodActivity.handler.sendEmptyMessage(4933);
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, "");
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, adData.gotoUrl);
+                        vodActivity.adId = adData.adId;
+                        vodActivity.adLink = adData.gotoUrl;
                         VodDetailNewActivity.setAdvDataList(vodActivity, adData);
                         if(!TextUtils.isEmpty(adData.creativeUrl)){
                             vodActivity.loadImage(adData.creativeUrl, VodDetailNewActivity.getAdImageView(vodActivity));
@@ -132,8 +132,8 @@ public class VodDetailAdListener implements AdvCallback, app.advert.AdvCallback 
                     // 展示暂停广告
                     if (VodDetailNewActivity.getPauseAdResponse(vodActivity).adList != null && VodDetailNewActivity.getPauseAdResponse(vodActivity).adList.size() > 0) {
                         AdvDataList adData = VodDetailNewActivity.getPauseAdResponse(vodActivity).adList.get(0);
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, "");
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, adData.gotoUrl);
+                        vodActivity.adId = adData.adId;
+                        vodActivity.adLink = adData.gotoUrl;
                         VodDetailNewActivity.setAdvDataList(vodActivity, adData);
                         if (!TextUtils.isEmpty(adData.creativeUrl)) {
                             vodActivity.loadImage(adData.creativeUrl, VodDetailNewActivity.getAdImageView(vodActivity));
@@ -174,8 +174,8 @@ public class VodDetailAdListener implements AdvCallback, app.advert.AdvCallback 
                         Logger.tag("").log("播放后图片广告", new Object[0]);
                         // 展示后贴图片广告
                         AdvDataList adData = VodDetailNewActivity.getEndAdResponse(vodActivity).adList.get(0);
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, "");
-                        VodDetailNewActivity.setSelectedQuality(vodActivity, adData.gotoUrl);
+                        vodActivity.adId = adData.adId;
+                        vodActivity.adLink = adData.gotoUrl;
                         VodDetailNewActivity.setAdvDataList(vodActivity, adData);
                         // 定时图片广告
                         VodDetailNewActivity.setAdTime(vodActivity, Integer.valueOf(VodDetailNewActivity.getEndAdResponse(vodActivity).timeOffset));
@@ -246,7 +246,8 @@ public class VodDetailAdListener implements AdvCallback, app.advert.AdvCallback 
                 // 未获取到广告位数据
                 return;
             }
-            VodDetailNewActivity.setSelectedSource(vodActivity, adList.get(0).gotoUrl);
+            vodActivity.adId = adList.get(0).adId;
+            vodActivity.adLink = adList.get(0).gotoUrl;
             VodDetailNewActivity.setAdData(vodActivity, adList.get(0));
             vodActivity.runOnUiThread(new AdvShowRunnable(this, adList));
         }

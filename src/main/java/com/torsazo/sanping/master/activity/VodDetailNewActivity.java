@@ -738,6 +738,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         adUrl = "";
         adLink = "";
         adId = "";
+        linkOpener = new LinkOpener();
         receiverRegistered = false;
         receiver = null;
         firstPlay = false;
@@ -12307,7 +12308,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         fullscreenButton = gifRecordImage;
         exitFullScreenIcon = imgUnexpand;
         dlnaLayout = rlDlnaPlayFlag;
-        startAdImage = imgVodAdv;
+        startAdImage = ivBanner;
         dislikeButton = imgLikeNot;
         backButton = imgAdvBackVod;
         qualityLabel = tvCacheResolution;

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 
 import com.torsazo.omc.common.jscallback.JSCallBack;
+
+import app.main.ViewIds;
+import launcher.FromStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +43,25 @@ public class SimpleWebActivityTest {
         assertFalse(web.isFinishing());
         bridge.showInfoFromJs(url + "?func=closeWeb");
         assertTrue(web.isFinishing());
+    }
+
+    /** From the start, signed in: MINE's online service opens its page, which asks the bridge for the public parameters. */
+    @Test
+    public void thePublicParametersAnswerThePageFromTheStart() throws Exception {
+        try (FromStart start = new FromStart()) {
+            Activity home = start.boot();
+            start.signIn(home);
+            FromStart.tap(home, ViewIds.frg_mine_online_service);
+            SimpleWebActivity web = FromStart.follow(home, SimpleWebActivity.class);
+            WebView page = SimpleWebActivity.getWebFragment(web).getWebView();
+            String url = shadowOf(page).getLastLoadedUrl();
+            ((JSCallBack) shadowOf(page).getJavascriptInterface(SimpleWebActivity.getWebViewName())).showInfoFromJs(url + "&func=getPubParameter");
+            FromStart.idle(300);
+            // The page's callback gets them, the location's code and the phone's device id among them.
+            String answer = shadowOf(page).getLastLoadedUrl();
+            assertTrue(answer, answer.startsWith("javascript:nativeCallback("));
+            assertTrue(answer, answer.contains("&plocation=440100&"));
+            assertTrue(answer, answer.contains("&pserialNumber=" + ((TelephonyManager) web.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId() + "&"));
+        }
     }
 }

@@ -14,9 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
@@ -34,9 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,26 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * is not downloaded; on mobile data a picked episode waits in the running list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DownloadDramaActivityTest.TextToastView.class)
 public class DownloadDramaActivityTest extends FromStart.Base {
-    /**
-     * As Android does for an app that targets SDK 28 (its manifest): a text toast has its view, a LinearLayout
-     * with the message, to which the app's icon toasts add their icon (Robolectric's toasts have no view).
-     */
-    @Implements(Toast.class)
-    public static class TextToastView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout view = new LinearLayout(context);
-            TextView message = new TextView(context);
-            message.setText(text);
-            view.addView(message);
-            toast.setView(view);
-            return toast;
-        }
-    }
-
     @Before
     public void setUp() {
         // The phone is on Wi-Fi, as Android reports it: the download does not wait for it.
