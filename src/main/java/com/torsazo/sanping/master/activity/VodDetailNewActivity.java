@@ -739,6 +739,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         adUrl = "";
         adLink = "";
         adId = "";
+        linkOpener = new LinkOpener();
         receiverRegistered = false;
         receiver = null;
         firstPlay = false;
@@ -12332,7 +12333,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         fullscreenButton = gifRecordImage;
         exitFullScreenIcon = imgUnexpand;
         dlnaLayout = rlDlnaPlayFlag;
-        startAdImage = imgVodAdv;
+        startAdImage = ivBanner;
         dislikeButton = imgLikeNot;
         backButton = imgAdvBackVod;
         qualityLabel = tvCacheResolution;
