@@ -2,7 +2,9 @@
 // service through CyberLink UPnP). It is a device, so this is only a plain UPnP root device on
 // 127.0.0.1: a MediaRenderer with the box's manufacturer and model whose ContentDirectory answers
 // Browse of the live directory with one DIDL-Lite item per channel of the data set, and whose
-// AVTransport keeps the URI that SetAVTransportURI sets and the state that Play/Pause/Stop give. It sends an
+// AVTransport keeps the URI that SetAVTransportURI sets and the state that Play/Pause/Stop give, with a
+// position that runs on a clock from Play, holds on Pause, jumps on Seek and is answered by GetPositionInfo
+// (the track's length is the URI's duration parameter, in ms, as the player stand-in takes it). It sends an
 // SSDP alive notice every second over the loopback interface (CyberLink's own sockets send
 // multicast by the default route, which does not reach loopback members). Call
 // HostInterface.setInterface("127.0.0.1") before start() and before the app's control point
@@ -94,22 +96,62 @@ public class UpnpRenderer {
     public final List<String> transportActions = new java.util.concurrent.CopyOnWriteArrayList<>();
     public volatile String currentUri;
     public volatile String transportState = "NO_MEDIA_PRESENT";
+    /** The track's length in seconds; the position (ms) at the last change and, while playing, the clock since (ms). */
+    private long durationSec, positionMs, playingSince = -1;
+
+    private long runningMs() {
+        return Math.min(positionMs + (playingSince < 0 ? 0 : System.currentTimeMillis() - playingSince), durationSec * 1000);
+    }
+
+    /** The position in seconds: it runs while playing, up to the track's end. */
+    public synchronized long positionSec() {
+        return runningMs() / 1000;
+    }
+
+    /** Keeps the position reached and starts or stops its clock. */
+    private void hold(boolean play) {
+        positionMs = runningMs();
+        playingSince = play ? System.currentTimeMillis() : -1;
+    }
+
+    private static String time(long s) {
+        return String.format("%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
+    }
+
+    /** "H+:MM:SS[.F]" or "MM:SS" to seconds, -1 when unreadable. */
+    private static long seconds(String t) {
+        if (t == null || !t.matches("\\d+(:\\d{1,2}){1,2}(\\.\\d+)?")) return -1;
+        long s = 0;
+        for (String p : t.replaceAll("\\..*", "").split(":")) s = s * 60 + Long.parseLong(p);
+        return s;
+    }
 
     private void addTransport() throws InvalidDescriptionException {
+        // After "|" come an action's out arguments.
         String[][] actions = {{"SetAVTransportURI", "InstanceID", "CurrentURI", "CurrentURIMetaData"},
-                {"Play", "InstanceID", "Speed"}, {"Pause", "InstanceID"}, {"Stop", "InstanceID"}};
+                {"Play", "InstanceID", "Speed"}, {"Pause", "InstanceID"}, {"Stop", "InstanceID"},
+                {"Seek", "InstanceID", "Unit", "Target"},
+                {"GetPositionInfo", "InstanceID", "|", "Track", "TrackDuration", "TrackMetaData", "TrackURI", "RelTime",
+                        "AbsTime", "RelCount", "AbsCount"}};
         StringBuilder scpd = new StringBuilder("<?xml version=\"1.0\"?>\n<scpd xmlns=\"urn:schemas-upnp-org:service-1-0\">"
                 + "<specVersion><major>1</major><minor>0</minor></specVersion><actionList>");
+        java.util.Set<String> vars = new java.util.LinkedHashSet<>();
         for (String[] a : actions) {
             scpd.append("<action><name>").append(a[0]).append("</name><argumentList>");
+            String direction = "in";
             for (int i = 1; i < a.length; i++) {
-                scpd.append("<argument><name>").append(a[i]).append("</name><direction>in</direction><relatedStateVariable>A_ARG_TYPE_")
-                        .append(a[i]).append("</relatedStateVariable></argument>");
+                if (a[i].equals("|")) {
+                    direction = "out";
+                    continue;
+                }
+                scpd.append("<argument><name>").append(a[i]).append("</name><direction>").append(direction)
+                        .append("</direction><relatedStateVariable>A_ARG_TYPE_").append(a[i]).append("</relatedStateVariable></argument>");
+                vars.add(a[i]);
             }
             scpd.append("</argumentList></action>");
         }
         scpd.append("</actionList><serviceStateTable>");
-        for (String v : new String[] {"InstanceID", "CurrentURI", "CurrentURIMetaData", "Speed"}) {
+        for (String v : vars) {
             scpd.append("<stateVariable sendEvents=\"no\"><name>A_ARG_TYPE_").append(v).append("</name><dataType>string</dataType></stateVariable>");
         }
         Service avt = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
@@ -119,27 +161,62 @@ public class UpnpRenderer {
                 action.setStatus(UPnPStatus.INVALID_ARGS, "no such instance");
                 return false;
             }
-            switch (action.getName()) {
-                case "SetAVTransportURI":
-                    currentUri = action.getArgumentValue("CurrentURI");
-                    transportState = "STOPPED";
-                    break;
-                case "Play":
-                    if (currentUri == null) {
-                        action.setStatus(701, "no media");
-                        return false;
-                    }
-                    transportState = "PLAYING";
-                    break;
-                case "Pause":
-                    if (!"PLAYING".equals(transportState)) {
-                        action.setStatus(701, "transition not available");
-                        return false;
-                    }
-                    transportState = "PAUSED_PLAYBACK";
-                    break;
-                default:
-                    transportState = currentUri == null ? "NO_MEDIA_PRESENT" : "STOPPED";
+            synchronized (this) {
+                switch (action.getName()) {
+                    case "SetAVTransportURI":
+                        currentUri = action.getArgumentValue("CurrentURI");
+                        java.util.regex.Matcher d = java.util.regex.Pattern.compile("[?&]duration=(\\d+)").matcher(currentUri);
+                        durationSec = d.find() ? Long.parseLong(d.group(1)) / 1000 : 0;
+                        positionMs = 0;
+                        playingSince = -1;
+                        transportState = "STOPPED";
+                        break;
+                    case "Play":
+                        if (currentUri == null) {
+                            action.setStatus(701, "no media");
+                            return false;
+                        }
+                        if (!"PLAYING".equals(transportState)) hold(true);
+                        transportState = "PLAYING";
+                        break;
+                    case "Pause":
+                        if (!"PLAYING".equals(transportState)) {
+                            action.setStatus(701, "transition not available");
+                            return false;
+                        }
+                        hold(false);
+                        transportState = "PAUSED_PLAYBACK";
+                        break;
+                    case "Seek":
+                        long target = seconds(action.getArgumentValue("Target"));
+                        String unit = action.getArgumentValue("Unit");
+                        if (currentUri == null || !("REL_TIME".equals(unit) || "ABS_TIME".equals(unit))) {
+                            action.setStatus(710, "seek mode not supported");
+                            return false;
+                        }
+                        if (target < 0 || target > durationSec) {
+                            action.setStatus(711, "illegal seek target");
+                            return false;
+                        }
+                        positionMs = target * 1000;
+                        if (playingSince >= 0) playingSince = System.currentTimeMillis();
+                        break;
+                    case "GetPositionInfo":
+                        long at = positionSec();
+                        action.setArgumentValue("Track", currentUri == null ? 0 : 1);
+                        action.setArgumentValue("TrackDuration", time(durationSec));
+                        action.setArgumentValue("TrackMetaData", "");
+                        action.setArgumentValue("TrackURI", currentUri == null ? "" : currentUri);
+                        action.setArgumentValue("RelTime", time(at));
+                        action.setArgumentValue("AbsTime", time(at));
+                        action.setArgumentValue("RelCount", 2147483647);
+                        action.setArgumentValue("AbsCount", 2147483647);
+                        return true;
+                    default:
+                        positionMs = 0;
+                        playingSince = -1;
+                        transportState = currentUri == null ? "NO_MEDIA_PRESENT" : "STOPPED";
+                }
             }
             transportActions.add(action.getName());
             return true;

@@ -2618,7 +2618,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public LinearLayout seekInfoLayout;
     public TextView languageText;
     public VodInfomationShowLL infoShowLayout;
-    public TextView durationText;
+    public String durationText;
     /**
      * Defaults to 0, which is also the first valid index. An unset index therefore cannot be told
      * apart from "first episode selected".
@@ -2976,7 +2976,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         activity.showTipLayer();
     }
 
-    public static TextView getDurationText(VodDetailNewActivity activity) {
+    public static String getDurationText(VodDetailNewActivity activity) {
         return activity.durationText;
     }
 
@@ -11883,7 +11883,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static boolean isCasting(VodDetailNewActivity activity) {
-        return activity.casting;
+        return activity.mDlnaStarted;
     }
 
     public static boolean isDlnaPlaying(VodDetailNewActivity activity) {
@@ -12321,6 +12321,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // The views initViews looks up, under the names the other pieces read them by.
         seekBar = progressSeekBar;
         mSeekBar = progressSeekBar;
+        fullTimeText = tvProgressLarge;
+        smallTimeText = tvProgressSmall;
         volumeControl = volumeControlView;
         mVolumeControl = volumeControlView;
         lockButton = imgLockVod;
@@ -13002,7 +13004,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static String getDurationString(VodDetailNewActivity activity) {
-        return activity.refreshDuration;
+        return activity.durationText;
     }
 
     public static String getDlnaPositionText(VodDetailNewActivity activity) {
@@ -13010,7 +13012,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static void setDlnaDurationText(VodDetailNewActivity activity, String duration) {
-        activity.refreshDuration = duration;
+        activity.durationText = duration;
     }
 
     /** The download right is the answer of this programme's play authorisation (authSuccess). */
@@ -13886,6 +13888,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static void refreshDlnaUi(VodDetailNewActivity activity) {
+        activity.loadMediaDuration();
         activity.scheduleProgressUpdate();
     }
 

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.sanping.gudou.R;
@@ -33,8 +37,9 @@ import stubs.server.UpnpRenderer;
 
 /**
  * Job 18 from the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
- * list shows the stand-in renderer, the one picked plays the episode, the play button pauses and resumes it, the cast
- * exit stops it, and a later cast opens the list again. Picking the TV box in the list pushes the programme to it.
+ * list shows the stand-in renderer, the one picked plays the episode, the seek bar spans its track and a drag seeks
+ * it, the play button pauses and resumes it, the cast exit stops it, and a later cast opens the list again. Picking
+ * the TV box in the list pushes the programme to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest extends FromStart.Base {
@@ -74,8 +79,8 @@ public class CastTVActivityTest extends FromStart.Base {
         }
     }
 
-    @Test
-    public void castFromTheDetailScreenPlaysTheEpisodeOnThePickedRenderer() throws Exception {
+    /** The route to casting: VOD tab → River Town → cast (a guest signs in first) → the stand-in renderer picked. */
+    private VodDetailNewActivity castRiverTown() throws Exception {
         MainActivity main = start.boot();
         runServices();
         VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
@@ -94,9 +99,15 @@ public class CastTVActivityTest extends FromStart.Base {
         shadowOf(detail).receiveResult(asked.intent, shadowOf(cast).getResultCode(), shadowOf(cast).getResultIntent());
         FromStart.close(cast);
         runServices();
+        await(() -> "PLAYING".equals(renderer.transportState));
+        return detail;
+    }
+
+    @Test
+    public void castFromTheDetailScreenPlaysTheEpisodeOnThePickedRenderer() throws Exception {
+        VodDetailNewActivity detail = castRiverTown();
 
         // The renderer plays the programme's first episode; the screen shows the cast layout.
-        await(() -> "PLAYING".equals(renderer.transportState));
         assertEquals(start.servers.data.vodUrl("p4e1"), renderer.currentUri);
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
@@ -117,6 +128,29 @@ public class CastTVActivityTest extends FromStart.Base {
         // The device list closed (its discovery stopped); casting is still offered.
         detail.findViewById(R.id.img_push_vod).performClick();
         follow(detail, CastTVActivity.class);
+    }
+
+    /** While casting, the seek bar spans the renderer's track (its GetPositionInfo), and a drag seeks the renderer there. */
+    @Test
+    public void draggingTheSeekBarSeeksTheRenderer() throws Exception {
+        VodDetailNewActivity detail = castRiverTown();
+        SeekBar bar = detail.findViewById(R.id.progress);
+        await(() -> bar.getMax() == 2700);
+        TextView shown = detail.findViewById(R.id.tv_progress_small);
+        assertTrue(shown.getText().toString(), shown.getText().toString().endsWith("/00:45:00"));
+
+        int x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2, y = bar.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 1 : x, y, 0));
+        }
+        int target = bar.getProgress();
+        assertTrue("dragged to " + target, target > 1000 && target < 1700);
+        await(() -> renderer.transportActions.contains("Seek"));
+        long at = renderer.positionSec();
+        assertTrue("renderer at " + at, at >= target && at < target + 3);
+        FromStart.idle(1000);
+        assertEquals(target, bar.getProgress());
     }
 
     /** The box answers the cast list's search; picked, it is sent the programme that plays (River Town's first episode). */
