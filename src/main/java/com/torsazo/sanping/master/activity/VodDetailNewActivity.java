@@ -2356,6 +2356,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 VodDetailNewActivity.this.handler.sendEmptyMessageDelayed(5177356, 500L);
             }
         };
+        // initViews registers these slides with the player container's gesture handler.
+        gestureListener = gestureCallback;
         gravityValues = new float[3];
         magneticValues = new float[3];
         landscapeLocked = false;
@@ -6306,6 +6308,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // activity. If its onTouchEvent returns true, the view's own onTouchEvent does not run, so
         // the click listener set at 663 does not fire for that gesture.
         GestureHandler.getInstance(this).setCallback(gestureListener);
+        GestureHandler.getInstance(this).detectorEnabled = true;
         flPlayerContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -12325,6 +12328,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         smallTimeText = tvProgressSmall;
         volumeControl = volumeControlView;
         mVolumeControl = volumeControlView;
+        // The gesture tips: the level tip's icon, and the two tips that 5177356 hides after a gesture.
+        gestureIcon = operationBg;
+        hintView = operationVolumeBrightness;
+        hintMaskView = gestureProgressLayout;
         lockButton = imgLockVod;
         commentInput = editComment;
         commentEdit = editComment;
