@@ -6304,7 +6304,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         flContent = (FrameLayout) findViewById(R.id.fl_content);
         llNetworkError = (LinearLayout) findViewById(R.id.ll_network_error);
         ivNetworkBack.setOnClickListener(clickListener);
-        // Every touch on the player container is handed to the GestureManager bound to this
+        // Every touch on the player container is handed to the GestureHandler bound to this
         // activity. If its onTouchEvent returns true, the view's own onTouchEvent does not run, so
         // the click listener set at 663 does not fire for that gesture.
         GestureHandler.getInstance(this).setCallback(gestureListener);
