@@ -123,12 +123,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     @Test
     public void aSingleProgrammeDownloadsAtAPickedQualityAndPlaysOffline() throws Exception {
         Activity home = start.boot();
-        start.signIn(home, "13800000000", "demo1234");
-        VodDetailNewActivity detail = FromStart.openProgramme(home, "Harbour Chase");
-        View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && authorised("p1", "0"));
-        idle(500);
-        cache.performClick();
+        VodDetailNewActivity detail = tapCache(home, "Harbour Chase", "p1");
         idle(500);
 
         // The cache panel offers the programme's one quality (SD) and its episode; SD picked, the episode tapped.
@@ -192,18 +187,24 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
     }
 
+    /** Signs in, opens the programme's detail screen and taps its cache button once the portal authorised its play. */
+    private VodDetailNewActivity tapCache(Activity home, String name, String programId) throws Exception {
+        start.signIn(home, "13800000000", "demo1234");
+        VodDetailNewActivity detail = FromStart.openProgramme(home, name);
+        View cache = detail.findViewById(R.id.img_enter_vod_cache);
+        await(() -> cache.isEnabled() && authorised(programId, "0"));
+        idle(500);
+        cache.performClick();
+        return detail;
+    }
+
     /**
      * Signed in: VOD → River Town → its cache button → DownloadDramaActivity, where the user picks SD (the stand-in
      * offers the download in SD only) and the episode at index; returns home, detail and download screens.
      */
     private Activity[] pickEpisode(int index) throws Exception {
         Activity home = start.boot();
-        start.signIn(home, "13800000000", "demo1234");
-        Activity detail = FromStart.openProgramme(home, "River Town");
-        View cache = detail.findViewById(R.id.img_enter_vod_cache);
-        await(() -> cache.isEnabled() && authorised("p4", "0"));
-        idle(500);
-        cache.performClick();
+        Activity detail = tapCache(home, "River Town", "p4");
         Activity drama = start.follow(detail, "DownloadDramaActivity");
         GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
         await(() -> episodes.getChildCount() == 3);
