@@ -83,6 +83,7 @@ public class ProgramItemList extends ProgramItemModel {
                     item.time = JsonFields.optString(itemObject, "time");
                     item.episodeId = JsonFields.optString(itemObject, "episodeID");
                     item.episodeName = JsonFields.optString(itemObject, "episodeName");
+                    item.episodeLabel = item.episodeName;
                     item.updateTime = JsonFields.optString(itemObject, "updateTime");
                     item.programType = JsonFields.optString(itemObject, "programType");
                     item.videoType = JsonFields.optString(itemObject, "videoType");

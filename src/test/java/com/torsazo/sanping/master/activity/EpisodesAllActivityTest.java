@@ -3,11 +3,13 @@ package com.torsazo.sanping.master.activity;
 import static launcher.FromStart.await;
 import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8 from the start: a series' detail → "more" → all its episodes; a tapped one plays on the detail screen. */
+/** Job 8 from the start: a series' detail → "more" → all its episodes, labelled; a tapped one plays on the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodesAllActivityTest extends FromStart.Base {
     @After
@@ -36,6 +38,13 @@ public class EpisodesAllActivityTest extends FromStart.Base {
         RecyclerView grid = all.mRecyclerView;
         await(() -> grid.getChildCount() == 3);
         assertEquals("3\u96c6", all.mEpisodeCountTv.getText().toString());
+        // Each cell is labelled with its episode's name and is a row of its own height, not the whole screen's.
+        String[] names = {"Spring", "Summer", "Autumn"};
+        for (int i = 0; i < 3; i++) {
+            View cell = grid.getChildAt(i);
+            assertEquals(names[i], ((TextView) cell.findViewById(R.id.tv_episode_name)).getText().toString());
+            assertTrue(cell.getHeight() > 0 && cell.getHeight() < grid.getHeight() / 3);
+        }
 
         // A tap on the second episode closes the page, and the detail screen plays that episode.
         View second = grid.getChildAt(1);
