@@ -4201,11 +4201,11 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 @Override
                 public void onClick(View view) {
                     // A tap on the danmaku layer is forwarded to the screen click listener as if
-                    // the player layout was tapped, so the danmaku overlay does not swallow player
-                    // taps.
+                    // the player container beneath it was tapped, so the danmaku overlay does not
+                    // swallow player taps.
                     if (VodDetailNewActivity.getScreenClickListener(VodDetailNewActivity.this) != null) {
                         VodDetailNewActivity.getScreenClickListener(VodDetailNewActivity.this)
-                                .onClick(VodDetailNewActivity.getPlayerLayout(VodDetailNewActivity.this));
+                                .onClick(VodDetailNewActivity.getVideoContainer(VodDetailNewActivity.this));
                     }
                     // In full screen, a tap while the danmaku input bar is VISIBLE (0) ends
                     // editing with IME_ACTION_DONE (6) and then hides the bar (GONE, 8).
@@ -4215,6 +4215,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         VodDetailNewActivity.getDanmakuEditText(VodDetailNewActivity.this).onEditorAction(6);
                         VodDetailNewActivity.getDanmakuInputBar(VodDetailNewActivity.this).setVisibility(8);
                     }
+                }
+            });
+            // Slides on the danmaku layer reach the player's gestures, as on the container beneath it.
+            ((View) danmakuView).setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent event) {
+                    return GestureHandler.getInstance(VodDetailNewActivity.this).handleTouch(event);
                 }
             });
         }
@@ -10348,7 +10355,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	public BeanProgram program;
 	public TextView categoryText;
 	public RelativeLayout bufferingLayout;
-	public RelativeLayout bottomBar;
+	public LinearLayout bottomBar;
 	public TextView likeCountText2;
 	public TextView favText;
 	public TextView durationText2;
@@ -11726,7 +11733,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         return activity.backButton;
     }
 
-    public static RelativeLayout getBottomBar(VodDetailNewActivity activity) {
+    public static LinearLayout getBottomBar(VodDetailNewActivity activity) {
         return activity.bottomBar;
     }
 
@@ -12272,7 +12279,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         favText = (TextView) findViewById(R.id.fav_text);
         introTitle = (TextView) findViewById(R.id.intro_title);
         castText = (TextView) findViewById(R.id.cast_text);
-        bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
+        bottomBar = llCtrlContainer;
         headMoreImg = (ImageView) findViewById(R.id.head_more_img);
         catalogIcon = (ImageView) findViewById(R.id.catalog_icon);
         qualityLayout = (RelativeLayout) findViewById(R.id.quality_layout);
@@ -14116,9 +14123,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         gridView.setSelection(position);
     }
 
-    /** The lock help is shown until the user has dismissed it once ("help_player"). */
+    /** The lock help stays hidden until full screen is entered while "help_player" is true (enterFullscreen). */
     public final void initHelpViews() {
-        rlHelpVodLock.setVisibility(SettingsStore.getBoolean("help_player", true) ? View.VISIBLE : View.GONE);
+        rlHelpVodLock.setVisibility(View.GONE);
     }
 
     public final void initExtraViews() {

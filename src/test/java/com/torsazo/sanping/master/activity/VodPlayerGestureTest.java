@@ -1,7 +1,9 @@
 package com.torsazo.sanping.master.activity;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torsazo.mediaplayer.IjkVideoView;
+import com.torsazo.sanping.gudou.R;
+
+import core.sdk.base.prefs.SettingsStore;
 
 import java.time.Duration;
 
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 8's player gestures from the start: VOD tab → a programme playing on its detail screen; a horizontal slide on
  * the player seeks it and shows the progress tip, a vertical slide on the right half changes the volume and on the
- * left half the window brightness.
+ * left half the window brightness; a tap shows or hides the controls. Touches come through the window, as a finger's do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerGestureTest extends FromStart.Base {
@@ -36,20 +41,31 @@ public class VodPlayerGestureTest extends FromStart.Base {
         IjkVideoView.mediaPlayer = null;
     }
 
-    /** A finger's slide on the view from (x0, y0) to (x1, y1) in 10 px moves, still down. */
-    private static void slide(View view, float x0, float y0, float x1, float y1) {
+    private View window;
+    private int x0, y0;
+
+    /** A finger's slide on the player from (x0, y0) to (x1, y1) in 10 px moves, still down, sent through the window. */
+    private void slide(float x0, float y0, float x1, float y1) {
         long down = SystemClock.uptimeMillis();
         int steps = (int) (Math.max(Math.abs(x1 - x0), Math.abs(y1 - y0)) / 10);
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        touch(down, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= steps; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+            touch(down + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
         }
     }
 
-    private static void lift(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    private void lift(float x, float y) {
+        touch(SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void tap(float x, float y) throws InterruptedException {
+        slide(x, y, x, y);
+        lift(x, y);
+        idle(300);
+    }
+
+    private void touch(long time, int action, float x, float y) {
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x0 + x, y0 + y, 0));
     }
 
     @Test
@@ -58,13 +74,25 @@ public class VodPlayerGestureTest extends FromStart.Base {
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
         View player = screen.flPlayerContainer;
         int w = player.getWidth(), h = player.getHeight();
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        x0 = at[0];
+        y0 = at[1];
+        window = screen.getWindow().getDecorView();
+
+        // A tap hides the controls shown at the start, a second one shows them again.
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
+        tap(w * 0.5f, h * 0.5f);
+        assertEquals(View.GONE, screen.bottomBar.getVisibility());
+        tap(w * 0.5f, h * 0.5f);
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
 
         // Rightwards across the player: the progress tip shows the target, and the lift seeks there.
         long before = IjkVideoView.mediaPlayer.getCurrentPosition();
-        slide(player, w * 0.1f, h * 0.5f, w * 0.9f, h * 0.5f);
+        slide(w * 0.1f, h * 0.5f, w * 0.9f, h * 0.5f);
         assertEquals(View.VISIBLE, screen.gestureProgressLayout.getVisibility());
         assertTrue(screen.gestureTvProgressTime.getText().toString().contains("/"));
-        lift(player, w * 0.9f, h * 0.5f);
+        lift(w * 0.9f, h * 0.5f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(IjkVideoView.mediaPlayer.getCurrentPosition() > before + 30_000);
         assertEquals(View.GONE, screen.gestureProgressLayout.getVisibility());
@@ -72,14 +100,34 @@ public class VodPlayerGestureTest extends FromStart.Base {
         // Up on the right half: louder.
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        slide(player, w * 0.75f, h * 0.95f, w * 0.75f, h * 0.05f);
-        lift(player, w * 0.75f, h * 0.05f);
+        slide(w * 0.75f, h * 0.95f, w * 0.75f, h * 0.05f);
+        lift(w * 0.75f, h * 0.05f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
 
         // Up on the left half: brighter.
         float brightness = Math.max(0, screen.getWindow().getAttributes().screenBrightness);
-        slide(player, w * 0.25f, h * 0.95f, w * 0.25f, h * 0.05f);
-        lift(player, w * 0.25f, h * 0.05f);
+        slide(w * 0.25f, h * 0.95f, w * 0.25f, h * 0.05f);
+        lift(w * 0.25f, h * 0.05f);
         assertTrue(screen.getWindow().getAttributes().screenBrightness > brightness);
     }
+
+    /** The normal detail screen has no overlay on the player; entering full screen shows the lock help once. */
+    @Test
+    public void theLockHelpShowsOnEnteringFullScreenUntilTapped() throws Exception {
+        VodDetailNewActivity screen = FromStart.openProgramme(start.boot(), "Noodle Shop Summer");
+        await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
+        FromStart.tap(screen, R.id.img_expand);
+        assertEquals(View.VISIBLE, screen.rlHelpVodLock.getVisibility());
+        screen.rlHelpVodLock.performClick();
+        assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
+        assertFalse(SettingsStore.getBoolean("help_player", true));
+
+        // Back to the small window and into full screen again: no help.
+        screen.onBackPressed();
+        idle(500);
+        FromStart.tap(screen, R.id.img_expand);
+        assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
+    }
+
 }
