@@ -71,7 +71,9 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
 
         await(() -> media.photoGrid.getAdapter() != null && media.photoGrid.getAdapter().getCount() == 1);
         media.photoGrid.performItemClick(media.photoGrid.getChildAt(0), 0, 0);
-        tap(start.follow(media, "MyLocalPhotoActivity"), ViewIds.btnPushPic);
+        Activity viewer = start.follow(media, "MyLocalPhotoActivity");
+        com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(viewer, ViewIds.btnBack, ViewIds.btnPushPic, ViewIds.btnAutoPush, ViewIds.btnViewPic);
+        tap(viewer, ViewIds.btnPushPic);
         await(() -> start.servers.stb.fetched.size() == 1);
         assertArrayEquals(photo, start.servers.stb.fetched.values().iterator().next());
 
