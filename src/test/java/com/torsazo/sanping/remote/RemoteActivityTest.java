@@ -10,7 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
@@ -43,11 +43,11 @@ public class RemoteActivityTest extends FromStart.Base {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 100, 0));
     }
 
-    /** Each image button is on screen and shows a shape or colour (its image, else its background) that no other one shows. */
+    /** Each image button (or tapped image) is on screen and shows a shape or colour (its image, else its background) that no other one shows. */
     public static void eachShowsItsOwn(Activity screen, int... ids) {
         java.util.Set<String> looks = new java.util.HashSet<>();
         for (int id : ids) {
-            ImageButton b = screen.findViewById(id);
+            ImageView b = screen.findViewById(id);
             Drawable d = b.getDrawable() != null ? b.getDrawable() : b.getBackground();
             String look = d instanceof GradientDrawable g ? g.getShape() + " " + g.getColor().getDefaultColor() + " " + g.getIntrinsicWidth() + "x" + g.getIntrinsicHeight()
                     : "#" + ((ColorDrawable) d).getColor();
@@ -76,6 +76,7 @@ public class RemoteActivityTest extends FromStart.Base {
         eachShowsItsOwn(remote, ViewIds.remote_voice_btn);
 
         tap(remote, ViewIds.remoteTabGesture);
+        eachShowsItsOwn(remote, ViewIds.remote_button_home, ViewIds.remote_button_menu, ViewIds.remote_button_volume_subtract, ViewIds.remote_button_volume_add);
         swipe(remote.findViewById(ViewIds.remote_touchPad), 40, 300);
         await(() -> start.servers.stb.keys().contains(68));
     }
