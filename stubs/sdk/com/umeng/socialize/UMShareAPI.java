@@ -1,5 +1,6 @@
 // Stand-in for Umeng Share's UMShareAPI (not on Maven Central): hands out the WeChat handler and
-// reports that no platform client is installed, since this stand-in shares nothing.
+// reports that no platform client is installed, since this stand-in shares nothing. It declares isZyb, which the
+// served common SDK's init (UMConfigure) looks for to tell a share SDK it supports (7.1.0 on) from an older one.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.handler.UMWXHandler;
 
 public class UMShareAPI {
+
+    private static boolean isZyb;
 
     private static UMShareAPI instance;
 

@@ -2,34 +2,50 @@ package com.torsazo.sanping.master.views;
 
 import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torsazo.sanping.gudou.R;
 
 import app.main.ViewIds;
+import app.ui.util.AppUtils;
+import java.util.ArrayList;
+import java.util.List;
 import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 16 from the start, with the host's toasts as the start has them (no shadow named here): the start
- * toasts no SDK failure, and a box that refuses pairing has the home header's remote show its icon toast.
+ * Jobs 1 and 16 from the start, with the host's toasts as the start has them (no shadow named here): a first
+ * start toasts no SDK's check, and a box that refuses pairing has the home header's remote show
+ * its icon toast. The Umeng SDK checks only at its first init in a process (it keeps its state in memory), so this
+ * class has a sandbox of its own, fresh classes as a fresh process has, whichever test ran before it in this JVM:
+ * no other test names the package below.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng.socialize")
 public class StartToastsTest extends FromStart.Base {
     @Test
-    public void noSdkFailureAtTheStartAndARefusedPairingShowsItsIconToast() throws Exception {
+    public void noToastAtAFirstStartAndARefusedPairingShowsItsIconToast() throws Exception {
         Activity home = start.boot();
-        // The Umeng common SDK found its ZID part (com.umeng.umsdk:asms).
-        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        // The Umeng common SDK's init (the app's onCreate) found its ZID part (com.umeng.umsdk:asms) and a share SDK
+        // that it supports (UMShareAPI): a check that fails toasts from its own thread. The start's only toast is
+        // its rooted-device hint, on a host with su on its PATH.
+        List<String> shown = new ArrayList<>();
+        for (Toast toast : shadowOf(start.application).getShownToasts()) {
+            shown.add(((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString());
+        }
+        assertEquals("toasts at the start", AppUtils.isRooted() ? List.of(home.getString(R.string.hint_root_device)) : List.of(), shown);
 
         start.signIn(home, "13900000000", "guest5678");
         start.servers.stb.matchResult = "0";
