@@ -1,7 +1,7 @@
 // Test helper (not part of the app): the README's start for a test of a job, as StartApp does it: the
 // stand-in servers, the app's settings pointed at them, the launcher intent, privacy accepted, update "later",
 // the guide passed, MainActivity; then a user's taps: a tab, a row, a sign-in through MINE. The constructor and
-// close() reset what Robolectric keeps in statics between tests (settings, session, settings store, managers, screens).
+// close() reset what Robolectric keeps in statics between tests (settings, the portal's config, session, settings store, managers, screens).
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +85,7 @@ public class FromStart implements AutoCloseable {
         app.async.task.TaskExecutor.runningTasks.clear();
         app.async.task.TaskExecutor.pendingTasks.clear();
         forgetUser();
+        freshPortalConfig();
         app.collection.CollectionManager.init(application);
         // Taken once per process from the first app (as the view models' factory is); a later test's app is another.
         app.command.CommandManager.context = application;
@@ -98,6 +99,27 @@ public class FromStart implements AutoCloseable {
         app.playback.route.DefaultUserPortal.instance = null;
         app.util.Prefs.prefs.edit().clear().commit();
         app.collection.CollectionManager.instance = null;
+    }
+
+    /** PortalConfig as a fresh process has it when its start begins: each field at its class's initial value, but
+     *  those that the application's onCreate sets (the key, the portal's addresses, the UAP host), as this test's app set them. */
+    private static void freshPortalConfig() {
+        List<String> setByApplication = List.of("portalKey", "backupHost", "backupPort", "soapPath", "serverHost", "serverPort", "serverUrl", "vodHost");
+        try (java.io.InputStream in = PortalConfig.class.getResourceAsStream("PortalConfig.class")) {
+            byte[] code = in.readAllBytes();
+            Class<?> fresh = new ClassLoader(null) {
+                Class<?> load() {
+                    return defineClass(PortalConfig.class.getName(), code, 0, code.length);
+                }
+            }.load();
+            for (java.lang.reflect.Field f : PortalConfig.class.getFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !setByApplication.contains(f.getName())) {
+                    f.set(null, fresh.getField(f.getName()).get(null));
+                }
+            }
+        } catch (java.io.IOException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void dropViewModelFactory() {
