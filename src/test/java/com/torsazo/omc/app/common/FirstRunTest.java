@@ -258,5 +258,17 @@ public class FirstRunTest {
         mine.aboutUsLayout.performClick();
         MyAboutUsActivity about = (MyAboutUsActivity) next("MyAboutUsActivity");
         assertTrue(about.aboutMsgText.getText().toString(), about.aboutMsgText.getText().toString().endsWith(" 1.0.0"));
+        // The logo shows; the server panel appears on its 17th quick tap, and the panel's two styles exclude each other.
+        assertTrue(about.logoImage.getDrawable() != null && about.logoImage.isShown() && about.logoImage.getHeight() > 0);
+        for (int i = 0; i < 16; i++) {
+            about.logoImage.performClick();
+        }
+        assertFalse(about.backDoorLayout.isShown());
+        about.logoImage.performClick();
+        assertTrue(about.backDoorLayout.isShown() && about.httpRadio.isShown());
+        about.webserviceRadio.performClick();
+        assertFalse(about.httpRadio.isChecked());
+        about.httpRadio.performClick();
+        assertFalse(about.webserviceRadio.isChecked());
     }
 }
