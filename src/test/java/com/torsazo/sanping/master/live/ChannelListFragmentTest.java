@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -284,6 +285,9 @@ public class ChannelListFragmentTest {
         promoter.submitButton.performClick();
         QrCodeActivity qr = follow(promoter, QrCodeActivity.class);
         assertEquals(phone.servers.data.image("qrcode_13700000000"), qr.qrCodeUrl);
+        // The QR code image shows on screen.
+        View code = qr.findViewById(R.id.qr_code_image);
+        await(() -> code.getHeight() > 0 && code.getGlobalVisibleRect(new Rect()) ? true : null);
         assertEquals("Li Ming", phone.servers.portal.promoters.get(0).get("user_name"));
     }
 
