@@ -6,8 +6,10 @@ import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -70,6 +72,12 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         assertTrue(grid.isShown() && grid.getHeight() > 0);
         View first = grid.getChildAt(0);
         assertEquals("River Town", ((TextView) first.findViewById(R.id.textView1)).getText().toString());
+        // The card's count badge leaves its name readable.
+        Rect name = new Rect();
+        Rect badge = new Rect();
+        first.findViewById(R.id.textView1).getHitRect(name);
+        first.findViewById(R.id.playtims).getHitRect(badge);
+        assertFalse(Rect.intersects(name, badge));
 
         grid.performItemClick(first, 0, 0);
         VodDetailNewActivity detail = follow(area, VodDetailNewActivity.class);
