@@ -82,6 +82,8 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         await(() -> media.videoGrid.getAdapter().getCount() == 1);
         media.videoGrid.performItemClick(media.videoGrid.getChildAt(0), 0, 0);
         Activity played = start.follow(media, "MyLocalVideoActivity");
+        // The bars lie over the player, each button showing.
+        com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(played, R.id.iv_localvideo_back, R.id.iv_push_video, R.id.img_ctrl_local_play);
         tap(played, R.id.iv_push_video);
         await(() -> start.servers.stb.fetched.size() == 1);
         assertArrayEquals(clip, start.servers.stb.fetched.values().iterator().next());
