@@ -147,7 +147,7 @@ public class DownloadTaskManagerTest {
         await(() -> {
             try {
                 DownloadTaskInfo row = storedTask(id);
-                return row != null && "2".equals(row.getSpeedEnabled()) && row.getDoneCount() == 3;
+                return row != null && "2".equals(row.getSpeedEnabled()) && row.getDoneCount() == 3 && row.getTotalCount() == 3;
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -159,7 +159,6 @@ public class DownloadTaskManagerTest {
         for (int k = 0; k < 3; k++) {
             assertEquals(64 * 188, new File(dir, "seg/" + item.episodeId + "_" + k + ".ts").length());
         }
-        assertEquals(3, storedTask(id).getTotalCount());
 
         // A fresh manager loads it from the database as cached (the list the cache screen shows).
         DownloadTaskManager.instance = null;
