@@ -115,6 +115,11 @@ public class ChannelListFragmentTest {
         // The Entertainment page (swiped to) lists its channels.
         tap(main, ViewIds.ll_footer_live);
         ChannelTabFragment tab = liveTab();
+        // The favourites page of a new user says that it is empty.
+        tab.pager.setCurrentItem(0);
+        View none = await(() -> tab.getChildFragmentManager().getFragments().stream().filter(f -> f.getUserVisibleHint()
+                && f instanceof ChannelListFragment && ((ChannelListFragment) f).emptyView.getWidth() > 0).findFirst().orElse(null)).getView();
+        assertTrue(none.findViewById(android.R.id.empty).isShown());
         tab.pager.setCurrentItem(3);
         idle(1000);
         assertEquals("Entertainment", tab.pager.getAdapter().getPageTitle(3));
@@ -199,14 +204,22 @@ public class ChannelListFragmentTest {
         MyRemindActivity reminders = follow(main, MyRemindActivity.class);
         await(() -> reminders.totalCount == 1 && reminders.todayGrid.getChildCount() == 1 ? true : null);
         View listed = reminders.todayGrid.getChildAt(0);
+        // The row has its time-shift label; edit and clear-all say what they do.
+        assertEquals(reminders.getString(R.string.enter_timeshift), ((TextView) listed.findViewById(R.id.tv_remind_shift)).getText().toString());
+        assertEquals(reminders.getString(R.string.my_remind_edit), ((TextView) reminders.findViewById(R.id.frg_myremind_edit)).getText().toString());
+        assertTrue(reminders.clearAllText.getWidth() > 0 && reminders.clearAllText.getText().length() > 0);
         assertEquals("Soon Show", ((TextView) listed.findViewById(R.id.tv_remind_epgname)).getText().toString());
         assertEquals("Family Fun", ((TextView) listed.findViewById(R.id.tv_remind_channelname)).getText().toString());
         // Deleted in edit mode.
         reminders.findViewById(R.id.frg_myremind_edit).performClick();
-        reminders.todayGrid.getChildAt(0).findViewById(R.id.iv_remind_delete).performClick();
+        ImageView delete = reminders.todayGrid.getChildAt(0).findViewById(R.id.iv_remind_delete);
+        assertNotNull(delete.getDrawable());
+        delete.performClick();
         reminders.findViewById(R.id.frg_myremind_edit).performClick();
         assertEquals(0, reminders.totalCount);
         assertTrue(reminders.todayList.isEmpty());
+        // The emptied list says so.
+        await(() -> reminders.emptyView.getHeight() > 0 && reminders.emptyView.isShown() ? true : null);
     }
 
     /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
