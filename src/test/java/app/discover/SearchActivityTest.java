@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
 import com.torsazo.omc.app.common.ui.SearchClickListener;
@@ -88,9 +91,17 @@ public class SearchActivityTest {
     @Test
     public void typedWordShowsVodResultsAndATapOpensTheDetail() throws Exception {
         SearchActivity search = open();
+        // The hot words stand in two columns, rank 2 under rank 1 and rank 3 beside it; the ad's close button waits for an ad.
+        shown(search, "River Town");
+        GridView rank = search.findViewById(R.id.lst_rank);
+        assertEquals(rank.getChildAt(0).getTop(), rank.getChildAt(1).getTop());
+        assertEquals("2", ((TextView) rank.getChildAt(2).findViewById(R.id.item_hot_search_index)).getText().toString());
+        assertFalse(search.findViewById(R.id.iv_close).isShown());
         search.keywordEdit.setText("harbour");
         search.searchButton.performClick();
         tab(search, "点播");
+        // The search box and its button stay on screen above the results.
+        assertTrue(search.keywordEdit.getGlobalVisibleRect(new Rect()) && search.searchButton.getGlobalVisibleRect(new Rect()));
         View shown = shown(search, "Harbour Lights");
         AdapterView<?> grid = search.findViewById(R.id.search_vod_gv);
         grid.performItemClick(shown, grid.getPositionForView(shown), 0);
