@@ -77,5 +77,8 @@ public class VodFavFragmentTest {
         assertNotNull(listed);
         assertEquals(1, listed.getCount());
         assertEquals("p3", ((BeanTblVodFavQuery) listed.getItem(0)).programId);
+        // The edit button says what it does.
+        assertEquals(activity.getString(com.torsazo.sanping.gudou.R.string.my_remind_delete),
+                ((android.widget.TextView) tab.getView().findViewById(ViewIds.frg_mycollection_edit)).getText().toString());
     }
 }

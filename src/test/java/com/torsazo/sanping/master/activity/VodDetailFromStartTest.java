@@ -147,6 +147,10 @@ public class VodDetailFromStartTest {
         View row = grid.getChildAt(0);
         assertTrue(hasText(row, "Harbour Chase"));
         assertTrue(hasText(row, history.getString(R.string.watchpos) + " 00:01:05"));
+        // The day's label stands above its programmes; back and the edit button (which says so) above the list.
+        assertTrue(history.listView.getChildAt(0).findViewById(ViewIds.totay_item_history).getBottom() <= grid.getTop());
+        assertTrue(history.findViewById(R.id.iv_myhis_back).getBottom() <= history.editButton.getTop());
+        assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
         // A tap resumes it on its detail screen at that position.
         grid.performItemClick(row, 0, 0);
