@@ -370,4 +370,13 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
         editMode = false;
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The live tab's load takes SyncNewManager's handler, so the list is loaded again once this tab is shown.
+        if (isVisibleToUser && context != null) {
+            syncFavorites();
+        }
+    }
+
 }

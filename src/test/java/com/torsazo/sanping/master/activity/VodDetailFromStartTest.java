@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
+import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyHistoryActivity;
 
 import java.time.Duration;
@@ -129,6 +131,16 @@ public class VodDetailFromStartTest {
         screen.imgFav.performClick();
         idle(500);
         assertTrue(ShadowToast.showedToast("collected"));
+        // MINE's favourites list it on their VOD tab.
+        screen.onBackPressed();
+        FromStart.close(screen);
+        FromStart.tap(main, ViewIds.ll_footer_mine);
+        FromStart.tap(main, ViewIds.frg_mine_fav);
+        MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
+        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
+        await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
+        assertEquals("p2", ((BeanTblVodFavQuery) favs.getAdapter().getItem(0)).programId);
     }
 
     @Test
