@@ -159,8 +159,9 @@ public class VodDetailFromStartTest {
         View row = grid.getChildAt(0);
         assertTrue(hasText(row, "Harbour Chase"));
         assertTrue(hasText(row, history.getString(R.string.watchpos) + " 00:01:05"));
-        // The day's label stands above its programmes; back and the edit button (which says so) above the list.
+        // The poster fills its frame; the day's label stands above its programmes; back and the edit button (which says so) above the list.
         assertTrue(history.listView.getChildAt(0).findViewById(ViewIds.totay_item_history).getBottom() <= grid.getTop());
+        assertEquals(row.findViewById(R.id.rl_outter).getHeight(), row.findViewById(R.id.img_poster).getHeight());
         assertTrue(history.findViewById(R.id.iv_myhis_back).getBottom() <= history.editButton.getTop());
         assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
