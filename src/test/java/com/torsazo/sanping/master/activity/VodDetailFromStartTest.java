@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
+import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyHistoryActivity;
 
 import java.time.Duration;
@@ -129,6 +131,16 @@ public class VodDetailFromStartTest {
         screen.imgFav.performClick();
         idle(500);
         assertTrue(ShadowToast.showedToast("collected"));
+        // MINE's favourites list it on their VOD tab.
+        screen.onBackPressed();
+        FromStart.close(screen);
+        FromStart.tap(main, ViewIds.ll_footer_mine);
+        FromStart.tap(main, ViewIds.frg_mine_fav);
+        MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
+        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
+        await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
+        assertEquals("p2", ((BeanTblVodFavQuery) favs.getAdapter().getItem(0)).programId);
     }
 
     @Test
@@ -147,6 +159,11 @@ public class VodDetailFromStartTest {
         View row = grid.getChildAt(0);
         assertTrue(hasText(row, "Harbour Chase"));
         assertTrue(hasText(row, history.getString(R.string.watchpos) + " 00:01:05"));
+        // The poster fills its frame; the day's label stands above its programmes; back and the edit button (which says so) above the list.
+        assertTrue(history.listView.getChildAt(0).findViewById(ViewIds.totay_item_history).getBottom() <= grid.getTop());
+        assertEquals(row.findViewById(R.id.rl_outter).getHeight(), row.findViewById(R.id.img_poster).getHeight());
+        assertTrue(history.findViewById(R.id.iv_myhis_back).getBottom() <= history.editButton.getTop());
+        assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
         // A tap resumes it on its detail screen at that position.
         grid.performItemClick(row, 0, 0);
