@@ -2,6 +2,7 @@ package com.torsazo.omc.user.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.renreria.uap.MwPayActivity;
 import com.torsazo.sanping.gudou.R;
@@ -92,6 +94,8 @@ public class GoodsOrderFlowTest {
         GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
         assertFalse(goods.goodsList.isEmpty());
         assertEquals("g1", goods.goodsList.get(0).getGoodsID());
+        // The picked good's choice mark shows (a shape, not a hairline).
+        assertTrue(goods.findViewById(R.id.btn_select).getHeight() > 1);
 
         goods.mPayNow.performClick();
         Intent confirm = shadowOf(goods).getNextStartedActivity();
@@ -104,6 +108,7 @@ public class GoodsOrderFlowTest {
         assertEquals(order.get("orderID"), confirmScreen.orderDetail.getOrderID());
         // g1 costs 30.00 yuan: the screen shows it from the cents the Retrofit models read.
         assertEquals(confirmScreen.getString(R.string.order_total_price, "30.00"), confirmScreen.mTotalPrice.getText().toString());
+        assertEquals(confirmScreen.getString(R.string.goods_pay_now), ((TextView) confirmScreen.findViewById(R.id.tv_pay_now)).getText().toString());
         confirmScreen.findViewById(R.id.tv_pay_now).performClick();
         Intent pay = shadowOf(confirmScreen).getNextStartedActivity();
         assertEquals(MwPayActivity.class.getName(), pay.getComponent().getClassName());

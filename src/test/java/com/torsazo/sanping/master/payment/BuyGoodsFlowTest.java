@@ -4,6 +4,7 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -49,6 +50,9 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals(recorded.get("orderID"), pay.order.orderId);
         assertEquals("￥30.00", pay.orderFragment.amountText.getText().toString());
         assertEquals("30.00", recorded.get("totalPrice"));
+        // Each pay method shows its icon (a shape, not a hairline), and the button that leaves the screen has its word.
+        assertTrue(pay.orderFragment.methodList.getChildAt(0).findViewById(R.id.imageView1).getHeight() > 1);
+        assertEquals(pay.getString(R.string.payment_title_previous), pay.orderFragment.confirmButton.getText().toString());
         for (int method = 0; method < 2; method++) {
             ShadowToast.reset();
             pay.orderFragment.methodList.performItemClick(null, method, method);
