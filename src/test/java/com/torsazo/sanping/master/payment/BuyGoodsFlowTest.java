@@ -37,7 +37,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         start.signIn(home);
 
         // MINE → goods: the first good is ordered, then 丰付 and Alipay each fetch the signed pay info; the SDK answers cancelled.
-        home.findViewById(R.id.frg_mine_goods).performClick();
+        FromStart.tapText(home.getWindow().getDecorView(), home.getString(R.string.goods_buy));
         MyBasicGoodsActivity goods = (MyBasicGoodsActivity) follow(home, "MyBasicGoodsActivity");
         GridView grid = goods.findViewById(R.id.frg_gridview_goods);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
@@ -62,7 +62,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals("0", recorded.get("orderStatus"));
 
         // MINE → member centre → open: the good shows its name and price; two of it ordered, the result unpaid.
-        home.findViewById(R.id.frg_mine_member_center).performClick();
+        FromStart.tapText(home.getWindow().getDecorView(), home.getString(R.string.my_member_center));
         MyMemberCenterActivity center = (MyMemberCenterActivity) follow(home, "MyMemberCenterActivity");
         ArrayList<View> open = new ArrayList<>();
         await(() -> {
