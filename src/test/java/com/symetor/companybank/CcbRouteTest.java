@@ -59,6 +59,9 @@ public class CcbRouteTest extends FromStart.Base {
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         CcbMainActivity bank = (CcbMainActivity) follow(home, "CcbMainActivity");
 
+        // The page's toolbar with its back button stands on screen, above the page.
+        android.graphics.Rect bar = new android.graphics.Rect();
+        assertTrue(bank.findViewById(R.id.toolbar).getGlobalVisibleRect(bar) && bar.top == 0 && bar.height() > 0);
         WebView web = ((CcbMainFragment) bank.getFragment()).getWebView();
         assertEquals(servers.baseUrl() + "/page/ccb?userName=" + user.get("userName"),
                 shadowOf(web).getLastLoadedUrl().replaceAll("&channel=.*", ""));
