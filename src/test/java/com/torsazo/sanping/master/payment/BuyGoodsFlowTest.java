@@ -4,6 +4,7 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -36,7 +37,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         start.signIn(home);
 
         // MINE → goods: the first good is ordered, then 丰付 and Alipay each fetch the signed pay info; the SDK answers cancelled.
-        home.findViewById(R.id.frg_mine_goods).performClick();
+        FromStart.tapText(home.getWindow().getDecorView(), home.getString(R.string.goods_buy));
         MyBasicGoodsActivity goods = (MyBasicGoodsActivity) follow(home, "MyBasicGoodsActivity");
         GridView grid = goods.findViewById(R.id.frg_gridview_goods);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
@@ -49,6 +50,9 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals(recorded.get("orderID"), pay.order.orderId);
         assertEquals("￥30.00", pay.orderFragment.amountText.getText().toString());
         assertEquals("30.00", recorded.get("totalPrice"));
+        // Each pay method shows its icon (a shape, not a hairline), and the button that leaves the screen has its word.
+        assertTrue(pay.orderFragment.methodList.getChildAt(0).findViewById(R.id.imageView1).getHeight() > 1);
+        assertEquals(pay.getString(R.string.payment_title_previous), pay.orderFragment.confirmButton.getText().toString());
         for (int method = 0; method < 2; method++) {
             ShadowToast.reset();
             pay.orderFragment.methodList.performItemClick(null, method, method);
@@ -58,7 +62,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals("0", recorded.get("orderStatus"));
 
         // MINE → member centre → open: the good shows its name and price; two of it ordered, the result unpaid.
-        home.findViewById(R.id.frg_mine_member_center).performClick();
+        FromStart.tapText(home.getWindow().getDecorView(), home.getString(R.string.my_member_center));
         MyMemberCenterActivity center = (MyMemberCenterActivity) follow(home, "MyMemberCenterActivity");
         ArrayList<View> open = new ArrayList<>();
         await(() -> {
