@@ -123,7 +123,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         feedback.findViewById(ViewIds.checkBox5).performClick();
         ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
         ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");
-        feedback.findViewById(ViewIds.tvFedBack).performClick();
+        tapText(feedback.getWindow().getDecorView(), feedback.getString(com.torsazo.sanping.gudou.R.string.submit));
         await("no feedback", () -> !start.servers.report.reports("feedback").isEmpty());
         java.util.Map<String, Object> sent = stubs.server.Json.map(start.servers.report.reports("feedback").get(0).get("privateParam"));
         assertEquals("the picture freezes", sent.get("suggestion"));
