@@ -2,6 +2,7 @@ package com.torsazo.sanping.master.activity.usercenter.friends;
 
 import static launcher.FromStart.await;
 import static launcher.FromStart.follow;
+import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,13 +82,17 @@ public class MineCircleActivityTest extends FromStart.Base {
         assertEquals(List.of(servers.data.find("programs", "programID", "p1").get("programName"),
                 servers.data.find("programs", "programID", "p2").get("programName")),
                 circle.eventInfos.stream().map(e -> e.programName).collect(Collectors.toList()));
+        // The tabs stand on screen under the pages; a post's programme opens the programme.
+        assertTrue(circle.findViewById(R.id.mine_circle_indicator).getHeight() > 0);
+        tapText(circle.getWindow().getDecorView(), circle.eventInfos.get(0).programName);
+        FromStart.close(follow(circle, com.torsazo.sanping.master.activity.VodDetailNewActivity.class));
         await(() -> circle.concernList.size() == 1);
         // The VOD manager's auth and play results that the circles also hear come without a bundle.
         circle.onCallBack(app.vod.data.VodManager.class, 983078, null);
         assertEquals(OTHER, circle.concernList.get(0).userName);
 
         // Add friends: the phone's contacts, the registered one found at the portal, the other invited by SMS.
-        circle.findViewById(R.id.add_friend).performClick();
+        tapText(circle.getWindow().getDecorView(), circle.getString(R.string.add));
         MyPhoneFriendsListActivity contacts = (MyPhoneFriendsListActivity) follow(circle, "MyPhoneFriendsListActivity");
         await(() -> contacts.friendItems != null && contacts.friendItems.size() == 2);
         // Guest (registered, already followed) is shown by the phone book's name with the portal's user name.
@@ -117,5 +122,8 @@ public class MineCircleActivityTest extends FromStart.Base {
         row.findViewById(R.id.btn_concern_or_not).performClick();
         await(() -> !servers.portal.records.follows.get(user).contains(OTHER));
         assertTrue(circle.concernList.isEmpty());
+        // With no one followed, the concern page offers the phone's contacts.
+        FromStart.shown(circle.getWindow().getDecorView(), circle.getString(R.string.lead_in_phone_friends)).performClick();
+        follow(circle, "MyPhoneFriendsListActivity");
     }
 }
