@@ -362,7 +362,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 						String eventProgramId = programDetail.id; //节目信息里的id
 						if(eventProgramId.equals(tempEventInfo.programId)){
 							tempEventInfo.programName = programDetail.name;	//影片名称
-							tempEventInfo.imageUrl = programDetail.imageUrl.getDefaultUrls()[0]; //图片地址
+							tempEventInfo.posterUrl = programDetail.imageUrl.getDefaultUrls()[0]; //图片地址
 							tempEventInfo.programDetail = programDetail.detail;
 							DebugLog.logVerbose("SingleFriendCircleActivity","节目具体信息：");
 						}

@@ -112,6 +112,9 @@ public class MineCircleActivityTest extends FromStart.Base {
         row.findViewById(R.id.item_headImg).performClick();
         SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
         await(() -> friend.eventInfoList.size() == 2);
+        // Each post shows its programme's poster.
+        ListView posts = ((com.handmark.pulltorefresh.library.PullToRefreshListView) friend.findViewById(R.id.refresh_listview)).getRefreshableView();
+        await(() -> posts.getChildCount() > 0 && ((android.widget.ImageView) posts.getChildAt(0).findViewById(R.id.item_posterImg)).getDrawable() != null);
         friend.onCallBack(app.vod.data.VodManager.class, 983078, null);
         // The friend gets a remark name: the edit button opens the name, a second tap sends it.
         friend.editNickNameButton.performClick();
