@@ -219,21 +219,21 @@ public class FromStart implements AutoCloseable {
     private boolean updateAnswered;
 
     /** What a user does on the start screens that wait for one: privacy accepted, update "later", the guide's box ticked. */
-    protected void passStartScreens(Activity activity) {
+    protected void passStartScreens(Activity activity) throws InterruptedException {
         if (activity instanceof FragmentActivity) {
             Fragment privacy = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName());
             if (privacy instanceof PrivacyPolicyDialog && privacy.isResumed()) {
-                ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
+                fingerTap(((PrivacyPolicyDialog) privacy).mPositionButton);
             }
             Fragment update = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("update");
             if (update instanceof DialogFragment && update.isResumed() && !updateAnswered) {
                 updateAnswered = true;
-                ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
+                fingerTap(((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel));
             }
         }
         if (activity instanceof UserGuideActivity && !((UserGuideActivity) activity).policyCheckBox.isChecked()) {
-            ((UserGuideActivity) activity).policyCheckBox.performClick();
-            ((UserGuideActivity) activity).goMainButton.performClick();
+            fingerTap(((UserGuideActivity) activity).policyCheckBox);
+            fingerTap(((UserGuideActivity) activity).goMainButton);
         }
     }
 
@@ -263,8 +263,112 @@ public class FromStart implements AutoCloseable {
     }
 
     public static void tap(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
+        fingerTap(activity.findViewById(id));
         idle(500);
+    }
+
+    /**
+     * A finger's tap: down and up at the view's centre, sent through its window. Fails when the view is not shown,
+     * has no size, shows nothing (no text, image or background in it), or lies under another view that takes the touch.
+     */
+    public static void fingerTap(View v) throws InterruptedException {
+        Assert.assertNotNull("no view to tap", v);
+        String name = name(v);
+        Assert.assertTrue(name + " is not on screen (shown=" + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")",
+                v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        Assert.assertTrue(name + " shows nothing (no text, image or background)", showsSomething(v));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View hit = hit(v.getRootView(), x, y);
+        Assert.assertTrue(name + " is covered by " + (hit == null ? "" : name(hit)) + " at " + (int) x + "," + (int) y,
+                hit == null || related(hit, v));
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getClass().getSimpleName() + " " + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+    /** A text, an image, a background, or a shown child that shows one. */
+    private static boolean showsSomething(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        if (v.getBackground() != null) {
+            return true;
+        }
+        if (v instanceof android.widget.TextView) {
+            android.widget.TextView t = (android.widget.TextView) v;
+            if (t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (showsSomething(((android.view.ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !(v instanceof android.widget.TextView) && !(v instanceof android.widget.ImageView) && v.getClass() != View.class;
+    }
+
+    /** The topmost shown view at (x, y) of the window that takes touches (clickable or long-clickable). */
+    private static View hit(View v, float x, float y) {
+        if (!v.isShown()) {
+            return null;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View h = hit(g.getChildAt(i), x, y);
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    private static boolean related(View a, View b) {
+        for (View p = a; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == b) {
+                return true;
+            }
+        }
+        for (View p = b; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == a) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the first shown text that contains s (or its clickable parent). */
@@ -276,7 +380,7 @@ public class FromStart implements AutoCloseable {
                 while (!v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                fingerTap(v);
                 idle(500);
                 return;
             }
@@ -306,8 +410,8 @@ public class FromStart implements AutoCloseable {
 
     /** VOD tab → the programme's card → its detail screen. */
     public static VodDetailNewActivity openProgramme(Activity main, String name) throws Exception {
-        main.findViewById(R.id.ll_footer_vod).performClick();
-        shown(main.getWindow().getDecorView(), name).performClick();
+        fingerTap(main.findViewById(R.id.ll_footer_vod));
+        fingerTap(shown(main.getWindow().getDecorView(), name));
         return follow(main, VodDetailNewActivity.class);
     }
 

@@ -96,7 +96,7 @@ public class StartApp {
                 System.out.println("[start] tab " + tab[0] + ": not shown");
                 continue;
             }
-            button.performClick();
+            FromStart.fingerTap(button);
             idle(3000);
             System.out.println("[start] tab " + tab[0] + ": " + visibleFragments(current));
             shot(current, "tab-" + tab[0]);
@@ -104,27 +104,27 @@ public class StartApp {
     }
 
     /** What a user does on the screens that wait for one: accept the privacy policy, tick the guide's box. */
-    private void actLikeUser(Activity activity) {
+    private void actLikeUser(Activity activity) throws InterruptedException {
         if (activity instanceof FragmentActivity) {
             Fragment privacy = ((FragmentActivity) activity).getSupportFragmentManager()
                     .findFragmentByTag(PrivacyPolicyDialog.class.getName());
             if (privacy instanceof PrivacyPolicyDialog && privacy.isResumed()) {
                 shot(((PrivacyPolicyDialog) privacy).getDialog().getWindow().getDecorView(), "privacy");
-                ((PrivacyPolicyDialog) privacy).mPositionButton.performClick();
+                FromStart.fingerTap(((PrivacyPolicyDialog) privacy).mPositionButton);
             }
             // The splash offers the stand-in's newer version: the user answers "later".
             Fragment update = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("update");
             if (update instanceof DialogFragment && update.isResumed() && !updateAnswered) {
                 updateAnswered = true;
                 shot(((DialogFragment) update).getDialog().getWindow().getDecorView(), "update");
-                ((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel).performClick();
+                FromStart.fingerTap(((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel));
             }
         }
         if (activity instanceof UserGuideActivity) {
             UserGuideActivity guide = (UserGuideActivity) activity;
             if (!guide.policyCheckBox.isChecked()) {
-                guide.policyCheckBox.performClick();
-                guide.goMainButton.performClick();
+                FromStart.fingerTap(guide.policyCheckBox);
+                FromStart.fingerTap(guide.goMainButton);
             }
         }
     }

@@ -58,7 +58,7 @@ public class FirstRunTest {
     public void setUp() throws Exception {
         phone = new FromStart() {
             @Override
-            protected void passStartScreens(Activity current) {
+            protected void passStartScreens(Activity current) throws InterruptedException {
                 Fragment privacy = current instanceof FragmentActivity ? ((FragmentActivity) current).getSupportFragmentManager()
                         .findFragmentByTag(PrivacyPolicyDialog.class.getName()) : null;
                 if (privacy != null && privacy.isResumed()) {
