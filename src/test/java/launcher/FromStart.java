@@ -224,6 +224,13 @@ public class FromStart implements AutoCloseable {
 
     /** The same, with a look at the help once it has faded in. */
     public static void passHomeHelp(Activity home, Runnable shown) throws InterruptedException {
+        // It shows once the home's columns have loaded.
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsazo.omc.app.common.home.HomeFragment && ((com.torsazo.omc.app.common.home.HomeFragment) f).refreshable != null) {
+                com.torsazo.omc.common.utils.Refreshable columns = ((com.torsazo.omc.app.common.home.HomeFragment) f).refreshable;
+                await("home columns not loaded", () -> !columns.firstLoad);
+            }
+        }
         View help = home.getWindow().getDecorView().findViewById(ViewIds.help_history_iv);
         if (help != null && help.isShown()) {
             // It fades in first (600 ms).
