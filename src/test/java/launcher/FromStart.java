@@ -206,9 +206,13 @@ public class FromStart implements AutoCloseable {
             }
         }
         idle(1500);
-        // The campaign popup of the home screen is closed.
+        // The campaign popup of the home screen is closed by its close button.
         for (Fragment f : new ArrayList<>(((FragmentActivity) current).getSupportFragmentManager().getFragments())) {
-            if (f instanceof DialogFragment) {
+            if (f instanceof com.torsazo.omc.app.common.ActivityDialog && ((DialogFragment) f).getDialog() != null) {
+                fingerTap(((DialogFragment) f).getDialog().findViewById(R.id.close));
+                idle(300);
+                Assert.assertFalse("the campaign popup stays", f.isAdded());
+            } else if (f instanceof DialogFragment) {
                 ((DialogFragment) f).dismissAllowingStateLoss();
             }
         }
