@@ -312,6 +312,8 @@ public class FromStart implements AutoCloseable {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
+        Assert.assertTrue(name + " lies outside its window at " + (int) x + "," + (int) y,
+                x >= 0 && y >= 0 && x < v.getRootView().getWidth() && y < v.getRootView().getHeight());
         View hit = hit(v.getRootView(), x, y);
         Assert.assertTrue(name + " is covered by " + (hit == null ? "" : name(hit)) + " at " + (int) x + "," + (int) y,
                 hit == null || related(hit, v));
