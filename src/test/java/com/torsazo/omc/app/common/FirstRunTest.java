@@ -1,6 +1,7 @@
 package com.torsazo.omc.app.common;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +22,6 @@ import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import app.ui.dialog.UpdateDialogFragment;
 import com.torsazo.sanping.master.activity.usercenter.MyAboutUsActivity;
-import com.torsazo.sanping.master.activity.usercenter.MyBufferCenterActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyRegisterActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyResetPswActivity;
@@ -30,6 +29,7 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.PasswordView;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import launcher.FromStart;
@@ -69,11 +69,11 @@ public class FirstRunTest {
                     shown.add("guide");
                     UserGuideActivity guide = (UserGuideActivity) current;
                     // The policy box comes ticked; unticked, "go home" asks for it.
-                    guide.policyCheckBox.performClick();
-                    guide.goMainButton.performClick();
+                    fingerTap(guide.policyCheckBox);
+                    fingerTap(guide.goMainButton);
                     assertEquals(guide.getString(R.string.please_select_policy), ShadowToast.getTextOfLatestToast());
-                    guide.policyCheckBox.performClick();
-                    guide.goMainButton.performClick();
+                    fingerTap(guide.policyCheckBox);
+                    fingerTap(guide.goMainButton);
                 }
                 super.passStartScreens(current);
             }
@@ -137,19 +137,27 @@ public class FirstRunTest {
         assertEquals(home.getString(R.string.mylogin_defaultname), mine.usernameText.getText().toString());
 
         Set<String> before = new HashSet<>(phone.servers.portal.captchas.keySet());
-        mine.usernameText.performClick();
+        fingerTap(mine.usernameText);
         MyLoginActivity login = (MyLoginActivity) next("MyLoginActivity");
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("13800000000");
         ((PasswordView) login.findViewById(R.id.password)).setText("demo1234");
         ((EditText) login.findViewById(R.id.image_captcha_input)).setText(captcha(before));
-        login.findViewById(R.id.frg_mylogin_login).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.frg_mylogin_login)));
         await(login::isFinishing);
         mine = mine(home);
         // MINE shows the user: the phone number, or the nickname once the user's info has come.
         assertTrue(java.util.Arrays.asList("13800000000", "Demo").contains(mine.usernameText.getText().toString()));
-        // The signed-in state reaches the services check of the cache row.
-        mine.cacheLayout.performClick();
-        next(MyBufferCenterActivity.class.getSimpleName());
+        // Each row opens its screen at a finger's tap (the signed-in state reaches the services check of the cache row;
+        // the friends-circle row opens the micro hall's city choice, as MineFragment has it; the guide row opens nothing).
+        Map<Integer, String> rows = Map.of(R.id.frg_mine_fav, "MyFavoriteActivity", R.id.frg_mine_ca_card, "BindCardActivity",
+                R.id.frg_mine_friends_circle, "LocationChooserActivity", R.id.frg_mine_cache, "MyBufferCenterActivity",
+                R.id.frg_mine_his, "MyHistoryActivity", R.id.frg_mine_remind, "MyRemindActivity",
+                R.id.frg_mine_localmedia, "MyLocalMediaActivity", R.id.frg_mine_fedback, "MyFeedbackActivity",
+                R.id.frg_mine_online_service, "SimpleWebActivity");
+        for (Map.Entry<Integer, String> row : rows.entrySet()) {
+            fingerTap(scrolledTo(mine.getView().findViewById(row.getKey())));
+            FromStart.close(next(row.getValue()));
+        }
 
         // The next start (a new process keeps the stored account and settings) asks nothing and signs in by itself.
         shown.clear();
@@ -162,9 +170,9 @@ public class FirstRunTest {
         await(() -> java.util.Arrays.asList("13800000000", "Demo").contains(again.usernameText.getText().toString()));
         assertEquals("13800000000", UserSession.getInstance().getUserName());
 
-        again.logoutButton.performClick();
+        fingerTap(scrolledTo(again.logoutButton));
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        fingerTap(confirm.okButton);
         await(() -> next.getString(R.string.mylogin_defaultname).contentEquals(again.usernameText.getText()));
         assertEquals(0, android.accounts.AccountManager.get(next).getAccounts().length);
     }
@@ -174,7 +182,7 @@ public class FirstRunTest {
     private MyLoginActivity signInScreen(Set<String> captchasBefore) throws Exception {
         home = start();
         captchasBefore.addAll(phone.servers.portal.captchas.keySet());
-        mine(home).usernameText.performClick();
+        fingerTap(mine(home).usernameText);
         return (MyLoginActivity) next("MyLoginActivity");
     }
 
@@ -183,40 +191,44 @@ public class FirstRunTest {
         Set<String> before = new HashSet<>();
         MyLoginActivity login = signInScreen(before);
 
-        login.findViewById(R.id.text_login_forget).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.text_login_forget)));
         MyResetPswActivity reset = (MyResetPswActivity) next("MyResetPswActivity");
+        belowStrip(reset, reset.findViewById(R.id.iv_reset_password_back));
+        phoneField(reset.phoneEdit);
         reset.phoneEdit.setText("13900000000");
-        reset.sendCodeButton.performClick();
+        fingerTap(reset.sendCodeButton);
         await(() -> phone.servers.portal.smsCodes.containsKey("13900000000"));
         reset.smsEdit.setText(phone.servers.portal.smsCodes.get("13900000000"));
         reset.passwordEdit.setText("newpass12");
-        reset.resetButton.performClick();
+        fingerTap(reset.resetButton);
         await(reset::isFinishing);
         assertEquals(StringUtils.encode("newpass12"), phone.servers.portal.users.get("13900000000").get("passwordEnc"));
 
-        login.findViewById(R.id.text_my_login_register).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.text_my_login_register)));
         MyRegisterActivity register = (MyRegisterActivity) next("MyRegisterActivity");
+        belowStrip(register, register.findViewById(R.id.iv_register_back));
+        phoneField(register.etPhoneNumber);
         register.etPhoneNumber.setText("13900000007");
-        register.btnGetCode.performClick();
+        fingerTap(register.btnGetCode);
         await(() -> phone.servers.portal.smsCodes.containsKey("13900000007"));
         register.etPhoneCode.setText(phone.servers.portal.smsCodes.get("13900000007"));
         register.etPassword.setText("secret12");
         before.addAll(phone.servers.portal.captchas.keySet());
-        register.btnRegister.performClick();
+        fingerTap(register.btnRegister);
         // The new user signs in on the sign-in screen the registration opens, then sets a first profile.
         MyLoginActivity again = (MyLoginActivity) next("MyLoginActivity");
         ((EditText) again.findViewById(R.id.edit_user_name)).setText("13900000007");
         ((PasswordView) again.findViewById(R.id.password)).setText("secret12");
         ((EditText) again.findViewById(R.id.image_captcha_input)).setText(captcha(before));
-        again.findViewById(R.id.frg_mylogin_login).performClick();
+        fingerTap(scrolledTo(again.findViewById(R.id.frg_mylogin_login)));
         Activity profile = next("SetPersonalInfoActivity");
-        profile.findViewById(R.id.change_nickname).performClick();
+        fingerTap(profile.findViewById(R.id.change_nickname));
         Activity nickname = next("MySetNickNameActivity");
         ((EditText) nickname.findViewById(R.id.edit_nick_name)).setText("Ann");
-        nickname.findViewById(R.id.ll_nickname_save).performClick();
+        fingerTap(nickname.findViewById(R.id.ll_nickname_save));
         await(nickname::isFinishing);
         assertEquals("Ann", phone.servers.portal.users.get("13900000007").get("nickname"));
-        profile.findViewById(R.id.change_avatar).performClick();
+        fingerTap(profile.findViewById(R.id.change_avatar));
         next("MySetUserLogoActivity");
     }
 
@@ -224,25 +236,25 @@ public class FirstRunTest {
     public void weChatCancelThenSmsSignInThenSettingsAboutAndUpdate() throws Exception {
         MyLoginActivity login = signInScreen(new HashSet<>());
         // WeChat's cancel comes back through its callback screen; the sign-in screen stays.
-        login.findViewById(R.id.wechat_login).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.wechat_login)));
         assertTrue(next("WXEntryActivity").isFinishing());
         idle(300);
         assertFalse(login.isFinishing());
 
-        login.findViewById(R.id.login_by_another_type).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.login_by_another_type)));
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("13900000000");
-        login.findViewById(R.id.request_captcha).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.request_captcha)));
         await(() -> phone.servers.portal.smsCodes.containsKey("13900000000"));
         ((TextView) login.findViewById(R.id.sms_code_text)).setText(phone.servers.portal.smsCodes.get("13900000000"));
-        login.findViewById(R.id.frg_mylogin_login).performClick();
+        fingerTap(scrolledTo(login.findViewById(R.id.frg_mylogin_login)));
         await(login::isFinishing);
         MineFragment2 mine = mine(home);
         await(() -> "13900000000".contentEquals(mine.usernameText.getText()));
 
         // Settings offers the stand-in's newer version in the update dialog, with its words.
-        mine.sysConfigLayout.performClick();
+        fingerTap(scrolledTo(mine.sysConfigLayout));
         FragmentActivity settings = (FragmentActivity) next("MySysConfigActivity");
-        settings.findViewById(ViewIds.rl_update).performClick();
+        fingerTap(settings.findViewById(ViewIds.rl_update));
         await(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment
                 && ((UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update")).getDialog() != null);
         UpdateDialogFragment offer = (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("update");
@@ -250,25 +262,56 @@ public class FirstRunTest {
         assertEquals(settings.getString(R.string.updateOk),
                 ((TextView) offer.getDialog().findViewById(ViewIds.btnOk)).getText().toString());
         // "Update now" downloads the stand-in's APK with its progress dialog and hands it to the installer.
-        offer.getDialog().findViewById(ViewIds.btnOk).performClick();
+        fingerTap(offer.getDialog().findViewById(ViewIds.btnOk));
         Intent[] install = new Intent[1];
         await(() -> install[0] != null || (install[0] = started(i -> i.getData() != null
                 && i.getData().toString().endsWith(".apk"))) != null);
 
-        mine.aboutUsLayout.performClick();
+        fingerTap(scrolledTo(mine.aboutUsLayout));
         MyAboutUsActivity about = (MyAboutUsActivity) next("MyAboutUsActivity");
+        belowStrip(about, about.findViewById(R.id.toolbar));
         assertTrue(about.aboutMsgText.getText().toString(), about.aboutMsgText.getText().toString().endsWith(" 1.0.0"));
         // The logo shows; the server panel appears on its 17th quick tap, and the panel's two styles exclude each other.
         assertTrue(about.logoImage.getDrawable() != null && about.logoImage.isShown() && about.logoImage.getHeight() > 0);
         for (int i = 0; i < 16; i++) {
-            about.logoImage.performClick();
+            fingerTap(about.logoImage);
         }
         assertFalse(about.backDoorLayout.isShown());
-        about.logoImage.performClick();
+        fingerTap(about.logoImage);
         assertTrue(about.backDoorLayout.isShown() && about.httpRadio.isShown());
-        about.webserviceRadio.performClick();
+        fingerTap(scrolledTo(about.webserviceRadio));
         assertFalse(about.httpRadio.isChecked());
-        about.httpRadio.performClick();
+        fingerTap(scrolledTo(about.httpRadio));
         assertFalse(about.webserviceRadio.isChecked());
+        // The http style's two address fields carry their labels.
+        assertTrue(about.portalHintOne.isShown() && about.portalHintOne.length() > 0 && about.portalHintTwo.length() > 0);
+    }
+
+    /** MINE's rows, the sign-in fields and About's server panel scroll: the user scrolls until the view is on screen. */
+    private static android.view.View scrolledTo(android.view.View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v;
+    }
+
+    /** The view starts below the status bar strip the screen tints (a plain view the tint manager puts at the window's top). */
+    private static void belowStrip(Activity screen, android.view.View v) {
+        android.view.ViewGroup window = (android.view.ViewGroup) screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int strips = 0;
+        for (int i = 0; i < window.getChildCount(); i++) {
+            android.view.View strip = window.getChildAt(i);
+            if (strip.getClass() == android.view.View.class && strip.getTop() == 0 && strip.isShown() && strip.getHeight() > 0) {
+                strips++;
+                assertTrue(at[1] + " under the strip's " + strip.getBottom(), at[1] >= strip.getBottom());
+            }
+        }
+        assertEquals(1, strips);
+    }
+
+    /** The phone field is as wide as the screen and says what goes in it. */
+    private static void phoneField(com.torsazo.sanping.master.views.CleanEditView phone) {
+        assertEquals(phone.getRootView().getWidth(), phone.editText.getWidth(), 64);
+        assertEquals(phone.getContext().getString(R.string.hint_login_phone_number), phone.editText.getHint().toString());
     }
 }
