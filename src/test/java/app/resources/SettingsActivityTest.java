@@ -1,6 +1,7 @@
 package app.resources;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,7 @@ public class SettingsActivityTest extends FromStart.Base {
         await(() -> onOff.isChecked() && status.getText().toString().equals(settings.getString(R.string.state_active)));
 
         // Turned off there, the tunnel closes and the screen says so.
-        onOff.performClick();
+        fingerTap(onOff);
         FromStart.idle(500);
         assertFalse(start.venos.get().isActive());
         assertEquals(settings.getString(R.string.pref_switch_desc), status.getText().toString());

@@ -1,11 +1,11 @@
 package user.session;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 
 import java.time.Duration;
 import java.util.List;
@@ -114,9 +114,11 @@ public class RegisterAndSignInTest {
         await(() -> servers.portal.requests.contains("GET /img/user_" + PHONE + ".png"));
         await(() -> ((com.torsazo.omc.app.common.user.MineFragment) mine).mMyBindingText.getText().toString().equals(home.getString(R.string.card_binded)));
 
-        mine.logoutButton.performClick();
+        // MINE's rows scroll: the user scrolls down to logout.
+        mine.logoutButton.requestRectangleOnScreen(new android.graphics.Rect(0, 0, mine.logoutButton.getWidth(), mine.logoutButton.getHeight()), true);
+        fingerTap(mine.logoutButton);
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        fingerTap(confirm.okButton);
         String guest = home.getString(R.string.mylogin_defaultname);
         await(() -> guest.contentEquals(mine.usernameText.getText()));
     }

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.account;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,14 +93,14 @@ public class WeChatBindingTest {
         servers.portal.users.get("13800000000").put("thirdPartyAccountType", bound);
 
         MySysConfigActivity settings = Robolectric.buildActivity(MySysConfigActivity.class).setup().get();
-        settings.findViewById(ViewIds.third_party_bindings).performClick();
+        fingerTap(settings.findViewById(ViewIds.third_party_bindings));
         Intent next = shadowOf(settings).getNextStartedActivity();
         ThirdAccountBindingsActivity screen = Robolectric.buildActivity(ThirdAccountBindingsActivity.class, next).setup().get();
         await(() -> screen.list.getChildCount() == 1);
         TextView button = screen.list.getChildAt(0).findViewById(ViewIds.button);
         assertEquals(screen.getString(StringResources.unbind_3rd_account), button.getText().toString());
 
-        button.performClick();
+        fingerTap(button);
         await(() -> servers.portal.users.get("13800000000").get("thirdPartyAccountType") != bound);
         await(() -> screen.getString(StringResources.no_binding_3rd_account).equals(
                 ((TextView) screen.list.getChildAt(0).findViewById(ViewIds.button)).getText().toString()));
@@ -111,12 +112,12 @@ public class WeChatBindingTest {
         BindThirdAccountActivity bind = Robolectric.buildActivity(BindThirdAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindThirdAccountActivity.class).putExtra("account", ThirdAccount.WX)).setup().get();
         bind.input.setText("13700000001");
-        bind.button.performClick();
+        fingerTap(bind.button);
         await(() -> shadowOf(bind).peekNextStartedActivity() != null);
 
         BindingCheckActivity check = Robolectric.buildActivity(BindingCheckActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, check.passwordGroup.getVisibility());
-        check.captchaButton.performClick();
+        fingerTap(check.captchaButton);
         await(() -> servers.portal.smsCodes.containsKey("13700000001"));
     }
 
@@ -128,7 +129,10 @@ public class WeChatBindingTest {
     @Test
     public void weChatCancelStaysOnSignInAndAnUnboundIdIsBoundToAPhone() throws Exception {
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        login.findViewById(R.id.wechat_login).performClick();
+        // The sign-in screen scrolls: the user scrolls down to WeChat.
+        View wechat = login.findViewById(R.id.wechat_login);
+        wechat.requestRectangleOnScreen(new android.graphics.Rect(0, 0, wechat.getWidth(), wechat.getHeight()), true);
+        fingerTap(wechat);
         shadowOf(Looper.getMainLooper()).idle();
         // WeChat's cancel comes back through the callback screen and ends the sign-in as an error.
         assertTrue(follow(login).isFinishing());
@@ -139,21 +143,21 @@ public class WeChatBindingTest {
         System.setProperty("stubs.wechat.code", "wx-openid-9");
         try {
             Thread.sleep(600);
-            login.findViewById(R.id.wechat_login).performClick();
+            fingerTap(wechat);
             shadowOf(Looper.getMainLooper()).idle();
             follow(login);
             // The portal knows no user with this WeChat id: the bind screens open.
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
             BindThirdAccountActivity bind = (BindThirdAccountActivity) follow(login);
             bind.input.setText("13800000000");
-            bind.button.performClick();
+            fingerTap(bind.button);
             await(() -> shadowOf(bind).peekNextStartedActivity() != null);
             BindingCheckActivity check = (BindingCheckActivity) follow(bind);
             assertEquals(View.GONE, check.passwordGroup.getVisibility());
-            check.captchaButton.performClick();
+            fingerTap(check.captchaButton);
             await(() -> servers.portal.smsCodes.containsKey("13800000000"));
             check.smsCode.setText(servers.portal.smsCodes.get("13800000000"));
-            check.okButton.performClick();
+            fingerTap(check.okButton);
             shadowOf(Looper.getMainLooper()).idle();
             follow(check);
             await(check::isFinishing);

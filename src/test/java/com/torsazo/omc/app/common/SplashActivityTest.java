@@ -1,5 +1,6 @@
 package com.torsazo.omc.app.common;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +106,7 @@ public class SplashActivityTest {
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
                 offered = true;
-                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
                 update.dismiss();
             }
             next = shadowOf(splash).getNextStartedActivity();
@@ -143,12 +144,12 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
-                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
                 update.dismiss();
             }
-            if (!tapped && splash.adImage.getVisibility() == android.view.View.VISIBLE) {
+            if (!tapped && splash.adImage.getVisibility() == android.view.View.VISIBLE && splash.adImage.getDrawable() != null) {
                 tapped = true;
-                splash.adFrame.performClick();
+                fingerTap(splash.adFrame);
             }
             for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 opened.add(i.getComponent().getClassName());

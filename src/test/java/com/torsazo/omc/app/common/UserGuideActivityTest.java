@@ -1,5 +1,6 @@
 package com.torsazo.omc.app.common;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,9 +53,9 @@ public class UserGuideActivityTest {
     }
 
     @Test
-    public void aSignedOutUserLeftOnTheGuideIsTakenToSignInOnceTheyStayed() {
+    public void aSignedOutUserLeftOnTheGuideIsTakenToSignInOnceTheyStayed() throws Exception {
         ActivityController<UserGuideActivity> left = Robolectric.buildActivity(UserGuideActivity.class).setup();
-        left.get().goMainButton.performClick();
+        fingerTap(left.get().goMainButton);
         left.pause().stop().destroy();
         ActivityController<UserGuideActivity> staying = Robolectric.buildActivity(UserGuideActivity.class).setup();
         while (shadowOf(application).getNextStartedActivity() != null) {

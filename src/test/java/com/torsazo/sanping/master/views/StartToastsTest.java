@@ -50,7 +50,10 @@ public class StartToastsTest extends FromStart.Base {
         start.signIn(home, "13900000000", "guest5678");
         start.servers.stb.matchResult = "0";
         tap(home, ViewIds.ll_footer_home);
-        tap(home, ViewIds.remote_controller);
+        // The home tab's own header (the activity's, found first, stays hidden).
+        FromStart.fingerTap(((com.torsazo.omc.app.common.MainActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.torsazo.omc.app.common.home.HomeFragment).map(f -> ((com.torsazo.omc.app.common.home.HomeFragment) f).mHeader)
+                .findFirst().get().getRemoteControllerView());
         String refused = home.getString(R.string.please_match_stb);
         await("no refusal toast", () -> ShadowToast.showedToast(refused));
         Toast toast = ShadowToast.getLatestToast();

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static launcher.FromStart.fingerTap;
 import app.async.task.TaskExecutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,7 @@ public class MyLoginActivityTest {
         ((EditText) screen.findViewById(R.id.edit_user_name)).setText("13900000009");
         ((PasswordView) screen.findViewById(R.id.password)).setText("secret12");
         ((EditText) screen.findViewById(R.id.image_captcha_input)).setText(captcha);
-        screen.findViewById(R.id.frg_mylogin_login).performClick();
+        fingerTap(screen.findViewById(R.id.frg_mylogin_login));
 
         await(screen::isFinishing);
         assertEquals("13900000009", UserSession.getInstance().getUserName());
@@ -151,7 +152,7 @@ public class MyLoginActivityTest {
         ((EditText) screen.findViewById(R.id.edit_user_name)).setText("13900000009");
         ((PasswordView) screen.findViewById(R.id.password)).setText("secret12");
         ((EditText) screen.findViewById(R.id.image_captcha_input)).setText("x" + captcha);
-        screen.findViewById(R.id.frg_mylogin_login).performClick();
+        fingerTap(screen.findViewById(R.id.frg_mylogin_login));
 
         // The stand-in drops the captcha it checked ("1010 captcha wrong").
         await(() -> servers.portal.captchas.isEmpty());

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,12 +67,12 @@ public class MyRegisterActivityTest {
     public void phoneRegistersWithTheSmsCodeThenSignInOpens() throws Exception {
         MyRegisterActivity screen = Robolectric.buildActivity(MyRegisterActivity.class).setup().get();
         screen.etPhoneNumber.setText("13900000001");
-        screen.btnGetCode.performClick();
+        fingerTap(screen.btnGetCode);
         await(() -> servers.portal.smsCodes.containsKey("13900000001"));
 
         screen.etPhoneCode.setText(servers.portal.smsCodes.get("13900000001"));
         screen.etPassword.setText("secret12");
-        screen.btnRegister.performClick();
+        fingerTap(screen.btnRegister);
 
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -86,12 +87,12 @@ public class MyRegisterActivityTest {
     public void wrongSmsCodeKeepsTheScreenAndRegistersNobody() throws Exception {
         MyRegisterActivity screen = Robolectric.buildActivity(MyRegisterActivity.class).setup().get();
         screen.etPhoneNumber.setText("13900000002");
-        screen.btnGetCode.performClick();
+        fingerTap(screen.btnGetCode);
         await(() -> servers.portal.smsCodes.containsKey("13900000002"));
 
         screen.etPhoneCode.setText("000000".equals(servers.portal.smsCodes.get("13900000002")) ? "111111" : "000000");
         screen.etPassword.setText("secret12");
-        screen.btnRegister.performClick();
+        fingerTap(screen.btnRegister);
 
         // The failed registration re-enables the code button (message 3).
         await(() -> screen.btnGetCode.isEnabled());

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,10 @@ public class MySysConfigActivityTest {
         AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
         MySysConfigActivity screen = Robolectric.buildActivity(MySysConfigActivity.class).setup().get();
 
-        screen.mobileDownloadSwitch.performClick();
+        fingerTap(screen.mobileDownloadSwitch);
         assertTrue(Prefs.getBoolean("mobile_download", false));
 
-        screen.findViewById(ViewIds.rl_update).performClick();
+        fingerTap(screen.findViewById(ViewIds.rl_update));
         for (int i = 0; i < 1000 && screen.getSupportFragmentManager().findFragmentByTag("update") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
