@@ -3,7 +3,6 @@ package app.remote.ui;
 import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.View;
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.ivideoremotecontrol.remote.util.MyVoiceClient;
+import com.torsazo.sanping.remote.RemoteActivityTest;
 import java.nio.charset.StandardCharsets;
 import launcher.FromStart;
 import org.junit.After;
@@ -61,9 +61,12 @@ public class RemoteVoiceFragmentTest extends FromStart.Base {
         RemoteBaseActivity.devicesByIp.clear();
     }
 
+    /** A finger on the button's centre, sent through its window. */
     private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
     @Test
@@ -78,11 +81,7 @@ public class RemoteVoiceFragmentTest extends FromStart.Base {
                 return n;
             }
         });
-        Activity home = start.boot();
-        start.signIn(home, "13900000000", "guest5678");
-        tap(home, ViewIds.ll_footer_home);
-        tap(home, ViewIds.remote_controller);
-        RemoteBaseActivity remote = (RemoteBaseActivity) start.follow(home, "RemoteActivity");
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
         View voiceTab = remote.findViewById(ViewIds.remoteTabVoice);
         await(() -> voiceTab.getVisibility() == View.VISIBLE && remote.touchFragment.connected);
         tap(remote, ViewIds.remoteTabVoice);

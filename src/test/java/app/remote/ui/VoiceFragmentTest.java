@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
+import com.torsazo.sanping.remote.RemoteActivityTest;
 import launcher.FromStart;
 import org.junit.After;
 import org.junit.Assert;
@@ -33,32 +32,16 @@ public class VoiceFragmentTest extends FromStart.Base {
         System.clearProperty("stubs.iflytek.text");
     }
 
-    private static void swipeLeft(View pager) {
-        long t = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() - 20, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, pager.getWidth() - 20 - i * pager.getWidth() / 6f, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 20, y, 0));
-    }
-
     @Test
     public void spokenTextIsSentToTheBox() throws Exception {
         shadowOf(start.application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("stubs.iflytek.text", "CCTV5");
-        Activity home = start.boot();
-        start.signIn(home, "13900000000", "guest5678");
-        tap(home, ViewIds.ll_footer_home);
-        tap(home, ViewIds.remote_controller);
-        RemoteBaseActivity remote = (RemoteBaseActivity) start.follow(home, "RemoteActivity");
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
 
         // The key tab's pages: keys, digits, then the text page.
         View pager = remote.voiceFragment.getView();
-        swipeLeft(pager);
-        FromStart.idle(500);
-        swipeLeft(pager);
-        FromStart.idle(500);
+        RemoteActivityTest.swipeLeft(pager);
+        RemoteActivityTest.swipeLeft(pager);
         tap(remote, ViewIds.remoteBtnVoiceInput);
         Intent voice = shadowOf(remote).getNextStartedActivityForResult().intent;
         Assert.assertEquals(MyVoiceActivity.class.getName(), voice.getComponent().getClassName());

@@ -17,6 +17,7 @@ import app.core.base.command.type.PacketTypes;
 import app.device.DeviceManager;
 import app.util.AppState;
 import app.util.Prefs;
+import launcher.FromStart;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,11 +78,11 @@ public class RemoteBaseActivityTest {
         RemoteBaseActivity screen = controller.get();
 
         // The title opens the device list and searches the network.
-        screen.findViewById(R.id.remoteTitle).performClick();
+        FromStart.fingerTap(screen.findViewById(R.id.remoteTitle));
         await(() -> "127.0.0.1".equals(Prefs.getString3("stb_ip")));
         assertEquals(1, DeviceManager.getInstance().getDevices().size());
 
-        screen.findViewById(R.id.remoteBtnUp).performClick();
+        FromStart.fingerTap(screen.findViewById(R.id.remoteBtnUp));
         await(() -> stb.keys().contains(87));
     }
 }

@@ -1,19 +1,31 @@
 package com.torsazo.sanping.remote;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.tap;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
+import com.torsazo.omc.app.common.home.HomeFragment;
+import java.time.Duration;
 import launcher.FromStart;
 import org.junit.Assert;
 import org.junit.Test;
@@ -28,12 +40,34 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
 public class RemoteActivityTest extends FromStart.Base {
     /** Signed in, the home header's remote button searches the LAN; the stand-in box answers and RemoteActivity opens. */
-    private Activity pairFromHome() throws Exception {
+    public static RemoteBaseActivity pairFromHome(FromStart start) throws Exception {
         Activity home = start.boot();
+        // The first-start help lies over home; a tap anywhere on it dismisses it.
+        ViewGroup window = (ViewGroup) home.getWindow().getDecorView();
+        View help = window.getChildAt(window.getChildCount() - 1);
+        if (help instanceof ViewGroup && ((ViewGroup) help).getChildCount() > 0 && ((ViewGroup) help).getChildAt(0).getClass().getSimpleName().equals("PageView")) {
+            fingerTap(((ViewGroup) help).getChildAt(0));
+            FromStart.idle(1000);
+        }
         start.signIn(home, "13900000000", "guest5678");
         tap(home, ViewIds.ll_footer_home);
-        tap(home, ViewIds.remote_controller);
-        return start.follow(home, "RemoteActivity");
+        // The home tab's own header (the activity's, found first, stays hidden).
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                fingerTap(((HomeFragment) tab).mHeader.getRemoteControllerView());
+            }
+        }
+        return (RemoteBaseActivity) start.follow(home, "RemoteActivity");
+    }
+
+    /** A finger's swipe to the left over the key tab's pager; time passes and the screen draws, so the next page settles in view. */
+    public static void swipeLeft(View pager) {
+        swipe(pager, pager.getWidth() - 20, 20);
+        Canvas frame = new Canvas(Bitmap.createBitmap(pager.getRootView().getWidth(), pager.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            pager.getRootView().draw(frame);
+        }
     }
 
     private static void swipe(View pad, float fromX, float toX) {
@@ -55,28 +89,64 @@ public class RemoteActivityTest extends FromStart.Base {
         }
     }
 
+    /** The word a key shows: its own text, else the text of the label laid over its centre. */
+    static String word(View key) {
+        if (key instanceof TextView) {
+            return ((TextView) key).getText().toString();
+        }
+        Rect k = new Rect();
+        Rect l = new Rect();
+        key.getGlobalVisibleRect(k);
+        ViewGroup parent = (ViewGroup) key.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof TextView label && label.isShown() && label.getGlobalVisibleRect(l) && k.contains(l.centerX(), l.centerY())) {
+                return label.getText().toString();
+            }
+        }
+        return "";
+    }
+
+    /** Each key is on screen and shows a word that no other one shows. */
+    static void eachShowsItsWord(Activity screen, int... ids) {
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int id : ids) {
+            View key = screen.findViewById(id);
+            String w = word(key);
+            Assert.assertTrue(key.getResources().getResourceEntryName(id) + " shows \"" + w + "\"", key.isShown() && !w.isEmpty() && words.add(w));
+        }
+    }
+
     @Test
     public void headerRemotePairsAndItsKeysReachTheBox() throws Exception {
-        Activity remote = pairFromHome();
+        RemoteBaseActivity remote = pairFromHome(start);
+        // The status-bar strip the screen tints (the window's last view) lies over its top, above the back button and the title.
+        ViewGroup window = (ViewGroup) remote.getWindow().getDecorView();
+        View strip = window.getChildAt(window.getChildCount() - 1);
+        int[] back = new int[2];
+        remote.findViewById(ViewIds.btnRemoteBack).getLocationInWindow(back);
+        Assert.assertTrue(strip.getTop() == 0 && strip.getBottom() > 0 && back[1] >= strip.getBottom());
         tap(remote, ViewIds.remoteBtnUp);
         await(() -> start.servers.stb.keys().contains(87));
-        // The title bar, the key page and the digit page beside it, then (two swipes on) the text page, and the voice tab.
-        eachShowsItsOwn(remote, ViewIds.btnRemoteBack, ViewIds.pull, ViewIds.romoteHeaderImage, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft,
-                ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK, ViewIds.remoteBtnHome, ViewIds.remoteBtnBack, ViewIds.remoteBtnMenu,
-                ViewIds.remoteBtnExit, ViewIds.remoteBtnChUp, ViewIds.remoteBtnChDown, ViewIds.directBackGround, ViewIds.remoteBtn_1, ViewIds.remoteBtn_2,
-                ViewIds.remoteBtn_3, ViewIds.remoteBtn_4, ViewIds.remoteBtn_5, ViewIds.remoteBtn_6, ViewIds.remoteBtn_7, ViewIds.remoteBtn_8,
-                ViewIds.remoteBtn_9, ViewIds.remoteBtn_0, ViewIds.remoteBtn_star, ViewIds.remoteBtn_hash);
-        View pager = ((RemoteBaseActivity) remote).voiceFragment.getView();
-        for (int i = 0; i < 2; i++) {
-            swipe(pager, pager.getWidth() - 20, 20);
-            FromStart.idle(500);
-        }
-        eachShowsItsOwn(remote, ViewIds.remoteBtnTV, ViewIds.remoteBtnInfo, ViewIds.remoteBtnEmail, ViewIds.remoteBtnFavourite);
+        // Each key of the three pages shows its word; a finger's tap on "5" sends key 5's code.
+        eachShowsItsWord(remote, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft, ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK,
+                ViewIds.remoteBtnHome, ViewIds.remoteBtnBack, ViewIds.remoteBtnMenu, ViewIds.remoteBtnExit, ViewIds.remoteBtnChUp, ViewIds.remoteBtnChDown,
+                ViewIds.remoteBtnRed, ViewIds.remoteBtnGreen, ViewIds.remoteBtnYellow, ViewIds.remoteBtnBlue);
+        View pager = remote.voiceFragment.getView();
+        swipeLeft(pager);
+        eachShowsItsWord(remote, ViewIds.remoteBtn_1, ViewIds.remoteBtn_2, ViewIds.remoteBtn_3, ViewIds.remoteBtn_4, ViewIds.remoteBtn_5, ViewIds.remoteBtn_6,
+                ViewIds.remoteBtn_7, ViewIds.remoteBtn_8, ViewIds.remoteBtn_9, ViewIds.remoteBtn_0, ViewIds.remoteBtn_star, ViewIds.remoteBtn_hash);
+        Assert.assertEquals("5", word(remote.findViewById(ViewIds.remoteBtn_5)));
+        fingerTap(remote.findViewById(ViewIds.remoteBtn_5));
+        await(() -> start.servers.stb.keys().contains(51));
+        swipeLeft(pager);
+        eachShowsItsWord(remote, ViewIds.remoteBtnTV, ViewIds.remoteBtnInfo, ViewIds.remoteBtnEmail, ViewIds.remoteBtnFavourite);
         tap(remote, ViewIds.remoteTabVoice);
-        eachShowsItsOwn(remote, ViewIds.remote_voice_btn);
+        eachShowsItsWord(remote, ViewIds.remote_voice_btn);
 
+        // The gesture tab's help shows over it until a tap hides it; then its keys show their words.
         tap(remote, ViewIds.remoteTabGesture);
-        eachShowsItsOwn(remote, ViewIds.remote_button_home, ViewIds.remote_button_menu, ViewIds.remote_button_volume_subtract, ViewIds.remote_button_volume_add);
+        tap(remote, ViewIds.rl_help_remote);
+        eachShowsItsWord(remote, ViewIds.remote_button_home, ViewIds.remote_button_menu, ViewIds.remote_button_volume_subtract, ViewIds.remote_button_volume_add);
         swipe(remote.findViewById(ViewIds.remote_touchPad), 40, 300);
         await(() -> start.servers.stb.keys().contains(68));
     }
