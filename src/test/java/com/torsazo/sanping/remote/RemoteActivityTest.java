@@ -127,8 +127,8 @@ public class RemoteActivityTest extends FromStart.Base {
         Assert.assertTrue(strip.getTop() == 0 && strip.getBottom() > 0 && back[1] >= strip.getBottom());
         tap(remote, ViewIds.remoteBtnUp);
         await(() -> start.servers.stb.keys().contains(87));
-        // Each key of the three pages shows its word; a finger's tap on "5" sends key 5's code.
-        eachShowsItsWord(remote, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft, ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK,
+        // The pull button and each key of the three pages show their words; a finger's tap on "5" sends key 5's code.
+        eachShowsItsWord(remote, ViewIds.pull, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft, ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK,
                 ViewIds.remoteBtnHome, ViewIds.remoteBtnBack, ViewIds.remoteBtnMenu, ViewIds.remoteBtnExit, ViewIds.remoteBtnChUp, ViewIds.remoteBtnChDown,
                 ViewIds.remoteBtnRed, ViewIds.remoteBtnGreen, ViewIds.remoteBtnYellow, ViewIds.remoteBtnBlue);
         View pager = remote.voiceFragment.getView();
