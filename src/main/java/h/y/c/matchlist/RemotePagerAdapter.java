@@ -110,7 +110,7 @@ public class RemotePagerAdapter extends PagerAdapter {
                     || view.getId() == ViewIds.remoteBtn_6 || view.getId() == ViewIds.remoteBtn_7 || view.getId() == ViewIds.remoteBtn_8 || view.getId() == ViewIds.remoteBtn_9
                     || view.getId() == ViewIds.remoteBtn_0 || view.getId() == ViewIds.remoteBtn_star || view.getId() == ViewIds.remoteBtn_hash)) {
                 if (view.getId() == ViewIds.remoteBtn_1) {
-                    key = 46;
+                    key = 47;
                 } else if (view.getId() == ViewIds.remoteBtn_2) {
                     key = 48;
                 } else if (view.getId() == ViewIds.remoteBtn_3) {

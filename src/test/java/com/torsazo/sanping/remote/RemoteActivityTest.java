@@ -138,6 +138,9 @@ public class RemoteActivityTest extends FromStart.Base {
         Assert.assertEquals("5", word(remote.findViewById(ViewIds.remoteBtn_5)));
         fingerTap(remote.findViewById(ViewIds.remoteBtn_5));
         await(() -> start.servers.stb.keys().contains(51));
+        // Each digit has its own code (digit + 46): "1" is not sent as "0".
+        fingerTap(remote.findViewById(ViewIds.remoteBtn_1));
+        await(() -> start.servers.stb.keys().contains(47));
         swipeLeft(pager);
         eachShowsItsWord(remote, ViewIds.remoteBtnTV, ViewIds.remoteBtnInfo, ViewIds.remoteBtnEmail, ViewIds.remoteBtnFavourite);
         tap(remote, ViewIds.remoteTabVoice);
