@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -39,6 +38,8 @@ import stubs.server.StubServers;
  * tapped result opens its detail screen, a word without match clears them. Job 10: a voice result is searched.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchActivityTest {
 
     private StubServers servers;
@@ -85,7 +86,7 @@ public class SearchActivityTest {
     private static void tab(Activity a, String title) throws InterruptedException {
         View t = shown(a, title);
         while (!t.isClickable()) t = (View) t.getParent();
-        t.performClick();
+        launcher.FromStart.fingerTap(t);
     }
 
     @Test
@@ -98,13 +99,15 @@ public class SearchActivityTest {
         assertEquals("2", ((TextView) rank.getChildAt(2).findViewById(R.id.item_hot_search_index)).getText().toString());
         assertFalse(search.findViewById(R.id.iv_close).isShown());
         search.keywordEdit.setText("harbour");
-        search.searchButton.performClick();
+        launcher.FromStart.fingerTap(search.searchButton);
         tab(search, "点播");
         // The search box and its button stay on screen above the results.
         assertTrue(search.keywordEdit.getGlobalVisibleRect(new Rect()) && search.searchButton.getGlobalVisibleRect(new Rect()));
         View shown = shown(search, "Harbour Lights");
-        AdapterView<?> grid = search.findViewById(R.id.search_vod_gv);
-        grid.performItemClick(shown, grid.getPositionForView(shown), 0);
+        // The results slide in (the screen turns to the VOD page as they come) before a finger taps on one.
+        app.vod.browse.VodBrowseFromStartTest.settle(search);
+        launcher.FromStart.fingerTap(shown);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(VodDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p6", next.getStringExtra("ProgramId"));
@@ -122,11 +125,11 @@ public class SearchActivityTest {
         assertEquals(2, search.suggestionList.getAdapter().getCount());
 
         search.keywordEdit.setText("river");
-        search.searchButton.performClick();
+        launcher.FromStart.fingerTap(search.searchButton);
         shown(search, "年份：2020");
         View first = search.findViewById(R.id.search_vod_irst_linearlayout);
         search.keywordEdit.setText("zzzz");
-        search.searchButton.performClick();
+        launcher.FromStart.fingerTap(search.searchButton);
         for (int i = 0; i < 400 && first.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -140,7 +143,7 @@ public class SearchActivityTest {
         System.setProperty("stubs.iflytek.text", "River Town");
         try {
             SearchActivity search = open();
-            search.voiceButton.performClick();
+            launcher.FromStart.fingerTap(search.voiceButton);
             shadowOf(Looper.getMainLooper()).idle();
             Intent voice = shadowOf(search).getNextStartedActivityForResult().intent;
             assertEquals(MyVoiceActivity.class.getName(), voice.getComponent().getClassName());

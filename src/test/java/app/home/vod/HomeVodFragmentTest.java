@@ -64,7 +64,14 @@ public class HomeVodFragmentTest {
             page.recyclerView.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
         }
         assertFalse(text + " not shown", shown.isEmpty());
-        page.recyclerView.findContainingItemView(shown.get(0)).performClick();
+        launcher.FromStart.fingerTap(page.recyclerView.findContainingItemView(shown.get(0)));
+    }
+
+    /** The screen lays its content out under its transparent status bar; its toolbar stays below the bar. */
+    public static void toolbarBelowStatusBar(android.app.Activity screen) {
+        int[] at = new int[2];
+        screen.findViewById(R.id.toolbar).getLocationInWindow(at);
+        assertTrue(at[1] >= screen.getResources().getDimensionPixelSize(screen.getResources().getIdentifier("status_bar_height", "dimen", "android")));
     }
 
     @Test
@@ -112,12 +119,13 @@ public class HomeVodFragmentTest {
 
         // The header of the card "Action" carries a "more" that opens the card's whole list.
         View header = page.recyclerView.findContainingItemView(shown(page.recyclerView, "Action"));
-        header.findViewById(R.id.ll_more).performClick();
+        launcher.FromStart.fingerTap(header.findViewById(R.id.ll_more));
         Intent more = shadowOf(host).getNextStartedActivity();
         assertEquals(VodMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("Action", more.getStringExtra("title"));
         VodMoreActivity list = Robolectric.buildActivity(VodMoreActivity.class, more).setup().get();
         shown(list.mRecyclerView, "Harbour Chase");
+        toolbarBelowStatusBar(list);
 
         // The category card at the end lists the columns; a tapped one opens them as pages.
         ArrayList<View> found = new ArrayList<>();
@@ -130,12 +138,13 @@ public class HomeVodFragmentTest {
         assertFalse("Series not shown", found.isEmpty());
         View series = found.get(0);
         while (!series.isClickable()) series = (View) series.getParent();
-        series.performClick();
+        launcher.FromStart.fingerTap(series);
         Intent category = shadowOf(host).getNextStartedActivity();
         assertEquals(VodCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(1, category.getIntExtra("position", -1));
         VodCategoryActivity pages = Robolectric.buildActivity(VodCategoryActivity.class, category).setup().get();
         assertEquals("Series", pages.mTabLayout.getTabAt(pages.mViewPager.getCurrentItem()).getText().toString());
+        toolbarBelowStatusBar(pages);
     }
 
     @Test
@@ -145,7 +154,7 @@ public class HomeVodFragmentTest {
         ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
-        page.recyclerView.findContainingItemView(shown(page.recyclerView, "Series")).performClick();
+        launcher.FromStart.fingerTap(page.recyclerView.findContainingItemView(shown(page.recyclerView, "Series")));
         Intent area = shadowOf(host).getNextStartedActivity();
         assertEquals(MyAreaActivity.class.getName(), area.getComponent().getClassName());
         assertEquals("c2", area.getStringExtra("area id"));

@@ -1,5 +1,6 @@
 package app.vod.browse;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class ProgramListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView grid = list.recyclerView;
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(position).performClick();
+        fingerTap(grid.getChildAt(position));
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(VodDetailNewActivity.class.getName(), opened.getComponent().getClassName());
@@ -114,6 +115,16 @@ public class ProgramListFragmentTest {
         VodDetailNewActivity detail = screen.get();
         waitFor(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
         return detail;
+    }
+
+    /** Full screen, as a user enters it: the player's expand button, then a tap takes away each first time's help. */
+    private static void fullScreen(VodDetailNewActivity detail) throws InterruptedException {
+        fingerTap(detail.imgExpand);
+        for (int id : new int[] {com.torsazo.sanping.gudou.R.id.rl_help_vodlock, com.torsazo.sanping.gudou.R.id.rl_help_vodpull}) {
+            if (detail.findViewById(id).isShown()) {
+                fingerTap(detail.findViewById(id));
+            }
+        }
     }
 
     private String episodeUrl(int index) {
@@ -133,7 +144,7 @@ public class ProgramListFragmentTest {
 
         // The name shows in the info row; a tap on the row opens the panel with the description.
         assertEquals(program.get("programName"), detail.tvDescrip.getText().toString());
-        detail.mInfoContainer.performClick();
+        fingerTap(detail.mInfoContainer);
         assertTrue(detail.mInfosShowLL.getVisibility() == View.VISIBLE && detail.tvDes.isShown());
         assertTrue(detail.tvDes.getText().toString().endsWith((String) program.get("programDes")));
         awaitPlaying(episodeUrl(0));
@@ -154,11 +165,12 @@ public class ProgramListFragmentTest {
             assertEquals(episodes.get(i).get("episodeName"), row.title.getText().toString());
         }
 
-        detail.imgNext.performClick();
+        fullScreen(detail);
+        fingerTap(detail.imgNext);
         awaitPlaying(episodeUrl(1));
+        fingerTap(detail.imgUnexpand);
 
-        GridView page = detail.gridViews.get(0);
-        page.getAdapter().getView(2, null, page).performClick();
+        fingerTap(detail.recyclerView.getChildAt(2));
         awaitPlaying(episodeUrl(2));
 
         EventBus.getDefault().post(new HolderPosition(null, 0));
@@ -173,7 +185,7 @@ public class ProgramListFragmentTest {
         VodDetailNewActivity detail = openProgramme(0, 0);
         waitFor(() -> detail.favMap != null);
 
-        detail.imgFav.performClick();
+        fingerTap(detail.imgFav);
         waitFor(() -> servers.portal.records.store.getOrDefault("13900000009|vodfav", Map.of()).containsKey(program.get("programID")));
         assertTrue(servers.portal.records.store.get("13900000009|vodfav").containsKey(program.get("programID")));
 
@@ -194,17 +206,20 @@ public class ProgramListFragmentTest {
         waitFor(() -> history.history != null);
         // Newest first; earlier tests of this JVM may have left theirs below it.
         String left = String.valueOf(Integer.parseInt(history.totalNumView.getText().toString()) - 1);
-        GridView grid = (GridView) history.listView.getAdapter().getView(0, null, history.listView).findViewById(ViewIds.gridview_listview_item);
-        View row = grid.getAdapter().getView(0, null, grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) history.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item);
+        View row = grid.getChildAt(0);
         assertEquals(program.get("programName"), ((android.widget.TextView) row.findViewById(ViewIds.tv_name)).getText().toString());
 
         // A tap resumes the programme on its detail screen; in edit mode a tap deletes it.
-        grid.performItemClick(row, 0, 0);
+        fingerTap(row);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(program.get("programID"), shadowOf(history).getNextStartedActivity().getStringExtra("ProgramId"));
-        history.editButton.performClick();
-        grid.performItemClick(row, 0, 0);
+        fingerTap(history.editButton);
+        fingerTap(((GridView) history.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(left, history.totalNumView.getText().toString());
-        history.editButton.performClick();
+        fingerTap(history.editButton);
     }
 
     @Test
@@ -219,38 +234,40 @@ public class ProgramListFragmentTest {
         String episode = (String) servers.data.episodes(program).get(0).get("episodeID");
         awaitPlaying(servers.data.vodUrl(episode, "2"));
 
-        detail.textSetting.performClick();
-        detail.qualityDialog.rows.getChildAt(0).performClick();
+        fullScreen(detail);
+        fingerTap(detail.textSetting);
+        fingerTap(detail.qualityDialog.rows.getChildAt(0));
         awaitPlaying(servers.data.vodUrl(episode, "1"));
     }
 
     @Test
     public void fullScreenInfoShareCastAndCacheButtons() throws Exception {
         VodDetailNewActivity detail = openProgramme(0, 0);
-        detail.imgExpand.performClick();
+        fullScreen(detail);
         assertTrue(VodDetailNewActivity.isFullScreen() && detail.llLargeCtrl.getVisibility() == View.VISIBLE);
-        detail.imgUnexpand.performClick();
+        fingerTap(detail.imgUnexpand);
         assertFalse(VodDetailNewActivity.isFullScreen());
 
-        detail.imgShare.performClick();
+        fingerTap(detail.imgShare);
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(program.get("programName"), share.getStringExtra("shareContent"));
         assertEquals(servers.data.image((String) program.get("programID")), share.getStringExtra("imageUrl"));
 
+        // The exchange button of the cast layer, which shows only while casting (no box casts here).
         detail.btnExchange.performClick();
         assertEquals(CastTVActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // Report opens the report page with the programme and its episode; "more" opens all episodes.
-        detail.tvReport.performClick();
+        fingerTap(detail.tvReport);
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProgramReporter.REPORT_PAGE, report.getComponent().getClassName());
         assertEquals(program.get("programID"), report.getStringExtra("contentID"));
         assertEquals(program.get("programName"), report.getStringExtra("programName"));
         assertEquals(servers.data.episodes(program).get(0).get("episodeID"), report.getStringExtra("episodeId"));
-        detail.findViewById(com.torsazo.sanping.gudou.R.id.episodes_info_more).performClick();
+        fingerTap(detail.findViewById(com.torsazo.sanping.gudou.R.id.episodes_info_more));
         assertEquals(EpisodesAllActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // Not signed in, the cache button asks for the sign-in first.
-        detail.imgEnterVodCache.performClick();
+        fingerTap(detail.imgEnterVodCache);
         assertEquals(MyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -265,10 +282,10 @@ public class ProgramListFragmentTest {
         waitFor(() -> categories.getAdapter() != null);
 
         // The filter bar's first header opens the category options; picking "Comedy" asks the portal again.
-        ((View) list.getView().findViewById(R.id.toggle_filter_1).getParent()).performClick();
+        fingerTap((View) list.getView().findViewById(R.id.toggle_filter_1).getParent());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(categories.isShown() && categories.getChildCount() == 2);
-        categories.getChildAt(1).performClick();
+        fingerTap(categories.getChildAt(1));
         waitFor(() -> list.adapter.getItemCount() == 1);
         assertEquals("Noodle Shop Summer", list.adapter.getItem(0).programName);
     }

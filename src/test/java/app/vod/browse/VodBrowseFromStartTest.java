@@ -1,15 +1,20 @@
 package app.vod.browse;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -53,11 +58,31 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         return null;
     }
 
+    /** The first start's help over HOME: its picture shows, and a finger's tap anywhere takes it away. */
+    public static void passHelp(Activity home) throws InterruptedException {
+        View picture = home.findViewById(R.id.help_history_iv);
+        if (picture != null) {
+            fingerTap(picture);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertNull(home.findViewById(R.id.help_history_iv));
+        }
+    }
+
+    /** The pages slide to the tab's page before a finger taps on it; the slide moves as frames are drawn, which Robolectric does not do by itself. */
+    public static void settle(Activity screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View window = screen.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        idle(300);
+    }
+
     @Test
     public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
         FragmentActivity main = start.boot();
+        passHelp(main);
         tapText(main.getWindow().getDecorView(), "My area");
         await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
         tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
         MyAreaActivity area = follow(main, MyAreaActivity.class);
 
@@ -69,6 +94,11 @@ public class VodBrowseFromStartTest extends FromStart.Base {
             listed.add(((BeanProgram) grid.getAdapter().getItem(i)).programName);
         }
         assertEquals(List.of("River Town", "Tea Mountains", "Harbour Lights"), listed);
+        // The new, hot and filter bars show their words, the toolbar stays below the status bar.
+        for (int bar : new int[] {R.id.vod_new_txt, R.id.vod_hot_txt, R.id.vod_filter_txt}) {
+            assertTrue(area.findViewById(bar).isShown() && ((TextView) area.findViewById(bar)).getText().length() > 0);
+        }
+        app.home.vod.HomeVodFragmentTest.toolbarBelowStatusBar(area);
         assertTrue(grid.isShown() && grid.getHeight() > 0);
         View first = grid.getChildAt(0);
         assertEquals("River Town", ((TextView) first.findViewById(R.id.textView1)).getText().toString());
@@ -79,14 +109,28 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         first.findViewById(R.id.playtims).getHitRect(badge);
         assertFalse(Rect.intersects(name, badge));
 
-        grid.performItemClick(first, 0, 0);
+        fingerTap(first);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         VodDetailNewActivity detail = follow(area, VodDetailNewActivity.class);
         assertEquals("p4", detail.getIntent().getStringExtra("ProgramId"));
     }
 
     @Test
+    public void firstStartHelpShowsItsPictureAndTheHeadersRemoteOpensPairing() throws Exception {
+        FragmentActivity main = start.boot();
+        await(() -> main.findViewById(R.id.help_history_iv) != null);
+        passHelp(main);
+        start.signIn(main, "13900000000", "guest5678");
+        tap(main, R.id.ll_footer_home);
+        // HOME's header (the screen's own header stays hidden on HOME): a tap on the remote searches the LAN, the box answers.
+        fingerTap(main.findViewById(R.id.toolbar).findViewById(R.id.remote_controller));
+        follow(main, "RemoteActivity");
+    }
+
+    @Test
     public void filterWithNoMatchShowsNoneThenAMatchShowsItsProgrammes() throws Exception {
         FragmentActivity main = start.boot();
+        passHelp(main);
         tap(main, R.id.ll_footer_vod);
         ProgramListFragment[] movies = new ProgramListFragment[1];
         await(() -> (movies[0] = shown(main.getSupportFragmentManager(), ProgramListFragment.class)) != null
@@ -97,7 +141,7 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         String[] picks = {"Action", "2019", "Hong Kong"};
         int[] headers = {R.id.toggle_filter_1, R.id.toggle_filter_3, R.id.toggle_filter_4};
         for (int i = 0; i < picks.length; i++) {
-            ((View) filter.findViewById(headers[i]).getParent()).performClick();
+            fingerTap((View) filter.findViewById(headers[i]).getParent());
             idle(500);
             tapText(filter, picks[i]);
         }

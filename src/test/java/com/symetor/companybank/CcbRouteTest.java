@@ -32,10 +32,12 @@ public class CcbRouteTest extends FromStart.Base {
     public void ccbCardOpensBankPageWhoseBankCallFails() throws Exception {
         StubServers servers = start.servers;
         MainActivity home = start.boot();
+        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         Map<String, Object> user = start.signIn(home);
-        home.findViewById(R.id.ll_footer_home).performClick();
+        FromStart.tap(home, R.id.ll_footer_home);
         // The user scrolls the home column down to the bank card and taps it, then confirms the jump to the third party.
         ArrayList<View> shown = new ArrayList<>();
+        View[] card = new View[1];
         await(() -> {
             ArrayList<Fragment> pages = new ArrayList<>();
             for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
@@ -49,13 +51,15 @@ public class CcbRouteTest extends FromStart.Base {
                     page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
                     page.recyclerView.findViewsWithText(shown, "CCB online bank", View.FIND_VIEWS_WITH_TEXT);
                     if (!shown.isEmpty()) {
-                        page.recyclerView.findContainingItemView(shown.get(0)).performClick();
+                        card[0] = page.recyclerView.findContainingItemView(shown.get(0));
                     }
                 }
             }
             return !shown.isEmpty();
         });
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        FromStart.idle(300);
+        FromStart.fingerTap(card[0]);
+        FromStart.fingerTap(((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton);
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         CcbMainActivity bank = (CcbMainActivity) follow(home, "CcbMainActivity");
 

@@ -63,6 +63,7 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         Robolectric.setupContentProvider(VideoStore.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity home = start.boot();
+        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         // The user allows the storage access that the screen asks for.
         shadowOf(start.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(home, ViewIds.ll_footer_mine);
@@ -70,9 +71,19 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         MyLocalMediaActivity media = (MyLocalMediaActivity) start.follow(home, "MyLocalMediaActivity");
 
         await(() -> media.photoGrid.getAdapter() != null && media.photoGrid.getAdapter().getCount() == 1);
-        media.photoGrid.performItemClick(media.photoGrid.getChildAt(0), 0, 0);
+        // The status bar strip the screen tints (the window's last view) leaves the photos uncovered.
+        android.view.ViewGroup window = (android.view.ViewGroup) media.getWindow().getDecorView();
+        int[] grid = new int[2];
+        media.photoGrid.getLocationInWindow(grid);
+        org.junit.Assert.assertTrue(grid[1] >= window.getChildAt(window.getChildCount() - 1).getBottom());
+        FromStart.fingerTap(media.photoGrid.getChildAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Activity viewer = start.follow(media, "MyLocalPhotoActivity");
         com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(viewer, ViewIds.btnBack, ViewIds.btnPushPic, ViewIds.btnAutoPush, ViewIds.btnViewPic);
+        // The push button's colour stands apart from the gallery's cells.
+        android.view.View cell = ((android.view.ViewGroup) viewer.findViewById(R.id.gallery1)).getChildAt(0);
+        org.junit.Assert.assertNotEquals(((android.graphics.drawable.ColorDrawable) cell.getBackground()).getColor(),
+                ((android.graphics.drawable.GradientDrawable) viewer.findViewById(ViewIds.btnPushPic).getBackground()).getColor().getDefaultColor());
         tap(viewer, ViewIds.btnPushPic);
         await(() -> start.servers.stb.fetched.size() == 1);
         assertArrayEquals(photo, start.servers.stb.fetched.values().iterator().next());
@@ -80,7 +91,8 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         start.servers.stb.fetched.clear();
         tap(media, ViewIds.ivMediaVideo);
         await(() -> media.videoGrid.getAdapter().getCount() == 1);
-        media.videoGrid.performItemClick(media.videoGrid.getChildAt(0), 0, 0);
+        FromStart.fingerTap(media.videoGrid.getChildAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Activity played = start.follow(media, "MyLocalVideoActivity");
         // The bars lie over the player, each button showing.
         com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(played, R.id.iv_localvideo_back, R.id.iv_push_video, R.id.img_ctrl_local_play);

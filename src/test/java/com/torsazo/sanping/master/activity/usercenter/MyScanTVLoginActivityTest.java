@@ -56,6 +56,7 @@ public class MyScanTVLoginActivityTest extends FromStart.Base {
     @Test
     public void tvCodeSignsTheBoxInAndCardCodeBindsTheCard() throws Exception {
         Activity home = start.boot();
+        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         start.signIn(home, "13900000000", "guest5678");
         shadowOf(start.application).grantPermissions(Manifest.permission.CAMERA);
 
@@ -67,6 +68,8 @@ public class MyScanTVLoginActivityTest extends FromStart.Base {
         int[] login = new int[2];
         tv.findViewById(ViewIds.frg_mylogin_login).getLocationOnScreen(login);
         assertTrue(login[1] >= window.getChildAt(window.getChildCount() - 1).getBottom());
+        // Its back shows.
+        com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(tv, ViewIds.iv_myaboutus_back);
         tap(tv, ViewIds.frg_mylogin_login);
         await(() -> "13900000000".equals(start.servers.portal.records.tvLogins.get("TV42")));
         // A TV code without a login id opens nothing.
