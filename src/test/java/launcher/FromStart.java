@@ -217,17 +217,20 @@ public class FromStart implements AutoCloseable {
             }
         }
         idle(300);
-        passHomeHelp(current);
+        homeHelpPassed = passHomeHelp(current);
         return (MainActivity) current;
     }
 
+    /** Whether the start met the home's first-start help (with its picture) and tapped it away. */
+    public boolean homeHelpPassed;
+
     /** The home's first-start help lies over the whole screen: the user taps it away and it fades out (600 ms). */
-    public static void passHomeHelp(Activity home) throws InterruptedException {
-        passHomeHelp(home, () -> { });
+    public static boolean passHomeHelp(Activity home) throws InterruptedException {
+        return passHomeHelp(home, () -> { });
     }
 
     /** The same, with a look at the help once it has faded in. */
-    public static void passHomeHelp(Activity home, Runnable shown) throws InterruptedException {
+    public static boolean passHomeHelp(Activity home, Runnable shown) throws InterruptedException {
         // It shows once the home's columns have loaded.
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.torsazo.omc.app.common.home.HomeFragment && ((com.torsazo.omc.app.common.home.HomeFragment) f).refreshable != null) {
@@ -244,7 +247,9 @@ public class FromStart implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
             idle(100);
             Assert.assertNull("the home's help stays", home.getWindow().getDecorView().findViewById(ViewIds.help_history_iv));
+            return true;
         }
+        return false;
     }
 
     private boolean updateAnswered;

@@ -8,7 +8,6 @@ import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,15 +58,6 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     }
 
     /** The first start's help over HOME: its picture shows, and a finger's tap anywhere takes it away. */
-    public static void passHelp(Activity home) throws InterruptedException {
-        View picture = home.findViewById(R.id.help_history_iv);
-        if (picture != null) {
-            fingerTap(picture);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            assertNull(home.findViewById(R.id.help_history_iv));
-        }
-    }
-
     /** The pages slide to the tab's page before a finger taps on it; the slide moves as frames are drawn, which Robolectric does not do by itself. */
     public static void settle(Activity screen) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -79,7 +69,6 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
         FragmentActivity main = start.boot();
-        passHelp(main);
         tapText(main.getWindow().getDecorView(), "My area");
         await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
         settle(main);
@@ -118,8 +107,8 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void firstStartHelpShowsItsPictureAndTheHeadersRemoteOpensPairing() throws Exception {
         FragmentActivity main = start.boot();
-        await(() -> main.findViewById(R.id.help_history_iv) != null);
-        passHelp(main);
+        // The start met the first-start help over HOME, with its picture, and a finger's tap took it away.
+        assertTrue(start.homeHelpPassed);
         start.signIn(main, "13900000000", "guest5678");
         tap(main, R.id.ll_footer_home);
         // HOME's header (the screen's own header stays hidden on HOME): a tap on the remote searches the LAN, the box answers.
@@ -130,7 +119,6 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void filterWithNoMatchShowsNoneThenAMatchShowsItsProgrammes() throws Exception {
         FragmentActivity main = start.boot();
-        passHelp(main);
         tap(main, R.id.ll_footer_vod);
         ProgramListFragment[] movies = new ProgramListFragment[1];
         await(() -> (movies[0] = shown(main.getSupportFragmentManager(), ProgramListFragment.class)) != null

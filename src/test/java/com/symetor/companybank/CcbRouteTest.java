@@ -32,7 +32,6 @@ public class CcbRouteTest extends FromStart.Base {
     public void ccbCardOpensBankPageWhoseBankCallFails() throws Exception {
         StubServers servers = start.servers;
         MainActivity home = start.boot();
-        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         Map<String, Object> user = start.signIn(home);
         FromStart.tap(home, R.id.ll_footer_home);
         // The user scrolls the home column down to the bank card and taps it, then confirms the jump to the third party.

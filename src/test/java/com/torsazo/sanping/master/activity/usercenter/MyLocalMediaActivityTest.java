@@ -63,7 +63,6 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         Robolectric.setupContentProvider(VideoStore.class, "media");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity home = start.boot();
-        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         // The user allows the storage access that the screen asks for.
         shadowOf(start.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(home, ViewIds.ll_footer_mine);

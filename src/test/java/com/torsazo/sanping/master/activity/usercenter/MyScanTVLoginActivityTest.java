@@ -56,7 +56,6 @@ public class MyScanTVLoginActivityTest extends FromStart.Base {
     @Test
     public void tvCodeSignsTheBoxInAndCardCodeBindsTheCard() throws Exception {
         Activity home = start.boot();
-        app.vod.browse.VodBrowseFromStartTest.passHelp(home);
         start.signIn(home, "13900000000", "guest5678");
         shadowOf(start.application).grantPermissions(Manifest.permission.CAMERA);
 
