@@ -29,6 +29,7 @@ import com.talnolor.android.venos.VenosService;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.omc.app.common.SplashActivity;
 import com.torsazo.omc.app.common.UserGuideActivity;
+import com.torsazo.omc.common.utils.Refreshable;
 import com.torsazo.omc.user.widgets.PrivacyPolicyDialog;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
@@ -213,7 +214,30 @@ public class FromStart implements AutoCloseable {
             }
         }
         idle(300);
+        tapAwayHomeHelp((MainActivity) current);
         return (MainActivity) current;
+    }
+
+    /** The home tab's first-start help (a dark overlay over the screen, shown when its columns have loaded): a user taps it away. */
+    private static void tapAwayHomeHelp(MainActivity main) throws InterruptedException {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsazo.omc.app.common.home.HomeFragment && ((com.torsazo.omc.app.common.home.HomeFragment) f).refreshable != null) {
+                Refreshable columns = ((com.torsazo.omc.app.common.home.HomeFragment) f).refreshable;
+                long end = System.currentTimeMillis() + 30_000;
+                while (columns.firstLoad && System.currentTimeMillis() < end) {
+                    idle(100);
+                }
+            }
+        }
+        View decor = main.getWindow().getDecorView();
+        for (int i = ((android.view.ViewGroup) decor).getChildCount() - 1; i >= 0; i--) {
+            View overlay = ((android.view.ViewGroup) decor).getChildAt(i);
+            if (overlay instanceof android.view.ViewGroup && ((android.view.ViewGroup) overlay).getChildCount() > 0
+                    && ((android.view.ViewGroup) overlay).getChildAt(0).getClass().getName().startsWith("com.app.hubert.guide.")) {
+                fingerTap(((android.view.ViewGroup) overlay).getChildAt(0));
+                await("home help not dismissed", () -> overlay.getParent() == null);
+            }
+        }
     }
 
     private boolean updateAnswered;
@@ -281,17 +305,21 @@ public class FromStart implements AutoCloseable {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
+        Assert.assertTrue(name + " is off screen at " + (int) x + "," + (int) y, x >= 0 && y >= 0 && x < v.getRootView().getWidth() && y < v.getRootView().getHeight());
         View hit = hit(v.getRootView(), x, y);
         Assert.assertTrue(name + " is covered by " + (hit == null ? "" : name(hit)) + " at " + (int) x + "," + (int) y,
                 hit == null || related(hit, v));
         long t = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        // The finger rests 60 ms, and a list shows the press for its moment before it clicks the row: the looper's
+        // clock moves only as it is told.
         v.getRootView().dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
         v.getRootView().dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
     private static String name(View v) {
@@ -302,12 +330,13 @@ public class FromStart implements AutoCloseable {
         }
     }
 
-    /** A text, an image, a background, or a shown child that shows one. */
+    /** A text, an image, a background, its own drawing, or a shown child that shows one. */
     private static boolean showsSomething(View v) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
             return false;
         }
-        if (v.getBackground() != null) {
+        // (a group of the app or a library that draws itself, as the help overlay's dark page, shows its drawing)
+        if (v.getBackground() != null || v instanceof android.view.ViewGroup && !v.willNotDraw() && !v.getClass().getName().startsWith("android.")) {
             return true;
         }
         if (v instanceof android.widget.TextView) {
@@ -472,6 +501,30 @@ public class FromStart implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * A fixed port that the app's code names (the offline server's 127.0.0.1:1935) is one for the whole machine: a
+     * test whose app binds it first takes this machine-wide lock, so that such tests of two builds take turns, and
+     * waits until no other program holds the port. Release with {@code lock.acquiredBy().close()} once the app's
+     * server has stopped.
+     */
+    public static java.nio.channels.FileLock holdPort(int port) throws java.io.IOException, InterruptedException {
+        java.nio.channels.FileChannel file = java.nio.channels.FileChannel.open(java.nio.file.Path.of(System.getProperty("java.io.tmpdir"),
+                "gudou-port-" + port + ".lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+        long end = System.currentTimeMillis() + 300_000;
+        java.nio.channels.FileLock lock;
+        while ((lock = file.tryLock()) == null) {
+            Assert.assertTrue("port " + port + " kept by another build's test for 5 min", System.currentTimeMillis() < end);
+            Thread.sleep(200);
+        }
+        for (end = System.currentTimeMillis() + 60_000; ; Thread.sleep(200)) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                return lock;
+            } catch (java.net.BindException e) {
+                Assert.assertTrue("127.0.0.1:" + port + " is held by another program", System.currentTimeMillis() < end);
+            }
+        }
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
