@@ -72,7 +72,7 @@ public class DiscoverFragment2Test {
         PrizeDialog popup = home.prizeDialog;
         assertTrue(popup.isShowing());
         assertEquals("Welcome week", popup.titleView.getText().toString());
-        popup.confirmButton.performClick();
+        launcher.FromStart.fingerTap(popup.confirmButton);
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(WebViewFragment.EXTRA_URL).startsWith(servers.baseUrl() + "/page/program?programID=p4&"));
@@ -85,7 +85,12 @@ public class DiscoverFragment2Test {
             Thread.sleep(25);
             campaign = (ActivityDialog) home.getSupportFragmentManager().findFragmentByTag("activity-dialog");
         }
-        campaign.mImageView.performClick();
+        // The user taps the picture once it has loaded.
+        for (int i = 0; i < 400 && campaign.mImageView.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        launcher.FromStart.fingerTap(campaign.mImageView);
         shadowOf(Looper.getMainLooper()).idle(); // lets the debouncing click listener take clicks again
         page = shadowOf(home).getNextStartedActivity();
         assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());

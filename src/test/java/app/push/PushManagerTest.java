@@ -94,9 +94,9 @@ public class PushManagerTest {
         Intent push = new Intent(application, UserGuideActivity.class).putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p1\"}");
         UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, push).setup().get();
         if (!guide.policyCheckBox.isChecked()) {
-            guide.policyCheckBox.performClick();
+            launcher.FromStart.fingerTap(guide.policyCheckBox);
         }
-        guide.goMainButton.performClick();
+        launcher.FromStart.fingerTap(guide.goMainButton);
         Intent home = shadowOf(guide).getNextStartedActivity();
         assertEquals("Jpush", home.getStringExtra("Jpush"));
         Robolectric.buildActivity(MainActivity.class, home).setup();

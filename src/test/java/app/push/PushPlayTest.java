@@ -70,7 +70,12 @@ public class PushPlayTest extends FromStart.Base {
         Activity home = start.boot();
         start.signIn(home, "13900000000", "guest5678");
         tap(home, ViewIds.ll_footer_home);
-        tap(home, ViewIds.remote_controller);
+        // The home tab shows its own header (the screen's header bar is hidden there), with the remote's button.
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.torsazo.omc.app.common.home.HomeFragment) {
+                FromStart.fingerTap(((com.torsazo.omc.app.common.home.HomeFragment) f).mHeader.getRemoteControllerView());
+            }
+        }
         FromStart.follow(home, "RemoteActivity");
         drainStarted();
 

@@ -103,7 +103,7 @@ public class ReportManagerTest {
         screen.slowCheckBox.setChecked(true);
         screen.contactEdit.setText("13800000000");
         screen.detailEdit.setText("the picture freezes");
-        screen.submitView.performClick();
+        launcher.FromStart.fingerTap(screen.submitView);
 
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(screen.getString(StringResources.feedback_ok), ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.torsazo.omc.common.jscallback.JSCallBack;
@@ -51,6 +52,9 @@ public class SimpleWebActivityTest {
         try (FromStart start = new FromStart()) {
             Activity home = start.boot();
             start.signIn(home);
+            // The user scrolls MINE until the online-service row shows, and taps it.
+            View row = home.findViewById(ViewIds.frg_mine_online_service);
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
             FromStart.tap(home, ViewIds.frg_mine_online_service);
             SimpleWebActivity web = FromStart.follow(home, SimpleWebActivity.class);
             WebView page = SimpleWebActivity.getWebFragment(web).getWebView();

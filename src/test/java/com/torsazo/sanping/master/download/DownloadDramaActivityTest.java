@@ -61,10 +61,16 @@ public class DownloadDramaActivityTest extends FromStart.Base {
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
     }
 
+    /** Port 1935 of the offline play, held from before the app binds it until its server has stopped. */
+    private java.nio.channels.FileLock port;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws java.io.IOException {
         // The offline player's local server serves this test's download folder.
         app.download.server.LocalServerManager.stopLocalServer();
+        if (port != null) {
+            port.acquiredBy().close();
+        }
     }
 
     @Test
@@ -86,7 +92,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
 
         // Deleted in edit mode: the task and its files are gone.
         tap(item, ViewIds.edit);
-        cached.performItemClick(cached.getChildAt(0), 0, 0);
+        FromStart.fingerTap(cached.getChildAt(0));
         await(() -> manager.getTask("p4", "p4e1") == null);
         assertFalse(dir.exists());
     }
@@ -103,13 +109,21 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         Activity center = start.follow(home, "MyBufferCenterActivity");
         GridView programs = center.findViewById(ViewIds.grid_cache);
         await(() -> programs.getChildCount() == 1);
-        programs.performItemClick(programs.getChildAt(0), 0, 0);
+        // The status bar strip that the screen tints (the first view the tint adds to its window) leaves its storage line uncovered.
+        View strip = ((android.view.ViewGroup) center.getWindow().getDecorView()).getChildAt(1);
+        int[] storage = new int[2];
+        center.findViewById(ViewIds.remain_textView2).getLocationInWindow(storage);
+        assertTrue(strip.getTop() == 0 && strip.getHeight() > 0 && storage[1] >= strip.getBottom());
+        FromStart.fingerTap(programs.getChildAt(0));
         Activity item = start.follow(center, "MyBufferedItemActivity");
         GridView cached = item.findViewById(ViewIds.grid_cache);
         await(() -> cached.getChildCount() == 1);
         assertEquals(name, ((TextView) item.findViewById(ViewIds.textView1)).getText().toString());
-        cached.performItemClick(cached.getChildAt(0), 0, 0);
+        port = FromStart.holdPort(1935);
+        FromStart.fingerTap(cached.getChildAt(0));
         Activity offline = start.follow(item, "VodDetailNewActivity");
+        // The server on the port is this app's own.
+        assertTrue(app.download.server.LocalServerManager.server != null && app.download.server.LocalServerManager.server.isAlive());
         String local = "http://127.0.0.1:1935/" + programme + "_" + episode + "/" + episode + ".m3u8";
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying()
                 && IjkVideoView.mediaPlayer.getDataSource().startsWith(local));
@@ -133,7 +147,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         tap(detail, R.id.tv_resolution1);
         assertTrue(grid.isShown());
         assertEquals(1, grid.getChildCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        FromStart.fingerTap(grid.getChildAt(0));
 
         // The portal authorises the download (ot 1), and the programme is downloaded into storage.
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
@@ -152,7 +166,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> cache.isEnabled() && start.servers.portal.auths.stream()
                 .anyMatch(a -> "p3".equals(a.get("id")) && "13900000000".equals(a.get("user")) && "0".equals(a.get("right"))));
         idle(500);
-        cache.performClick();
+        FromStart.fingerTap(cache);
         idle(500);
         assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
         for (android.content.Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
@@ -190,11 +204,11 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     /** Signs in, opens the programme's detail screen and taps its cache button once the portal authorised its play. */
     private VodDetailNewActivity tapCache(Activity home, String name, String programId) throws Exception {
         start.signIn(home, "13800000000", "demo1234");
-        VodDetailNewActivity detail = FromStart.openProgramme(home, name);
+        VodDetailNewActivity detail = "p4".equals(programId) ? openSeries(home, name) : FromStart.openProgramme(home, name);
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
         await(() -> cache.isEnabled() && authorised(programId, "0"));
         idle(500);
-        cache.performClick();
+        FromStart.fingerTap(cache);
         return detail;
     }
 
@@ -210,8 +224,31 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> episodes.getChildCount() == 3);
         tap(drama, ViewIds.iv_cache_resolution);
         tap(drama, ViewIds.tv_resolution1);
-        episodes.performItemClick(episodes.getChildAt(index), index, index);
+        FromStart.fingerTap(episodes.getChildAt(index));
         return new Activity[] {home, detail, drama};
+    }
+
+    /** VOD tab → its Series column (a user taps its title; the pager slides over) → the programme's card → its detail screen. */
+    static VodDetailNewActivity openSeries(Activity main, String name) throws Exception {
+        tap(main, ViewIds.ll_footer_vod);
+        FromStart.tapText(main.getWindow().getDecorView(), "Series");
+        // The pager slides over in the frames that the screen draws as time passes (here the looper's clock moves
+        // only as it is told, and the host draws no frames).
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            slide(main.getWindow().getDecorView());
+        }
+        FromStart.fingerTap(FromStart.shown(main.getWindow().getDecorView(), name));
+        return FromStart.follow(main, VodDetailNewActivity.class);
+    }
+
+    private static void slide(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            v.computeScroll();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            slide(((android.view.ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** The portal granted the signed-in user a right to the programme: a play (ot 0) or a download (ot 1). */

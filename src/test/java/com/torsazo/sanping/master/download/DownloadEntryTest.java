@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class DownloadEntryTest extends FromStart.Base {
     @Test
     public void theDetailScreensCacheEntryAsksAGuestToSignIn() throws Exception {
-        VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "River Town");
+        VodDetailNewActivity detail = DownloadDramaActivityTest.openSeries(start.boot(), "River Town");
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
         FromStart.await(cache::isEnabled);
         assertTrue(cache.isShown());
-        cache.performClick();
+        FromStart.fingerTap(cache);
         start.logIn(FromStart.follow(detail, com.torsazo.sanping.master.activity.usercenter.MyLoginActivity.class), "13800000000", "demo1234");
     }
 }

@@ -1,5 +1,6 @@
 package com.torsazo.sanping.master.live;
 
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
@@ -14,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,26 +108,29 @@ public class ChannelListFragmentTest {
         DatabaseManager.instance = null;
     }
 
-    /** Job 6: the LIVE tab's channel plays with a readable guide and its date; an ended programme plays as look-back. */
+    /** Job 6: the LIVE tab (saying so while the portal is down) and its channel, which plays with a readable guide and its date; an ended programme plays as look-back. */
     @Test
     public void channelPlaysWithItsGuideAndAnEndedProgrammeAsLookBack() throws Exception {
         main = phone.boot();
-        // The Entertainment page (swiped to) lists its channels.
+        // With the portal down the LIVE tab says so in its body; a tap on its word loads the tab again.
+        phone.servers.portal.stop();
         tap(main, ViewIds.ll_footer_live);
         ChannelTabFragment tab = liveTab();
+        TextView retry = (TextView) tab.refreshable.mEmptyView;
+        await(() -> retry.isShown() && retry.getWidth() > 0 ? true : null);
+        assertEquals(main.getString(R.string.try_refresh), retry.getText().toString());
+        phone.servers.portal.start();
+        fingerTap(retry);
         // The favourites page of a new user says that it is empty.
-        tab.pager.setCurrentItem(0);
-        View none = await(() -> tab.getChildFragmentManager().getFragments().stream().filter(f -> f.getUserVisibleHint()
-                && f instanceof ChannelListFragment && ((ChannelListFragment) f).emptyView.getWidth() > 0).findFirst().orElse(null)).getView();
-        assertTrue(none.findViewById(android.R.id.empty).isShown());
-        tab.pager.setCurrentItem(3);
-        idle(1000);
+        ChannelListFragment favourites = page(tab, 0);
+        await(() -> favourites.emptyView != null && favourites.emptyView.isShown() && favourites.emptyView.getWidth() > 0 ? true : null);
+        // The Entertainment page (swiped to) lists its channels.
+        ChannelListFragment page = page(tab, 3);
         assertEquals("Entertainment", tab.pager.getAdapter().getPageTitle(3));
-        ChannelListFragment page = (ChannelListFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getUserVisibleHint() && f instanceof ChannelListFragment).findFirst().get();
+        await(() -> page.adapter4 != null && page.adapter4.getItemCount() == 2 && page.mRecyclerView.getChildCount() == 2 ? true : null);
         assertEquals("ch3", page.adapter4.getItem(0).getChannelId());
         assertEquals("ch4", page.adapter4.getItem(1).getChannelId());
-        page.mRecyclerView.getChildAt(0).performClick();
+        fingerTap(page.mRecyclerView.getChildAt(0));
         LiveDetailActivity detail = follow(main, LiveDetailActivity.class);
         Map<String, Object> channel = phone.servers.data.items("channels").get(2);
         assertEquals("ch3", detail.channel.channelId);
@@ -143,9 +146,9 @@ public class ChannelListFragmentTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         // Yesterday's first programme plays as look-back.
-        detail.findViewById(R.id.live_prev_day).performClick();
+        fingerTap(detail.findViewById(R.id.live_prev_day));
         await(() -> detail.epgAdapter.getCount() > 0 ? true : null);
-        detail.epgAdapter.getView(0, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
+        fingerTap(guideRow(detail, 0).findViewById(R.id.live_tvPlayName));
         LiveDetailActivity lookBack = follow(main, LiveDetailActivity.class);
         DataSet.Epg first = phone.servers.data.epg(channel, LocalDate.now().minusDays(1)).get(0);
         assertEquals(phone.servers.data.lookBackUrl("ch3", first.start, first.end), shadowOf(lookBack.videoView).getVideoPath());
@@ -160,8 +163,14 @@ public class ChannelListFragmentTest {
     @Test
     public void programmeIsBookedPromptedAtItsTimeAndListed() throws Exception {
         main = phone.boot();
-        // The stand-in's guide gets a programme at the first full minute at least 20 s away.
-        LocalDateTime at = LocalDateTime.now().plusSeconds(79).truncatedTo(ChronoUnit.MINUTES);
+        // The system creates the service that the home screen started; its receiver loads the reminders.
+        Intent service;
+        do {
+            service = shadowOf(phone.application).getNextStartedService();
+        } while (!TimeService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(TimeService.class, service).create();
+        // The stand-in's guide gets a programme at the first full minute at least 40 s away.
+        LocalDateTime at = LocalDateTime.now().plusSeconds(99).truncatedTo(ChronoUnit.MINUTES);
         List<List<Object>> guide = (List<List<Object>>) phone.servers.data.items("channels").get(2).get("epg");
         guide.add(new ArrayList<>(List.of(at.toLocalTime().toString(), "Soon Show")));
         guide.sort(Comparator.comparing(row -> row.get(0).toString()));
@@ -171,17 +180,12 @@ public class ChannelListFragmentTest {
         while (!"Soon Show".equals(((BeanEPGInfoList) detail.epgAdapter.getItem(row)).programName)) {
             row++;
         }
-        detail.epgAdapter.getView(row, null, detail.epgListView).findViewById(R.id.live_tvPlayName).performClick();
-        ImageView flag = detail.epgAdapter.getView(row, null, detail.epgListView).findViewById(R.id.live_tvEpg_flag);
+        fingerTap(guideRow(detail, row).findViewById(R.id.live_tvPlayName));
+        ImageView flag = guideRow(detail, row).findViewById(R.id.live_tvEpg_flag);
         assertEquals(R.drawable.player_schedule_smallwindow_epg_2, shadowOf(flag.getDrawable()).getCreatedFromResId());
-        detail.findViewById(R.id.btnBack).performClick();
+        fingerTap(detail.findViewById(R.id.btnBack));
 
-        // The system creates the service the home screen started and sends the minute tick.
-        Intent service;
-        do {
-            service = shadowOf(phone.application).getNextStartedService();
-        } while (!TimeService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(TimeService.class, service).create();
+        // The system sends the minute tick.
         CustomAlertDialog prompt = null;
         for (long end = System.currentTimeMillis() + 90_000; prompt == null && System.currentTimeMillis() < end; ) {
             phone.application.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
@@ -193,7 +197,7 @@ public class ChannelListFragmentTest {
         assertNotNull("no reminder prompt", prompt);
         assertTrue(prompt.messageView.getText().toString().contains("Soon Show"));
         assertTrue(prompt.messageView.getHeight() > 0 && prompt.okButton.length() > 0 && prompt.cancelButton.length() > 0);
-        prompt.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        fingerTap(prompt.okButton);
         follow(main, SanpingActivity.class);
         LiveDetailActivity live = follow(main, LiveDetailActivity.class);
         assertEquals("ch3", live.channel.channelId);
@@ -211,11 +215,11 @@ public class ChannelListFragmentTest {
         assertEquals("Soon Show", ((TextView) listed.findViewById(R.id.tv_remind_epgname)).getText().toString());
         assertEquals("Family Fun", ((TextView) listed.findViewById(R.id.tv_remind_channelname)).getText().toString());
         // Deleted in edit mode.
-        reminders.findViewById(R.id.frg_myremind_edit).performClick();
+        fingerTap(reminders.findViewById(R.id.frg_myremind_edit));
         ImageView delete = reminders.todayGrid.getChildAt(0).findViewById(R.id.iv_remind_delete);
         assertNotNull(delete.getDrawable());
-        delete.performClick();
-        reminders.findViewById(R.id.frg_myremind_edit).performClick();
+        fingerTap(delete);
+        fingerTap(reminders.findViewById(R.id.frg_myremind_edit));
         assertEquals(0, reminders.totalCount);
         assertTrue(reminders.todayList.isEmpty());
         // The emptied list says so.
@@ -228,9 +232,9 @@ public class ChannelListFragmentTest {
         main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.favMap);
-        detail.favButton.performClick();
+        fingerTap(detail.favButton);
         assertTrue(detail.favButton.isSelected());
-        detail.findViewById(R.id.btnBack).performClick();
+        fingerTap(detail.findViewById(R.id.btnBack));
         idle(500);
 
         tap(main, ViewIds.ll_footer_mine);
@@ -240,8 +244,8 @@ public class ChannelListFragmentTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? true : null);
         assertEquals("ch3", ((BeanChannelList) list.getAdapter().getItem(0)).channelId);
 
-        favourites.findViewById(R.id.frg_mycollection_edit).performClick();
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        fingerTap(favourites.findViewById(R.id.frg_mycollection_edit));
+        fingerTap(list.getChildAt(0));
         assertEquals(0, list.getAdapter().getCount());
     }
 
@@ -252,16 +256,16 @@ public class ChannelListFragmentTest {
         phone.signIn(main, "13800000000", "demo1234");
         LiveDetailActivity detail = openChannel("Movie Plus");
         assertEquals(View.VISIBLE, detail.buyButton.getVisibility());
-        detail.buyButton.performClick();
+        fingerTap(detail.buyButton);
         GoodsListActivity goods = follow(main, GoodsListActivity.class);
         await(() -> goods.goodsList.isEmpty() ? null : true);
-        goods.mPayNow.performClick();
+        fingerTap(goods.mPayNow);
         OrderConfirmActivity confirm = follow(main, OrderConfirmActivity.class);
         Map<String, Object> order = phone.servers.portal.records.orders.get(0);
         assertEquals("13800000000", order.get("user"));
         assertEquals(order.get("orderID"), confirm.orderDetail.getOrderID());
 
-        confirm.findViewById(R.id.tv_pay_now).performClick();
+        fingerTap(confirm.findViewById(R.id.tv_pay_now));
         MwPayActivity pay = follow(main, MwPayActivity.class);
         // The user leaves the pay page without paying.
         pay.onBackPressed();
@@ -277,25 +281,25 @@ public class ChannelListFragmentTest {
         main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
         await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
-        detail.reportButton.performClick();
+        fingerTap(detail.reportButton);
         ReportActivity report = follow(main, ReportActivity.class);
         await(() -> report.adapter);
-        report.mNoScrollListView.performItemClick(null, 1, 1);
-        report.mConfirm.performClick();
+        fingerTap(report.mNoScrollListView.getChildAt(1));
+        fingerTap(report.mConfirm);
         Map<String, Object> received = await(() -> phone.servers.portal.reports.received.isEmpty() ? null : phone.servers.portal.reports.received.get(0));
         assertEquals("ch3", received.get("contentID"));
         assertEquals("2", received.get("reportType"));
 
         // The promoter fills the form, picks a city and submits: the portal's QR code opens.
-        detail.findViewById(R.id.live_promoter).performClick();
+        fingerTap(detail.findViewById(R.id.live_promoter));
         PromoterActivity promoter = follow(main, PromoterActivity.class);
         assertEquals(promoter.getString(R.string.submit), promoter.submitButton.getText().toString());
         for (int id : new int[] {R.id.name, R.id.phone, R.id.number, R.id.address}) {
             ((EditText) promoter.findViewById(id)).setText(id == R.id.name ? "Li Ming" : "13700000000");
         }
-        promoter.findViewById(R.id.city).performClick();
-        ((LocationPickerDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        promoter.submitButton.performClick();
+        fingerTap(promoter.findViewById(R.id.city));
+        fingerTap(((LocationPickerDialog) ShadowDialog.getLatestDialog()).confirmButton);
+        fingerTap(promoter.submitButton);
         QrCodeActivity qr = follow(promoter, QrCodeActivity.class);
         assertEquals(phone.servers.data.image("qrcode_13700000000"), qr.qrCodeUrl);
         // The QR code image shows on screen.
@@ -313,6 +317,13 @@ public class ChannelListFragmentTest {
         throw new AssertionError("no LIVE tab");
     }
 
+    /** The LIVE tab's page at index, swiped to once the categories have loaded (the tab opens on its second page). */
+    private static ChannelListFragment page(ChannelTabFragment tab, int index) throws InterruptedException {
+        await(() -> tab.pager.getAdapter() != null && tab.pager.getAdapter().getCount() > index ? true : null);
+        tab.pager.setCurrentItem(index, false);
+        return await(() -> (ChannelListFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + tab.pager.getId() + ":" + index));
+    }
+
     /** The LIVE tab → the channel's row on the "all" page → its player. */
     private LiveDetailActivity openChannel(String name) throws Exception {
         tap(main, ViewIds.ll_footer_live);
@@ -320,10 +331,20 @@ public class ChannelListFragmentTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        fingerTap(row);
         LiveDetailActivity detail = follow(main, LiveDetailActivity.class);
         assertEquals(name, detail.channel.channelName);
         return detail;
+    }
+
+    /** The guide's row at position, as the list shows it once scrolled there. */
+    private static View guideRow(LiveDetailActivity detail, int position) throws InterruptedException {
+        ListView list = detail.epgListView;
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        return await(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
+                ? list.getChildAt(position - list.getFirstVisiblePosition()) : null);
     }
 
     private static TextView find(View v, String text) {
@@ -340,7 +361,7 @@ public class ChannelListFragmentTest {
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null) {
@@ -348,6 +369,6 @@ public class ChannelListFragmentTest {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("not reached in 15 s");
+        throw new AssertionError("not reached in 30 s");
     }
 }

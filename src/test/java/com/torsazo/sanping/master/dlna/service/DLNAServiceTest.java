@@ -68,15 +68,24 @@ public class DLNAServiceTest {
         }
     }
 
+    /** The renderer of this test among the devices found (the list grows on the discovery thread). */
+    private Device ours(java.util.List<Device> devices) {
+        try {
+            return devices.stream().filter(d -> renderer.udn.equals(d.getUDN())).findFirst().orElse(null);
+        } catch (java.util.ConcurrentModificationException e) {
+            return null;
+        }
+    }
+
     @Test
     public void discoveredRendererIsListedForCastingAndItsChannelsAreRead() throws Exception {
         service = Robolectric.buildService(DLNAService.class).create().startCommand(0, 1);
 
-        await(() -> !DeviceRegistry.getInstance().getDevices().isEmpty());
-        Device found = DeviceRegistry.getInstance().getDevices().get(0);
-        assertEquals(renderer.udn, found.getUDN());
+        // Another build on this machine may announce its own stand-in renderer: this test's is told by its uuid.
+        await(() -> ours(DeviceRegistry.getInstance().getDevices()) != null);
+        Device found = ours(DeviceRegistry.getInstance().getDevices());
         assertEquals("Living room box", found.getFriendlyName());
-        assertEquals(1, service.get().deviceList.size());
+        await(() -> ours(service.get().deviceList) != null);
 
         await(() -> DLNAService.getChannelMap().containsKey("ch2"));
         assertTrue(DLNAService.getChannelMap().get("ch1").getVideoUrl().endsWith("/media/live/ch1.m3u8"));
