@@ -325,11 +325,14 @@ public class FromStart implements AutoCloseable {
         long t = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        // The finger rests 60 ms, and a list shows the press for its moment before it clicks the row: the looper's
+        // clock moves only as it is told.
         v.getRootView().dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
         v.getRootView().dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
     private static String name(View v) {
@@ -510,6 +513,30 @@ public class FromStart implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * A fixed port that the app's code names (the offline server's 127.0.0.1:1935) is one for the whole machine: a
+     * test whose app binds it first takes this machine-wide lock, so that such tests of two builds take turns, and
+     * waits until no other program holds the port. Release with {@code lock.acquiredBy().close()} once the app's
+     * server has stopped.
+     */
+    public static java.nio.channels.FileLock holdPort(int port) throws java.io.IOException, InterruptedException {
+        java.nio.channels.FileChannel file = java.nio.channels.FileChannel.open(java.nio.file.Path.of(System.getProperty("java.io.tmpdir"),
+                "gudou-port-" + port + ".lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+        long end = System.currentTimeMillis() + 300_000;
+        java.nio.channels.FileLock lock;
+        while ((lock = file.tryLock()) == null) {
+            Assert.assertTrue("port " + port + " kept by another build's test for 5 min", System.currentTimeMillis() < end);
+            Thread.sleep(200);
+        }
+        for (end = System.currentTimeMillis() + 60_000; ; Thread.sleep(200)) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                return lock;
+            } catch (java.net.BindException e) {
+                Assert.assertTrue("127.0.0.1:" + port + " is held by another program", System.currentTimeMillis() < end);
+            }
+        }
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
