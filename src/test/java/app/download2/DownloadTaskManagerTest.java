@@ -55,10 +55,16 @@ public class DownloadTaskManagerTest {
         DownloadTaskManager.instance = null;
     }
 
+    /** Port 1935 of the offline play (named by the app's code), shared by the builds of this machine. */
+    private java.nio.channels.FileLock port;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws java.io.IOException {
         LocalServerManager.stopLocalServer();
         LocalServerManager.server = null;
+        if (port != null) {
+            port.acquiredBy().close();
+        }
         DownloadTaskManager.instance = null;
         servers.stop();
     }
@@ -171,6 +177,7 @@ public class DownloadTaskManagerTest {
         assertEquals(item.programId, cached.get().get(0).getTitle());
 
         // The local server plays it offline under the address the cache screen opens.
+        port = launcher.FromStart.holdPort(1935);
         LocalServerManager.startLocalServer(DownloadPaths.downloadDir);
         String local = "http://127.0.0.1:1935/" + item.programId + "_" + item.episodeId + "/" + item.episodeId + ".m3u8";
         String playlist = new String(fetch(local), StandardCharsets.US_ASCII);

@@ -26,6 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
 public class MyLocalMediaActivityTest extends FromStart.Base {
+    private java.nio.channels.FileLock port;
+
+    @org.junit.After
+    public void releasePort() throws java.io.IOException {
+        // (before FromStart.Base's close stops the video screen's server: the next holder waits for the port itself)
+        if (port != null) {
+            port.acquiredBy().close();
+        }
+    }
     private static byte[] write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];
@@ -88,6 +97,8 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         assertArrayEquals(photo, start.servers.stb.fetched.values().iterator().next());
 
         start.servers.stb.fetched.clear();
+        // The video screen binds the offline server's port (127.0.0.1:1935, named by the app's code), shared by the builds of this machine.
+        port = FromStart.holdPort(1935);
         tap(media, ViewIds.ivMediaVideo);
         await(() -> media.videoGrid.getAdapter().getCount() == 1);
         FromStart.fingerTap(media.videoGrid.getChildAt(0));
