@@ -5,9 +5,7 @@ import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +29,9 @@ public class EpisodesAllActivityTest extends FromStart.Base {
 
     @Test
     public void allEpisodesListsTheSeriesAndATappedOnePlays() throws Exception {
-        VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "River Town");
+        VodDetailNewActivity detail = VodDetailFromStartTest.openSeries(start.boot(), "River Town");
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
-        detail.findViewById(R.id.episodes_info_more).performClick();
+        FromStart.fingerTap(detail.findViewById(R.id.episodes_info_more));
         EpisodesAllActivity all = FromStart.follow(detail, EpisodesAllActivity.class);
         RecyclerView grid = all.mRecyclerView;
         await(() -> grid.getChildCount() == 3);
@@ -47,12 +45,7 @@ public class EpisodesAllActivityTest extends FromStart.Base {
         }
 
         // A tap on the second episode closes the page, and the detail screen plays that episode.
-        View second = grid.getChildAt(1);
-        float x = second.getLeft() + second.getWidth() / 2f;
-        float y = second.getTop() + second.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        FromStart.fingerTap(grid.getChildAt(1));
         idle(500);
         assertEquals(true, all.isFinishing());
         await(() -> IjkVideoView.mediaPlayer.isPlaying() && IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl("p4e2")));

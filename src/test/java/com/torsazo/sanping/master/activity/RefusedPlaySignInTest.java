@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
@@ -33,7 +32,7 @@ public class RefusedPlaySignInTest extends FromStart.Base {
         assertTrue(dialog.messageView.getHeight() > 0);
         assertEquals(detail.getString(R.string.ok) + detail.getString(R.string.cancel), dialog.okButton.getText() + dialog.cancelButton.getText().toString());
         // A tap on OK (the dialog acts on the touch's release).
-        dialog.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        FromStart.fingerTap(dialog.okButton);
         FromStart.follow(detail, MyLoginActivity.class);
     }
 }

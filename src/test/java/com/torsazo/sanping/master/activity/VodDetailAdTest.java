@@ -1,10 +1,14 @@
 package com.torsazo.sanping.master.activity;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
@@ -33,7 +37,18 @@ public class VodDetailAdTest extends FromStart.Base {
         // The ad's link is not the resolution the screen compares a pick with.
         assertEquals("", detail.selectedSource);
 
-        detail.findViewById(R.id.iv_banner).performClick();
+        // The ad lies below the fold: a finger swipes the page up, then taps it.
+        View page = detail.findViewById(R.id.refresh_commentlistview);
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float x = at[0] + page.getWidth() / 2f, y = at[1] + page.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x, y - 10 * i, 0));
+        }
+        idle(500);
+        FromStart.fingerTap(detail.findViewById(R.id.iv_banner));
         // Its link (the app's deep link to p2) opens that programme's detail screen.
         Intent[] next = new Intent[1];
         await("ad target not opened", () -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);

@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -73,6 +74,20 @@ public class VodDetailFromStartTest {
         return detail;
     }
 
+    /** The VOD tab → its Series page → the series' card → its detail screen. */
+    public static VodDetailNewActivity openSeries(Activity main, String name) throws Exception {
+        FromStart.tap(main, ViewIds.ll_footer_vod);
+        FromStart.tapText(main.getWindow().getDecorView(), "Series");
+        // The pager slides to the page as the screen draws its frames (Robolectric draws none by itself).
+        View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        FromStart.fingerTap(FromStart.shown(main.getWindow().getDecorView(), name));
+        return follow(main, VodDetailNewActivity.class);
+    }
+
     static ProgramListFragment shownList(FragmentActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             for (Fragment c : f == null ? new ArrayList<Fragment>() : f.getChildFragmentManager().getFragments()) {
@@ -105,32 +120,48 @@ public class VodDetailFromStartTest {
         Map<String, Object> program = start.servers.data.program("p2");
         String episode = (String) start.servers.data.episodes(program).get(0).get("episodeID");
 
-        // The name in the info row; its tap shows the description; the episode strip names the episode.
-        assertEquals("Noodle Shop Summer", screen.tvDescrip.getText().toString());
-        screen.mInfoContainer.performClick();
-        assertTrue(screen.tvDes.isShown() && screen.tvDes.getText().toString().endsWith((String) program.get("programDes")));
-        assertTrue(hasText(screen.recyclerView, "Noodle Shop Summer"));
-
-        // The quality dialog lists the programme's two resolutions; the one picked plays.
-        screen.textSetting.performClick();
-        assertEquals(2, screen.qualityDialog.rows.getChildCount());
-        screen.qualityDialog.rows.getChildAt(1).performClick();
-        // Each play is authorised by the portal (config 21), which signs its url.
-        await(() -> IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl(episode, "2") + "&token="));
+        // Each control of the action row shows its word over its image.
+        int[] row = {R.id.img_like, R.id.img_like_not, R.id.img_pull_vod, R.id.img_push_vod, R.id.img_pull_header_vod,
+                R.id.img_fav, R.id.img_share, R.id.img_enter_vod_cache};
+        int[] words = {R.string.vod_like, R.string.vod_like_not, R.string.vod_pull, R.string.cast_tv, R.string.vod_pull_header,
+                R.string.vod_fav, R.string.share, R.string.vod_enter_cache};
+        for (int i = 0; i < row.length; i++) {
+            assertTrue(screen.getString(words[i]), screen.findViewById(row[i]).isShown() && hasText((View) screen.findViewById(row[i]).getParent(), screen.getString(words[i])));
+        }
 
         // Report opens the report page with the programme; "more" opens all episodes.
-        screen.tvReport.performClick();
+        FromStart.fingerTap(screen.tvReport);
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProgramReporter.REPORT_PAGE, report.getComponent().getClassName());
         assertEquals("p2", report.getStringExtra("contentID"));
         assertEquals("Noodle Shop Summer", report.getStringExtra("programName"));
-        screen.findViewById(R.id.episodes_info_more).performClick();
+        FromStart.fingerTap(screen.findViewById(R.id.episodes_info_more));
         assertEquals(EpisodesAllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // An added favourite is confirmed as collected.
-        screen.imgFav.performClick();
+        FromStart.fingerTap(screen.imgFav);
         idle(500);
         assertTrue(ShadowToast.showedToast("collected"));
+
+        // The name in the info row; its tap shows the description; the episode strip names the episode.
+        assertEquals("Noodle Shop Summer", screen.tvDescrip.getText().toString());
+        FromStart.fingerTap(screen.mInfoContainer);
+        assertTrue(screen.tvDes.isShown() && screen.tvDes.getText().toString().endsWith((String) program.get("programDes")));
+        assertTrue(hasText(screen.recyclerView, "Noodle Shop Summer"));
+
+        // Full screen shows the lock help, then the pull help, each with its word; a tap takes each away.
+        FromStart.tap(screen, R.id.img_expand);
+        assertTrue(hasText(screen.rlHelpVodLock, screen.getString(R.string.help_vodlock)));
+        FromStart.fingerTap(screen.rlHelpVodLock);
+        assertTrue(hasText(screen.rlHelpVodPull, screen.getString(R.string.help_vodpull)));
+        FromStart.fingerTap(screen.rlHelpVodPull);
+        // The quality dialog lists the programme's two resolutions; the one picked plays.
+        FromStart.fingerTap(screen.textSetting);
+        assertEquals(2, screen.qualityDialog.rows.getChildCount());
+        FromStart.fingerTap(screen.qualityDialog.rows.getChildAt(1));
+        // Each play is authorised by the portal (config 21), which signs its url.
+        await(() -> IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl(episode, "2") + "&token="));
+
         // MINE's favourites list it on their VOD tab.
         screen.onBackPressed();
         FromStart.close(screen);
@@ -152,7 +183,7 @@ public class VodDetailFromStartTest {
         FromStart.close(screen);
 
         // The header's history lists it with the position reached.
-        main.findViewById(R.id.history).performClick();
+        FromStart.tap(main, R.id.history);
         MyHistoryActivity history = follow(main, MyHistoryActivity.class);
         await(() -> history.listView.getChildCount() > 0);
         GridView grid = history.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item);
@@ -166,6 +197,7 @@ public class VodDetailFromStartTest {
         assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
         // A tap resumes it on its detail screen at that position.
+        // A list acts on a finger's tap only in a focused window, which the host's screens lack: the item click.
         grid.performItemClick(row, 0, 0);
         VodDetailNewActivity resumed = follow(history, VodDetailNewActivity.class);
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
@@ -174,7 +206,7 @@ public class VodDetailFromStartTest {
         FromStart.close(resumed);
 
         // In edit mode a tap deletes it.
-        history.editButton.performClick();
+        FromStart.fingerTap(history.editButton);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         await(() -> "0".equals(history.totalNumView.getText().toString()));
     }
@@ -183,17 +215,17 @@ public class VodDetailFromStartTest {
     public void paidProgrammeRefusedToAnUnpaidUserAsksForPayment() throws Exception {
         Activity main = start.boot();
         // MINE's card row signs a guest in first: a user who bought nothing.
-        main.findViewById(ViewIds.ll_footer_mine).performClick();
+        FromStart.tap(main, ViewIds.ll_footer_mine);
         idle(1000);
-        main.findViewById(ViewIds.my_binding_container).performClick();
+        FromStart.tap(main, ViewIds.my_binding_container);
         Activity login = follow(main, "MyLoginActivity");
         start.logIn(login, "13900000000", "guest5678");
         FromStart.close(login);
 
-        main.findViewById(ViewIds.ll_footer_vod).performClick();
+        FromStart.tap(main, ViewIds.ll_footer_vod);
         ProgramListFragment[] list = new ProgramListFragment[1];
         await(() -> (list[0] = shownList((FragmentActivity) main)) != null && list[0].recyclerView.getChildCount() > 2);
-        list[0].recyclerView.getChildAt(2).performClick();
+        FromStart.fingerTap(list[0].recyclerView.getChildAt(2));
         VodDetailNewActivity screen = follow(main, VodDetailNewActivity.class);
         await(() -> screen.alertDialog != null && screen.alertDialog.isShowing());
 
@@ -203,8 +235,7 @@ public class VodDetailFromStartTest {
         assertTrue(IjkVideoView.mediaPlayer == null || !IjkVideoView.mediaPlayer.isPlaying());
         assertTrue(hasText(screen.alertDialog.getWindow().getDecorView(), screen.getString(R.string.drm_1011)));
         View pay = screen.alertDialog.cancelButton;
-        pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        FromStart.fingerTap(pay);
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.torsazo.sanping.master.payment.PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("p3", payment.getStringExtra("businessID"));

@@ -119,13 +119,15 @@ public class VodPlayerGestureTest extends FromStart.Base {
         assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
         FromStart.tap(screen, R.id.img_expand);
         assertEquals(View.VISIBLE, screen.rlHelpVodLock.getVisibility());
-        screen.rlHelpVodLock.performClick();
+        FromStart.fingerTap(screen.rlHelpVodLock);
         assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
+        // Then the pull help, which a tap also takes away.
+        FromStart.fingerTap(screen.rlHelpVodPull);
+        assertEquals(View.GONE, screen.rlHelpVodPull.getVisibility());
         assertFalse(SettingsStore.getBoolean("help_player", true));
 
-        // Back to the small window and into full screen again: no help.
-        screen.onBackPressed();
-        idle(500);
+        // The shrink button back to the small window and into full screen again: no help.
+        FromStart.tap(screen, R.id.img_unexpand);
         FromStart.tap(screen, R.id.img_expand);
         assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -83,13 +84,13 @@ public class CastTVActivityTest extends FromStart.Base {
     private VodDetailNewActivity castRiverTown() throws Exception {
         MainActivity main = start.boot();
         runServices();
-        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
+        VodDetailNewActivity detail = com.torsazo.sanping.master.activity.VodDetailFromStartTest.openSeries(main, "River Town");
 
         // A guest is sent to sign in first.
-        detail.findViewById(R.id.img_push_vod).performClick();
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         start.logIn(FromStart.follow(detail, com.torsazo.sanping.master.activity.usercenter.MyLoginActivity.class), "13800000000", "demo1234");
 
-        detail.findViewById(R.id.img_push_vod).performClick();
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         CastTVActivity cast = follow(detail, CastTVActivity.class);
         runServices();
         // Another JVM's renderer may be listed too: the stand-in is picked by its UDN.
@@ -111,6 +112,10 @@ public class CastTVActivityTest extends FromStart.Base {
         assertEquals(start.servers.data.vodUrl("p4e1"), renderer.currentUri);
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play"), renderer.transportActions);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
+        // The bar with the seek bar, time and play button is drawn over the cast layer, whose exit shows its word.
+        ViewGroup player = detail.findViewById(R.id.fl_vod_player);
+        assertTrue(player.indexOfChild(detail.findViewById(R.id.bottom_bar)) > player.indexOfChild(detail.findViewById(R.id.RL_DLNA_play_flag)));
+        assertEquals(detail.getString(R.string.dlna_exit), ((TextView) ((ViewGroup) detail.findViewById(R.id.btnExit).getParent()).getChildAt(1)).getText().toString());
 
         // The play button pauses and resumes the renderer; the cast exit stops it and hides the cast layout.
         FromStart.idle(1000);
@@ -126,7 +131,7 @@ public class CastTVActivityTest extends FromStart.Base {
         assertEquals(View.GONE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
 
         // The device list closed (its discovery stopped); casting is still offered.
-        detail.findViewById(R.id.img_push_vod).performClick();
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         follow(detail, CastTVActivity.class);
     }
 
@@ -139,10 +144,13 @@ public class CastTVActivityTest extends FromStart.Base {
         TextView shown = detail.findViewById(R.id.tv_progress_small);
         assertTrue(shown.getText().toString(), shown.getText().toString().endsWith("/00:45:00"));
 
-        int x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2, y = bar.getHeight() / 2;
+        // A finger drags it through the window, from its start to its middle.
+        int[] on = new int[2];
+        bar.getLocationInWindow(on);
+        int x = on[0] + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2, y = on[1] + bar.getHeight() / 2;
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 1 : x, y, 0));
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? on[0] + 1 : x, y, 0));
         }
         int target = bar.getProgress();
         assertTrue("dragged to " + target, target > 1000 && target < 1700);
@@ -159,8 +167,8 @@ public class CastTVActivityTest extends FromStart.Base {
         MainActivity main = start.boot();
         runServices();
         start.signIn(main, "13800000000", "demo1234");
-        VodDetailNewActivity detail = FromStart.openProgramme(main, "River Town");
-        detail.findViewById(R.id.img_push_vod).performClick();
+        VodDetailNewActivity detail = com.torsazo.sanping.master.activity.VodDetailFromStartTest.openSeries(main, "River Town");
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         CastTVActivity cast = follow(detail, CastTVActivity.class);
         runServices();
         pick(cast.listView, item -> item instanceof app.device.DeviceInfo2);
@@ -178,6 +186,8 @@ public class CastTVActivityTest extends FromStart.Base {
             }
             return row[0] >= 0;
         });
+        FromStart.idle(300);
+        // A list acts on a finger's tap only in a focused window, which the host's screens lack: the item click.
         list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], 0);
     }
 }
