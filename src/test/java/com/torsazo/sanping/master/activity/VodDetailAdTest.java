@@ -3,9 +3,11 @@ package com.torsazo.sanping.master.activity;
 import static launcher.FromStart.await;
 import static launcher.FromStart.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,9 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 33 from the start: the detail screen's ad (slot 42, in rl_ad) opens its target when tapped and reports the click. */
 @RunWith(RobolectricTestRunner.class)
+// Text as a phone measures it: the ad shows below the programme's rows.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VodDetailAdTest extends FromStart.Base {
     @After
     public void stopPlayer() {
@@ -37,18 +42,15 @@ public class VodDetailAdTest extends FromStart.Base {
         // The ad's link is not the resolution the screen compares a pick with.
         assertEquals("", detail.selectedSource);
 
-        // The ad lies below the fold: a finger swipes the page up, then taps it.
-        View page = detail.findViewById(R.id.refresh_commentlistview);
-        int[] at = new int[2];
-        page.getLocationInWindow(at);
-        float x = at[0] + page.getWidth() / 2f, y = at[1] + page.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 20; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            page.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x, y - 10 * i, 0));
-        }
+        // The ad shows in part, below the programme's rows: a finger taps its shown part.
         idle(500);
-        FromStart.fingerTap(detail.findViewById(R.id.iv_banner));
+        View banner = detail.findViewById(R.id.iv_banner);
+        Rect part = new Rect();
+        assertTrue(banner.getGlobalVisibleRect(part) && part.height() > 0);
+        long t = SystemClock.uptimeMillis();
+        banner.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, part.exactCenterX(), part.exactCenterY(), 0));
+        banner.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, part.exactCenterX(), part.exactCenterY(), 0));
+        idle(500);
         // Its link (the app's deep link to p2) opens that programme's detail screen.
         Intent[] next = new Intent[1];
         await("ad target not opened", () -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
