@@ -92,6 +92,10 @@ public class CastTVActivityTest extends FromStart.Base {
 
         FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         CastTVActivity cast = follow(detail, CastTVActivity.class);
+        // Its back button lies below the status-bar strip (24dp) that the screen tints.
+        int[] back = new int[2];
+        cast.findViewById(R.id.iv_login_back).getLocationInWindow(back);
+        assertTrue(back[1] >= 24 * cast.getResources().getDisplayMetrics().density);
         runServices();
         // Another JVM's renderer may be listed too: the stand-in is picked by its UDN.
         pick(cast.listView, item -> item instanceof Device && renderer.udn.equals(((Device) item).getUDN()));
