@@ -313,12 +313,18 @@ public class FromStart implements AutoCloseable {
         Assert.assertTrue(name + " is not on screen (shown=" + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         Assert.assertTrue(name + " shows nothing (no text, image or background)", showsSomething(v));
+        // The user scrolls the control into view where a scrolling parent holds it.
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
         Assert.assertTrue(name + " lies outside its window at " + (int) x + "," + (int) y,
                 x >= 0 && y >= 0 && x < v.getRootView().getWidth() && y < v.getRootView().getHeight());
+        android.graphics.Rect visible = new android.graphics.Rect();
+        Assert.assertTrue(name + " is hidden by its parents at " + (int) x + "," + (int) y,
+                v.getGlobalVisibleRect(visible) && visible.contains((int) x, (int) y));
         View hit = hit(v.getRootView(), x, y);
         Assert.assertTrue(name + " is covered by " + (hit == null ? "" : name(hit)) + " at " + (int) x + "," + (int) y,
                 hit == null || related(hit, v));
