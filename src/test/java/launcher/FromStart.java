@@ -213,7 +213,27 @@ public class FromStart implements AutoCloseable {
             }
         }
         idle(300);
+        passHomeHelp(current);
         return (MainActivity) current;
+    }
+
+    /** The home's first-start help lies over the whole screen: the user taps it away and it fades out (600 ms). */
+    public static void passHomeHelp(Activity home) throws InterruptedException {
+        passHomeHelp(home, () -> { });
+    }
+
+    /** The same, with a look at the help once it has faded in. */
+    public static void passHomeHelp(Activity home, Runnable shown) throws InterruptedException {
+        View help = home.getWindow().getDecorView().findViewById(ViewIds.help_history_iv);
+        if (help != null && help.isShown()) {
+            // It fades in first (600 ms).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+            shown.run();
+            fingerTap(help);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+            idle(100);
+            Assert.assertNull("the home's help stays", home.getWindow().getDecorView().findViewById(ViewIds.help_history_iv));
+        }
     }
 
     private boolean updateAnswered;

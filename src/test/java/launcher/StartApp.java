@@ -87,6 +87,8 @@ public class StartApp {
             return;
         }
         idle(3000);
+        Activity home = current;
+        FromStart.passHomeHelp(current, () -> shot(home, "home-help"));
         shot(current, "home");
         String[][] tabs = {{"LIVE", "ll_footer_live"}, {"VOD", "ll_footer_vod"}, {"DISCOVER", "ll_footer_discover"},
                 {"MINE", "ll_footer_mine"}, {"ACT", "ll_footer_act"}, {"HOME", "ll_footer_home"}};
