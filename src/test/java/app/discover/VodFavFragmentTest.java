@@ -80,5 +80,10 @@ public class VodFavFragmentTest {
         // The edit button says what it does.
         assertEquals(activity.getString(com.torsazo.sanping.gudou.R.string.my_remind_delete),
                 ((android.widget.TextView) tab.getView().findViewById(ViewIds.frg_mycollection_edit)).getText().toString());
+        // The favourites screen keeps its back button clear of the status bar strip it tints.
+        app.collection.CollectionManager.instance = null;
+        app.collection.CollectionManager.init(RuntimeEnvironment.getApplication());
+        android.app.Activity screen = Robolectric.buildActivity(com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity.class).setup().get();
+        com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip(screen, screen.findViewById(ViewIds.iv_myfav_back));
     }
 }

@@ -1,6 +1,8 @@
 package com.torsazo.omc.app.common;
 
+import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
@@ -57,7 +59,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
     public void usageEventsOfTheStartAPageAPlayAndTheHeartbeatReachTheCollector() throws Exception {
         Activity home = start.boot();
         // The app's start (01) and the tapped tab's page (0d).
-        home.findViewById(ViewIds.ll_footer_vod).performClick();
+        fingerTap(home.findViewById(ViewIds.ll_footer_vod));
         await("no page event " + ubaTags(), () -> ubaTags().contains("0d"));
         assertEquals("01", ubaTags().get(0));
         // A minute passes: the heartbeat names the running business.
@@ -65,7 +67,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         await("no heartbeat " + ubaTags(), () -> ubaTags().contains("00"));
 
         // A programme tapped on the home tab plays its first episode: a VOD play event (03, start 01).
-        home.findViewById(ViewIds.ll_footer_home).performClick();
+        fingerTap(home.findViewById(ViewIds.ll_footer_home));
         idle(1000);
         tapText(home.getWindow().getDecorView(), "Harbour Chase");
         VodDetailNewActivity detail = (VodDetailNewActivity) follow(home, "VodDetailNewActivity");
@@ -118,9 +120,10 @@ public class BackgroundFromStartTest extends FromStart.Base {
         Activity home = start.boot();
         // Job 28: feedback from MINE.
         tap(home, ViewIds.ll_footer_mine);
-        home.findViewById(ViewIds.frg_mine_fedback).performClick();
+        tap(home, ViewIds.frg_mine_fedback);
         Activity feedback = follow(home, "MyFeedbackActivity");
-        feedback.findViewById(ViewIds.checkBox5).performClick();
+        clearOfStrip(feedback, feedback.findViewById(ViewIds.checkBox1));
+        fingerTap(feedback.findViewById(ViewIds.checkBox5));
         ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
         ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");
         tapText(feedback.getWindow().getDecorView(), feedback.getString(com.torsazo.sanping.gudou.R.string.submit));
@@ -132,7 +135,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         // Job 34: the portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
         feedback.finish();
         start.servers.portal.stop();
-        home.findViewById(ViewIds.ll_footer_vod).performClick();
+        fingerTap(home.findViewById(ViewIds.ll_footer_vod));
         await("no crash record of the portal " + start.servers.report.reports("crash"), () -> {
             for (java.util.Map<String, Object> record : start.servers.report.reports("crash")) {
                 java.util.Map<String, Object> crash = stubs.server.Json.map(record.get("privateParam"));
@@ -159,12 +162,12 @@ public class BackgroundFromStartTest extends FromStart.Base {
             idle(50);
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
-                update.getDialog().findViewById(ViewIds.btnCancel).performClick();
+                fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
                 update.dismiss();
             }
             if (!tapped && splash.adImage.isShown()) {
                 tapped = true;
-                splash.adFrame.performClick();
+                fingerTap(splash.adFrame);
             }
             for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 opened.add(i.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.torsazo.omc.user.payment;
 
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,21 +84,21 @@ public class GoodsOrderFlowTest {
         RxJavaPlugins.reset();
     }
 
-    private OrderConfirmActivity confirmFirstGood() {
+    private OrderConfirmActivity confirmFirstGood() throws Exception {
         GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
-        goods.mPayNow.performClick();
+        fingerTap(goods.mPayNow);
         return Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void goodsOrderAndPaymentEndUnpaidOnTheFailureScreen() {
+    public void goodsOrderAndPaymentEndUnpaidOnTheFailureScreen() throws Exception {
         GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
         assertFalse(goods.goodsList.isEmpty());
         assertEquals("g1", goods.goodsList.get(0).getGoodsID());
         // The picked good's choice mark shows (a shape, not a hairline).
         assertTrue(goods.findViewById(R.id.btn_select).getHeight() > 1);
 
-        goods.mPayNow.performClick();
+        fingerTap(goods.mPayNow);
         Intent confirm = shadowOf(goods).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         Map<String, Object> order = servers.portal.records.orders.get(0);
@@ -109,7 +110,7 @@ public class GoodsOrderFlowTest {
         // g1 costs 30.00 yuan: the screen shows it from the cents the Retrofit models read.
         assertEquals(confirmScreen.getString(R.string.order_total_price, "30.00"), confirmScreen.mTotalPrice.getText().toString());
         assertEquals(confirmScreen.getString(R.string.goods_pay_now), ((TextView) confirmScreen.findViewById(R.id.tv_pay_now)).getText().toString());
-        confirmScreen.findViewById(R.id.tv_pay_now).performClick();
+        fingerTap(confirmScreen.findViewById(R.id.tv_pay_now));
         Intent pay = shadowOf(confirmScreen).getNextStartedActivity();
         assertEquals(MwPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(servers.baseUrl() + "/pay/" + order.get("orderID"), pay.getStringExtra("url"));
@@ -125,11 +126,11 @@ public class GoodsOrderFlowTest {
     }
 
     @Test
-    public void payRefusedByThePortalOpensTheFailureScreen() {
+    public void payRefusedByThePortalOpensTheFailureScreen() throws Exception {
         RxJavaPlugins.setErrorHandler(e -> { });  // as OmcApp does
         OrderConfirmActivity confirmScreen = confirmFirstGood();
         servers.portal.tokens.clear();  // the session ended: the portal no longer knows whose order it is
-        confirmScreen.findViewById(R.id.tv_pay_now).performClick();
+        fingerTap(confirmScreen.findViewById(R.id.tv_pay_now));
         Intent next = shadowOf(confirmScreen).getNextStartedActivity();
         assertEquals(PayFailedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", servers.portal.records.orders.get(0).get("orderStatus"));

@@ -1,6 +1,8 @@
 package com.torsazo.sanping.master.payment;
 
+import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +45,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
         // Prices are shown in yuan as the portal's goods list gives them: the first good's 30.00, not 0.30.
         assertEquals("￥30.00", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_product_price)).getText().toString());
+        // A list's row (no click of its own): the list clicks it 64 ms after a finger's up, which the looper's paused clock does not reach.
         grid.performItemClick(null, 0, 0);
         PaymentActivity pay = (PaymentActivity) follow(goods, "PaymentActivity");
         await(() -> pay.order != null);
@@ -69,13 +72,15 @@ public class BuyGoodsFlowTest extends FromStart.Base {
             center.getWindow().getDecorView().findViewsWithText(open, "开通", View.FIND_VIEWS_WITH_TEXT);
             return !open.isEmpty();
         });
-        open.get(0).performClick();
+        clearOfStrip(center, center.findViewById(R.id.iv_myvip_back));
+        fingerTap(open.get(0));
         OpenMemberActivity member = (OpenMemberActivity) follow(center, "OpenMemberActivity");
+        clearOfStrip(member, member.findViewById(R.id.iv_myvip_back));
         Map<String, Object> good = servers.data.find("goods", "goodsID", member.goods.goodsId);
         assertEquals(good.get("goodsName"), ((TextView) member.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());
-        member.increaseLayout.performClick();
-        member.payButton.performClick();
+        fingerTap(member.increaseLayout);
+        fingerTap(member.payButton);
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("resultCode = -1"));
         Map<String, Object> order = servers.portal.records.orders.get(servers.portal.records.orders.size() - 1);
         assertEquals(good.get("goodsID"), order.get("goodsID"));

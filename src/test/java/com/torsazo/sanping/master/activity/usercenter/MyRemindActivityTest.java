@@ -1,5 +1,7 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblRemindQuery;
@@ -91,6 +92,7 @@ public class MyRemindActivityTest {
         assertEquals(1, screen.tomorrowList.size());
         assertEquals(View.VISIBLE, screen.todayLayout.getVisibility());
         assertEquals(View.GONE, screen.emptyView.getVisibility());
+        clearOfStrip(screen, screen.findViewById(app.main.ViewIds.iv_myremind_back));
     }
 
     @Test
@@ -99,8 +101,8 @@ public class MyRemindActivityTest {
         MyRemindActivity screen = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
         await(() -> screen.totalCount == 2);
 
-        screen.clearAllText.performClick();
-        screen.clearDialog.okButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        fingerTap(screen.clearAllText);
+        fingerTap(screen.clearDialog.okButton);
         await(() -> TaskExecutor.runningTasks.isEmpty() && TaskExecutor.pendingTasks.isEmpty());
 
         MyRemindActivity again = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
