@@ -2,7 +2,8 @@
 // home tab's category cards and "my area" pages. Part of the stand-in portal (PortalServer, Cards).
 // The data set's "homeAreaColumns" add home columns of their own type (type "5": HomeMyAreaFragment),
 // and its "homeAreaCards" add cards to a column: a "category" card lists the VOD columns, each opening
-// that column's cards (SubColumnAdapter -> VodCategoryActivity); a "myarea" card lists them as areas
+// that column's cards (SubColumnAdapter -> VodCategoryActivity; a "top" category there gets VodRankTabFragment,
+// a tab per card of its column, each listing the card's programmes by rank); a "myarea" card lists them as areas
 // of the portal (not of the home gateway), each opening that column's programmes (MyAreaActivity).
 package stubs.server;
 
@@ -32,15 +33,18 @@ final class HomeAreas {
         return answer;
     }
 
-    /** The contents of a card of type "category" or "myarea", one per VOD column; null for other types. */
+    /** The contents of a card of type "category" or "myarea", one per VOD column (a category card also lists the
+     *  data set's "topCategories", of type "top": their cards are ranking pages); null for other types. */
     static List<Object> contents(PortalServer portal, String type) {
         if (!type.equals("category") && !type.equals("myarea")) return null;
         List<Object> l = new ArrayList<>();
-        for (Map<String, Object> col : portal.data.items("columns")) {
+        List<Map<String, Object>> cols = portal.data.items("columns");
+        if (type.equals("category")) cols.addAll(portal.data.items("topCategories"));
+        for (Map<String, Object> col : cols) {
             String id = str(col.get("columnID"));
             l.add(obj("contentID", id, "contentName", col.get("columnName"), "contentImageUrl", portal.data.image("col_" + id),
                     "contentType", type.equals("category") ? "6" : "7", "extraInfo", type.equals("category")
-                            ? obj("actionType", "showCardsWithCategory", "type", "", "targetUrl", "", "contentSelectedImageUrl", portal.data.image("col_" + id + "_s"))
+                            ? obj("actionType", "showCardsWithCategory", "type", str(col.get("type")), "targetUrl", "", "contentSelectedImageUrl", portal.data.image("col_" + id + "_s"))
                             : obj("actionType", "0", "areaDes", col.get("columnDes"), "areaTargetUrl", "")));
         }
         return l;
