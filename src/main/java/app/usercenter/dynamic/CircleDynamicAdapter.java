@@ -139,8 +139,8 @@ public class CircleDynamicAdapter extends BaseAdapter {
             holder.programName.setText(info.programName);
         }
 
-        if (!StringUtils.isEmpty(info.programBrief)) {
-            holder.programBrief.setText(info.programBrief);
+        if (!StringUtils.isEmpty(info.programDescription)) {
+            holder.programBrief.setText(info.programDescription);
         }
 
         holder.programLayout.setOnClickListener(new View.OnClickListener() {

@@ -363,7 +363,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 						if(eventProgramId.equals(tempEventInfo.programId)){
 							tempEventInfo.programName = programDetail.name;	//影片名称
 							tempEventInfo.posterUrl = programDetail.imageUrl.getDefaultUrls()[0]; //图片地址
-							tempEventInfo.programDetail = programDetail.detail;
+							tempEventInfo.programDescription = programDetail.description;
 							DebugLog.logVerbose("SingleFriendCircleActivity","节目具体信息：");
 						}
 					}

@@ -1,7 +1,9 @@
 package com.torsazo.sanping.master.activity.usercenter.friends;
 
 import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
+import static launcher.FromStart.idle;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +75,7 @@ public class MineCircleActivityTest extends FromStart.Base {
         StubServers servers = start.servers;
         MainActivity home = start.boot();
         String user = (String) start.signIn(home).get("userName");
-        home.findViewById(R.id.frg_mine_fl_logo).performClick();
+        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
         MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
 
         // The posts: what OTHER commented on and liked (the stand-in's seeded circle), newest first, each with its programme.
@@ -82,8 +84,15 @@ public class MineCircleActivityTest extends FromStart.Base {
         assertEquals(List.of(servers.data.find("programs", "programID", "p1").get("programName"),
                 servers.data.find("programs", "programID", "p2").get("programName")),
                 circle.eventInfos.stream().map(e -> e.programName).collect(Collectors.toList()));
+        // Each post shows its programme's brief.
+        String brief = (String) servers.data.find("programs", "programID", "p1").get("programDes");
+        FromStart.shown(circle.getWindow().getDecorView(), brief);
         // The tabs stand on screen under the pages; a post's programme opens the programme.
         assertTrue(circle.findViewById(R.id.mine_circle_indicator).getHeight() > 0);
+        // A user scrolls the posts until the first post's programme shows, and taps it.
+        View programme = FromStart.shown(circle.getWindow().getDecorView(), circle.eventInfos.get(0).programName);
+        ((ListView) ((View) programme.getParent()).getParent()).scrollListBy(((View) programme.getParent()).getTop() + programme.getTop());
+        idle(300);
         tapText(circle.getWindow().getDecorView(), circle.eventInfos.get(0).programName);
         FromStart.close(follow(circle, com.torsazo.sanping.master.activity.VodDetailNewActivity.class));
         await(() -> circle.concernList.size() == 1);
@@ -98,35 +107,50 @@ public class MineCircleActivityTest extends FromStart.Base {
         // Guest (registered, already followed) is shown by the phone book's name with the portal's user name.
         await(() -> contacts.friendItems.stream().anyMatch(c -> "Guest".equals(c.getAlias()) && OTHER.equals(c.getName()) && "12".equals(c.getStatus())));
         ListView book = contacts.findViewById(R.id.listView);
-        for (int i = 0; i < book.getAdapter().getCount(); i++) {
-            if ("Aunt".equals(contacts.friendItems.get(i).getAlias())) {
-                book.getAdapter().getView(i, null, book).findViewById(R.id.btn_invite).performClick();
+        for (int i = 0; i < book.getChildCount(); i++) {
+            if ("Aunt".equals(contacts.friendItems.get(book.getFirstVisiblePosition() + i).getAlias())) {
+                fingerTap(book.getChildAt(i).findViewById(R.id.btn_invite));
             }
         }
         await(() -> stubs.server.Friends.INVITES.contains(user + ">13711112222"));
         contacts.finish();
 
         // A friend's circle lists that friend's posts; unfollowing them from the circle reaches the portal.
+        // The concern tab (the tab strip's scroll has ended first, as a finger waits for it).
+        com.torsazo.omc.recommend.VodRankFromStartTest.frames(circle);
+        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
+        com.torsazo.omc.recommend.VodRankFromStartTest.frames(circle);
         ListView concerns = concernList(circle.getWindow().getDecorView());
-        View row = concerns.getAdapter().getView(0, null, concerns);
-        row.findViewById(R.id.item_headImg).performClick();
+        View row = concerns.getChildAt(0);
+        fingerTap(row.findViewById(R.id.item_headImg));
         SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
         await(() -> friend.eventInfoList.size() == 2);
         // Each post shows its programme's poster.
         ListView posts = ((com.handmark.pulltorefresh.library.PullToRefreshListView) friend.findViewById(R.id.refresh_listview)).getRefreshableView();
         await(() -> posts.getChildCount() > 0 && ((android.widget.ImageView) posts.getChildAt(0).findViewById(R.id.item_posterImg)).getDrawable() != null);
+        FromStart.shown(friend.getWindow().getDecorView(), brief);
         friend.onCallBack(app.vod.data.VodManager.class, 983078, null);
+        // The follow label shows its word (the page asks only for the user's fans, so a friend the user follows keeps the
+        // layout's word): a finger on it follows, a second unfollows at the portal, a third follows again.
+        android.widget.TextView follows = friend.findViewById(R.id.concern_state);
+        assertEquals(friend.getString(R.string.concern_state), follows.getText().toString());
+        fingerTap(follows);
+        idle(1000);
+        fingerTap(follows);
+        await(() -> !servers.portal.records.follows.get(user).contains(OTHER));
+        fingerTap(follows);
+        await(() -> servers.portal.records.follows.get(user).contains(OTHER));
         // The friend gets a remark name: the edit button opens the name, a second tap sends it.
-        friend.editNickNameButton.performClick();
+        fingerTap(friend.editNickNameButton);
         friend.nickNameView.setText("Cousin");
-        friend.editNickNameButton.performClick();
+        fingerTap(friend.editNickNameButton);
         await(() -> "Cousin".equals(stubs.server.Friends.REMARKS.getOrDefault(user, java.util.Map.of()).get(OTHER)));
         friend.finish();
-        row.findViewById(R.id.btn_concern_or_not).performClick();
+        fingerTap(row.findViewById(R.id.btn_concern_or_not));
         await(() -> !servers.portal.records.follows.get(user).contains(OTHER));
         assertTrue(circle.concernList.isEmpty());
         // With no one followed, the concern page offers the phone's contacts.
-        FromStart.shown(circle.getWindow().getDecorView(), circle.getString(R.string.lead_in_phone_friends)).performClick();
+        fingerTap(FromStart.shown(circle.getWindow().getDecorView(), circle.getString(R.string.lead_in_phone_friends)));
         follow(circle, "MyPhoneFriendsListActivity");
     }
 }
