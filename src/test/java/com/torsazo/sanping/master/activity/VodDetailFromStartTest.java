@@ -169,6 +169,7 @@ public class VodDetailFromStartTest {
         FromStart.tap(main, ViewIds.frg_mine_fav);
         MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
         FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        app.vod.browse.VodBrowseFromStartTest.settle(favourites);
         GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
         assertEquals("p2", ((BeanTblVodFavQuery) favs.getAdapter().getItem(0)).programId);
