@@ -168,8 +168,9 @@ public class VodDetailFromStartTest {
         FromStart.tap(main, ViewIds.ll_footer_mine);
         FromStart.tap(main, ViewIds.frg_mine_fav);
         MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
-        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        // The tab strip's scroll to its first tab ends as the screen is drawn; then a finger picks the VOD tab.
         app.vod.browse.VodBrowseFromStartTest.settle(favourites);
+        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
         GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
         assertEquals("p2", ((BeanTblVodFavQuery) favs.getAdapter().getItem(0)).programId);
