@@ -75,6 +75,9 @@ public class FromStart implements AutoCloseable {
     private final android.content.Context commandContext = app.command.CommandManager.context;
     /** The screens opened, closed again, last first, so that none stays registered with the app's managers. */
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** The services that the app started, by class, each created once as Android creates it; and the start intents handed on. */
+    private static final Map<String, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private static final java.util.Set<Intent> handed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public FromStart() throws Exception {
         servers = StubServers.start();
@@ -189,6 +192,7 @@ public class FromStart implements AutoCloseable {
     public MainActivity boot(Intent launch) throws Exception {
         if (venos == null) {
             venos = pointAt(servers);
+            services.put(VenosService.class.getName(), venos);
         }
         shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity current = open(launch.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class));
@@ -517,6 +521,7 @@ public class FromStart implements AutoCloseable {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -545,6 +550,36 @@ public class FromStart implements AutoCloseable {
         }
     }
 
+    /**
+     * Android's part in the services that the app starts and stops (Robolectric only records them): a started service
+     * is created once and handed each start intent; a stopped one is destroyed.
+     */
+    private static void runServices() {
+        Application application = RuntimeEnvironment.getApplication();
+        for (Intent stopped; (stopped = shadowOf(application).getNextStoppedService()) != null; ) {
+            ServiceController<? extends android.app.Service> service = services.remove(stopped.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        for (Intent started : shadowOf(application).getAllStartedServices()) {
+            if (handed.add(started)) {
+                try {
+                    ServiceController<? extends android.app.Service> service = services.get(started.getComponent().getClassName());
+                    if (service == null) {
+                        service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                                .asSubclass(android.app.Service.class), started).create();
+                        services.put(started.getComponent().getClassName(), service);
+                    }
+                    service.withIntent(started).startCommand(0, handed.size());
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void await(BooleanSupplier done) throws InterruptedException {
         await("timed out", done);
     }
@@ -568,9 +603,16 @@ public class FromStart implements AutoCloseable {
             }
         }
         opened.clear();
-        if (venos != null) {
-            venos.destroy();
+        // The services that the app started end with it.
+        for (ServiceController<? extends android.app.Service> service : services.values()) {
+            try {
+                service.destroy();
+            } catch (RuntimeException e) {
+                // one that stopped itself already
+            }
         }
+        services.clear();
+        handed.clear();
         servers.stop();
         if (app.xmpp.session.ConnectionManager.connection != null) {
             app.xmpp.session.ConnectionManager.connection.disconnect();

@@ -12,14 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.main.ViewIds;
-import com.dalsanex.dvt4.interactive.xmpp.LoginXmppService;
 import com.dalsanex.dvt4.interactive.xmpp.XMPPIQReceiverService;
 import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -94,14 +92,10 @@ public class PushPlayTest extends FromStart.Base {
     public void anXmppShareScreenOpensItsProgramme() throws Exception {
         Activity home = start.boot();
         start.signIn(home, "13900000000", "guest5678");
-        Intent login = null;
-        for (Intent i; (i = shadowOf(start.application).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(LoginXmppService.class.getName())) login = i;
-        }
-        Robolectric.buildService(LoginXmppService.class, login).create().startCommand(0, 1);
-        Intent[] receiver = new Intent[1];
-        await(() -> (receiver[0] = shadowOf(start.application).getNextStartedService()) != null);
-        Robolectric.buildService(XMPPIQReceiverService.class, receiver[0]).create().startCommand(0, 1);
+        // The session's sign-in starts the receiver of the box's requests.
+        await(() -> shadowOf(start.application).getAllStartedServices().stream()
+                .anyMatch(i -> XMPPIQReceiverService.class.getName().equals(i.getComponent().getClassName())));
+        idle(300);
         drainStarted();
 
         start.servers.xmpp.shareScreen("13900000000", StbDevice.frame(7, "{\"command\":1,\"parameters\":{\"type\":\"2\",\"assetID\":\"Ap2\",\"providerID\":\"stub\"}}"));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import app.main.ViewIds;
-import com.talnolor.android.venos.VenosService;
 import com.torsazo.sanping.gudou.R;
 import launcher.FromStart;
 import org.junit.After;
@@ -46,7 +45,6 @@ public class SettingsActivityTest extends FromStart.Base {
         shadowOf(home).receiveResult(consent[0], Activity.RESULT_OK, null);
         // Granted once, the system's consent holds: VpnService.prepare answers null from now on.
         ShadowVpnService.setPrepareResult(null);
-        startNextTunnelIntent();
         await(() -> !start.servers.vpn.connections.isEmpty() && start.venos.get().isActive());
 
         // The user taps the VPN notification: the system sends the service's configure intent.
@@ -56,7 +54,6 @@ public class SettingsActivityTest extends FromStart.Base {
         configure.send();
         Activity settings = start.follow(home, "SettingsActivity");
         // It finds the tunnel active and starts the service again with its own settings (no linked user: a restart).
-        startNextTunnelIntent();
         ToggleButton onOff = settings.findViewById(R.id.buttonSwitch);
         TextView status = settings.findViewById(R.id.textStatus);
         await(() -> onOff.isChecked() && status.getText().toString().equals(settings.getString(R.string.state_active)));
@@ -66,13 +63,5 @@ public class SettingsActivityTest extends FromStart.Base {
         FromStart.idle(500);
         assertFalse(start.venos.get().isActive());
         assertEquals(settings.getString(R.string.pref_switch_desc), status.getText().toString());
-    }
-
-    /** Android delivers the app's next start intent of the tunnel service. */
-    private void startNextTunnelIntent() throws InterruptedException {
-        Intent[] tunnel = new Intent[1];
-        await(() -> (tunnel[0] = shadowOf(start.application).getNextStartedService()) != null
-                && tunnel[0].getComponent().getClassName().equals(VenosService.class.getName()) && tunnel[0].hasExtra("url"));
-        start.venos.withIntent(tunnel[0]).startCommand(0, 1);
     }
 }

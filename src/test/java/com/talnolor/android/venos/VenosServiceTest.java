@@ -32,11 +32,6 @@ public class VenosServiceTest extends FromStart.Base {
         Intent[] consent = new Intent[1];
         await(() -> (consent[0] = shadowOf(home).getNextStartedActivity()) != null && consent[0].getComponent() == null);
         shadowOf(home).receiveResult(consent[0], Activity.RESULT_OK, null);
-        Intent[] tunnel = new Intent[1];
-        await(() -> (tunnel[0] = shadowOf(start.application).getNextStartedService()) != null
-                && tunnel[0].getComponent().getClassName().equals(VenosService.class.getName()) && tunnel[0].hasExtra("url"));
-        start.venos.withIntent(tunnel[0]).startCommand(0, 1);
-
         await(() -> !start.servers.vpn.connections.isEmpty() && start.servers.vpn.connections.get(0).toString().contains("13900000000"));
         assertTrue(start.venos.get().isActive());
         start.venos.destroy();

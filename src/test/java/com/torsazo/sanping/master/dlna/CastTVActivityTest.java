@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
-import com.torsazo.sanping.master.dlna.service.DLNAService;
 
 import app.dlna.registry.DeviceRegistry;
 import java.util.Arrays;
@@ -29,10 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.server.UpnpRenderer;
 
@@ -45,8 +40,6 @@ import stubs.server.UpnpRenderer;
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest extends FromStart.Base {
     private UpnpRenderer renderer;
-    /** The DLNA service runs as on Android: started once, started again, stopped. */
-    private ServiceController<DLNAService> dlna;
 
     @Before
     public void setUp() throws Exception {
@@ -58,32 +51,15 @@ public class CastTVActivityTest extends FromStart.Base {
 
     @After
     public void tearDown() {
-        if (dlna != null) dlna.destroy();
         renderer.stop();
         DeviceRegistry.getInstance().clear();
         media.sdk.link.state.LinkState.dlnaEnabled = false;
         app.ui.dlna.DlnaFlags.connected = false;
     }
 
-    private void runServices() {
-        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (DLNAService.class.getName().equals(s.getComponent().getClassName())) {
-                dlna = dlna != null ? dlna : Robolectric.buildService(DLNAService.class, s).create();
-                dlna.startCommand(0, 1);
-            }
-        }
-        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
-            if (dlna != null && DLNAService.class.getName().equals(s.getComponent().getClassName())) {
-                dlna.destroy();
-                dlna = null;
-            }
-        }
-    }
-
     /** The route to casting: VOD tab → River Town → cast (a guest signs in first) → the stand-in renderer picked. */
     private VodDetailNewActivity castRiverTown() throws Exception {
         MainActivity main = start.boot();
-        runServices();
         VodDetailNewActivity detail = com.torsazo.sanping.master.activity.VodDetailFromStartTest.openSeries(main, "River Town");
 
         // A guest is sent to sign in first.
@@ -96,14 +72,12 @@ public class CastTVActivityTest extends FromStart.Base {
         int[] back = new int[2];
         cast.findViewById(R.id.iv_login_back).getLocationInWindow(back);
         assertTrue(back[1] >= 24 * cast.getResources().getDisplayMetrics().density);
-        runServices();
         // Another JVM's renderer may be listed too: the stand-in is picked by its UDN.
         pick(cast.listView, item -> item instanceof Device && renderer.udn.equals(((Device) item).getUDN()));
         assertTrue(cast.isFinishing());
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
         shadowOf(detail).receiveResult(asked.intent, shadowOf(cast).getResultCode(), shadowOf(cast).getResultIntent());
         FromStart.close(cast);
-        runServices();
         await(() -> "PLAYING".equals(renderer.transportState));
         return detail;
     }
@@ -169,12 +143,10 @@ public class CastTVActivityTest extends FromStart.Base {
     @Test
     public void pickingTheBoxPushesTheProgrammeToIt() throws Exception {
         MainActivity main = start.boot();
-        runServices();
         start.signIn(main, "13800000000", "demo1234");
         VodDetailNewActivity detail = com.torsazo.sanping.master.activity.VodDetailFromStartTest.openSeries(main, "River Town");
         FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         CastTVActivity cast = follow(detail, CastTVActivity.class);
-        runServices();
         pick(cast.listView, item -> item instanceof app.device.DeviceInfo2);
         assertTrue(cast.isFinishing());
         await(() -> start.servers.stb.received.stream()

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.dalsanex.dvt4.logic.portal.live.LiveInfo;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 import com.dalsanex.dvt4.logic.portal.live.bean.BeanEPGInfoList;
-import com.dalsanex.dvt4.remindservice.TimeService;
 import com.renreria.uap.MwPayActivity;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.omc.user.ReportActivity;
@@ -64,7 +63,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,12 +161,6 @@ public class ChannelListFragmentTest {
     @Test
     public void programmeIsBookedPromptedAtItsTimeAndListed() throws Exception {
         main = phone.boot();
-        // The system creates the service that the home screen started; its receiver loads the reminders.
-        Intent service;
-        do {
-            service = shadowOf(phone.application).getNextStartedService();
-        } while (!TimeService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(TimeService.class, service).create();
         // The stand-in's guide gets a programme at the first full minute at least 40 s away.
         LocalDateTime at = LocalDateTime.now().plusSeconds(99).truncatedTo(ChronoUnit.MINUTES);
         List<List<Object>> guide = (List<List<Object>>) phone.servers.data.items("channels").get(2).get("epg");
