@@ -155,10 +155,13 @@ public class VodDetailFromStartTest {
         FromStart.fingerTap(screen.rlHelpVodLock);
         assertTrue(hasText(screen.rlHelpVodPull, screen.getString(R.string.help_vodpull)));
         FromStart.fingerTap(screen.rlHelpVodPull);
-        // The quality dialog lists the programme's two resolutions; the one picked plays.
+        // The quality dialog lists the programme's two resolutions by their words; the one picked plays and names the button.
         FromStart.fingerTap(screen.textSetting);
         assertEquals(2, screen.qualityDialog.rows.getChildCount());
+        assertEquals("\u6d41\u7545", ((TextView) screen.qualityDialog.rows.getChildAt(0)).getText().toString());
+        assertEquals("\u6807\u6e05", ((TextView) screen.qualityDialog.rows.getChildAt(1)).getText().toString());
         FromStart.fingerTap(screen.qualityDialog.rows.getChildAt(1));
+        assertEquals("\u6807\u6e05", screen.textSetting.getText().toString());
         // Each play is authorised by the portal (config 21), which signs its url.
         await(() -> IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl(episode, "2") + "&token="));
 

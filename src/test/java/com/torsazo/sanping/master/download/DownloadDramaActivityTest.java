@@ -140,11 +140,14 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         VodDetailNewActivity detail = tapCache(home, "Harbour Chase", "p1");
         idle(500);
 
-        // The cache panel offers the programme's one quality (SD) and its episode; SD picked, the episode tapped.
+        // The cache panel offers the programme's one quality (SD, 流畅) and its episode; SD picked, the panel's header
+        // names it as its button does, the episode tapped.
         assertTrue(detail.tvResolution1.isShown());
         assertFalse(detail.tvResolution2.isShown() || detail.tvResolution3.isShown());
+        assertEquals("\u6d41\u7545", detail.tvResolution1.getText().toString());
         GridView grid = detail.vodCacheGridView;
         tap(detail, R.id.tv_resolution1);
+        assertEquals("\u6d41\u7545", detail.tvCacheResolution.getText().toString());
         assertTrue(grid.isShown());
         assertEquals(1, grid.getChildCount());
         FromStart.fingerTap(grid.getChildAt(0));
