@@ -192,7 +192,6 @@ public class FromStart implements AutoCloseable {
         }
         shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity current = open(launch.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class));
-        updateAnswered = false;
         long end = System.currentTimeMillis() + 90_000;
         while (!(current instanceof MainActivity)) {
             Assert.assertTrue("start stopped at " + current.getClass().getName(), System.currentTimeMillis() < end);
@@ -252,8 +251,6 @@ public class FromStart implements AutoCloseable {
         return false;
     }
 
-    private boolean updateAnswered;
-
     /** What a user does on the start screens that wait for one: privacy accepted, update "later", the guide's box ticked. */
     protected void passStartScreens(Activity activity) throws InterruptedException {
         if (activity instanceof FragmentActivity) {
@@ -262,9 +259,10 @@ public class FromStart implements AutoCloseable {
                 fingerTap(((PrivacyPolicyDialog) privacy).mPositionButton);
             }
             Fragment update = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("update");
-            if (update instanceof DialogFragment && update.isResumed() && !updateAnswered) {
-                updateAnswered = true;
+            if (update instanceof DialogFragment && update.isResumed()) {
                 fingerTap(((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel));
+                shadowOf(Looper.getMainLooper()).idle();
+                Assert.assertFalse("\"later\" leaves the update offer open", update.isAdded());
             }
         }
         if (activity instanceof UserGuideActivity && !((UserGuideActivity) activity).policyCheckBox.isChecked()) {

@@ -67,7 +67,8 @@ public class UpdateDialogFragment extends BaseDialogFragment implements ModuleMa
             progressDialog.show();
         });
         view.findViewById(ViewIds.btnCancel).setOnClickListener(v -> {
-            // Reports the version through onSuccess; listener may be null, updateInfo may not.
+            // Closes this prompt, then reports the version through onSuccess; listener may be null, updateInfo may not.
+            dismiss();
             if (null != listener) listener.onSuccess(updateInfo.getVersion());
         });
     }

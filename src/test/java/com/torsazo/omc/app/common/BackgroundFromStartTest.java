@@ -8,6 +8,7 @@ import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,29 +151,33 @@ public class BackgroundFromStartTest extends FromStart.Base {
 
     @Test
     public void onTheNextStartATapOnTheSplashAdOpensItsProgramme() throws Exception {
-        // The first run fetches the start-up ad (slot 31), the next start keeps it for the splash, the third shows it.
+        // The first run fetches the start-up ad (slot 31), the next start keeps it for the splash, the third shows it
+        // once the user has answered the update offer "later".
         start.boot(new Intent());
         start.boot(new Intent());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(start.application, SplashActivity.class)).setup().get();
         List<String> opened = new ArrayList<>();
-        boolean tapped = false;
+        boolean offered = false, tapped = false;
         long end = System.currentTimeMillis() + 20_000;
         while (opened.size() < 2 && System.currentTimeMillis() < end) {
             idle(50);
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
+                // Job 1: the update offer comes first; "later" closes it.
+                offered = true;
                 fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
-                update.dismiss();
             }
             if (!tapped && splash.adImage.isShown()) {
                 tapped = true;
+                assertNull("the update offer lies over the ad", splash.getSupportFragmentManager().findFragmentByTag("update"));
                 fingerTap(splash.adFrame);
             }
             for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 opened.add(i.getComponent().getClassName());
             }
         }
+        assertTrue("no update offered", offered);
         assertTrue("no splash ad shown", tapped);
         // Home, with the programme's detail on top of it (started together).
         assertTrue(opened.toString(), opened.containsAll(java.util.Arrays.asList(MainActivity.class.getName(), VodDetailNewActivity.class.getName())));

@@ -107,7 +107,6 @@ public class SplashActivityTest {
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
                 offered = true;
                 fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
-                update.dismiss();
             }
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(50);
@@ -145,7 +144,6 @@ public class SplashActivityTest {
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
                 fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
-                update.dismiss();
             }
             if (!tapped && splash.adImage.getVisibility() == android.view.View.VISIBLE && splash.adImage.getDrawable() != null) {
                 tapped = true;
