@@ -46,7 +46,6 @@ public class StartApp {
     private static StubServers servers;
     private static final File OUT = new File(System.getProperty("start.out", "target/start"));
     private int shots;
-    private boolean updateAnswered;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -116,8 +115,7 @@ public class StartApp {
             }
             // The splash offers the stand-in's newer version: the user answers "later".
             Fragment update = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("update");
-            if (update instanceof DialogFragment && update.isResumed() && !updateAnswered) {
-                updateAnswered = true;
+            if (update instanceof DialogFragment && update.isResumed()) {
                 shot(((DialogFragment) update).getDialog().getWindow().getDecorView(), "update");
                 FromStart.fingerTap(((DialogFragment) update).getDialog().findViewById(ViewIds.btnCancel));
             }
