@@ -165,6 +165,7 @@ public class FromStart implements AutoCloseable {
         ServiceController<VenosService> venos = Robolectric.buildService(VenosService.class).create();
         shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, VenosService.class),
                 venos.get().onBind(new Intent(application, VenosService.class)));
+        services.put(VenosService.class.getName(), venos);
         // Feedback and crash reports go to the stand-in report server.
         ReportParameter.getInstance().reportUrl = servers.report.reportUrl();
         // Usage events sent before the portal's config names the collector (config 210) go to the collector stand-in.
@@ -192,7 +193,6 @@ public class FromStart implements AutoCloseable {
     public MainActivity boot(Intent launch) throws Exception {
         if (venos == null) {
             venos = pointAt(servers);
-            services.put(VenosService.class.getName(), venos);
         }
         shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity current = open(launch.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(application, SplashActivity.class));
