@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8, 12 and 22 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
+ * Jobs 8, 11, 12 and 22 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
  * programme → its detail screen; then Back → the header's history; a paid programme → payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +116,7 @@ public class VodDetailFromStartTest {
     @Test
     public void detailShowsTheProgrammeAndPlaysAPickedResolution() throws Exception {
         Activity main = start.boot();
+        start.signIn(main, "13900000000", "guest5678");
         VodDetailNewActivity screen = openProgramme(main, "Noodle Shop Summer");
         Map<String, Object> program = start.servers.data.program("p2");
         String episode = (String) start.servers.data.episodes(program).get(0).get("episodeID");
@@ -162,7 +163,7 @@ public class VodDetailFromStartTest {
         // Each play is authorised by the portal (config 21), which signs its url.
         await(() -> IjkVideoView.mediaPlayer.getDataSource().startsWith(start.servers.data.vodUrl(episode, "2") + "&token="));
 
-        // MINE's favourites list it on their VOD tab.
+        // MINE's favourites (the guest signed in first) list it on their VOD tab.
         screen.onBackPressed();
         FromStart.close(screen);
         FromStart.tap(main, ViewIds.ll_footer_mine);
@@ -174,6 +175,13 @@ public class VodDetailFromStartTest {
         GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
         assertEquals("p2", ((BeanTblVodFavQuery) favs.getAdapter().getItem(0)).programId);
+        // In edit mode the mark lies over the poster and the name stays in the cell; a finger on the mark deletes the favourite at the portal.
+        FromStart.fingerTap(favourites.movieFragment.getView().findViewById(R.id.frg_mycollection_edit));
+        idle(500);
+        View cell = favs.getChildAt(0);
+        assertTrue(cell.findViewById(R.id.tv_name).getBottom() <= cell.getHeight());
+        FromStart.fingerTap(cell.findViewById(R.id.rl_mycollection_deletemark));
+        await(() -> start.servers.portal.records.store.get("13900000000|vodfav").isEmpty());
     }
 
     @Test
