@@ -135,7 +135,9 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         }
         await(() -> list.adapter.getItemCount() == 0);
         idle(500);
-        assertTrue(list.emptyView.isShown());
+        // The empty view says so.
+        assertTrue(list.emptyView.isShown() && list.emptyView.getWidth() > 0);
+        assertEquals(main.getString(R.string.vod_no_data), ((TextView) list.emptyView).getText().toString());
 
         tapText(filter, "Mainland");
         await(() -> list.adapter.getItemCount() == 1);
