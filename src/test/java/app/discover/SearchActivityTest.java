@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
-import com.torsazo.omc.app.common.ui.SearchClickListener;
 import com.torsazo.sanping.gudou.R;
 
 import com.torsazo.sanping.master.activity.SearchActivity;
@@ -23,50 +22,33 @@ import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import stubs.server.StubServers;
 
 /**
- * Job 9: typed letters show suggestions; a typed word shows the VOD results of the portal stand-in, a
+ * From the start (HOME's header search bar), past the voice help. Job 9: typed letters show suggestions; a typed word shows the VOD results of the portal stand-in, a
  * tapped result opens its detail screen, a word without match clears them. Job 10: a voice result is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchActivityTest {
+public class SearchActivityTest extends launcher.FromStart.Base {
 
-    private StubServers servers;
-    private ActivityController<SearchActivity> screen;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = StubServers.start();
-        // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
-        launcher.FromStart.portalAt(servers);
-    }
-
-    @After
-    public void tearDown() {
-        // The screen stops listening to the shared search and hot word managers.
-        screen.destroy();
-        servers.stop();
-    }
-
-    /** The header's search bar opens the search screen. */
-    private SearchActivity open() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new SearchClickListener(home).onClick(new View(home));
-        screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        return screen.get();
+    /** From the start: HOME's header search bar opens the search screen, whose voice help covers it until a finger's tap hides it. */
+    private SearchActivity open() throws Exception {
+        Activity home = start.boot();
+        launcher.FromStart.fingerTap(home.findViewById(R.id.toolbar).findViewById(R.id.search_bar));
+        SearchActivity search = launcher.FromStart.follow(home, SearchActivity.class);
+        View help = search.findViewById(R.id.rl_help_voice);
+        View content = search.findViewById(android.R.id.content);
+        assertTrue(help.isShown() && help.getWidth() == content.getWidth() && help.getHeight() == content.getHeight());
+        assertEquals(help, shown(search, search.getString(R.string.help_voice)).getParent());
+        launcher.FromStart.fingerTap(help);
+        assertFalse(help.isShown());
+        return search;
     }
 
     /** Waits until a shown view has the text, and returns it. */
@@ -100,6 +82,9 @@ public class SearchActivityTest {
         assertFalse(search.findViewById(R.id.iv_close).isShown());
         search.keywordEdit.setText("harbour");
         launcher.FromStart.fingerTap(search.searchButton);
+        // The results' tab strip ends its scroll before a finger picks the VOD tab.
+        shown(search, "点播");
+        app.vod.browse.VodBrowseFromStartTest.settle(search);
         tab(search, "点播");
         // The search box and its button stay on screen above the results.
         assertTrue(search.keywordEdit.getGlobalVisibleRect(new Rect()) && search.searchButton.getGlobalVisibleRect(new Rect()));
