@@ -97,6 +97,11 @@ public class WeChatBindingTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         ThirdAccountBindingsActivity screen = Robolectric.buildActivity(ThirdAccountBindingsActivity.class, next).setup().get();
         await(() -> screen.list.getChildCount() == 1);
+        // The row's WeChat icon shows at its size (40dp, as on the sign-in screen) beside its word.
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = screen.list.getChildAt(0);
+        assertEquals(Math.round(40 * screen.getResources().getDisplayMetrics().density), row.findViewById(ViewIds.icon).getHeight());
+        assertEquals(screen.getString(R.string.wechat), ((TextView) row.findViewById(ViewIds.name)).getText().toString());
         TextView button = screen.list.getChildAt(0).findViewById(ViewIds.button);
         assertEquals(screen.getString(StringResources.unbind_3rd_account), button.getText().toString());
 
@@ -149,6 +154,9 @@ public class WeChatBindingTest {
             // The portal knows no user with this WeChat id: the bind screens open.
             await(() -> shadowOf(login).peekNextStartedActivity() != null);
             BindThirdAccountActivity bind = (BindThirdAccountActivity) follow(login);
+            // Its WeChat icon shows at its size above the message that names it.
+            assertEquals(Math.round(40 * bind.getResources().getDisplayMetrics().density), bind.icon.getHeight());
+            assertTrue(bind.message.getText().toString().contains(bind.getString(R.string.wechat)));
             bind.input.setText("13800000000");
             fingerTap(bind.button);
             await(() -> shadowOf(bind).peekNextStartedActivity() != null);

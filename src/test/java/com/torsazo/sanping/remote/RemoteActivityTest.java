@@ -127,8 +127,8 @@ public class RemoteActivityTest extends FromStart.Base {
         Assert.assertTrue(strip.getTop() == 0 && strip.getBottom() > 0 && back[1] >= strip.getBottom());
         tap(remote, ViewIds.remoteBtnUp);
         await(() -> start.servers.stb.keys().contains(87));
-        // The pull button and each key of the three pages show their words; a finger's tap on "5" sends key 5's code.
-        eachShowsItsWord(remote, ViewIds.pull, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft, ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK,
+        // The back and pull buttons and each key of the three pages show their words; a finger's tap on "5" sends key 5's code.
+        eachShowsItsWord(remote, ViewIds.btnRemoteBack, ViewIds.pull, ViewIds.remoteBtnUp, ViewIds.remoteBtnLeft, ViewIds.remoteBtnRight, ViewIds.remoteBtnDown, ViewIds.remoteBtnOK,
                 ViewIds.remoteBtnHome, ViewIds.remoteBtnBack, ViewIds.remoteBtnMenu, ViewIds.remoteBtnExit, ViewIds.remoteBtnChUp, ViewIds.remoteBtnChDown,
                 ViewIds.remoteBtnRed, ViewIds.remoteBtnGreen, ViewIds.remoteBtnYellow, ViewIds.remoteBtnBlue);
         View pager = remote.voiceFragment.getView();
@@ -152,5 +152,8 @@ public class RemoteActivityTest extends FromStart.Base {
         eachShowsItsWord(remote, ViewIds.remote_button_home, ViewIds.remote_button_menu, ViewIds.remote_button_volume_subtract, ViewIds.remote_button_volume_add);
         swipe(remote.findViewById(ViewIds.remote_touchPad), 40, 300);
         await(() -> start.servers.stb.keys().contains(68));
+        // The back button closes the remote.
+        fingerTap(remote.findViewById(ViewIds.btnRemoteBack));
+        Assert.assertTrue(remote.isFinishing());
     }
 }

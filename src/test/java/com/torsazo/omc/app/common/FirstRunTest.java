@@ -147,13 +147,14 @@ public class FirstRunTest {
         mine = mine(home);
         // MINE shows the user: the phone number, or the nickname once the user's info has come.
         assertTrue(java.util.Arrays.asList("13800000000", "Demo").contains(mine.usernameText.getText().toString()));
-        // Each row opens its screen at a finger's tap (the signed-in state reaches the services check of the cache row;
+        // Each row (and the settings text) opens its screen at a finger's tap (the signed-in state reaches the services check of the cache row;
         // the friends-circle row opens the micro hall's city choice, as MineFragment has it; the guide row opens nothing).
         Map<Integer, String> rows = Map.of(R.id.frg_mine_fav, "MyFavoriteActivity", R.id.frg_mine_ca_card, "BindCardActivity",
                 R.id.frg_mine_friends_circle, "LocationChooserActivity", R.id.frg_mine_cache, "MyBufferCenterActivity",
                 R.id.frg_mine_his, "MyHistoryActivity", R.id.frg_mine_remind, "MyRemindActivity",
                 R.id.frg_mine_localmedia, "MyLocalMediaActivity", R.id.frg_mine_fedback, "MyFeedbackActivity",
-                R.id.frg_mine_online_service, "SimpleWebActivity");
+                R.id.frg_mine_online_service, "SimpleWebActivity", R.id.text_mine_set, "MySysConfigActivity");
+        assertEquals(home.getString(R.string.mine_set), ((TextView) mine.getView().findViewById(R.id.text_mine_set)).getText().toString());
         for (Map.Entry<Integer, String> row : rows.entrySet()) {
             fingerTap(scrolledTo(mine.getView().findViewById(row.getKey())));
             FromStart.close(next(row.getValue()));
@@ -194,6 +195,8 @@ public class FirstRunTest {
         fingerTap(scrolledTo(login.findViewById(R.id.text_login_forget)));
         MyResetPswActivity reset = (MyResetPswActivity) next("MyResetPswActivity");
         belowStrip(reset, reset.findViewById(R.id.iv_reset_password_back));
+        // The country code's row reads +86, as the sign-in's SMS row does.
+        assertTrue(reset.countryCodeText.isShown() && reset.countryCodeText.getHeight() > 0 && "+86".contentEquals(reset.countryCodeText.getText()));
         phoneField(reset.phoneEdit);
         reset.phoneEdit.setText("13900000000");
         fingerTap(reset.sendCodeButton);

@@ -134,9 +134,15 @@ public class CastTVActivityTest extends FromStart.Base {
         assertEquals(Arrays.asList("Stop", "SetAVTransportURI", "Play", "Pause", "Play", "Stop"), renderer.transportActions);
         assertEquals(View.GONE, detail.findViewById(R.id.RL_DLNA_play_flag).getVisibility());
 
-        // The device list closed (its discovery stopped); casting is still offered.
+        // The device list closed (its discovery stopped); casting is still offered. The list's back reads its word and goes back.
         FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
-        follow(detail, CastTVActivity.class);
+        CastTVActivity again = follow(detail, CastTVActivity.class);
+        View back = again.findViewById(R.id.iv_login_back);
+        TextView word = (TextView) ((ViewGroup) back.getParent()).getChildAt(1);
+        assertTrue(word.isShown() && word.getWidth() == back.getWidth() && word.getHeight() == back.getHeight());
+        assertEquals(again.getString(R.string.back), word.getText().toString());
+        FromStart.fingerTap(back);
+        assertTrue(again.isFinishing());
     }
 
     /** While casting, the seek bar spans the renderer's track (its GetPositionInfo), and a drag seeks the renderer there. */
