@@ -158,7 +158,7 @@ public class Catalog {
 
     /** The filter choices present among a column's programs. */
     Object filter(Call c) {
-        String col = c.p("columnID", "columnId");
+        String col = c.p("columnID", "columnId", "columnInfoID");
         Map<String, Object> cats = new LinkedHashMap<>(), locs = new LinkedHashMap<>(), years = new LinkedHashMap<>();
         for (Map<String, Object> p : data.items("programs")) {
             if (!col.isEmpty() && !col.equals(str(p.get("columnID")))) continue;
@@ -166,6 +166,8 @@ public class Catalog {
             locs.put(str(p.get("location")), p.get("location"));
             years.put(str(p.get("year")), p.get("year"));
         }
+        // The SOAP form answers each group as id → name (the app's responseVersion 0); HTTP answers arrays.
+        if (c.soap) return obj("category", cats, "location", locs, "year", years);
         List<Object> cl = new ArrayList<>(), ll = new ArrayList<>(), yl = new ArrayList<>(), sl = new ArrayList<>();
         cats.forEach((k, v) -> cl.add(obj("categoryID", k, "categoryName", v)));
         locs.forEach((k, v) -> ll.add(obj("locationID", k, "locationName", v)));

@@ -97,6 +97,8 @@ public class PortalServer extends StubHttp {
         final Object json;
         /** True when sent through the Retrofit interceptor (its pappName), whose models differ. */
         final boolean retrofit;
+        /** True when sent in the SOAP form, whose answers give filter groups as id → name objects. */
+        boolean soap;
 
         Call(String op, Map<String, String> params, Object json) {
             this.op = op;
@@ -587,7 +589,9 @@ public class PortalServer extends StubHttp {
         params.put("pserialNumber", str(header.get("serialNumber")));
         String method = str(header.get("method"));
         String op = SOAP_OPS.getOrDefault(method, method);
-        Reply inner = answer(new Call(op, params, parameters));
+        Call call = new Call(op, params, parameters);
+        call.soap = true;
+        Reply inner = answer(call);
         String json = new String(inner.body, StandardCharsets.UTF_8).replace("\"method\":\"" + op + "\"", "\"method\":\"" + method + "\"");
         return soapReply(json);
     }
