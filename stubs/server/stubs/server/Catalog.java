@@ -206,8 +206,14 @@ public class Catalog {
             if (!name.isEmpty() && !str(p.get("programName")).toLowerCase(Locale.ROOT).contains(name)) continue;
             l.add(p);
         }
-        if ("2".equals(c.p("sortType"))) l.sort(Comparator.comparing((Map<String, Object> p) -> str(p.get("year"))).reversed());
-        else if ("1".equals(c.p("sortType"))) l = byRank(l);
+        String sort = c.p("sortType");
+        // "0" newest first (the app's new bar, and its default), "3" hot: most played, then best rated (its hot bar).
+        if ("2".equals(sort) || "0".equals(sort)) l.sort(Comparator.comparing((Map<String, Object> p) -> str(p.get("year"))).reversed());
+        else if ("1".equals(sort)) l = byRank(l);
+        else if ("3".equals(sort)) {
+            l = byRank(l);
+            l.sort(Comparator.comparing((Map<String, Object> p) -> plays(str(p.get("programID")))).reversed());
+        }
         return l;
     }
 

@@ -155,7 +155,7 @@ public class ProgramListFragmentTest {
 
     @Test
     public void nextTappedAndPickedEpisodesOfASeriesPlay() throws Exception {
-        VodDetailNewActivity detail = openProgramme(1, 0);
+        VodDetailNewActivity detail = openProgramme(1, 1);
         List<Map<String, Object>> episodes = servers.data.episodes(program);
         assertTrue(episodes.size() >= 3);
         // The episode strip names each episode.

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes, one opens; a VOD filter with no match shows none. */
+/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes newest and hottest first, its filter word opens its rows, one opens; a VOD filter with no match shows none. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,6 +66,14 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         idle(300);
     }
 
+    private static List<String> names(GridView grid) {
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            listed.add(((BeanProgram) grid.getAdapter().getItem(i)).programName);
+        }
+        return listed;
+    }
+
     @Test
     public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
         FragmentActivity main = start.boot();
@@ -78,11 +86,20 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         await(() -> grid.getCount() == 3);
         idle(300);
-        List<String> listed = new ArrayList<>();
-        for (int i = 0; i < grid.getCount(); i++) {
-            listed.add(((BeanProgram) grid.getAdapter().getItem(i)).programName);
-        }
-        assertEquals(List.of("River Town", "Tea Mountains", "Harbour Lights"), listed);
+        // The new bar lists the newest first (2023, 2020, 2018).
+        assertEquals(List.of("Harbour Lights", "River Town", "Tea Mountains"), names(grid));
+        // The page's filter word opens its rows, which stand in the container it shows.
+        View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
+        View rows = page.findViewById(R.id.filter_container);
+        assertFalse(rows.isShown());
+        fingerTap(page.findViewById(R.id.vod_filter_txt));
+        idle(300);
+        GridView types = rows.findViewById(R.id.dlg_type_grid);
+        assertTrue(rows.isShown() && types.isShown() && types.getCount() == 2 && types.getChildCount() == 2);
+        // The page's hot bar lists the most played, then the best rated (none played yet: 8.9, 8.3, 7.9).
+        fingerTap(page.findViewById(R.id.vod_hot_txt));
+        await(() -> names(grid).equals(List.of("River Town", "Harbour Lights", "Tea Mountains")));
+        idle(300);
         // The new, hot and filter bars show their words, the toolbar stays below the status bar.
         for (int bar : new int[] {R.id.vod_new_txt, R.id.vod_hot_txt, R.id.vod_filter_txt}) {
             assertTrue(area.findViewById(bar).isShown() && ((TextView) area.findViewById(bar)).getText().length() > 0);

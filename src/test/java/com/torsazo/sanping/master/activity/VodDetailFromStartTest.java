@@ -227,7 +227,7 @@ public class VodDetailFromStartTest {
         FromStart.tap(main, ViewIds.ll_footer_vod);
         ProgramListFragment[] list = new ProgramListFragment[1];
         await(() -> (list[0] = shownList((FragmentActivity) main)) != null && list[0].recyclerView.getChildCount() > 2);
-        FromStart.fingerTap(list[0].recyclerView.getChildAt(2));
+        FromStart.fingerTap(list[0].recyclerView.getChildAt(0));
         VodDetailNewActivity screen = follow(main, VodDetailNewActivity.class);
         await(() -> screen.alertDialog != null && screen.alertDialog.isShowing());
 
