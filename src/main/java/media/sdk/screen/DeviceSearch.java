@@ -1,17 +1,18 @@
 package media.sdk.screen;
 
-import org.cybergarage.upnp.ControlPoint;
-import org.cybergarage.upnp.Device;
-import org.cybergarage.upnp.device.DeviceChangeListener;
+import app.command.CommandManager;
+import app.command.impl.SearchTask;
+import app.core.base.command.type.PacketTypes;
+import app.bytes.AddressUtil;
+import app.device.DeviceManager;
 
-import app.dlna.registry.DeviceRegistry;
-import app.dlna.registry.DiscoveryThread;
-
-/** Searches the local network for DLNA renderers; found ones go to the DeviceRegistry. */
+/**
+ * Searches the local network for TV boxes, as the cast list and the home's remote do: the search is
+ * broadcast on the default port, and the boxes that answer are kept by DeviceManager, whose list the
+ * device dialog shows.
+ */
 public class DeviceSearch {
     private static DeviceSearch instance;
-    public ControlPoint controlPoint;
-    public DiscoveryThread discoveryThread;
 
     public static synchronized DeviceSearch getInstance() {
         if (instance == null) {
@@ -21,26 +22,18 @@ public class DeviceSearch {
     }
 
     public synchronized void search() {
-        if (controlPoint == null) {
-            controlPoint = new ControlPoint();
-            controlPoint.addDeviceChangeListener(new DeviceChangeListener() {
-                @Override
-                public void deviceAdded(Device device) {
-                    DeviceRegistry.getInstance().addDevice(device);
-                }
+        // Only the boxes answering this search are listed.
+        DeviceManager.getInstance().clearDevices();
+        new Thread(new Runnable() {
+            public SearchTask task = new SearchTask(CommandManager.context, AddressUtil.resolve(PacketTypes.SEARCH));
 
-                @Override
-                public void deviceRemoved(Device device) {
-                    DeviceRegistry.getInstance().removeDevice(device);
-                }
-            });
-        }
-        if (discoveryThread == null) {
-            discoveryThread = new DiscoveryThread(controlPoint);
-            discoveryThread.start();
-        } else {
-            discoveryThread.reset(0);
-            discoveryThread.resume();
-        }
+            @Override
+            public void run() {
+                task.type = 1;
+                task.dstIp = PacketTypes.broadcastAddress;
+                task.dstPort = PacketTypes.DEFAULT_PORT;
+                CommandManager.dispatch(task);
+            }
+        }).start();
     }
 }

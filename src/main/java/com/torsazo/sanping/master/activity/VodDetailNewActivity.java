@@ -527,7 +527,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public TextView directorText;
     public TextView timeText;
     public TextView actorText;
-    public app.ui.dialog.DeviceDialog deviceDialog;
+    public app.ui.dialog.ShareScreenDialog deviceDialog;
     public ImageView playIcon;
     public TextView areaText;
     public HashMap<String, BeanTblRemindQuery> reminders;
@@ -1700,8 +1700,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                         VodDetailNewActivity.isFullScreen();
                                                         // The push button sends up over an active link.
                                                         // Otherwise it passes the login and AccessChecker
-                                                        // "3" gate and opens device search in mode 1, as the
-                                                        // push gesture does without the gate.
+                                                        // "3" gate and opens the device dialog to push (its
+                                                        // action 2), as the push gesture does without the gate.
                                                         VodDetailNewActivity.setPushing(VodDetailNewActivity.this, true);
                                                         if (media.sdk.link.state.LinkState.linked) {
                                                             media.sdk.screen.ScreenLink.getInstance().sendUp();
@@ -1719,7 +1719,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                             }
                                                             media.sdk.screen.DeviceSearch.getInstance().search();
                                                             VodDetailNewActivity.this.showDeviceDialog();
-                                                            app.ui.dialog.DeviceDialog.mode = 1;
+                                                            VodDetailNewActivity.this.deviceDialog.setActionType(2);
                                                         }
                                                     }
                                                 } else {
@@ -1729,8 +1729,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                     // DLNA enabled it passes the same login and
                                                     // AccessChecker gate, using "3", before the cast
                                                     // page opens. Otherwise it starts a device search
-                                                    // and opens the device dialog in mode 2, as the pull
-                                                    // gesture does without the gate.
+                                                    // and opens the device dialog to pull (its action 1),
+                                                    // as the pull gesture does without the gate.
                                                     VodDetailNewActivity.reportOperation(activity, VodDetailNewActivity.getPlaylist(activity),
                                                             VodDetailNewActivity.getDetail(VodDetailNewActivity.this), "07",
                                                             "01");
@@ -1755,7 +1755,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                     } else {
                                                         media.sdk.screen.DeviceSearch.getInstance().search();
                                                         VodDetailNewActivity.this.showDeviceDialog();
-                                                        app.ui.dialog.DeviceDialog.mode = 2;
+                                                        VodDetailNewActivity.this.deviceDialog.setActionType(1);
                                                     }
                                                 }
                                             } else {
@@ -2240,7 +2240,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 } else {
                     media.sdk.screen.DeviceSearch.getInstance().search();
                     VodDetailNewActivity.this.showDeviceDialog();
-                    app.ui.dialog.DeviceDialog.mode = 1;
+                    VodDetailNewActivity.this.deviceDialog.setActionType(2);
                 }
             }
 
@@ -2254,7 +2254,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 } else {
                     media.sdk.screen.DeviceSearch.getInstance().search();
                     VodDetailNewActivity.this.showDeviceDialog();
-                    app.ui.dialog.DeviceDialog.mode = 2;
+                    VodDetailNewActivity.this.deviceDialog.setActionType(1);
                 }
             }
 
@@ -14295,7 +14295,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
     public final void showDeviceDialog() {
         if (deviceDialog == null) {
-            deviceDialog = new app.ui.dialog.DeviceDialog(this, R.style.settingdialog);
+            deviceDialog = new app.ui.dialog.ShareScreenDialog(this, R.style.settingdialog, handler);
         }
         deviceDialog.show();
     }
