@@ -1,18 +1,16 @@
 package media.sdk.screen;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.command.CommandManager;
+import app.ui.dialog.ShareScreenDialog;
+import app.util.Prefs;
 
 /**
- * The link between the phone screen and the linked set-top box: sendUp() pushes what the phone
- * plays to the box, sendDown() pulls what the box plays to the phone. Stand-in for the box side:
- * the requests are kept in order in sent.
+ * The link between the phone screen and the paired set-top box (the saved "stb_ip"): sendUp() pushes
+ * the player's programme to the box, sendDown() sends it the pull request, the packets that a pick in
+ * ShareScreenDialog sends.
  */
 public class ScreenLink {
-    public static final String UP = "up";
-    public static final String DOWN = "down";
     private static ScreenLink instance;
-    public final List<String> sent = new ArrayList<>();
 
     public static synchronized ScreenLink getInstance() {
         if (instance == null) {
@@ -22,10 +20,12 @@ public class ScreenLink {
     }
 
     public void sendUp() {
-        sent.add(UP);
+        ShareScreenDialog.mode = 2;
+        ShareScreenDialog.sendRequest(CommandManager.context, null, 1, Prefs.getString3("stb_ip"));
     }
 
     public void sendDown() {
-        sent.add(DOWN);
+        ShareScreenDialog.mode = 1;
+        ShareScreenDialog.sendRequest(CommandManager.context, null, 1, Prefs.getString3("stb_ip"));
     }
 }

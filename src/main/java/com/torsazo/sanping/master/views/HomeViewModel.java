@@ -33,6 +33,7 @@ import app.lib.common.text.StringUtil;
 import app.main.StringResources;
 import app.ui.dialog.ShareScreenDialog;
 import app.toast.ToastUtil;
+import media.sdk.link.state.LinkState;
 import app.portal.util2.ServiceMessageUtil;
 import timber.log.Timber;
 
@@ -264,6 +265,7 @@ public class HomeViewModel extends AndroidViewModel {
                 Prefs.putString("stb_ip", info.get(0).getDeviceId());
             }
             DebugLog.d("devSTB", ">>>ip: " + Prefs.getString3("stb_ip"));
+            LinkState.linked = true;
             ShareScreenDialog.sendRequest(getApplication(), handler, 1, Prefs.getString3("stb_ip"));
         }
     }
@@ -273,7 +275,8 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void updateConnected() {
-        // Mirrors whether a non-empty stb_ip is saved.
+        // Mirrors whether a non-empty stb_ip is saved, as the detail screen's link does.
+        LinkState.linked = hasStbIp();
         if (hasStbIp()) {
             connected.setValue(true);
         } else {
