@@ -54,6 +54,7 @@ public class CastTVActivityTest extends FromStart.Base {
         renderer.stop();
         DeviceRegistry.getInstance().clear();
         media.sdk.link.state.LinkState.dlnaEnabled = false;
+        media.sdk.link.state.LinkState.linked = false;
         app.ui.dlna.DlnaFlags.connected = false;
     }
 
@@ -153,7 +154,7 @@ public class CastTVActivityTest extends FromStart.Base {
                 .anyMatch(r -> r.code == 7 && r.text().contains("\"assetID\":\"Ap4e1\"")));
     }
 
-    /** Taps the list's row whose item passes, once it is listed. */
+    /** A finger taps the list's row whose item passes, once it is listed. */
     private static void pick(ListView list, java.util.function.Predicate<Object> which) throws InterruptedException {
         int[] row = {-1};
         await(() -> {
@@ -163,7 +164,85 @@ public class CastTVActivityTest extends FromStart.Base {
             return row[0] >= 0;
         });
         FromStart.idle(300);
-        // A list acts on a finger's tap only in a focused window, which the host's screens lack: the item click.
-        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], 0);
+        FromStart.fingerTap(list.getChildAt(row[0] - list.getFirstVisiblePosition()));
+    }
+
+    /**
+     * Job 16 from the detail screen: with no box paired, the full screen's push button and the two-finger pull (down)
+     * open the device dialog, which lists the box; a finger's pick sends it the playing programme or the pull request.
+     * Once the box is paired through HOME's remote, the push button sends it the programme without the dialog.
+     */
+    @Test
+    public void pushAndPullGoToThePickedBoxAndPushGoesToThePairedOne() throws Exception {
+        MainActivity main = start.boot();
+        start.signIn(main, "13800000000", "demo1234");
+        VodDetailNewActivity detail = fullScreen(main);
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_header));
+        pickTheBox(detail);
+        await(() -> pushed() == 1);
+
+        twoFingersDown(detail);
+        pickTheBox(detail);
+        await(() -> start.servers.stb.received.stream().anyMatch(r -> r.code == 6 && r.text().contains("\"command\":\"2\"")));
+
+        // Paired through HOME's remote, the box takes the push at once.
+        FromStart.close(detail);
+        FromStart.tap(main, R.id.ll_footer_home);
+        FromStart.fingerTap(main.findViewById(R.id.toolbar).findViewById(R.id.remote_controller));
+        FromStart.close(follow(main, "RemoteActivity"));
+        detail = fullScreen(main);
+        FromStart.fingerTap(detail.findViewById(R.id.img_push_header));
+        await(() -> pushed() == 2);
+        org.junit.Assert.assertNull(detail.deviceDialog);
+    }
+
+    /** River Town playing in full screen, its help taken away. */
+    private static VodDetailNewActivity fullScreen(MainActivity main) throws Exception {
+        VodDetailNewActivity detail = com.torsazo.sanping.master.activity.VodDetailFromStartTest.openSeries(main, "River Town");
+        await(() -> com.torsazo.mediaplayer.IjkVideoView.mediaPlayer != null && com.torsazo.mediaplayer.IjkVideoView.mediaPlayer.isPlaying());
+        FromStart.tap(detail, R.id.img_expand);
+        for (View help : new View[] {detail.rlHelpVodLock, detail.rlHelpVodPull}) {
+            if (help.isShown()) FromStart.fingerTap(help);
+        }
+        return detail;
+    }
+
+    /** How many times the box was sent River Town's first episode. */
+    private long pushed() {
+        return start.servers.stb.received.stream().filter(r -> r.code == 7 && r.text().contains("\"assetID\":\"Ap4e1\"")).count();
+    }
+
+    /** The device dialog lists the box that answered its search (the grid shows after a second); a finger picks it. */
+    private static void pickTheBox(VodDetailNewActivity detail) throws InterruptedException {
+        await(() -> detail.deviceDialog != null && detail.deviceDialog.isShowing() && detail.deviceDialog.memberAdapter.getCount() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        FromStart.idle(300);
+        FromStart.fingerTap(detail.deviceDialog.memberGrid.getChildAt(0));
+        assertTrue(!detail.deviceDialog.isShowing());
+    }
+
+    /** Two fingers slide down the player together, through the window: the pull gesture. */
+    private static void twoFingersDown(VodDetailNewActivity detail) {
+        View player = detail.flPlayerContainer;
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        float x = at[0] + player.getWidth() / 2f, y = at[1] + player.getHeight() / 4f;
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            int count = i == 0 || i == actions.length - 1 ? 1 : 2;
+            float down = Math.min(i, 4) * 40;
+            MotionEvent.PointerCoords[] at2 = new MotionEvent.PointerCoords[count];
+            for (int f = 0; f < count; f++) {
+                at2[f] = new MotionEvent.PointerCoords();
+                at2[f].x = x + f * 150;
+                at2[f].y = y + down;
+            }
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], count, fingers, at2, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
     }
 }
