@@ -3,6 +3,8 @@ package com.torsazo.sanping.master.dlna;
 import static launcher.FromStart.await;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,8 @@ import stubs.server.UpnpRenderer;
  * Job 18 from the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
  * list shows the stand-in renderer, the one picked plays the episode, the seek bar spans its track and a drag seeks
  * it, the play button pauses and resumes it, the cast exit stops it, and a later cast opens the list again. Picking
- * the TV box in the list pushes the programme to it.
+ * the TV box in the list pushes the programme to it. The detail's push and pull reach a box picked in its device
+ * dialog, or the paired box directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTVActivityTest extends FromStart.Base {
@@ -193,7 +196,7 @@ public class CastTVActivityTest extends FromStart.Base {
         detail = fullScreen(main);
         FromStart.fingerTap(detail.findViewById(R.id.img_push_header));
         await(() -> pushed() == 2);
-        org.junit.Assert.assertNull(detail.deviceDialog);
+        assertNull(detail.deviceDialog);
     }
 
     /** River Town playing in full screen, its help taken away. */
@@ -218,7 +221,7 @@ public class CastTVActivityTest extends FromStart.Base {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         FromStart.idle(300);
         FromStart.fingerTap(detail.deviceDialog.memberGrid.getChildAt(0));
-        assertTrue(!detail.deviceDialog.isShowing());
+        assertFalse(detail.deviceDialog.isShowing());
     }
 
     /** Two fingers slide down the player together, through the window: the pull gesture. */
@@ -236,13 +239,13 @@ public class CastTVActivityTest extends FromStart.Base {
         for (int i = 0; i < actions.length; i++) {
             int count = i == 0 || i == actions.length - 1 ? 1 : 2;
             float down = Math.min(i, 4) * 40;
-            MotionEvent.PointerCoords[] at2 = new MotionEvent.PointerCoords[count];
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
             for (int f = 0; f < count; f++) {
-                at2[f] = new MotionEvent.PointerCoords();
-                at2[f].x = x + f * 150;
-                at2[f].y = y + down;
+                coords[f] = new MotionEvent.PointerCoords();
+                coords[f].x = x + f * 150;
+                coords[f].y = y + down;
             }
-            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], count, fingers, at2, 0, 0, 1, 1, 0, 0, 0, 0));
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], count, fingers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
         }
     }
 }
