@@ -317,9 +317,12 @@ public class FromStart implements AutoCloseable {
         Assert.assertTrue(name + " is not on screen (shown=" + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         Assert.assertTrue(name + " shows nothing (no text, image or background)", showsSomething(v));
-        // The user scrolls the control into view where a scrolling parent holds it.
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user scrolls the control into view where a scrolling parent holds it, and again where a list's rows, laid
+        // out anew as an answer came, moved it meanwhile.
+        for (int i = 0; i < 2; i++) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
