@@ -348,6 +348,32 @@ public class FromStart implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
     }
 
+    /** Pagers and scrolling tab strips end their slide before a finger taps: time passes and the screen draws (Robolectric draws no frame by itself). */
+    public static void settle(Activity screen) throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            window.draw(frame);
+        }
+        idle(300);
+    }
+
+    /** The view lies below the status bar (24dp), under which the screens lay their content, and below the strip (a plain view at the window's top) that tints it. */
+    public static void belowStatusBar(View v) {
+        int bar = v.getResources().getDimensionPixelSize(v.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        android.view.ViewGroup window = (android.view.ViewGroup) v.getRootView();
+        for (int i = 0; i < window.getChildCount(); i++) {
+            View strip = window.getChildAt(i);
+            if (strip.getClass() == View.class && strip.isShown() && strip.getTop() == 0) {
+                bar = Math.max(bar, strip.getBottom());
+            }
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Assert.assertTrue(name(v) + " at " + at[1] + " lies under the status bar (to " + bar + ")", bar > 0 && at[1] >= bar);
+    }
+
     private static String name(View v) {
         try {
             return v.getClass().getSimpleName() + " " + v.getResources().getResourceEntryName(v.getId());

@@ -105,7 +105,7 @@ public class SearchActivityTest {
         assertTrue(search.keywordEdit.getGlobalVisibleRect(new Rect()) && search.searchButton.getGlobalVisibleRect(new Rect()));
         View shown = shown(search, "Harbour Lights");
         // The results slide in (the screen turns to the VOD page as they come) before a finger taps on one.
-        app.vod.browse.VodBrowseFromStartTest.settle(search);
+        launcher.FromStart.settle(search);
         launcher.FromStart.fingerTap(shown);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Intent next = shadowOf(search).getNextStartedActivity();

@@ -84,6 +84,6 @@ public class VodFavFragmentTest {
         app.collection.CollectionManager.instance = null;
         app.collection.CollectionManager.init(RuntimeEnvironment.getApplication());
         android.app.Activity screen = Robolectric.buildActivity(com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity.class).setup().get();
-        com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip(screen, screen.findViewById(ViewIds.iv_myfav_back));
+        launcher.FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myfav_back));
     }
 }

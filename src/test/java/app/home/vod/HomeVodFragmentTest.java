@@ -67,13 +67,6 @@ public class HomeVodFragmentTest {
         launcher.FromStart.fingerTap(page.recyclerView.findContainingItemView(shown.get(0)));
     }
 
-    /** The screen lays its content out under its transparent status bar; its toolbar stays below the bar. */
-    public static void toolbarBelowStatusBar(android.app.Activity screen) {
-        int[] at = new int[2];
-        screen.findViewById(R.id.toolbar).getLocationInWindow(at);
-        assertTrue(at[1] >= screen.getResources().getDimensionPixelSize(screen.getResources().getIdentifier("status_bar_height", "dimen", "android")));
-    }
-
     @Test
     public void columnShowsCardsAndTappedCardsOpenTheirScreens() throws Exception {
         Map<String, Object> column = servers.data.items("columns").get(0);
@@ -125,7 +118,7 @@ public class HomeVodFragmentTest {
         assertEquals("Action", more.getStringExtra("title"));
         VodMoreActivity list = Robolectric.buildActivity(VodMoreActivity.class, more).setup().get();
         shown(list.mRecyclerView, "Harbour Chase");
-        toolbarBelowStatusBar(list);
+        launcher.FromStart.belowStatusBar(list.findViewById(R.id.toolbar));
 
         // The category card at the end lists the columns; a tapped one opens them as pages.
         ArrayList<View> found = new ArrayList<>();
@@ -144,7 +137,7 @@ public class HomeVodFragmentTest {
         assertEquals(1, category.getIntExtra("position", -1));
         VodCategoryActivity pages = Robolectric.buildActivity(VodCategoryActivity.class, category).setup().get();
         assertEquals("Series", pages.mTabLayout.getTabAt(pages.mViewPager.getCurrentItem()).getText().toString());
-        toolbarBelowStatusBar(pages);
+        launcher.FromStart.belowStatusBar(pages.findViewById(R.id.toolbar));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static launcher.FromStart.idle;
+import static launcher.FromStart.settle;
 import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -57,15 +57,6 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         return null;
     }
 
-    /** The first start's help over HOME: its picture shows, and a finger's tap anywhere takes it away. */
-    /** The pages slide to the tab's page before a finger taps on it; the slide moves as frames are drawn, which Robolectric does not do by itself. */
-    public static void settle(Activity screen) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View window = screen.getWindow().getDecorView();
-        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        idle(300);
-    }
-
     @Test
     public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
         FragmentActivity main = start.boot();
@@ -87,7 +78,7 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         for (int bar : new int[] {R.id.vod_new_txt, R.id.vod_hot_txt, R.id.vod_filter_txt}) {
             assertTrue(area.findViewById(bar).isShown() && ((TextView) area.findViewById(bar)).getText().length() > 0);
         }
-        app.home.vod.HomeVodFragmentTest.toolbarBelowStatusBar(area);
+        FromStart.belowStatusBar(area.findViewById(R.id.toolbar));
         assertTrue(grid.isShown() && grid.getHeight() > 0);
         View first = grid.getChildAt(0);
         assertEquals("River Town", ((TextView) first.findViewById(R.id.textView1)).getText().toString());

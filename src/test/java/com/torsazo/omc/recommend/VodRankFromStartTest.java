@@ -3,9 +3,8 @@ package com.torsazo.omc.recommend;
 import static launcher.FromStart.await;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
-import static launcher.FromStart.idle;
+import static launcher.FromStart.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -32,30 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 5 from the start: the footer's tabs (no ranking tab); HOME → the category card's "top" category lists each card's programmes by rank, one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VodRankFromStartTest extends FromStart.Base {
-
-    /** The status bar strip that a screen tints (its window's last view) leaves the view clear. */
-    public static void clearOfStrip(Activity screen, View v) {
-        ViewGroup window = (ViewGroup) screen.getWindow().getDecorView();
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        assertTrue("under the status bar strip", at[1] >= window.getChildAt(window.getChildCount() - 1).getBottom());
-    }
-
-    /** The screen draws its frames for a second: a scroll moves, and ends, in a frame's draw. */
-    public static void frames(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            root.draw(canvas);
-        }
-    }
-
-    /** The main looper's clock moves on, so that the screen lays out again (a frame). */
-    private static void settle() throws InterruptedException {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        idle(100);
-    }
 
     /** The page of the given class that its pager shows, nested at any depth. */
     private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
@@ -99,11 +74,11 @@ public class VodRankFromStartTest extends FromStart.Base {
         // A user swipes up to the end, where the category card lists the columns and the "top" category.
         for (int i = 0; i < 10; i++) {
             cards.scrollBy(0, 2000);
-            settle();
+            settle(home);
         }
         RecyclerView columns = cards.findViewById(R.id.sub_columns_view);
         columns.scrollToPosition(columns.getAdapter().getItemCount() - 1);
-        settle();
+        settle(home);
         fingerTap(FromStart.shown(columns, "Top rated"));
         VodCategoryActivity category = follow(home, VodCategoryActivity.class);
         assertEquals("Top rated", category.mTabLayout.getTabAt(category.mViewPager.getCurrentItem()).getText().toString());
@@ -118,9 +93,9 @@ public class VodRankFromStartTest extends FromStart.Base {
         Activity first = follow(category, VodDetailNewActivity.class);
         assertEquals("p3", first.getIntent().getStringExtra("ProgramId"));
         FromStart.close(first);
-        frames(category);
+        settle(category);
         fingerTap(((ViewGroup) rank.mTabLayout.getChildAt(0)).getChildAt(1));
-        frames(category);
+        settle(category);
         await(() -> rows(category.getSupportFragmentManager()).equals(List.of("1 River Town", "2 Harbour Lights")));
         fingerTap(shown(category.getSupportFragmentManager(), RankListFragment.class).mRecyclerView.getChildAt(0));
         assertEquals("p4", follow(category, VodDetailNewActivity.class).getIntent().getStringExtra("ProgramId"));

@@ -1,7 +1,7 @@
 package com.torsazo.omc.app.common;
 
-import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
 import static launcher.FromStart.await;
+import static launcher.FromStart.belowStatusBar;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static launcher.FromStart.idle;
@@ -122,7 +122,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         tap(home, ViewIds.ll_footer_mine);
         tap(home, ViewIds.frg_mine_fedback);
         Activity feedback = follow(home, "MyFeedbackActivity");
-        clearOfStrip(feedback, feedback.findViewById(ViewIds.checkBox1));
+        belowStatusBar(feedback.findViewById(ViewIds.checkBox1));
         fingerTap(feedback.findViewById(ViewIds.checkBox5));
         ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
         ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");

@@ -193,7 +193,7 @@ public class FirstRunTest {
 
         fingerTap(scrolledTo(login.findViewById(R.id.text_login_forget)));
         MyResetPswActivity reset = (MyResetPswActivity) next("MyResetPswActivity");
-        belowStrip(reset, reset.findViewById(R.id.iv_reset_password_back));
+        FromStart.belowStatusBar(reset.findViewById(R.id.iv_reset_password_back));
         phoneField(reset.phoneEdit);
         reset.phoneEdit.setText("13900000000");
         fingerTap(reset.sendCodeButton);
@@ -206,7 +206,7 @@ public class FirstRunTest {
 
         fingerTap(scrolledTo(login.findViewById(R.id.text_my_login_register)));
         MyRegisterActivity register = (MyRegisterActivity) next("MyRegisterActivity");
-        belowStrip(register, register.findViewById(R.id.iv_register_back));
+        FromStart.belowStatusBar(register.findViewById(R.id.iv_register_back));
         phoneField(register.etPhoneNumber);
         register.etPhoneNumber.setText("13900000007");
         fingerTap(register.btnGetCode);
@@ -269,7 +269,7 @@ public class FirstRunTest {
 
         fingerTap(scrolledTo(mine.aboutUsLayout));
         MyAboutUsActivity about = (MyAboutUsActivity) next("MyAboutUsActivity");
-        belowStrip(about, about.findViewById(R.id.toolbar));
+        FromStart.belowStatusBar(about.findViewById(R.id.toolbar));
         assertTrue(about.aboutMsgText.getText().toString(), about.aboutMsgText.getText().toString().endsWith(" 1.0.0"));
         // The logo shows; the server panel appears on its 17th quick tap, and the panel's two styles exclude each other.
         assertTrue(about.logoImage.getDrawable() != null && about.logoImage.isShown() && about.logoImage.getHeight() > 0);
@@ -291,22 +291,6 @@ public class FirstRunTest {
     private static android.view.View scrolledTo(android.view.View v) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         return v;
-    }
-
-    /** The view starts below the status bar strip the screen tints (a plain view the tint manager puts at the window's top). */
-    private static void belowStrip(Activity screen, android.view.View v) {
-        android.view.ViewGroup window = (android.view.ViewGroup) screen.getWindow().getDecorView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int strips = 0;
-        for (int i = 0; i < window.getChildCount(); i++) {
-            android.view.View strip = window.getChildAt(i);
-            if (strip.getClass() == android.view.View.class && strip.getTop() == 0 && strip.isShown() && strip.getHeight() > 0) {
-                strips++;
-                assertTrue(at[1] + " under the strip's " + strip.getBottom(), at[1] >= strip.getBottom());
-            }
-        }
-        assertEquals(1, strips);
     }
 
     /** The phone field is as wide as the screen and says what goes in it. */

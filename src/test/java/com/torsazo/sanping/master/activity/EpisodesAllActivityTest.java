@@ -34,9 +34,7 @@ public class EpisodesAllActivityTest extends FromStart.Base {
         FromStart.fingerTap(detail.findViewById(R.id.episodes_info_more));
         EpisodesAllActivity all = FromStart.follow(detail, EpisodesAllActivity.class);
         // Its toolbar lies below the status bar, over which the screen lays its content.
-        int[] top = new int[2];
-        all.mToolbar.getLocationInWindow(top);
-        assertTrue(top[1] >= 24 * all.getResources().getDisplayMetrics().density);
+        FromStart.belowStatusBar(all.mToolbar);
         RecyclerView grid = all.mRecyclerView;
         await(() -> grid.getChildCount() == 3);
         assertEquals("3\u96c6", all.mEpisodeCountTv.getText().toString());

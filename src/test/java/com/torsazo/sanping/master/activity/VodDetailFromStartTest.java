@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -78,12 +76,7 @@ public class VodDetailFromStartTest {
     public static VodDetailNewActivity openSeries(Activity main, String name) throws Exception {
         FromStart.tap(main, ViewIds.ll_footer_vod);
         FromStart.tapText(main.getWindow().getDecorView(), "Series");
-        // The pager slides to the page as the screen draws its frames (Robolectric draws none by itself).
-        View screen = main.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        FromStart.settle(main);
         FromStart.fingerTap(FromStart.shown(main.getWindow().getDecorView(), name));
         return follow(main, VodDetailNewActivity.class);
     }
@@ -169,7 +162,7 @@ public class VodDetailFromStartTest {
         FromStart.tap(main, ViewIds.frg_mine_fav);
         MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
         // The tab strip's scroll to its first tab ends as the screen is drawn; then a finger picks the VOD tab.
-        app.vod.browse.VodBrowseFromStartTest.settle(favourites);
+        FromStart.settle(favourites);
         FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
         GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);

@@ -109,11 +109,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         Activity center = start.follow(home, "MyBufferCenterActivity");
         GridView programs = center.findViewById(ViewIds.grid_cache);
         await(() -> programs.getChildCount() == 1);
-        // The status bar strip that the screen tints (the first view the tint adds to its window) leaves its storage line uncovered.
-        View strip = ((android.view.ViewGroup) center.getWindow().getDecorView()).getChildAt(1);
-        int[] storage = new int[2];
-        center.findViewById(ViewIds.remain_textView2).getLocationInWindow(storage);
-        assertTrue(strip.getTop() == 0 && strip.getHeight() > 0 && storage[1] >= strip.getBottom());
+        // Its storage line lies below the status bar strip that the screen tints.
+        FromStart.belowStatusBar(center.findViewById(ViewIds.remain_textView2));
         FromStart.fingerTap(programs.getChildAt(0));
         Activity item = start.follow(center, "MyBufferedItemActivity");
         GridView cached = item.findViewById(ViewIds.grid_cache);

@@ -1,7 +1,7 @@
 package com.torsazo.sanping.master.payment;
 
-import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
 import static launcher.FromStart.await;
+import static launcher.FromStart.belowStatusBar;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
@@ -72,10 +72,10 @@ public class BuyGoodsFlowTest extends FromStart.Base {
             center.getWindow().getDecorView().findViewsWithText(open, "开通", View.FIND_VIEWS_WITH_TEXT);
             return !open.isEmpty();
         });
-        clearOfStrip(center, center.findViewById(R.id.iv_myvip_back));
+        belowStatusBar(center.findViewById(R.id.iv_myvip_back));
         fingerTap(open.get(0));
         OpenMemberActivity member = (OpenMemberActivity) follow(center, "OpenMemberActivity");
-        clearOfStrip(member, member.findViewById(R.id.iv_myvip_back));
+        belowStatusBar(member.findViewById(R.id.iv_myvip_back));
         Map<String, Object> good = servers.data.find("goods", "goodsID", member.goods.goodsId);
         assertEquals(good.get("goodsName"), ((TextView) member.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());

@@ -76,7 +76,7 @@ public class MyHistoryActivityTest {
         }
 
         assertEquals("1", screen.totalNumView.getText().toString());
-        com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip(screen, screen.findViewById(ViewIds.iv_myhis_back));
+        launcher.FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myhis_back));
         View today = screen.listView.getAdapter().getView(0, null, screen.listView);
         assertEquals(screen.getString(StringResources.totay), ((TextView) today.findViewById(ViewIds.totay_item_history)).getText().toString());
         GridView grid = (GridView) today.findViewById(ViewIds.gridview_listview_item);

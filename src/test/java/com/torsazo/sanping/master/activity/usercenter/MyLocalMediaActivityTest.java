@@ -79,11 +79,8 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         MyLocalMediaActivity media = (MyLocalMediaActivity) start.follow(home, "MyLocalMediaActivity");
 
         await(() -> media.photoGrid.getAdapter() != null && media.photoGrid.getAdapter().getCount() == 1);
-        // The status bar strip the screen tints (the window's last view) leaves the photos uncovered.
-        android.view.ViewGroup window = (android.view.ViewGroup) media.getWindow().getDecorView();
-        int[] grid = new int[2];
-        media.photoGrid.getLocationInWindow(grid);
-        org.junit.Assert.assertTrue(grid[1] >= window.getChildAt(window.getChildCount() - 1).getBottom());
+        // The photos lie below the status bar strip that the screen tints.
+        FromStart.belowStatusBar(media.photoGrid);
         FromStart.fingerTap(media.photoGrid.getChildAt(0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Activity viewer = start.follow(media, "MyLocalPhotoActivity");

@@ -1,6 +1,6 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
-import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
+import static launcher.FromStart.belowStatusBar;
 import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +92,7 @@ public class MyRemindActivityTest {
         assertEquals(1, screen.tomorrowList.size());
         assertEquals(View.VISIBLE, screen.todayLayout.getVisibility());
         assertEquals(View.GONE, screen.emptyView.getVisibility());
-        clearOfStrip(screen, screen.findViewById(app.main.ViewIds.iv_myremind_back));
+        belowStatusBar(screen.findViewById(app.main.ViewIds.iv_myremind_back));
     }
 
     @Test

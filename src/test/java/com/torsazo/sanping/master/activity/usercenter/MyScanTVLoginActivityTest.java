@@ -4,13 +4,11 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.main.ViewIds;
@@ -62,11 +60,8 @@ public class MyScanTVLoginActivityTest extends FromStart.Base {
         Activity tv = start.open(scan(home, "http://login.provider.example/TV42"));
         assertEquals(tv.getString(R.string.loginbtn) + tv.getString(R.string.cancel), ((TextView) tv.findViewById(ViewIds.frg_mylogin_login)).getText()
                 + ((TextView) tv.findViewById(ViewIds.frg_mylogin_cancel)).getText().toString());
-        // The status bar strip the screen tints (the window's last view) leaves the login button uncovered.
-        ViewGroup window = (ViewGroup) tv.getWindow().getDecorView();
-        int[] login = new int[2];
-        tv.findViewById(ViewIds.frg_mylogin_login).getLocationOnScreen(login);
-        assertTrue(login[1] >= window.getChildAt(window.getChildCount() - 1).getBottom());
+        // The login button lies below the status bar strip that the screen tints.
+        FromStart.belowStatusBar(tv.findViewById(ViewIds.frg_mylogin_login));
         // Its back shows.
         com.torsazo.sanping.remote.RemoteActivityTest.eachShowsItsOwn(tv, ViewIds.iv_myaboutus_back);
         tap(tv, ViewIds.frg_mylogin_login);

@@ -117,9 +117,9 @@ public class MineCircleActivityTest extends FromStart.Base {
 
         // A friend's circle lists that friend's posts; unfollowing them from the circle reaches the portal.
         // The concern tab (the tab strip's scroll has ended first, as a finger waits for it).
-        com.torsazo.omc.recommend.VodRankFromStartTest.frames(circle);
+        FromStart.settle(circle);
         tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
-        com.torsazo.omc.recommend.VodRankFromStartTest.frames(circle);
+        FromStart.settle(circle);
         ListView concerns = concernList(circle.getWindow().getDecorView());
         View row = concerns.getChildAt(0);
         fingerTap(row.findViewById(R.id.item_headImg));
