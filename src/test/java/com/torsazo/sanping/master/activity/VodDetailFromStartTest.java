@@ -192,8 +192,7 @@ public class VodDetailFromStartTest {
         assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
         // A tap resumes it on its detail screen at that position.
-        // A list acts on a finger's tap only in a focused window, which the host's screens lack: the item click.
-        grid.performItemClick(row, 0, 0);
+        FromStart.fingerTap(row);
         VodDetailNewActivity resumed = follow(history, VodDetailNewActivity.class);
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -202,7 +201,7 @@ public class VodDetailFromStartTest {
 
         // In edit mode a tap deletes it.
         FromStart.fingerTap(history.editButton);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        FromStart.fingerTap(grid.getChildAt(0));
         await(() -> "0".equals(history.totalNumView.getText().toString()));
     }
 

@@ -45,8 +45,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
         // Prices are shown in yuan as the portal's goods list gives them: the first good's 30.00, not 0.30.
         assertEquals("￥30.00", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_product_price)).getText().toString());
-        // A list's row (no click of its own): the list clicks it 64 ms after a finger's up, which the looper's paused clock does not reach.
-        grid.performItemClick(null, 0, 0);
+        fingerTap(grid.getChildAt(0));
         PaymentActivity pay = (PaymentActivity) follow(goods, "PaymentActivity");
         await(() -> pay.order != null);
         Map<String, Object> recorded = servers.portal.records.orders.get(0);
@@ -58,7 +57,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals(pay.getString(R.string.payment_title_previous), pay.orderFragment.confirmButton.getText().toString());
         for (int method = 0; method < 2; method++) {
             ShadowToast.reset();
-            pay.orderFragment.methodList.performItemClick(null, method, method);
+            fingerTap(pay.orderFragment.methodList.getChildAt(method));
             await(() -> pay.getString(StringResources.alipay_repay).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(pay.progressDialog.isShowing());
         }
