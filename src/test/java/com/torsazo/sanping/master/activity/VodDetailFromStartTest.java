@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -78,12 +76,7 @@ public class VodDetailFromStartTest {
     public static VodDetailNewActivity openSeries(Activity main, String name) throws Exception {
         FromStart.tap(main, ViewIds.ll_footer_vod);
         FromStart.tapText(main.getWindow().getDecorView(), "Series");
-        // The pager slides to the page as the screen draws its frames (Robolectric draws none by itself).
-        View screen = main.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        FromStart.settle(main);
         FromStart.fingerTap(FromStart.shown(main.getWindow().getDecorView(), name));
         return follow(main, VodDetailNewActivity.class);
     }
@@ -173,7 +166,7 @@ public class VodDetailFromStartTest {
         FromStart.tap(main, ViewIds.frg_mine_fav);
         MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
         // The tab strip's scroll to its first tab ends as the screen is drawn; then a finger picks the VOD tab.
-        app.vod.browse.VodBrowseFromStartTest.settle(favourites);
+        FromStart.settle(favourites);
         FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
         GridView favs = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> favs.getAdapter() != null && favs.getAdapter().getCount() == 1);
@@ -210,8 +203,7 @@ public class VodDetailFromStartTest {
         assertEquals(history.getString(R.string.my_remind_delete), history.editButton.getText().toString());
 
         // A tap resumes it on its detail screen at that position.
-        // A list acts on a finger's tap only in a focused window, which the host's screens lack: the item click.
-        grid.performItemClick(row, 0, 0);
+        FromStart.fingerTap(row);
         VodDetailNewActivity resumed = follow(history, VodDetailNewActivity.class);
         await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -220,7 +212,7 @@ public class VodDetailFromStartTest {
 
         // In edit mode a tap deletes it.
         FromStart.fingerTap(history.editButton);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        FromStart.fingerTap(grid.getChildAt(0));
         await(() -> "0".equals(history.totalNumView.getText().toString()));
     }
 

@@ -1,7 +1,7 @@
 package com.torsazo.sanping.master.payment;
 
-import static com.torsazo.omc.recommend.VodRankFromStartTest.clearOfStrip;
 import static launcher.FromStart.await;
+import static launcher.FromStart.belowStatusBar;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
@@ -45,8 +45,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == servers.data.items("goods").size());
         // Prices are shown in yuan as the portal's goods list gives them: the first good's 30.00, not 0.30.
         assertEquals("￥30.00", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_product_price)).getText().toString());
-        // A list's row (no click of its own): the list clicks it 64 ms after a finger's up, which the looper's paused clock does not reach.
-        grid.performItemClick(null, 0, 0);
+        fingerTap(grid.getChildAt(0));
         PaymentActivity pay = (PaymentActivity) follow(goods, "PaymentActivity");
         await(() -> pay.order != null);
         Map<String, Object> recorded = servers.portal.records.orders.get(0);
@@ -58,7 +57,7 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals(pay.getString(R.string.payment_title_previous), pay.orderFragment.confirmButton.getText().toString());
         for (int method = 0; method < 2; method++) {
             ShadowToast.reset();
-            pay.orderFragment.methodList.performItemClick(null, method, method);
+            fingerTap(pay.orderFragment.methodList.getChildAt(method));
             await(() -> pay.getString(StringResources.alipay_repay).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(pay.progressDialog.isShowing());
         }
@@ -72,10 +71,10 @@ public class BuyGoodsFlowTest extends FromStart.Base {
             center.getWindow().getDecorView().findViewsWithText(open, "开通", View.FIND_VIEWS_WITH_TEXT);
             return !open.isEmpty();
         });
-        clearOfStrip(center, center.findViewById(R.id.iv_myvip_back));
+        belowStatusBar(center.findViewById(R.id.iv_myvip_back));
         fingerTap(open.get(0));
         OpenMemberActivity member = (OpenMemberActivity) follow(center, "OpenMemberActivity");
-        clearOfStrip(member, member.findViewById(R.id.iv_myvip_back));
+        belowStatusBar(member.findViewById(R.id.iv_myvip_back));
         Map<String, Object> good = servers.data.find("goods", "goodsID", member.goods.goodsId);
         assertEquals(good.get("goodsName"), ((TextView) member.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());
