@@ -84,7 +84,7 @@ public class SearchActivityTest extends launcher.FromStart.Base {
         launcher.FromStart.fingerTap(search.searchButton);
         // The results' tab strip ends its scroll before a finger picks the VOD tab.
         shown(search, "点播");
-        app.vod.browse.VodBrowseFromStartTest.settle(search);
+        launcher.FromStart.settle(search);
         tab(search, "点播");
         // The search box and its button stay on screen above the results.
         assertTrue(search.keywordEdit.getGlobalVisibleRect(new Rect()) && search.searchButton.getGlobalVisibleRect(new Rect()));
