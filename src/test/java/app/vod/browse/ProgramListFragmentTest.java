@@ -21,7 +21,6 @@ import com.torsazo.sanping.master.activity.share.ShareActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyHistoryActivity;
 import app.main.ViewIds;
 import com.torsazo.sanping.master.activity.usercenter.MyLoginActivity;
-import com.torsazo.sanping.master.dlna.CastTVActivity;
 import vendor.app.main.ui.activity.adapter.EpisodeRecyclerAdapter;
 
 import java.util.List;
@@ -241,7 +240,7 @@ public class ProgramListFragmentTest {
     }
 
     @Test
-    public void fullScreenInfoShareCastAndCacheButtons() throws Exception {
+    public void fullScreenInfoShareReportAndCacheButtons() throws Exception {
         VodDetailNewActivity detail = openProgramme(0, 0);
         fullScreen(detail);
         assertTrue(VodDetailNewActivity.isFullScreen() && detail.llLargeCtrl.getVisibility() == View.VISIBLE);
@@ -254,9 +253,6 @@ public class ProgramListFragmentTest {
         assertEquals(program.get("programName"), share.getStringExtra("shareContent"));
         assertEquals(servers.data.image((String) program.get("programID")), share.getStringExtra("imageUrl"));
 
-        // The exchange button of the cast layer, which shows only while casting (no box casts here).
-        detail.btnExchange.performClick();
-        assertEquals(CastTVActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // Report opens the report page with the programme and its episode; "more" opens all episodes.
         fingerTap(detail.tvReport);
         Intent report = shadowOf(detail).getNextStartedActivity();

@@ -72,10 +72,8 @@ public class CastTVActivityTest extends FromStart.Base {
 
         FromStart.fingerTap(detail.findViewById(R.id.img_push_vod));
         CastTVActivity cast = follow(detail, CastTVActivity.class);
-        // Its back button lies below the status-bar strip (24dp) that the screen tints.
-        int[] back = new int[2];
-        cast.findViewById(R.id.iv_login_back).getLocationInWindow(back);
-        assertTrue(back[1] >= 24 * cast.getResources().getDisplayMetrics().density);
+        // Its back button lies below the status-bar strip that the screen tints.
+        FromStart.belowStatusBar(cast.findViewById(R.id.iv_login_back));
         // Another JVM's renderer may be listed too: the stand-in is picked by its UDN.
         pick(cast.listView, item -> item instanceof Device && renderer.udn.equals(((Device) item).getUDN()));
         assertTrue(cast.isFinishing());
@@ -98,6 +96,9 @@ public class CastTVActivityTest extends FromStart.Base {
         ViewGroup player = detail.findViewById(R.id.fl_vod_player);
         assertTrue(player.indexOfChild(detail.findViewById(R.id.bottom_bar)) > player.indexOfChild(detail.findViewById(R.id.RL_DLNA_play_flag)));
         assertEquals(detail.getString(R.string.dlna_exit), ((TextView) ((ViewGroup) detail.findViewById(R.id.btnExit).getParent()).getChildAt(1)).getText().toString());
+        // The cast layer's exchange opens the device list to cast to another.
+        FromStart.fingerTap(detail.btnExchange);
+        FromStart.close(follow(detail, CastTVActivity.class));
 
         // The play button pauses and resumes the renderer; the cast exit stops it and hides the cast layout.
         FromStart.idle(1000);
