@@ -3,16 +3,12 @@ package com.torsazo.sanping.remote;
 import static launcher.FromStart.await;
 import static launcher.FromStart.fingerTap;
 import static launcher.FromStart.tap;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +21,6 @@ import android.widget.TextView;
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.omc.app.common.home.HomeFragment;
-import java.time.Duration;
 import launcher.FromStart;
 import org.junit.Assert;
 import org.junit.Test;
@@ -61,13 +56,9 @@ public class RemoteActivityTest extends FromStart.Base {
     }
 
     /** A finger's swipe to the left over the key tab's pager; time passes and the screen draws, so the next page settles in view. */
-    public static void swipeLeft(View pager) {
+    public static void swipeLeft(View pager) throws InterruptedException {
         swipe(pager, pager.getWidth() - 20, 20);
-        Canvas frame = new Canvas(Bitmap.createBitmap(pager.getRootView().getWidth(), pager.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            pager.getRootView().draw(frame);
-        }
+        FromStart.settle((Activity) pager.getContext());
     }
 
     private static void swipe(View pad, float fromX, float toX) {
@@ -119,12 +110,8 @@ public class RemoteActivityTest extends FromStart.Base {
     @Test
     public void headerRemotePairsAndItsKeysReachTheBox() throws Exception {
         RemoteBaseActivity remote = pairFromHome(start);
-        // The status-bar strip the screen tints (the window's last view) lies over its top, above the back button and the title.
-        ViewGroup window = (ViewGroup) remote.getWindow().getDecorView();
-        View strip = window.getChildAt(window.getChildCount() - 1);
-        int[] back = new int[2];
-        remote.findViewById(ViewIds.btnRemoteBack).getLocationInWindow(back);
-        Assert.assertTrue(strip.getTop() == 0 && strip.getBottom() > 0 && back[1] >= strip.getBottom());
+        // The back button (and the title beside it) lies below the status-bar strip the screen tints.
+        FromStart.belowStatusBar(remote.findViewById(ViewIds.btnRemoteBack));
         tap(remote, ViewIds.remoteBtnUp);
         await(() -> start.servers.stb.keys().contains(87));
         // The back and pull buttons and each key of the three pages show their words; a finger's tap on "5" sends key 5's code.
