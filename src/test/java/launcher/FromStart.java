@@ -95,13 +95,22 @@ public class FromStart implements AutoCloseable {
         dropViewModelFactory();
     }
 
-    /** A fresh app: no session, user-service bridge, settings store (privacy and guide answers, account) or statistics manager of an earlier test. */
+    /** A fresh app: no session, user-service bridge, settings store (privacy and guide answers, account), statistics
+     *  manager, or WeChat bridge and share API (each keeps the app that first used it) of an earlier test. */
     private static void forgetUser() {
         UserSession.instance = null;
         user.session.UserServiceDelegate.instance = null;
         app.playback.route.DefaultUserPortal.instance = null;
         app.util.Prefs.prefs.edit().clear().commit();
         app.collection.CollectionManager.instance = null;
+        app.wxlogin.WeChatLoginManager.instance = null;
+        try {
+            java.lang.reflect.Field share = com.umeng.socialize.UMShareAPI.class.getDeclaredField("instance");
+            share.setAccessible(true);
+            share.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** PortalConfig as a fresh process has it when its start begins: each field at its class's initial value, but
@@ -670,5 +679,6 @@ public class FromStart implements AutoCloseable {
         app.push.PushManager.instance = null;
         System.clearProperty("stubs.location.city");
         System.clearProperty("stubs.location.district");
+        System.clearProperty("stubs.wechat.code");
     }
 }

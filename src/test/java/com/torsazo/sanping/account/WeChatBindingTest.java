@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import launcher.FromStart;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,6 @@ import user.session.UserSession;
 /** Job 4 from the start: a WeChat sign-in of an unbound id binds it to a phone; settings list the binding and unbind it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindingTest extends FromStart.Base {
-
-    /** WeChat's bridge and the share API keep the app that first used them: each test's app has its own, and leaves none. */
-    @Before
-    @After
-    public void forgetWeChat() throws ReflectiveOperationException {
-        System.clearProperty("stubs.wechat.code");
-        app.wxlogin.WeChatLoginManager.instance = null;
-        java.lang.reflect.Field share = com.umeng.socialize.UMShareAPI.class.getDeclaredField("instance");
-        share.setAccessible(true);
-        share.set(null, null);
-    }
 
     /** The icon stands 40dp high, as WeChat's on the sign-in screen. */
     private static void fortyDp(View icon) {
