@@ -24,4 +24,10 @@ public class ShadowTextToast extends ShadowToast {
         toast.setView(view);
         return toast;
     }
+
+    /** A toast of a string resource gets its view the same way (Robolectric's own goes round the method above). */
+    @Implementation
+    protected static Toast makeText(Context context, int resId, int duration) {
+        return makeText(context, context.getResources().getText(resId), duration);
+    }
 }

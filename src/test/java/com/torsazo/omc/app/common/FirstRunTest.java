@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.collection.StringUtils;
 import app.discover.MineFragment2;
@@ -29,6 +31,7 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.PasswordView;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import user.session.UserSession;
 
@@ -68,10 +70,11 @@ public class FirstRunTest {
                 if (current instanceof UserGuideActivity) {
                     shown.add("guide");
                     UserGuideActivity guide = (UserGuideActivity) current;
-                    // The policy box comes ticked; unticked, "go home" asks for it.
+                    // The policy box comes ticked; unticked, "go home" stays on the guide and asks for it.
                     fingerTap(guide.policyCheckBox);
                     fingerTap(guide.goMainButton);
-                    assertEquals(guide.getString(R.string.please_select_policy), ShadowToast.getTextOfLatestToast());
+                    assertFalse(guide.isFinishing());
+                    assertEquals(guide.getString(R.string.please_select_policy), lastToast());
                     fingerTap(guide.policyCheckBox);
                     fingerTap(guide.goMainButton);
                 }
@@ -83,6 +86,13 @@ public class FirstRunTest {
     @After
     public void tearDown() {
         phone.close();
+    }
+
+    /** The words of the last toast shown, as its view shows them. */
+    private static String lastToast() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        ViewGroup view = (ViewGroup) shown.get(shown.size() - 1).getView();
+        return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
     }
 
     /** The next screen of that name that the app started, if any (others are passed over). */
