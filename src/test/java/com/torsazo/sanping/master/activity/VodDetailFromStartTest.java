@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 8, 11, 12 and 22 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
@@ -132,10 +132,10 @@ public class VodDetailFromStartTest {
         FromStart.fingerTap(screen.findViewById(R.id.episodes_info_more));
         assertEquals(EpisodesAllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // An added favourite is confirmed as collected.
+        // An added favourite is kept at the portal, and its button turns to the collected image.
         FromStart.fingerTap(screen.imgFav);
-        idle(500);
-        assertTrue(ShadowToast.showedToast("collected"));
+        await(() -> start.servers.portal.records.store.getOrDefault("13900000000|vodfav", Map.of()).containsKey("p2"));
+        assertEquals(((ColorDrawable) screen.getDrawable(R.drawable.player_collect_smallwindow_2)).getColor(), ((ColorDrawable) screen.imgFav.getDrawable()).getColor());
 
         // The name in the info row; its tap shows the description; the episode strip names the episode.
         assertEquals("Noodle Shop Summer", screen.tvDescrip.getText().toString());

@@ -13,8 +13,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
@@ -26,6 +28,7 @@ import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
 
 import java.io.File;
+import java.util.List;
 
 import launcher.FromStart;
 import org.junit.After;
@@ -34,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
@@ -168,7 +170,11 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         idle(500);
         FromStart.fingerTap(cache);
         idle(500);
-        assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
+        // The refusal is told; the detail screen stays and no download screen opens.
+        List<Toast> shown = shadowOf(start.application).getShownToasts();
+        assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d",
+                ((TextView) ((ViewGroup) shown.get(shown.size() - 1).getView()).getChildAt(0)).getText().toString());
+        assertFalse(detail.isFinishing());
         for (android.content.Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
             assertFalse(next.toString(), next.getComponent() != null && next.getComponent().getClassName().endsWith("DownloadDramaActivity"));
         }

@@ -3,10 +3,13 @@ package com.torsazo.sanping.master.views;
 import static launcher.FromStart.await;
 import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 1 and 16 from the start, with the host's toasts as the start has them (no shadow named here): a first
@@ -41,22 +43,35 @@ public class StartToastsTest extends FromStart.Base {
         // The Umeng common SDK's init (the app's onCreate) found its ZID part (com.umeng.umsdk:asms) and a share SDK
         // that it supports (UMShareAPI): a check that fails toasts from its own thread. The start's only toast is
         // its rooted-device hint, on a host with su on its PATH.
-        List<String> shown = new ArrayList<>();
-        for (Toast toast : shadowOf(start.application).getShownToasts()) {
-            shown.add(((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString());
-        }
-        assertEquals("toasts at the start", AppUtils.isRooted() ? List.of(home.getString(R.string.hint_root_device)) : List.of(), shown);
+        assertEquals("toasts at the start", AppUtils.isRooted() ? List.of(home.getString(R.string.hint_root_device)) : List.of(), shown());
 
         start.signIn(home, "13900000000", "guest5678");
         start.servers.stb.matchResult = "0";
         tap(home, ViewIds.ll_footer_home);
         // The home tab's own header (the activity's, found first, stays hidden).
-        FromStart.fingerTap(((com.torsazo.omc.app.common.MainActivity) home).getSupportFragmentManager().getFragments().stream()
+        View remote = ((com.torsazo.omc.app.common.MainActivity) home).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.torsazo.omc.app.common.home.HomeFragment).map(f -> ((com.torsazo.omc.app.common.home.HomeFragment) f).mHeader)
-                .findFirst().get().getRemoteControllerView());
+                .findFirst().get().getRemoteControllerView();
+        FromStart.fingerTap(remote);
+        // The box was searched for and refused: its words show beside the alert icon, no remote opens, the button is not lit.
         String refused = home.getString(R.string.please_match_stb);
-        await("no refusal toast", () -> ShadowToast.showedToast(refused));
-        Toast toast = ShadowToast.getLatestToast();
-        assertTrue(((ViewGroup) toast.getView()).getChildAt(0) instanceof ImageView);
+        await("no refusal toast", () -> shown().contains(refused));
+        assertTrue(start.servers.stb.received.stream().anyMatch(r -> r.code == 1));
+        List<Toast> toasts = shadowOf(start.application).getShownToasts();
+        assertTrue(((ViewGroup) toasts.get(toasts.size() - 1).getView()).getChildAt(0) instanceof ImageView);
+        for (Intent next; (next = shadowOf(start.application).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), String.valueOf(next.getComponent()).contains("RemoteActivity"));
+        }
+        assertFalse(remote.isSelected());
+    }
+
+    /** The words of the toasts shown so far, as their views show them (an icon toast's icon comes first). */
+    private List<String> shown() {
+        List<String> shown = new ArrayList<>();
+        for (Toast toast : shadowOf(start.application).getShownToasts()) {
+            ViewGroup view = (ViewGroup) toast.getView();
+            shown.add(((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString());
+        }
+        return shown;
     }
 }
