@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes newest and hottest first, its filter word opens its rows, one opens; a VOD filter with no match shows none. */
+/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes newest and hottest first, its filter word opens its rows, one opens; a VOD filter with no match shows none, a failed load says so and a tap loads again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -147,7 +147,13 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         assertTrue(list.emptyView.isShown() && list.emptyView.getWidth() > 0);
         assertEquals(main.getString(R.string.vod_no_data), ((TextView) list.emptyView).getText().toString());
 
+        // With the portal down the next pick's list says it failed; a tap on its word loads it again.
+        start.servers.portal.stop();
         tapText(filter, "Mainland");
+        await(() -> list.errorView.isShown() && list.errorView.getWidth() > 0);
+        assertEquals(main.getString(R.string.list_error), ((TextView) list.errorView).getText().toString());
+        start.servers.portal.start();
+        fingerTap(list.errorView);
         await(() -> list.adapter.getItemCount() == 1);
         assertEquals("Harbour Chase", list.adapter.getItem(0).programName);
         idle(500);
