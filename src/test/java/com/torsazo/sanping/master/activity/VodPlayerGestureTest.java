@@ -126,8 +126,9 @@ public class VodPlayerGestureTest extends FromStart.Base {
         assertEquals(View.GONE, screen.rlHelpVodPull.getVisibility());
         assertFalse(SettingsStore.getBoolean("help_player", true));
 
-        // The shrink button back to the small window and into full screen again: no help.
+        // The shrink button back to the small window, which shows its control bar again, and into full screen again: no help.
         FromStart.tap(screen, R.id.img_unexpand);
+        assertTrue(screen.findViewById(R.id.small_play_control_ll).isShown());
         FromStart.tap(screen, R.id.img_expand);
         assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
     }
