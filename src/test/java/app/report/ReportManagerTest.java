@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torsazo.omc.report.api.ApiCollection;
-import com.torsazo.sanping.master.activity.usercenter.MyFeedbackActivity;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.collection.CollectionManager;
 import app.http.connector.OkHttpConnector;
-import app.main.StringResources;
 import crash.model.CrashReport2;
 import crash.storage.CrashStorage;
 import crash.upload.UploadCallback;
@@ -27,11 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.Json;
 import stubs.server.ReportServer;
 
@@ -93,26 +88,6 @@ public class ReportManagerTest {
         Map<String, Object> crash = Json.map(server.reports("crash").get(0).get("privateParam"));
         assertEquals(call.url, crash.get("errorReqUrl"));
         assertEquals("404;Not Found", crash.get("networkError"));
-    }
-
-    @Test
-    public void feedbackTextReachesTheServerAndTheUserHearsSuccess() throws Exception {
-        CollectionManager.instance = null;
-        CollectionManager.init(RuntimeEnvironment.getApplication());
-        MyFeedbackActivity screen = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
-        screen.slowCheckBox.setChecked(true);
-        screen.contactEdit.setText("13800000000");
-        screen.detailEdit.setText("the picture freezes");
-        launcher.FromStart.fingerTap(screen.submitView);
-
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(screen.getString(StringResources.feedback_ok), ShadowToast.getTextOfLatestToast());
-        List<Map<String, Object>> got = server.reports("feedback");
-        assertEquals(1, got.size());
-        Map<String, Object> feedback = Json.map(got.get(0).get("privateParam"));
-        assertEquals("13800000000", feedback.get("contactInfo"));
-        assertEquals("the picture freezes", feedback.get("suggestion"));
-        assertEquals("TYPE_PLAYBACK_STALLING", feedback.get("feedbackType"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,20 @@ public class BackgroundFromStartTest extends FromStart.Base {
             }
         }
         return tags;
+    }
+
+    /** The texts of the toasts shown so far, as their views show them. */
+    private List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(start.application).getShownToasts()) {
+            android.view.ViewGroup view = (android.view.ViewGroup) toast.getView();
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (view.getChildAt(i) instanceof TextView) {
+                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
+                }
+            }
+        }
+        return texts;
     }
 
     @Test
@@ -127,11 +142,18 @@ public class BackgroundFromStartTest extends FromStart.Base {
         fingerTap(feedback.findViewById(ViewIds.checkBox5));
         ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
         ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");
+        int shown = toasts().size();
         tapText(feedback.getWindow().getDecorView(), feedback.getString(com.torsazo.sanping.gudou.R.string.submit));
         await("no feedback", () -> !start.servers.report.reports("feedback").isEmpty());
         java.util.Map<String, Object> sent = stubs.server.Json.map(start.servers.report.reports("feedback").get(0).get("privateParam"));
+        assertEquals("13800000000", sent.get("contactInfo"));
         assertEquals("the picture freezes", sent.get("suggestion"));
         assertEquals("TYPE_PLAYBACK_STALLING", sent.get("feedbackType"));
+        // The form is emptied and, once the server has taken it, the user is told so.
+        assertEquals("", ((TextView) feedback.findViewById(ViewIds.edtFedBack)).getText().toString());
+        assertFalse(((android.widget.CheckBox) feedback.findViewById(ViewIds.checkBox5)).isChecked());
+        await("no answer shown", () -> toasts().size() > shown);
+        assertEquals(feedback.getString(app.main.StringResources.feedback_ok), toasts().get(shown));
 
         // Job 34: the portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
         feedback.finish();

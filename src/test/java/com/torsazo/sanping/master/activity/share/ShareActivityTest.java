@@ -1,36 +1,62 @@
 package com.torsazo.sanping.master.activity.share;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.FromStart;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: a programme card's share opens the share board; WeChat, which the stand-in cannot reach, ends in the cancel path. */
+/** Job 30: a programme's share button opens the share board; WeChat, which the stand-in cannot reach, ends in the cancel path. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareActivityTest {
+public class ShareActivityTest extends FromStart.Base {
+    @After
+    public void stopPlayer() {
+        IjkVideoView.playListener = null;
+        IjkVideoView.mediaPlayer = null;
+    }
 
     @Test
-    public void sharingAProgrammeToWeChatEndsCancelled() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareActivity.launchImageShare(card, "River Town", false, "http://127.0.0.1/img/p4.png");
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void sharingAProgrammeToWeChatEndsCancelled() throws Exception {
+        VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "Harbour Chase");
+        int shown = toasts().size();
+        fingerTap(detail.imgShare);
+        ShareActivity share = FromStart.follow(detail, ShareActivity.class);
+        await("the share screen stays", share::isFinishing);
 
-        assertEquals("River Town", share.shareContent);
-        assertEquals(share.getString(R.string.share_cancel_la), ShadowToast.getTextOfLatestToast());
-        assertTrue(share.isFinishing());
+        // The programme's name was shared; the user is told it was cancelled and is back on its detail screen.
+        assertEquals("Harbour Chase", share.shareContent);
+        assertEquals(List.of(share.getString(R.string.share_cancel_la)), toasts().subList(shown, toasts().size()));
+        assertFalse(detail.isFinishing());
+    }
+
+    /** The texts of the toasts shown so far, as their views show them. */
+    private List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(start.application).getShownToasts()) {
+            ViewGroup view = (ViewGroup) toast.getView();
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (view.getChildAt(i) instanceof TextView) {
+                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
+                }
+            }
+        }
+        return texts;
     }
 }
