@@ -616,6 +616,20 @@ public class FromStart implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The words of the toasts shown so far, as their views show them (an icon toast's icon is passed over). */
+    public static List<String> toasts() {
+        List<String> words = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            android.view.ViewGroup view = (android.view.ViewGroup) toast.getView();
+            for (int i = 0; i < view.getChildCount(); i++) {
+                if (view.getChildAt(i) instanceof android.widget.TextView) {
+                    words.add(((android.widget.TextView) view.getChildAt(i)).getText().toString());
+                }
+            }
+        }
+        return words;
+    }
+
     public static void await(BooleanSupplier done) throws InterruptedException {
         await("timed out", done);
     }

@@ -57,20 +57,6 @@ public class BackgroundFromStartTest extends FromStart.Base {
         return tags;
     }
 
-    /** The texts of the toasts shown so far, as their views show them. */
-    private List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (android.widget.Toast toast : shadowOf(start.application).getShownToasts()) {
-            android.view.ViewGroup view = (android.view.ViewGroup) toast.getView();
-            for (int i = 0; i < view.getChildCount(); i++) {
-                if (view.getChildAt(i) instanceof TextView) {
-                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
-                }
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void usageEventsOfTheStartAPageAPlayAndTheHeartbeatReachTheCollector() throws Exception {
         Activity home = start.boot();
@@ -142,7 +128,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         fingerTap(feedback.findViewById(ViewIds.checkBox5));
         ((TextView) feedback.findViewById(ViewIds.addressFedBack)).setText("13800000000");
         ((TextView) feedback.findViewById(ViewIds.edtFedBack)).setText("the picture freezes");
-        int shown = toasts().size();
+        int shown = FromStart.toasts().size();
         tapText(feedback.getWindow().getDecorView(), feedback.getString(com.torsazo.sanping.gudou.R.string.submit));
         await("no feedback", () -> !start.servers.report.reports("feedback").isEmpty());
         java.util.Map<String, Object> sent = stubs.server.Json.map(start.servers.report.reports("feedback").get(0).get("privateParam"));
@@ -152,8 +138,8 @@ public class BackgroundFromStartTest extends FromStart.Base {
         // The form is emptied and, once the server has taken it, the user is told so.
         assertEquals("", ((TextView) feedback.findViewById(ViewIds.edtFedBack)).getText().toString());
         assertFalse(((android.widget.CheckBox) feedback.findViewById(ViewIds.checkBox5)).isChecked());
-        await("no answer shown", () -> toasts().size() > shown);
-        assertEquals(feedback.getString(app.main.StringResources.feedback_ok), toasts().get(shown));
+        await("no answer shown", () -> FromStart.toasts().size() > shown);
+        assertEquals(feedback.getString(app.main.StringResources.feedback_ok), FromStart.toasts().get(shown));
 
         // Job 34: the portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
         feedback.finish();

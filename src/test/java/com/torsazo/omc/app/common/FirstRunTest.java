@@ -12,10 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.collection.StringUtils;
 import app.discover.MineFragment2;
@@ -31,7 +29,6 @@ import com.torsazo.sanping.master.views.CustomAlertDialog;
 import com.torsazo.sanping.master.views.PasswordView;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -74,7 +71,7 @@ public class FirstRunTest {
                     fingerTap(guide.policyCheckBox);
                     fingerTap(guide.goMainButton);
                     assertFalse(guide.isFinishing());
-                    assertEquals(guide.getString(R.string.please_select_policy), lastToast());
+                    assertEquals(guide.getString(R.string.please_select_policy), FromStart.toasts().get(FromStart.toasts().size() - 1));
                     fingerTap(guide.policyCheckBox);
                     fingerTap(guide.goMainButton);
                 }
@@ -86,13 +83,6 @@ public class FirstRunTest {
     @After
     public void tearDown() {
         phone.close();
-    }
-
-    /** The words of the last toast shown, as its view shows them. */
-    private static String lastToast() {
-        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        ViewGroup view = (ViewGroup) shown.get(shown.size() - 1).getView();
-        return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
     }
 
     /** The next screen of that name that the app started, if any (others are passed over). */

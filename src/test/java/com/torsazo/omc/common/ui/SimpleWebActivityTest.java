@@ -9,14 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torsazo.omc.common.jscallback.JSCallBack;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.main.ViewIds;
@@ -53,28 +49,14 @@ public class SimpleWebActivityTest extends FromStart.Base {
         assertTrue(answer, answer.contains("&pserialNumber=" + ((TelephonyManager) web.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId() + "&"));
 
         // The page's message shows as a toast over the page, which stays; its close call closes it, back to home.
-        int shown = toasts().size();
+        int shown = FromStart.toasts().size();
         bridge.showInfoFromJs(url + "&func=showMsg&msg=Hello");
         FromStart.idle(300);
-        assertEquals(List.of("Hello"), toasts().subList(shown, toasts().size()));
+        assertEquals(List.of("Hello"), FromStart.toasts().subList(shown, FromStart.toasts().size()));
         assertFalse(web.isFinishing());
         bridge.showInfoFromJs(url + "&func=closeWeb");
         FromStart.idle(300);
         assertTrue(web.isFinishing());
         assertFalse(home.isFinishing());
-    }
-
-    /** The texts of the toasts shown so far, as their views show them. */
-    private List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(start.application).getShownToasts()) {
-            ViewGroup view = (ViewGroup) toast.getView();
-            for (int i = 0; i < view.getChildCount(); i++) {
-                if (view.getChildAt(i) instanceof TextView) {
-                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
-                }
-            }
-        }
-        return texts;
     }
 }

@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
@@ -171,9 +169,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         FromStart.fingerTap(cache);
         idle(500);
         // The refusal is told; the detail screen stays and no download screen opens.
-        List<Toast> shown = shadowOf(start.application).getShownToasts();
-        assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d",
-                ((TextView) ((ViewGroup) shown.get(shown.size() - 1).getView()).getChildAt(0)).getText().toString());
+        List<String> shown = FromStart.toasts();
+        assertEquals("\u5bf9\u4e0d\u8d77,\u60a8\u6682\u65f6\u6ca1\u6709\u6743\u9650\u4e0b\u8f7d", shown.get(shown.size() - 1));
         assertFalse(detail.isFinishing());
         for (android.content.Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
             assertFalse(next.toString(), next.getComponent() != null && next.getComponent().getClassName().endsWith("DownloadDramaActivity"));

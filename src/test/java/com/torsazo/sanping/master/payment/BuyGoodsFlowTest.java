@@ -7,13 +7,10 @@ import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.sanping.gudou.R;
@@ -22,7 +19,6 @@ import com.torsazo.sanping.master.activity.usercenter.MyMemberCenterActivity;
 import com.torsazo.sanping.master.activity.usercenter.OpenMemberActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.main.StringResources;
@@ -59,12 +55,12 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertTrue(pay.orderFragment.methodList.getChildAt(0).findViewById(R.id.imageView1).getHeight() > 1);
         assertEquals(pay.getString(R.string.payment_title_previous), pay.orderFragment.confirmButton.getText().toString());
         for (int method = 0; method < 2; method++) {
-            int shown = toasts().size();
+            int shown = FromStart.toasts().size();
             fingerTap(pay.orderFragment.methodList.getChildAt(method));
             // The signed pay info came (the request dialog closed) and the SDK's "cancelled" is shown; a paid
             // answer would close the screen a second later: it stays on its pay methods.
-            await(() -> toasts().size() > shown);
-            assertEquals(pay.getString(StringResources.alipay_repay), toasts().get(shown));
+            await(() -> FromStart.toasts().size() > shown);
+            assertEquals(pay.getString(StringResources.alipay_repay), FromStart.toasts().get(shown));
             assertFalse(pay.progressDialog.isShowing());
             FromStart.settle(pay);
             assertFalse(pay.isFinishing());
@@ -89,29 +85,15 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals("¥" + good.get("goodsPrice"), ((TextView) member.findViewById(R.id.goods_price)).getText().toString());
         fingerTap(member.increaseLayout);
         int ordered = servers.portal.records.orders.size();
-        int shown = toasts().size();
+        int shown = FromStart.toasts().size();
         fingerTap(member.payButton);
         // The portal records the order; the pay SDK's answer, unpaid, is shown on the member screen.
-        await(() -> servers.portal.records.orders.size() > ordered && toasts().size() > shown);
-        assertTrue(toasts().get(shown), toasts().get(shown).startsWith("resultCode = -1"));
+        await(() -> servers.portal.records.orders.size() > ordered && FromStart.toasts().size() > shown);
+        assertTrue(FromStart.toasts().get(shown), FromStart.toasts().get(shown).startsWith("resultCode = -1"));
         assertFalse(member.isFinishing());
         Map<String, Object> order = servers.portal.records.orders.get(ordered);
         assertEquals(good.get("goodsID"), order.get("goodsID"));
         assertEquals("2", order.get("goodsAmount"));
         assertEquals("0", order.get("orderStatus"));
-    }
-
-    /** The texts of the toasts shown so far, as their views show them. */
-    private List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(start.application).getShownToasts()) {
-            ViewGroup view = (ViewGroup) toast.getView();
-            for (int i = 0; i < view.getChildCount(); i++) {
-                if (view.getChildAt(i) instanceof TextView) {
-                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
-                }
-            }
-        }
-        return texts;
     }
 }

@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torsazo.sanping.gudou.R;
 
 import app.main.ViewIds;
 import app.ui.util.AppUtils;
-import java.util.ArrayList;
 import java.util.List;
 import launcher.FromStart;
 import org.junit.Test;
@@ -43,7 +41,7 @@ public class StartToastsTest extends FromStart.Base {
         // The Umeng common SDK's init (the app's onCreate) found its ZID part (com.umeng.umsdk:asms) and a share SDK
         // that it supports (UMShareAPI): a check that fails toasts from its own thread. The start's only toast is
         // its rooted-device hint, on a host with su on its PATH.
-        assertEquals("toasts at the start", AppUtils.isRooted() ? List.of(home.getString(R.string.hint_root_device)) : List.of(), shown());
+        assertEquals("toasts at the start", AppUtils.isRooted() ? List.of(home.getString(R.string.hint_root_device)) : List.of(), FromStart.toasts());
 
         start.signIn(home, "13900000000", "guest5678");
         start.servers.stb.matchResult = "0";
@@ -55,7 +53,7 @@ public class StartToastsTest extends FromStart.Base {
         FromStart.fingerTap(remote);
         // The box was searched for and refused: its words show beside the alert icon, no remote opens, the button is not lit.
         String refused = home.getString(R.string.please_match_stb);
-        await("no refusal toast", () -> shown().contains(refused));
+        await("no refusal toast", () -> FromStart.toasts().contains(refused));
         assertTrue(start.servers.stb.received.stream().anyMatch(r -> r.code == 1));
         List<Toast> toasts = shadowOf(start.application).getShownToasts();
         assertTrue(((ViewGroup) toasts.get(toasts.size() - 1).getView()).getChildAt(0) instanceof ImageView);
@@ -63,15 +61,5 @@ public class StartToastsTest extends FromStart.Base {
             assertFalse(next.toString(), String.valueOf(next.getComponent()).contains("RemoteActivity"));
         }
         assertFalse(remote.isSelected());
-    }
-
-    /** The words of the toasts shown so far, as their views show them (an icon toast's icon comes first). */
-    private List<String> shown() {
-        List<String> shown = new ArrayList<>();
-        for (Toast toast : shadowOf(start.application).getShownToasts()) {
-            ViewGroup view = (ViewGroup) toast.getView();
-            shown.add(((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString());
-        }
-        return shown;
     }
 }

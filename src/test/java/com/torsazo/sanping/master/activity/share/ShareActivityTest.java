@@ -4,17 +4,12 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import launcher.FromStart;
@@ -35,28 +30,14 @@ public class ShareActivityTest extends FromStart.Base {
     @Test
     public void sharingAProgrammeToWeChatEndsCancelled() throws Exception {
         VodDetailNewActivity detail = FromStart.openProgramme(start.boot(), "Harbour Chase");
-        int shown = toasts().size();
+        int shown = FromStart.toasts().size();
         fingerTap(detail.imgShare);
         ShareActivity share = FromStart.follow(detail, ShareActivity.class);
         await("the share screen stays", share::isFinishing);
 
         // The programme's name was shared; the user is told it was cancelled and is back on its detail screen.
         assertEquals("Harbour Chase", share.shareContent);
-        assertEquals(List.of(share.getString(R.string.share_cancel_la)), toasts().subList(shown, toasts().size()));
+        assertEquals(List.of(share.getString(R.string.share_cancel_la)), FromStart.toasts().subList(shown, FromStart.toasts().size()));
         assertFalse(detail.isFinishing());
-    }
-
-    /** The texts of the toasts shown so far, as their views show them. */
-    private List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf(start.application).getShownToasts()) {
-            ViewGroup view = (ViewGroup) toast.getView();
-            for (int i = 0; i < view.getChildCount(); i++) {
-                if (view.getChildAt(i) instanceof TextView) {
-                    texts.add(((TextView) view.getChildAt(i)).getText().toString());
-                }
-            }
-        }
-        return texts;
     }
 }
