@@ -321,6 +321,10 @@ public class FromStart implements AutoCloseable {
     public static void fingerTap(View v) throws InterruptedException {
         Assert.assertNotNull("no view to tap", v);
         String name = name(v);
+        if (v.isShown() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            // A control just shown is laid out with the next frame, before a finger can reach it.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         Assert.assertTrue(name + " is not on screen (shown=" + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         Assert.assertTrue(name + " shows nothing (no text, image or background)", showsSomething(v));
