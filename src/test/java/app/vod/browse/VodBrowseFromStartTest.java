@@ -113,6 +113,34 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     }
 
     @Test
+    public void myAreaTopFilterShowsItsFourWordsAndAnAreaPickFiltersTheGrid() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        MyAreaActivity area = follow(main, MyAreaActivity.class);
+        GridView grid = area.findViewById(R.id.refresh_vod_gridview);
+        await(() -> grid.getCount() == 3);
+        // The tab's own filter word opens its container, whose four buttons show their words in full.
+        View tab = shown(area.getSupportFragmentManager(), app.discover.VodTabFragment.class).getView();
+        fingerTap(tab.findViewById(R.id.ll_vod_filter));
+        idle(300);
+        for (int button : new int[] {R.id.filter_category, R.id.filter_locale, R.id.filter_year, R.id.filter_sorting}) {
+            TextView word = tab.findViewById(button);
+            assertTrue(word.isShown() && word.getText().length() > 0 && word.getLayout().getLineCount() == 1
+                    && word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
+        }
+        // Its area panel opens; a pick of Mainland leaves the Series page that area's programme alone.
+        fingerTap(tab.findViewById(R.id.filter_locale));
+        idle(300);
+        View areas = tab.findViewById(R.id.dlg_area_recyclerview);
+        assertTrue(areas.isShown());
+        tapText(areas, "Mainland");
+        await(() -> names(grid).equals(List.of("River Town")));
+    }
+
+    @Test
     public void firstStartHelpShowsItsPictureAndTheHeadersRemoteOpensPairing() throws Exception {
         FragmentActivity main = start.boot();
         // The start met the first-start help over HOME, with its picture, and a finger's tap took it away.
