@@ -159,4 +159,31 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         idle(500);
         assertTrue(list.recyclerView.isShown() && !list.emptyView.isShown());
     }
+
+    @Test
+    public void myAreaFilterWithNoMatchShowsItsWord() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        MyAreaActivity area = follow(main, MyAreaActivity.class);
+        GridView grid = area.findViewById(R.id.refresh_vod_gridview);
+        await(() -> grid.getCount() == 3);
+        View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
+        TextView none = page.findViewById(R.id.tv_no_data);
+        assertFalse(none.isShown());
+        fingerTap(page.findViewById(R.id.vod_filter_txt));
+        idle(300);
+        // Documentary, then Mainland: no series is both.
+        for (int[] pick : new int[][] {{R.id.dlg_type_grid, 1}, {R.id.dlg_area_grid, 0}}) {
+            GridView row = page.findViewById(pick[0]);
+            fingerTap(row.getChildAt(pick[1]));
+            idle(500);
+        }
+        await(() -> none.isShown() && !grid.isShown() && grid.getCount() == 0);
+        idle(300);
+        assertTrue(none.getWidth() > 0 && none.getHeight() > 0);
+        assertEquals(area.getString(R.string.vod_no_data), none.getText().toString());
+    }
 }
