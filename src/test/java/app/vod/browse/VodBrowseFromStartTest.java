@@ -65,14 +65,20 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         return listed;
     }
 
-    @Test
-    public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
-        FragmentActivity main = start.boot();
+    /** HOME → My area → its Series bar. */
+    private static MyAreaActivity openSeries(FragmentActivity main) throws Exception {
         tapText(main.getWindow().getDecorView(), "My area");
         await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
         settle(main);
         tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
         MyAreaActivity area = follow(main, MyAreaActivity.class);
+        return area;
+    }
+
+    @Test
+    public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
+        FragmentActivity main = start.boot();
+        MyAreaActivity area = openSeries(main);
 
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         await(() -> grid.getCount() == 3);
@@ -115,11 +121,7 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void myAreaTopFilterShowsItsFourWordsAndAnAreaPickFiltersTheGrid() throws Exception {
         FragmentActivity main = start.boot();
-        tapText(main.getWindow().getDecorView(), "My area");
-        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
-        settle(main);
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
-        MyAreaActivity area = follow(main, MyAreaActivity.class);
+        MyAreaActivity area = openSeries(main);
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         await(() -> grid.getCount() == 3);
         // The tab's own filter word opens its container, whose four buttons show their words in full.
@@ -191,11 +193,7 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void myAreaFilterWithNoMatchShowsItsWord() throws Exception {
         FragmentActivity main = start.boot();
-        tapText(main.getWindow().getDecorView(), "My area");
-        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
-        settle(main);
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
-        MyAreaActivity area = follow(main, MyAreaActivity.class);
+        MyAreaActivity area = openSeries(main);
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         await(() -> grid.getCount() == 3);
         View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
