@@ -34,13 +34,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
  * authorises the download, the episode is downloaded, MINE's cache lists it, it plays offline through the
  * local server on 127.0.0.1:1935, and it is deleted with its files. A programme whose play the portal refuses
- * is not downloaded; on mobile data a picked episode waits in the running list.
+ * is not downloaded; on mobile data a picked episode waits in the running list. Once the last caches are deleted,
+ * the cache centre reopened is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDramaActivityTest extends FromStart.Base {
@@ -75,8 +77,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
 
     @Test
     public void aPickedEpisodeDownloadsPlaysOfflineAndIsDeleted() throws Exception {
-        Activity[] screens = pickEpisode(0);
-        Activity home = screens[0];
+        Activity home = signedIn();
+        Activity[] screens = pickEpisode(home, 0);
         Activity detail = screens[1];
         Activity drama = screens[2];
 
@@ -133,7 +135,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
 
     @Test
     public void aSingleProgrammeDownloadsAtAPickedQualityAndPlaysOffline() throws Exception {
-        Activity home = start.boot();
+        Activity home = signedIn();
         VodDetailNewActivity detail = tapCache(home, "Harbour Chase", "p1");
         idle(500);
 
@@ -154,6 +156,58 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> manager.getTask("p1", "p1e1") != null && "2".equals(manager.getTask("p1", "p1e1").getSpeedEnabled()));
         assertTrue(authorised("p1", "1"));
         cachedPlaysOffline(home, detail, "Harbour Chase", "p1", "p1e1");
+    }
+
+    /**
+     * The last caches deleted: a single programme and a series' episode downloaded, both deleted by a finger in the
+     * cache centre's edit mode; reopened from MINE, the centre shows its empty state, no download panel, and its own
+     * back, edit and clear-all inside the window (as on a 720×1280 phone).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCacheCentreReopenedAfterItsLastDeleteIsEmpty() throws Exception {
+        Activity home = signedIn();
+        VodDetailNewActivity detail = tapCache(home, "Harbour Chase", "p1");
+        idle(500);
+        tap(detail, R.id.tv_resolution1);
+        FromStart.fingerTap(detail.vodCacheGridView.getChildAt(0));
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p1", "p1e1") != null && "2".equals(manager.getTask("p1", "p1e1").getSpeedEnabled()));
+        detail.onBackPressed();
+        idle(500);
+        Activity[] screens = pickEpisode(home, 0);
+        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
+        tap(screens[2], ViewIds.iv_cache_back);
+        screens[1].onBackPressed();
+        idle(500);
+
+        tap(home, ViewIds.ll_footer_mine);
+        tap(home, ViewIds.frg_mine_cache);
+        Activity center = start.follow(home, "MyBufferCenterActivity");
+        GridView programs = center.findViewById(ViewIds.grid_cache);
+        await(() -> programs.getChildCount() == 2);
+        tap(center, ViewIds.edit);
+        FromStart.fingerTap(programs.getChildAt(0));
+        await(() -> programs.getChildCount() == 1);
+        FromStart.fingerTap(programs.getChildAt(0));
+        await(() -> manager.allTasks.isEmpty());
+        tap(center, ViewIds.iv_my_cache_back);
+        FromStart.close(center);
+
+        tap(home, ViewIds.frg_mine_cache);
+        Activity again = start.follow(home, "MyBufferCenterActivity");
+        assertTrue(again.findViewById(ViewIds.rl_cache_emptyview).isShown());
+        assertFalse(again.findViewById(ViewIds.rl_downloading).isShown());
+        View circle = again.findViewById(ViewIds.circleProgressbar);
+        assertTrue(!circle.isShown() || circle.getWidth() == circle.getHeight());
+        for (int id : new int[] {ViewIds.iv_my_cache_back, ViewIds.edit, ViewIds.clean_all}) {
+            View button = again.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.isShown() && button.getHeight() > 0 && at[1] + button.getHeight() <= button.getRootView().getHeight());
+        }
+        tap(again, ViewIds.iv_my_cache_back);
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -184,7 +238,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
-        Activity drama = pickEpisode(1)[2];
+        Activity drama = pickEpisode(signedIn(), 1)[2];
 
         // The episode is added but waits (the icon toast tells so): the download screen's bar → cache centre →
         // the running list shows it.
@@ -195,6 +249,9 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         tap(drama, ViewIds.rl_buttom_remain);
         Activity center = start.follow(drama, "MyBufferCenterActivity");
         tap(center, ViewIds.rl_downloading);
+        // The panel's circle keeps a circle's size.
+        View circle = center.findViewById(ViewIds.circleProgressbar);
+        assertTrue(circle.isShown() && circle.getWidth() == circle.getHeight());
         Activity running = start.follow(center, "MyBufferingActivity");
         android.support.v7.widget.RecyclerView list = running.findViewById(ViewIds.grid_cache);
         await(() -> list.getChildCount() == 1);
@@ -204,9 +261,15 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
     }
 
-    /** Signs in, opens the programme's detail screen and taps its cache button once the portal authorised its play. */
-    private VodDetailNewActivity tapCache(Activity home, String name, String programId) throws Exception {
+    /** Started and signed in: the home screen. */
+    private Activity signedIn() throws Exception {
+        Activity home = start.boot();
         start.signIn(home, "13800000000", "demo1234");
+        return home;
+    }
+
+    /** Opens the programme's detail screen and taps its cache button once the portal authorised its play. */
+    private VodDetailNewActivity tapCache(Activity home, String name, String programId) throws Exception {
         VodDetailNewActivity detail = "p4".equals(programId) ? openSeries(home, name) : FromStart.openProgramme(home, name);
         View cache = detail.findViewById(R.id.img_enter_vod_cache);
         await(() -> cache.isEnabled() && authorised(programId, "0"));
@@ -219,8 +282,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
      * Signed in: VOD → River Town → its cache button → DownloadDramaActivity, where the user picks SD (the stand-in
      * offers the download in SD only) and the episode at index; returns home, detail and download screens.
      */
-    private Activity[] pickEpisode(int index) throws Exception {
-        Activity home = start.boot();
+    private Activity[] pickEpisode(Activity home, int index) throws Exception {
         Activity detail = tapCache(home, "River Town", "p4");
         Activity drama = start.follow(detail, "DownloadDramaActivity");
         GridView episodes = drama.findViewById(ViewIds.vod_cache_gridView1);
