@@ -270,7 +270,7 @@ public class Records {
         }
     }
 
-    /** A stored record with both id spellings and the names and images of the data set. */
+    /** A stored record with both id spellings and the names and images (URL lists, as the catalog gives them) of the data set. */
     Map<String, Object> described(String kind, Map<String, Object> r) {
         Map<String, Object> d = new LinkedHashMap<>(r);
         String p = str(r.getOrDefault("programID", r.get("programId")));
@@ -281,7 +281,7 @@ public class Records {
             Map<String, Object> prog = data.programOf(p);
             if (prog != null) {
                 d.putIfAbsent("programName", prog.get("programName"));
-                d.put("imageUrl", data.image(str(prog.get("programID"))));
+                d.put("imageUrl", DataSet.urls(data.image(str(prog.get("programID")))));
                 d.putIfAbsent("columnID", prog.get("columnID"));
                 d.putIfAbsent("assertID", DataSet.assetId(prog));
                 d.putIfAbsent("providerID", "stub");
@@ -298,7 +298,7 @@ public class Records {
             Map<String, Object> chan = data.channel(ch);
             if (chan != null) {
                 d.putIfAbsent("channelName", chan.get("channelName"));
-                d.put("imageUrl", data.image("ch_" + ch));
+                d.put("imageUrl", DataSet.urls(data.image("ch_" + ch)));
                 // A reminder names the programme of the channel's guide that starts at its time.
                 LocalDateTime at = kind.equals("remind") ? DataSet.time(str(r.get("remindTime"))) : null;
                 if (at != null) {

@@ -1,89 +1,76 @@
 package app.discover;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.widget.ImageView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
+import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
 
-import app.config2.PortalConfig;
-import app.config3.AppConfig;
 import app.main.ViewIds;
-import app.util.AppState;
-import org.junit.After;
+import launcher.FromStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import stubs.server.DataSet;
-import stubs.server.PortalServer;
-import user.session.UserSession;
+import stubs.server.StubServers;
 
-/** The favourites tab lists the favourites the portal keeps for the signed-in user. */
+/** Job 11 from the start: MINE's favourites list on their VOD tab, with its poster, what the portal keeps for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class VodFavFragmentTest {
-
-    private PortalServer portal;
+public class VodFavFragmentTest extends FromStart.Base {
 
     @Before
-    public void setUp() throws Exception {
-        AppState.application = RuntimeEnvironment.getApplication();
-        portal = new PortalServer(DataSet.load());
-        portal.start();
-        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(portal.port()), PortalConfig.soapPath);
-        UserSession.getInstance().setUserName("13900000009");
+    public void freshApp() {
+        // Singletons an earlier test bound to its app and database go.
+        app.sync.SyncNewManager.instance = null;
+        app.db.DatabaseManager.instance = null;
+        app.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        UserSession.getInstance().clearSession();
-        portal.stop();
-    }
-
-    @Test
-    public void syncedFavouriteIsListed() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(portal.base() + "/PortalServer-App/new/ptl_ipvp_vod_vod032").openConnection();
+    /** A record the user keeps at the portal (put there from another device): op's body {list: [{programID}]}. */
+    public static void kept(StubServers servers, String op, String list, String user, String programId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl() + "/PortalServer-App/new/" + op).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"puser\":\"13900000009\",\"vod\":[{\"programID\":\"p3\",\"columnID\":\"c1\"}]}".getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"puser\":\"" + user + "\",\"" + list + "\":[{\"programID\":\"" + programId + "\",\"columnID\":\"c1\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         c.getInputStream().readAllBytes();
+    }
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VodFavFragment tab = new VodFavFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        GridView grid = (GridView) tab.getView().findViewById(ViewIds.frg_fav_gridview_vod);
-        for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-
-        ListAdapter listed = grid.getAdapter();
-        assertNotNull(listed);
-        assertEquals(1, listed.getCount());
-        assertEquals("p3", ((BeanTblVodFavQuery) listed.getItem(0)).programId);
-        // The edit button says what it does.
-        assertEquals(activity.getString(com.torsazo.sanping.gudou.R.string.my_remind_delete),
-                ((android.widget.TextView) tab.getView().findViewById(ViewIds.frg_mycollection_edit)).getText().toString());
-        // The favourites screen keeps its back button clear of the status bar strip it tints.
-        app.collection.CollectionManager.instance = null;
-        app.collection.CollectionManager.init(RuntimeEnvironment.getApplication());
-        android.app.Activity screen = Robolectric.buildActivity(com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity.class).setup().get();
-        launcher.FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myfav_back));
+    @Test
+    public void keptFavouriteIsListedWithItsPoster() throws Exception {
+        kept(start.servers, "ptl_ipvp_vod_vod032", "vod", "13900000000", "p3");
+        Activity main = start.boot();
+        start.signIn(main, "13900000000", "guest5678");
+        FromStart.tap(main, ViewIds.frg_mine_fav);
+        MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
+        FromStart.settle(favourites);
+        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        GridView grid = favourites.findViewById(R.id.frg_fav_gridview_vod);
+        await(() -> grid.getChildCount() == 1);
+        assertEquals("p3", ((BeanTblVodFavQuery) grid.getAdapter().getItem(0)).programId);
+        // The cell's poster is the programme's image, fetched from the portal (or the loader's disk cache) and shown.
+        Supplier<ImageView> poster = () -> grid.getChildAt(0).findViewById(R.id.img_poster);
+        await("poster not shown", () -> poster.get().getDrawable() instanceof BitmapDrawable);
+        assertTrue(poster.get().isShown() && poster.get().getWidth() > 0 && poster.get().getHeight() > 0);
+        // The edit button says what it does; the back button stays clear of the status bar strip.
+        assertEquals(favourites.getString(R.string.my_remind_delete),
+                ((android.widget.TextView) favourites.movieFragment.getView().findViewById(ViewIds.frg_mycollection_edit)).getText().toString());
+        FromStart.belowStatusBar(favourites.findViewById(ViewIds.iv_myfav_back));
     }
 }

@@ -1,86 +1,60 @@
 package com.torsazo.sanping.master.activity.usercenter;
 
+import static launcher.FromStart.await;
+import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Looper;
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.function.Supplier;
 
-import app.collection.CollectionManager;
-import app.config2.PortalConfig;
-import app.config3.AppConfig;
+import app.discover.VodFavFragmentTest;
 import app.main.StringResources;
 import app.main.ViewIds;
-import app.sync.SyncNewManager;
-import app.util.AppState;
-import org.junit.After;
+import launcher.FromStart;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import stubs.server.DataSet;
-import stubs.server.PortalServer;
-import user.session.UserSession;
 
-/** Job 12: the history screen of the MINE tab lists under today what the signed-in user watched, as the portal keeps it. */
+/** Job 12 from the start: MINE's history lists under today, with its poster, what the signed-in user watched, as the portal keeps it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MyHistoryActivityTest {
+public class MyHistoryActivityTest extends FromStart.Base {
 
-    private PortalServer portal;
-
-    @After
-    public void tearDown() {
-        UserSession.getInstance().clearSession();
-        SyncNewManager.instance = null;
-        portal.stop();
+    @Before
+    public void freshApp() {
+        // Singletons an earlier test bound to its app and database go.
+        app.sync.SyncNewManager.instance = null;
+        app.db.DatabaseManager.instance = null;
+        app.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void programmeWatchedTodayIsListedUnderToday() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.application = app;
-        // A manager left by an earlier test holds a receiver of that test's context.
-        CollectionManager.instance = null;
-        CollectionManager.init(app);
-        SyncNewManager.instance = null;
-        portal = new PortalServer(DataSet.load());
-        portal.start();
-        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(portal.port()), PortalConfig.soapPath);
-        UserSession.getInstance().setUserName("13900000009");
-        HttpURLConnection c = (HttpURLConnection) new URL(portal.base() + "/PortalServer-App/new/ptl_ipvp_vod_vod018").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"puser\":\"13900000009\",\"historys\":[{\"programID\":\"p3\",\"columnID\":\"c1\"}]}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
-
-        MyHistoryActivity screen = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
-        for (int i = 0; i < 1000 && screen.history == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-
+    public void programmeWatchedTodayIsListedUnderTodayWithItsPoster() throws Exception {
+        VodFavFragmentTest.kept(start.servers, "ptl_ipvp_vod_vod018", "historys", "13900000000", "p3");
+        Activity main = start.boot();
+        start.signIn(main, "13900000000", "guest5678");
+        FromStart.tap(main, ViewIds.frg_mine_his);
+        MyHistoryActivity screen = follow(main, MyHistoryActivity.class);
+        await(() -> screen.listView.getChildCount() > 0);
         assertEquals("1", screen.totalNumView.getText().toString());
-        launcher.FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myhis_back));
-        View today = screen.listView.getAdapter().getView(0, null, screen.listView);
+        FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myhis_back));
+        View today = screen.listView.getChildAt(0);
         assertEquals(screen.getString(StringResources.totay), ((TextView) today.findViewById(ViewIds.totay_item_history)).getText().toString());
         GridView grid = (GridView) today.findViewById(ViewIds.gridview_listview_item);
-        grid.getAdapter().getView(0, null, grid);
         assertEquals("p3", ((BeanTblHistoryQuery) grid.getAdapter().getItem(0)).programId);
+        // The cell's poster (of the list as it is laid out anew when the sync ends) is the programme's image, fetched from the portal (or the loader's disk cache) and shown.
+        Supplier<ImageView> poster = () -> screen.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item).findViewById(ViewIds.img_poster);
+        await("poster not shown", () -> poster.get().getDrawable() instanceof BitmapDrawable);
+        assertTrue(poster.get().isShown() && poster.get().getWidth() > 0 && poster.get().getHeight() > 0);
     }
 }
