@@ -96,7 +96,7 @@ public class FromStart implements AutoCloseable {
     }
 
     /** A fresh app: no session, user-service bridge, settings store (privacy and guide answers, account), statistics
-     *  manager, or WeChat bridge and share API (each keeps the app that first used it) of an earlier test. */
+     *  manager, WeChat bridge and share API, sync manager or database (each keeps the app that first used it) of an earlier test. */
     private static void forgetUser() {
         UserSession.instance = null;
         user.session.UserServiceDelegate.instance = null;
@@ -104,6 +104,8 @@ public class FromStart implements AutoCloseable {
         app.util.Prefs.prefs.edit().clear().commit();
         app.collection.CollectionManager.instance = null;
         app.wxlogin.WeChatLoginManager.instance = null;
+        app.sync.SyncNewManager.instance = null;
+        app.db.DatabaseManager.instance = null;
         try {
             java.lang.reflect.Field share = com.umeng.socialize.UMShareAPI.class.getDeclaredField("instance");
             share.setAccessible(true);

@@ -22,24 +22,14 @@ import java.util.function.Supplier;
 
 import app.main.ViewIds;
 import launcher.FromStart;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 
 /** Job 11 from the start: MINE's favourites list on their VOD tab, with its poster, what the portal keeps for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class VodFavFragmentTest extends FromStart.Base {
-
-    @Before
-    public void freshApp() {
-        // Singletons an earlier test bound to its app and database go.
-        app.sync.SyncNewManager.instance = null;
-        app.db.DatabaseManager.instance = null;
-        app.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-    }
 
     /** A record the user keeps at the portal (put there from another device): op's body {list: [{programID}]}. */
     public static void kept(StubServers servers, String op, String list, String user, String programId) throws Exception {

@@ -20,23 +20,13 @@ import app.discover.VodFavFragmentTest;
 import app.main.StringResources;
 import app.main.ViewIds;
 import launcher.FromStart;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 12 from the start: MINE's history lists under today, with its poster, what the signed-in user watched, as the portal keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryActivityTest extends FromStart.Base {
-
-    @Before
-    public void freshApp() {
-        // Singletons an earlier test bound to its app and database go.
-        app.sync.SyncNewManager.instance = null;
-        app.db.DatabaseManager.instance = null;
-        app.db.DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void programmeWatchedTodayIsListedUnderTodayWithItsPoster() throws Exception {
