@@ -293,6 +293,8 @@ public class BeanTableProgramInfoItem extends BaseBean {
 		episodeName = item.episodeName;
 		titleName = item.titleName;
 		movieAssetId = item.movieAssertId;
+		// The download grid's task takes qualityCode as its movieAssertID (stored as movieAssetId).
+		qualityCode = item.movieAssertId;
 		movieProviderId = item.movieProviderId;
 		movieLength = item.movieLength;
 		movieUrl = item.movieUrl;

@@ -21,6 +21,8 @@ import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
+import app.download.db.DownloadTaskDbManager;
+import app.download.model.DownloadTaskInfo;
 import app.download2.DownloadPaths;
 import app.download2.DownloadTaskManager;
 import app.main.ViewIds;
@@ -88,6 +90,14 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertTrue(authorised("p4", "1"));
         File dir = new File(DownloadPaths.downloadDir, "p4_p4e1");
         assertTrue(new File(dir, "p4e1.m3u8").isFile());
+        // Stored for the next start: the query that the manager runs as it starts reads it back, with the episode's asset id.
+        List<DownloadTaskInfo> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
+        manager.store.queryTasks(new DownloadTaskDbManager.DbResultCallback() {
+            public void onDataLoaded(String tag, java.util.ArrayList<DownloadTaskInfo> list) { stored.addAll(list); }
+            public void onFailure(String tag) {}
+            public void onSuccess(String tag) {}
+        }, "getAllTaskList");
+        await(() -> stored.stream().anyMatch(t -> "p4p4e1".equals(t.getTaskId()) && "Ap4e1".equals(t.getQuality())));
         tap(drama, ViewIds.iv_cache_back);
         Activity item = cachedPlaysOffline(home, detail, "River Town", "p4", "p4e1");
         GridView cached = item.findViewById(ViewIds.grid_cache);
