@@ -677,6 +677,9 @@ public class FromStart implements AutoCloseable {
         XmppConfig.xmppServer = XmppConfig.xmppDomain = XmppConfig.defaultAccount = null;
         UserSession.getInstance().clearSession();
         forgetUser();
+        // The app's download managers (made as it starts, before a test's host) keep its database: the next app makes its own.
+        app.download2.DownloadTaskManager.instance = null;
+        app.download.auth.DownloadAuthManager.instance = null;
         AppConfig.mainPortalUrl = saved[0];
         AppConfig.backupPortalUrl = saved[1];
         PortalConfig.serverHost = saved[2];
