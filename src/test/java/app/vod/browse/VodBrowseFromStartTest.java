@@ -65,23 +65,23 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         return listed;
     }
 
-    /** HOME → My area → its Series bar. */
-    private static MyAreaActivity openSeries(FragmentActivity main) throws Exception {
+    /** From the start: HOME → My area → its Series bar, once its three programmes are listed. */
+    private MyAreaActivity openSeries() throws Exception {
+        FragmentActivity main = start.boot();
         tapText(main.getWindow().getDecorView(), "My area");
         await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
         settle(main);
         tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
         MyAreaActivity area = follow(main, MyAreaActivity.class);
+        GridView grid = area.findViewById(R.id.refresh_vod_gridview);
+        await(() -> grid.getCount() == 3);
         return area;
     }
 
     @Test
     public void myAreaSeriesListsTheAreasProgrammesAndOneOpens() throws Exception {
-        FragmentActivity main = start.boot();
-        MyAreaActivity area = openSeries(main);
-
+        MyAreaActivity area = openSeries();
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
-        await(() -> grid.getCount() == 3);
         idle(300);
         // The new bar lists the newest first (2023, 2020, 2018).
         assertEquals(List.of("Harbour Lights", "River Town", "Tea Mountains"), names(grid));
@@ -120,10 +120,8 @@ public class VodBrowseFromStartTest extends FromStart.Base {
 
     @Test
     public void myAreaTopFilterShowsItsFourWordsAndAnAreaPickFiltersTheGrid() throws Exception {
-        FragmentActivity main = start.boot();
-        MyAreaActivity area = openSeries(main);
+        MyAreaActivity area = openSeries();
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
-        await(() -> grid.getCount() == 3);
         // The tab's own filter word opens its container, whose four buttons show their words in full.
         View tab = shown(area.getSupportFragmentManager(), app.discover.VodTabFragment.class).getView();
         fingerTap(tab.findViewById(R.id.ll_vod_filter));
@@ -192,10 +190,8 @@ public class VodBrowseFromStartTest extends FromStart.Base {
 
     @Test
     public void myAreaFilterWithNoMatchShowsItsWord() throws Exception {
-        FragmentActivity main = start.boot();
-        MyAreaActivity area = openSeries(main);
+        MyAreaActivity area = openSeries();
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
-        await(() -> grid.getCount() == 3);
         View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
         TextView none = page.findViewById(R.id.tv_no_data);
         assertFalse(none.isShown());
