@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import app.discover.VodFavFragmentTest;
@@ -31,10 +33,7 @@ public class MyHistoryActivityTest extends FromStart.Base {
     @Test
     public void programmeWatchedTodayIsListedUnderTodayWithItsPoster() throws Exception {
         VodFavFragmentTest.kept(start.servers, "ptl_ipvp_vod_vod018", "historys", "13900000000", "p3");
-        Activity main = start.boot();
-        start.signIn(main, "13900000000", "guest5678");
-        FromStart.tap(main, ViewIds.frg_mine_his);
-        MyHistoryActivity screen = follow(main, MyHistoryActivity.class);
+        MyHistoryActivity screen = openHistory();
         await(() -> screen.listView.getChildCount() > 0);
         assertEquals("1", screen.totalNumView.getText().toString());
         FromStart.belowStatusBar(screen.findViewById(ViewIds.iv_myhis_back));
@@ -46,5 +45,25 @@ public class MyHistoryActivityTest extends FromStart.Base {
         Supplier<ImageView> poster = () -> screen.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item).findViewById(ViewIds.img_poster);
         await("poster not shown", () -> poster.get().getDrawable() instanceof BitmapDrawable);
         assertTrue(poster.get().isShown() && poster.get().getWidth() > 0 && poster.get().getHeight() > 0);
+    }
+
+    /** With no history kept, the list's empty view shows its word, on screen. */
+    @Test
+    public void noHistoryShowsTheEmptyWord() throws Exception {
+        MyHistoryActivity screen = openHistory();
+        await(() -> "0".equals(screen.totalNumView.getText().toString()));
+        ArrayList<View> found = new ArrayList<>();
+        screen.emptyView.findViewsWithText(found, screen.getString(StringResources.my_hint_his), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        View word = found.get(0);
+        assertTrue(word.isShown() && word.getGlobalVisibleRect(new Rect()) && word.getHeight() > 0);
+    }
+
+    /** Sign in, MINE → history by finger. */
+    private MyHistoryActivity openHistory() throws Exception {
+        Activity main = start.boot();
+        start.signIn(main, "13900000000", "guest5678");
+        FromStart.tap(main, ViewIds.frg_mine_his);
+        return follow(main, MyHistoryActivity.class);
     }
 }
