@@ -6,9 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
 import com.torsazo.sanping.gudou.R;
@@ -18,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import app.main.ViewIds;
@@ -42,15 +46,42 @@ public class VodFavFragmentTest extends FromStart.Base {
         c.getInputStream().readAllBytes();
     }
 
-    @Test
-    public void keptFavouriteIsListedWithItsPoster() throws Exception {
-        kept(start.servers, "ptl_ipvp_vod_vod032", "vod", "13900000000", "p3");
+    /** The user signs in, opens MINE → favourites and taps its VOD tab. */
+    private MyFavoriteActivity openFavourites() throws Exception {
         Activity main = start.boot();
         start.signIn(main, "13900000000", "guest5678");
         FromStart.tap(main, ViewIds.frg_mine_fav);
         MyFavoriteActivity favourites = follow(main, MyFavoriteActivity.class);
         FromStart.settle(favourites);
         FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_movie));
+        return favourites;
+    }
+
+    /** Job 11/12: with nothing kept, the VOD page and (its tab tapped) the live page each show their empty word on screen. */
+    @Test
+    public void emptyPagesShowTheirWord() throws Exception {
+        MyFavoriteActivity favourites = openFavourites();
+        shownIn(favourites.movieFragment.getView().findViewById(ViewIds.rl_fav_vodemptyview), favourites.getString(R.string.my_hint_favvod));
+        FromStart.settle(favourites);
+        FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_live));
+        shownIn(favourites.liveFragment.getView().findViewById(ViewIds.rl_fav_liveemptyview), favourites.getString(R.string.my_hint_favlive));
+    }
+
+    /** The empty view holds the word, shown and on screen. */
+    private static void shownIn(View empty, String word) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        await(word + " not on screen", () -> {
+            found.clear();
+            empty.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            return found.size() == 1 && found.get(0).isShown() && found.get(0).getGlobalVisibleRect(new Rect());
+        });
+        assertEquals(word, ((TextView) found.get(0)).getText().toString());
+    }
+
+    @Test
+    public void keptFavouriteIsListedWithItsPoster() throws Exception {
+        kept(start.servers, "ptl_ipvp_vod_vod032", "vod", "13900000000", "p3");
+        MyFavoriteActivity favourites = openFavourites();
         GridView grid = favourites.findViewById(R.id.frg_fav_gridview_vod);
         await(() -> grid.getChildCount() == 1);
         assertEquals("p3", ((BeanTblVodFavQuery) grid.getAdapter().getItem(0)).programId);
