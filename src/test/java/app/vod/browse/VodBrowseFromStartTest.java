@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -131,12 +132,24 @@ public class VodBrowseFromStartTest extends FromStart.Base {
             assertTrue(word.isShown() && word.getText().length() > 0 && word.getLayout().getLineCount() == 1
                     && word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
         }
-        // Its area panel opens; a pick of Mainland leaves the Series page that area's programme alone.
+        // Each panel shows all its choices side by side within its width: three years, three areas, both types.
+        for (int[] panel : new int[][] {{R.id.filter_year, R.id.dlg_year_recyclerview, 3}, {R.id.filter_locale, R.id.dlg_area_recyclerview, 3}, {R.id.filter_category, R.id.dlg_type_recyclerview, 2}}) {
+            fingerTap(tab.findViewById(panel[0]));
+            idle(300);
+            ViewGroup choices = tab.findViewById(panel[1]);
+            assertTrue(choices.isShown() && choices.getChildCount() == panel[2]);
+            for (int i = 0; i < panel[2]; i++) {
+                assertTrue(choices.getChildAt(i).getLeft() >= (i == 0 ? 0 : choices.getChildAt(i - 1).getRight()) && choices.getChildAt(i).getRight() <= choices.getWidth());
+            }
+        }
+        // A type picked alone (Drama) reads just that type and leaves its two series.
+        tapText(tab.findViewById(R.id.dlg_type_recyclerview), "Drama");
+        await(() -> names(grid).equals(List.of("Harbour Lights", "River Town")));
+        assertEquals("Drama", ((TextView) tab.findViewById(R.id.tv_filter_text)).getText().toString());
+        // Its area panel opens; a pick of Mainland leaves the Series page that area's Drama alone.
         fingerTap(tab.findViewById(R.id.filter_locale));
         idle(300);
-        View areas = tab.findViewById(R.id.dlg_area_recyclerview);
-        assertTrue(areas.isShown());
-        tapText(areas, "Mainland");
+        tapText(tab.findViewById(R.id.dlg_area_recyclerview), "Mainland");
         await(() -> names(grid).equals(List.of("River Town")));
     }
 
