@@ -67,8 +67,8 @@ public class VodFavFragmentTest extends FromStart.Base {
         shownIn(favourites.liveFragment.getView().findViewById(ViewIds.rl_fav_liveemptyview), favourites.getString(R.string.my_hint_favlive));
     }
 
-    /** The empty view holds the word, shown and on screen. */
-    private static void shownIn(View empty, String word) throws InterruptedException {
+    /** The empty view holds the word, shown and on screen (the history and cache centre tests' check too). */
+    public static void shownIn(View empty, String word) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         await(word + " not on screen", () -> {
             found.clear();

@@ -208,12 +208,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         Activity again = start.follow(home, "MyBufferCenterActivity");
         assertTrue(again.findViewById(ViewIds.rl_cache_emptyview).isShown());
         // The empty view tells its word, on screen.
-        java.util.ArrayList<View> word = new java.util.ArrayList<>();
-        again.findViewById(ViewIds.rl_cache_emptyview).findViewsWithText(word, again.getString(R.string.my_hint_cache), View.FIND_VIEWS_WITH_TEXT);
-        int[] wordAt = new int[2];
-        assertEquals(1, word.size());
-        word.get(0).getLocationInWindow(wordAt);
-        assertTrue(word.get(0).isShown() && word.get(0).getHeight() > 0 && wordAt[1] + word.get(0).getHeight() <= word.get(0).getRootView().getHeight());
+        app.discover.VodFavFragmentTest.shownIn(again.findViewById(ViewIds.rl_cache_emptyview), again.getString(R.string.my_hint_cache));
         assertFalse(again.findViewById(ViewIds.rl_downloading).isShown());
         View circle = again.findViewById(ViewIds.circleProgressbar);
         assertTrue(!circle.isShown() || circle.getWidth() == circle.getHeight());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 
-import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import app.discover.VodFavFragmentTest;
@@ -52,11 +50,7 @@ public class MyHistoryActivityTest extends FromStart.Base {
     public void noHistoryShowsTheEmptyWord() throws Exception {
         MyHistoryActivity screen = openHistory();
         await(() -> "0".equals(screen.totalNumView.getText().toString()));
-        ArrayList<View> found = new ArrayList<>();
-        screen.emptyView.findViewsWithText(found, screen.getString(StringResources.my_hint_his), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        View word = found.get(0);
-        assertTrue(word.isShown() && word.getGlobalVisibleRect(new Rect()) && word.getHeight() > 0);
+        VodFavFragmentTest.shownIn(screen.emptyView, screen.getString(StringResources.my_hint_his));
     }
 
     /** Sign in, MINE → history by finger. */
