@@ -19,6 +19,8 @@ public class FormattedDate {
 
     @Override
     public String toString() {
-        return formatter.format(date);
+        synchronized (formatter) {
+            return formatter.format(date);
+        }
     }
 }
