@@ -63,7 +63,7 @@ public class PortalResponseConverter<T> implements retrofit2.Converter<ResponseB
         // A string found at the path is quoted again so the adapter reads a JSON string: abc
         // becomes "abc".
         if (targetObject instanceof String) {
-            json = "\"" + targetObject + "\"";
+            json = JSONObject.quote((String) targetObject);
         } else {
             json = targetObject.toString();
         }
