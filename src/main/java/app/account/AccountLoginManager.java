@@ -132,10 +132,11 @@ public class AccountLoginManager {
             accountManager.addAccountExplicitly(account, userCredential.token, data);
         }
 
-        // 密码与令牌不一致时重新添加账户
+        // 密码与令牌不一致时添加账户或更新密码
         if (!ObjectsCompat.equals(accountManager.getPassword(account), userCredential.token)) {
-            accountManager.removeAccount(account, null, null);
-            accountManager.addAccountExplicitly(account, userCredential.token, data);
+            if (!accountManager.addAccountExplicitly(account, userCredential.token, data)) {
+                accountManager.setPassword(account, userCredential.token);
+            }
         }
         // Runs after the account manager is updated, and ends by sending the auth broadcast.
         saveCredential(userCredential);
