@@ -234,10 +234,12 @@ public class AdvManager {
                     } else {
 
                         String commonStringLog = "common retrun  hostOppId = " + hostOppId + "\n" + resultString;
-                        // An unparsable body yields null, which is still cached and passed to
-                        // onAdvReceived.
+                        // An unparsable body yields null, which is not cached but is still passed
+                        // to onAdvReceived.
                         AdvData data = parseAdvData(resultString);
-                        commonCache.put(hostOppId + hotelId, data);
+                        if (data != null) {
+                            commonCache.put(hostOppId + hotelId, data);
+                        }
                         if (callback != null) {
                             callback.onAdvReceived(hostOppId + hotelId, data);
                         }
@@ -303,7 +305,9 @@ public class AdvManager {
                                 + hostOppId + "\n" + resultString;
 
                         AdvData data = parseAdvData(resultString);
-                        playbackCache.put(hostOppId + hotelId + channelId + absTime, data);
+                        if (data != null) {
+                            playbackCache.put(hostOppId + hotelId + channelId + absTime, data);
+                        }
                         if (callback != null) {
                             callback.onAdvReceived(hostOppId + hotelId, data);
                         }
@@ -367,7 +371,9 @@ public class AdvManager {
 
                         String vodStringLog = "vod http return string  hostOppId = " + hostOppId + "\n" + resultString;
                         AdvData data = parseAdvData(resultString);
-                        vodCache.put(hostOppId + hotelId + columnId + itemId, data);
+                        if (data != null) {
+                            vodCache.put(hostOppId + hotelId + columnId + itemId, data);
+                        }
                         if (callback != null) {
                             callback.onAdvReceived(hostOppId + hotelId, data);
                         }
@@ -516,7 +522,9 @@ public class AdvManager {
                         String liveAdvStringLog = "live adv return string" + "hostOppId = " + hostOppId + "\n" + resultString;
 
                         AdvData data = parseAdvData(resultString);
-                        liveCache.put(hostOppId + hotelId + channelId, data);
+                        if (data != null) {
+                            liveCache.put(hostOppId + hotelId + channelId, data);
+                        }
                         if (callback != null) {
                             callback.onAdvReceived(hostOppId + hotelId, data);
                         }
