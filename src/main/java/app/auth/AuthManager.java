@@ -108,10 +108,12 @@ public class AuthManager extends BaseManager implements EventSink {
             String authNoticeUrl = null;
             String authNoticeImageUrl = null;
             if (authBean != null) {
-                // params is refilled only when a bean came back.
+                // params is refilled from the bean, or cleared when no bean came back.
                 parseQuery(authBean.authResult);
                 authNoticeUrl = authBean.authNotice;
                 authNoticeImageUrl = authBean.authNoticeImageUrl;
+            } else {
+                parseQuery(null);
             }
 
             String errorCode = this.params.get("errorcode");
@@ -310,7 +312,8 @@ public class AuthManager extends BaseManager implements EventSink {
             if (!PortalConfig.loginRequired) {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("dataType", "authsuccess");
-                localBundle.putString("playUrl", PlayerHolder.getInstance().getPlayer().getStatus());
+                localBundle.putString("playUrl", PlayerHolder.getInstance().getPlayer() == null ? ""
+                        : PlayerHolder.getInstance().getPlayer().getStatus());
 
                 instance.authHandler.dispatch(AuthNoticeRequest.class, 983042, localBundle, requestId);
 
@@ -322,8 +325,7 @@ public class AuthManager extends BaseManager implements EventSink {
             DataManager.getInstance().request(AuthNoticeRequest.class, request, this, requestId);
 
         } catch (Exception e) {
-            // notifyFailure dispatches only for PlayAuthRequest, so a failure reported with
-            // AuthNoticeRequest sends no bundle.
+            // notifyFailure dispatches an authfail bundle for AuthNoticeRequest as well.
             reportAlt(AuthNoticeRequest.class, -16773120, "", e.getMessage());
             Logger2.forTag("AuthManager").error(e, "Exception");
         }
@@ -971,13 +973,14 @@ public class AuthManager extends BaseManager implements EventSink {
     }
 
     /**
-     * Only PlayAuthRequest failures are dispatched, always with errorCode "-1" and the message as
-     * errorMsg; other request types are dropped.
+     * Only PlayAuthRequest and AuthNoticeRequest failures are dispatched, always with errorCode
+     * "-1" and the message as errorMsg; other request types are dropped.
      */
     public void notifyFailure(Class<?> type, int errorTitle, String str1, String message,
             String... params) {
 
-        if (PlayAuthRequest.class.getName().equals(type.getName())) {
+        if (PlayAuthRequest.class.getName().equals(type.getName())
+                || AuthNoticeRequest.class.getName().equals(type.getName())) {
             Bundle localBundle = new Bundle();
             localBundle.putString("dataType", "authfail");
             localBundle.putString("errorCode", "-1");
