@@ -268,7 +268,7 @@ public class LiveReserveNavigator implements CardNavigator {
                 playEpgLookBack(context, channelId, epgName, startTime);
             } else {
                 //playTimeShift
-                long interval = System.currentTimeMillis() / 1000 - Long.valueOf(startTime);
+                long interval = System.currentTimeMillis() / 1000 - startDate.getTime() / 1000;
                 playTimeShift(context, channelId, interval);
             }
         }
