@@ -806,7 +806,7 @@ public class CollectionManager {
     }
 
     public void sendClassify(String categoryId, String categoryName, String columnId, String columnName, String position) {
-        sendPost("09", new String[]{categoryId, categoryName, columnId, "", position});
+        sendPost("09", new String[]{categoryId, categoryName, columnId, columnName, position});
     }
 
     public synchronized void sendLivePlay(boolean enabled, LiveRecord record) {
