@@ -132,16 +132,18 @@ public class UbaCollector {
         Logger2.debug(LOGTAG, "httpPost  collectData=" + collectData.toString());
         Logger2.debug(LOGTAG, "httpPost  request=" + request.toString());
         client.newCall(request).enqueue(new Callback() {
+            private int callRetryCount;
+
             @Override
             public void onFailure(Call call, final IOException e) {
                 Logger2.error(LOGTAG, "httpPost  onFailure..");
                 Logger2.error(LOGTAG, "httpPost  IOException=" + e);
-                Logger2.error(LOGTAG, "httpPost  mTimes=" + retryCount);
-                if (retryCount < 3) {
-                    retryCount++;
+                Logger2.error(LOGTAG, "httpPost  mTimes=" + callRetryCount);
+                if (callRetryCount < 3) {
+                    callRetryCount++;
                     getClient().newCall(call.request()).enqueue(this);
                 } else {
-                    retryCount = 0;
+                    callRetryCount = 0;
                     Logger2.error(LOGTAG, "data collect fail,httpPost  IOException=" + e.toString());
                 }
 
@@ -157,6 +159,7 @@ public class UbaCollector {
                 } else {
                     Logger2.debug(LOGTAG, "data collect fail  ");
                 }
+                response.close();
             }
         });
     }
