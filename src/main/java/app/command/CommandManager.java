@@ -76,6 +76,7 @@ public class CommandManager {
             } catch (UnknownHostException e) {
                 Logger2.tag("CommandManager").error(e, "Exception");
                 Logger2.error(e);
+                return false;
             }
             UdpSender udpSender = UdpSender.getInstance();
             DatagramPacket packet = new DatagramPacket(bytes, bytes.length, localInetAddress, command.dstPort);
