@@ -1,6 +1,7 @@
 package app.command;
 
 import app.async.task.BaseTask;
+import java.util.Arrays;
 
 public class CommandTask extends BaseTask<String, Void, Boolean> {
     public CommandPacket packet;
@@ -15,13 +16,13 @@ public class CommandTask extends BaseTask<String, Void, Boolean> {
     public Boolean doInBackground(String... strings) {
         boolean isSuccess = false;
         if (this.useBroadcast) {
-            if (CommandManager.sentFlags.get(this.packet.deviceId.toString()) != null) {
-                CommandManager.sentFlags.put(this.packet.deviceId.toString(), true);
+            if (CommandManager.sentFlags.get(Arrays.toString(this.packet.deviceId)) != null) {
+                CommandManager.sentFlags.put(Arrays.toString(this.packet.deviceId), true);
             }
             isSuccess = CommandManager.executeCommand(this.packet);
         } else {
             if (this.packet.needsReset) {
-                CommandManager.sentFlags.put(this.packet.deviceId.toString(), false);
+                CommandManager.sentFlags.put(Arrays.toString(this.packet.deviceId), false);
             }
             isSuccess = CommandManager.dispatch(this.packet);
         }
