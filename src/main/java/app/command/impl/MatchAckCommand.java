@@ -84,6 +84,7 @@ public class MatchAckCommand extends BaseCommand {
                 } catch (JSONException e) {
                     Logger2.tag("MatchACKCommand").error(e, "Exception");
                     e.printStackTrace();
+                    return false;
                 }
                 if (CommandManager.handler != null) {
                     Message.obtain(CommandManager.handler, 9371665, getDeviceId()).sendToTarget();
@@ -120,7 +121,8 @@ public class MatchAckCommand extends BaseCommand {
     public String getDeviceId() {
         String deviceId = "";
         byte[] nameByte = new byte[this.payload.length];
-        System.arraycopy(this.payload, 4, nameByte, 0, this.payload.length - 4);
+        int offset = PlayerConfig.binaryMatch ? 4 : 0;
+        System.arraycopy(this.payload, offset, nameByte, 0, this.payload.length - offset);
         try {
             return new JSONObject(new String(nameByte)).optString("deviceID");
         } catch (JSONException e) {
