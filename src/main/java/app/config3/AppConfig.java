@@ -51,7 +51,7 @@ public class AppConfig {
 
 	public BeanConfigV1 configV1;
 
-	public static AppConfig instance;
+	public static volatile AppConfig instance;
 
 	/**
 	 * Loaded from Prefs on demand. Never returns null; a missing value becomes "".
@@ -160,12 +160,15 @@ public class AppConfig {
 			if ("true".equals(beanServerIP.secondaryIp)) {//判断是否支持主备功能
 				String flag = "http://";
 				String ip = beanServerIP.ip;
-				if (ip.substring(0, flag.length()).equals(flag)) {
+				if (ip.startsWith(flag)) {
 					ip = ip.substring(flag.length());
 				}
-				String host = ip.substring(0, ip.indexOf(":"));
-				String port = ip.substring(ip.indexOf(":") + 1, ip.indexOf("/"));
-				String soapPath = ip.substring(ip.indexOf("/"));
+				int slash = ip.indexOf("/");
+				String hostPort = slash >= 0 ? ip.substring(0, slash) : ip;
+				String soapPath = slash >= 0 ? ip.substring(slash) : PortalConfig.soapPath;
+				int colon = hostPort.indexOf(":");
+				String host = colon >= 0 ? hostPort.substring(0, colon) : hostPort;
+				String port = colon >= 0 ? hostPort.substring(colon + 1) : PortalConfig.backupPort;
 				setBackdoor(host, port, soapPath);
 			} else if (!TextUtils.isEmpty(beanServerIP.ip)) {
 				serverUrl = beanServerIP.ip;
@@ -262,10 +265,10 @@ public class AppConfig {
 		resolutions = list;
 		if (resolutions != null) {
 			resolutionMap = new HashMap<String, BeanResolution>(resolutions.size());
-		}
-		for (int i = 0; i < resolutions.size(); i++) {
-			resolutionMap.put(resolutions.get(i).id,
-					resolutions.get(i));
+			for (int i = 0; i < resolutions.size(); i++) {
+				resolutionMap.put(resolutions.get(i).id,
+						resolutions.get(i));
+			}
 		}
 	}
 
