@@ -21,11 +21,14 @@ public class BatchSqlTask extends BaseTask<String, Void, Void> {
     @Override
     public Void doInBackground(String... params) {
         this.database.beginTransaction();
-        for (String sql : this.sqls) {
-            this.database.execSQL(sql);
+        try {
+            for (String sql : this.sqls) {
+                this.database.execSQL(sql);
+            }
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
-        this.database.setTransactionSuccessful();
-        this.database.endTransaction();
         return null;
     }
 }
