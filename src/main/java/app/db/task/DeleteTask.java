@@ -22,8 +22,8 @@ public class DeleteTask extends BaseTask<String, Void, Long> {
     @Override
     public Long doInBackground(String... params) {
         try {
-            // Without a where clause and its arguments the whole table is cleared
-            if (this.whereClause == null || this.whereArgs == null) {
+            // Without a where clause the whole table is cleared
+            if (this.whereClause == null) {
                 this.database.execSQL("DELETE FROM " + this.table);
                 return Long.valueOf(0);
             }
