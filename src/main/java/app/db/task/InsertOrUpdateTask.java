@@ -49,6 +49,9 @@ public class InsertOrUpdateTask extends BaseTask<String, Void, Long> {
             return Long.valueOf(retID);
         } catch (Exception e) {
             Timber.tag("InsertOrUpdateTask").e(e, "Exception");
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
             // Gives -1 unless the exception came after the write finished.
             return Long.valueOf(retID);
         }
