@@ -1,5 +1,6 @@
 package app.device;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import app.command.BaseCommand;
@@ -38,16 +39,19 @@ public class DeviceController {
     public void requestStatus() {
         if (!Prefs.getBoolean("hasmatched")) {
 
-            // Toasts need a Looper; a thread without one prepares and runs its own, and loop()
-            // blocks until that looper quits, so the return below waits until then.
+            // Toasts need a Looper; a thread without one hands the toast to the main looper
+            // and returns at once.
             if (Looper.myLooper() == null) {
-                Looper.prepare();
-                if (!PlayerConfig.paired) {// 判断用户是否绑定此设备
-                    ToastUtil.show("请先与机顶盒配对！");
-                } else {
-                    ToastUtil.show("找不到机顶盒了呢~~");
-                }
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!PlayerConfig.paired) {// 判断用户是否绑定此设备
+                            ToastUtil.show("请先与机顶盒配对！");
+                        } else {
+                            ToastUtil.show("找不到机顶盒了呢~~");
+                        }
+                    }
+                });
             } else if (!PlayerConfig.paired) {
                 ToastUtil.show("请先与机顶盒配对！");
             } else {
@@ -87,13 +91,16 @@ public class DeviceController {
         if (!Prefs.getBoolean("hasmatched")) {
 
             if (Looper.myLooper() == null) {
-                Looper.prepare();
-                if (!PlayerConfig.paired) {
-                    ToastUtil.show("请先与机顶盒配对！");
-                } else {
-                    ToastUtil.show("找不到机顶盒了呢~~");
-                }
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!PlayerConfig.paired) {
+                            ToastUtil.show("请先与机顶盒配对！");
+                        } else {
+                            ToastUtil.show("找不到机顶盒了呢~~");
+                        }
+                    }
+                });
             } else if (!PlayerConfig.paired) {
                 ToastUtil.show("请先与机顶盒配对！");
             } else {
