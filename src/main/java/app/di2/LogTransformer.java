@@ -56,6 +56,8 @@ public class LogTransformer<T> implements CompletableTransformer, Consumer<Throw
                 .doOnEvent((t, throwable) -> {
                     if (throwable != null) {
                         Timber.e(throwable, "%s onError", tag);
+                    } else if (t == null) {
+                        Timber.d("%s onComplete", tag);
                     } else {
                         Timber.d("%s onSuccess: %s", tag, t);
                     }
