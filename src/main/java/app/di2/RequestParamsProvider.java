@@ -80,11 +80,13 @@ public class RequestParamsProvider implements HeaderInterceptor.HeaderListener {
     public boolean shouldAddHeaders(final Request request) {
         // With no blocked prefixes every request gets the headers. Matching is a plain prefix test
         // on the full URL string, so a prefix has to start with the scheme.
-        if (this.blockedPrefixes != null && this.blockedPrefixes.size() > 0) {
-            final String url = request.url().toString();
-            for (String cache : this.blockedPrefixes) {
-                if (url.startsWith(cache)) {
-                    return false;
+        synchronized (LOCK) {
+            if (this.blockedPrefixes != null && this.blockedPrefixes.size() > 0) {
+                final String url = request.url().toString();
+                for (String cache : this.blockedPrefixes) {
+                    if (url.startsWith(cache)) {
+                        return false;
+                    }
                 }
             }
         }
