@@ -132,7 +132,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.It
                 group.removeView(checkable);
                 TextView title = (TextView) group.getChildAt(0);
                 group.removeView(title);
-                title.setPadding(title.getPaddingRight(), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
+                title.setPadding(title.getPaddingRight(), title.getPaddingTop(), title.getPaddingLeft(), title.getPaddingBottom());
                 group.addView(checkable);
                 group.addView(title);
             }
