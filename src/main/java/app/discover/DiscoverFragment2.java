@@ -231,7 +231,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
                             data = "&tvId=" + tvId + "&phoneId=" + phoneId;
                         }
                         Timber.tag("ActFragment").d("url is " + targetUrl + data, new Object[0]);
-                        callback.openUrl(targetUrl + data);
+                        if (callback != null) callback.openUrl(targetUrl + data);
                     }
                 }, 200);
             }
@@ -244,8 +244,10 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callback.openUrl(((HomeActivity) getActivity()).pendingTag);
-                    ((HomeActivity) getActivity()).pendingTag = null;
+                    HomeActivity activity = (HomeActivity) getActivity();
+                    if (callback == null || activity == null) return;
+                    callback.openUrl(activity.pendingTag);
+                    activity.pendingTag = null;
                 }
             }, 200);
         }
@@ -267,7 +269,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Opens a page queued while the fragment was hidden, then clears it so it opens only once.
-        if (!hidden && ((HomeActivity) getActivity()) != null && ((HomeActivity) getActivity()).pendingTag != null && ((HomeActivity) getActivity()).pendingTag.length() > 0) {
+        if (!hidden && callback != null && ((HomeActivity) getActivity()) != null && ((HomeActivity) getActivity()).pendingTag != null && ((HomeActivity) getActivity()).pendingTag.length() > 0) {
             callback.openUrl(((HomeActivity) getActivity()).pendingTag);
             ((HomeActivity) getActivity()).pendingTag = null;
         }
