@@ -263,7 +263,9 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 			}
 			// The adapter flag is static, so it is shared by every ChannelListAdapter instance.
 			ChannelListAdapter.editMode=editMode;
-			favAdapter.notifyDataSetChanged();
+			if (null != favAdapter) {
+				favAdapter.notifyDataSetChanged();
+			}
 		}  else if (view.getId() == deleteAllButton.getId()) {
 			if (null == confirmDialog) {
 				String message = getResources().getString(
@@ -277,6 +279,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 								confirmDialog.dismiss();
 
 								editMode = false;
+								ChannelListAdapter.editMode = editMode;
 
 								editButton.setText(getResources()
 										.getString(
@@ -316,9 +319,14 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Clears only this field. The adapter's static flag and the button label are left
-		// unchanged.
+		// Clears this field together with the adapter's static flag and the button label.
 		editMode = false;
+		ChannelListAdapter.editMode = editMode;
+		editButton.setText(getResources().getString(
+				StringResources.my_remind_delete));
+		if (null != favAdapter) {
+			favAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	@Override
