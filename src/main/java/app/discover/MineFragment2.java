@@ -599,4 +599,10 @@ public abstract class MineFragment2 extends UserVisibleFragment implements View.
         super.onStop();
         Timber.tag("MineFragment").d("onStop()", new Object[0]);
     }
+
+    @Override
+    public void onDestroy() {
+        loginManager.removeListener(this);
+        super.onDestroy();
+    }
 }
