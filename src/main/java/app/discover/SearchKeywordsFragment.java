@@ -139,6 +139,9 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
 		
 		@Override
 		public void onAdvNotFound(String itemKey) {
+            if(getActivity() == null){
+                return;
+            }
 			getActivity().runOnUiThread(new Runnable() {
 				
 				@Override
