@@ -324,6 +324,9 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
                         }
                     }
                     msgHandler.removeMessages(5177346);
+                    if (info == null) {
+                        return;
+                    }
 	            	if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
 	         		   ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
 	            		return;
