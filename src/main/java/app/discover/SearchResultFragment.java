@@ -405,8 +405,8 @@ public class SearchResultFragment extends Fragment implements AdvListener {
                                 Collections.sort(entry.getValue(), new Comparator<BeanRecommendProgram>() {
                                     @Override
                                     public int compare(BeanRecommendProgram lhs, BeanRecommendProgram rhs) {
-                                        return (DateUtils2.parse(lhs.startTime, "yyyyMMddHHmmss")
-                                                .compareTo(DateUtils2.parse(rhs.startTime, "yyyyMMddHHmmss")) < 0 ? -1 : 1);
+                                        return DateUtils2.parse(lhs.startTime, "yyyyMMddHHmmss")
+                                                .compareTo(DateUtils2.parse(rhs.startTime, "yyyyMMddHHmmss"));
                                     }
                                 });
                             }
