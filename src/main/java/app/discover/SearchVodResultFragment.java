@@ -1,5 +1,6 @@
 package app.discover;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +172,11 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 			}
 			// The callback thread is not guaranteed to be the main thread, so views are only
 			// touched inside runOnUiThread.
-			getActivity().runOnUiThread(new Runnable() {
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					// Shuffling picks a random ad on each delivery, and it reorders the list held
@@ -187,7 +192,11 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 
 		@Override
 		public void onAdvNotFound(String requestType) {
-			getActivity().runOnUiThread(new Runnable() {
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					adContainer.setVisibility(View.GONE);
@@ -338,9 +347,9 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	}
 	public void setVodList(ArrayList<BeanRecommendProgram> vodlist ) {
 		this.vodList = vodlist;
-		Logger.tag("devlog").logFormat("mVodList "+vodList.size());
+		Logger.tag("devlog").logFormat("mVodList "+(vodList == null ? 0 : vodList.size()));
 		// Shallow copy with the head removed; vodList itself keeps every entry for the top layout.
-		restVodList = (ArrayList<BeanRecommendProgram>) vodList.clone();
+		restVodList = vodList == null ? new ArrayList<BeanRecommendProgram>() : (ArrayList<BeanRecommendProgram>) vodList.clone();
 		if(restVodList.size()>0){
 			restVodList.remove(0);
 		}
