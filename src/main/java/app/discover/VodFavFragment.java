@@ -163,7 +163,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                 break;
 
                 // dataLoaded is set before 4353 is sent so the count is shown. For a null or empty
-                // map only the empty view is shown, and the grid keeps its current adapter.
+                // map the empty view is shown and the count and grid are cleared.
                 case 11468802: {
                     dataLoaded = true;
                     favMap = (HashMap<String, BeanTblVodFavQuery>) msg.obj;
@@ -175,6 +175,11 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                         refreshVodGrid();
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
+                        favCount = 0;
+                        if (favAdapter != null) {
+                            favAdapter.getItems().clear();
+                            favAdapter.notifyDataSetChanged();
+                        }
                     }
                     handler.sendEmptyMessage(4353);
                 }
@@ -315,11 +320,12 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                                 if (favAdapter == null)
                                     return;
                                 editMode = false;
+                                VodFavoriteAdapter.deleteMode = editMode;
 
                                 editButton
                                         .setText(getResources()
                                                 .getString(
-                                                        StringResources.my_remind_clearall));
+                                                        StringResources.my_remind_delete));
 
                                 // Removal is requested for every item before the list is cleared,
                                 // because both use the same list.
@@ -368,6 +374,12 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     public void onStop() {
         super.onStop();
         editMode = false;
+        VodFavoriteAdapter.deleteMode = editMode;
+        if (editButton != null)
+            editButton.setText(getResources().getString(
+                    StringResources.my_remind_delete));
+        if (favAdapter != null)
+            favAdapter.notifyDataSetChanged();
     }
 
     @Override
