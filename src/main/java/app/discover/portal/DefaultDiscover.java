@@ -221,7 +221,7 @@ public class DefaultDiscover extends PayServiceBase implements EventSink{
 		}else if(LiveSitesFeed.class.getName().equals(reqtype.getName())){
 			return LiveSdSitesListRequest.class;
 		}else if(ResponseCache.class.getName().equals(reqtype.getName())){
-			return ResponseCache.class;
+			return EmptyResponse.class;
 		}else if(LiveSitesGrid.class.getName().equals(reqtype.getName())){
 			return WebcastSiteListResponse.class;
 		}else if(SessionCache.class.getName().equals(reqtype.getName())){
@@ -241,7 +241,7 @@ public class DefaultDiscover extends PayServiceBase implements EventSink{
 		}else if(OrderCache.class.getName().equals(reqtype.getName())){
 			return WebcastNoopResponse.class;
 		}else if(LiveShowDataHolder.class.getName().equals(reqtype.getName())){
-			return LiveShowDataHolder.class;
+			return LiveShowInfoResponse.class;
 		}else if(UserCache.class.getName().equals(reqtype.getName())){
 			return ShowStatusRequest.class;
 		}else if(LabelText.class.getName().equals(reqtype.getName())){
@@ -453,7 +453,7 @@ public class DefaultDiscover extends PayServiceBase implements EventSink{
 		}else if(Vod026Stub.class.getName().equals(implclass.getName())){
 			// This branch and the others that call no getData dispatch only a label. For those
 			// classes the fact that the request finished is itself the result.
-			bundle=ResultBundles.createDataBundle("getConfigInfoByKeys");
+			bundle=ResultBundles.createDataBundle("sendDanmaku");
 			dispatchResult(toApiClass(implclass), 983042, bundle, callerStrArray);
 			return;
 		}else if(ColumnAdRequest.class.getName().equals(implclass.getName())){
