@@ -59,7 +59,8 @@ public class OrderIdGenerator {
         String uniqueSequence = nextSequence();
         if(uniqueSequence!=null&&deviceId!=null&&deviceId.length()>7){
             sb.append(orderId).append(deviceId.substring(deviceId.length()-8)).append(uniqueSequence);
-            return sb.toString();
+            orderId = sb.toString();
+            return orderId;
         }else{
             orderId = null;
             return null;
