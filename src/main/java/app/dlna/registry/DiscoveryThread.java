@@ -52,6 +52,9 @@ public class DiscoveryThread implements Runnable {
         try {
             while (running) {
                 synchronized (this) {
+                    if (!running) {
+                        break;
+                    }
                     if (round >= MAX_ROUNDS) {
                         wait();
                     } else {
