@@ -11,9 +11,11 @@ import app.download.listener.DownloadDispatcher;
 import app.entity.storage.StoragePaths;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -55,7 +57,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
     public BeanTableProgramInfoItem bfGetBigTimeCode;
 
     public DownloadDispatcher listener;
-    public boolean pause = false;
+    public volatile boolean pause = false;
     public boolean cancelled = false;
     public long lastDownloadTime = 0;
     public double avgDownloadSpeed = 0;
@@ -105,6 +107,9 @@ public class DownloadTask implements Runnable, DownloadTarget {
             String url = this.bfGetBigTimeCode.urlInfo.selectUrls(false, Integer.valueOf(this.bfGetBigTimeCode.getUrlIndex()))[0];
             URLConnection conn = new URL(url + "?sid=123456").openConnection();
             totalSize = conn.getContentLength();
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
             downloadedBytes = 0;
             bfGetBigTimeCode.setTotalSize(totalSize);
         } catch (MalformedURLException e) {
@@ -121,6 +126,8 @@ public class DownloadTask implements Runnable, DownloadTarget {
      * otherwise the counters are restored from the item so progress continues.
      */
     public final void startDownload(int from) {
+        RandomAccessFile randomAccessFile = null;
+        BufferedInputStream bis = null;
         try {
             int to;
             byte[] buffer = new byte[65536];
@@ -133,6 +140,10 @@ public class DownloadTask implements Runnable, DownloadTarget {
                 totalSize = this.bfGetBigTimeCode.getTotalSize();
                 downloadedBytes = this.bfGetBigTimeCode.getDownloadedSize();
                 totalDataRead = downloadedBytes;
+            }
+            if (totalSize < 0) {
+                reset();
+                return;
             }
             // Already complete: the file is renamed without sending a request.
             if (from == totalSize) {
@@ -147,10 +158,10 @@ public class DownloadTask implements Runnable, DownloadTarget {
             // Must be set before getInputStream connects. For example, totalSize 1000 and from 400
             // give "bytes=400-999".
             conn.setRequestProperty("Range", "bytes=" + from + "-" + to);
-            RandomAccessFile randomAccessFile = new RandomAccessFile(fullPath, "rw");
+            randomAccessFile = new RandomAccessFile(fullPath, "rw");
             // Resumed bytes land directly after the ones already on disk.
             randomAccessFile.seek(from);
-            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+            bis = new BufferedInputStream(conn.getInputStream());
 
             // pause is checked before each read. releaseTask, complete and reset set it, and the
             // offset reached is saved before finish reports paused or removed.
@@ -192,6 +203,20 @@ public class DownloadTask implements Runnable, DownloadTarget {
             Logger2.tag("DownloadTask").error(e, "Exception");
             Logger2.error(e);
             reset();
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(randomAccessFile);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Logger2.error(e);
         }
     }
 
@@ -204,7 +229,7 @@ public class DownloadTask implements Runnable, DownloadTarget {
         downloadedBytes += bytesRead;
         bfGetBigTimeCode.setDownloadedSize(downloadedBytes);
         // Speed, stored progress and the listener are refreshed once per 1024 reads
-        if (throttleCounter == throttle) {
+        if (throttleCounter >= throttle) {
             avgDownloadSpeed = (System.currentTimeMillis() - lastDownloadTime) / 1000.0;
             lastDownloadTime = System.currentTimeMillis();
 
@@ -226,13 +251,14 @@ public class DownloadTask implements Runnable, DownloadTarget {
      * logged and not rethrown.
      */
     public void setDownloadProviderInfo() {
+        String[] whereArgs = new String[2];
+        whereArgs[0] = bfGetBigTimeCode.programId;
+        whereArgs[1] = bfGetBigTimeCode.programItemId;
         DownloadInfoTable.getInstance().whereClause = "programId = ? and programItemId = ?";
-        DownloadInfoTable.getInstance().whereArgs = new String[2];
-        DownloadInfoTable.getInstance().whereArgs[0] = bfGetBigTimeCode.programId;
-        DownloadInfoTable.getInstance().whereArgs[1] = bfGetBigTimeCode.programItemId;
+        DownloadInfoTable.getInstance().whereArgs = whereArgs;
 
         try {
-            DatabaseManager.getInstance().insertOrUpdateAsync("download", DownloadInfoTable.columns, DownloadInfoTable.getInstance().whereClause, DownloadInfoTable.getInstance().whereArgs, "_id", DownloadInfoTable.getInstance().toContentValues(bfGetBigTimeCode));
+            DatabaseManager.getInstance().insertOrUpdateAsync("download", DownloadInfoTable.columns, "programId = ? and programItemId = ?", whereArgs, "_id", DownloadInfoTable.getInstance().toContentValues(bfGetBigTimeCode));
         } catch (SQLiteException e) {
             Logger2.tag("DownloadTask").error(e, "Exception");
             Logger2.error(e);
