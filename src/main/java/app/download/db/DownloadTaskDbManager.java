@@ -242,6 +242,7 @@ public class DownloadTaskDbManager {
                             items.add(item);
                             cursor.moveToNext();
                         }
+                        cursor.close();
                     }
                     Logger2.forTag("DownloadTaskDBManager").log("getDownloadTask list.size() = " + items.size());
                     if (callback != null) {
