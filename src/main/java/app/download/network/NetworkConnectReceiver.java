@@ -140,7 +140,7 @@ public class NetworkConnectReceiver extends BroadcastReceiver {
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            Logger2.tag(logTag).print("wifi网络状态改变:" + wifiInfo.isConnected());
+            Logger2.tag(logTag).print("wifi网络状态改变:" + (wifiInfo != null && wifiInfo.isConnected()));
             Parcelable parcelableExtra = intent
                     .getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (null != parcelableExtra) {
