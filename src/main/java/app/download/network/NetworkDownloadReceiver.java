@@ -75,9 +75,9 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
         }
 
 
-        // With no network at all the method ends here, so the wifi-disabled handling below only
-        // runs while some other network, such as mobile, is still connected.
-        if (!isNetworkAvailable()) {
+        // With no network at all the method ends here for all but connectivity broadcasts, so the
+        // wifi-disabled handling below only runs while some other network, such as mobile, is still connected.
+        if (!isNetworkAvailable() && !ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             return;
         }
 
@@ -150,10 +150,10 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            DebugLog.logVerboseTagged(logTag, (Object) ("wifi网络状态改变:" + wifiInfo.isConnected()));
+            DebugLog.logVerboseTagged(logTag, (Object) ("wifi网络状态改变:" + (wifiInfo != null && wifiInfo.isConnected())));
 
             //wifi重新打开了，处于开播流程中
-            if (wifiInfo.isConnected() && isPlayerActivityForeground()) {
+            if (wifiInfo != null && wifiInfo.isConnected() && isPlayerActivityForeground()) {
                 Intent intentEnabled = new Intent();
                 intentEnabled.setAction("ACTION_NETWORK_WIFI_ENABLED");
                 context.sendBroadcast(intentEnabled);
