@@ -7,6 +7,7 @@ import app.download.model.SegmentInfo;
 import timber.log.Timber;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -62,8 +63,9 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            RandomAccessFile randomAccessFile = null;
+            BufferedInputStream bufis = null;
             try {
-                RandomAccessFile randomAccessFile;
                 URL url = new URL(downUrl);
                 URLConnection conn = url.openConnection();
                 conn.setAllowUserInteraction(true);
@@ -77,10 +79,10 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 }
                 randomAccessFile = new RandomAccessFile(file1, "rw");
                 // 获得连接中的输入流
-                BufferedInputStream bufis = new BufferedInputStream(conn
+                bufis = new BufferedInputStream(conn
                         .getInputStream());
                 int readsize = 0;
-                loop: while (readsize < totalLen) {
+                loop: while (totalLen < 0 || readsize < totalLen) {
                     // Cancellation is checked before every read of up to 1024 bytes. Returning
                     // "stop" makes doInBackground end at once.
                     if (isCancelled()) {
@@ -115,6 +117,8 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 randomAccessFile.close();
             } catch (Exception e) {
                 Timber.tag(TAG).e(e, "Exception");
+                closeQuietly(bufis);
+                closeQuietly(randomAccessFile);
                 msg = null;
                 return msg;
             }
@@ -126,6 +130,16 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
         return msg;
     }
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
 
     @Override
     public String doInBackground(String... params) {
@@ -154,7 +168,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 break;
             }
             int i = 2;
-            for (; i > 0 && msg != null; i--) {
+            for (; i > 0; i--) {
                 Timber.tag(TAG).d("download url = " + taskDetailData.getUrl(), new Object[0]);
                 msg = this.downloadFile(taskDetailData.getUrl(), taskDetailData.getFullPath());
                 if("stop".equals(msg)){
