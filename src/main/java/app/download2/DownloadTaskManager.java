@@ -118,16 +118,22 @@ public class DownloadTaskManager {
         @Override
         public void onParseSucceeded(DownloadTaskInfo task, ArrayList<SegmentInfo> infoArrayList) {
             Logger2.getLog("devCache").info("【DownloadTaskManager】 onDownloadFinish ：" + task.getDirPath());
+            HlsDownloadTask worker = runningWorkers.get(task.getTaskId());
+            if (worker == null) {
+                waitingTasks.remove(task);
+                waitingMap.remove(task.getTaskId());
+                return;
+            }
 
             store.updateFileSize(queryCallback, task.getTaskId(), infoArrayList.size());
             store.updateStatus(queryCallback, task.getTaskId(), "1");
             // Total count is the segment count. The worker gets doneCount - 1 as its start, so 5
-            // done gives 4 and a fresh task gives -1. Assumes a worker is still registered under
-            // this id.
+            // done gives 4 and a fresh task gives -1. Runs only while a worker is still registered
+            // under this id.
             task.setTotalCount(infoArrayList.size());
             task.setSpeedEnabled("1");
             //开始下载ts文件
-            runningWorkers.get(task.getTaskId()).startDownload(task.getTaskId(), infoArrayList, task.getDoneCount() - 1);
+            worker.startDownload(task.getTaskId(), infoArrayList, task.getDoneCount() - 1);
             //从等待队列移除
             waitingTasks.remove(task);
             // Only now does the task leave the queue; see waitingTasks.
@@ -405,6 +411,8 @@ public class DownloadTaskManager {
             store.deleteTask(queryCallback, taskId);
             runningWorkers.remove(taskId);
             downloadingTasks.remove(task);
+            waitingTasks.remove(task);
+            waitingMap.remove(taskId);
             // Hands the freed slot to the queue head.
             if (waitingTasks.size() != 0) {
                 HlsDownloadTask itemtask = new HlsDownloadTask(eventCallback);
@@ -484,6 +492,8 @@ public class DownloadTaskManager {
             info.setSpeedEnabled("3");
             runningWorkers.remove(taskId);
             downloadingTasks.remove(info);
+            waitingTasks.remove(info);
+            waitingMap.remove(taskId);
             if (waitingTasks.size() != 0) {
                 HlsDownloadTask itemtask = new HlsDownloadTask(eventCallback);
                 runningWorkers.put(waitingTasks.get(0).getTaskId(), itemtask);
