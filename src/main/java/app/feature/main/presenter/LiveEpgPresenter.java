@@ -261,9 +261,9 @@ public class LiveEpgPresenter implements PlayerConfig {
 
                 // day offset of the program relative to today
                 long diffMillis = playCalendar.getTimeInMillis() - sysCalendar.getTimeInMillis();
-                // Division truncates toward zero. Example: playStart two days back gives
+                // Division rounds to the nearest whole day. Example: playStart two days back gives
                 // -172,800,000 ms, so the offset is -2; playStart today gives 0.
-                int diffDays = (int) (diffMillis / 1000 / 3600 / 24);
+                int diffDays = (int) Math.round(diffMillis / (1000.0 * 3600 * 24));
               
                 detailIntent.putExtra("offset", diffDays);
                 detailIntent.putExtra("isLookBack", true);
