@@ -10,7 +10,7 @@ import app.report.util.Logger2;
 
 public class HeartbeatThread extends Thread {
     public int noReceiveCount = 0;
-    public boolean running = true;
+    public volatile boolean running = true;
 
     public void resetReceiveCount() {
         Logger2.tag("HeartControlThread").debug("reset receive count");
@@ -43,6 +43,9 @@ public class HeartbeatThread extends Thread {
                     }
                 } catch (Exception e) {
                     Logger2.tag("HeartControlThread").error(e, "Exception");
+                }
+                if (!this.running) {
+                    return;
                 }
                 if (PlayerConfig.longTimeout) {
                     if (this.noReceiveCount > 12) {
