@@ -224,6 +224,7 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
                 // 业务方式处理广告
                 handleAdvData(data);
             } catch (Exception e) {
+                Timber.tag("HomeActivity").e(e, "App启动广告 处理失败");
             }
         }
 
