@@ -102,9 +102,10 @@ public class HttpClientConnector extends ClientStrategy {
         String revStr = null;
         DebugLog.logVerbose("HttpClientConnector-uri=" + httpUrl);
         HttpResponse httpResponse = null;
+        DefaultHttpClient httpclient = null;
         try {
             HttpGet httpget = new HttpGet(httpUrl);
-            DefaultHttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
 
             // The field is overwritten on every request, so cancel() reaches only the most
             // recently started client.
@@ -143,6 +144,10 @@ public class HttpClientConnector extends ClientStrategy {
         } catch (IOException e) {
             reportFailure(-16773118, e.getMessage(), httpResponse, httpUrl);
             Timber.tag("HttpClientConnector").e(e, "IOException");
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return revStr;
@@ -152,13 +157,14 @@ public class HttpClientConnector extends ClientStrategy {
         String revStr = null;
         DebugLog.logVerbose("HttpClientConnector-uri=" + httpUrl + param);
         HttpResponse httpResponse = null;
+        DefaultHttpClient httpclient = null;
         try {
             HttpPost httpPost = new HttpPost(httpUrl);
             // Encodes as UTF-8 to match the charset declared in the header below.
             StringEntity stringEntity = new StringEntity(param, "UTF-8");
             httpPost.setHeader(HTTP.CONTENT_TYPE, "application/json;charset=utf-8");
             httpPost.setEntity(stringEntity);
-            DefaultHttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
 
             connectionManager = httpclient.getConnectionManager();
             httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 12000);
@@ -185,6 +191,10 @@ public class HttpClientConnector extends ClientStrategy {
             reportFailure(-16773117, e.getMessage(), httpResponse, httpUrl);
         } catch (IOException e) {
             reportFailure(-16773118, e.getMessage(), httpResponse, httpUrl);
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return revStr;
@@ -198,11 +208,12 @@ public class HttpClientConnector extends ClientStrategy {
         String revStr = null;
         DebugLog.logVerbose("HttpClientConnector-uri=" + httpUrl + body);
         HttpResponse httpResponse = null;
+        DefaultHttpClient httpclient = null;
         try {
             HttpPost httpPost = new HttpPost(httpUrl);
             UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(params, "UTF-8");
             httpPost.setEntity(urlEncodedFormEntity);
-            DefaultHttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
 
             connectionManager = httpclient.getConnectionManager();
             httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 12000);
@@ -238,6 +249,10 @@ public class HttpClientConnector extends ClientStrategy {
             reportFailure(-16773117, e.getMessage(), httpResponse, httpUrl);
         } catch (IOException e) {
             reportFailure(-16773118, e.getMessage(), httpResponse, httpUrl);
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return revStr;
