@@ -20,6 +20,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Call;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -160,8 +161,7 @@ public class OkHttpConnector extends ClientStrategy {
     public final String doRequest(OkHttpClient okHttpClient, Request request, String httpUrl) {
         String rev = "";
         call = okHttpClient.newCall(request);
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
@@ -176,9 +176,10 @@ public class OkHttpConnector extends ClientStrategy {
                 // 307 and 308 require the same method and body to be resent, so the original
                 // request is reused. httpUrl keeps the first URL, so reports name it, and each hop
                 // recurses once more.
-                if (location != null) {
+                HttpUrl target = location == null ? null : response.request().url().resolve(location);
+                if (target != null) {
                     Request.Builder requestBuilder = request.newBuilder();
-                    requestBuilder.url(location);
+                    requestBuilder.url(target);
                     return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
                 }
             } else {
