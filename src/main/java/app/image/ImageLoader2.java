@@ -27,7 +27,8 @@ public class ImageLoader2 {
     public static ImageLoader2 instance;
 
     // setThreadPriority with one argument changes the calling thread, so the thread that builds
-    // this runs at background priority afterwards. Constructing this also creates the cache
+    // this runs at background priority while ImageFetcher is initialised, then gets its previous
+    // priority back. Constructing this also creates the cache
     // directory and re-initialises ImageFetcher.
     public ImageLoader2(Context context) {
         new MemoryCache();
@@ -43,11 +44,13 @@ public class ImageLoader2 {
         Executors.newFixedThreadPool(pool_size);
 
         //Lower the calling thread's priority to background.
+        final int previousPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
         //Initialize ImageFetcher
         ImageConfig config = ImageConfig.create(context);
         ImageFetcher.getInstance().init(config);
+        android.os.Process.setThreadPriority(previousPriority);
 
     }
 
@@ -83,18 +86,39 @@ public class ImageLoader2 {
         });
     }
 
-    // This path goes through displayImageRgb, which never calls loadListener.
+    // This path goes through displayImageRgb, which calls loadListener when loading completes.
     public void displayImageSimple(String url,ImageView imageView,ImageLoadListener loadListener){
         displayImageRgb(url, imageView, 0, 0, loadListener);
     }
 
-    public void displayImageRgb(String url, ImageView imageView,int width,int height,ImageLoadListener loadListener) {
+    public void displayImageRgb(final String url, ImageView imageView,int width,int height,final ImageLoadListener loadListener) {
         DisplaySettings.Builder builder = new DisplaySettings.Builder();
         builder.setMemoryCache(false);
         builder.setDiskCache(true);
         builder.setBitmapConfig(Bitmap.Config.RGB_565);
         DisplaySettings displaySettings = builder.build();
-        ImageFetcher.getInstance().displayImage(url, imageView, displaySettings);
+        ImageFetcher.getInstance().displayImage(url, imageView, displaySettings, new LoadingCallback() {
+
+            @Override
+            public void onLoadingStarted(String s, View view) {
+            }
+
+            @Override
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            }
+
+            @Override
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                if (loadListener != null) {
+                    loadListener.onImageLoaded(url, (ImageView) view, bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadingCancelled(String s, View view) {
+            }
+
+        });
     }
 
     // cache, width and height do not change the settings. loadListener is called only from
