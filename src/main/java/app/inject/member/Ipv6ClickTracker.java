@@ -90,6 +90,9 @@ public class Ipv6ClickTracker extends FragmentManager.FragmentLifecycleCallbacks
                 if (activity instanceof MainActivity) {
                     VenosManager.unbindFromActivity(activity);
                 }
+                if (activity == Ipv6ClickTracker.this.activity) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
         gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
