@@ -93,6 +93,12 @@ public class ChannelTabFragment extends UserVisibleFragment implements ModuleMar
         }
 
         @Override
+        public long getItemId(int position) {
+            // Pages are tagged by category, so a reordered list does not reuse another category's page.
+            return String.valueOf(channels.get(position).categoryId).hashCode();
+        }
+
+        @Override
         public int getCount() {
             return channels.size();
         }

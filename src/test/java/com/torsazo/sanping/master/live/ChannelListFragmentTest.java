@@ -309,11 +309,12 @@ public class ChannelListFragmentTest {
         throw new AssertionError("no LIVE tab");
     }
 
-    /** The LIVE tab's page at index, swiped to once the categories have loaded (the tab opens on its second page). */
+    /** The LIVE tab's page at index (tagged by its item id), swiped to once the categories have loaded (the tab opens on its second page). */
     private static ChannelListFragment page(ChannelTabFragment tab, int index) throws InterruptedException {
         await(() -> tab.pager.getAdapter() != null && tab.pager.getAdapter().getCount() > index ? true : null);
         tab.pager.setCurrentItem(index, false);
-        return await(() -> (ChannelListFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + tab.pager.getId() + ":" + index));
+        return await(() -> (ChannelListFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + tab.pager.getId() + ":"
+                + ((ChannelTabFragment.ChannelPagerAdapter) tab.pager.getAdapter()).getItemId(index)));
     }
 
     /** The LIVE tab → the channel's row on the "all" page → its player. */
