@@ -105,7 +105,7 @@ public class LiveChannelRepository {
         // handed to channelsSubject.
         channelsEmitter
                 .concatMap((Function<List<LiveChannel>, Observable<LiveChannel>>) Observable::fromIterable)
-                .filter((Predicate<LiveChannel>) channel -> favMaps.containsKey(channel.getChannelId()))
+                .filter((Predicate<LiveChannel>) channel -> favMaps != null && favMaps.containsKey(channel.getChannelId()))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((SingleObserver<List<LiveChannel>>) channelsSubject);
