@@ -32,7 +32,6 @@ public class ChannelHeatInfo extends BaseEntity{
 		// Each parse replaces the previous object instead of updating it.
 		channelHeat = new BeanChannelHeat();
 		channelHeat.channelId = JsonFields.optString(body, "channelID");
-		channelHeat.channelId = JsonFields.optString(body, "channelName");
 		channelHeat.heat = JsonFields.optString(body, "heat");
 	}
 
