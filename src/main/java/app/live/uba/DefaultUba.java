@@ -357,7 +357,7 @@ public class DefaultUba extends UbaEventSink implements EventSink {
         }
         //点播排行
         else if (VodRankParser.class.getName().equals(mResponse.getName())) {
-            Bundle bundle = ResultBundles.createErrorBundle("RCMProgram", error, errorMsg1, errorMsg2);
+            Bundle bundle = ResultBundles.createErrorBundle("SortRule", error, errorMsg1, errorMsg2);
             sendResult(this.resolveResponseClass(mResponse), 0x000F0003, bundle, data);
         }
 
@@ -392,6 +392,10 @@ public class DefaultUba extends UbaEventSink implements EventSink {
             sendResult(this.resolveResponseClass(mResponse), 0x000F0003, bundle, data);
         } else if (FirstWordSearchFetcher.class.getName().equals(mResponse.getName())) {
             Bundle bundle = ResultBundles.createErrorBundle("HotWord", error, errorMsg1, errorMsg2);
+            sendResult(this.resolveResponseClass(mResponse), 0x000F0003, bundle, data);
+        }
+        else if (SearchByMixParser.class.getName().equals(mResponse.getName())) {
+            Bundle bundle = ResultBundles.createErrorBundle("RCMProgram", error, errorMsg1, errorMsg2);
             sendResult(this.resolveResponseClass(mResponse), 0x000F0003, bundle, data);
         }
         //VOD推荐
