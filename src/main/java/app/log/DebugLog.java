@@ -15,11 +15,11 @@ public class DebugLog {
 	}
 	
 	public static void logVerbose(String tag, Object msg) {
-		logVerboseTagged(tag, msg);
+		log(2, tag, msg);
 	}
 
 	public static void logError(String tag, Object msg) {
-		logErrorTagged(tag, msg);
+		log(5, tag, msg);
 	}
 
 	public static void logDebug(Object msg) {
