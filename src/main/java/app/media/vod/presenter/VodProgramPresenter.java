@@ -160,14 +160,14 @@ public class VodProgramPresenter extends LifecycleBase {
   }
 
   public Observable<String> playIndex(final int index) {
-    // The index counts as in range if it fits either list. Negative indexes are clamped to 0, so
+    // The index counts as in range if it fits the program list. Negative indexes are clamped to 0, so
     // -1 plays item 0.
-    if (programItems != null && index < programItems.size() || selectableItems != null && index < selectableItems.size()) {
+    if (programItems != null && index < programItems.size()) {
       int i = Math.max(0, index);
       BeanProgramItem beanProgramItem = programItems.get(i);
-      if (selectableItems != null) {
-        // This is always the first selectable item, whatever the index.
-        currentSelectable = selectableItems.get(0);
+      if (selectableItems != null && i < selectableItems.size()) {
+        // This is the selectable item at the same index.
+        currentSelectable = selectableItems.get(i);
       }
 
       currentIndex = i;
