@@ -67,7 +67,7 @@ public final class HeaderInterceptor implements Interceptor {
             }
             
             // A non-empty body that is not a form body is left unchanged.
-            if (!isFormBody && request.body().contentLength() > 0) {
+            if (!isFormBody && request.body().contentLength() != 0) {
                 // Bypassed.
             }
             else {
