@@ -12,7 +12,7 @@ public class TraceRoute {
 
     public static final int MAX_HOPS = 30;
 
-    static final Pattern FROM = Pattern.compile("[Ff]rom ([0-9a-fA-F.:]+)");
+    static final Pattern FROM = Pattern.compile("[Ff]rom ([0-9a-fA-F.:]+?):?(?![0-9a-fA-F.:])");
 
     public interface TraceCallback {
         void onReply(TraceReply reply);
