@@ -20,7 +20,7 @@ public class CaNumQueryApi extends BindCaNumResult {
      */
     @Override
     public BeanBindCaNum getData() {
-        return (BeanBindCaNum) caNum.clone();
+        return caNum == null ? null : (BeanBindCaNum) caNum.clone();
     }
 
     @Override
