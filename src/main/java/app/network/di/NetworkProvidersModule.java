@@ -10,6 +10,7 @@ import com.torsazo.omc.data.moshi.adapters.NumberBooleanAdapter;
 import com.torsazo.omc.data.moshi.adapters.RecommendDateTimeAdapter;
 
 import com.squareup.moshi.Moshi;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 import okhttp3.Cache;
@@ -61,7 +62,7 @@ public class NetworkProvidersModule {
 		builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
 		// Response cache limited to 100*1024*1024 = 104,857,600 bytes, kept under the app files
 		// directory.
-		builder.cache(new Cache(configProvider.getFilesDir(), 100*1024*1024));
+		builder.cache(new Cache(new File(configProvider.getFilesDir(), "http_cache"), 100*1024*1024));
 
 		// Full request and response bodies are logged only in debug builds.
 		if(configProvider.isDebug()) {
