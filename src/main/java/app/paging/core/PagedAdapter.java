@@ -51,10 +51,9 @@ public abstract class PagedAdapter<T, VH extends RecyclerView.ViewHolder> extend
         this.config = config;
         this.observeItems = observeItems;
 
-        // The result of wrapCallback is not used; updates go to the unwrapped callback
+        // Updates go to the callback returned by wrapCallback
         AdapterListUpdateCallback listUpdateCallback = new AdapterListUpdateCallback(this);
-        wrapCallback(listUpdateCallback);
-        updateCallback = listUpdateCallback;
+        updateCallback = wrapCallback(listUpdateCallback);
     }
 
     public android.support.v7.util.ListUpdateCallback wrapCallback (android.support.v7.util.ListUpdateCallback callback)
