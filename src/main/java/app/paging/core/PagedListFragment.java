@@ -156,7 +156,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
                 }
                 // If the first page does not fill the list, a further page is requested. The 500
                 // ms delay lets canLoadMore read the list after layout.
-                if (!recyclerView.canScrollVertically(1)) {
+                if (null != refreshLayout && !recyclerView.canScrollVertically(1)) {
                     Timber.d("不满一页，继续加载更多");
                     refreshLayout.postDelayed(() -> {
                         if (canLoadMore(recyclerView)) {
@@ -231,7 +231,11 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      * This is the click handler for the empty and error views.
      */
     public void retry() {
-        refreshLayout.autoRefresh();
+        if (null != refreshLayout) {
+            refreshLayout.autoRefresh();
+        } else {
+            resetRefresh();
+        }
     }
 
     @Override
