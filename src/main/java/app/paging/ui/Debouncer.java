@@ -138,6 +138,9 @@ public class Debouncer<T>
 
                 requestCount++;
                 inFlight = false;
+            }).doOnError((Consumer<Throwable>) e -> {
+                inFlight = false;
+                pendingDisposable = null;
             });
         }
 
@@ -156,6 +159,9 @@ public class Debouncer<T>
 
                 requestCount++;
                 inFlight = false;
+            }).doOnError((Consumer<Throwable>) e -> {
+                inFlight = false;
+                pendingDisposable = null;
             });
         }
     }
