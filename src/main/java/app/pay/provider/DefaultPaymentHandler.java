@@ -235,7 +235,7 @@ public class DefaultPaymentHandler extends PayService implements EventSink {
             response.putParcelable("data", beanPayOnline);
         } else if (RsaSignRequest.class.getName().equals(requestClass.getName())) {
             String rsaSign = (String) dataManager.getData(requestClass, extras);
-            response = ResultBundles.createDataBundle("PayByOnline");
+            response = ResultBundles.createDataBundle("getRSASign");
             response.putString("data", rsaSign);
         } else if (OrderListRequest.class.getName().equals(requestClass.getName())) {
             ArrayList orderList = (ArrayList) dataManager.getData(requestClass, extras);
@@ -460,10 +460,10 @@ public class DefaultPaymentHandler extends PayService implements EventSink {
             response = ResultBundles.createErrorBundle("GoodList", code, methodName, message);
         } else if (GdGoodsListRequest.class.getName()
                 .equals(requestClass.getName())) {
-            response = ResultBundles.createErrorBundle("OrderList", code, methodName, message);
+            response = ResultBundles.createErrorBundle("GoodList", code, methodName, message);
         } else if (GdOrderListRequest.class.getName()
                 .equals(requestClass.getName())) {
-            response = ResultBundles.createErrorBundle("GoodList", code, methodName, message);
+            response = ResultBundles.createErrorBundle("OrderList", code, methodName, message);
         } else if (CreateOrderRequest.class.getName()
                 .equals(requestClass.getName())
                 || CreateOrderIdRequest.class.getName()
