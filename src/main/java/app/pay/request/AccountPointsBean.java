@@ -53,9 +53,8 @@ public class AccountPointsBean extends AccountPointsRequest
         this.accountBalances.clear();
         JSONArray pricesArray = null;
         try {
-            // If balance is missing, getString throws before accountBalance is read. The fallback
-            // below then runs with the earlier balance value.
-            this.setBalance(json.getString("balance"));
+            // A missing balance is stored as empty and does not stop accountBalance from being read.
+            this.setBalance(json.optString("balance"));
             pricesArray = json.getJSONArray("accountBalance");
         }
         catch (JSONException e) {
