@@ -44,8 +44,8 @@ public class AccountPointsHistoryBean extends AccountPointsHistoryRequest
                             // be shorter than details.
                             if (detObj != null) {
                                 final BeanAccountPointsDetail detail = new BeanAccountPointsDetail();
-                                detail.remark = detObj.optString("points");
-                                detail.points = detObj.optString("pointsMessage");
+                                detail.remark = detObj.optString("pointsMessage");
+                                detail.points = detObj.optString("points");
                                 detail.time = detObj.optString("specificTime");
                                 detailList.add(detail);
                             }
