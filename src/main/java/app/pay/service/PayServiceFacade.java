@@ -20,13 +20,16 @@ public class PayServiceFacade extends BaseManager {
         // Every getInstance call recreates the auth handler or service if either has been cleared.
         if (instance.authHandler == null) {
             instance.authHandler = new AuthHandler();
+            if (instance.service != null) {
+                instance.service.setAuthHandler(instance.authHandler);
+            }
         }
 
         // The pay service is created once and bound to the shared auth handler
         if (instance.service == null) {
             instance.service = ServiceHolder.getService();
-            // The handler is handed over only here, so an existing service does not see a handler
-            // created later.
+            // The handler is handed over here, and again above whenever the handler is recreated
+            // for an existing service.
             instance.service.setAuthHandler(instance.authHandler);
         }
 
