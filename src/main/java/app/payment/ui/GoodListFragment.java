@@ -209,7 +209,7 @@ public class GoodListFragment extends Fragment implements AdvListener,
 		backButton = (ImageView) view.findViewById(ViewIds.imageView1);
 		backButton.setOnClickListener(this);
 		
-		titleView.setText(this.activity.getString(StringResources.payment_select_product));
+		titleView.setText(getString(StringResources.payment_select_product));
 
 		return view;
 	}
