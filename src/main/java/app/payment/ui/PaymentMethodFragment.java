@@ -30,7 +30,7 @@ import h.x.a.h.e.pay.result.AccountPointsRequest;
 
 /**
  * The lint check is suppressed because of the constructor that takes the activity. Only that
- * constructor sets activity, which refreshView and onCreateView need.
+ * constructor sets activity, which refreshView needs.
  */
 @SuppressLint("ValidFragment")
 public class PaymentMethodFragment extends Fragment implements View.OnClickListener, AdvListener {
@@ -253,7 +253,7 @@ public class PaymentMethodFragment extends Fragment implements View.OnClickListe
 
 		ImageView img1 = (ImageView) v.findViewById(ViewIds.imageView1);
 		
-		titleText.setText(activity.getString(StringResources.payment_title_payment_method));
+		titleText.setText(getString(StringResources.payment_title_payment_method));
 		
 		return v;
 	}
