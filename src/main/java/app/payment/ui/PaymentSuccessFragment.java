@@ -17,8 +17,8 @@ import app.main.StringResources;
 import app.main.ViewIds;
 
 /**
- * The lint check is suppressed because of the constructor that takes the activity. The activity
- * must be non-null, since onCreateView reads a string from it.
+ * The lint check is suppressed because of the constructor that takes the activity. A public
+ * no-argument constructor is also provided so that the system can re-create the fragment.
  */
 @SuppressLint("ValidFragment")
 public class PaymentSuccessFragment extends Fragment implements View.OnClickListener {
@@ -29,6 +29,11 @@ public class PaymentSuccessFragment extends Fragment implements View.OnClickList
 	
 	public TextView messageText;
 	public TextView confirmButton;
+	
+	public PaymentSuccessFragment() {
+		
+		Logger.getLogger(PaymentSuccessFragment.class);
+	}
 	
 	public PaymentSuccessFragment(PaymentActivity activity) {
 		
@@ -64,7 +69,7 @@ public class PaymentSuccessFragment extends Fragment implements View.OnClickList
 		confirmButton = (TextView) v.findViewById(ViewIds.textView4);
 		confirmButton.setOnClickListener(this);
 		
-		messageText.setText(activity.getString(StringResources.pay_result));
+		messageText.setText(getString(StringResources.pay_result));
 		
 		return v;
 	}
