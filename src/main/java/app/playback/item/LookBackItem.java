@@ -152,7 +152,7 @@ public class LookBackItem extends LivePlaybackItem {
 		
 			// if url null, select current bitrate 
 			if (args==null || args.length ==0 || !PlayerConfig.isPlayableUrl(args[0])){
-				int bitindex = epgInfo.historyUrl.matchUrlIndex(getDefaultBitrate(), positionToPlay);
+				int bitindex = epgInfo.historyUrl.matchUrlIndex(getDefaultBitrate(), this.currentTime);
 				// Kept one below the match so that the first advanceUrlIndex lands on it.
 				bitrateIndex = bitindex-1;
 			}else{
@@ -423,9 +423,9 @@ public class LookBackItem extends LivePlaybackItem {
 		if (position > duration)
 			position = duration;
 
-		// Stays 0 when the current URL is directly playable; matchUrlIndex is only asked
-		// otherwise.
-		int index= 0;
+		// Stays the current index when the current URL is directly playable; matchUrlIndex is
+		// only asked otherwise.
+		int index= this.bitrateIndex;
 		if (!PlayerConfig.isPlayableUrl(args[this.bitrateIndex]))
 		{
 			index = currentEpg.historyUrl.matchUrlIndex(getDefaultBitrate(), position);
@@ -449,6 +449,8 @@ public class LookBackItem extends LivePlaybackItem {
 		super.setDefaultBitrate(bitrate);
 
 		args = currentEpg.historyUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
+		if (args.length == 0)
+			return;
 		int index = 0;
 		// Out-of-range indexes are reset to 0 before args is indexed.
 		if (bitrateIndex<0  || bitrateIndex>=args.length) {
