@@ -332,7 +332,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
 
     @Override public long getTotalDuration() {
         if (PlayerConfig.epgTimeline) {
-            long now = System.currentTimeMillis();
+            long now = getNowOffsetTime();
             //获取当前播放的节目
             findEpgAt(now);
             try {
