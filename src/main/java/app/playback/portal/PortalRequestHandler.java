@@ -459,6 +459,7 @@ public class PortalRequestHandler implements EventSink, AdvListener {
         if (httpMethod == 983042 && "LiveEPG".equals(extras.getString("dataType"))) {
             if (TextUtils.isEmpty(programId) || TextUtils.isEmpty(providerId)) {
                 sendMessageOnMatch(9371762, assetId);
+                MessageBus.getInstance().removeListener(this);
                 return;
             } else {
                 playEpgProgram(programId, epgDate, providerId, assetId, true);
