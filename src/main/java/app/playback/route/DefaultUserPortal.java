@@ -209,14 +209,14 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             return VipCodeSearchRequest.class;
         else if (StringResult.class.getName().equals(cls.getName()))
             return StringResultApi.class;
-        else if (ResetPasswordRequest.class.getName().equals(cls.getName()))
-            return FlagResult.class;
-        else if (GdConfigParser.class.getName().equals(cls.getName()))
-            return ConfigGDValue.class;
-        else if (BandDevUserApi.class.getName().equals(cls.getName()))
-            return BandDevUserResult.class;
-        else if (FriendActionApi.class.getName().equals(cls.getName()))
-            return FriendActionResult.class;
+        else if (FlagResult.class.getName().equals(cls.getName()))
+            return ResetPasswordRequest.class;
+        else if (ConfigGDValue.class.getName().equals(cls.getName()))
+            return GdConfigParser.class;
+        else if (BandDevUserResult.class.getName().equals(cls.getName()))
+            return BandDevUserApi.class;
+        else if (FriendActionResult.class.getName().equals(cls.getName()))
+            return FriendActionApi.class;
         else if (BindCaResult.class.getName().equals(cls.getName()))
             return BindCaCardApi.class;
         else if (PhoneUpdateResult.class.getName().equals(cls.getName()))
@@ -1170,7 +1170,8 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             JSONObject params = new JSONObject(config);
             Payload request = null;
             if (PlayerConfig.serverMode == 0) {
-                reportFailure(ConfigParser.class, -16773120, "", "Not support DConfigGD in webservice");
+                reportFailure(GdConfigParser.class, -16773120, "", "Not support DConfigGD in webservice");
+                return;
             } else {
                 request = new PortalHttpRequest(context, GdConfigParser.configUrl, params);
             }
