@@ -219,11 +219,10 @@ public class PlayerConfig extends AppConfig
         // A null address returns allowNullPlaylist, not allowNullUrl.
         if (url == null) return allowNullPlaylist;
 
-        // indexOf returns 0 for a match at the very start, which still passes "<= 0", so only
-        // matches after the first character count; "playlist.m3u8?a=1" returns true. Only the
+        // A match anywhere counts, including at the very start. Only the
         // all-lowercase and all-uppercase spellings are checked. The mp4 test fails only when both
-        // ".mp4" and "mp4:" occur past the first character, so "v/a.mp4" returns true.
-        return url.indexOf("playlist.m3u8") <= 0 && url.indexOf("PLAYLIST.M3U8") <= 0 && (url.indexOf(".mp4") <= 0 || url.indexOf("mp4:") <= 0);
+        // ".mp4" and "mp4:" occur, so "v/a.mp4" returns true.
+        return url.indexOf("playlist.m3u8") < 0 && url.indexOf("PLAYLIST.M3U8") < 0 && (url.indexOf(".mp4") < 0 || url.indexOf("mp4:") < 0);
     }
 
     /**
@@ -238,9 +237,9 @@ public class PlayerConfig extends AppConfig
         // A null address returns allowNullUrl, not allowNullPlaylist.
         if (url == null) return allowNullUrl;
 
-        // A match at index 0 gives 0 and passes, so "playlist.m3u8" alone returns true; mixed-case
+        // A match anywhere counts, including at index 0; mixed-case
         // spellings are not checked.
-        return url.indexOf("playlist.m3u8") <= 0 && url.indexOf("PLAYLIST.M3U8") <= 0;
+        return url.indexOf("playlist.m3u8") < 0 && url.indexOf("PLAYLIST.M3U8") < 0;
     }
 
     /** 0: portal replies carry "method" (the SOAP-era envelope); other values drop that check. */
