@@ -57,7 +57,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 	/** checkbox的状态都存在 checkedStates里 */
 	public HashMap<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
 	/**
-	 * getSelectedItems appends to this list, and only setEditMode empties it.
+	 * getSelectedItems refills this list on each call, and setEditMode empties it.
 	 */
 	public List<BeanTableProgramInfoItem> selectedItems = new ArrayList<BeanTableProgramInfoItem>();
 
@@ -376,6 +376,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 	public void onReset() {
 		// The list is reloaded before the refresh is posted so the handler redraws the new data.
 		loadData();
+		checkedStates.clear();
 		if (handler != null) {
 			handler.sendEmptyMessage(4096);
 		}
@@ -440,6 +441,7 @@ public class DownloadMediaAdapter extends BaseAdapter implements
 		java.util.Iterator<Map.Entry<Integer, Boolean>> iterator = checkedStates
 				.entrySet().iterator();
 		Map.Entry<Integer, Boolean> entry;
+		selectedItems.clear();
 		while (iterator.hasNext()) {
 			entry = iterator.next();
 			if (entry.getValue()) {
