@@ -119,7 +119,7 @@ public class HomeGridAdapter extends BaseAdapter{
 		homeGridViewHolder.icon.setImageResource(DrawableIds.common_default_vertical);
 		
 		// Only items whose a equals "2" show the time row, the channel logo and the remind icon;
-		// the other branch hides the first two.
+		// the other branch hides all three.
 		if("2".equals(items.get(position).a)){
 			ImageLoader2.getInstance(context).displayImageSimple(items.get(position).q, homeGridViewHolder.icon,null);
 			homeGridViewHolder.timeLayout.setVisibility(View.VISIBLE);
@@ -158,6 +158,7 @@ public class HomeGridAdapter extends BaseAdapter{
 		}else{
 			homeGridViewHolder.timeLayout.setVisibility(View.INVISIBLE);
 			homeGridViewHolder.channelLogo.setVisibility(View.INVISIBLE);
+			homeGridViewHolder.remindIcon.setVisibility(View.INVISIBLE);
 			// The first element of o.b(true, 0) is used without a null check, so that call must
 			// return a non-empty array.
 			ImageLoader2.getInstance(context).displayImageSimple(items.get(position).o.b(true, 0)[0], homeGridViewHolder.icon,null);
