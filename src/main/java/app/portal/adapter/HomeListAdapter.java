@@ -76,6 +76,9 @@ public class HomeListAdapter extends BaseAdapter {
 		// bound. The icon tag below is still set.
 		try {
 			viewHolder.remindIcon.setVisibility(View.INVISIBLE);
+			viewHolder.nameView.setText("");
+			viewHolder.timeView.setText("");
+			viewHolder.channelLogo.setImageResource(DrawableIds.common_body_bg);
 			// Example: w = 330 gives a height of 495 (a ratio of 3:2).
 			int w = BaseApplication.getScreenWidth()/3-padding;
 			viewHolder.icon.getLayoutParams().width = w;
