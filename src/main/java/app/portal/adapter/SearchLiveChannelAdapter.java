@@ -70,9 +70,13 @@ public class SearchLiveChannelAdapter extends BaseAdapter {
 		}
 		
 		if (items != null) {
-			// The result of o.b() is indexed directly, so it must be a non-null, non-empty array.
+			// The result of o.b() may be null or empty; the icon is cleared in that case.
 			String[] logoURL = items.get(position).imgUrl.getDefaultUrls();
-			ImageFetcher.getInstance().displayImage(logoURL[0], viewHolder.icon);
+			if (logoURL != null && logoURL.length > 0) {
+				ImageFetcher.getInstance().displayImage(logoURL[0], viewHolder.icon);
+			} else {
+				viewHolder.icon.setImageDrawable(null);
+			}
 			viewHolder.textView.setText(items.get(position).name);
 		}
 		
