@@ -186,10 +186,10 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
             // Goes through the EPG detail screen when config forces it or when the program ended
             // no later than the shifted time; otherwise plays from the time-shift source.
             if (PlayerConfig.forceEpgLookback || !(Double.valueOf(program.endTime) > Double.valueOf(EpgListAdapter.formatShiftedTime("yyyyMMddHHmmss")))) {
+                retryCount = 0;
                 loadEpgForChannel(program.channelId, program.programName, program.startTime);
             } else {
-                long current = System.currentTimeMillis() / 1000;
-                long lookBackTime = current - Long.valueOf(program.startTime);
+                long lookBackTime = DateUtils2.parseDate(program.startTime, "yyyyMMddHHmmss").getTime();
                 playLookback(program.channelId, lookBackTime);
             }
 
@@ -315,7 +315,7 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
         // Whole-day offset from today's midnight to the selected program's midnight. For example,
         // a program from yesterday gives -86400000 / 1000 / 3600 / 24 = -1. The same offset picks
         // the EPG date below and is passed to the detail screen.
-        int offsetDay = (int) ((int) (targetDay - today) / 1000 / 3600 / 24);// 偏移时间（天为单位）
+        int offsetDay = (int) ((targetDay - today) / 1000 / 3600 / 24);// 偏移时间（天为单位）
         BeanEPGInfoList targetEpg = null;
         String date = DateUtils2.formatDayOffset("yyyyMMdd", offsetDay);// 首先获取需要获取EpgInfo的日期
         if (epgMap != null) {
@@ -408,8 +408,12 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
         // Reminder icons take clicks only on the status image, so tapping the row does not toggle
         // a reminder. Any other icon makes the whole passed-in view clickable.
         if (isScheduleIcon(icon)) {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             status.setOnClickListener(listener);
         } else {
+            status.setOnClickListener(null);
+            status.setClickable(false);
             convertView.setOnClickListener(listener);
         }
     }
@@ -533,6 +537,8 @@ public class SearchLiveEpgAdapter extends BaseExpandableListAdapter {
                 }
             });
             groupViewHolder.groupPosition = groupPosition;
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             int size = this.getChildrenCount(groupPosition);
             // Two or fewer programs all fit in the collapsed preview rows, so there is nothing to
             // expand.
