@@ -91,10 +91,12 @@ public class SearchVodEspodeAdapter extends BaseAdapter {
 				if(position == SearchVodResultFragment.columnCount * 2 - 1){
 					viewHolder.textView.setText("更多");
 				}else {
-					// Cells whose p is null or shorter than two characters are not updated.
+					// Cells whose p is null or shorter than two characters are shown blank.
 					if(items.size() > position && items.get(position).episodeName != null && items.get(position).episodeName.length() >= 2){
 						viewHolder.textView.setText(items.get(position).episodeName);
 						String temp = items.get(position).episodeName;
+					}else {
+						viewHolder.textView.setText("");
 					}
 				}
 			}
