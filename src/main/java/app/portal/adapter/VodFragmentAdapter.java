@@ -182,10 +182,10 @@ public class VodFragmentAdapter extends BaseAdapter {
     }
 
     public final void addOverlays(List<BeanPosterOverlay> overlays, RelativeLayout rl_posterOverLay) {
-        if (overlays == null)
-            return;
         // Clearing first stops a recycled row from piling up overlays from earlier items.
         rl_posterOverLay.removeAllViews();
+        if (overlays == null)
+            return;
         for (int i = 0; i < overlays.size(); i++) {
 
             View view;
@@ -305,7 +305,7 @@ public class VodFragmentAdapter extends BaseAdapter {
             BeanRankProgram rankProgram = (BeanRankProgram) object;
             name = rankProgram.name;
             DPrivateUrl dPrivateUrl = rankProgram.posterUrl;
-            if (dPrivateUrl != null) {
+            if (dPrivateUrl != null && dPrivateUrl.selectUrls(true, 0) != null) {
                 imgPath = dPrivateUrl.selectUrls(true, 0)[0];
             }
         } else {
