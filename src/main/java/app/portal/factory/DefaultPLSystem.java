@@ -426,11 +426,11 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
      * through, while user-facing requests dispatch an error bundle.
      */
     public void handleFailure(Class<?> defaultClass, int event, String key, String msg, String... params) {
-        // A failed update check counts as done so that start-up continues. It resumes through
-        // loadSystemInfo rather than onInitResult.
+        // A failed update check counts as done so that start-up continues. It reports through
+        // onInitResult like the other parallel steps.
         if (UpdateInfoResponse.class.getName().equals(defaultClass.getName())) {
             updateInfoReady = true;
-            loadSystemInfo();
+            onInitResult();
             return;
         } else if (FeedbackParser.class.getName().equals(defaultClass.getName())) {
             Bundle bundle = ResultBundles.createErrorBundle("PLSystemFeedBack", event, key, msg);
@@ -571,7 +571,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             DataManager.getInstance().request(EmptyCommentParser.class, payload, this);
 
         } catch (Exception e) {
-            reportAlt(FeedbackParser.class, -16773120,
+            reportAlt(EmptyCommentParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DAppendComment:" + e.getMessage());
         }
@@ -605,7 +605,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
             DataManager.getInstance().request(CommentListParser.class, request, this);
         } catch (Exception e) {
-            reportAlt(FeedbackParser.class, -16773120,
+            reportAlt(CommentListParser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem DCommentList:" + e.getMessage());
         }
@@ -680,7 +680,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             JSONObject jsonObject = new JSONObject(getConfigV1);
             PortalHttpRequest request = null;
             if (PlayerConfig.serverMode == 0) {
-                reportAlt(CommentListParser.class, -16773120,
+                reportAlt(ConfigV1Parser.class, -16773120,
                         "", "Not support DConfigV1 in webservice");
             } else {
                 request = new PortalHttpRequest(context, ConfigV1Parser.cmn017Url, jsonObject);
@@ -692,7 +692,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             }
 
         } catch (JSONException e) {
-            reportAlt(ConfigParser.class, -16773120,
+            reportAlt(ConfigV1Parser.class, -16773120,
                     "", e.getMessage());
             DebugLog.logError("DeaultPLSystem getConfigV1:" + e.getMessage());
         }
