@@ -42,7 +42,7 @@ public class BottomBarParser extends ObjectValue {
             JSONArray ja = json.optJSONArray("bottomBarInfoList");
 
             // Entries keep array order; barItemIndex is stored as text and not used for sorting.
-            for (int i = 0; i < ja.length(); i++) {
+            for (int i = 0; ja != null && i < ja.length(); i++) {
                 BeanBottomBar bean = new BeanBottomBar();
                 JSONObject jo = ja.getJSONObject(i);
                 // optString gives an empty string for absent keys, so these fields are never null.
