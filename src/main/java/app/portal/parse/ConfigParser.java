@@ -57,7 +57,7 @@ public class ConfigParser extends ConfigMapValue {
      */
     @Override
     public void parse(JSONObject json) {
-        DebugLog.logVerboseTagged("DConfig", "json: " + json.toString());
+        DebugLog.logVerboseTagged("DConfig", "json keys: " + json.names());
 
         // 添加用户名
         String account = JsonFields.optString(json, "1", "");
