@@ -31,9 +31,11 @@ public class LikeOrNotParser extends BaseBareAlt {
             // Only portal mode 1 reads the response. Other modes leave likeOrNot as it was, which
             // is null before any parse.
             if (PlayerConfig.portalMode == 1) {
-                // The response has to contain a "likeOrNot" object, because jb is used without a
-                // null check.
+                // A response without a "likeOrNot" object leaves likeOrNot as it was.
                 JSONObject jb = result.optJSONObject("likeOrNot");
+                if (jb == null) {
+                    return;
+                }
 
                 // The bean is reused, and all five fields are overwritten in place. A caller
                 // holding the earlier result therefore sees the new values.
