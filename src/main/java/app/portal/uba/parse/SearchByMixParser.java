@@ -161,9 +161,9 @@ public class SearchByMixParser extends SearchResultBase {
                                     if (!TextUtils.isEmpty(JsonFields.optString(jsonEPGImg, "1", null))) {
                                         recEntity.courLandscapePath = JsonFields.optString(jsonEPGImg, "1", null);
                                     }
-                                    // This reads from the category object jsonObject, not the
-                                    // program object.
-                                    recEntity.uniqueID = JsonFields.optString(jsonObject, "channelUniqueID", null);
+                                    // This reads from the program object, not the category
+                                    // object jsonObject.
+                                    recEntity.uniqueID = JsonFields.optString(object, "channelUniqueID", null);
                                 }
                                 resultEntity.recommendPrograms.add(recEntity);
                             } catch (Exception e) {
