@@ -63,7 +63,7 @@ public class BitmapUtil {
         int options = 100;
         // Quality drops by 10 until the output is at most 100 KB in whole kilobytes, so up to
         // 102399 bytes.
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -72,10 +72,15 @@ public class BitmapUtil {
         try {
             os.write(baos.toByteArray());
             os.flush();
-            // os is closed here. The bitmap is recycled even if the write fails.
-            os.close();
+            // os is closed in finally. The bitmap is recycled even if the write fails.
         } catch (IOException e) {
             Logger2.error(e);
+        } finally {
+            try {
+                os.close();
+            } catch (IOException e) {
+                Logger2.error(e);
+            }
         }
 
         recycleBitmaps(bitmap);
