@@ -23,6 +23,9 @@ public class FileSizeUtil {
 
         long dirSize = 0;
         File[] files = dir.listFiles();
+        if (files == null) {
+            return dirSize;
+        }
 
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
