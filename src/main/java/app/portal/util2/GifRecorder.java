@@ -162,6 +162,9 @@ public class GifRecorder {
                     textureView.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!recording) {
+                                return;
+                            }
                             // handle GUI component here
                             int progress = (int) ((frameCount / 99.0f) * 100);
                             if (listener != null) {
@@ -237,10 +240,20 @@ public class GifRecorder {
                         handleEncoded(costTime);
                     } catch (FileNotFoundException e) {
                         Timber.e(e);
+                        if (clearOnFinish) {
+                            clearBuffer();
+                        }
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setEnabled(true);
+                            }
+                        });
                     }
                 }
             });
 
+            view.setEnabled(false);
             gifMakeThread.start();
         } else {
             clearBuffer();
