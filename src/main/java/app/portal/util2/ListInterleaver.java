@@ -58,6 +58,9 @@ public class ListInterleaver {
         }
         List<BeanHotSeach>shibai=new ArrayList<BeanHotSeach>();
         shibai.addAll(left_data);
+        if (left_data.isEmpty()) {
+            shibai.addAll(riget_data);
+        }
         int shibaiCount=0;
         // shibaiCount equals i+1, so the insert index i+shibaiCount is 2i+1.
         for(int i=0;i<left_data.size();i++){
