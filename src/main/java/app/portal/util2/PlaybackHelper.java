@@ -153,7 +153,7 @@ public class PlaybackHelper {
         if (urls != null && urls.length > 0) {
             // The listener is registered before the request is issued, so an early response is not
             // lost.
-            AuthManager.getInstance().addListener(new AdvListener() {
+            AdvListener authListener = new AdvListener() {
 
                 @Override
                 public void onCallBack(Class<?> caller, int resCode, Bundle data, String... param) {
@@ -183,7 +183,11 @@ public class PlaybackHelper {
                             break;
                     }
                 }
-            });
+            };
+            // Only register when authorizeChannel will actually send a request.
+            if (PortalConfig.drmEnabled && PortalConfig.drmInitialized && PlayerConfig.drmType == 1) {
+                AuthManager.getInstance().addListener(authListener);
+            }
 
             // cid is passed in the pid position here.
             PlaybackHelper.getInstance().authorizeChannel(context, cid, urls[0]);
@@ -204,6 +208,9 @@ public class PlaybackHelper {
         if ("ProgramItem".equals(type)) {
             ArrayList<BeanProgramItem> piList = extra.getParcelableArrayList("data");
             DebugLog.logDebugTagged("Orin.c_program item", "pi: " + piList);
+            if (piList == null || piList.isEmpty()) {
+                return null;
+            }
             BeanProgramItem pi = findProgramItem(piList, itemId);
 
             String[] urls = pi.getPrivateUrl().getDefaultUrls();
