@@ -32,6 +32,7 @@ public class TimeUtil {
             }
         } catch (NumberFormatException e) {
             Timber.e(e);
+            seconds = 0;
         }
         return seconds;
     }
@@ -68,7 +69,7 @@ public class TimeUtil {
                 minute = minutes % 60;
                 second = seconds - hour * 3600 - minute * 60;
                 localStringBuilder2 = new StringBuilder();
-                localStringBuilder2.append(padTwoDigits(hour));
+                localStringBuilder2.append(hour < 10 ? padTwoDigits(hour) : String.valueOf(hour));
                 localStringBuilder2.append(":");
             }
             StringBuilder localStringBuilder1 = (localStringBuilder2.append(padTwoDigits(minute)))
