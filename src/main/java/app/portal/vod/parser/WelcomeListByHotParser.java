@@ -57,17 +57,17 @@ public class WelcomeListByHotParser extends WelcomeListByHotModel {
                     BeanWelcomeListByHot hot = new BeanWelcomeListByHot();
                     // Mode 0 reads the column key "id", any other mode reads "columnID".
                     if (PlayerConfig.mode == 0) {
-                        hot.setTitle(JsonFields.optString(hotObject, "id"));
+                        hot.setId(JsonFields.optString(hotObject, "id"));
                     } else {
-                        hot.setTitle(JsonFields.optString(hotObject, "columnID"));
+                        hot.setId(JsonFields.optString(hotObject, "columnID"));
                     }
-                    hot.setId(JsonFields.optString(hotObject, "name"));
-                    hot.setSubtitle(JsonFields.optString(hotObject, "imageUrl"));
+                    hot.setTitle(JsonFields.optString(hotObject, "name"));
+                    hot.setSubtitle(JsonFields.optString(hotObject, "description"));
                     hot.ignoreValue(JsonFields.optString(hotObject, "selectedImageUrl"));
-                    hot.ignoreText(JsonFields.optString(hotObject, "sortinx"));
+                    hot.ignoreText(JsonFields.optString(hotObject, "showType"));
                     hot.ignoreInfo(JsonFields.optString(hotObject, "type"));
-                    hot.setImageUrl(JsonFields.optString(hotObject, "description"));
-                    hot.setSortIndex(JsonFields.optString(hotObject, "showType"));
+                    hot.setImageUrl(JsonFields.optString(hotObject, "imageUrl"));
+                    hot.setSortIndex(JsonFields.optString(hotObject, "sortinx"));
                     // If no "programs" array comes back here, length() throws and the catch below
                     // leaves out the whole column.
                     JSONArray array = JsonFields.optJSONArray(hotObject, "programs");
