@@ -117,6 +117,7 @@ public class RecommendPresenter extends LifecycleBase {
 
                     @Override
                     public void accept(List<RecommendCarousel> recommendCarousels) throws Exception {
+                        carouselsLoaded = true;
                         carouselsData.post(recommendCarousels);
                     }
                 });
