@@ -7,10 +7,12 @@ import h.y.d.b.lifecycle.LifecycleBus;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Adds a sub-column level to RecommendPresenter: the first sub-column returned picks the
@@ -37,7 +39,13 @@ public class SubColumnPresenter extends RecommendPresenter {
     @Override
     public Observable<List<RecommendContent>> loadContent(final int pageIndex, final int pageSize) {
         return loadCarousels().ignoreElements().andThen(loadSubColumns()).ignoreElements()
-                .andThen(loadContentPage(subColumnId, pageIndex, pageSize));
+                .andThen(Observable.defer(new Callable<ObservableSource<List<RecommendContent>>>() {
+
+                    @Override
+                    public ObservableSource<List<RecommendContent>> call() throws Exception {
+                        return loadContentPage(subColumnId, pageIndex, pageSize);
+                    }
+                }));
     }
 
     public Observable<List<SubColumn>> loadSubColumns() {
