@@ -99,7 +99,7 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
                     Intent intent = new Intent(context2, VodCategoryActivity.class);
                     // Only the non-web entries are handed on, the list built by filterContents.
                     intent.putExtra("contents", filteredContents);
-                    intent.putExtra("position", holder.getAdapterPosition());
+                    intent.putExtra("position", filteredContents.indexOf(content));
                     context2.startActivity(intent);
                 } else if ("showWeb".equals(info.getAcitonType())) {
                     String url = info.getTargetUrl();
