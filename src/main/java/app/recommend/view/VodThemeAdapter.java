@@ -62,6 +62,7 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
         LinearLayout viewTimesView = (LinearLayout) holder.getHelper().findView(ViewIds.ll_view_number);
         TextView viewNumber = (TextView) holder.getHelper().findView(ViewIds.view_number);
         TextView likeCount = (TextView) holder.getHelper().findView(ViewIds.like_count);
+        likeCount.setTag(card);
         TextView subtitle = (TextView) holder.getHelper().findView(ViewIds.subtitle);
         // Cards with any other extra info type skip the counters and subtitle entirely.
         if (card.getExtraInfo() instanceof ExtraInfoVod) {
@@ -105,7 +106,9 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 card.setLike("0");
-                likeCountView.setText("0");
+                if (likeCountView.getTag() == card) {
+                    likeCountView.setText("0");
+                }
             }
         }).subscribe(new Consumer<Like>() {
 
@@ -116,7 +119,9 @@ public class VodThemeAdapter extends BaseListAdapter<CardView, BaseViewHolder> {
                 // bind fetches again.
                 if (likeOrNot != null) {
                     card.setLike(likeOrNot.getLike());
-                    likeCountView.setText(likeOrNot.getLike());
+                    if (likeCountView.getTag() == card) {
+                        likeCountView.setText(likeOrNot.getLike());
+                    }
                 }
             }
         });
