@@ -243,6 +243,9 @@ public class VoiceKeywordMatcher {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
+                        if (!Boolean.TRUE.equals(granted)) {
+                            return;
+                        }
                         Intent intent = new Intent(activity, MyVoiceActivity.class);
                         // Request code 1 marks a VOD voice result; startLiveVoiceInput uses 2.
                         activity.startActivityForResult(intent,1);
@@ -259,6 +262,9 @@ public class VoiceKeywordMatcher {
                 StringResources.permission_desc_voice).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                if (!Boolean.TRUE.equals(aBoolean)) {
+                    return;
+                }
                 Intent intent = new Intent(activity, MyVoiceActivity.class);
                 activity.startActivityForResult(intent,2);
             }
@@ -406,7 +412,7 @@ public class VoiceKeywordMatcher {
                                 ProgramPlayback programPlayback = new ProgramPlayback(program,ls,"1");
                                 StbCommandPacket vod = new StbCommandPacket(context,programPlayback.getProgramJson(1).toString().getBytes());
                                 VoiceKeywordMatcher.connectStbWithRetry(vod,context);
-                                Toast.makeText(context,"即将为您播放：" + program.programName,0);
+                                Toast.makeText(context,"即将为您播放：" + program.programName,0).show();
                                 return;
                             }
                         }
