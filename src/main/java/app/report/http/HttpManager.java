@@ -127,10 +127,12 @@ public class HttpManager {
                         Request.Builder builderNew = request.newBuilder();
                         builderNew.url(location);
                         Request requestNew = builderNew.build();
+                        response.close();
                         postRequest(clientNew, requestNew, callback);
                         return;
                     }
                 }
+                response.close();
                 // Reached on a non-200 status, on 307/308 without Location, on a non-"0"
                 // resultCode, or on a parse error.
                 if (callback != null) {
