@@ -53,6 +53,7 @@ import com.torsazo.sanping.gudou.R;
 import com.talnolor.android.venos.VenosService;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,12 +98,13 @@ public class SettingsActivity extends BaseActivity
 	public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
+			Cursor cursor = null;
 			try {
 				if (!DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 					log(Log.DEBUG, "Venos.Ui", "Update download action: %s", action);
 					return;
 				}
-				Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+				cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
 				if (cursor != null && cursor.moveToFirst()) {
 					int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 					if (DownloadManager.STATUS_SUCCESSFUL == status) {
@@ -120,6 +122,10 @@ public class SettingsActivity extends BaseActivity
 				}
 			} catch(Exception ex) {
 				log(Log.ERROR, "Venos.Ui", "Update download exception: %s", ex.getMessage());
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 			handler.sendEmptyMessage(R.string.msg_failed_download_update);
 		}
@@ -376,17 +382,13 @@ public class SettingsActivity extends BaseActivity
 	}
 
 	public final void checkForUpdate(final boolean manual) {
-		if (updateThread != null) {
-			try {
-				// blocks until a previous update check has finished
-				updateThread.join(0);
-			} catch (Exception ex) {
-				log(Log.DEBUG, "Venos.Ui", "already checking update");
-				if (!manual) {
-					handler.sendEmptyMessage(R.string.msg_pending_update);
-				}
-				return;
+		if (updateThread != null && updateThread.isAlive()) {
+			// a previous update check is still running
+			log(Log.DEBUG, "Venos.Ui", "already checking update");
+			if (!manual) {
+				handler.sendEmptyMessage(R.string.msg_pending_update);
 			}
+			return;
 		}
 		if (downloadId != -1) {
 			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
@@ -397,9 +399,11 @@ public class SettingsActivity extends BaseActivity
 					if (!manual) {
 						handler.sendEmptyMessage(R.string.msg_pending_update);
 					}
+					cursor.close();
 					return;
 				}
 			}
+			cursor.close();
 			downloadId = -1;
 		}
 		Calendar cal = Calendar.getInstance();
@@ -429,7 +433,11 @@ public class SettingsActivity extends BaseActivity
 					}
 					log(Log.DEBUG, "Venos.Ui", "check for update for version %d", version);
 					InputStream inputStream = new URL("http://update.example/android/check_update.php?v=" + version).openConnection().getInputStream();
-					uri = new BufferedReader(new InputStreamReader(inputStream, "UTF-8")).readLine().trim();
+					try {
+						uri = new BufferedReader(new InputStreamReader(inputStream, "UTF-8")).readLine().trim();
+					} finally {
+						inputStream.close();
+					}
 					log(Log.DEBUG, "Venos.Ui", "update result %s", uri);
 					if (!uri.startsWith("http")) {
 						log(Log.DEBUG, "Venos.Ui", "no update");
@@ -462,6 +470,15 @@ public class SettingsActivity extends BaseActivity
 			out.write(buffer, 0, read);
 		}
 		return true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ex) {
+			}
+		}
 	}
 
 	public final String getProfileLabel(String id) {
@@ -569,7 +586,10 @@ public class SettingsActivity extends BaseActivity
 				continue;
 			}
 			try {
-				assetManager.list(assets[1] + arch);
+				String[] archFiles = assetManager.list(assets[1] + arch);
+				if (archFiles == null || archFiles.length == 0) {
+					continue;
+				}
 				assets[1] = assets[1] + arch;
 				support = true;
 				break;
@@ -620,9 +640,11 @@ public class SettingsActivity extends BaseActivity
 						destFileName = filename;
 					}
 				}
+				InputStream in = null;
+				OutputStream out = null;
 				try {
-					InputStream in = assetManager.open(dir + File.separator + filename);
-					OutputStream out = new FileOutputStream(getFilesDir() + File.separator + destFileName);
+					in = assetManager.open(dir + File.separator + filename);
+					out = new FileOutputStream(getFilesDir() + File.separator + destFileName);
 					if (!copyStream(in, out)) {
 						return false;
 					}
@@ -632,6 +654,9 @@ public class SettingsActivity extends BaseActivity
 				} catch(Exception ex) {
 					log(Log.ERROR, "Venos.Ui", "Failed to copy assets %s: %s", filename, ex.getMessage());
 					return false;
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
 				}
 			}
 			executue = true;
