@@ -53,6 +53,7 @@ public final class DialogTransformers {
             return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
                     .doOnSuccess((u) -> dialog.hideDelayed())
+                    .doOnDispose(dialog::hideDelayed)
                     .doOnError(t -> dialog.hideDelayed());
         }
         
@@ -71,6 +72,7 @@ public final class DialogTransformers {
             return upstream.doOnSubscribe(disposable ->
                     dialog.showDelayed(fragmentManager, TAG_LOADING_DIALOG))
                     .doOnComplete(dialog::hideDelayed)
+                    .doOnSuccess(u -> dialog.hideDelayed())
                     .doOnError(t -> dialog.hideDelayed());
         }
         
