@@ -18,6 +18,8 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
      */
     public final AtomicInteger remainingRetries;
     
+    private final int initialRetries;
+    
     public final long[] delays;
     
     public TimeUnit timeUnit;
@@ -35,6 +37,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     
     public RetryWithDelay(AtomicInteger maxRetries, TimeUnit timeUnit, long ...delays) {
         this.remainingRetries = maxRetries;
+        this.initialRetries = maxRetries.get();
         this.timeUnit = timeUnit;
         this.delays = delays;
     }
@@ -53,10 +56,11 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                 final int retries = remainingRetries.getAndDecrement();
                 if (retries > 0) {
                     long delay;
-                    // The delay is chosen by remaining count, not attempt number. With delays
-                    // {100, 200, 400} and 3 retries, the waits are 400, 400, 200.
-                    if (retries < delays.length) {
-                        delay = delays[retries];
+                    // The delay is chosen by attempt number. With delays {100, 200, 400} and
+                    // 3 retries, the waits are 100, 200, 400.
+                    final int attemptIndex = initialRetries - retries;
+                    if (attemptIndex < delays.length) {
+                        delay = delays[attemptIndex];
                     }
                     else {
                         // An empty delays array makes this index -1 and throws.

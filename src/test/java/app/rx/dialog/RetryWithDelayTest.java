@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** A failed request is retried after the delay its remaining retries pick, then gives up. */
+/** A failed request is retried after the delay of its attempt, then gives up. */
 public class RetryWithDelayTest {
 
     TestScheduler scheduler = new TestScheduler();
@@ -39,17 +39,19 @@ public class RetryWithDelayTest {
     }
 
     @Test
-    public void retriesAfterTheDelayChosenByRemainingCount() {
+    public void retriesAfterTheDelayOfEachAttemptInTurn() {
         TestObserver<String> observer = request(2)
                 .retryWhen(new RetryWithDelay(3, 100, 200, 400)).test();
 
-        // 3 retries left: past the end of the delays, so the last one, 400 ms.
-        scheduler.advanceTimeBy(399, TimeUnit.MILLISECONDS);
+        // First retry: delays[0] = 100 ms.
+        scheduler.advanceTimeBy(99, TimeUnit.MILLISECONDS);
         assertEquals(1, attempts.get());
         scheduler.advanceTimeBy(1, TimeUnit.MILLISECONDS);
         assertEquals(2, attempts.get());
-        // 2 retries left: delays[2] = 400 ms again.
-        scheduler.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        // Second retry: delays[1] = 200 ms.
+        scheduler.advanceTimeBy(199, TimeUnit.MILLISECONDS);
+        assertEquals(2, attempts.get());
+        scheduler.advanceTimeBy(1, TimeUnit.MILLISECONDS);
         assertEquals(3, attempts.get());
 
         observer.assertValue("ok").assertComplete();
