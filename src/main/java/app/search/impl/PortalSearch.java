@@ -190,7 +190,7 @@ public class PortalSearch extends SearchListener implements EventSink{
 				||FirstWordSearchFetcher.class.getName().equals(entity.getName())){
 			errorBundle = ResultBundles.createErrorBundle("HotSearch", statusCode, operation, reason);
 		} else if(SearchByMixParser.class.getName().equals(entity.getName())){
-			errorBundle = ResultBundles.createSuccessBundle("Search");
+			errorBundle = ResultBundles.createErrorBundle("Search", statusCode, operation, reason);
 			dispatchBundle(getViewClass(entity), 983043, errorBundle, args);
 			return;
 		} else{
