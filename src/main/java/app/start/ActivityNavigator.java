@@ -146,6 +146,7 @@ public class ActivityNavigator implements PlayerListener {
                 ToastUtil.show("正在为您跳转精彩节目！");
                 launchActivity(player, intent);
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } else {
             Intent intent = new Intent();
