@@ -51,7 +51,7 @@ public class ContactImporter {
         return instance;
     }
 
-    /** Forgets the contacts read so far, so the next read or import starts from the phone book. */
+    /** Forgets the contacts read so far, so the next read starts from the kept contacts or the phone book. */
     public synchronized void reset() {
         contacts = null;
     }
@@ -95,6 +95,9 @@ public class ContactImporter {
     }
 
     private synchronized List<ContactItem> current(boolean fromPhoneBook) {
+        if (!fromPhoneBook && contacts == null) {
+            contacts = loadSaved();
+        }
         if (fromPhoneBook || contacts == null || contacts.isEmpty()) {
             contacts = queryPhoneBook();
             save(contacts);
