@@ -569,6 +569,7 @@ public class SyncManager implements EventSink {
 			this.uid = UserSession.getInstance().getUserName();
 			queryRemindRecords(this.uid,false);
 		}else{
+			if(null == handler)return;
 			handler.sendMessage(handler.obtainMessage(11468804,
 					remindByKey));
 		}
