@@ -525,7 +525,7 @@ public class SyncNewManager implements EventSink {
                 }
             }
         }
-        if (PortalConfig.historyDeleteFlag) {
+        if (PortalConfig.historyDeleteFlag && !PortalConfig.historyDeleteSync) {
             if (VodHistoryDelete.class.getName().equals(clazz.getName())) {
                 if (handler != null) {
                     handler.sendEmptyMessage(15663108);
