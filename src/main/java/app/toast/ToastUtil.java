@@ -126,9 +126,11 @@ public class ToastUtil {
         // Assumes the default toast view is a LinearLayout. The icon goes in at index 0, so it
         // sits before the message.
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(AppState.application);
-        imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            ImageView imageCodeProject = new ImageView(AppState.application);
+            imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 
@@ -170,9 +172,11 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 0);
 
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(AppState.application);
-        imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            ImageView imageCodeProject = new ImageView(AppState.application);
+            imageCodeProject.setImageResource(DrawableIds.alert_toast_icon);
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 }
