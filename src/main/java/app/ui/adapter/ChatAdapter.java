@@ -125,8 +125,7 @@ public class ChatAdapter extends BaseAdapter
 
 		Logger2.forTag("chatAdapter").debug("TYPE" + type);
 
-		// Only new views load an avatar. A recycled view updates its text but keeps whatever photo
-		// it last received.
+		// New and recycled views both load the avatar for the row they now show.
 		if (convertView == null)
 		{
 			LeftViewHolder leftHolder = null;
@@ -181,6 +180,7 @@ public class ChatAdapter extends BaseAdapter
 				LeftViewHolder leftHolder = (LeftViewHolder) convertView.getTag();
 				leftHolder.getContentView(leftHolder).setText(comment.content);
 				leftHolder.getUserNameView(leftHolder).setText(comment.nickName);
+				loadAvatar(leftHolder.getPhotoView(leftHolder), comment.photoUrl);
 				Logger2.forTag("VALUE_LEFT_TEXT").debug("VALUE_LEFT_TEXT");
 			}
 				break;
@@ -189,6 +189,7 @@ public class ChatAdapter extends BaseAdapter
 				RightViewHolder rightHolder = (RightViewHolder) convertView.getTag();
 				rightHolder.getContentView(rightHolder).setText(comment.content);
 				rightHolder.getUserNameView(rightHolder).setText(comment.nickName);
+				loadAvatar(rightHolder.getPhotoView(rightHolder), comment.photoUrl);
 				Logger2.forTag("VALUE_RIGHT_TEXT").debug("VALUE_RIGHT_TEXT");
 			}
 				break;
