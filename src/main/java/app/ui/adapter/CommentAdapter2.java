@@ -98,7 +98,7 @@ public class CommentAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// With an empty list, every position gets the placeholder layout.
 		if (this.comments.size() == 0) {
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() instanceof CommentHolder) {
 				convertView = inflater.inflate(R.layout.empty_comment, null);
 			}
 
