@@ -141,7 +141,7 @@ public class EpisodeAdapter extends BaseAdapter {
 			if (ac == MotionEvent.ACTION_DOWN) {
 				holder.episodeName.setBackgroundResource(DrawableIds.bg_border_rect_yellow);
 			} else {
-				holder.episodeName.setBackgroundResource(DrawableIds.bg_border_rect_gray);
+				holder.episodeName.setBackgroundResource(DrawableIds.bg_border_rect_gray_inplayer);
 			}
 			return false;
 		}
