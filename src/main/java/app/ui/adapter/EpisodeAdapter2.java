@@ -57,6 +57,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeAdapter2.Episod
     public void onBindViewHolder(EpisodeHolder holder, int position) {
         holder.position = position;
         BeanProgramItem b = programs.get(position);
+        holder.selected = false;
         if (historyQueries != null && historyQueries.containsKey(b.programId)) {
             ArrayList<BeanTblHistoryQuery> programList = historyQueries.get(b.programId);
             holder.selected = false;
