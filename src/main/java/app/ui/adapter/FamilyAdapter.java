@@ -137,6 +137,16 @@ public class FamilyAdapter extends BaseAdapter {
 			holder.icon.setBackgroundResource(houseIcons[pos]);
 		} else {
 			holder = (FamilyViewHolder) arg1.getTag();
+			if ((arg0 == families.size()) != (holder.nameView == null)) {
+				return getView(arg0, null, arg2);
+			}
+			holder.position = arg0;
+			if (holder.nameView != null) {
+				CacheDetail family = families.get(arg0);
+				holder.family = family;
+				holder.nameView.setText(family.getSecond());
+				holder.icon.setBackgroundResource(houseIcons[arg0 % 4]);
+			}
 		}
 
 		return converView;
