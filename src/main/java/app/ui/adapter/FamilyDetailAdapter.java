@@ -89,6 +89,10 @@ public class FamilyDetailAdapter extends BaseAdapter implements View.OnClickList
 				+ DeviceUtils2.getDeviceId2(context);
 		// A contact with several online devices gets one member per matching presence. Members
 		// follow contact order, then presence order.
+		if (contacts == null) {
+			notifyDataSetChanged();
+			return;
+		}
 		for (CacheRecord contact : contacts) {
 			for (int i = 0; i < presenceList.size(); i++) {
 				if (presenceList.get(i).contains(
