@@ -124,6 +124,7 @@ public class HistoryAdapter extends BaseAdapter {
 			}
 		} catch (JSONException e) {
 			Timber.e(e);
+			holder.poster.setImageResource(DrawableIds.common_default_vertical);
 		}
 
 		holder.position = arg0;
@@ -138,6 +139,7 @@ public class HistoryAdapter extends BaseAdapter {
 			}
 			holder.positionView.setText(text);
 		} catch (Exception e) {
+			holder.positionView.setText("");
 		}
 
 		if (isEditMode()) {
