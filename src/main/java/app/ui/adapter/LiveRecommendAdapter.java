@@ -134,6 +134,8 @@ public class LiveRecommendAdapter extends BaseAdapter {
                         holder.remindIcon
                                 .setImageResource(DrawableIds.common_icon_schedule_1);
                     }
+                } else {
+                    holder.remindIcon.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
             }
