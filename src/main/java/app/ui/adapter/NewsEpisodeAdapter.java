@@ -139,6 +139,7 @@ public class NewsEpisodeAdapter extends BaseAdapter {
 		// Reset first because recycled views may carry a previous state color.
 		holder.title.setTextColor(this.normalColor);
 
+		holder.played = false;
 		if (this.historyMap != null && this.historyMap.containsKey(episode.programId)) {
 			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
 			holder.played = false;
