@@ -23,6 +23,8 @@ import app.main.ViewIds;
 import app.usercenter.dynamic.TextActionListener;
 import user.session.ContactItem;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -87,9 +89,18 @@ public class PhoneContactAdapter extends BaseAdapter {
         } else {
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.getPosition());
             Bitmap img;
-            img = ImageLoader2.toCircleBitmap(BitmapFactory.decodeStream(
-                    ContactsContract.Contacts.openContactPhotoInputStream(
-                            context.getContentResolver(), uri)));
+            InputStream photo = ContactsContract.Contacts.openContactPhotoInputStream(
+                    context.getContentResolver(), uri);
+            try {
+                img = ImageLoader2.toCircleBitmap(BitmapFactory.decodeStream(photo));
+            } finally {
+                if (photo != null) {
+                    try {
+                        photo.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             BitmapDrawable aDrawable = new BitmapDrawable(img);
             holder.getAvatar().setImageDrawable(aDrawable);
         }
