@@ -60,6 +60,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 			((ImageView) convertView).setImageBitmap(ImageLoader2.decodeFile(
 					imagePaths.get(position), 3072000));
 
+		} else {
+			((ImageView) convertView).setImageBitmap(null);
 		}
 
 		return convertView;
