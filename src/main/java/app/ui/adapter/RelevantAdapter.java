@@ -115,6 +115,9 @@ public class RelevantAdapter extends BaseAdapter {
 			// 60x60.
 			holder.poster.getLayoutParams().width = width;
 			holder.poster.getLayoutParams().height = (width * 3) / 2;
+			holder.liveLayout.setVisibility(View.GONE);
+			holder.title.setVisibility(View.VISIBLE);
+			view.findViewById(ViewIds.playtimes_ll).setVisibility(View.VISIBLE);
 			holder.poster.setImageResource(DrawableIds.common_default_vertical);
 			if ("2".equals(this.programs.get(position).type)) {// 判断点播、直播
 				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).verticalPoster, holder.poster, null);
