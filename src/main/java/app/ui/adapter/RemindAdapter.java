@@ -151,6 +151,10 @@ public class RemindAdapter extends BaseAdapter implements AdvListener {
                     public void onConfirm() {
                         alertDialog.dismiss();
                         BeanChannelList channel = findChannel(selectedRemind.channelId);
+                        if (channel == null) {
+                            ToastUtil.showIconToast("直播信息未初始化");
+                            return;
+                        }
                         final LivePlaybackItem item = new LivePlaybackItem(channel);
                         PlayerHolder.getInstance().setPlayer(item);
                         Intent intent = new Intent(context, LiveDetailActivity.class);
