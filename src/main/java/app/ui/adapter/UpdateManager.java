@@ -7,6 +7,7 @@ import app.entity.storage.StoragePaths;
 import timber.log.Timber;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -39,7 +40,7 @@ public class UpdateManager {
 	public DownloadTask downloadTask;
 	public int totalBytes;
 	public boolean downloading = false;
-	public boolean idle = true;
+	public volatile boolean idle = true;
 
 	public static UpdateManager getInstance() {
 		if (instance == null) {
@@ -72,6 +73,17 @@ public class UpdateManager {
 
 	public void setIdle() {
 		idle = true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			Timber.e(e);
+		}
 	}
 
 	public class DownloadTask extends AsyncTask<String, Integer, String> {
@@ -108,6 +120,8 @@ public class UpdateManager {
 				e.printStackTrace();
 			}
 
+			RandomAccessFile out = null;
+			BufferedInputStream in = null;
 			try {
 				// 获取文件总长度
 				URL serverURL = new URL(params[0]);
@@ -119,13 +133,13 @@ public class UpdateManager {
 					publishProgress(-1, totalBytes);
 				}
 
-				RandomAccessFile out = new RandomAccessFile(apk, "rw");
-				BufferedInputStream in = new BufferedInputStream(cnnt.getInputStream());
+				out = new RandomAccessFile(apk, "rw");
+				in = new BufferedInputStream(cnnt.getInputStream());
 
 				int bytesReaded = 0;
 				curBytes = 0;
 
-				while (curBytes < totalBytes) {
+				while (totalBytes == -1 || curBytes < totalBytes) {
 					// 主动切断网络
 					if (idle) {
 						in.close();
@@ -143,14 +157,22 @@ public class UpdateManager {
 					curBytes += bytesReaded;
 
 					// 得到下载百分比
-					publishProgress(curBytes, totalBytes);
+					if (totalBytes != -1) {
+						publishProgress(curBytes, totalBytes);
+					}
 				}
 
 				in.close();
 				out.close();
+				if (totalBytes != -1 && curBytes < totalBytes) {
+					return null;
+				}
 			} catch (Exception e) {
 				Timber.e(e);
 				return null;
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 			}
 
 			return apkFile.getPath();
