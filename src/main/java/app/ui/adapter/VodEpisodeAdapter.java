@@ -124,11 +124,12 @@ public class VodEpisodeAdapter extends BaseAdapter {
 				} else {
 					holder.title.setBackgroundResource(DrawableIds.bg_border_rect_gray);
 				}
-				// This branch requires the current player to be a ProgramPlayback; the cast is
-				// unchecked.
-				int selected = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getIndex();
-				if (holder.position == selected) {
-					holder.title.setBackgroundResource(R.color.color9);
+				// The playing highlight applies only when the current player is a ProgramPlayback.
+				if (PlayerHolder.getInstance().getPlayer() instanceof ProgramPlayback) {
+					int selected = ((ProgramPlayback) PlayerHolder.getInstance().getPlayer()).getIndex();
+					if (holder.position == selected) {
+						holder.title.setBackgroundResource(R.color.color9);
+					}
 				}
 			}
 			return false;
@@ -172,6 +173,7 @@ public class VodEpisodeAdapter extends BaseAdapter {
 		holder.position = position;
 		BeanProgramItem episode = programs.get(position);
 		// check has the program been played ?
+		holder.played = false;
 		if (this.historyMap != null && this.historyMap.containsKey(episode.programId)) {
 			ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
 			holder.played = false;
