@@ -106,7 +106,8 @@ public class VodFavoriteAdapter extends BaseAdapter {
 
         BeanTblVodFavQuery favorite = items.get(position);
         try {
-            // A parse failure is only logged; binding continues with the name and the delete mark.
+            // A parse failure is logged and the default poster is shown; binding continues with the
+            // name and the delete mark.
             DPrivateUrl poster = new DPrivateUrl(null, new JSONArray(favorite.imageUrl), 1);
             // Only the first URL is shown. A null or empty result falls back to the default
             // vertical drawable.
@@ -119,6 +120,7 @@ public class VodFavoriteAdapter extends BaseAdapter {
             }
         } catch (JSONException e) {
             Logger2.error(e);
+            holder.poster.setImageResource(DrawableIds.common_default_vertical);
         }
         holder.name.setText(favorite.programName);
         holder.playTimes.setText("");
