@@ -203,6 +203,7 @@ public class VodPagedEpisodeAdapter extends BaseAdapter {
 		// and the index passed to the callback.
 		holder.position = this.pageIndex * this.pageSize + position;
 		BeanProgramItem episode = pagePrograms.get(position);
+		holder.played = false;
 		if (this.historyMap != null) {
 			if (this.historyMap.containsKey(episode.programId)) {
 				ArrayList<BeanTblHistoryQuery> histories = this.historyMap.get(episode.programId);
