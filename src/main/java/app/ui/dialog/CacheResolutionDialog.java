@@ -378,7 +378,11 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
 
                     // episodeIndex was set by selectEpisode before the request went out, so this
                     // builds the URL for the most recently tapped episode.
-                    String streamUrl = getEpisodeUrl(episodeIndex) + urlParameters;
+                    String episodeUrl = getEpisodeUrl(episodeIndex);
+                    if (episodeUrl == null) {
+                        break;
+                    }
+                    String streamUrl = episodeUrl + urlParameters;
                     DebugLog.logVerboseTagged ( "lisiCache",(Object) ("全新的鉴权拼凑后的 downloadUrl: "+streamUrl));
 
                     adapter.startDownload ( currentView,streamUrl );
@@ -434,6 +438,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
 
         // The bounds and urlInfo checks guard the lookup; the URL source is
         // PlayerConfig.urlKey together with sourceType.
+        downloadUrls = null;
         if(programItems!=null&&programItems.size()>index&&programItems.get(index).urlInfo!=null){
             downloadUrls=programItems.get(index).urlInfo.findUrls(PlayerConfig.urlKey, sourceType);
 
