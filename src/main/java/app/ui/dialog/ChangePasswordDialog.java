@@ -153,6 +153,6 @@ public class ChangePasswordDialog extends Dialog implements View.OnClickListener
         container = (LinearLayout) findViewById(ViewIds.regdialog_container);
         initUserService();
         registerListener();
-        setSize(BaseApplication.getScreenHeight(), BaseApplication.getScreenWidth());
+        setSize(BaseApplication.getScreenWidth(), BaseApplication.getScreenHeight());
     }
 }
