@@ -158,10 +158,11 @@ public class FamilyJoinDialog extends Dialog implements View.OnClickListener, Ad
             dismiss();
             return;
         }
-        // On any other result the listener stays registered and the dialog stays open; data must
-        // be non-null and carry errorMsg.
+        // On any other result for these requests the listener is removed and the dialog stays
+        // open; data must be non-null and carry errorMsg.
         if (clazz.getName().equals(AddGroupRelationshipRequest.class.getName())
                 || clazz.getName().equals(AddGroupInfoRequest.class.getName())) {
+            CacheFacade.getInstance().removeListener(this);
             ToastUtil.showIconToast(data.getString("errorMsg"));
         }
 
