@@ -239,6 +239,7 @@ public class LoginDialog extends Dialog implements AdvListener, View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
+        unregisterAccountListener();
         dismiss();
         try {
             HandlerManager.getInstance().getHandler(-2).sendEmptyMessage(4099);
