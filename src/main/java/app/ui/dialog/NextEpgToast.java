@@ -73,6 +73,10 @@ public class NextEpgToast {
         if (toast != null) {
             toast.cancel();
         }
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        handler.removeCallbacks(reshowRunnable);
         hidden = true;
     }
 
@@ -87,12 +91,12 @@ public class NextEpgToast {
     }
 
     public void display(String title, String name, int time) {
-        // time is in milliseconds; a new timer is built on every call but started only when
-        // hidden, otherwise only the texts change.
-        hideTimer = new HideCountdown(time, 1000);
+        // time is in milliseconds; a new timer is built and started only when hidden, otherwise
+        // only the texts change.
         titleText.setText(title);
         nameText.setText(name);
         if (hidden) {
+            hideTimer = new HideCountdown(time, 1000);
             hideTimer.start();
             hidden = false;
             showToast();
@@ -118,18 +122,20 @@ public class NextEpgToast {
 
     public HideCountdown hideTimer;
 
+    private final Runnable reshowRunnable = new Runnable() {
+        @Override
+        public void run() {
+            showToast();
+        }
+    };
+
     // 未隐藏时每3秒重新显示一次
     public final void showToast() {
         if (hidden) {
             return;
         }
-        // Re-posts itself every 3 s; hide only sets the flag, so the loop stops on its next run.
+        // Re-posts itself every 3 s; hide removes the pending run and sets the flag.
         toast.show();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showToast();
-            }
-        }, 3000);
+        handler.postDelayed(reshowRunnable, 3000);
     }
 }
