@@ -161,6 +161,10 @@ public class ACache {
         // overwrite each other.
         File file = diskCache.fileFor(key);
         FileOutputStream out = null;
+        if (file.exists()) {
+            diskCache.currentCount.addAndGet(-1);
+            diskCache.currentSize.addAndGet(-diskCache.sizeOf(file));
+        }
         try {
             out = new FileOutputStream(file);
             out.write(bytes);
@@ -351,8 +355,15 @@ public class ACache {
         }
 
         public final boolean delete2(String key) {
-            File fileToRemove = touchFile(key);
-            return fileToRemove.delete();
+            File fileToRemove = fileFor(key);
+            long fileSize = sizeOf(fileToRemove);
+            boolean deleted = fileToRemove.delete();
+            if (deleted) {
+                currentSize.addAndGet(-fileSize);
+                currentCount.addAndGet(-1);
+                fileTimestamps.remove(fileToRemove);
+            }
+            return deleted;
         }
 
         public final long evictOldest() {
@@ -378,10 +389,10 @@ public class ACache {
                 }
             }
 
-            // The size is read before deleting. The map entry is removed only if the delete
-            // succeeds, but the size is returned either way.
+            // The size is read before deleting. The map entry is removed if the delete
+            // succeeds or the file is absent, but the size is returned either way.
             long fileSize = sizeOf(leastRecentlyUsed);
-            if (leastRecentlyUsed.delete()) {
+            if (leastRecentlyUsed.delete() || !leastRecentlyUsed.exists()) {
                 fileTimestamps.remove(leastRecentlyUsed);
             }
             return fileSize;
