@@ -96,21 +96,26 @@ public class FileDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = ensureDirectory(dirPath);
                 File file = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String savePath = ensureDirectory(dirPath);
                     long total = response.body().contentLength();
                     long current = 0;
                     file = new File(savePath, getFileName(url));
                     fos = new FileOutputStream(file);
                     //不在执行是 is==-1
                     while ((len = is.read(buf)) != -1) {
-                        // One progress message per chunk of up to 2048 bytes; 1024 of 4096 bytes
-                        // read gives (int)(0.25 * 100) = 25.
+                        // When the length is known, one progress message per chunk of up to 2048
+                        // bytes; 1024 of 4096 bytes read gives (int)(0.25 * 100) = 25.
                         current += len;
                         fos.write(buf, 0, len);
+                        if (total <= 0)
+                            continue;
                         //计算进度条  便于ui主线程更新
                         int progress = (int) (current * 1.0f / total * 100);
                         //实例化msg
