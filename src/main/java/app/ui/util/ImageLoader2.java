@@ -32,7 +32,7 @@ public class ImageLoader2 {
     }
 
     /**
-     * requestBuilder is built once per loader and reused by every display call.
+     * requestBuilder is built once per loader and copied by every display call.
      */
     public ImageLoader2(Context context) {
         ThumbnailKeyGenerator keyGenerator = new ThumbnailKeyGenerator(context);
@@ -52,18 +52,18 @@ public class ImageLoader2 {
     }
 
     /**
-     * Both branches return the same shared requestBuilder, so settings applied by one display call
-     * remain on it for the next; the thumbnail branch also passes bitmapPool.
+     * Both branches return a copy of the shared requestBuilder, so settings applied by one display call
+     * do not carry over to the next; the thumbnail branch also passes bitmapPool.
      */
     public BitmapRequestBuilder buildRequest(String imageUrl, com.bumptech.glide.request.RequestListener<String, Bitmap> onLoadListener, boolean isThumbnail) {
         BitmapRequestBuilder builder;
         if (isThumbnail) {
-            builder = requestBuilder;
+            builder = requestBuilder.clone();
             builder.load(imageUrl);
             builder.listener(onLoadListener);
             builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{bitmapPool});
         } else {
-            builder = requestBuilder;
+            builder = requestBuilder.clone();
             builder.load(imageUrl);
             builder.listener(onLoadListener);
         }
