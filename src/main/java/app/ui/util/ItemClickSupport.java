@@ -32,7 +32,9 @@ public class ItemClickSupport {
             // With no long-click listener the event is reported as not consumed.
             if (itemLongClickListener != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
-                return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
+                int position = holder.getAdapterPosition();
+                if (position < 0) return false;
+                return itemLongClickListener.onItemLongClick(recyclerView, position, v);
             }
             return false;
         }
