@@ -32,6 +32,12 @@ public class RadioButtonGroup {
 
     public void check(int id) {
         for (RadioButton button : buttons) {
+            if (button.getId() == id && !button.isChecked()) {
+                button.setChecked(true);
+                return;
+            }
+        }
+        for (RadioButton button : buttons) {
             if (button.getId() != id && button.isChecked()) {
                 button.setChecked(false);
             }
