@@ -35,7 +35,7 @@ public class ToolbarHelper {
     }
 
     public ToolbarHelper(Fragment fragment) {
-        this((AppCompatActivity) fragment.getActivity());
+        this.activity = (AppCompatActivity) fragment.getActivity();
         this.fragment = fragment;
         initViews();
     }
