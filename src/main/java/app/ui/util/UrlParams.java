@@ -40,7 +40,7 @@ public class UrlParams {
         for (int i = 0; i < array.length; i++) {
             // Pairs without '=' or with more than one are skipped. Values are URL-decoded and keys
             // are not. An empty query gives an empty map.
-            String[] kv = array[i].split("=");
+            String[] kv = array[i].split("=", -1);
             if (kv.length == 2) {
                 params.put(kv[0], URLDecoder.decode(kv[1], encoding));
             }
