@@ -83,19 +83,23 @@ public class CircleDynamicAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Name falls back from nickname to user name to user id; if all are empty the text already
-        // on the row stays.
+        // Name falls back from nickname to user name to user id; if all are empty the name is
+        // cleared.
         if (!StringUtils.isEmpty(info.nickName)) {
             holder.nickName.setText(info.nickName);
         } else if (!StringUtils.isEmpty(info.userName)) {
             holder.nickName.setText(info.userName);
         } else if (!StringUtils.isEmpty(info.userId)) {
             holder.nickName.setText(info.userId);
+        } else {
+            holder.nickName.setText("");
         }
 
         if (!StringUtils.isEmpty(info.headImageUrl)) {
-            // Avatar is loaded at 50x50; without a URL the image already on the row is kept.
+            // Avatar is loaded at 50x50; without a URL the default avatar is shown.
             ImageLoader2.getInstance(context).displayImageFit(holder.avatar, info.headImageUrl, 50, 50);
+        } else {
+            holder.avatar.setImageResource(DrawableIds.my_userpic);
         }
 
         // listener must be set before any click, as both click handlers call it without a null
@@ -113,6 +117,8 @@ public class CircleDynamicAdapter extends BaseAdapter {
             // characters throws.
             String date = time.substring(0, time.length() - 5);
             holder.time.setText(date);
+        } else {
+            holder.time.setText("");
         }
 
         if (!StringUtils.isEmpty(info.type)) {
@@ -133,6 +139,8 @@ public class CircleDynamicAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(info.posterUrl)) {
             ImageLoader2.getInstance(context).displayImage(info.posterUrl, holder.poster,
                     DrawableIds.common_default_vertical, 60, 80, null);
+        } else {
+            holder.poster.setImageResource(DrawableIds.common_default_vertical);
         }
 
         if (!StringUtils.isEmpty(info.programName)) {
