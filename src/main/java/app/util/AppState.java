@@ -18,7 +18,8 @@ public class AppState {
      */
     public static boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
         NetworkInfo.State gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                 != null ? manager.getNetworkInfo(
                 ConnectivityManager.TYPE_MOBILE).getState()
@@ -32,7 +33,9 @@ public class AppState {
     public static boolean isWifiConnected() {
         ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) return false;
-        NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo == null) return false;
+        NetworkInfo.State wifi = wifiInfo.getState();
         return NetworkInfo.State.DISCONNECTED != wifi;
     }
 
