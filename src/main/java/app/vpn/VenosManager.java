@@ -21,6 +21,7 @@ import com.talnolor.android.venos.VenosService;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -233,9 +234,11 @@ public class VenosManager {
                     if (fileName.equals("arch")) continue;
                     outFileName = fileName;
                 }
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    InputStream in = assetManager.open(assets + File.separator + fileName);
-                    OutputStream out = new FileOutputStream(context.getFilesDir() + File.separator + outFileName);
+                    in = assetManager.open(assets + File.separator + fileName);
+                    out = new FileOutputStream(context.getFilesDir() + File.separator + outFileName);
                     if (!copyStream(in, out)) return false;
                     in.close();
                     out.flush();
@@ -243,11 +246,22 @@ public class VenosManager {
                 } catch (Exception e) {
                     log("Failed to copy assets %s: %s", fileName, e.getMessage());
                     return false;
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(out);
                 }
             }
             commonAsset++;
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
