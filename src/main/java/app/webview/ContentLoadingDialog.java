@@ -54,6 +54,7 @@ public class ContentLoadingDialog extends android.support.v7.app.AppCompatDialog
         long timeShown = System.currentTimeMillis() - showStartTime;
         if (timeShown >= 500 || showStartTime == -1) {
             dismissIfAdded();
+            showScheduled = false;
         } else {
             if (!dismissScheduled) {
                 dismissRunnable = new Runnable() {
@@ -95,6 +96,8 @@ public class ContentLoadingDialog extends android.support.v7.app.AppCompatDialog
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         handler.removeCallbacksAndMessages(null);
+        showScheduled = false;
+        dismissScheduled = false;
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
