@@ -136,9 +136,9 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
             }
             selectedPosition = position;
             BaseListAdapter adapter = (BaseListAdapter) recyclerView.getAdapter();
-            if (adapter != null)
+            if (adapter != null && position < adapter.getItemCount())
                 host.onItemSelected(position, (T) adapter.getItem(position));
-            if (vh != null) {
+            if (vh != null && itemClickListener != null) {
                 itemClickListener.onItemClick(recyclerView, position, vh.itemView);
             }
         }
@@ -198,7 +198,7 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
                 int itemCount = adapter.getItemCount();
                 int rows = minRows < 1 ? 1 : minRows;
                 int visibleCount = columns * rows;
-                if (visibleCount > itemCount) {
+                if (visibleCount > itemCount && itemCount > 0) {
                     // too few items to fill the minimum rows: size the list from the first item's measured height
                     RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(0));
                     adapter.bindViewHolder(holder, 0);
