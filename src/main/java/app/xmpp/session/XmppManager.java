@@ -217,6 +217,7 @@ public class XmppManager {
 												DebugLog.logVerboseTagged("XmppListener", "TimerTask");
 											}
 										}, 20000, TimeUnit.MILLISECONDS);
+										scheduledThreadPool.shutdown();
 
 										// Both flags are reset before reconnecting so the
 										// reconnect starts from a not-logged-in, not-synced state.
@@ -475,6 +476,7 @@ public class XmppManager {
 													DebugLog.logVerboseTagged("XmppListener", "TimerTask");
 												}
 											}, 20000, TimeUnit.MILLISECONDS);
+											scheduledThreadPool.shutdown();
 
 											XmppSession.setLoggingIn(false);
 											XmppSession.setOnlineSynced(false);
@@ -618,6 +620,7 @@ public class XmppManager {
 			intent.setPackage(AppState.application
 					.getApplicationContext().getPackageName());
 			intent.putExtra("succeed", isBind);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			AppState.application.startActivity(intent);
 		}
 	}
