@@ -36,12 +36,13 @@ public class AdvManagerTest {
             + "\"adList\":[{\"adId\":\"a31\",\"adPositionId\":\"p31\",\"creativeUrl\":\"http://img/a.png\",\"duration\":\"5\"}]}";
 
     private HttpServer adServer;
+    private volatile String reply = AD;
 
     @Before
     public void setUp() throws Exception {
         adServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         adServer.createContext("/ad/", exchange -> {
-            byte[] body = AD.getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -111,6 +112,24 @@ public class AdvManagerTest {
         manager.requestLiveAdv("21", "ch2", "user1", other);
         assertEquals("21user1", other.await().notFound);
         assertNull(other.data.get());
+    }
+
+    @Test
+    public void anUnreadableReplyKeepsTheLastGoodAdForTheSearchBanner() throws Exception {
+        AdvManager manager = AdvManager.getInstance();
+        Result good = new Result();
+        manager.requestCommonAdv("52", "", "user1", good);
+        assertEquals("a31", good.await().data.get().advList.get(0).adId);
+
+        reply = "<html>busy</html>";
+        Result unreadable = new Result();
+        manager.requestCommonAdv("52", "", "user1", unreadable);
+        assertNull(unreadable.await().data.get());
+
+        adServer.stop(0);
+        Result cached = new Result();
+        manager.requestCommonAdv("52", "", "user1", cached);
+        assertEquals("a31", cached.await().data.get().advList.get(0).adId);
     }
 
     @Test
