@@ -39,6 +39,7 @@ public class StbCommandTest {
 
     private StbDevice stb;
     private final List<Integer> messages = new CopyOnWriteArrayList<>();
+    private final List<Object> matched = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +51,7 @@ public class StbCommandTest {
         CommandManager.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(android.os.Message msg) {
+                if (msg.what == 9371665) matched.add(msg.obj);
                 messages.add(msg.what);
             }
         };
@@ -88,6 +90,18 @@ public class StbCommandTest {
         Prefs.putString("stb_ip", DeviceManager.getInstance().getDevices().get(0).getDeviceId());
         ProxyFactory.send(new ProbeCommand(CommandManager.context, KeyEvent.KEYCODE_DPAD_UP));
         await(() -> stb.keys().contains(KeyEvent.KEYCODE_DPAD_UP));
+    }
+
+    @Test
+    public void matchReportsTheBoxDeviceId() throws Exception {
+        SearchTask search = new SearchTask(CommandManager.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
+        search.type = 1;
+        search.dstIp = PacketTypes.broadcastAddress;
+        search.dstPort = PacketTypes.DEFAULT_PORT;
+        CommandManager.dispatch(search);
+
+        await(() -> messages.contains(9371665));
+        assertEquals("stb-1", matched.get(0));
     }
 
     @Test
