@@ -30,15 +30,17 @@ import org.robolectric.annotation.Config;
 public class CardCacheRepositoryTest {
 
     private CardCacheRepository repository;
+    private ConfigProvider config;
     private final List<Card> cards = Collections.<Card>singletonList(
             new AutoValue_Card("c1", "热播", "vod", "medium", "1", "6", Collections.emptyList(), "0"));
 
     @Before
     public void setUp() throws Exception {
         File dir = Files.createTempDirectory("cards").toFile();
-        ConfigProvider config = (ConfigProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+        config = (ConfigProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ConfigProvider.class},
-                (proxy, method, args) -> "getFilesDir".equals(method.getName()) ? dir : null);
+                (proxy, method, args) -> "getFilesDir".equals(method.getName()) ? dir
+                        : "isDebug".equals(method.getName()) ? false : null);
         repository = new CardCacheRepository();
         repository.cacheStore = new ObjectCache(config, NetworkProvidersModule.createMoshi());
     }
@@ -50,6 +52,20 @@ public class CardCacheRepositoryTest {
         repository.loadCardsWithCache(false, Observable.<List<Card>>error(new IOException("offline")), "home")
                 .test()
                 .assertNoErrors()
+                .assertValue(cards);
+    }
+
+    @Test
+    public void clearingTheHttpCacheKeepsTheCachedCards() throws IOException {
+        repository.loadCardsWithCache(false, Observable.just(cards), "home").test();
+        okhttp3.Cache httpCache = NetworkProvidersModule.buildOkHttpClient(config, 15000).cache();
+        httpCache.initialize();
+        httpCache.delete();
+
+        CardCacheRepository restarted = new CardCacheRepository();
+        restarted.cacheStore = new ObjectCache(config, NetworkProvidersModule.createMoshi());
+        restarted.loadCardsWithCache(false, Observable.<List<Card>>error(new IOException("offline")), "home")
+                .test()
                 .assertValue(cards);
     }
 
