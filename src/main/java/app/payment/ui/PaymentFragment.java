@@ -44,6 +44,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener, A
 
     public PaymentActivity activity;
 
+    public PaymentFragment() {
+    }
+
     public PaymentFragment(PaymentActivity activity) {
         this.activity = activity;
     }
