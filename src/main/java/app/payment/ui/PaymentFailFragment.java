@@ -28,6 +28,10 @@ public class PaymentFailFragment extends Fragment implements View.OnClickListene
     public TextView titleView;
     public TextView retryView, closeView;
 
+    public PaymentFailFragment() {
+        Logger.getLogger(PaymentSuccessFragment.class);
+    }
+
     @SuppressLint("ValidFragment")
     public PaymentFailFragment(PaymentActivity activity) {
         Logger.getLogger(PaymentSuccessFragment.class);
@@ -63,9 +67,7 @@ public class PaymentFailFragment extends Fragment implements View.OnClickListene
         retryView.setOnClickListener(this);
         closeView = (TextView) view.findViewById(ViewIds.textView6);
         closeView.setOnClickListener(this);
-        // The title is read through the activity given to the constructor, so that activity must
-        // be non-null.
-        titleView.setText(activity.getString(StringResources.pay_result));
+        titleView.setText(getString(StringResources.pay_result));
         return view;
     }
 
