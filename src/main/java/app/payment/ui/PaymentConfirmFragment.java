@@ -170,6 +170,10 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 		}
 	};
 
+	public PaymentConfirmFragment() {
+		super();
+	}
+
 	public PaymentConfirmFragment(PaymentActivity activity) {
 		super();
 		this.activity = activity;
@@ -797,7 +801,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 		
 		ImageView imageView = (ImageView) view.findViewById(ViewIds.imageView1);
 		
-		payTitle.setText(activity.getString(StringResources.pay));
+		payTitle.setText(getString(StringResources.pay));
 
 		cardNameView = (TextView) view.findViewById(ViewIds.textView7);
 		
@@ -813,7 +817,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 		confirmButton = (TextView) view.findViewById(ViewIds.textView12);
 		confirmButton.setOnClickListener(this);
 
-		progressDialog = new ProgressDialog(activity);
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getString(StringResources.requesting));
 		progressDialog.setIndeterminate(false);
