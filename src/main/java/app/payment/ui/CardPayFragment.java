@@ -235,6 +235,10 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 	public TextView payButton;
 	public ProgressDialog progressDialog;
 
+	public CardPayFragment() {
+		super();
+	}
+
 	@SuppressLint("ValidFragment")
 	public CardPayFragment(PaymentActivity activity) {
 		super();
@@ -987,7 +991,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 
 		ImageView imageView = (ImageView)view.findViewById(ViewIds.imageView1);
 
-		payLabel.setText(activity.getString(StringResources.pay));
+		payLabel.setText(getString(StringResources.pay));
 
 		accountNameInput = (EditText) view.findViewById(ViewIds.editText1);
 		accountNameInput.requestFocus();
@@ -1066,7 +1070,7 @@ public class CardPayFragment extends Fragment implements View.OnClickListener, A
 		payButton = (TextView)view.findViewById(ViewIds.textView23);
 		payButton.setOnClickListener(this);
 
-		progressDialog = new ProgressDialog(activity);
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getString(StringResources.requesting));
 		progressDialog.setIndeterminate(false);
