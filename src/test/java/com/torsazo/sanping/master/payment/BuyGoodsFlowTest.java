@@ -25,7 +25,9 @@ import app.main.StringResources;
 import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServers;
 
 /** Job 22, from the start: signed in, MINE's goods and member goods are ordered at the stand-in, and each pay method ends unpaid with the answer shown. */
@@ -95,5 +97,15 @@ public class BuyGoodsFlowTest extends FromStart.Base {
         assertEquals(good.get("goodsID"), order.get("goodsID"));
         assertEquals("2", order.get("goodsAmount"));
         assertEquals("0", order.get("orderStatus"));
+    }
+
+    /** Turning the device re-creates the pay screen and its fragments, as Android does: it opens again, no crash. */
+    @Test
+    public void payScreenComesBackAfterRotation() throws Exception {
+        start.boot();
+        ActivityController<PaymentActivity> pay = Robolectric.buildActivity(PaymentActivity.class).setup();
+        pay.recreate();
+        assertTrue(pay.get().goodsFragment.isAdded());
+        pay.pause().stop().destroy();
     }
 }
