@@ -99,6 +99,14 @@ public class SearchActivityTest extends launcher.FromStart.Base {
     }
 
     @Test
+    public void aSingleHotWordIsListed() throws Exception {
+        start.servers.data.root.put("hotWords", java.util.List.of(java.util.Map.of("keyword", "Lighthouse", "times", 7)));
+        SearchActivity search = open();
+        shown(search, "Lighthouse");
+        assertEquals(1, ((GridView) search.findViewById(R.id.lst_rank)).getCount());
+    }
+
+    @Test
     public void typingSuggestsAndAWordWithoutMatchClearsTheFirstResult() throws Exception {
         SearchActivity search = open();
         search.keywordEdit.setText("Har");
