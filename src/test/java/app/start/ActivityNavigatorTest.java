@@ -1,6 +1,7 @@
 package app.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.net.ConnectionChecker;
+import app.playback.item.LivePlaybackItem;
 import app.playback.portal.PortalRequestHandler;
 import app.player.config.StreamUrls;
 import app.util.AppState;
+
+import com.dalsanex.dvt4.logic.portal.live.bean.BeanChannelList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -54,5 +58,15 @@ public class ActivityNavigatorTest {
     public void unknownJumpTypeStartsNothing() throws Exception {
         PortalRequestHandler.forwardToListener(new JSONObject(), 4, "push");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void playOnAThreadWithoutLooperStartsLiveAndReturns() throws Exception {
+        Thread command = new Thread(() -> PortalRequestHandler.playWithListener(new LivePlaybackItem(new BeanChannelList()), "1"));
+        command.setDaemon(true);
+        command.start();
+        command.join(5000);
+        assertFalse("the command thread never returned", command.isAlive());
+        assertEquals(StreamUrls.liveUrlPrefix, shadowOf(app).getNextStartedActivity().getAction());
     }
 }
