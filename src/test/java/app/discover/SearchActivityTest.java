@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.torsazo.sanping.master.activity.SearchActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import java.util.ArrayList;
+
+import app.ui.util.PermissionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +151,22 @@ public class SearchActivityTest extends launcher.FromStart.Base {
             assertEquals("River Town", search.keywordEdit.getText().toString());
         } finally {
             System.clearProperty("stubs.iflytek.text");
+        }
+    }
+
+    @Test
+    public void deniedMicrophoneStartsNoVoiceInput() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        SearchActivity search = open();
+        launcher.FromStart.fingerTap(search.voiceButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user answers the system's permission question with "deny".
+        ((PermissionHelper.RequestFragment) search.getFragmentManager().findFragmentByTag(PermissionHelper.FRAGMENT_TAG))
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(search).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(next.intent.toString(), next.intent.getComponent() != null
+                    && MyVoiceActivity.class.getName().equals(next.intent.getComponent().getClassName()));
         }
     }
 }
