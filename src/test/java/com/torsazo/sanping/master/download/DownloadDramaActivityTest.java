@@ -273,6 +273,20 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertFalse(new File(DownloadPaths.downloadDir, "p4_p4e2/p4e2.m3u8").exists());
     }
 
+    @Test
+    public void onAPhoneWithoutWiFiAPickedEpisodeWaits() throws Exception {
+        // A phone with no Wi-Fi at all (Android reports no Wi-Fi network), on mobile data.
+        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        pickEpisode(signedIn(), 1);
+
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e2") != null);
+        idle(1000);
+        assertEquals("0", manager.getTask("p4", "p4e2").getSpeedEnabled());
+    }
+
     /** Started and signed in: the home screen. */
     private Activity signedIn() throws Exception {
         Activity home = start.boot();
