@@ -142,7 +142,7 @@ public class SanpingActivity extends Activity implements AdvListener {
                     // program from yesterday gives -86400 s and an offset of -1; one from today
                     // gives 0. Leftover milliseconds are dropped by the /1000.
                     int offsetSecond = (int) (startCalendar.getTime().getTime() / 1000 - nowCalendar.getTime().getTime() / 1000);
-                    int offsetDays = offsetSecond / 3600 / 24;
+                    int offsetDays = Math.round(offsetSecond / 3600f / 24);
 
                     intent.putExtra("offset", offsetDays);
                     // 这个值代表是从回看跳转过来的
