@@ -211,4 +211,21 @@ public class DownloadTaskManagerTest {
         });
         assertNotNull(manager.getTask(item.programId, item.episodeId));
     }
+
+    /** A task paused while its playlist is still being read stays paused: the queue does not start it again. */
+    @Test
+    public void taskPausedWhileItsPlaylistIsReadStaysPaused() throws Exception {
+        BeanProgramItem item = episode("p4");
+        String url = item.downloadUrl.selectUrls(PlayerConfig.preferAscending, 3)[0] + "?sid=1";
+        DownloadTaskManager manager = loadedManager();
+        String id = item.programId + item.episodeId;
+        manager.enqueueTask(task(item, url));
+        manager.pauseTask(id);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("3", manager.taskMap.get(id).getSpeedEnabled());
+        assertTrue(manager.runningWorkers.isEmpty());
+    }
 }
