@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteException;
 import com.dalsanex.dvt4.download.BeanTableProgramInfoItem;
 import com.dalsanex.dvt4.logic.portal.entity.DPrivateUrl;
 
+import app.cache3.DiskCache;
 import app.db.DatabaseManager;
 import app.download.listener.DownloadDispatcher;
 import app.entity.storage.StoragePaths;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -204,19 +204,8 @@ public class DownloadTask implements Runnable, DownloadTarget {
             Logger2.error(e);
             reset();
         } finally {
-            closeQuietly(bis);
-            closeQuietly(randomAccessFile);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Logger2.error(e);
+            DiskCache.closeQuietly(bis);
+            DiskCache.closeQuietly(randomAccessFile);
         }
     }
 

@@ -91,34 +91,8 @@ public class ImageLoader2 {
         displayImageRgb(url, imageView, 0, 0, loadListener);
     }
 
-    public void displayImageRgb(final String url, ImageView imageView,int width,int height,final ImageLoadListener loadListener) {
-        DisplaySettings.Builder builder = new DisplaySettings.Builder();
-        builder.setMemoryCache(false);
-        builder.setDiskCache(true);
-        builder.setBitmapConfig(Bitmap.Config.RGB_565);
-        DisplaySettings displaySettings = builder.build();
-        ImageFetcher.getInstance().displayImage(url, imageView, displaySettings, new LoadingCallback() {
-
-            @Override
-            public void onLoadingStarted(String s, View view) {
-            }
-
-            @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
-            }
-
-            @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                if (loadListener != null) {
-                    loadListener.onImageLoaded(url, (ImageView) view, bitmap);
-                }
-            }
-
-            @Override
-            public void onLoadingCancelled(String s, View view) {
-            }
-
-        });
+    public void displayImageRgb(String url, ImageView imageView,int width,int height,ImageLoadListener loadListener) {
+        displayImageWithCache(url, imageView, width, height, loadListener, false);
     }
 
     // cache, width and height do not change the settings. loadListener is called only from

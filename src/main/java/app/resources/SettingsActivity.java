@@ -46,6 +46,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import app.cache3.DiskCache;
 import app.root.shell.RootShell;
 
 import com.torsazo.sanping.gudou.R;
@@ -53,7 +54,6 @@ import com.torsazo.sanping.gudou.R;
 import com.talnolor.android.venos.VenosService;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -472,15 +472,6 @@ public class SettingsActivity extends BaseActivity
 		return true;
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ex) {
-			}
-		}
-	}
-
 	public final String getProfileLabel(String id) {
 		return prefs.getString("profile" + id, getString(R.string.profile_base) + " " + id);
 	}
@@ -655,8 +646,8 @@ public class SettingsActivity extends BaseActivity
 					log(Log.ERROR, "Venos.Ui", "Failed to copy assets %s: %s", filename, ex.getMessage());
 					return false;
 				} finally {
-					closeQuietly(in);
-					closeQuietly(out);
+					DiskCache.closeQuietly(in);
+					DiskCache.closeQuietly(out);
 				}
 			}
 			executue = true;

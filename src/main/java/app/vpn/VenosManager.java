@@ -15,13 +15,13 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 
+import app.cache3.DiskCache;
 import app.rx.dialog.result.ActivityResultRequester;
 
 import com.talnolor.android.venos.VenosService;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -247,21 +247,13 @@ public class VenosManager {
                     log("Failed to copy assets %s: %s", fileName, e.getMessage());
                     return false;
                 } finally {
-                    closeQuietly(in);
-                    closeQuietly(out);
+                    DiskCache.closeQuietly(in);
+                    DiskCache.closeQuietly(out);
                 }
             }
             commonAsset++;
         }
         return true;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**

@@ -2,12 +2,12 @@ package app.download.task;
 
 import android.os.AsyncTask;
 
+import app.cache3.DiskCache;
 import app.download2.DownloadTaskManager.DownloadCallback;
 import app.download.model.SegmentInfo;
 import timber.log.Timber;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -117,8 +117,8 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 randomAccessFile.close();
             } catch (Exception e) {
                 Timber.tag(TAG).e(e, "Exception");
-                closeQuietly(bufis);
-                closeQuietly(randomAccessFile);
+                DiskCache.closeQuietly(bufis);
+                DiskCache.closeQuietly(randomAccessFile);
                 msg = null;
                 return msg;
             }
@@ -130,16 +130,6 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
         return msg;
     }
 
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
-    }
 
     @Override
     public String doInBackground(String... params) {

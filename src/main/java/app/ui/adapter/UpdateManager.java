@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import android.os.AsyncTask;
 
+import app.cache3.DiskCache;
 import app.entity.storage.StoragePaths;
 
 import timber.log.Timber;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -73,17 +73,6 @@ public class UpdateManager {
 
 	public void setIdle() {
 		idle = true;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			Timber.e(e);
-		}
 	}
 
 	public class DownloadTask extends AsyncTask<String, Integer, String> {
@@ -171,8 +160,8 @@ public class UpdateManager {
 				Timber.e(e);
 				return null;
 			} finally {
-				closeQuietly(in);
-				closeQuietly(out);
+				DiskCache.closeQuietly(in);
+				DiskCache.closeQuietly(out);
 			}
 
 			return apkFile.getPath();
