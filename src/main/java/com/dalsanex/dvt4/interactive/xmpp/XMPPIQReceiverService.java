@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -79,7 +80,11 @@ public class XMPPIQReceiverService extends Service {
 
 			IntentFilter shareIntentFilter = new IntentFilter();
 			shareIntentFilter.addAction("xmppshareresponse");
-			context.registerReceiver(shareResponseReceiver, shareIntentFilter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				context.registerReceiver(shareResponseReceiver, shareIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				context.registerReceiver(shareResponseReceiver, shareIntentFilter);
+			}
 		} catch (Exception e) {
 			Logger2.forTag("XMPPIQReceiverService").error(e, "Exception");
 		}
