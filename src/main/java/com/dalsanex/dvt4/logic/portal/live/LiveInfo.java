@@ -42,7 +42,7 @@ import app.report.util.Logger2;
  * the changes.
  */
 public class LiveInfo{
-    public static LiveInfo instance = null;
+    public static volatile LiveInfo instance = null;
     public Context context = AppState.application;
     public String lastChannelId;       // 最近播放！
     public ArrayList<BeanCategory> categories;
@@ -274,7 +274,14 @@ public class LiveInfo{
                         if (i > 0) {
                             previousProgram = epgInfoListArr.get(i - 1);
                         } else {
-                            index_tday = Integer.valueOf(index_tday) - 1 + "";
+                            index_tday = null;
+                            cal.setTimeInMillis(time);
+                            cal.add(Calendar.DAY_OF_YEAR, -1);
+                            try {
+                                index_tday = DateUtils2.format(cal.getTime(), "yyyyMMdd");
+                            } catch (Exception e) {
+                                Logger2.tag("LiveInfo").error(e, "Exception");
+                            }
                             previousProgram = null;
                             if (index_tday != null) {
                                 ArrayList<BeanEPGInfoList> dayList = epgMap.get(index_tday);
@@ -304,6 +311,7 @@ public class LiveInfo{
         this.channels = channels;
         if (this.channels != null) {
             channelIndexById.clear();
+            channelIndexByCode.clear();
             for (int i = 0; i < this.channels.size(); i++) {
                 BeanChannelList channel = this.channels.get(i);
                 channelIndexById.put(channel.channelId, i);
