@@ -19,13 +19,14 @@ public class BeanLiveLocation extends BaseBean {
     }
 
     /**
-     * Only latitude and longitude are written. The constructor below must read exactly these two,
+     * Latitude, longitude and address are written. The constructor below must read exactly these three,
      * in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(latitude);
         dest.writeString(longitude);
+        dest.writeString(address);
     }
 
     public static final Parcelable.Creator<BeanLiveLocation> CREATOR = new Parcelable.Creator<BeanLiveLocation>(){
@@ -48,5 +49,6 @@ public class BeanLiveLocation extends BaseBean {
     public BeanLiveLocation(Parcel source) {
         latitude = source.readString();
         longitude = source.readString();
+        address = source.readString();
     }
 }
