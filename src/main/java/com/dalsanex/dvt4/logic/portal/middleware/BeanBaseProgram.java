@@ -51,6 +51,8 @@ public class BeanBaseProgram extends BaseBean {
 
     };
 
+    public static final Parcelable.Creator<BeanBaseProgram> CREATOR = Creator;
+
     public BeanBaseProgram() {
         
     }
