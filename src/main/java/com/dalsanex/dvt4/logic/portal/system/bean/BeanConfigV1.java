@@ -40,7 +40,8 @@ public class BeanConfigV1 extends BaseBean {
     }
 
     /**
-     * Reads the same sequence writeToParcel writes: eight parcelables, two lists, then configText.
+     * Reads the same sequence writeToParcel writes: eight parcelables, two lists, configText, then
+     * vodFilterCategoryName.
      * A new field has to go in at the same position on both sides, or every later read picks up
      * the wrong data.
      */
@@ -58,6 +59,7 @@ public class BeanConfigV1 extends BaseBean {
         styles = in.readArrayList(BeanStyle.class.getClassLoader());
         limitingChannelIds = in.readArrayList(BeanLimitingChannelId.class.getClassLoader());
         configText = in.readString();
+        vodFilterCategoryName = in.readParcelable(BeanVodFilterCategoryName.class.getClassLoader());
     }
 
     public static final Creator<BeanConfigV1> CREATOR = new Creator<BeanConfigV1>() {
@@ -83,5 +85,6 @@ public class BeanConfigV1 extends BaseBean {
         dest.writeList(styles);
         dest.writeList(limitingChannelIds);
         dest.writeString(configText);
+        dest.writeParcelable(vodFilterCategoryName, flags);
     }
 }
