@@ -42,6 +42,8 @@ public class BeanHongBapJurisdiction extends BaseBean{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeString(jurisdictionId);
+		dest.writeString(jurisdictionName);
 	}
 	
 	public static final Creator<BeanHongBapJurisdiction> CREATOR = new Creator<BeanHongBapJurisdiction>() {
