@@ -36,12 +36,12 @@ public class BeanFilterList extends BaseBean
     {
         // The six lists are read in the order writeToParcel writes them: categories, areas, years,
         // types, sortOptions, letters. A new list must go at the same spot on both sides.
-        categories = in.readArrayList(String.class.getClassLoader());
-        areas = in.readArrayList(String.class.getClassLoader());
-        years = in.readArrayList(String.class.getClassLoader());
-        types = in.readArrayList(String.class.getClassLoader());
-        sortOptions = in.readArrayList(String.class.getClassLoader());
-        letters = in.readArrayList(String.class.getClassLoader());
+        categories = in.createStringArrayList();
+        areas = in.createStringArrayList();
+        years = in.createStringArrayList();
+        types = in.createStringArrayList();
+        sortOptions = in.createStringArrayList();
+        letters = in.createStringArrayList();
     }
 
     @Override
