@@ -14,6 +14,7 @@ import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -137,6 +138,12 @@ public class TcpSocketClient {
                 inputStream = mSocket.getInputStream();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (mSocket != null) mSocket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+                notifySocketClosed();
                 return;
             }
 
@@ -155,9 +162,11 @@ public class TcpSocketClient {
                         // With SOCKET_READ_TIMEOUT set, a silent peer makes this throw every 10 s.
                         // That wakes the loop so it can recheck the interrupt flag.
                         nRet = inputStream.read(buffer);
-                    } catch (Exception e) {
-                        //读取异常，不管，一直尝试读取
+                    } catch (SocketTimeoutException e) {
+                        //读取超时，不管，一直尝试读取
                         continue;
+                    } catch (Exception e) {
+                        break;
                     }
 
                     if (nRet >= 0) {
@@ -203,8 +212,8 @@ public class TcpSocketClient {
 
         /**
          * Decodes the stream as UTF-8 into a 1024-char buffer and passes each complete message
-         * from CharBufferUtils to listeners. Read errors, including timeouts, are ignored and the
-         * loop keeps reading.
+         * from CharBufferUtils to listeners. Read timeouts are ignored and the loop keeps reading;
+         * any other read error ends it.
          */
         private void runAsTextMode() {
             BufferedReader bufferedReader = null;
@@ -245,7 +254,9 @@ public class TcpSocketClient {
                             break;
                         }
 
+                    } catch (SocketTimeoutException e) {
                     } catch (IOException e) {
+                        break;
                     }
                 }
             }
@@ -463,7 +474,8 @@ public class TcpSocketClient {
      * thread are not reported.
      */
     public boolean send(String text) {
-        if (mWriter == null || mSocket == null || !mSocket.isConnected()) {
+        Socket socket = mSocket;
+        if (mWriter == null || socket == null || !socket.isConnected()) {
             return false;
         }
 
@@ -479,7 +491,8 @@ public class TcpSocketClient {
      * thread has written it. An IOException during the write is dropped silently.
      */
     public boolean send(byte[] data, int offset, int size) {
-        if (mWriter == null || mSocket == null || !mSocket.isConnected()) {
+        Socket socket = mSocket;
+        if (mWriter == null || socket == null || !socket.isConnected()) {
             return false;
         }
 
