@@ -16,12 +16,14 @@ import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * TCP-Server
@@ -96,7 +98,7 @@ public final class TcpSocketServer {
 				readAsTextMode(mSocket);
 			}
 
-			//close socket and notify
+			//close socket; the read methods report the close themselves
 			if (mSocket != null) {
 				try {
 					mSocket.close();
@@ -105,7 +107,6 @@ public final class TcpSocketServer {
 				}
 				mSocket = null;
 			}
-			notifyClientSocketClosed();
 		}
 
 		private void readAsBinaryMode(Socket socket) {
@@ -115,7 +116,6 @@ public final class TcpSocketServer {
 				inputStream = socket.getInputStream();
 			} catch (Exception e) {
 				e.printStackTrace();
-				return;
 			}
 
 			if (inputStream != null){
@@ -132,8 +132,10 @@ public final class TcpSocketServer {
 						// A read timeout lands in the catch below and loops again, which lets the
 						// heart-beat check above run.
 						count = inputStream.read(bytes);
-					} catch (Exception e) {
+					} catch (SocketTimeoutException e) {
 						continue;
+					} catch (Exception e) {
+						break;
 					}
 
 					if (count>=0) {
@@ -194,11 +196,16 @@ public final class TcpSocketServer {
 				while (socket != null && socket.isConnected()
 						&& !socket.isClosed() && !Thread.currentThread().isInterrupted()) {
 					try {
+						//check message time out(heart beat)
+						if (SystemClock.uptimeMillis() - mLastReadTime > CHECK_HEART_BEAT_DELAY) {
+							break;
+						}
 						linkedList.clear();
 						// Reads after the chars kept from the last pass, so the position from
 						// dealWithCharBuffer must stay within the 1024-char buffer.
 						int count = bufferedReader.read(bytes,bufPos,1024-bufPos);
 						if (count > 0){
+							mLastReadTime = SystemClock.uptimeMillis();
 							bufPos = CharBufferUtils.dealWithCharBuffer(bytes,0,bufPos+count,false,linkedList);
 						}
 						else if (count < 0){
@@ -214,7 +221,9 @@ public final class TcpSocketServer {
 						if (count < 0) {
 							break;
 						}
+					} catch (SocketTimeoutException e) {
 					} catch (IOException e) {
+						break;
 					}
 				}
 			}
@@ -388,7 +397,7 @@ public final class TcpSocketServer {
 	public TcpSocketServer(int port, ReadMode readMode) {
 		mPort = port;
 		mReadMode = readMode;
-		mClientSocketList = new ArrayList<>();
+		mClientSocketList = new CopyOnWriteArrayList<>();
 		mHandlerThread = new HandlerThread("TcpSocketServer");
 		mHandlerThread.start();
 		Looper looper = mHandlerThread.getLooper();
@@ -404,9 +413,7 @@ public final class TcpSocketServer {
 						startInternal();
 					} break;
 					case MSG_SEND_BINARY:{
-						// Failed clients are collected and removed after the loop, because
-						// removing inside the for-each would throw
-						// ConcurrentModificationException.
+						// Failed clients are collected and removed after the loop in one call.
 						List<ClientSocket> removeList = new ArrayList<>();
 						for (ClientSocket socket : mClientSocketList) {
 							if( !socket.writeBytes((byte[])msg.obj, msg.arg1, msg.arg2) ) {
@@ -540,6 +547,16 @@ public final class TcpSocketServer {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			synchronized (mLock){
+				if (mServSocket != null) {
+					try {
+						mServSocket.close();
+					} catch (IOException ce) {
+						ce.printStackTrace();
+					}
+					mServSocket = null;
+				}
+			}
 			if (mTryCount < MAX_RE_TRY){
 				mTryCount++;
 				// retry on a random non-privileged port
