@@ -389,6 +389,10 @@ public class VoiceClient implements MessageParser.IOnCloudMessageListener {
 			//process failed case
 			if (isFailed) {
 				// Error 1000 means the recorder could not be initialised or started.
+				if (null != mAudioRecord) {
+					mAudioRecord.release();
+					mAudioRecord = null;
+				}
 				notifyError(1000);
 			}
 		}else{
