@@ -195,7 +195,11 @@ public class MwPayActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(this.payReceiver);
+        try {
+            unregisterReceiver(this.payReceiver);
+        } catch (IllegalArgumentException e) {
+            // receiver was not registered (no url supplied)
+        }
 
         Intent intent = new Intent();
 		intent.putExtra("orderNo", orderNo);
