@@ -17,6 +17,9 @@ import sdk.core.net.RequestCallbacks;
 import sdk.core.web.js.bridge.BaseJsInterface;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class BannerAdView extends WebAdView {
     public static final String TAG2 = BannerAdView.class.getSimpleName();
@@ -65,7 +68,6 @@ public class BannerAdView extends WebAdView {
                 public void run() {
                     if (adListener != null) {
                         adListener.onShow();
-                        throw null;
                     }
                 }
             });
@@ -79,7 +81,6 @@ public class BannerAdView extends WebAdView {
                 public void run() {
                     if (adListener != null) {
                         adListener.onForcedDownloadApp(url, name);
-                        throw null;
                     }
                 }
             });
@@ -89,27 +90,29 @@ public class BannerAdView extends WebAdView {
         public String getHdtData() {
             Logger.debug(TAG2, "[getHdtData] begin");
 
-            final Thread thread = Thread.currentThread();
+            final CountDownLatch latch = new CountDownLatch(1);
+            final AtomicReference<String> result = new AtomicReference<String>();
             StringBuilder url = new StringBuilder("http://adserver.example/nortb/hdt-client/request/?");
             url.append(AdUtils.buildQuery(context, "YOUR_APP_ID"));
 
             Logger.debug(TAG2, "[getHdtData] " + url);
 
-            // the response callbacks interrupt the sleep below as soon as the request completes
+            // the response callbacks release the wait below as soon as the request completes
             RequestSender.send(url.toString(), 0, null, new RequestCallbacks.SuccessListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     Logger.debug(TAG2, "[getHdtData] onResponse:" + response + " threadName:" + Thread.currentThread().getName());
                     if (!TextUtils.isEmpty(response)) {
+                        result.set(response);
                         hdtResponse = response;
                     }
-                    thread.interrupt();
+                    latch.countDown();
                 }
             }, new RequestCallbacks.FailureListener() {
                 @Override
                 public void onFailure(VolleyError error) {
                     Logger.debug(TAG2, "[getHdtData] onErrorResponse:" + error);
-                    thread.interrupt();
+                    latch.countDown();
                 }
             }, false, new playIcon() {
                 public String parse(String response) {
@@ -119,13 +122,13 @@ public class BannerAdView extends WebAdView {
             });
 
             try {
-                Thread.sleep(3000);
+                latch.await(3000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
             Logger.debug(TAG2, "[getHdtData] end");
-            return hdtResponse;
+            return result.get();
         }
 
         @JavascriptInterface
@@ -147,7 +150,6 @@ public class BannerAdView extends WebAdView {
                 public void run() {
                     if (BannerAdView.this.isShown() && adListener != null) {
                         adListener.onHide();
-                        throw null;
                     }
                 }
             });
@@ -166,7 +168,6 @@ public class BannerAdView extends WebAdView {
                 public void run() {
                     if (adListener != null) {
                         adListener.onOpenNewTablet(name, url, type);
-                        throw null;
                     }
                 }
             });
@@ -191,11 +192,10 @@ public class BannerAdView extends WebAdView {
 
         @JavascriptInterface
         public String getCurrentPlay() {
-            if (adListener != null) {
-                adListener.getCurrentPlay();
-                throw null;
-            }
             String ret = null;
+            if (adListener != null) {
+                ret = adListener.getCurrentPlay();
+            }
             Logger.debug(TAG2, "[getCurrentPlay] ret:" + ret);
             return ret;
         }
@@ -208,7 +208,6 @@ public class BannerAdView extends WebAdView {
                 public void run() {
                     if (adListener != null) {
                         adListener.onDownloadApp(url, name);
-                        throw null;
                     }
                 }
             });
