@@ -83,7 +83,6 @@ public class LeaderboardAdView extends HybridAdView {
         container.setVisibility(VISIBLE);
         if (listener != null) {
             listener.onShow();
-            throw null;
         }
     }
 
