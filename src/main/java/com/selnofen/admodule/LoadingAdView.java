@@ -93,8 +93,10 @@ public class LoadingAdView extends WebAdView {
                 currentAd = ApiAdParser.parse(object);
             } else if (adType.equals(AdParser.TYPE_PRELOAD)) {
                 dataLoaded = true;
+                responseTime = System.currentTimeMillis();
                 currentAd = AdParser.parse(object);
             } else if (adType.equals(AdParser.TYPE_NATIVE) || adType.equals(AdParser.TYPE_NATIVE_VIDEO)) {
+                responseTime = System.currentTimeMillis();
                 currentAd = AdParser.parse(object);
             } else if (adType.equals("yoyi")) {
                 yoyiAd = new YoyiAd(context, new YoyiAd.Callback() {
@@ -310,6 +312,7 @@ public class LoadingAdView extends WebAdView {
 
     public LoadingAdView(Context context) {
         super(context);
+        startTime = System.currentTimeMillis();
         initJsInterface(context);
     }
 
