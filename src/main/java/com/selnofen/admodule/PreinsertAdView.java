@@ -254,6 +254,7 @@ public class PreinsertAdView extends WebAdView {
                 e.printStackTrace();
             }
             if (null == jsonObject) {
+                notifyListener();
                 return;
             }
 
@@ -263,7 +264,7 @@ public class PreinsertAdView extends WebAdView {
             }
             currentAd = AdParser.parse(jsonObject);
             if (adType.equals(AdParser.TYPE_IMAGE)) {
-                handler.postDelayed(new Runnable() {
+                if (currentAd != null) handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hide();
