@@ -154,6 +154,8 @@ public class StartingAdView extends HybridAdView {
 
                 Analytics.onEvent(context, "ad_close", props, ad.eventLabel);
 
+                handler.removeCallbacksAndMessages(null);
+
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -203,7 +205,11 @@ public class StartingAdView extends HybridAdView {
                 }
 
             }
-            getAdImage();
+            if (ad != null) {
+                getAdImage();
+            } else {
+                reportFailure("ad is null.");
+            }
         }
 
         @Override
