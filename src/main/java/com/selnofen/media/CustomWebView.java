@@ -65,7 +65,7 @@ public class CustomWebView extends WebView {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -185,6 +185,9 @@ public class CustomWebView extends WebView {
                     return false;
                 } else {
                     Intent intent = pm.getLaunchIntentForPackage(pakagename);
+                    if (intent == null) {
+                        return false;
+                    }
                     CustomWebView.this.context.startActivity(intent);
                     return true;
                 }
@@ -214,7 +217,7 @@ public class CustomWebView extends WebView {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -334,6 +337,9 @@ public class CustomWebView extends WebView {
                     return false;
                 } else {
                     Intent intent = pm.getLaunchIntentForPackage(pakagename);
+                    if (intent == null) {
+                        return false;
+                    }
                     CustomWebView.this.context.startActivity(intent);
                     return true;
                 }
