@@ -9,4 +9,12 @@ public class AdCountdownTimer extends CountDownTimer {
     protected AdCountdownTimer(){
         super(0, 0);
     }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
 }
