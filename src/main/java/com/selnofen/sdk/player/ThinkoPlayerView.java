@@ -388,14 +388,14 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
     }
 
     /**
-     * A type 0 position is read by videoUrl and an ad video's by currentUrl. Other types always
+     * A type 0 position is read by name and id and an ad video's by currentUrl. Other types always
      * return 0.
      */
     private int getSeekPosition() {
         int seekPosition = 0;
         if (channelInfo != null) {
             if (channelInfo.type == 0) {
-                seekPosition = seekPrefs.getInt(channelInfo.videoUrl, 0);
+                seekPosition = seekPrefs.getInt(channelInfo.name + channelInfo.videoId, 0);
             } else if (channelInfo.type == 15) {
                 seekPosition = seekPrefs.getInt(currentUrl, 0);
             }
@@ -459,7 +459,7 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
     public void release() {
         Logger.info("sdk", "[release]");
         // stop() runs only if not already stopped, so the stay stats are not closed twice. The
-        // fetcher singleton's listener is cleared to drop its reference to this view.
+        // fetcher and P2P singletons' listeners are cleared to drop their references to this view.
         if (!released) {
             stop();
         }
@@ -470,6 +470,7 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
             adView.destroy();
         }
         VideoUrlFetcher.getInstance(context).setListener((PlayerEventListener)null);
+        P2pManager.getInstance().setListener((PlayerEventListener)null);
     }
 
     public void setMediaType(int type) {
@@ -619,6 +620,7 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
 
         playReady = false;
         playFailed = false;
+        p2pRetryCount = 0;
 
         TimeUtils.now();
 
@@ -738,9 +740,13 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    playChannel();
+                                    if (!released) {
+                                        playChannel();
+                                    }
                                 }
                             }, 300L);
+                        } else {
+                            notifyError(404, -1);
                         }
                     } else {
                         playType = 0;
@@ -1133,7 +1139,7 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
                     controlBar.setPlayer(player);
                 }
                 // The player is reset before each new data source. prepareAsync returns
-                // immediately, and any exception in this method is swallowed.
+                // immediately, and any exception in this method is reported as an error.
                 player.reset();
                 player.setDataSource(url);
                 player.prepareAsync();
@@ -1159,6 +1165,7 @@ public class ThinkoPlayerView  extends RelativeLayout implements SurfaceHolder.C
             }
             TimeUtils.now();
         } catch (Exception ex) {
+            notifyError(404, -1);
         }
     }
 
