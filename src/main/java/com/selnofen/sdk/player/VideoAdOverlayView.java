@@ -130,6 +130,7 @@ public class VideoAdOverlayView extends RelativeLayout {
         detailsButton.setTextColor(Color.parseColor("#e5e5e5"));
         detailsButton.setBackgroundColor(Color.parseColor("#7f000000"));
         detailsButton.setTag(ON_CLICK_DETAILS);
+        detailsButton.setOnClickListener(proxyClickListener);
         detailsButton.setVisibility(View.GONE);
         layoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 35));
