@@ -48,9 +48,8 @@ public class RoundAngleImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
-        // Only the top radius is tested, so a zero top radius with a non-zero bottom radius draws
-        // with no rounding at all.
-        if (radiusY != 0) {
+        // Clip only when at least one corner radius is non-zero.
+        if (radiusX != 0 || radiusY != 0 || bottomRadiusX != 0 || bottomRadiusY != 0) {
             // 按上下两组圆角半径裁剪绘制区域
             Path path = new Path();
             int w = this.getWidth();
@@ -71,9 +70,9 @@ public class RoundAngleImageView extends ImageView {
             canvas.clipPath(path);
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            super.onDraw(canvas);
+            super.draw(canvas);
         } else {
-            super.onDraw(canvas);
+            super.draw(canvas);
         }
     }
 
