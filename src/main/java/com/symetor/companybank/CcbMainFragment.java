@@ -132,9 +132,10 @@ public class CcbMainFragment extends WebViewFragment {
                     Timber.d("polling %s", cookieString);
                     String[] split = cookieString.split(";");
                     for (String key : split) {
-                        String[] split1 = key.split("=");
+                        String[] split1 = key.trim().split("=", 2);
                         if (split1.length > 1) {
                             BasicClientCookie cookie = new BasicClientCookie(split1[0], split1[1]);
+                            cookie.setDomain(android.net.Uri.parse(url).getHost());
                             cookieStore.addCookie(cookie);
                         }
                     }
@@ -336,6 +337,9 @@ public class CcbMainFragment extends WebViewFragment {
             });
 
         } else if (WEBVIEW_ACTIVITY_CODE == requestCode) {
+            if (data==null) {
+                return;
+            }
             String params = data.getStringExtra("PARAMS");
             requireActivity().runOnUiThread(new Runnable() {
                 public void run() {
@@ -661,6 +665,12 @@ public class CcbMainFragment extends WebViewFragment {
                             }
                         } catch (JSONException e) {
                             Timber.e(e);
+                            requireActivity().runOnUiThread(new Runnable() {
+                                public void run() {
+                                    String url = "javascript:errorHandle(" + null + ",'网络异常，请稍后尝试。')";
+                                    getWebView().loadUrl(url);
+                                }
+                            });
                         }
                     }
                 });
@@ -758,6 +768,12 @@ public class CcbMainFragment extends WebViewFragment {
             // 判断是否为空 frontPicPath 不为空
 
             if (TextUtils.isEmpty(frontPicPath)) {
+                requireActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        String url = "javascript:errorHandle(" + null + ",'上传图片失败，请稍后尝试。')";
+                        getWebView().loadUrl(url);
+                    }
+                });
                 return;
             }
             file = new File(filePath);
@@ -778,7 +794,7 @@ public class CcbMainFragment extends WebViewFragment {
                         @Override
                         public void onSuccess(ResponseInfo responInfo) {
 
-                            Timber.i("upload file success responString%s", responInfo.result.toString());
+                            Timber.i("upload file success responString%s", responInfo.result);
                             LoadingDialogUtils.getInstance().dismissLoading();
                             boolean success = false; //默认初始化值为(false)
                             if (responInfo.result != null) {
