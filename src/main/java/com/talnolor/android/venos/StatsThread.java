@@ -63,6 +63,10 @@ public class StatsThread extends Thread {
                 statsErrorLogged = false;
             }
             catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    VenosService.log(Log.VERBOSE, "Venos.S", "thread stats stopped");
+                    return;
+                }
                 if (!statsErrorLogged) {
                     statsErrorLogged = true;
                     VenosService.log(Log.ERROR, "Venos.S", "stats thread exception: " + e.getMessage());
@@ -127,11 +131,11 @@ public class StatsThread extends Thread {
                     stats.append(" | ");
                     stats.append(service.getString(StringRes.stats_up));
                     stats.append(": ");
-                    stats.append(formatRate(limit.optInt("up", 0)));
+                    stats.append(formatRate(limit == null ? 0 : limit.optInt("up", 0)));
                     stats.append(" | ");
                     stats.append(service.getString(StringRes.stats_down));
                     stats.append(": ");
-                    stats.append(formatRate(limit.optInt("down", 0)));
+                    stats.append(formatRate(limit == null ? 0 : limit.optInt("down", 0)));
 
                     stats.append('\n');
                     stats.append(service.getString(StringRes.stats_tcp));
