@@ -86,11 +86,14 @@ public class TunControlServer extends VenosService.CommandServer {
                     VenosService.getHandler(service).sendEmptyMessage(3);
                     return 1;
                 }
-                FileDescriptor[] fds = { descriptor.getFileDescriptor() };
-                clientSocket.setFileDescriptorsForSend(fds);
-                byte[] respond = { (byte) cmd, 0 };
-                output.write(respond);
-                descriptor.close();
+                try {
+                    FileDescriptor[] fds = { descriptor.getFileDescriptor() };
+                    clientSocket.setFileDescriptorsForSend(fds);
+                    byte[] respond = { (byte) cmd, 0 };
+                    output.write(respond);
+                } finally {
+                    descriptor.close();
+                }
                 return 256;
             case 4:
                 int addrLen = input.read();
