@@ -267,7 +267,7 @@ public class VenosService extends VpnService {
             {
                 @Override
                 public void onLine(int type, String line) {
-                    log(Log.DEBUG, "Venos.S.Sh", line);
+                    log(Log.DEBUG, "Venos.S.Sh", "%s", line);
                 }
             };
             shell.execute(command);
@@ -662,10 +662,12 @@ public class VenosService extends VpnService {
         if (ctrlServer != null) {
             ctrlServer.stopServer();
             ctrlServer.closeServerSocket();
+            ctrlServer = null;
         }
         if (sockServer != null) {
             sockServer.stopServer();
             sockServer.closeServerSocket();
+            sockServer = null;
         }
     }
 
@@ -921,7 +923,7 @@ public class VenosService extends VpnService {
                         }
                     }
                 } catch (Exception e) {
-                    log(Log.ERROR, "Venos.S", "%s error: ", socketName, e.getMessage());
+                    log(Log.ERROR, "Venos.S", "%s error: %s", socketName, e.getMessage());
                 }
                 if (clientSocket != null) {
                     try {
