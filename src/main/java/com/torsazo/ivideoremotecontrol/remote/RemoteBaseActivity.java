@@ -364,13 +364,13 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			matchedList.remove(entry);
 			HttpTool.matches = (ArrayList)matchedList.clone();
 			deviceAdapter.updateItems(matchedList);
+			Prefs.putString("matchlist", buildMatchedListString());
 			// After the server clears the current match, the most recently added remaining entry
 			// becomes the matched device.
 			if(HttpTool.matchCleared&&matchedList.size()>0){
 				MatchEntry pendingEntry = matchedList.get(matchedList.size()-1);
 				matchCaDevice(pendingEntry.ip);
 			}
-			Prefs.putString("matchlist", buildMatchedListString());
 			reloadMatchedList();
 			deviceAdapter.updateItems(matchedList);
 			deviceAdapter.notifyDataSetChanged();
@@ -542,6 +542,9 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			String[] itemsStrings = savedMatchList.split(":");
 			for (int i = 0; i < itemsStrings.length; i++) {
 				String[] itemString = itemsStrings[i].split("%");
+				if (itemString.length < 2) {
+					continue;
+				}
 				MatchEntry entry = new MatchEntry();
 				entry.ip = itemString[0];
 				entry.key = itemString[1];
@@ -619,7 +622,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			Timber.tag("HttpTool").d("matched list:"+buildMatchedListString());
 			Prefs.putString("matchlist", buildMatchedListString());
 			reloadMatchedList();
-			deviceAdapter.updateItems(matchedList);
+			deviceAdapter.updateItems(PlayerConfig.guangdongMode ? matchedStbList : matchedList);
 			deviceAdapter.notifyDataSetChanged();
 		}
 
@@ -654,6 +657,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 				refreshDeviceList(matchedStbList);
 				return;
 			}
+			if (name != null) name = name.replace(":", "").replace("%", "");
 			if(HttpTool.matches.size()>0){
 				for(MatchEntry entry:HttpTool.matches){
 					if(entry.ip.equals(selectedEntry.ip)){
@@ -699,6 +703,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		@Override
 		public void onConfirm(String name) {
 			matchNameDialog.dismiss();
+			if (name != null) name = name.replace(":", "").replace("%", "");
 			if(HttpTool.matches.size()>0){
 				for(MatchEntry entry:HttpTool.matches){
 					if(entry.ip.equals(pendingEntry.ip)){
@@ -1194,8 +1199,8 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 				task.type = 1;
 				task.dstIp = PacketTypes.broadcastAddress;
 				task.dstPort = PacketTypes.DEFAULT_PORT;
-				CommandManager.dispatch(task);
 				CommandManager.handler = handler2;
+				CommandManager.dispatch(task);
 			}
 		}).start();
 	}
