@@ -176,8 +176,11 @@ public class MyVoiceClient implements MessageParser.IOnCloudMessageListener {
 					device.setFinddevicetime(System.currentTimeMillis());
 					// Devices are keyed by IP. A repeat announcement refreshes its time but
 					// notifies no one.
-					boolean isFirst = (devicesMap.get(device.getIp()) == null);
-					devicesMap.put(device.getIp(), device);
+					boolean isFirst;
+					synchronized (devicesMap) {
+						isFirst = (devicesMap.get(device.getIp()) == null);
+						devicesMap.put(device.getIp(), device);
+					}
 					
 					if (deviceListener != null && isFirst) {
 						deviceListener.onDeviceFound(device);
@@ -317,6 +320,10 @@ public class MyVoiceClient implements MessageParser.IOnCloudMessageListener {
 			errCode = 1001;
 		}
 
+		if (errCode == 1000 && audioRecord != null) {
+			audioRecord.release();
+			audioRecord = null;
+		}
 		if (errCode != 0) {
 			notifyError(errCode);
 		}
