@@ -80,9 +80,10 @@ public class IjkVideoView extends TextureView implements VideoPlayer,
 						getMediaPlayer().setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 50);
 						getMediaPlayer().prepareAsync();
 					} catch (Exception e) {
-						// A setup failure is only logged; the play listener gets no onError for
-						// it.
+						// A setup failure is logged and reported to the play listener as an
+						// unknown error.
 						Logger2.error(e);
+						if (getPlayListener() != null) getPlayListener().onError(IMediaPlayer.MEDIA_ERROR_UNKNOWN);
 					}
 					break;
 
@@ -248,6 +249,11 @@ public class IjkVideoView extends TextureView implements VideoPlayer,
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
 		Logger2.tag(getLogTag()).d("onSurfaceTextureDestroyed [" + IjkVideoView.this.hashCode() + "] ");
+		if (null != getMediaPlayer()) getMediaPlayer().setSurface(null);
+		if (surface != null) {
+			surface.release();
+			surface = null;
+		}
 		surfaceTexture.release();
 		return true;
 	}
