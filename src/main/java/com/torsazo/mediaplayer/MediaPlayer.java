@@ -126,7 +126,7 @@ public class MediaPlayer {
 				break;
 			case 15: /* 播出器反馈错误事件 */
 				if (getErrorListener() != null) {
-					getErrorListener().onError(msg.arg1, msg.arg1);
+					getErrorListener().onError(msg.arg1, msg.arg2);
 				}
 				break;
 			case 17: /* 不支持硬解码，停止后改用软解码 */
