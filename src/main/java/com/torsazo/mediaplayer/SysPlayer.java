@@ -182,10 +182,13 @@ public class SysPlayer implements VideoPlayer {
                 // before the next setUri.
                 player.pause();
                 player.stop();
-                player.release();
             }
         } catch (IllegalStateException ex) {
             Logger.error(ex);
+        } finally {
+            if (player != null) {
+                player.release();
+            }
         }
         Logger.tag("SysPlayer").debug("stop()");
     }
