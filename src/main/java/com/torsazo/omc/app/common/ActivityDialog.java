@@ -69,7 +69,13 @@ public class ActivityDialog extends BaseDialogFragment {
     public void onImageClick() {
         SimpleWebActivity.start(getContext(), targetUrl);
         // The dialog dismisses itself 500 ms after the web page is launched.
-        handler.postDelayed(this::dismiss, 500);
+        handler.postDelayed(this::dismissAllowingStateLoss, 500);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
