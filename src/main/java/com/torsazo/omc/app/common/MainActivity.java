@@ -250,7 +250,7 @@ public class MainActivity extends HomeActivity
         // The shuffle makes get(0) a random creative, so each call may pick a different ad video
         // to download.
         Collections.shuffle(advData.advList);
-        if ("2".equals(advData.creativeType)) {
+        if ("2".equals(advData.creativeType) && !advData.advList.isEmpty()) {
             // 点播广告，下载广告视频
             final String downloadUrl = Prefs.getString3("vod_ad_download_url");
             final boolean isDownlaod = Prefs.getBoolean("vod_ad_download", false);
@@ -261,9 +261,10 @@ public class MainActivity extends HomeActivity
             if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.equals(advData.advList.get(0).creativeUrl) && isDownlaod) {
                 // url相同，已经下载
             } else {
-                // The URL is stored before the download starts. Only onSuccess and onFailure set
-                // the flag that says whether the file is usable.
+                // The URL is stored and the flag cleared before the download starts. Only
+                // onSuccess sets the flag that says the file is usable.
                 Prefs.putString("vod_ad_download_url", advData.advList.get(0).creativeUrl);
+                Prefs.putBoolean("vod_ad_download", false);
                 DebugLog.logDebugTagged("test", "url: " + advData.advList.get(0).creativeUrl);
                 FileDownloader.getInstance().download(advData.advList.get(0).creativeUrl, FilePaths.getRootDir(this) + "/ad", new FileDownloader.DownloadListener() {
                     @Override
