@@ -122,6 +122,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     public List<Location> locations;
 
     public HomeTabAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Handler handler = new Handler(this);
     /**
@@ -188,7 +189,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
         accountViewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
         // Login state 0 sends the pager back to the first page.
-        accountViewModel.getLoginState().observe(this, (state) -> {
+        accountViewModel.getLoginState().observe(getViewLifecycleOwner(), (state) -> {
             if (state == 0) {
                 mViewPager.setCurrentItem(0);
             }
@@ -211,7 +212,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         // State 0 and logged out shows the login icon and keeps the login click. State 0 and
         // logged in switches the click to the user center. Negative states change nothing. State 0
         // when logged in, and any positive state, reloads the avatar with ic_login as placeholder.
-        accountViewModel.getLoginState().observe(this, (loginState) -> {
+        accountViewModel.getLoginState().observe(getViewLifecycleOwner(), (loginState) -> {
             if (loginState == 0) {
                 if (!accountViewModel.isLoggedIn()) {
                     avatar.setImageResource(DrawableRes.ic_login);
@@ -225,7 +226,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
             homeConfig.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 
-        homeViewModel.getConnected().observe(this, (connected) -> mHeader.getRemoteControllerView().setSelected(connected));
+        homeViewModel.getConnected().observe(getViewLifecycleOwner(), (connected) -> mHeader.getRemoteControllerView().setSelected(connected));
         mHeader.getRemoteControllerView().setOnClickListener((v) -> homeViewModel.openRemoteControl());
     }
 
@@ -267,7 +268,10 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
         // Tracks the previous and current scroll state, so a settle that follows idle can be told
         // apart from a drag.
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             public int scrollState;
             public int previousState;
 
@@ -350,7 +354,8 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
 
                 mTabLayout.setStyle(pageStyle.getTabStyle());
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
 
         // 未登录时，点击特定的title应弹出登录框
         for (int i = 0, count = mTabLayout.getTabCount(); i < count; i++) {
