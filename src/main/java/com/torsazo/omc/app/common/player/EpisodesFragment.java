@@ -24,6 +24,7 @@ import com.torsazo.omc.data.gateway.bean.SelectableItem;
 
 import app.report.util.Logger2;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -100,6 +101,15 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
         episodesRecyclerView.setAdapter(new EpisodesAdapter(dialog,(BaseActivity) requireActivity(),rxBus, episodes, startIndex, false));
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter ends its EpisodeIndex subscription; onViewCreated makes a new one.
+        if (mRecyclerView != null) {
+            mRecyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Item at position p stands for episode startIndex + p.
      */
@@ -112,6 +122,7 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
         public final boolean invertText;
         public RecyclerView recyclerView;
         public int selectedPosition = RecyclerView.NO_POSITION;
+        private Disposable episodeIndexDisposable;
 
         public EpisodesAdapter(EpisodesDialog dialog,BaseActivity activity,
                         RxBus rxBus,
@@ -124,10 +135,10 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             this.startIndex = startIndex;
             this.invertText = invertText;
 
-            // The subscription lives as long as the activity, not the adapter. Example: startIndex
+            // The subscription ends when the adapter is detached or the activity ends. Example: startIndex
             // 21 and event index 25 select position 4. An index below 21 or past the last item
             // clears the selection.
-            rxBus.observe(EpisodeIndex.class)
+            episodeIndexDisposable = rxBus.observe(EpisodeIndex.class)
                     .compose(activity.bindToLifecycle())
                     .subscribe(new Consumer<EpisodeIndex>() {
                         @Override
@@ -188,6 +199,9 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = null;
+            if (episodeIndexDisposable != null) {
+                episodeIndexDisposable.dispose();
+            }
             super.onDetachedFromRecyclerView(recyclerView);
         }
 
