@@ -196,7 +196,7 @@ public class NiceVideoPlayer extends FrameLayout
             mediaPlayer.setSpeed(speed);
             mediaPlayer.prepareAsync();
             setState(STATE_PREPARING);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             setState(STATE_ERROR);
         }
     }
