@@ -136,6 +136,7 @@ public class RightMenuView extends LinearLayout {
                     }
                 } else {
                     collected = false;
+                    favMap.remove(getFavMapKey());
                 }
             }
         }
@@ -195,7 +196,7 @@ public class RightMenuView extends LinearLayout {
         // Adds one to the shown like count only for the current content, e.g. "12" becomes "13".
         // Non-numeric text is caught and logged, and the view stays unchanged.
         DebugLog.logDebugTagged("test", "contentID: " + contentID + " strIsContinue: " + strIsContinue);
-        if (contentId.equals(contentID)) {
+        if (contentID != null && contentID.equals(contentId)) {
             try {
                 int i = Integer.parseInt(mTextLike.getText().toString());
                 i++;
