@@ -1224,7 +1224,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                         cancelAction = () -> { };
                     } else if ("0702".equals(errorCode)) {
                         confirmAction = TxVideoPlayerController.this::startLoginActivity;
-                        cancelAction = () -> requestPlayUrl(programId, url);
+                        cancelAction = () -> requestPlayUrl(programId, channelId);
                     } else if ("9982".equals(errorCode)) {
                         confirmAction = TxVideoPlayerController.this::startLoginActivity;
                         cancelAction = () -> { };
