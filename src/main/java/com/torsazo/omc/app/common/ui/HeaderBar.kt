@@ -204,6 +204,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // solid background color.
     if (Arrays.equals(visibilities, tertiaryVisibility) || Arrays.equals(visibilities, secondaryVisibility)) {
       setBackgroundColor(resources.getColor(R.color.color16))
+    } else {
+      background = readAttributes(null, 0, style).background
     }
   }
 
