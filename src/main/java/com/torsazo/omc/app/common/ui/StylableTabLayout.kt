@@ -127,9 +127,9 @@ class StylableTabLayout @JvmOverloads constructor(
         // Adding scrollX keeps the arrow at the visible right edge while the tab strip scrolls,
         // inset by a third of the right padding.
         arrowDrawable.setBounds(
-            right + scrollX - dw - paddingRight / 3,
+            width + scrollX - dw - paddingRight / 3,
             translateY,
-            right + scrollX - paddingRight / 3,
+            width + scrollX - paddingRight / 3,
             translateY + dh
         )
         arrowDrawable.draw(canvas)
@@ -170,7 +170,7 @@ class StylableTabLayout @JvmOverloads constructor(
 
     class ScaleTabListener : OnTabSelectedListener {
         /**
-         * Reselection restores the enlarged scale. Unselection resets it to 1.
+         * Selection and reselection set the enlarged scale. Unselection resets it to 1.
          */
         override fun onTabReselected(tab: Tab) {
             (tab.view as View).apply {
@@ -180,7 +180,10 @@ class StylableTabLayout @JvmOverloads constructor(
         }
 
         override fun onTabSelected(tab: Tab) {
-
+            (tab.view as View).apply {
+                scaleX = 1.2f
+                scaleY = 1.2f
+            }
         }
 
         override fun onTabUnselected(tab: Tab) {
