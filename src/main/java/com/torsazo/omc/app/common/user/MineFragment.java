@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.torsazo.omc.common.PortalException;
 import com.torsazo.omc.data.bean.user.BoundCardResponse;
@@ -86,6 +87,8 @@ public class MineFragment extends MineFragment2
      * 机顶盒卡号
      */
     public String M;
+
+    private Unbinder unbinder;
 
     /**
      * The views are null until ButterKnife binds them in onViewCreated and again after unbind.
@@ -291,6 +294,15 @@ public class MineFragment extends MineFragment2
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The views exist only after this call, so updateBindingView is a no-op before it.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 }
