@@ -105,7 +105,7 @@ public class PagedListViewModel<T> extends ViewModel {
 
                         if (pageIndex == 0) {
                             callback.setItems(result.items);
-                        } else if (pageIndex == 1) {
+                        } else {
                             callback.insertItems(callback.getItemCount(), result.items);
                         }
 
