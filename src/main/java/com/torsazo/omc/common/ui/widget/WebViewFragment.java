@@ -213,20 +213,20 @@ public class WebViewFragment extends UserVisibleFragment implements View.OnKeyLi
         // 设置自适应屏幕
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(getContext().getCacheDir().getPath());//设置缓存路径
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // chromium, enable cross-origin requests
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            // chromium, disable cross-origin requests from file URLs
+            settings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method builtInZoomControls = settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
                 if (builtInZoomControls != null) {
-                    builtInZoomControls.invoke(webView.getSettings(), true);
+                    builtInZoomControls.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
                 Timber.e(e);
