@@ -26,6 +26,10 @@ public class UrlsAdapter {
     @Urls
     public Map<String, String> fromJson(JsonReader reader) throws IOException {
         Map<String, String> urls = new LinkedHashMap<>();
+        if (reader.peek() == JsonReader.Token.STRING) {
+            String json = reader.nextString();
+            return json.startsWith("[") ? fromJson(JsonReader.of(new okio.Buffer().writeUtf8(json))) : urls;
+        }
         if (reader.peek() != JsonReader.Token.BEGIN_ARRAY) {
             reader.skipValue();
             return urls;
