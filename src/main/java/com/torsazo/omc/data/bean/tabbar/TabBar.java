@@ -28,8 +28,8 @@ public class TabBar implements Serializable {
      * Images for the two states, kept alongside the URLs. Nothing here keeps them in step with the
      * URL fields.
      */
-    public Bitmap normalBitmap;
-    public Bitmap selectedBitmap;
+    public transient Bitmap normalBitmap;
+    public transient Bitmap selectedBitmap;
 
     public int form;
 
