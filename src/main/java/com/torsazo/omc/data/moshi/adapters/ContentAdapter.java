@@ -228,6 +228,7 @@ public class ContentAdapter extends JsonAdapter<Content> {
 
         } catch (IOException e) {
             Timber.e(e);
+            throw e;
         }
     }
 
