@@ -18,13 +18,13 @@ public class DateTimeAdapter {
 
     @DateTime
     @FromJson
-    public Date fromJson(String s) throws ParseException {
+    public synchronized Date fromJson(String s) throws ParseException {
         // You can handle parse errors here.
         return mFormat.parse(s);
     }
 
     @ToJson
-    public String toJson(@DateTime Date date) {
+    public synchronized String toJson(@DateTime Date date) {
         return mFormat.format(date);
     }
 
