@@ -193,6 +193,16 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		setupViews(view);
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if (webView != null) {
+			webView.removeJavascriptInterface("SumaWebView");
+		}
+		jsCallBack = null;
+		super.onDestroyView();
+	}
+
 	public class JsBridge implements AudioPlayer {
 
 		@Override
