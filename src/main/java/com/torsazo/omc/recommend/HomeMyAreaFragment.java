@@ -213,6 +213,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
 
         if (!isNew) {
             observable = dataSource.getAreaCardList("mediaAreaList")
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle());
             consumer = new Consumer<MyAreaCardListPack>() {
                 @Override
@@ -227,6 +228,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
             };
         } else {
             observable = dataSource.getCardsByType(columnId, 0)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle());
             consumer = new Consumer<List<Card>>() {
                 @Override
@@ -367,7 +369,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
          */
         public void setAreas(List<AreaItem> areas) {
             if (areas != null) {
-                notifyIfChanged(this.areas, areas, (o1, o2) -> {
+                notifyIfChanged(areas, this.areas, (o1, o2) -> {
                     return ComparisonChain.start()
                             .compare(o1.areaId, o2.areaId)
                             .compare(o1.areaType, o2.areaType)
@@ -418,7 +420,7 @@ public class HomeMyAreaFragment extends UserVisibleFragment implements Injectabl
          */
         public void setContents(List<Content> contents) {
             if (contents != null) {
-                notifyIfChanged(this.contents, contents, (o1, o2) -> {
+                notifyIfChanged(contents, this.contents, (o1, o2) -> {
                     return ComparisonChain.start()
                             .compare(o1.getContentID(), o2.getContentID())
                             .compare(o1.getContentType(), o2.getContentType())
