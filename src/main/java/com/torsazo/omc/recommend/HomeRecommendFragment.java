@@ -189,7 +189,8 @@ public class HomeRecommendFragment extends UserVisibleFragment implements Inject
         }
 
         /**
-         * When the content type is unknown, only title, time and count are set.
+         * When the content type is unknown, title, time and count are set and the type label and
+         * click listener are cleared.
          */
         public final void bindItem(RecommendViewHolder holder, int position) {
             final RecommendContent content = getItem(position);
@@ -243,6 +244,10 @@ public class HomeRecommendFragment extends UserVisibleFragment implements Inject
                 if (images.size() > 0) {
                     imageLoader.loadWithPlaceholder(activity, images.get(0).getImageUrl(), holder.image, R.drawable.loading_place_holder_horizontal);
                 }
+            } else {
+                holder.type.setText("");
+                holder.type.setBackgroundResource(0);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
