@@ -142,6 +142,9 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Timber.tag("Dev.c").d("列表项数据解析出错");
+                        if (childFolder != currentCategory) {
+                            return;
+                        }
                         showCategoryContent(null, level);
                         toaster.showToast("此分类为网关内容，请连接网关环境后重试", 0);
                         setRefreshingIndicator(false);
