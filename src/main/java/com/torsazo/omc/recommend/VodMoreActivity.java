@@ -105,16 +105,21 @@ public class VodMoreActivity extends BaseActivity implements ModuleMarker {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         cardView.setLike("0");
-                        tvLike.setText("0");
+                        if (tvLike.getTag(R.id.like_count) == cardView) {
+                            tvLike.setText("0");
+                        }
                     }
                 })
+                .compose(VodMoreActivity.this.<Like>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Like>() {
                     @Override
                     public void accept(Like like) throws Exception {
                         LikeOrNot likeOrNot = like.getLikeOrNot();
                         if (likeOrNot != null) {
                             cardView.setLike(likeOrNot.getLike());
-                            tvLike.setText(likeOrNot.getLike());
+                            if (tvLike.getTag(R.id.like_count) == cardView) {
+                                tvLike.setText(likeOrNot.getLike());
+                            }
                         }
                     }
                 });
@@ -213,6 +218,7 @@ public class VodMoreActivity extends BaseActivity implements ModuleMarker {
             LinearLayout view_number_layout = (LinearLayout) holder.getHelper().findView(R.id.ll_view_number);
             TextView tv_view_number = (TextView) holder.getHelper().findView(R.id.view_number);
             TextView tv_like_count = (TextView) holder.getHelper().findView(R.id.like_count);
+            tv_like_count.setTag(R.id.like_count, card);
             TextView sub_title = (TextView) holder.getHelper().findView(R.id.subtitle);
             TextView title = (TextView) holder.getHelper().findView(R.id.title);
             if (card.getExtraInfo() instanceof ExtraInfoVod) {
