@@ -127,6 +127,10 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
     @Override public CharSequence getPageTitle(int position) {
       return cards.get(position).getTitle();
     }
+
+    @Override public long getItemId(int position) {
+      return String.valueOf(cards.get(position).getId()).hashCode();
+    }
   }
 
 }
