@@ -169,6 +169,7 @@ public class RightMenuView extends LinearLayout {
                     }
                     else {
                         faved = false;
+                        favMap.remove(getFavMapKey());
                     }
                     break;
                 }
@@ -355,7 +356,7 @@ public class RightMenuView extends LinearLayout {
      */
     public void onLikeCountChanged(String strContentID, String nowTheNumber) {
         DebugLog.d("test", "contentID: " + strContentID + " strIsContinue: " + nowTheNumber);
-        if (contentId.equals(strContentID)) {
+        if (contentId != null && contentId.equals(strContentID)) {
             try {
 
                 int count = Integer.parseInt(mTextLike.getText().toString());
