@@ -842,7 +842,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                         };
                     } else if ("0702".equals(errorCode)) {
                         btn1Listener = () -> openLoginActivity();
-                        btn2Listener = () -> fetchAuthorizedUrl(sourcekey, url);
+                        btn2Listener = () -> fetchAuthorizedUrl(sourcekey, type);
                     } else if ("9982".equals(errorCode)) {
                         btn1Listener = () -> openLoginActivity();
                         btn2Listener = () -> {
@@ -966,7 +966,6 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                 restartOrPause.setImageResource(DrawableIds.icon_play2);
                 fullScreenPlayPause.setImageResource(DrawableIds.icon_play2);
                 cancelHideTimer();
-                wifiReceiverRegistered = false;
                 break;
             case 5: // 缓冲中（播放）
                 loadingLayout.setVisibility(View.VISIBLE);
