@@ -271,7 +271,11 @@ public class DeviceIdUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
-            imei = telephonyManager.getDeviceId();
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                imei = "";
+            }
         }
         String logMessage = "IMEI:" + imei;
         // Any value shorter than 15 characters is discarded, so the fallback chain moves on to the
