@@ -357,7 +357,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
             });
       }
     } else {
-      mCard.setText(mArgPhoneNumber);
+      mPhone.setText(mArgPhoneNumber);
     }
   }
 
