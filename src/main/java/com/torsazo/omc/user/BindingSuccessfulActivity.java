@@ -12,6 +12,7 @@ import h.y.d.h.dialog.PrizeDialog;
 import h.y.d.b.di.ModuleMarker;
 import app.ui.lifecycle.BaseActivity;
 import app.ui.util.ToolbarHelper;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.torsazo.omc.data.bean.user.Prize;
@@ -35,6 +36,7 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
   public ActivityPrizeApi mPrizeProvider;
   public PrizeDialog mPrizeDialog;
   public boolean mIsBinding;
+  private Disposable mPrizeDisposable;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -44,7 +46,7 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
     helper.setTitleRes(R.string.title_bind_card);
 
     // A returned prize is shown in a dialog that is created once and reused for later results.
-    mPrizeProvider.getActivityPrize().subscribe(new Consumer<Prize>() {
+    mPrizeDisposable = mPrizeProvider.getActivityPrize().subscribe(new Consumer<Prize>() {
       @Override public void accept(final Prize prize) throws Exception {
         if (prize != null) {
           if (mPrizeDialog == null) {
@@ -70,5 +72,12 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
 
   public void ok() {
     finishAffinity();
+  }
+
+  @Override public void onDestroy() {
+    if (mPrizeDisposable != null) {
+      mPrizeDisposable.dispose();
+    }
+    super.onDestroy();
   }
 }
