@@ -86,6 +86,10 @@ public class QRCodeActivity extends BaseActivity implements ModuleMarker {
                             mShare.setVisibility(View.GONE);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override public void accept(Throwable throwable) throws Exception {
+                        mShare.setVisibility(View.GONE);
+                    }
                 });
     }
 
