@@ -125,8 +125,11 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
             // Replaced on every non-empty load, so only one handler is ever active.
             mConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
-                    // Relies on a row having been tapped first, because selectedReportType stays
+                    // Does nothing until a row has been tapped, because selectedReportType stays
                     // null until then. The "other" type needs non-empty text.
+                    if (selectedReportType == null) {
+                        return;
+                    }
                     if (selectedReportType.equals("0") && TextUtils.isEmpty(reportContent)) {
                         toaster.showText("请输入举报内容");
                         return;
