@@ -93,8 +93,8 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods);
-        contentId = "11001_GDZX1020170914000001_package";
-        contentType = "2";
+        contentId = getIntent().getStringExtra("contentID");
+        contentType = getIntent().getStringExtra("contentType");
         ToolbarHelper toolbarHelper = new ToolbarHelper(this);
         toolbarHelper.setBackNavigation();
         toolbarHelper.setTitleRes(R.string.buy);

@@ -84,15 +84,20 @@ public class GoodsOrderFlowTest {
         RxJavaPlugins.reset();
     }
 
+    /** The extras GoodsListActivity.start gives, for the package the screen once fixed. */
+    private static Intent goodsOfPackage() {
+        return new Intent().putExtra("contentID", "11001_GDZX1020170914000001_package").putExtra("contentType", "2");
+    }
+
     private OrderConfirmActivity confirmFirstGood() throws Exception {
-        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, goodsOfPackage()).setup().get();
         fingerTap(goods.mPayNow);
         return Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void goodsOrderAndPaymentEndUnpaidOnTheFailureScreen() throws Exception {
-        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, goodsOfPackage()).setup().get();
         assertFalse(goods.goodsList.isEmpty());
         assertEquals("g1", goods.goodsList.get(0).getGoodsID());
         // The picked good's choice mark shows (a shape, not a hairline).
