@@ -212,7 +212,7 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
                                 @Override
                                 public void accept(List<OrderCancel> list) throws Exception {
                                     Timber.tag("test").d("list: " + list);
-                                    orders.remove(holder.getAdapterPosition());
+                                    orders.remove(order);
                                     setItems(orders);
                                     notifyDataSetChanged();
                                 }
