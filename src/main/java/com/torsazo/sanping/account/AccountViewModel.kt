@@ -3,6 +3,7 @@ package com.torsazo.sanping.account
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Observer
 import android.content.Intent
 import app.user.binding.CardListener
 import app.account.AccountLoginManager
@@ -20,12 +21,14 @@ class AccountViewModel(
    val loginState: LiveData<Int>
     get() = mAccountHelper.loginStatus
 
+  private val loginStateObserver = Observer<Int> { state: Int? -> timber.log.Timber.d("$this:accountState: $state") }
+
   /**
    * observeForever is bound to no lifecycle, so this observer stays registered for the ViewModel's
    * whole life.
    */
   init {
-    loginState.observeForever {state: Int? -> timber.log.Timber.d("$this:accountState: $state") }
+    loginState.observeForever(loginStateObserver)
   }
 
   fun checkLoginExist(intent: Intent): io.reactivex.Completable {
@@ -47,6 +50,11 @@ class AccountViewModel(
           // alive.
           ToastUtil.show(context.resources.getString(com.torsazo.sanping.gudou.R.string.logoutok))
         })
+  }
+
+  override fun onCleared() {
+    loginState.removeObserver(loginStateObserver)
+    super.onCleared()
   }
 
   companion object
