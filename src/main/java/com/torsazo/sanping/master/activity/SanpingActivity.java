@@ -207,6 +207,7 @@ public class SanpingActivity extends Activity implements AdvListener {
             // When matching is required and not yet done, nothing is launched.
             if (PlayerConfig.playing && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched")) {
                 ToastUtil.show(getResources().getString(StringResources.please_match_first));
+                finish();
                 return;
             } else {
                 long nowMillis = System.currentTimeMillis();
