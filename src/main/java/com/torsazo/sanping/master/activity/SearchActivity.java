@@ -116,6 +116,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                 // box so the result page and history see the same text.
                 if (StringUtils.isEmpty(keyword)) {
                     if (keywordEdit.getHint() == null) {
+                        searching = false;
                         Toast.makeText(context, StringResources.search_no_keyword, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -124,6 +125,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                         keywordEdit.setText(keyword);
                         keywordEdit.setSelection(keywordEdit.getText().length());
                     } else {
+                        searching = false;
                         Toast.makeText(context, StringResources.search_no_keyword, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -338,6 +340,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         if (presenter != null) {
             presenter.unregisterListener(this);
         }
+        resultFragment = null;
         app.main.BaseApplication.removeActivity(this);
     }
 
@@ -416,6 +419,15 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         // The hot word page is shown first. resultFragment is static and is replaced by a new
         // instance each time initViews runs.
         fragmentManager = this.getSupportFragmentManager();
+        if (fragmentManager.getFragments() != null) {
+            FragmentTransaction cleanupTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored != null) {
+                    cleanupTransaction.remove(restored);
+                }
+            }
+            cleanupTransaction.commit();
+        }
         hotWordFragment = new SearchKeywordsFragment();
         hotWordFragment.setSearchListener(hotWordListener);
         hotWordFragment.setAdManagerListener(pageHelper);
@@ -431,7 +443,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     clickListener.onClick(searchButton);
                     InputMethodManager imm = (InputMethodManager) getSystemService(SearchActivity.this.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 return false;
             }
