@@ -23,9 +23,6 @@ import h.y.d.b.web.VideoPlayer;
 import app.main.ViewIds;
 import com.torsazo.sanping.gudou.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
  * URL视频播放
  */
@@ -126,13 +123,8 @@ public class URLViedoActivity extends AppCompatActivity implements View.OnClickL
 		videoView = (VideoView) findViewById(ViewIds.auv_video);
 		mediaController = new URLMediaController(URLViedoActivity.this,playerHeader);
 		String url = getIntent().getStringExtra("key.url");
-		try {
-			// The url extra must be present and is URL-decoded once before parsing, so callers
-			// pass an encoded address.
-			videoView.setVideoURI(Uri.parse(URLDecoder.decode(url, "UTF-8")));
-		} catch (UnsupportedEncodingException e) {
-			timber.log.Timber.e(e);
-		}
+		// The url extra must be present and is parsed as given, the same as the mini player path.
+		videoView.setVideoURI(Uri.parse(url));
 		// The controller is shown when the extra is missing.
 		if(getIntent().getBooleanExtra("key.hascontroller", true))
 			videoView.setMediaController(mediaController);
