@@ -340,7 +340,7 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             // Restores the episode that was playing by matching ids. If no id matches, index 0 is
             // used; if several match, the last one wins. The static flag is cleared so the restore
             // happens only once.
-            if (restoreSelection) {
+            if (restoreSelection && programItems != null) {
                 BeanProgramItem vodProgramItem = currentProgram.getCurrentItem();
                 int index = 0;
                 for (int i = 0; i < programItems.size(); i++) {
