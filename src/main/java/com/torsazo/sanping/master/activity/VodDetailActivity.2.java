@@ -276,6 +276,17 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
     public int playPosition;
     public long seekStartTime;
     public long seekEndTime;
+    public TextView durationText;
+    public TextView bufferPercentText;
+    public RelativeLayout networkTipPanel;
+    public SeekBar progressSeekBar;
+    public String adUrl;
+    public EpisodeLoader episodeLoader;
+    public PlayerConfig playerConfig;
+    public int bitrateIndex;
+    public boolean isPlaying;
+    public String categoryId;
+    public DetailHelper detailHelper;
 
     // Static accessors used by the inner and helper classes of this activity.
     public static ImageView getCommentCloseImage(VodDetailActivity activity) {
