@@ -405,14 +405,15 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             switchToSmallScreen();
             return;
         }
-        super.onBackPressed();
-        exiting = true;
-        recordHistory(true);
         LinearLayout layout = settingLayout;
         if (layout != null && layout.getVisibility() == View.VISIBLE) {
             settingLayout.setVisibility(View.GONE);
             Logger.tag("morgan").debug("back \u54cd\u5e94", new Object[0]);
+            return;
         }
+        super.onBackPressed();
+        exiting = true;
+        recordHistory(true);
     }
 
     @Override
@@ -488,7 +489,7 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             }
         }
         cacheManager.request(2);
-        if (SettingsStore.getValue(programId) != "") {
+        if (!"".equals(SettingsStore.getValue(programId))) {
             cachedProgramId = SettingsStore.getValue(programId);
         }
         seekPosition = 0;
