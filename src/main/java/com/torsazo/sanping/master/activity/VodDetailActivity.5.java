@@ -500,7 +500,9 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             commentController.close();
         }
 
-        PlaylistController ppController = (PlaylistController) PlaybackManager.getInstance().getCurrentPlayer();
+        PlaybackState currentPlayer = PlaybackManager.getInstance().getCurrentPlayer();
+        if (!(currentPlayer instanceof PlaylistController)) return;
+        PlaylistController ppController = (PlaylistController) currentPlayer;
         if (ppController == null) return;
         int position = ppController.getCurrentIndex();
         if (position == 0) return;
@@ -600,6 +602,8 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
                 Logger.error(e);
             } catch (IOException e) {
                 Logger.error(e);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             Logger.error(e);
