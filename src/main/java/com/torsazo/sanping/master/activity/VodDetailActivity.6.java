@@ -310,9 +310,8 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
         backImage.setOnClickListener(clickListener);
         TextView use4k = (TextView) findViewById(R.id.use_TV_for_4k);
         use4k.setOnClickListener(clickListener);      //使用电视播放4k视频
-        // setFlags replaces the paint's whole flag set with the underline flag instead of adding
-        // to it.
-        use4k.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the paint's existing flag set.
+        use4k.getPaint().setFlags(use4k.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         fullscreenImage = (ImageView) findViewById(R.id.img_push_header_small);
         fullscreenImage.setOnClickListener(clickListener);
