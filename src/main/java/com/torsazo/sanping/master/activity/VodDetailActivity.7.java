@@ -426,6 +426,9 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
         userInfoManager.unregister(this);
         CacheManager.getInstance().removeCacheListener(cacheListener);
         CacheManager.getInstance().removeStateListener(cacheStateListener);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     public final void resetBitrateColors() {
