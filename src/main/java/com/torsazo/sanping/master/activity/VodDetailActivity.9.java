@@ -175,7 +175,7 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             return;
         }
         episodeChanged = false;
-        handler.sendEmptyMessageAtTime(4674, 5000L);
+        handler.sendEmptyMessageDelayed(4674, 5000L);
         // The position and episode index are read before the playlist can be replaced below. They
         // let the old position be restored when the same episode is picked again.
         int position = currentProgram.getPlayPosition();
@@ -194,7 +194,7 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
             for (int i = 0; i < downloadedList.size(); i++) {
                 DownloadItem downloadItem = downloadedList.get(i);
                 if (!programInfo.programId.equals(downloadItem.getProgramId())
-                        && !programItems.get(episodeIndex).getItemId().equals(downloadItem.getItemId())) {
+                        || !programItems.get(episodeIndex).getItemId().equals(downloadItem.getItemId())) {
                     continue;
                 }
                 String filePath = downloadItem.getFilePath();
