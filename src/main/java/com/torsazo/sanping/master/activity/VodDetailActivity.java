@@ -470,4 +470,16 @@ public class VodDetailActivity extends BaseActivity implements DetailViewCallbac
 	public String sessionId;
 	public long sessionStartTime;
 	public long sessionDuration;
+
+	private static int getTabCount(VodDetailActivity activity) {
+		return Math.min(activity.tabTexts.size(), activity.tabViews.size());
+	}
+
+	private static ArrayList<View> getTabViews(VodDetailActivity activity) {
+		return activity.tabViews;
+	}
+
+	private static ArrayList<TextView> getTabTexts(VodDetailActivity activity) {
+		return activity.tabTexts;
+	}
 }
