@@ -182,8 +182,9 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
     };
     
     /**
-     * Returns true once the command is launched and false only if building the path or exec
-     * throws. When writeToFile is set, the log file path is appended to the command.
+     * Returns true once the command is launched, or with logPath empty if the log folder cannot be
+     * created, and false only if building the path or exec throws. When writeToFile is set, the
+     * log file path is appended to the command.
      */
     public final boolean executeCommand(String command, boolean writeToFile)
     {
@@ -193,9 +194,10 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
             {
                 File path = new File(Environment.getExternalStorageDirectory(), "OMC");
                 
-                if (!path.exists())
+                if (!path.exists() && !path.mkdir())
                 {
-                    path.mkdir();
+                    logPath = "";
+                    return true;
                 }
                 
                 // Set before exec, so the message for code 3 can show it.
