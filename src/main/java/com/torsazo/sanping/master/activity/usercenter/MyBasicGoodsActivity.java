@@ -95,6 +95,7 @@ public class MyBasicGoodsActivity extends Activity implements AdvListener
     public void onDestroy()
     {
         super.onDestroy();
+        goodsManager.unregisterListener(this);
         BaseApplication.removeActivity(this);
     }
     
