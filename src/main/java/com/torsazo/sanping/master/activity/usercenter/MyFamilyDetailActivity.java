@@ -57,7 +57,7 @@ public class MyFamilyDetailActivity extends Activity implements OnClickListener,
 				// onResponse drops this listener after every success, so it is added again before
 				// each new load.
 				CacheFacade.getInstance().addListener(MyFamilyDetailActivity.this);
-				CacheFacade.getInstance().load(familyId); 
+				CacheFacade.getInstance().remove(familyId); 
 				break;
 			case 4608: // 刷新家庭成员列表
 				// Builds a new adapter on every refresh instead of reusing the old one.
@@ -111,13 +111,19 @@ public class MyFamilyDetailActivity extends Activity implements OnClickListener,
 		// The listener is added before the call so that its response reaches onResponse.
 		CacheFacade.getInstance().addListener(MyFamilyDetailActivity.this);
 		CacheFacade.getInstance()
-		.remove(familyId); 
+		.load(familyId); 
 	}
 
 	public final void initAdapter() {
 		adapter = new FamilyDetailAdapter(this);
 		adapter.refreshMembers();
 		familyDetailListView.setAdapter(adapter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		CacheFacade.getInstance().removeListener(this);
+		super.onDestroy();
 	}
 
 	@Override
