@@ -370,6 +370,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 				ee.getPortalMessage();
 				
 			}
+			ToastUtil.showToast(this, getResources().getString(StringResources.feedback_error));
 		}
 	}
 
