@@ -268,9 +268,11 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 				} catch (JSONException e)
 				{
 					Logger2.logError(e);
+					handler4.sendEmptyMessage(mediaInfoFailMsg);
 				} catch (Exception e)
 				{
 					Logger2.logError(e);
+					handler4.sendEmptyMessage(mediaInfoFailMsg);
 				}
 			}
 		}).start();
@@ -301,9 +303,11 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 				} catch (JSONException e)
 				{
 					Logger2.logError(e);
+					handler4.sendEmptyMessage(uploadFailMsg);
 				} catch (Exception e)
 				{
 					Logger2.logError(e);
+					handler4.sendEmptyMessage(uploadFailMsg);
 				}
 			}
 		}).start();
@@ -392,6 +396,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 					} catch (Exception e)
 					{
 						Logger2.logError(e);
+						handler4.sendEmptyMessage(mediaInfoFailMsg);
 					}
 				}
 			}).start();
@@ -424,11 +429,16 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		{
 			saveFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(saveFile);
-			// The content is PNG whatever the file name says; PNG ignores the quality value of
-			// 100.
-			thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			fos.flush();
-			fos.close();
+			try
+			{
+				// The content is PNG whatever the file name says; PNG ignores the quality value of
+				// 100.
+				thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+			} finally
+			{
+				fos.close();
+			}
 		} catch (FileNotFoundException e)
 		{
 			Logger2.logError(e);
