@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,6 +88,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
     public boolean cancelled;
     public String mediaUrl;
     public String fileHash;
+    private String uploadPath;
     public String dcimDir = "DCIM";
 
     public final String formatIp(int param) {
@@ -105,7 +107,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
 
         // The set-top box fetches the picture over HTTP from this phone at port 9876, using the
         // phone's wifi address.
-        String strRtmp = "http://" + getLocalIp() + ":9876" + aPath;
+        String strRtmp = "http://" + getLocalIp() + ":9876" + Uri.encode(aPath, "/");
         Logger2.forTag(TAG).debug("src is: " + strRtmp);
         // for STB
         JSONObject jsonStb = null;
@@ -398,8 +400,8 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int arg2, long arg3) {
-                // A tap on the picture toggles both bars together; controlsVisible is static, so
-                // the state carries over to the next instance of this screen.
+                // A tap on the picture toggles both bars together; controlsVisible is static and
+                // is reset when the screen is created.
                 if (controlsVisible) {
                     controlsVisible = false;
                     topLayout.setVisibility(View.GONE);
@@ -434,7 +436,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
         new Thread(new Runnable() {
 
             // Replies reach this screen because the command handler is pointed at this activity's
-            // handler after dispatch. The match reply triggers sendPhotoToStb().
+            // handler before dispatch. The match reply triggers sendPhotoToStb().
             SearchTask task = new SearchTask(context, AddressUtil.resolve(PacketTypes.SEARCH));
             
             @Override
@@ -444,8 +446,8 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                 // thread.
                 task.dstIp = PacketTypes.broadcastAddress;
                 task.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.dispatch(task);
                 CommandManager.handler = handler;
+                CommandManager.dispatch(task);
             }
         }).start();
     }
@@ -466,6 +468,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
+        uploadPath = path;
         new Thread(new Runnable() {
 
             @Override
@@ -474,9 +477,9 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                     // Hashing and the query run off the main thread; the dialog is passed in to
                     // show progress. A null result reports failure, true means the media is
                     // already in the cloud, false means it must be uploaded. A missing hash key
-                    // sends no message, and exceptions are only logged, so in both cases the
-                    // dialog is just closed.
-                    fileHash = FileHashes.computeHash(path, progressDialog);
+                    // sends no message, so the dialog is just closed; an exception reports
+                    // failure.
+                    fileHash = FileHashes.computeHash(uploadPath, progressDialog);
                     Logger2.forTag(TAG).debug("picture file hash:" + fileHash);
                     HashMap<String, Boolean> result = HttpTool.queryMedia(fileHash, "");
                     progressDialog.dismiss();
@@ -494,6 +497,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                     }
                 } catch (Exception e) {
                     Logger2.error(e);
+                    handler.sendEmptyMessage(mediaInfoFailMsg);
                 }
             }
         }).start();
@@ -559,8 +563,10 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                     }
                 } catch (JSONException e) {
                     Logger2.error(e);
+                    handler.sendEmptyMessage(mediaInfoFailMsg);
                 } catch (Exception e) {
                     Logger2.error(e);
+                    handler.sendEmptyMessage(mediaInfoFailMsg);
                 }
             }
         }).start();
@@ -572,7 +578,7 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
             @Override
             public void run() {
                 try {
-                    String result = HttpTool.uploadMedia(path, fileHash, progressDialog);
+                    String result = HttpTool.uploadMedia(uploadPath, fileHash, progressDialog);
                     JSONObject jsonResult = new JSONObject(result);
                     if ("success".equals(jsonResult.getString("result"))) {
                         mediaUrl = jsonResult.getString("media");
@@ -588,8 +594,10 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
                     }
                 } catch (JSONException e) {
                     Logger2.error(e);
+                    handler.sendEmptyMessage(uploadFailMsg);
                 } catch (Exception e) {
                     Logger2.error(e);
+                    handler.sendEmptyMessage(uploadFailMsg);
                 }
             }
         }).start();
@@ -615,9 +623,11 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
         setContentView(R.layout.media_image);
         context = this;
         dcimDir = StoragePaths.resolveDir(dcimDir);
-        // Auto-push is static and reset here so each new screen starts with it off; slideshowOn
-        // and controlsVisible are not reset.
+        // Auto-push, slideshowOn and controlsVisible are static and reset here so each new
+        // screen starts with auto-push and slideshow off and the bars shown.
         autoPushOn = false;
+        slideshowOn = false;
+        controlsVisible = true;
         initViews();
         observeLayout();
     }
