@@ -415,10 +415,10 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
                 searchTask.type = 1;
                 searchTask.dstIp = PacketTypes.broadcastAddress;
                 searchTask.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.dispatch(searchTask);
                 // Replies to the search are delivered to this activity's handler, where the match
                 // ack triggers pushPhoto.
                 CommandManager.handler = handler;
+                CommandManager.dispatch(searchTask);
             }
 
             // This field is initialised when the Runnable is built, on the calling thread; only
