@@ -128,12 +128,8 @@ public class MyMemberCenterActivity extends FragmentActivity implements View.OnC
                         svipGoodList.add(item);
                     }
                 }
-                if (vipAdapter == null) {
-                    vipAdapter = new GoodsAdapter(this.context, vipGoodList);
-                }
-                if (svipAdapter == null) {
-                    svipAdapter = new GoodsAdapter(this.context, svipGoodList);
-                }
+                vipAdapter = new GoodsAdapter(this.context, vipGoodList);
+                svipAdapter = new GoodsAdapter(this.context, svipGoodList);
                 vipListView.setAdapter(vipAdapter);
                 svipListView.setAdapter(svipAdapter);
             }
