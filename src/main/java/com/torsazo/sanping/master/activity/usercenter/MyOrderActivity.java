@@ -292,6 +292,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        orderManager.removeListener(this);
         BaseApplication.removeActivity(this);
     }
 
@@ -375,11 +376,11 @@ public class MyOrderActivity extends Activity implements AdvListener,
                         }
                     }
                 } else if (params[0].equals("2")) {
-                    ordersType2 = orders;
+                    ordersType2 = orders != null ? orders : new ArrayList<BeanOrder>();
                 } else if (params[0].equals("1")) {
-                    ordersType1 = orders;
+                    ordersType1 = orders != null ? orders : new ArrayList<BeanOrder>();
                 } else if (params[0].equals("3")) {
-                    ordersType3 = orders;
+                    ordersType3 = orders != null ? orders : new ArrayList<BeanOrder>();
                 }
                 refreshAdapters();
             } else if (CancelOrderRequest.class.getName().equals(
