@@ -286,10 +286,11 @@ public class MyPaymentActivity extends Activity implements AdvListener,
         }
 
         if (searchAdapter != null) {
+            ArrayList<String> loaded = new ArrayList<String>(recentSearches);
             searchAdapter.clear();
-            if (recentSearches.size() > 0) {
-                for (int i = 0; i < recentSearches.size(); i++) {
-                    searchAdapter.add(recentSearches.get(i));
+            if (loaded.size() > 0) {
+                for (int i = 0; i < loaded.size(); i++) {
+                    searchAdapter.add(loaded.get(i));
                 }
             }
             searchAdapter.notifyDataSetChanged();
