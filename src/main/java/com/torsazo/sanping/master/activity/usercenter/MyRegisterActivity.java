@@ -348,8 +348,10 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
                 String timeout = dataBundle.getString("timeout");
                 if(!StringUtils.isEmpty(timeout)) {
                     // timeout must be a decimal integer, or parseInt throws NumberFormatException.
-                    // Without a timeout, the countdown starts from the current sec.
+                    // Without a timeout, the countdown starts again from 60.
                     sec = Integer.parseInt(timeout);
+                } else {
+                    sec = 60;
                 }
 				myHandler.sendEmptyMessage(2);
 				mMsgCodeArray.add("2");
