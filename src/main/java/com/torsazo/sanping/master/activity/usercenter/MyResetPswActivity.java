@@ -319,6 +319,7 @@ public class MyResetPswActivity extends BaseActivity implements
                         StringResources.send_sms_code_ok);
                 showToast(message);
                 String timeoutStr = bundle.getString("timeout");
+                countdown = 60;
                 if (!StringUtils.isEmpty(timeoutStr)) {
                     countdown = Integer.valueOf(timeoutStr);
                 }
