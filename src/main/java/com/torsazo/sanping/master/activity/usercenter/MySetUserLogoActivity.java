@@ -136,6 +136,9 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
         } else if (i == ViewIds.textView2) {
             permissionFolow = PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, StringResources.permission_desc_camera).compose(this.bindUntilEvent(ActivityEvent.DESTROY));
             permissionFolow.subscribe((Consumer<Boolean>) agree -> {
+                if (!agree) {
+                    return;
+                }
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // An old file at this path is deleted first, so the RESULT_OK branch for code 2
                 // crops a fresh capture.
@@ -225,8 +228,9 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
      * 读取图片，并转换为string字符串
      */
     public final String readImageAsBase64() {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(new File(cropOutputUri.getPath()));
+            fis = new FileInputStream(new File(cropOutputUri.getPath()));
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
             byte[] chunck = new byte[1024];
@@ -243,6 +247,12 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
             return imgData;
         } catch (Exception e) {
             timber.log.Timber.e(e);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
             return null;
         }
     }
@@ -261,8 +271,11 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
                 break;
             }
             case 983043: {
-                // The failure dialog is built once and reused. Unlike code 983042, code 983043
-                // does not check dataType. Confirm re-uploads the same cropped file, and cancel
+                if (!"UploadPhoto".equals(type)) {
+                    break;
+                }
+                // The failure dialog is built once and reused. Like code 983042, code 983043
+                // checks dataType. Confirm re-uploads the same cropped file, and cancel
                 // closes the screen.
                 if (alertDialog == null) {
                     alertDialog = new CustomAlertDialog(this, R.style.dialog,
