@@ -31,6 +31,7 @@ import app.main.ViewIds;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,14 @@ public class MyUserGuideActivity extends Activity implements Animation.Animation
         options.inInputShareable = true;
         options.inSampleSize = 2;
         InputStream is = context.getResources().openRawResource(resId);
-        bitmap = BitmapFactory.decodeStream(is, null, options);
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return bitmap;
     }
 
