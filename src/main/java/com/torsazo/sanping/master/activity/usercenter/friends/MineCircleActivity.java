@@ -170,7 +170,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
     @Override
     public void onBarsReset() {
 
-        if ( loadingDialog != null ){
+        if ( loadingDialog == null ){
             loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, getString(StringResources.loading_text));
             loadingDialog.show();
             handler.sendEmptyMessageDelayed(4369, 5000);
@@ -950,6 +950,9 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                             for (int i=0;i<chuShu;i++) {
                                 requestConcernList("0", i*20+"", "20");  //获取关注人
                             }
+                            if (concernCount % 20 != 0) {
+                                requestConcernList("0", chuShu*20+"", concernCount%20+"");  //获取关注人
+                            }
                         }
                     } else if (concernCount == 0) {
                         btd_lead_in_phone_friends.setVisibility(View.VISIBLE);
@@ -960,9 +963,12 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                         if ( chuShu == 0)
                             requestConcernList("1", 0+"", fansCount +"");  //获取粉丝信息
                         else {
-                            //固定请求20页
-                            for (int i = 0; i < 20; i++) {
+                            //按粉丝总数分页请求
+                            for (int i = 0; i < chuShu; i++) {
                                 requestConcernList("1", i * 20 + "", "20");  //获取粉丝信息
+                            }
+                            if (fansCount % 20 != 0) {
+                                requestConcernList("1", chuShu * 20 + "", fansCount % 20 + "");  //获取粉丝信息
                             }
                         }
                     }
