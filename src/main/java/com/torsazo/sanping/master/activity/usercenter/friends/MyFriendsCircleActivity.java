@@ -342,6 +342,9 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     						}
     					}
                     }
+                    if (null != mDynamicAdapter) {
+                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                    }
                 }
                 //朋友圈评论信息
                 if ("GetCommentEventInfo".equals(dataType)) {
@@ -368,6 +371,9 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     							}
     						}
     					}
+                    }
+                    if (null != mDynamicAdapter) {
+                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
                     }
                 }
                 //节目详情
@@ -574,10 +580,9 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             	isRefreshing = true;
                 DebugLog.logErrorTagged("MyFriendsCircleActivity", "加载更多的次数 getMorePressedNum: " + getMorePressedNum);
-                // More is requested only when the list size is a nonzero multiple of 20, since a
-                // shorter list means the last page came back partly filled. With 40 events the
-                // next request starts at "40"; with 35 it ends with the "no more" toast.
-                if (mEventList != null && mEventList.size() != 0 && mEventList.size() % 20 == 0) {
+                // More is requested whenever the list is not empty, starting after the events
+                // already listed. With 40 events the next request starts at "40".
+                if (mEventList != null && mEventList.size() != 0) {
                     requestFriendsState(mEventList.size() + "", "20");
                 } else {
                     DebugLog.logErrorTagged("MyFriendsCircleActivity", "getMorePressed 置为false");
