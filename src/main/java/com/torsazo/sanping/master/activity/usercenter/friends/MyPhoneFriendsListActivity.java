@@ -92,10 +92,10 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                     DebugLog.logVerboseTagged("MyPhoneFriendsListActivity", "获取到我关注的人员和粉丝总数");
                     int fansNum = FriendSettings.getInstance().getAccessLevel();
                     if (fansNum > 0) {
-                        // Integer division makes 20 entries per page. For example, 45 gives
-                        // totalPages 2, so two requests go out with start 0 and 20, each with
-                        // count 20. Any count from 1 to 19 gives 0 pages and takes the
-                        // single-request branch.
+                        // Integer division makes 20 entries per page, plus one page for any
+                        // remainder. For example, 45 gives totalPages 3, so three requests go out
+                        // with start 0, 20 and 40, each with count 20. Any count from 1 to 19
+                        // gives 0 pages and takes the single-request branch.
                         totalPages = fansNum / 20;
                         if (totalPages == 0) {
                             // One request for all fansNum entries. totalPages stays 0, so the
@@ -103,6 +103,9 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                             // the scroll listener.
                             this.requestFriendsPage("0", "0", "" + fansNum);
                         } else {
+                            if (fansNum % 20 != 0) {
+                                totalPages++;
+                            }
                             for (int p = 0; p < totalPages; p++) {
                                 this.requestFriendsPage("0", "" + ((p) * 20), "20");
                             }
@@ -147,7 +150,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                     // A page counts as loaded even when it is empty or null, so the listener still
                     // gets installed once enough responses arrive.
                     loadedPageCount++;
-                    if (loadedPageCount >= totalPages) {
+                    if (loadedPageCount >= totalPages - 1) {
                         setupScrollListener();
                     }
                 }
@@ -186,7 +189,7 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                     // A failed page still advances the counter. Otherwise the scroll listener
                     // would never be installed after an error.
                     loadedPageCount++;
-                    if (loadedPageCount >= totalPages) {
+                    if (loadedPageCount >= totalPages - 1) {
                         setupScrollListener();
                     }
                 }
