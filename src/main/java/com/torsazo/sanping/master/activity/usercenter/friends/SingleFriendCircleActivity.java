@@ -200,6 +200,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		case 8194: //更改备注名称成功
 			Toast.makeText(context, "更改备注名成功！", Toast.LENGTH_SHORT).show();
 			nickNameView.setEditable(false);
+			displayName = nickNameView.getText().toString();
 			if(eventInfoList!=null && eventInfoList.size()>0){
 				for (BeanEventInfo eventInfo : eventInfoList) {
 					eventInfo.remarkName = nickNameView.getText().toString();
@@ -280,10 +281,12 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 					// New events go in front only if all their ids are above the loaded maximum,
 					// and at the end only if all are below the loaded minimum. With loaded ids
 					// 11–20, a batch of 21–25 is prepended and a batch of 1–10 is appended. A
-					// batch whose range overlaps the loaded ids is added to neither end.
+					// batch whose range overlaps the loaded ids is appended.
 					if (EventUtil.minEventId(eventsNewList) > EventUtil.maxEventId(eventInfoList)) {
 						eventInfoList.addAll(0, eventsNewList);
 					} else if (EventUtil.maxEventId(eventsNewList) < EventUtil.minEventId(eventInfoList)) {
+						eventInfoList.addAll(eventsNewList);
+					} else {
 						eventInfoList.addAll(eventsNewList);
 					}
 					
@@ -639,9 +642,9 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		// stale entries.
 		mFansList.clear(); //粉丝列表
 		int fansSize = FriendSettings.getInstance().getDisplayMode(); //粉丝总数
-		// Pages are count/20 rounded down. For example, 45 fans give requests at start 0 and 20,
-		// and fewer than 20 give one request at 0.
-		int fansPages = fansSize/20;
+		// Pages are count/20 rounded up. For example, 45 fans give requests at start 0, 20 and 40,
+		// and zero fans give one request at 0.
+		int fansPages = (fansSize+19)/20;
 		if(fansPages>0){
 			for (int i = 0; i < fansPages; i++) {
 				requestFriendsList("1", i*20+"", "20");
@@ -750,7 +753,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 				eventInfoList.clear();
 				String start = "0";
 				String count = "20";
-				requestSearchFriends(start, count, userName);
+				requestUserEvents();
 				
 			}
 		});
