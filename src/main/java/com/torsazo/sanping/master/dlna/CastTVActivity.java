@@ -122,6 +122,7 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
         // Stops the service started in onBarsReset so discovery does not outlive this screen.
         super.onDestroy();
         stopDlnaService();
+        DeviceRegistry.getInstance().setListener(null);
         BaseApplication.removeActivity(this);
     }
 
@@ -192,8 +193,8 @@ public class CastTVActivity extends StatusBarActivity implements View.OnClickLis
                 task.type = 1;
                 task.dstIp = PacketTypes.broadcastAddress;
                 task.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.dispatch(task);
                 CommandManager.handler = handler;
+                CommandManager.dispatch(task);
             }
         }).start();
     }
