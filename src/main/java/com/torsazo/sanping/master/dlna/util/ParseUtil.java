@@ -171,6 +171,9 @@ public class ParseUtil {
 		public List items = null;
 		public String currentElement = null;
 		
+		private final StringBuilder text = new StringBuilder();
+		private boolean fillingRes = false;
+		
 		public Object currentItem;
 		
 		public List getItems() {
@@ -180,11 +183,12 @@ public class ParseUtil {
 		@Override
 		public void characters(char[] ac, int i, int j) throws SAXException {
 			String s = null;
-			// SAX may deliver one text node over several calls, and each setter keeps only the
-			// last chunk. Text outside an open item or container is dropped, and so is text after
+			// SAX may deliver one text node over several calls, so the chunks are joined and each
+			// setter receives the text so far. Text outside an open item or container is dropped, and so is text after
 			// an element closes, because both fields are reset to null.
 			if (currentElement != null && currentItem != null) {
-				s = new String(ac, i, j);
+				text.append(ac, i, j);
+				s = text.toString();
 				if (currentItem instanceof ChannelInfo) {
 					if (currentElement.equalsIgnoreCase("gcable:X_channelId")) {
 						((ChannelInfo) currentItem).setChannelId(s);
@@ -193,8 +197,9 @@ public class ParseUtil {
 						String videoUrl= ((ChannelInfo) currentItem).getVideoUrl();
 						// Only the first non-empty res text is kept, so later res elements of the
 						// same item do not replace it.
-						if (videoUrl == null || videoUrl.isEmpty()) {
+						if (videoUrl == null || videoUrl.isEmpty() || fillingRes) {
 							((ChannelInfo) currentItem).setVideoUrl(s);
+							fillingRes = true;
 						}
 					}
 				}
@@ -265,6 +270,8 @@ public class ParseUtil {
 				((PfContainer) currentItem).setParentID(attributes
 						.getValue("parentID"));
 			}
+			text.setLength(0);
+			fillingRes = false;
 			currentElement = name;
 		}
 	}
