@@ -45,6 +45,7 @@ import app.cache.StorageInfo;
 import logging.tree.TagLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -255,12 +256,15 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
 
     private void bindPrograms() {
 
-        if (programItems == null) {
+        if (programItems == null || programItems.isEmpty()) {
             return;
         }
         // All episodes are assumed to offer the first item's definitions, so the list must hold at
         // least one item.
-        Map<String, String[]> map = programItems.get(0).downloadUrl.getUrlMap();
+        Map<String, String[]> map = programItems.get(0).downloadUrl == null ? null : programItems.get(0).downloadUrl.getUrlMap();
+        if (map == null) {
+            map = Collections.emptyMap();
+        }
         int resolution = Prefs.getInt("resolution");
 
         // Map keys "0" to "4" match the resolution levels. Only options present in the map are
@@ -317,7 +321,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
                         return;
                     // The check uses the saved preference, not currentResolution. An unset value
                     // (-1) counts as 3, as in initViews. With a null map the check is skipped.
-                    Map<String, String[]> map = programItems.get(0).downloadUrl.getUrlMap();
+                    Map<String, String[]> map = programItems.get(0).downloadUrl == null ? null : programItems.get(0).downloadUrl.getUrlMap();
                     int resolution = Prefs.getInt("resolution");
                     DebugLog.d("test", "resolution: " + resolution);
                     if (resolution == -1) { // 默认显示高清
@@ -421,7 +425,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
                         }
                     }
                     // This is sent even for a null or empty result; bindPrograms returns early
-                    // when programItems is null.
+                    // when programItems is null or empty.
                     handler.sendEmptyMessage(4865);
                 } else if ("authsuccess".equals(action)) {
                     // The DRM data from the auth result is appended to the URL of the episode
