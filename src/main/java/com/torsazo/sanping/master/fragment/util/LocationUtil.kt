@@ -64,7 +64,7 @@ class LocationUtil(private val context: Context) {
         }
 
         if (locationProvider != null) {
-            locationManager?.getLastKnownLocation(locationProvider)
+            locationManager?.getLastKnownLocation(locationProvider)?.let(locationCallBack)
             requestLocationUpdates()
         }
     }
