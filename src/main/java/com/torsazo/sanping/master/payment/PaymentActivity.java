@@ -48,6 +48,8 @@ import org.apache.log4j.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Hosts the payment flow as seven fragments stacked in one container. Request results arrive
  * through onResult and handler messages through onMessage.
@@ -277,9 +279,9 @@ public class PaymentActivity extends StatusBarActivity implements AdvListener {
 		if(order == null){
 			return;
 		}
-		// The amount is formatted to two decimals, e.g. "12.5" becomes "12.50". The default locale
-		// decides the decimal separator. A non-numeric amount throws NumberFormatException.
-		String amount = String.format("%.2f", Double.valueOf(order.totalPrice));
+		// The amount is formatted to two decimals, e.g. "12.5" becomes "12.50", always with a dot
+		// as decimal separator. A non-numeric amount throws NumberFormatException.
+		String amount = String.format(Locale.US, "%.2f", Double.valueOf(order.totalPrice));
 		String orderVersion = order.orderId;
 		String tvCode = order.goodsName;
 		String user = order.orderDesc;
