@@ -156,7 +156,8 @@ public class Footer implements View.OnClickListener {
     public void setLayoutVisible(boolean visible) {
         View view = activity.findViewById(ViewIds.layout);
 
-        // Does nothing if the activity has no view with this id.
+        // Does nothing if the activity has no view with this id. false shows the bar: its one
+        // caller, HomeActivity.onBackPressed, passes false when the discover page is back at its start.
         if (view != null) {
             view.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
@@ -425,6 +426,7 @@ public class Footer implements View.OnClickListener {
             if (Footer.currentTab.equals("Rankinglist")) {
                 return;
             }
+            this.updateTabs();
 
             this.selectTab(widget.getId());
             if (this.listener != null && activity instanceof HomeActivity) {
@@ -436,6 +438,7 @@ public class Footer implements View.OnClickListener {
             if (Footer.currentTab.equals("ACT")) {
                 return;
             }
+            this.updateTabs();
 
             this.selectTab(widget.getId());
             if (this.listener != null && activity instanceof HomeActivity) {
