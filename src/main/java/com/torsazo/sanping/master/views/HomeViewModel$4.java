@@ -36,6 +36,7 @@ public class HomeViewModel$4 extends Thread {
                 // Set only when handleOpenPush returns without a JSONException.
                 DlnaPullConfig.pullEnabled = true;
             } catch (JSONException e) {
+                DebugLog.d("devdlna", "push failed: " + e.getMessage());
             }
         }
     }
