@@ -188,6 +188,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void discoverStb() {
+        matchReceived = false;
         new Thread(new Runnable() {
             // This field initializer runs when the Runnable is created, so the address is resolved
             // on the calling thread, not on the new one.
@@ -199,8 +200,8 @@ public class HomeViewModel extends AndroidViewModel {
                 packet.type = 1;
                 packet.dstIp = PacketTypes.broadcastAddress;
                 packet.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.dispatch(packet);
                 CommandManager.handler = handler;
+                CommandManager.dispatch(packet);
                 // Starts the five-second match window. An ok, over-limit or failed ack sets
                 // matchReceived first, which stops the timeout from showing its failure toast.
                 handler.sendEmptyMessageDelayed(9371764, 5000);
