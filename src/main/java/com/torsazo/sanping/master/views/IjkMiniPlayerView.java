@@ -90,8 +90,8 @@ public class IjkMiniPlayerView extends FrameLayout {
                     // Removal errors, such as the view not being attached, are only logged, so
                     // close() may be called more than once.
                     try {
-                        handler.removeCallbacks(progressUpdater);
-                        handler.removeCallbacks(loadingChecker);
+                        IjkMiniPlayerView.this.removeCallbacks(progressUpdater);
+                        IjkMiniPlayerView.this.removeCallbacks(loadingChecker);
                         windowManager.removeViewImmediate(IjkMiniPlayerView.this);
                     } catch (Exception e) {
                         Logger2.logError(e);
@@ -220,7 +220,11 @@ public class IjkMiniPlayerView extends FrameLayout {
                 ((WindowManager.LayoutParams) params).x = x;
                 ((WindowManager.LayoutParams) params).y = y;
             }
-            showWindow();
+            if (params instanceof WindowManager.LayoutParams && IjkMiniPlayerView.this.getParent() != null) {
+                windowManager.updateViewLayout(IjkMiniPlayerView.this, params);
+            } else {
+                showWindow();
+            }
             // Always returns false.
             return false;
         }
@@ -288,7 +292,9 @@ public class IjkMiniPlayerView extends FrameLayout {
     public WebEventListener drmCallback = new WebEventListener() {
         @Override
         public void onEvent(String event, Bundle data) {
-            setUri(event);
+            if (event != null) {
+                setUri(event);
+            }
             DebugLog.logDebugTagged("Joker.c_MiniPlayerVP", "vod drm url: " + event);
             // A null or empty result means authorization failed. The error code in data selects
             // the message shown.
@@ -304,7 +310,9 @@ public class IjkMiniPlayerView extends FrameLayout {
     public WebEventListener vodCallback = new WebEventListener() {
         @Override
         public void onEvent(String event, Bundle data) {
-            setUri(event);
+            if (event != null) {
+                setUri(event);
+            }
             if (event == null || event.isEmpty()) {
                 String msg = PlaybackHelper.getDrmErrorMessage(getContext(), PlaybackHelper.getErrorCode(data));
                 android.widget.Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -382,6 +390,8 @@ public class IjkMiniPlayerView extends FrameLayout {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // Anchors x and y to the top-left corner of the screen.
         params.gravity = Gravity.LEFT | Gravity.TOP;
+        removeCallbacks(loadingChecker);
+        post(loadingChecker);
         windowManager.addView(this, params);
     }
 
