@@ -82,10 +82,11 @@ public class LoadingView2 extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
+                    float previousDistance = moveDistance;
                     moveDistance = (float) animation.getAnimatedValue();
                     // A value near 0 means the circles are back at their rest positions. Flipping
                     // here swaps which circle is drawn on top for the next pass.
-                    if (moveDistance < 0.5) {
+                    if (moveDistance < 0.5 && previousDistance >= 0.5) {
                         left = !left;
                     }
                     // postInvalidate queues a redraw on the UI thread, so onDraw picks up the new
@@ -183,6 +184,16 @@ public class LoadingView2 extends View {
             initAnimator();
             animator.start();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stop the animator while detached; the next draw after reattaching starts it again.
+        if (animator != null) {
+            animator.cancel();
+        }
+        started = false;
     }
 
     public void setMoveDistance(float moveDistance) {
