@@ -103,8 +103,8 @@ public class MiniPlayerView extends FrameLayout {
 				// removeViewImmediate throws if this view is not attached to the window. The
 				// exception is logged and not rethrown.
 				try {
-					handler.removeCallbacks(progressUpdater);
-					handler.removeCallbacks(bufferChecker);
+					MiniPlayerView.this.removeCallbacks(progressUpdater);
+					MiniPlayerView.this.removeCallbacks(bufferChecker);
 					windowManager.removeViewImmediate(MiniPlayerView.this);
 				} catch (Exception e) {
 					Logger2.logException(e);
@@ -329,6 +329,8 @@ public class MiniPlayerView extends FrameLayout {
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // With top-left gravity, x and y are offsets from the top-left corner of the screen.
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;
+        removeCallbacks(bufferChecker);
+        post(bufferChecker);
         windowManager.addView(this, wmParams);
     }
 
@@ -562,7 +564,11 @@ public class MiniPlayerView extends FrameLayout {
 				((WindowManager.LayoutParams)myLayoutParams).x = x;
 				((WindowManager.LayoutParams)myLayoutParams).y = y;
 			}
-			addToWindow();
+			if(myLayoutParams instanceof WindowManager.LayoutParams && MiniPlayerView.this.getParent() != null){
+				windowManager.updateViewLayout(MiniPlayerView.this, myLayoutParams);
+			} else {
+				addToWindow();
+			}
 			
 			// Always returns false.
 			return false;
@@ -625,7 +631,7 @@ public class MiniPlayerView extends FrameLayout {
     };
 
 	public void setUri(String uri) {
-		this.setUri(Uri.parse(uri));
+		this.setUri(uri == null ? null : Uri.parse(uri));
 	}
 	public void setUri(Uri uri) {
 		this.uri = uri;
