@@ -30,7 +30,7 @@ public class MyHorizontalListView extends HorizontalListView {
             int width = 0;
             for (int i = 0; i < adapter.getCreatedViews().size(); i++){
                 View view = adapter.getCreatedViews().get(i);
-                view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST),heightMeasureSpec);
+                view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),heightMeasureSpec);
                 width += view.getMeasuredWidth();
             }
             Timber.tag("peng").d("getChildCount:"+adapter.getCount());
