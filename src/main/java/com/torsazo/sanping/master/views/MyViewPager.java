@@ -22,7 +22,7 @@ public class MyViewPager extends ViewPager {
 		// height.
 		for (int i = 0; i < getChildCount(); i++) {
 			View childAt = getChildAt(i);
-			childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST));
+			childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			int height2 = childAt.getMeasuredHeight();
 			if(height2>heightMeasureSpec) {
 				heightMeasureSpec = height2;
