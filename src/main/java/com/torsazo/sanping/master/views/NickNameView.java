@@ -108,6 +108,9 @@ public class NickNameView extends EditText {
                     char ch = source.charAt(i);
 
                     if (isCjk(ch)) {
+                        if (width + 2 > maxLength) {
+                            break;
+                        }
                         width += 2;
                     } else if (isAlphaNumeric(ch)) {
                         ++width;
