@@ -93,8 +93,9 @@ public class ViewPagerDiscover extends LinearLayout implements ViewPager.OnPageC
      * 显示指定页面
      */
     public final void showPage(int number, boolean smoothScroll) {
-        // Only pages 0 and 1 are ever selected: number 5 gives page 1, and 4 gives page 0.
-        int which = number % 2;
+        // The number wraps over the banner count: with three banners, 4 gives page 1.
+        int count = adapter == null ? 0 : adapter.getCount();
+        int which = count > 0 ? number % count : 0;
         viewPager.setCurrentItem(which, smoothScroll);
         setCurrentDot(number);
     }
@@ -106,9 +107,9 @@ public class ViewPagerDiscover extends LinearLayout implements ViewPager.OnPageC
         if (dots == null) {
             return;
         }
-        // Uses the same modulo as showPage, so the dot matches the page; position 3 lights
-        // dots[1].
-        int which = positon % 2;
+        // Wraps over the dot count as showPage does, so the dot matches the page; with two
+        // banners, position 3 lights dots[1].
+        int which = positon % dots.length;
         for (ImageView dot : dots) {
             dot.setImageResource(DrawableIds.recommend_point_1);
         }
