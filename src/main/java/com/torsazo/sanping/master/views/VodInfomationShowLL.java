@@ -31,7 +31,7 @@ public class VodInfomationShowLL extends LinearLayout implements View.OnTouchLis
 
 	@Override
     public boolean onDown(MotionEvent e) {
-        return false;
+        return true;
     }
 
 	@Override
