@@ -143,8 +143,8 @@ public class RemoteActivity extends RemoteBaseActivity {
                 searchTask.dstIp =
                         PacketTypes.broadcastAddress;
                 searchTask.dstPort = PacketTypes.DEFAULT_PORT;
-                CommandManager.dispatch(searchTask);
                 CommandManager.handler = messageHandler;
+                CommandManager.dispatch(searchTask);
                 // Ends the search after 5 s. This message code is the one handled as the timeout
                 // case.
                 messageHandler.sendEmptyMessageDelayed(9371764, 5000L);// 发送消息，标示5秒后结束搜索
@@ -270,6 +270,9 @@ public class RemoteActivity extends RemoteBaseActivity {
                         // optJSONObject returns the stored object, so offset_time is also written
                         // into the shared pullParams.
                         newJson = pullData.optJSONObject("parameters");
+                        if (newJson == null) {
+                            return;
+                        }
                         newJson.put("offset_time", offsetTime);
                         jSONObject.putOpt("parameters", newJson);
                         DebugLog.logVerboseTagged("pfdlna", (Object) ("newJson:" + jSONObject.toString()));
@@ -290,6 +293,15 @@ public class RemoteActivity extends RemoteBaseActivity {
         // Set before initPullButton, because the click handling and SearchTask use context.
         context = this;
         initPullButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (CommandManager.handler == messageHandler) {
+            CommandManager.handler = null;
+        }
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
