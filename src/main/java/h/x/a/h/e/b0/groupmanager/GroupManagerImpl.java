@@ -146,9 +146,10 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
       ArrayList<GroupDetail> lists = (ArrayList<GroupDetail>) DataManager
               .getInstance()
               .doPullData(requestClass, params); // 查询群信息
-      // Only the first group detail is passed on. The list must hold at least one item here, or
-      // get(0) throws.
-      groupStore.addListener(lists.get(0)); // first element
+      // Only the first group detail is passed on. An empty list passes nothing on.
+      if (lists != null && !lists.isEmpty()) {
+        groupStore.addListener(lists.get(0)); // first element
+      }
       dispatchBundle(toRequestClass(requestClass), 983042, null, params);
     } else if (GetFriendsByGroupIdRequest.class.getName().equals(requestClass.getName())) { // 获取所有群成员信息
       ArrayList<CacheRecord> lists = (ArrayList<CacheRecord>) DataManager.getInstance()
@@ -268,16 +269,16 @@ public class GroupManagerImpl extends CacheStore implements EventSink {
               ResultBundles.createErrorBundle("groupInfoByID", errCode,
                       requestUrl, message), params);
     } else if (AddGroupAccountResult.class.getName().equals(requestClass.getName())) {
-      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(AddGroupAccountResult.class, 983043,
               ResultBundles.createErrorBundle("addGroup4Inspur", errCode,
                       requestUrl, message), params);
     } else if (GetUserByTokenRequest.class.getName().equals(
             requestClass.getName())) {
-      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(GetUserByTokenRequest.class, 983043,
               ResultBundles.createErrorBundle("getUserByToken", errCode,
                       requestUrl, message), params);
     } else if (AddGroupAccountVersion2Result.class.getName().equals(requestClass.getName())) {
-      dispatchBundle(GetGroupInfoByGroupIdRequest.class, 983043,
+      dispatchBundle(AddGroupAccountVersion2Result.class, 983043,
               ResultBundles.createErrorBundle("addGroup4InspurVersion2", errCode,
                       requestUrl, message), params);
     }
