@@ -76,7 +76,7 @@ public class CommentListResponse extends SiteCommentHolder {
                                     if (null != jReplyTo) {
                                         BeanReplyTo replyTo = new BeanReplyTo();
                                         replyTo.userName = jReplyTo.optString("userName");
-                                        replyTo.content = jReplyTo.optString("nickname");
+                                        replyTo.content = jReplyTo.optString("content");
                                         reply.replyTo = replyTo;
                                     }
                                     replies.add(reply);
