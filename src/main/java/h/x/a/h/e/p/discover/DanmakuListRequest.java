@@ -70,6 +70,9 @@ public class DanmakuListRequest extends ConfigCache {
                          * 1.速度（speed） 2.颜色（color） 3.大小（size） 4.位置（pos）
                          */
                         JSONObject jo4 = json.optJSONObject("property");
+                        if (jo4 == null) {
+                            continue;
+                        }
                         beanDanmaku.property = new BeanProperty();
                         /** 弹幕颜色 */
                         beanDanmaku.property.color = jo4.optString("color");
