@@ -104,9 +104,12 @@ public abstract class FilterableAdapter<V> extends HolderAdapter implements Filt
 
     public void removeAt(int position) {
         synchronized (lock) {
-            // position indexes filtered once it exists, otherwise items.
-            List<V> list = filtered != null ? filtered : items;
-            list.remove(position);
+            // position indexes the displayed items; the same item also leaves filtered when that
+            // is a separate list.
+            V item = items.remove(position);
+            if (filtered != null && filtered != items) {
+                filtered.remove(item);
+            }
         }
         timber.log.Timber.d("remove: %s, %s", filtered, items);
         this.notifyDataSetChanged();
@@ -183,7 +186,7 @@ public abstract class FilterableAdapter<V> extends HolderAdapter implements Filt
                 // Process the items in background thread
                 final List<V> values;
                 synchronized (lock) {
-                    values = filtered;
+                    values = new ArrayList<V>(filtered);
                 }
 
                 final int count = values.size();
