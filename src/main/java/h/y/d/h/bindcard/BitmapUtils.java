@@ -25,9 +25,11 @@ public class BitmapUtils {
      */
     public static Bitmap decodeFile(String filePath) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+        try (FileInputStream fis = new FileInputStream(filePath)) {
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
+            Timber.e(e);
+        } catch (IOException e) {
             Timber.e(e);
         }
         return bitmap;
