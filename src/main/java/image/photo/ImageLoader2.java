@@ -169,7 +169,7 @@ public class ImageLoader2 {
 
 				in.close();
 
-				// These ratios are computed but not applied; the image is decoded at full size
+				// The larger of these ratios is applied as inSampleSize for the real decode
 				int sampleRatioX = 1;
 				int sampleRatioY = 1;
 
@@ -188,7 +188,7 @@ public class ImageLoader2 {
 				in = url_.openConnection().getInputStream();
 
 				options.inJustDecodeBounds = false;
-				options.inSampleSize = 1;
+				options.inSampleSize = Math.max(sampleRatioX, sampleRatioY);
 				// RGB_565 stores 2 bytes per pixel and drops alpha.
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 				options.inPurgeable = true;
