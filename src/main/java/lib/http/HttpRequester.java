@@ -55,7 +55,14 @@ public class HttpRequester {
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
                 final boolean ok = response.isSuccessful();
-                final byte[] body = response.body() != null ? response.body().bytes() : null;
+                final byte[] body;
+                try {
+                    body = response.body() != null ? response.body().bytes() : null;
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 final Header[] headers = new Header[response.headers().size()];
                 for (int i = 0; i < headers.length; i++) {
                     headers[i] = new BasicHeader(response.headers().name(i), response.headers().value(i));
