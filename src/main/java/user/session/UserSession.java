@@ -193,7 +193,7 @@ public class UserSession {
 
     public void setUserRole(String userRole) {
         this.userRole = userRole;
-        Prefs.putString("accountID", userRole);
+        Prefs.putString("userRole", userRole);
     }
 
     public String getUserRole() {
@@ -237,7 +237,7 @@ public class UserSession {
 
     public String getSessionKey() {
         // Guests always get a null session key, and the cached key is cleared as well.
-        if (userName.equals("freeuser")) {
+        if ("freeuser".equals(userName)) {
             sessionKey = null;
         }
         return this.sessionKey;
