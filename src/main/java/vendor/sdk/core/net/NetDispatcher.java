@@ -26,9 +26,14 @@ public class NetDispatcher {
         final DatagramSocket socket;
         try {
             socket = new DatagramSocket();
-            socket.setBroadcast(request.mode == 1);
-            socket.send(new DatagramPacket(request.data, request.data.length,
-                    InetAddress.getByName(request.address), request.port));
+            try {
+                socket.setBroadcast(request.mode == 1);
+                socket.send(new DatagramPacket(request.data, request.data.length,
+                        InetAddress.getByName(request.address), request.port));
+            } catch (Exception e) {
+                socket.close();
+                throw e;
+            }
         } catch (Exception e) {
             Timber.tag("NetDispatcher").e(e, "send %s", request);
             return false;
