@@ -69,6 +69,11 @@ public class ProgramDataLoader {
     }
 
     public void start() {
+        synchronized (ProgramDataLoader.class) {
+            if (loaders.get(handler) == this) {
+                loaders.remove(handler);
+            }
+        }
         List<Runnable> steps = new ArrayList<>(queue);
         queue.clear();
         for (Runnable step : steps) {
