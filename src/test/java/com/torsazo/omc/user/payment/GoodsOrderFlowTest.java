@@ -131,6 +131,17 @@ public class GoodsOrderFlowTest {
     }
 
     @Test
+    public void payPageWithoutAnAddressClosesUnpaid() throws Exception {
+        OrderConfirmActivity confirmScreen = confirmFirstGood();
+        // As PayUtils.pay opens it when the portal's pay address is empty: the page loads nothing.
+        Intent pay = new Intent(confirmScreen, MwPayActivity.class).putExtra("url", "");
+        Robolectric.buildActivity(MwPayActivity.class, pay).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent failed = shadowOf(confirmScreen).getNextStartedActivity();
+        assertEquals(PayFailedActivity.class.getName(), failed.getComponent().getClassName());
+    }
+
+    @Test
     public void payRefusedByThePortalOpensTheFailureScreen() throws Exception {
         RxJavaPlugins.setErrorHandler(e -> { });  // as OmcApp does
         OrderConfirmActivity confirmScreen = confirmFirstGood();
