@@ -96,4 +96,22 @@ public class DiscoverFragment2Test {
         assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(WebViewFragment.EXTRA_URL).matches(servers.baseUrl() + "/page/draw\\?userName=.*&activityFlag=spring&.*"));
     }
+
+    @Test
+    public void campaignPopupClosesAfterItsPageCoversTheHome() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
+        ActivityDialog campaign = null;
+        for (int i = 0; i < 400 && (campaign == null || campaign.mImageView == null || campaign.mImageView.getDrawable() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            campaign = (ActivityDialog) home.getSupportFragmentManager().findFragmentByTag("activity-dialog");
+        }
+        launcher.FromStart.fingerTap(campaign.mImageView);
+        assertEquals(SimpleWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The page covers the home screen, whose state Android saves before the popup's 500 ms have passed.
+        screen.pause().saveInstanceState(new android.os.Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertFalse("the campaign popup stays", campaign.isAdded());
+    }
 }
