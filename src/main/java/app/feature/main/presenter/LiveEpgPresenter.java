@@ -145,7 +145,7 @@ public class LiveEpgPresenter implements PlayerConfig {
 
     @Override
     public void openGoodsList(Activity activity, String contentType, String contentId, int requestCode) {
-        GoodsListActivity.start(activity, contentType, contentId,requestCode);
+        GoodsListActivity.start(activity, contentId, contentType,requestCode);
     }
 
     @Override
