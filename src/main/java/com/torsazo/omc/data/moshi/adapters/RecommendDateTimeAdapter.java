@@ -22,7 +22,7 @@ public class RecommendDateTimeAdapter {
 
     @RecommendDateTime
     @FromJson
-    public Date fromJson(String epgCode) {
+    public synchronized Date fromJson(String epgCode) {
         // A ParseException leaves this null, so annotated fields must accept null.
         Date date = null;
         try {
@@ -36,7 +36,7 @@ public class RecommendDateTimeAdapter {
     }
 
     @ToJson
-    public String toJson(@RecommendDateTime Date date) {
+    public synchronized String toJson(@RecommendDateTime Date date) {
         return mFormat.format(date);
     }
 
