@@ -22,7 +22,7 @@ public class EPGDateTimeAdapter {
 
     @EPGDateTime
     @FromJson
-    public Date fromJson(String epgCode) {
+    public synchronized Date fromJson(String epgCode) {
         // A ParseException leaves this null, so annotated fields must accept null.
         Date date = null;
         try {
@@ -36,7 +36,7 @@ public class EPGDateTimeAdapter {
     }
 
     @ToJson
-    public String toJson(@EPGDateTime Date date) {
+    public synchronized String toJson(@EPGDateTime Date date) {
         return mFormat.format(date);
     }
 
