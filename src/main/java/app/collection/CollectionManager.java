@@ -438,11 +438,14 @@ public class CollectionManager {
             } else {
                 final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(
                         Context.TELEPHONY_SERVICE);
-                if (TextUtils.isEmpty(mTelephony.getDeviceId())) {
+                try {
+                    deviceId = mTelephony.getDeviceId();
+                } catch (SecurityException e) {
+                    deviceId = null;
+                }
+                if (TextUtils.isEmpty(deviceId)) {
                     deviceId = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
-                } else {
-                    deviceId = mTelephony.getDeviceId();
                 }
             }
         } else {
