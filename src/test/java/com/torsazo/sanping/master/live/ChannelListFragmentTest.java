@@ -267,6 +267,20 @@ public class ChannelListFragmentTest {
         assertEquals("0", order.get("orderStatus"));
     }
 
+    /** Job 23: the goods that a channel's buy button lists are ordered for that channel. */
+    @Test
+    public void channelsGoodsAreOrderedForThatChannel() throws Exception {
+        main = phone.boot();
+        phone.signIn(main, "13800000000", "demo1234");
+        LiveDetailActivity detail = openChannel("Movie Plus");
+        fingerTap(detail.buyButton);
+        GoodsListActivity goods = follow(main, GoodsListActivity.class);
+        await(() -> goods.goodsList.isEmpty() ? null : true);
+        fingerTap(goods.mPayNow);
+        follow(main, OrderConfirmActivity.class);
+        assertEquals(detail.channel.channelId, phone.servers.portal.records.orders.get(0).get("contentID"));
+    }
+
     /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
     @Test
     public void channelIsReportedAndPromoterOpens() throws Exception {
