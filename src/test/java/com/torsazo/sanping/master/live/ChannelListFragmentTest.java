@@ -281,6 +281,21 @@ public class ChannelListFragmentTest {
         assertEquals(detail.channel.channelId, phone.servers.portal.records.orders.get(0).get("contentID"));
     }
 
+    /** Job 36: confirming a report before picking a reason sends nothing and keeps the screen. */
+    @Test
+    public void reportConfirmedBeforePickingAReasonSendsNothing() throws Exception {
+        main = phone.boot();
+        LiveDetailActivity detail = openChannel("Family Fun");
+        await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
+        fingerTap(detail.reportButton);
+        ReportActivity report = follow(main, ReportActivity.class);
+        await(() -> report.adapter);
+        fingerTap(report.mConfirm);
+        idle(500);
+        assertTrue(phone.servers.portal.reports.received.isEmpty());
+        assertTrue(!report.isFinishing());
+    }
+
     /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
     @Test
     public void channelIsReportedAndPromoterOpens() throws Exception {
