@@ -7643,7 +7643,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		// true again.
 		if (controllerShown) {
 			controllerShown = false;
-			handler.sendEmptyMessageAtTime(4674, 5000L);
+			handler.sendEmptyMessageDelayed(4674, 5000L);
 			int preEpisode = audioManager.getCurrentEpisode();
 			int preIndex = audioManager.getCurrentIndex();
 			// A non-empty localPath means the previous episode played from the local cache. The
