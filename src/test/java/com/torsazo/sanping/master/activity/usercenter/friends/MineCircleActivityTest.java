@@ -153,4 +153,38 @@ public class MineCircleActivityTest extends FromStart.Base {
         fingerTap(FromStart.shown(circle.getWindow().getDecorView(), circle.getString(R.string.lead_in_phone_friends)));
         follow(circle, "MyPhoneFriendsListActivity");
     }
+
+    /** A finger pulls the list down from its top, past the distance that refreshes it. */
+    private static void pullDown(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y + 40, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, x, y + 200, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y + 200, 0));
+    }
+
+    /** Job 26: a friend's circle pulled down shows the friend's posts again. */
+    @Test
+    public void aFriendsCirclePulledDownShowsThePostsAgain() throws Exception {
+        MainActivity home = start.boot();
+        start.signIn(home);
+        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
+        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
+        await(() -> circle.concernList.size() == 1);
+        FromStart.settle(circle);
+        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
+        FromStart.settle(circle);
+        fingerTap(concernList(circle.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.item_headImg));
+        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
+        await(() -> friend.eventInfoList.size() == 2);
+        pullDown(friend.findViewById(R.id.refresh_listview));
+        assertTrue("the pull did not refresh the circle", friend.eventInfoList.isEmpty());
+        await("the pulled-down circle shows no posts", () -> friend.eventInfoList.size() == 2);
+        FromStart.shown(friend.getWindow().getDecorView(), (String) start.servers.data.find("programs", "programID", "p1").get("programDes"));
+    }
 }
