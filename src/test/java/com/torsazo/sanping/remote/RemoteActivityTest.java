@@ -143,4 +143,23 @@ public class RemoteActivityTest extends FromStart.Base {
         fingerTap(remote.findViewById(ViewIds.btnRemoteBack));
         Assert.assertTrue(remote.isFinishing());
     }
+
+    /** After a refused pairing, a second search from the home header that no box answers ends with the match failure toast. */
+    @Test
+    public void aSearchNoBoxAnswersAfterARefusalShowsTheFailureToast() throws Exception {
+        Activity home = start.boot();
+        start.signIn(home, "13900000000", "guest5678");
+        start.servers.stb.matchResult = "0";
+        tap(home, ViewIds.ll_footer_home);
+        View remote = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).map(f -> ((HomeFragment) f).mHeader).findFirst().get().getRemoteControllerView();
+        fingerTap(remote);
+        await("no refusal toast", () -> FromStart.toasts().contains(home.getString(com.torsazo.sanping.gudou.R.string.please_match_stb)));
+        // The box is switched off; the user taps the remote again and waits out the search's 5 s.
+        start.servers.stb.stop();
+        fingerTap(remote);
+        FromStart.idle(500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Assert.assertTrue(FromStart.toasts().toString(), FromStart.toasts().contains(home.getString(com.torsazo.sanping.gudou.R.string.match_failed_new_str)));
+    }
 }
