@@ -30,4 +30,14 @@ public class URLViedoActivityTest {
         assertEquals("http://cdn.test/a.m3u8", started.getStringExtra("key.url"));
         assertFalse(started.getBooleanExtra("key.hascontroller", true));
     }
+
+    @Test
+    public void thePlayerPagePlaysTheAddressAsGiven() {
+        String url = "http://cdn.test/a.m3u8?sig=ab+cd%2Fef";
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        URLViedoActivity.startVideo(page, url, true);
+
+        URLViedoActivity player = Robolectric.buildActivity(URLViedoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(url, shadowOf(player.videoView).getVideoURIString());
+    }
 }
