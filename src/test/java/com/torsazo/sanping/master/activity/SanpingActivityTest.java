@@ -1,6 +1,7 @@
 package com.torsazo.sanping.master.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -108,6 +109,30 @@ public class SanpingActivityTest {
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, next).setup().get();
         assertEquals(channelId, detail.channel.channelId);
         assertEquals(servers.data.liveUrl(channelId), shadowOf(detail.videoView).getVideoPath());
+    }
+
+    @Test
+    public void reminderThatNeedsAMatchFirstClosesItsScreen() throws Exception {
+        Map<String, Object> channel = servers.data.items("channels").get(2);
+        String channelId = (String) channel.get("channelID");
+        MessageBus.instance = null;
+        LiveInfo.instance = null;
+        MessageBus.getInstance().start();
+        await(() -> LiveInfo.getInstance().getChannelById(channelId));
+        // A TV box is playing, the config asks for a match first and this phone has not matched.
+        boolean savedPlaying = PlayerConfig.playing, savedMatch = PlayerConfig.matchRequired;
+        PlayerConfig.playing = true;
+        PlayerConfig.matchRequired = true;
+        app.util.Prefs.putBoolean("hasmatched", false);
+        try {
+            Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SanpingActivity.class)
+                    .putExtra("channelId", channelId).putExtra("remindTime", String.valueOf(System.currentTimeMillis()));
+            SanpingActivity sanping = Robolectric.buildActivity(SanpingActivity.class, tapped).setup().get();
+            assertTrue(sanping.isFinishing());
+        } finally {
+            PlayerConfig.playing = savedPlaying;
+            PlayerConfig.matchRequired = savedMatch;
+        }
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
