@@ -134,6 +134,20 @@ public class SearchActivityTest extends launcher.FromStart.Base {
     }
 
     @Test
+    public void aSearchWithAnEmptyBoxStillLetsTypingSuggest() throws Exception {
+        // Without hot words the box has no hint, so a search with the box empty searches nothing.
+        start.servers.data.root.put("hotWords", java.util.List.of());
+        SearchActivity search = open();
+        launcher.FromStart.fingerTap(search.searchButton);
+        search.keywordEdit.setText("Har");
+        for (int i = 0; i < 400 && search.suggestionList.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.VISIBLE, search.suggestionList.getVisibility());
+    }
+
+    @Test
     public void voiceResultIsSearched() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("stubs.iflytek.text", "River Town");
