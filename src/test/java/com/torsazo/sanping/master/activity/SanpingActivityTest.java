@@ -79,13 +79,8 @@ public class SanpingActivityTest {
     @Test
     public void reminderNotificationPlaysTheChannelLive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Map<String, Object> channel = servers.data.items("channels").get(2);
+        Map<String, Object> channel = loadChannels();
         String channelId = (String) channel.get("channelID");
-        // The live module loads the stand-in's channels, as the home screen does at its start.
-        MessageBus.instance = null;
-        LiveInfo.instance = null;
-        MessageBus.getInstance().start();
-        await(() -> LiveInfo.getInstance().getChannelById(channelId));
 
         // The reminder is due in 30 s; the receiver shows its notification.
         BeanTblRemindQuery remind = new BeanTblRemindQuery();
@@ -113,12 +108,8 @@ public class SanpingActivityTest {
 
     @Test
     public void reminderThatNeedsAMatchFirstClosesItsScreen() throws Exception {
-        Map<String, Object> channel = servers.data.items("channels").get(2);
+        Map<String, Object> channel = loadChannels();
         String channelId = (String) channel.get("channelID");
-        MessageBus.instance = null;
-        LiveInfo.instance = null;
-        MessageBus.getInstance().start();
-        await(() -> LiveInfo.getInstance().getChannelById(channelId));
         // A TV box is playing, the config asks for a match first and this phone has not matched.
         boolean savedPlaying = PlayerConfig.playing, savedMatch = PlayerConfig.matchRequired;
         PlayerConfig.playing = true;
@@ -133,6 +124,16 @@ public class SanpingActivityTest {
             PlayerConfig.playing = savedPlaying;
             PlayerConfig.matchRequired = savedMatch;
         }
+    }
+
+    /** The live module loads the stand-in's channels, as the home screen does at its start; returns the third. */
+    private Map<String, Object> loadChannels() throws InterruptedException {
+        Map<String, Object> channel = servers.data.items("channels").get(2);
+        MessageBus.instance = null;
+        LiveInfo.instance = null;
+        MessageBus.getInstance().start();
+        await(() -> LiveInfo.getInstance().getChannelById((String) channel.get("channelID")));
+        return channel;
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {

@@ -286,10 +286,7 @@ public class ChannelListFragmentTest {
     public void reportConfirmedBeforePickingAReasonSendsNothing() throws Exception {
         main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
-        await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
-        fingerTap(detail.reportButton);
-        ReportActivity report = follow(main, ReportActivity.class);
-        await(() -> report.adapter);
+        ReportActivity report = openReport(detail);
         fingerTap(report.mConfirm);
         idle(500);
         assertTrue(phone.servers.portal.reports.received.isEmpty());
@@ -301,10 +298,7 @@ public class ChannelListFragmentTest {
     public void channelIsReportedAndPromoterOpens() throws Exception {
         main = phone.boot();
         LiveDetailActivity detail = openChannel("Family Fun");
-        await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
-        fingerTap(detail.reportButton);
-        ReportActivity report = follow(main, ReportActivity.class);
-        await(() -> report.adapter);
+        ReportActivity report = openReport(detail);
         fingerTap(report.mNoScrollListView.getChildAt(1));
         fingerTap(report.mConfirm);
         Map<String, Object> received = await(() -> phone.servers.portal.reports.received.isEmpty() ? null : phone.servers.portal.reports.received.get(0));
@@ -327,6 +321,15 @@ public class ChannelListFragmentTest {
         View code = qr.findViewById(R.id.qr_code_image);
         await(() -> code.getHeight() > 0 && code.getGlobalVisibleRect(new Rect()) ? true : null);
         assertEquals("Li Ming", phone.servers.portal.promoters.get(0).get("user_name"));
+    }
+
+    /** Taps the player's report button once it shows, and waits for the report screen's reasons. */
+    private ReportActivity openReport(LiveDetailActivity detail) throws Exception {
+        await(() -> detail.reportButton.getVisibility() == View.VISIBLE ? true : null);
+        fingerTap(detail.reportButton);
+        ReportActivity report = follow(main, ReportActivity.class);
+        await(() -> report.adapter);
+        return report;
     }
 
     private ChannelTabFragment liveTab() {
