@@ -66,6 +66,15 @@ public class StbCommandTest {
         stb.stop();
     }
 
+    /** The box search that the app broadcasts to the local network. */
+    private static SearchTask search() {
+        SearchTask search = new SearchTask(CommandManager.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
+        search.type = 1;
+        search.dstIp = PacketTypes.broadcastAddress;
+        search.dstPort = PacketTypes.DEFAULT_PORT;
+        return search;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -77,11 +86,7 @@ public class StbCommandTest {
 
     @Test
     public void searchFindsTheBoxAndKeyPressReachesIt() throws Exception {
-        SearchTask search = new SearchTask(CommandManager.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
-        search.type = 1;
-        search.dstIp = PacketTypes.broadcastAddress;
-        search.dstPort = PacketTypes.DEFAULT_PORT;
-        assertTrue(CommandManager.dispatch(search));
+        assertTrue(CommandManager.dispatch(search()));
 
         await(() -> messages.contains(9371665));
         assertEquals(1, DeviceManager.getInstance().getDevices().size());
@@ -94,11 +99,7 @@ public class StbCommandTest {
 
     @Test
     public void matchReportsTheBoxDeviceId() throws Exception {
-        SearchTask search = new SearchTask(CommandManager.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
-        search.type = 1;
-        search.dstIp = PacketTypes.broadcastAddress;
-        search.dstPort = PacketTypes.DEFAULT_PORT;
-        CommandManager.dispatch(search);
+        CommandManager.dispatch(search());
 
         await(() -> messages.contains(9371665));
         assertEquals("stb-1", matched.get(0));
@@ -107,11 +108,7 @@ public class StbCommandTest {
     @Test
     public void refusedMatchAddsNoBox() throws Exception {
         stb.matchResult = "0";
-        SearchTask search = new SearchTask(CommandManager.context, AddressUtil.resolveAddress(PacketTypes.SEARCH));
-        search.type = 1;
-        search.dstIp = PacketTypes.broadcastAddress;
-        search.dstPort = PacketTypes.DEFAULT_PORT;
-        CommandManager.dispatch(search);
+        CommandManager.dispatch(search());
 
         await(() -> messages.contains(9371666));
         assertTrue(DeviceManager.getInstance().getDevices().isEmpty());

@@ -49,14 +49,8 @@ public class MySysConfigActivityTest {
     }
 
     /** FileProvider keeps the first test's roots in a static; the next test's files lie under its own. */
-    private static void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @Test
-    public void switchIsKeptAndUpdateRowOffersTheNewerVersion() throws Exception {
+    /** Starts the stand-in servers and points the app's portal at them. */
+    private void startServers() throws Exception {
         servers = StubServers.start();
         // Tasks an earlier test left unfinished would hold the task executor's 15 slots.
         app.async.task.TaskExecutor.runningTasks.clear();
@@ -66,6 +60,17 @@ public class MySysConfigActivityTest {
         CollectionManager.instance = null;
         CollectionManager.init(AppState.application);
         AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
+    }
+
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void switchIsKeptAndUpdateRowOffersTheNewerVersion() throws Exception {
+        startServers();
         MySysConfigActivity screen = Robolectric.buildActivity(MySysConfigActivity.class).setup().get();
 
         fingerTap(screen.mobileDownloadSwitch);
@@ -82,14 +87,8 @@ public class MySysConfigActivityTest {
 
     @Test
     public void updateSentWithoutItsLengthIsDownloadedWhole() throws Exception {
-        servers = StubServers.start();
+        startServers();
         forgetFileProviderRoots();
-        app.async.task.TaskExecutor.runningTasks.clear();
-        app.async.task.TaskExecutor.pendingTasks.clear();
-        AppState.application = RuntimeEnvironment.getApplication();
-        CollectionManager.instance = null;
-        CollectionManager.init(AppState.application);
-        AppConfig.getInstance().setBackdoor("127.0.0.1", String.valueOf(servers.portalPort()), PortalConfig.soapPath);
         // The update's server sends the APK chunked, with no Content-Length.
         byte[] apk = "PK stub apk".getBytes(StandardCharsets.US_ASCII);
         HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
