@@ -1,4 +1,4 @@
-// Stand-in for the portal's CCB (bank) entry of job 24: "ptl_ipvp_ccb_ccb001" hands the signed-in user's
+// Stand-in for the portal's CCB (bank) entry: "ptl_ipvp_ccb_ccb001" hands the signed-in user's
 // query for the bank page ($.ccbParam), and the home tab's "mix" card of the data set's "homeCards" holds
 // the teletext content whose target (type=CCB) opens that page. Part of the stand-in portal (PortalServer).
 package stubs.server;

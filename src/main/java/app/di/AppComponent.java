@@ -112,7 +112,7 @@ public final class AppComponent {
 
   /** Add an area's module here once its screens are in the build. */
   public static final BindingModule[] MODULES = {new StartBindings(), new HomeBindings(),
-      new app.live.di.LiveBindings(), new app.usercenter.UserBindings(), new app.usercenter.UserJobsBindings(),
+      new app.live.di.LiveBindings(), new app.usercenter.UserBindings(), new app.usercenter.UserServiceBindings(),
       new app.discover.DiscoverBindings(), new com.torsazo.sanping.master.dlna.DlnaBindings(),
       new HomeAreaBindings()};
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The start (job 1): splash, guide, home activity, the install upload and their view models.
+ * The start: splash, guide, home activity, the install upload and their view models.
  */
 public final class StartBindings implements AppComponent.BindingModule {
 

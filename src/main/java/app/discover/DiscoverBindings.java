@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Search (job 9) with its hot word page, and the H5 page (job 25) with its bridge to the app and
+ * Search with its hot word page, and the H5 page with its bridge to the app and
  * the home screen's campaign popup.
  */
 public final class DiscoverBindings implements AppComponent.BindingModule {

@@ -38,9 +38,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The user centre's screens that the MINE tab opens: sign-in (job 2) with the account service,
- * registration, password reset and the first profile (job 3),
- * settings (job 29) with its update prompt, and feedback (job 28).
+ * The user centre's screens that the MINE tab opens: sign-in with the account service,
+ * registration, password reset and the first profile,
+ * settings with its update prompt, and feedback.
  */
 public final class UserBindings implements AppComponent.BindingModule {
 

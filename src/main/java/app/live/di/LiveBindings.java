@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The live player (job 6): LiveDetailActivity gets its bridge, a LiveEpgPresenter with the
+ * The live player: LiveDetailActivity gets its bridge, a LiveEpgPresenter with the
  * members that its look-back, report and password calls use.
  */
 public final class LiveBindings implements AppComponent.BindingModule {

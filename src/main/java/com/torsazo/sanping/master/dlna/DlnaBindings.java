@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * DLNA cast (job 18): the DLNA service that HomeActivity and CastTVActivity start gets its
+ * DLNA cast: the DLNA service that HomeActivity and CastTVActivity start gets its
  * gateway API (the XML play gateway at ServiceModule.gatewayBaseUrl).
  */
 public final class DlnaBindings implements AppComponent.BindingModule {

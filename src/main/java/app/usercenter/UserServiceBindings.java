@@ -67,11 +67,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * The WeChat binding screens (job 4): the bindings list that settings opens, and the bind and
+ * The WeChat binding screens: the bindings list that settings opens, and the bind and
  * check steps that a WeChat sign-in of an unbound account leads to; the STB / CA card screens
- * (job 20) with the card QR code; goods and orders (job 23); content report and promoter (job 36).
+ * with the card QR code; goods and orders; content report and promoter.
  */
-public final class UserJobsBindings implements AppComponent.BindingModule {
+public final class UserServiceBindings implements AppComponent.BindingModule {
 
   @Override
   public void bindInjectors(final AppComponent c,
