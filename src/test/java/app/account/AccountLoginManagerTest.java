@@ -30,7 +30,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 2, auto-login: the account stored at the last sign-in is signed in again with its token. */
+/** Auto-login: the account stored at the last sign-in is signed in again with its token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountLoginManagerTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import h.y.d.h.dialog.PrizeDialog;
 import stubs.server.StubServers;
 
-/** Job 25: the ACT tab's fragment, as the home screen creates it, shows the discover entries of the portal stand-in. */
+/** The ACT tab's fragment, as the home screen creates it, shows the discover entries of the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragment2Test {
 

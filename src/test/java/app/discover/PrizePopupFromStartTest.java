@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25 from the start: the home screen shows the prize of the XA gateway as its popup. */
+/** From the start: the home screen shows the prize of the XA gateway as its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizePopupFromStartTest extends FromStart.Base {
     @Test

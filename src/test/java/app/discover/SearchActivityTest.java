@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * From the start (HOME's header search bar), past the voice help. Job 9: typed letters show suggestions; a typed word shows the VOD results of the portal stand-in, a
- * tapped result opens its detail screen, a word without match clears them. Job 10: a voice result is searched.
+ * From the start (HOME's header search bar), past the voice help. Typed letters show suggestions; a typed word shows the VOD results of the portal stand-in, a
+ * tapped result opens its detail screen, a word without match clears them. A voice result is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

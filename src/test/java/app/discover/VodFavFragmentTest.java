@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServers;
 
-/** Job 11 from the start: MINE's favourites list on their VOD tab, with its poster, what the portal keeps for the signed-in user. */
+/** From the start: MINE's favourites list on their VOD tab, with its poster, what the portal keeps for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class VodFavFragmentTest extends FromStart.Base {
 
@@ -57,7 +57,7 @@ public class VodFavFragmentTest extends FromStart.Base {
         return favourites;
     }
 
-    /** Job 11/12: with nothing kept, the VOD page and (its tab tapped) the live page each show their empty word on screen. */
+    /** With nothing kept, the VOD page and (its tab tapped) the live page each show their empty word on screen. */
     @Test
     public void emptyPagesShowTheirWord() throws Exception {
         MyFavoriteActivity favourites = openFavourites();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 31: the start registers the terminal at the push base of config "501"; a pushed programme opens its detail. */
+/** The start registers the terminal at the push base of config "501"; a pushed programme opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
     private StubServers servers;

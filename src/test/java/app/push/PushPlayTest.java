@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.StbDevice;
 
-/** Jobs 17, 19 and 31 from the start: a programme pushed from the box, over XMPP or by a push message opens and plays. */
+/** From the start: a programme pushed from the box, over XMPP or by a push message opens and plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

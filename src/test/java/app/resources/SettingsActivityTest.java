@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Job 35 from the start: with the tunnel up, a tap on the VPN notification opens SettingsActivity, which shows the tunnel's state and turns it off. */
+/** From the start: with the tunnel up, a tap on the VPN notification opens SettingsActivity, which shows the tunnel's state and turns it off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

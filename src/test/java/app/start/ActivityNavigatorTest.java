@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 17: a jump pushed from the TV box opens the VOD or live detail screen. */
+/** A jump pushed from the TV box opens the VOD or live detail screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ActivityNavigatorTest {

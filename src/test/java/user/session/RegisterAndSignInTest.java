@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServers;
 
 /**
- * Jobs 3 and 2 through the user service the register and sign-in screens use: an SMS code, a
+ * Registration and sign-in through the user service the register and sign-in screens use: an SMS code, a
  * registration with it, then a password sign-in against the portal stand-in; the MINE tab of the
  * home screen shows the user until logout.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 
 /**
- * Job 5: a home column page shows the cards of the recommendation stand-in; a tapped programme card opens its
+ * A home column page shows the cards of the recommendation stand-in; a tapped programme card opens its
  * detail screen, a live card the live screen, a header's "more" the card's list, a category card its columns;
  * the "my area" page (a column of type "5") opens a tapped area.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.server.StubServers;
 
-/** Job 22: the BOSS goods list as the portal stand-in answers it, read by the portal parser. */
+/** The BOSS goods list as the portal stand-in answers it, read by the portal parser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GoodsListRequestTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13 after a reboot: the system's boot broadcast reaches the app's receiver, which starts the time service that
+ * Reminders after a reboot: the system's boot broadcast reaches the app's receiver, which starts the time service that
  * watches the minute tick for due reminders (a booked programme's prompt at its time: ChannelListFragmentTest).
  */
 @RunWith(RobolectricTestRunner.class)

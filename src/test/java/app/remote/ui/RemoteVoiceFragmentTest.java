@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Job 16's voice tab from the start: the paired box announces its voice port, the tab shows, and what the user says while holding the button reaches the box. */
+/** The remote's voice tab from the start: the paired box announces its voice port, the tab shows, and what the user says while holding the button reaches the box. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 16's key tab from the start: its text page's voice input is recognised (the iFlytek stand-in) into the text, which "send" hands to the box. */
+/** The remote's key tab from the start: its text page's voice input is recognised (the iFlytek stand-in) into the text, which "send" hands to the box. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

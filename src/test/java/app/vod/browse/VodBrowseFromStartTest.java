@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 5 and 7 from the start: HOME's "My area" → Series lists that area's programmes newest and hottest first, its filter word opens its rows, one opens; a VOD filter with no match shows none, a failed load says so and a tap loads again. */
+/** From the start: HOME's "My area" → Series lists that area's programmes newest and hottest first, its filter word opens its rows, one opens; a VOD filter with no match shows none, a failed load says so and a tap loads again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServers;
 
-/** Job 24, from the start: signed in, the home tab's CCB card opens the bank page with the user's query; the bank's security request ends failed in the page's errorHandle. */
+/** From the start: signed in, the home tab's CCB card opens the bank page with the user's query; the bank's security request ends failed in the page's errorHandle. */
 @RunWith(RobolectricTestRunner.class)
 public class CcbRouteTest extends FromStart.Base {
     @Test

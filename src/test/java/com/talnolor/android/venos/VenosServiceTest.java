@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 35 from the start: signed in, the home's IPv6 column asks for VPN consent; granted, the tunnel opens to the profile URL for the user. */
+/** From the start: signed in, the home's IPv6 column asks for VPN consent; granted, the tunnel opens to the profile URL for the user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 from the start: the footer's tabs (no ranking tab); HOME → the category card's "top" category lists each card's programmes by rank, one opens. */
+/** From the start: the footer's tabs (no ranking tab); HOME → the category card's "top" category lists each card's programmes by rank, one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VodRankFromStartTest extends FromStart.Base {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import user.session.UserSession;
 
-/** Job 20: the screen of a bound CA card lists its users, the signed-in one first and marked as such. */
+/** The screen of a bound CA card lists its users, the signed-in one first and marked as such. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CardsActivityTest.App.class)
 public class CardsActivityTest {

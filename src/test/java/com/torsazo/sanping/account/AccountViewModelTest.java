@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 2, sign-out (the Mine screen's logout): the portal is told and the app falls back to the guest. */
+/** Sign-out (the Mine screen's logout): the portal is told and the app falls back to the guest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountViewModelTest {

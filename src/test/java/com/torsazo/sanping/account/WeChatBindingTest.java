@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import user.session.UserSession;
 
-/** Job 4 from the start: a WeChat sign-in of an unbound id binds it to a phone; settings list the binding and unbind it. */
+/** From the start: a WeChat sign-in of an unbound id binds it to a phone; settings list the binding and unbind it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindingTest extends FromStart.Base {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 16 from the start: the header's remote pairs with the box on the LAN; its keys reach the box (its pushes: app.push.PushPlayTest). */
+/** From the start: the header's remote pairs with the box on the LAN; its keys reach the box (its pushes: app.push.PushPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 19 from the start: a sign-in logs the XMPP session in on the server of config 202/203 (a box's share-screen IQ: app.push.PushPlayTest). */
+/** From the start: a sign-in logs the XMPP session in on the server of config 202/203 (a box's share-screen IQ: app.push.PushPlayTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

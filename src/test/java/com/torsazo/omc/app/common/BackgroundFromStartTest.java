@@ -84,7 +84,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
             }
         }
 
-        // Job 33: the detail screen shows its ad (slot 42) and reports the show to the collector.
+        // The detail screen shows its ad (slot 42) and reports the show to the collector.
         await("detail ad not shown", () -> detail.findViewById(com.torsazo.sanping.gudou.R.id.rl_ad).isShown());
         await("no ad show report", () -> !start.servers.uba.queries.isEmpty());
         assertEquals("42", start.servers.uba.queries.get(0).get("adPositionId"));
@@ -120,7 +120,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
     @Test
     public void feedbackAndAFailedPortalCallReachTheReportServer() throws Exception {
         Activity home = start.boot();
-        // Job 28: feedback from MINE.
+        // Feedback from MINE.
         tap(home, ViewIds.ll_footer_mine);
         tap(home, ViewIds.frg_mine_fedback);
         Activity feedback = follow(home, "MyFeedbackActivity");
@@ -141,7 +141,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
         await("no answer shown", () -> FromStart.toasts().size() > shown);
         assertEquals(feedback.getString(app.main.StringResources.feedback_ok), FromStart.toasts().get(shown));
 
-        // Job 34: the portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
+        // The portal can no longer be reached; the VOD tab's call fails and is uploaded as a crash record.
         feedback.finish();
         start.servers.portal.stop();
         fingerTap(home.findViewById(ViewIds.ll_footer_vod));
@@ -172,7 +172,7 @@ public class BackgroundFromStartTest extends FromStart.Base {
             idle(50);
             DialogFragment update = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("update");
             if (update != null && update.isResumed() && update.getDialog().isShowing()) {
-                // Job 1: the update offer comes first; "later" closes it.
+                // The update offer comes first; "later" closes it.
                 offered = true;
                 fingerTap(update.getDialog().findViewById(ViewIds.btnCancel));
             }

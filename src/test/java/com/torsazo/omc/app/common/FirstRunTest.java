@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import user.session.UserSession;
 
 /**
- * Jobs 1 to 3 from the launcher on a first run, as a user taps through them: privacy asked once, the guide's
+ * From the launcher on a first run, as a user taps through them: privacy asked once, the guide's
  * policy box, sign-in from MINE, the next start signing in by itself, logout, register to the first profile
  * screens and the password reset.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServers;
 
-/** Job 1: the launcher screen goes through its start-up against the stand-in portal into the home screen. */
+/** The launcher screen goes through its start-up against the stand-in portal into the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private StubServers servers;

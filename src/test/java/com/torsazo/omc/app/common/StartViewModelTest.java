@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The splash ad of the start (job 1): the cached advert and its skip countdown. */
+/** The splash ad of the start: the cached advert and its skip countdown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StartViewModelTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the H5 page opens in SimpleWebActivity; the page's calls through the JSCallBack bridge reach the app. */
+/** The H5 page opens in SimpleWebActivity; the page's calls through the JSCallBack bridge reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleWebActivityTest extends FromStart.Base {
 

@@ -36,7 +36,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubs.server.StubServers;
 
-/** Job 23: goods listed from the portal stand-in, an order it records, a payment that ends unpaid. */
+/** Goods listed from the portal stand-in, an order it records, a payment that ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GoodsOrderFlowTest.App.class)
 public class GoodsOrderFlowTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8 from the start: a series' detail → "more" → all its episodes, labelled; a tapped one plays on the detail screen. */
+/** From the start: a series' detail → "more" → all its episodes, labelled; a tapped one plays on the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodesAllActivityTest extends FromStart.Base {
     @After

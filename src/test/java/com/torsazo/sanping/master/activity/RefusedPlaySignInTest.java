@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8 from the start: a guest's play of a paid programme is refused (0693); its dialog offers the sign-in. */
+/** From the start: a guest's play of a paid programme is refused (0693); its dialog offers the sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RefusedPlaySignInTest extends FromStart.Base {

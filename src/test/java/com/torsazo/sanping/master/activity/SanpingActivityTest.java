@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServers;
 
-/** Job 13: the reminder's notification opens SanpingActivity, which has the live player play the channel. */
+/** The reminder's notification opens SanpingActivity, which has the live player play the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class SanpingActivityTest {
     private StubServers servers;

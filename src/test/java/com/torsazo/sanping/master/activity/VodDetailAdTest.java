@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 33 from the start: the detail screen's ad (slot 42, in rl_ad) opens its target when tapped and reports the click. */
+/** From the start: the detail screen's ad (slot 42, in rl_ad) opens its target when tapped and reports the click. */
 @RunWith(RobolectricTestRunner.class)
 // Text as a phone measures it: the ad shows below the programme's rows.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 8, 11, 12 and 22 from the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
+ * From the start, as a user reaches them: the launcher → privacy → guide → home, the VOD tab, a
  * programme → its detail screen; then Back → the header's history; a paid programme → payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -248,7 +248,7 @@ public class VodDetailFromStartTest {
 
     @Test
     public void programmePushedToThePhoneOpensOnItsDetailScreen() throws Exception {
-        // A push notification opens the app with its payload (job 31); on this first run it passes the guide.
+        // A push notification opens the app with its payload; on this first run it passes the guide.
         start.boot(new Intent().putExtra("Jpush", "Jpush").putExtra("jpushJson", "{\"id\":\"vod:p4\"}"));
         Intent[] jump = new Intent[1];
         await(() -> {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8's player gestures from the start: VOD tab → a programme playing on its detail screen; a horizontal slide on
+ * The player's gestures from the start: VOD tab → a programme playing on its detail screen; a horizontal slide on
  * the player seeks it and shows the progress tip, a vertical slide on the right half changes the volume and on the
  * left half the window brightness; a tap shows or hides the controls. Touches come through the window, as a finger's do.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.UpnpRenderer;
 
 /**
- * Job 18 from the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
+ * From the start: VOD tab → a series → its detail screen → cast. A guest signs in first; then the device
  * list shows the stand-in renderer, the one picked plays the episode, the seek bar spans its track and a drag seeks
  * it, the play button pauses and resumes it, the cast exit stops it, and a later cast opens the list again. Picking
  * the TV box in the list pushes the programme to it. The detail's push and pull reach a box picked in its device
@@ -178,7 +178,7 @@ public class CastTVActivityTest extends FromStart.Base {
     }
 
     /**
-     * Job 16 from the detail screen: with no box paired, the full screen's push button and the two-finger pull (down)
+     * From the detail screen: with no box paired, the full screen's push button and the two-finger pull (down)
      * open the device dialog, which lists the box; a finger's pick sends it the playing programme or the pull request.
      * Once the box is paired through HOME's remote, the push button sends it the programme without the dialog.
      */

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 14 from the start: a signed-in user opens a series, its cache button, picks an episode; the portal
+ * From the start: a signed-in user opens a series, its cache button, picks an episode; the portal
  * authorises the download, the episode is downloaded, MINE's cache lists it, it plays offline through the
  * local server on 127.0.0.1:1935, and it is deleted with its files. A programme whose play the portal refuses
  * is not downloaded; on mobile data a picked episode waits in the running list. Once the last caches are deleted,

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14 from the start: VOD tab → a series → its detail screen, whose cache entry is offered once the episodes
+ * From the start: VOD tab → a series → its detail screen, whose cache entry is offered once the episodes
  * are listed; a guest who taps it is sent to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)

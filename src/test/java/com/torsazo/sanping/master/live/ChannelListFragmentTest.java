@@ -72,7 +72,7 @@ import stubs.server.DataSet;
 
 /**
  * Live TV from the start (launcher → privacy → update "later" → guide → MainActivity → LIVE tab → a channel):
- * job 6 (guide and look-back), 13 (reminders), 11 (live favourites), 23 (goods of a paid channel), 36 (report, promoter).
+ * guide and look-back, reminders, live favourites, goods of a paid channel, report and promoter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -106,7 +106,7 @@ public class ChannelListFragmentTest {
         DatabaseManager.instance = null;
     }
 
-    /** Job 6: the LIVE tab (saying so while the portal is down) and its channel, which plays with a readable guide and its date; an ended programme plays as look-back. */
+    /** The LIVE tab (saying so while the portal is down) and its channel, which plays with a readable guide and its date; an ended programme plays as look-back. */
     @Test
     public void channelPlaysWithItsGuideAndAnEndedProgrammeAsLookBack() throws Exception {
         main = phone.boot();
@@ -153,7 +153,7 @@ public class ChannelListFragmentTest {
     }
 
     /**
-     * Job 13: a later programme of the guide is booked; when it is due the running app prompts for it (TimeService's
+     * A later programme of the guide is booked; when it is due the running app prompts for it (TimeService's
      * receiver at the minute tick), and watching opens SanpingActivity, which plays the channel live; the reminder
      * is listed among the user's reminders and deleted there.
      */
@@ -218,7 +218,7 @@ public class ChannelListFragmentTest {
         await(() -> reminders.emptyView.getHeight() > 0 && reminders.emptyView.isShown() ? true : null);
     }
 
-    /** Job 11: a channel added to the favourites from its player is listed among the favourites and removed there. */
+    /** A channel added to the favourites from its player is listed among the favourites and removed there. */
     @Test
     public void favouriteChannelIsListedAndRemoved() throws Exception {
         main = phone.boot();
@@ -241,7 +241,7 @@ public class ChannelListFragmentTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    /** Job 23: the signed-in user buys a paid channel's goods from its player; the order stays unpaid. */
+    /** The signed-in user buys a paid channel's goods from its player; the order stays unpaid. */
     @Test
     public void paidChannelsGoodsAreOrderedAndEndUnpaid() throws Exception {
         main = phone.boot();
@@ -267,7 +267,7 @@ public class ChannelListFragmentTest {
         assertEquals("0", order.get("orderStatus"));
     }
 
-    /** Job 23: the goods that a channel's buy button lists are ordered for that channel. */
+    /** The goods that a channel's buy button lists are ordered for that channel. */
     @Test
     public void channelsGoodsAreOrderedForThatChannel() throws Exception {
         main = phone.boot();
@@ -281,7 +281,7 @@ public class ChannelListFragmentTest {
         assertEquals(detail.channel.channelId, phone.servers.portal.records.orders.get(0).get("contentID"));
     }
 
-    /** Job 36: confirming a report before picking a reason sends nothing and keeps the screen. */
+    /** Confirming a report before picking a reason sends nothing and keeps the screen. */
     @Test
     public void reportConfirmedBeforePickingAReasonSendsNothing() throws Exception {
         main = phone.boot();
@@ -293,7 +293,7 @@ public class ChannelListFragmentTest {
         assertTrue(!report.isFinishing());
     }
 
-    /** Job 36: the player reports its channel for a reason the portal lists, and opens the promoter page. */
+    /** The player reports its channel for a reason the portal lists, and opens the promoter page. */
     @Test
     public void channelIsReportedAndPromoterOpens() throws Exception {
         main = phone.boot();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServers;
 
-/** Job 22, from the start: signed in, MINE's goods and member goods are ordered at the stand-in, and each pay method ends unpaid with the answer shown. */
+/** From the start: signed in, MINE's goods and member goods are ordered at the stand-in, and each pay method ends unpaid with the answer shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsFlowTest extends FromStart.Base {
     @Test

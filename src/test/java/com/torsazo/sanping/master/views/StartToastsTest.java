@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 1 and 16 from the start, with the host's toasts as the start has them (no shadow named here): a first
+ * From the start, with the host's toasts as the start has them (no shadow named here): a first
  * start toasts no SDK's check, and a box that refuses pairing has the home header's remote show
  * its icon toast. The Umeng SDK checks only at its first init in a process (it keeps its state in memory), so this
  * class has a sandbox of its own, fresh classes as a fresh process has, whichever test ran before it in this JVM:

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: a programme's share button opens the share board; WeChat, which the stand-in cannot reach, ends in the cancel path. */
+/** A programme's share button opens the share board; WeChat, which the stand-in cannot reach, ends in the cancel path. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest extends FromStart.Base {
     @After

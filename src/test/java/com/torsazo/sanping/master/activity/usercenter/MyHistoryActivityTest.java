@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12 from the start: MINE's history lists under today, with its poster, what the signed-in user watched, as the portal keeps it. */
+/** From the start: MINE's history lists under today, with its poster, what the signed-in user watched, as the portal keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryActivityTest extends FromStart.Base {
 

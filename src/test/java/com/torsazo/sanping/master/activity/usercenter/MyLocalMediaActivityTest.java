@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 15 from the start: MINE's local media row; a photo and a video of the phone are offered to the box on the LAN, which loads each from the phone. */
+/** From the start: MINE's local media row; a photo and a video of the phone are offered to the box on the LAN, which loads each from the phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)

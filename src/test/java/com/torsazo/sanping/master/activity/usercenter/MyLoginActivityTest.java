@@ -51,7 +51,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 2: password sign-in with the image captcha; the injected parts are handed over as the app's injectors do. */
+/** Password sign-in with the image captcha; the injected parts are handed over as the app's injectors do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyLoginActivityTest {
@@ -136,7 +136,7 @@ public class MyLoginActivityTest {
         android.accounts.Account[] accounts = android.accounts.AccountManager.get(app).getAccountsByType(app.getPackageName());
         assertEquals(1, accounts.length);
         assertEquals("13900000009", android.accounts.AccountManager.get(app).getUserData(accounts[0], "username"));
-        // Job 19: the sign-in starts the XMPP login on the server of config 202/203.
+        // The sign-in starts the XMPP login on the server of config 202/203.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.dalsanex.dvt4.interactive.xmpp.LoginXmppService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());

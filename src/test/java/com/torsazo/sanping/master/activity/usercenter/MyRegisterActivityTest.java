@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 3: a phone registers with the SMS code the portal stand-in sent, then the sign-in screen opens. */
+/** A phone registers with the SMS code the portal stand-in sent, then the sign-in screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyRegisterActivityTest {

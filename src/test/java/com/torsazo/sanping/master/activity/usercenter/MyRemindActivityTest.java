@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import user.session.UserSession;
 
-/** Job 13: the reminders the guest booked are listed under their day. */
+/** The reminders the guest booked are listed under their day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyRemindActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServers;
 
-/** Job 29, as the app injects the settings screen: the mobile-download switch is kept, the update row offers the portal's newer version. */
+/** As the app injects the settings screen: the mobile-download switch is kept, the update row offers the portal's newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class MySysConfigActivityTest {
 

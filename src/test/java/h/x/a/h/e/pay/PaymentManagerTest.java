@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServers;
 import user.session.UserSession;
 
-/** Job 22: the goods screen lists the BOSS goods, and choosing one orders it (left unpaid). */
+/** The goods screen lists the BOSS goods, and choosing one orders it (left unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PaymentManagerTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServers;
 
 /**
- * Job 26, from the start: signed in, the MINE avatar opens the circle with the posts of the user followed (their
+ * From the start: signed in, the MINE avatar opens the circle with the posts of the user followed (their
  * programmes named); the phone's contacts with the registered one found as followed and the other invited; a friend's circle
  * and a remark name for them; unfollowing reaches the portal.
  */
@@ -168,7 +168,7 @@ public class MineCircleActivityTest extends FromStart.Base {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y + 200, 0));
     }
 
-    /** Job 26: a friend's circle pulled down shows the friend's posts again. */
+    /** A friend's circle pulled down shows the friend's posts again. */
     @Test
     public void aFriendsCirclePulledDownShowsThePostsAgain() throws Exception {
         MainActivity home = start.boot();
