@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface ConfigApi {
 
     /**
-     * Its single argument goes under c_2 rather than r_2, alongside e_2.
+     * Its single argument goes under @Field rather than @Query, alongside @FormUrlEncoded.
      */
     @ResponseFields
     @FormUrlEncoded

@@ -95,7 +95,7 @@ public interface OrderApi {
                                                  @Query("accountid") String account);
 
     /**
-     * The whole UserCardBody goes under a_2 instead of separate keys.
+     * The whole UserCardBody goes under @Body instead of separate keys.
      */
     @ResponseFields
     @POST("gd/delUserListByuserIDAndKeyno")
