@@ -2033,7 +2033,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         && VodDetailNewActivity.getAdType(VodDetailNewActivity.this) != 2) {
                     return;
                 }
-                BeanProgramItem item = (BeanProgramItem) VodDetailNewActivity.getEpisodes(VodDetailNewActivity.this).get(position);
+                BeanProgramItem item = VodDetailNewActivity.getEpisodes(VodDetailNewActivity.this).get(position);
                 VodDetailNewActivity activity = VodDetailNewActivity.this;
                 if (VodDetailNewActivity.isRestricted(activity, VodDetailNewActivity.getEpisodes(activity), item)) {
                     return;
@@ -4173,7 +4173,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     if (VodDetailNewActivity.getMediaPlayer(VodDetailNewActivity.this) != null
                             && VodDetailNewActivity.getMediaPlayer(VodDetailNewActivity.this).getCurrentPosition() != 0) {
                         VodDetailNewActivity activity = VodDetailNewActivity.this;
-                        VodDetailNewActivity.seekDanmaku(activity, (long) VodDetailNewActivity.getMediaPlayer(activity).getCurrentPosition());
+                        VodDetailNewActivity.seekDanmaku(activity, VodDetailNewActivity.getMediaPlayer(activity).getCurrentPosition());
                         String message = "danmaku start  callback  " + VodDetailNewActivity.getMediaPlayer(VodDetailNewActivity.this).getCurrentPosition();
                     } else {
                         VodDetailNewActivity.getDanmakuView(VodDetailNewActivity.this).start();
@@ -4429,7 +4429,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 }
                 if (VodDetailNewActivity.getGifBitmaps(VodDetailNewActivity.this) != null
                         && VodDetailNewActivity.getGifBitmaps(VodDetailNewActivity.this).size() > 0) {
-                    Bitmap bitmap = (Bitmap) VodDetailNewActivity.getGifBitmaps(VodDetailNewActivity.this)
+                    Bitmap bitmap = VodDetailNewActivity.getGifBitmaps(VodDetailNewActivity.this)
                             .get(VodDetailNewActivity.getPreviewIndex(VodDetailNewActivity.this));
                     // A null or recycled frame stops the loop and clears the preview to
                     // transparent.
@@ -4809,7 +4809,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                         localGifEncoder.init(640, 360, getGifPath(VodDetailNewActivity.this), GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
                         long time = System.currentTimeMillis();
                         for (int k = 0; k < getGifFrames(VodDetailNewActivity.this).size(); k++) {
-                            localGifEncoder.encodeFrame((Bitmap) getGifFrames(VodDetailNewActivity.this).get(k), 120);
+                            localGifEncoder.encodeFrame(getGifFrames(VodDetailNewActivity.this).get(k), 120);
                         }
                         time = System.currentTimeMillis() - time;
                         localGifEncoder.close();
@@ -7911,7 +7911,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 SessionRequester.getInstance().sendEpisodeRequest(object);
                 LogUtil.d("-alexCache",
                         (Object) ("drmEpisode position: " + episodeIndex + " movieAssertID: "
-                                + ((BeanProgramItem) vodDto.getEpisodes().get(episodeIndex)).movieAssertId + ", 原始的EpisodeUrl: " + vodDto.getEpisodeUrl()));
+                                + vodDto.getEpisodes().get(episodeIndex).movieAssertId + ", 原始的EpisodeUrl: " + vodDto.getEpisodeUrl()));
             } else {
                 // With DRM off, the whole program is requested with the current session id instead
                 // of one episode.
@@ -9868,10 +9868,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     Node root = Reporter.with(this).newTrace().begin(Session.create());
                     Identity.Entry identity = Identity.of(userId, userName);
                     root.add(identity);
-                    Node identityNode = (Identity.Entry) identity;
+                    Node identityNode = identity;
                     Action action = Action.share();
                     identityNode.add(action);
-                    Node actionNode = (Action) action;
+                    Node actionNode = action;
                     // Position is in whole seconds by integer division: progress 125400 ms gives
                     // 125.
                     Position.Entry position = Position.at(seekBar.getProgress() / 1000);
@@ -9891,10 +9891,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     Node root = Reporter.with(this).newTrace().begin(Session.create());
                     Identity.Entry identity = Identity.of(userId, userName);
                     root.add(identity);
-                    Node identityNode = (Identity.Entry) identity;
+                    Node identityNode = identity;
                     Action action = Action.pull();
                     identityNode.add(action);
-                    Node actionNode = (Action) action;
+                    Node actionNode = action;
                     Position.Entry position = Position.at(seekBar.getProgress() / 1000);
                     actionNode.add(position);
                     ((Position) position).submit();
@@ -10409,7 +10409,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
 		@Override
 		public View getViewForPage(int position, View convertView, ViewGroup container) {
-			return (View) VodDetailNewActivity.getPageViews(VodDetailNewActivity.this).get(position);
+			return VodDetailNewActivity.getPageViews(VodDetailNewActivity.this).get(position);
 		}
 
 		@Override
@@ -10642,7 +10642,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 					// The episode adapter's selected page is updated before that page's grid is
 					// redrawn.
 					getEpisodeAdapter(VodDetailNewActivity.this).setSelectedPage(index);
-					updateEpisodeGrid((GridView) getEpisodeGrids(VodDetailNewActivity.this).get(index), index);
+					updateEpisodeGrid(getEpisodeGrids(VodDetailNewActivity.this).get(index), index);
 					getEpisodeAdapter(VodDetailNewActivity.this).notifyDataSetChanged();
 
 				}
@@ -10820,7 +10820,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			if (!TextUtils.isEmpty(authMsg)) {
 				try {
 					String base64DecodeStr = new String(Base64.decode(authMsg, Base64.URL_SAFE));
-					msg = (AuthMessage) new Moshi.Builder().build().adapter(AuthMessage.class).fromJson(base64DecodeStr);
+					msg = new Moshi.Builder().build().adapter(AuthMessage.class).fromJson(base64DecodeStr);
 					Logger.tag("VodDetailNewActivity").info("getDataSuccess: authMessage = " + msg);
 				} catch (IllegalArgumentException e) {
 					Logger.tag("VodDetailNewActivity").error(e, "Decode authMessage failed");
