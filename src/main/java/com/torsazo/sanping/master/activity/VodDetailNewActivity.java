@@ -839,7 +839,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // INVISIBLE and 8 GONE.
                 if (locked) {
                     if (VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).getVisibility() != 0) {
-                        VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(0);
+                        VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                     }
                     VodDetailNewActivity.this.handler.removeMessages(4673);
                     VodDetailNewActivity.this.handler.sendEmptyMessageDelayed(4673, 5000L);
@@ -858,8 +858,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 if (view.getId() == VodDetailNewActivity.getPanelCloseButton(VodDetailNewActivity.this).getId()) {
                     VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
                             .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
-                    VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this).setVisibility(8);
-                    VodDetailNewActivity.getPanelOpenButton(VodDetailNewActivity.this).setVisibility(0);
+                    VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this).setVisibility(View.GONE);
+                    VodDetailNewActivity.getPanelOpenButton(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                     Logger.debug("test", "VISIBLE");
                     ((InputMethodManager) VodDetailNewActivity.this.getSystemService("input_method"))
                             .hideSoftInputFromWindow(VodDetailNewActivity.getCommentInput(VodDetailNewActivity.this).getWindowToken(),
@@ -881,7 +881,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     }
                 } else if (view.getId() == VodDetailNewActivity.getCommentBarButton(VodDetailNewActivity.this).getId()) {
                     if (VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this) != null) {
-                        VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this).setVisibility(0);
+                        VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                     }
                 } else if (view.getId() == VodDetailNewActivity.getCommentListButton(VodDetailNewActivity.this).getId()) {
                     VodDetailNewActivity.showCommentList(VodDetailNewActivity.this);
@@ -896,7 +896,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     }
                     if (VodDetailNewActivity.getCommentText(VodDetailNewActivity.this).equals("")) {
                         VodDetailNewActivity toastContext = VodDetailNewActivity.this;
-                        Toast.makeText(toastContext, toastContext.getResources().getString(R.string.comment_cannot_be_empty), 0).show();
+                        Toast.makeText(toastContext, toastContext.getResources().getString(R.string.comment_cannot_be_empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The input is cleared before sendComment; the trimmed text stored just above
@@ -908,7 +908,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // and is visible.
                     if (VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this) != null
                             && VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this).getVisibility() == 0) {
-                        VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this).setVisibility(8);
+                        VodDetailNewActivity.getCommentBar(VodDetailNewActivity.this).setVisibility(View.GONE);
                     }
                 } else if (view.getId() == VodDetailNewActivity.getAdCloseButton(VodDetailNewActivity.this).getId()) {
                     // Closing the ad hides it and resets all four ad layout flags to false.
@@ -951,17 +951,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             // When locked, a tap on the video only toggles the side bar and lock
                             // button, and 4673 is posted again for 5 s later.
                             if (VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).getVisibility() == 0) {
-                                VodDetailNewActivity.this.sideBar.setVisibility(4);
+                                VodDetailNewActivity.this.sideBar.setVisibility(View.INVISIBLE);
                                 VodDetailNewActivity.this.sideBar.setAnimation(AnimUtil.rightOut());
                             } else {
-                                VodDetailNewActivity.this.sideBar.setVisibility(0);
-                                VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(0);
+                                VodDetailNewActivity.this.sideBar.setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                                 VodDetailNewActivity.this.sideBar.setAnimation(AnimUtil.rightIn());
                             }
                             VodDetailNewActivity.this.handler.sendEmptyMessageDelayed(4673, 5000L);
                         } else {
-                            VodDetailNewActivity.getBottomBar(VodDetailNewActivity.this).setVisibility(0);
-                            VodDetailNewActivity.getTopBar(VodDetailNewActivity.this).setVisibility(0);
+                            VodDetailNewActivity.getBottomBar(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
+                            VodDetailNewActivity.getTopBar(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                             // Showing the controls also puts the system bars into full-screen mode
                             // through the bar config.
                             ui.bars.SystemBars.Config barConfig = ui.bars.SystemBars.config();
@@ -972,13 +972,13 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             if (VodDetailNewActivity.isFullScreen()) {
                                 VodDetailNewActivity.getPlayerBackButton(VodDetailNewActivity.this)
                                         .setImageResource(R.drawable.player_back_largewindow);
-                                VodDetailNewActivity.getTopBar(VodDetailNewActivity.this).setVisibility(0);
-                                VodDetailNewActivity.getPortraitBar(VodDetailNewActivity.this).setVisibility(8);
-                                VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(0);
-                                VodDetailNewActivity.getFullScreenTitle(VodDetailNewActivity.this).setVisibility(0);
-                                VodDetailNewActivity.this.captureIcon.setVisibility(0);
-                                VodDetailNewActivity.this.sideBar.setVisibility(0);
-                                VodDetailNewActivity.this.leftBar.setVisibility(0);
+                                VodDetailNewActivity.getTopBar(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.getPortraitBar(VodDetailNewActivity.this).setVisibility(View.GONE);
+                                VodDetailNewActivity.getLockButton(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.getFullScreenTitle(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.this.captureIcon.setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.this.sideBar.setVisibility(View.VISIBLE);
+                                VodDetailNewActivity.this.leftBar.setVisibility(View.VISIBLE);
                             }
                             VodDetailNewActivity.getTopBar(VodDetailNewActivity.this).setAnimation(AnimUtil.topIn());
                             // The side bar animates in only when it is not marked hidden.
@@ -1299,7 +1299,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                         }
                                         String message = AccessChecker.check(VodDetailNewActivity.this, "1");
                                         if (!TextUtils.isEmpty(message)) {
-                                            Toast.makeText(VodDetailNewActivity.this, message, 0).show();
+                                            Toast.makeText(VodDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
                                             return;
                                         }
                                         // Controls are hidden and the sheet dismissed before the
@@ -1393,10 +1393,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                 // shows the captured file as the preview background
                                                 // together with the capture layout.
                                                 VodDetailNewActivity.getPlayer(VodDetailNewActivity.this).pause();
-                                                VodDetailNewActivity.getCapturePreview(VodDetailNewActivity.this).setVisibility(0);
+                                                VodDetailNewActivity.getCapturePreview(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                                                 VodDetailNewActivity.getCapturePreview(VodDetailNewActivity.this)
                                                         .setBackground(Drawable.createFromPath(path));
-                                                VodDetailNewActivity.this.captureLayout.setVisibility(0);
+                                                VodDetailNewActivity.this.captureLayout.setVisibility(View.VISIBLE);
                                             }
                                         });
                                     }
@@ -1421,7 +1421,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 }
                                 String message = AccessChecker.check(VodDetailNewActivity.this, "1");
                                 if (!TextUtils.isEmpty(message)) {
-                                    Toast.makeText(VodDetailNewActivity.this, message, 0).show();
+                                    Toast.makeText(VodDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 // A series goes to the per-episode download page with "programID",
@@ -1484,9 +1484,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                             false);
                                                                 }
                                                                 VodDetailNewActivity.getSearchLayout(VodDetailNewActivity.this)
-                                                                        .setVisibility(0);
+                                                                        .setVisibility(View.VISIBLE);
                                                                 VodDetailNewActivity.getPlayerLayout(VodDetailNewActivity.this)
-                                                                        .setVisibility(4);
+                                                                        .setVisibility(View.INVISIBLE);
                                                                 catalog.CatalogService.getInstance()
                                                                         .query(VodDetailNewActivity.getSearchQuery(VodDetailNewActivity.this));
                                                             } else if (view.getId()
@@ -1497,12 +1497,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                 if (VodDetailNewActivity.getEpgList(VodDetailNewActivity.this)
                                                                         .getVisibility() == 0) {
                                                                     VodDetailNewActivity.getEpgList(VodDetailNewActivity.this)
-                                                                            .setVisibility(4);
+                                                                            .setVisibility(View.INVISIBLE);
                                                                     VodDetailNewActivity.getEpgToggle(VodDetailNewActivity.this)
                                                                             .setImageResource(R.drawable.search_epg_touch_down);
                                                                 } else {
                                                                     VodDetailNewActivity.getEpgList(VodDetailNewActivity.this)
-                                                                            .setVisibility(0);
+                                                                            .setVisibility(View.VISIBLE);
                                                                     VodDetailNewActivity.getEpgToggle(VodDetailNewActivity.this)
                                                                             .setImageResource(R.drawable.search_epg_touch_up);
                                                                 }
@@ -1570,9 +1570,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                                     app.ui.dlna.DlnaFlags.connected = false;
                                                                                     app.ui.dlna.DlnaFlags.playing = false;
                                                                                     VodDetailNewActivity.getDlnaLayout(VodDetailNewActivity.this)
-                                                                                            .setVisibility(8);
+                                                                                            .setVisibility(View.GONE);
                                                                                     VodDetailNewActivity.getScaleButton(VodDetailNewActivity.this)
-                                                                                            .setVisibility(0);
+                                                                                            .setVisibility(View.VISIBLE);
                                                                                     VodDetailNewActivity.restoreLocalPlay(VodDetailNewActivity.this);
                                                                                     if (VodDetailNewActivity.getPlayer(VodDetailNewActivity.this)
                                                                                             != null) {
@@ -1650,7 +1650,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                                 VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
                                                                                         .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
                                                                                 VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
-                                                                                        .setVisibility(8);
+                                                                                        .setVisibility(View.GONE);
                                                                             }
                                                                         } else {
                                                                             VodDetailNewActivity.selectQuality(VodDetailNewActivity.this,
@@ -1660,7 +1660,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                             VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
                                                                                     .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
                                                                             VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
-                                                                                    .setVisibility(8);
+                                                                                    .setVisibility(View.GONE);
                                                                         }
                                                                     } else {
                                                                         VodDetailNewActivity.selectQuality(VodDetailNewActivity.this,
@@ -1670,7 +1670,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                                         VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
                                                                                 .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
                                                                         VodDetailNewActivity.getSidePanel(VodDetailNewActivity.this)
-                                                                                .setVisibility(8);
+                                                                                .setVisibility(View.GONE);
                                                                     }
                                                                 } else {
                                                                     VodDetailNewActivity.selectQuality(VodDetailNewActivity.this,
@@ -1692,9 +1692,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                             VodDetailNewActivity.getMenuPanel(VodDetailNewActivity.this)
                                                                     .startAnimation(VodDetailNewActivity.getPanelOutAnimation(VodDetailNewActivity.this));
                                                             VodDetailNewActivity.getQualityPanel(VodDetailNewActivity.this)
-                                                                    .setVisibility(0);
+                                                                    .setVisibility(View.VISIBLE);
                                                             VodDetailNewActivity.getMenuPanel(VodDetailNewActivity.this)
-                                                                    .setVisibility(8);
+                                                                    .setVisibility(View.GONE);
                                                         }
                                                     } else {
                                                         VodDetailNewActivity.isFullScreen();
@@ -1714,7 +1714,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                             }
                                                             String message = AccessChecker.check(VodDetailNewActivity.this, "3");
                                                             if (!TextUtils.isEmpty(message)) {
-                                                                Toast.makeText(VodDetailNewActivity.this, message, 0).show();
+                                                                Toast.makeText(VodDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
                                                                 return;
                                                             }
                                                             media.sdk.screen.DeviceSearch.getInstance().search();
@@ -1746,7 +1746,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                                         }
                                                         String message = AccessChecker.check(VodDetailNewActivity.this, "3");
                                                         if (!TextUtils.isEmpty(message)) {
-                                                            Toast.makeText(VodDetailNewActivity.this, message, 0).show();
+                                                            Toast.makeText(VodDetailNewActivity.this, message, Toast.LENGTH_SHORT).show();
                                                             return;
                                                         }
                                                         if (VodDetailNewActivity.getPlaylist(VodDetailNewActivity.this) != null) {
@@ -1900,7 +1900,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                                 }
                             }
                             // The pause images are set whether or not start() ran above.
-                            VodDetailNewActivity.getCenterPlayButton(VodDetailNewActivity.this).setVisibility(8);
+                            VodDetailNewActivity.getCenterPlayButton(VodDetailNewActivity.this).setVisibility(View.GONE);
                             VodDetailNewActivity.getPlayButton(VodDetailNewActivity.this).setImageResource(R.drawable.player_pause);
                             VodDetailNewActivity.getFullPlayButton(VodDetailNewActivity.this).setImageResource(R.drawable.player_pause);
                         }
@@ -2076,8 +2076,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     return;
                 }
                 VodDetailNewActivity.getGestureIcon(VodDetailNewActivity.this).setImageResource(R.drawable.video_brightness_bg);
-                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(8);
-                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(0);
+                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(View.GONE);
+                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                 // A negative level means no brightness slide is active. The first event of a slide
                 // seeds the level from the window's screenBrightness, and onEndGesture sets it
                 // back to -1. If the window value is itself -1 (follow the system), the first sum
@@ -2111,8 +2111,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     return;
                 }
                 VodDetailNewActivity.getGestureIcon(VodDetailNewActivity.this).setImageResource(R.drawable.video_volumn_bg);
-                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(8);
-                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(0);
+                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(View.GONE);
+                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                 // The new volume is not clamped here; it goes to the volume control as it is. The
                 // bar below is drawn from the value the control reports back afterwards.
                 int volume = delta + VodDetailNewActivity.getVolumeControl(VodDetailNewActivity.this).getVolume();
@@ -2264,8 +2264,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     if (VodDetailNewActivity.isLocked(VodDetailNewActivity.this)) {
                         return;
                     }
-                    VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(8);
-                    VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(0);
+                    VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(View.GONE);
+                    VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                     // Only the sign of delta picks the seek icon; a delta of 0 counts as forward.
                     if (delta < 0) {
                         VodDetailNewActivity.getSeekIcon(VodDetailNewActivity.this)
@@ -2313,8 +2313,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 if (VodDetailNewActivity.isLocked(VodDetailNewActivity.this)) {
                     return;
                 }
-                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(8);
-                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(0);
+                VodDetailNewActivity.getLevelTip(VodDetailNewActivity.this).setVisibility(View.GONE);
+                VodDetailNewActivity.getSeekTip(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                 if (delta < 0) {
                     VodDetailNewActivity.getSeekIcon(VodDetailNewActivity.this)
                             .setImageResource(R.drawable.souhu_player_backward);
@@ -2485,9 +2485,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 // INVISIBLE keeps the clear button's space while the text is empty, so the input
                 // does not shift as typing starts.
                 if (editable.length() > 0) {
-                    VodDetailNewActivity.getClearButton(VodDetailNewActivity.this).setVisibility(0);
+                    VodDetailNewActivity.getClearButton(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
                 } else {
-                    VodDetailNewActivity.getClearButton(VodDetailNewActivity.this).setVisibility(4);
+                    VodDetailNewActivity.getClearButton(VodDetailNewActivity.this).setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -3506,7 +3506,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the volume keys (24 up, 25 down) are handled here
-        if (keyCode != 25 && keyCode != 24) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
             return super.onKeyDown(keyCode, event);
         }
         volumeControl.syncVolumeFromStream();
@@ -3615,14 +3615,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                     // and the progress message is posted only when showPausedOnResume is also set.
                     if (PlayConfig.holdOnResume) {
                         if (PlayConfig.showPausedOnResume) {
-                            bigPlayIcon.setVisibility(8);
+                            bigPlayIcon.setVisibility(View.GONE);
                             playPauseButton.setImageResource(R.drawable.player_play);
                             fullScreenPlayButton.setImageResource(R.drawable.player_play);
                             handler.sendEmptyMessageDelayed(5177346, 1000L);
                         }
                     } else {
                         castController.start();
-                        bigPlayIcon.setVisibility(8);
+                        bigPlayIcon.setVisibility(View.GONE);
                         playPauseButton.setImageResource(R.drawable.player_pause);
                         fullScreenPlayButton.setImageResource(R.drawable.player_pause);
                         handler.sendEmptyMessage(5177346);
@@ -3654,7 +3654,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (fullScreen) {
             // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so full screen stays landscape after a
             // resume but can still flip between the two landscape sides.
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }
 
@@ -4068,12 +4068,12 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         if (barrageVisible) {
             barrageVisible = false;
             setBarrageEnabled(false);
-            barrageIcon.setVisibility(8);
+            barrageIcon.setVisibility(View.GONE);
             barrageButton.setImageResource(R.drawable.player_barrage_off);
         } else {
             barrageVisible = true;
             setBarrageEnabled(true);
-            barrageIcon.setVisibility(0);
+            barrageIcon.setVisibility(View.VISIBLE);
             barrageButton.setImageResource(R.drawable.player_barrage_on);
         }
     }
@@ -4213,7 +4213,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                             && VodDetailNewActivity.getDanmakuInputBar(VodDetailNewActivity.this) != null
                             && VodDetailNewActivity.getDanmakuInputBar(VodDetailNewActivity.this).getVisibility() == 0) {
                         VodDetailNewActivity.getDanmakuEditText(VodDetailNewActivity.this).onEditorAction(6);
-                        VodDetailNewActivity.getDanmakuInputBar(VodDetailNewActivity.this).setVisibility(8);
+                        VodDetailNewActivity.getDanmakuInputBar(VodDetailNewActivity.this).setVisibility(View.GONE);
                     }
                 }
             });
@@ -4265,16 +4265,16 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         // The no-play layout is only shown, and playback only stopped, when the layout is GONE.
         // Repeated calls therefore stop the player just once.
         if (noPlayLayout.getVisibility() == 8) {
-            noPlayLayout.setVisibility(0);
+            noPlayLayout.setVisibility(View.VISIBLE);
             noPlayShown = true;
             videoPlayer.stop();
         }
         // When there is no program at all, the player and detail areas are replaced by the empty
         // layout.
         if (program == null) {
-            playerFrame.setVisibility(8);
-            detailLayout.setVisibility(8);
-            emptyLayout.setVisibility(0);
+            playerFrame.setVisibility(View.GONE);
+            detailLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -4284,7 +4284,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
             if (!FeatureFlags.danmakuEnabled) {
                 setDanmakuEnabled(false);
                 if (danmakuView != null) {
-                    danmakuView.setVisibility(8);
+                    danmakuView.setVisibility(View.GONE);
                     Logger.tag("dm").debug("danmaku gone", new Object[0]);
                 }
                 return;
@@ -4313,8 +4313,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public final void showGifPanel() {
         // While the GIF panel is open, the detail area is hidden.
         gifPanelLayout.startAnimation(gifPanelAnimation);
-        gifPanelLayout.setVisibility(0);
-        detailLayout.setVisibility(8);
+        gifPanelLayout.setVisibility(View.VISIBLE);
+        detailLayout.setVisibility(View.GONE);
     }
 
     public final String getEpisodeKey() {
@@ -5327,7 +5327,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (commentAdapter2 == null) {
 			EpisodeRecyclerAdapter adapter = new EpisodeRecyclerAdapter(context, imageLoader);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-			layoutManager.setOrientation(0);
+			layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(adapter);
 			commentAdapter2 = adapter;
@@ -5508,7 +5508,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				// Tapping the expanded info panel hides it with an animation and reveals the
 				// container layout again.
 				VodDetailNewActivity.setIsAdShowingAndSeekBar(VodDetailNewActivity.this, false);
-				VodDetailNewActivity.getInfosShowLL(VodDetailNewActivity.this).setVisibility(8);
+				VodDetailNewActivity.getInfosShowLL(VodDetailNewActivity.this).setVisibility(View.GONE);
 				VodDetailNewActivity.getInfosShowLL(VodDetailNewActivity.this).setAnimation(AnimationUtil.hideAnimation());
 				AnimationUtil.showAnimated(VodDetailNewActivity.getContainerLayout(VodDetailNewActivity.this));
 			}
@@ -5536,15 +5536,15 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		// Visibility 0 is VISIBLE and 8 is GONE: the episode controls and their title appear only
 		// on large screens.
 		if (AppConfig.isLargeScreen) {
-			controlsLayout.setVisibility(0);
+			controlsLayout.setVisibility(View.VISIBLE);
 		} else {
-			controlsLayout.setVisibility(8);
+			controlsLayout.setVisibility(View.GONE);
 		}
 		newEpisodeTitleLayout2 = (RelativeLayout) controlsLayout.findViewById(R.id.new_epi_title);
 		if (AppConfig.isLargeScreen) {
-			newEpisodeTitleLayout2.setVisibility(0);
+			newEpisodeTitleLayout2.setVisibility(View.VISIBLE);
 		} else {
-			newEpisodeTitleLayout2.setVisibility(8);
+			newEpisodeTitleLayout2.setVisibility(View.GONE);
 		}
 		recyclerView = (RecyclerView) controlsLayout
 				.findViewById(R.id.episodes_recycle);
@@ -5600,18 +5600,18 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				switch (action) {
 				// ACTION_DOWN starts the recording UI: loading bar, speed layout and the
 				// "recording" prompt.
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					restartPlayback(VodDetailNewActivity.this);
-					getLoadingBar(VodDetailNewActivity.this).setVisibility(0);
-					getSpeedLayout(VodDetailNewActivity.this).setVisibility(0);
+					getLoadingBar(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
+					getSpeedLayout(VodDetailNewActivity.this).setVisibility(View.VISIBLE);
 					getRotateButton(VodDetailNewActivity.this).setImageResource(R.drawable.player_icon_prompt);
 					getSpeedText(VodDetailNewActivity.this).setText(
 							VodDetailNewActivity.this.getResources().getString(R.string.gif_record_record));
 					break;
 				// ACTION_UP and ACTION_CANCEL both end recording, so recording also stops when the
 				// touch is taken away.
-				case 1:
-				case 3:
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					onPlayFinished(VodDetailNewActivity.this);
 					break;
 				}
@@ -5669,7 +5669,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 			label.setText(startItem + "-" + endItem);
 			label.setTextColor(textColor);
 			label.setTextSize(18.0f);
-			label.setGravity(17);
+			label.setGravity(Gravity.CENTER);
 			label.setPadding(25, 0, 25, 0);
 			// Each label's id is a fixed base plus its page index, so labels in one build never
 			// share an id.
@@ -8465,27 +8465,27 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (isExpand) {
 			infoExpanded = true;
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			briefLayout.setVisibility(8);
-			infoShowLayout.setVisibility(0);
+			briefLayout.setVisibility(View.GONE);
+			infoShowLayout.setVisibility(View.VISIBLE);
 			infoShowLayout.setAnimation(AnimationUtil.showAnimation());
 			if (program == null) {
-				episodeBarLayout.setVisibility(8);
-				noProgramLayout.setVisibility(0);
+				episodeBarLayout.setVisibility(View.GONE);
+				noProgramLayout.setVisibility(View.VISIBLE);
 			} else {
-				episodeBarLayout.setVisibility(0);
+				episodeBarLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			infoExpanded = false;
-			briefLayout.setVisibility(0);
-			infoShowLayout.setVisibility(8);
+			briefLayout.setVisibility(View.VISIBLE);
+			infoShowLayout.setVisibility(View.GONE);
 			infoShowLayout.setAnimation(AnimationUtil.hideAnimation());
 			// On collapse the episode bar is shown even without a program, and the no-program
 			// layout is hidden again.
 			if (program == null) {
-				episodeBarLayout.setVisibility(0);
-				noProgramLayout.setVisibility(8);
+				episodeBarLayout.setVisibility(View.VISIBLE);
+				noProgramLayout.setVisibility(View.GONE);
 			} else {
-				episodeBarLayout.setVisibility(0);
+				episodeBarLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -8494,7 +8494,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		if (paused) {
 			ImageView centerImage = centerPlayImage;
 			if (centerImage != null) {
-				centerImage.setVisibility(8);
+				centerImage.setVisibility(View.GONE);
 			}
 			ImageView view = playPauseImage;
 			if (view != null) {
@@ -8508,7 +8508,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		} else {
 			ImageView centerImage = centerPlayImage;
 			if (centerImage != null) {
-				centerImage.setVisibility(8);
+				centerImage.setVisibility(View.GONE);
 			}
 			ImageView view = playPauseImage;
 			if (view != null) {
@@ -8531,9 +8531,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 		ViewGroup group = loadingView;
 		if (group != null) {
 			if (loaded) {
-				group.setVisibility(8);
+				group.setVisibility(View.GONE);
 			} else {
-				group.setVisibility(0);
+				group.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -9941,8 +9941,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
                 if (episodeRecyclerAdapter == null) {
                     episodeRecyclerAdapter = new EpisodeRecyclerAdapter(context, viewConfig);
                     LinearLayoutManager manager = new LinearLayoutManager(this);
-                    // 0 is LinearLayoutManager.HORIZONTAL.
-                    manager.setOrientation(0);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     historyRecyclerView.setLayoutManager(manager);
                     historyRecyclerView.setAdapter(episodeRecyclerAdapter);
                 }
