@@ -5468,8 +5468,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 						douban.setDate(date);
 						douban.setTotalCount(Integer.toString(total));
 						commentList2.add(douban);
-						int i2 = i + 1;
-						i = i2;
+						i++;
 					}
 				}
 				// This is reached after any completed response, whatever its status code.
