@@ -8569,25 +8569,25 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 	// Highest comment id among the current user's comments, 0 if none.
 	public final int getLatestCommentId(ArrayList<BeanComment> list) {
 		String userId = currentUserId();
-		ArrayList list1 = new ArrayList<>();
-		int i2 = 0;
+		ArrayList ownIds = new ArrayList<>();
+		int index = 0;
 		if (list != null && list.size() > 0) {
-			for (int i3 = 0; i3 < list.size(); i3++) {
-				BeanComment comment = list.get(i3);
+			for (int i = 0; i < list.size(); i++) {
+				BeanComment comment = list.get(i);
 				if (comment.userName.equals(userId)) {
 					// Integer.parseInt throws on a non-numeric comment id. Ids of 0 or below never
 					// beat the starting 0. For ids 12, 40 and 7 the result is 40.
-					list1.add(Integer.valueOf(Integer.parseInt(comment.commentId)));
+					ownIds.add(Integer.valueOf(Integer.parseInt(comment.commentId)));
 				}
 			}
-			if (list1.size() > 0) {
-				int i3 = 0;
-				for (; i2 < list1.size(); i2++) {
-					if (((Integer) list1.get(i2)).intValue() > i3) {
-						i3 = (Integer) list1.get(i2);
+			if (ownIds.size() > 0) {
+				int maxId = 0;
+				for (; index < ownIds.size(); index++) {
+					if (((Integer) ownIds.get(index)).intValue() > maxId) {
+						maxId = (Integer) ownIds.get(index);
 					}
 				}
-				return i3;
+				return maxId;
 			}
 		}
 		return 0;
