@@ -324,7 +324,7 @@ public class DownloadInfoTable {
         ContentValues cv = new ContentValues();
         // False only for a null item, which yields empty ContentValues.
         if(item instanceof BeanTableProgramInfoItem) {
-            BeanTableProgramInfoItem beanItem = (BeanTableProgramInfoItem) item;
+            BeanTableProgramInfoItem beanItem = item;
             cv.put("programId", beanItem.programId);
             cv.put("programItemId", beanItem.programItemId);
             cv.put("titleName", beanItem.titleName);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import app.sync.listener.AdvListener;
 import app.auth.AuthManager;
-import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 import app.download.callback.TaskListener;
 import app.download.model.DownloadTaskInfo;
@@ -108,7 +107,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
                 if (PlayerConfig.useDeviceKey) {
                     if (null != DeviceManager.getInstance().getDevices()
                             && DeviceManager.getInstance().getDevices().size() > 0) {
-                        deviceKey = ((DeviceInfo2) DeviceManager.getInstance().getDevices().get(0)).getDeviceKey();
+                        deviceKey = DeviceManager.getInstance().getDevices().get(0).getDeviceKey();
                     }
                 } else {
                     devicesUnAuth = "0";

@@ -442,8 +442,8 @@ public class TxVideoPlayerController extends BaseVideoController implements View
             parentBtn_Y = ((View) mLLCenterRight.getParent()).getTop();
         }
         DebugLog.logDebugTagged("test", "parentBtn_X: " + parentBtn_X + "  parentBtn_Y: " + parentBtn_Y);
-        int video_width = ((NiceVideoPlayer) player).getTextureView().getWidth();
-        int video_height = ((NiceVideoPlayer) player).getTextureView().getHeight();
+        int video_width = player.getTextureView().getWidth();
+        int video_height = player.getTextureView().getHeight();
         DebugLog.logDebugTagged("test", "video_width: " + video_width + "  video_height: " + video_height);
 
         // Worked example: a texture 1920 wide with the right column at x 1800 gives 960 - 120 - 50
@@ -633,7 +633,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
     public void shareScreenshots() {
         shareType = 1;
         PlayerUtils.setFullScreen(true, context2);
-        takeScreenshot(((NiceVideoPlayer) player).getTextureView(),new TextActionCallback(){
+        takeScreenshot(player.getTextureView(),new TextActionCallback(){
             @Override
             public void onConfirm(String path) {
                 screenshotPath = path;
@@ -890,7 +890,7 @@ public class TxVideoPlayerController extends BaseVideoController implements View
                     // clearBuffer.
                     if (gifRecorder == null) {
                         gifRecorder = new GifRecorder();
-                        gifRecorder.bindView(mVptRecordGif, ((NiceVideoPlayer) player).getTextureView(), gifRecordListener);
+                        gifRecorder.bindView(mVptRecordGif, player.getTextureView(), gifRecordListener);
                         gifRecorder.setClearOnFinish(false);
                     }
                 }

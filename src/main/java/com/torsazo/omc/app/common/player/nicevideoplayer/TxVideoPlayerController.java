@@ -1197,7 +1197,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                     if (!TextUtils.isEmpty(auth_message)) {
                         try {
                             String authMessage = new String(Base64.decode(auth_message, Base64.URL_SAFE));
-                            authMessageObj = (AuthMessage) new Moshi.Builder().build()
+                            authMessageObj = new Moshi.Builder().build()
                                     .adapter(AuthMessage.class)
                                     .fromJson(authMessage);
                             Logger.tag("TxVideoPlayerController").debug("getDataSuccess: authMessage = " + authMessageObj);
@@ -1649,7 +1649,7 @@ public class TxVideoPlayerController extends BaseGesturePlayer
                 }
                 if (gifRecorder.getFrameList() != null &&
                         gifRecorder.getFrameList().size() > 0) {
-                    Bitmap b = (Bitmap) gifRecorder.getFrameList().get(gifBrowseIndex);
+                    Bitmap b = gifRecorder.getFrameList().get(gifBrowseIndex);
                     // A null or recycled frame ends the loop and blanks the image. Otherwise the
                     // runnable reposts itself every 120 ms, so it runs until a frame is missing,
                     // the list empties, or the list is null.
