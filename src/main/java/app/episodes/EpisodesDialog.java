@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,11 +46,16 @@ public class EpisodesDialog extends Dialog {
      * set instead.
      */
     public final void applyFullscreen(){
-        if(Build.VERSION.SDK_INT < 19){
-            this.getWindow().setFlags(1024, 1024);
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = this.getWindow().getDecorView();
-            int uiOptions = 5894;
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);
         }
     }
@@ -58,9 +64,9 @@ public class EpisodesDialog extends Dialog {
         Window window = this.getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // -1 makes the window fill the screen height; only the width comes from the constructor.
-        attrs.height = -1;
+        attrs.height = WindowManager.LayoutParams.MATCH_PARENT;
         attrs.width = width;
-        window.setGravity(8388661);
+        window.setGravity(Gravity.TOP | Gravity.END);
         window.setAttributes(attrs);
         // Attributes are set before the animation, and both before show(), so the first showing
         // already has this size and placement.

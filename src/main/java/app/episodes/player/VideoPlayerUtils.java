@@ -67,7 +67,7 @@ public class VideoPlayerUtils {
 	}
 
 	public static void hideActionBar(Context context) {
-		if(Build.VERSION.SDK_INT < 19){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 			final Window window = scanForActivity(context).getWindow();
 			window.setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -355,21 +355,21 @@ public class MediaPlayer {
 		// The ffmpeg library loads first on every API level. The player library is chosen by API:
 		// below 18 uses 4.0, 18 to 20 uses 4.4, and 21 or later uses 5.0.
 		int api = Build.VERSION.SDK_INT;
-		if (api < 18) {
-			if (api >= 14) {
+		if (api < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+			if (api >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				System.loadLibrary("sumaffmpeg");
 			} else {
 				System.loadLibrary("sumaffmpeg");
 			}
-		} else if (api >= 18 && api <= 20) {
+		} else if (api >= Build.VERSION_CODES.JELLY_BEAN_MR2 && api <= Build.VERSION_CODES.KITKAT_WATCH) {
 			System.loadLibrary("sumaffmpeg");
 		} else {
 			System.loadLibrary("sumaffmpeg");
 		}
 		Logger.tag("MediaPlayer").debug("android version:" + api);
-		if (api < 18) {
+		if (api < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			System.loadLibrary("SumaPlayer4.0");
-		} else if (api >= 18 && api <= 20) {
+		} else if (api >= Build.VERSION_CODES.JELLY_BEAN_MR2 && api <= Build.VERSION_CODES.KITKAT_WATCH) {
 			System.loadLibrary("SumaPlayer4.4");
 		} else {
 			System.loadLibrary("SumaPlayer5.0");

@@ -55,7 +55,7 @@ public class PlayerUtils {
         // Immersive system UI flags exist only from API 19, so older devices only get the window
         // fullscreen flag. The context must resolve to an Activity, or getActivity returns null
         // here.
-        if (sdkInt < 19) { // lower api
+        if (sdkInt < Build.VERSION_CODES.KITKAT) { // lower api
             getActivity(context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             DebugLog.logDebugTagged("test", "hideActionBar");
@@ -143,7 +143,7 @@ public class PlayerUtils {
     public static void showActionBar(Context context) {
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = getActivity(context).getWindow();
-        if (sdkInt < 19) { // lower api
+        if (sdkInt < Build.VERSION_CODES.KITKAT) { // lower api
             // The mask limits the change to FLAG_FULLSCREEN, and the inverted value has that bit
             // clear, so this clears fullscreen.
             window.setFlags(~WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
