@@ -165,8 +165,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
         }
         float x = event.getX();
         float y = event.getY();
-        int id = event.getAction();
-        switch (id) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Each gesture starts with no mode chosen.
                 touchDownX = x;
