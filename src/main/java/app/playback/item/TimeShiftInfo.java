@@ -278,8 +278,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
             duration2 = startOffset  = (startOffset == 0 ? cachedDuration * 1000L : startOffset);
             if (!PlayerConfig.isPlaylistUrl(args[bitrateIndex])) {
                 // Seek to the point that is offset ms before the end of the window.
-                long s = startOffset - offset;
-                onPositionChanged(player, s);
+                onPositionChanged(player, startOffset - offset);
             }
         }
     }
@@ -414,8 +413,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
             args = channel.privateUrl.selectUrls(PlayerConfig.urlFilter, getDefaultBitrate());
 
         // Null when no list is found or the index is past its end.
-        String name = (args != null && bitrateIndex < args.length) ? args[bitrateIndex] : null;
-        return name;
+        return (args != null && bitrateIndex < args.length) ? args[bitrateIndex] : null;
     }
 
     @Override public long getBufferedTime() {

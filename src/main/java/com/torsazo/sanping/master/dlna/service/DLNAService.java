@@ -204,9 +204,7 @@ public class DLNAService extends DaggerService {
 		if (browseAction.postControlAction()) {
 			Logger.tag("qtm").debug("browse成功");
 			ArgumentList outArg = browseAction.getOutputArgumentList();
-			Argument arg7 = outArg.getArgument("Result");
-			String result = arg7.getValue();
-			return result;
+			return outArg.getArgument("Result").getValue();
 		} else {
 			Logger.tag("qtm").debug("browse失败");
 			return "";
@@ -219,11 +217,11 @@ public class DLNAService extends DaggerService {
 			// service.
 			contentService = device.getService("urn:schemas-upnp-org:service:ContentDirectory:1");
 			if (contentService != null) {
-				String status = browseDirectory(contentService, "GCABLE_LIVE_ALL");
+				String browseResult = browseDirectory(contentService, "GCABLE_LIVE_ALL");
 				try {
 					// A null or empty browse result goes straight to parseItems. Any exception is
 					// logged, and the map keeps its earlier entries.
-					List<Object> objList = ParseUtil.parseItems(status);
+					List<Object> objList = ParseUtil.parseItems(browseResult);
 
 					for (int i = 0; i < objList.size(); i++) {
 						Object obj = objList.get(i);
