@@ -255,16 +255,15 @@ public class DefaultLivePresenter extends BaseLivePresenter implements EventSink
             bundle.putParcelable("data", channelHeatInfos);
         } else if (RevisionChannelHeat.class.getName().equals(cls.getName())) {
             bundle = ResultBundles.createDataBundle("LiveIncreaseChannelHeat");
-            ArrayList<BeanChannelHeat> dataObj = null;
-            bundle.putParcelableArrayList("data", dataObj);
+            bundle.putParcelableArrayList("data", null);
         } else if (ChannelStatusList.class.getName().equals(cls.getName())) {
-            ArrayList dataO = (ArrayList) dataManager.getData(cls, triger);
+            ArrayList channelStatuses = (ArrayList) dataManager.getData(cls, triger);
             bundle = ResultBundles.createDataBundle("ChannelStatus");
-            bundle.putParcelableArrayList("data", dataO);
+            bundle.putParcelableArrayList("data", channelStatuses);
         } else if (LiveKeyWordsParser.class.getName().equals(cls.getName())) {
-            BaseBean channelHeatInfos = (BeanLiveVoiceKeyWords) dataManager.getData(cls, triger);
+            BaseBean keyWords = (BeanLiveVoiceKeyWords) dataManager.getData(cls, triger);
             bundle = ResultBundles.createDataBundle("LiveVoiceKeyWords");
-            bundle.putParcelable("data", channelHeatInfos);
+            bundle.putParcelable("data", keyWords);
         }else if (WelcomeLiveRecommendList.class.getName().equals(cls.getName())) {
             ArrayList data = (ArrayList) dataManager.getData(cls, triger);
             bundle = ResultBundles.createDataBundle("WelcomeLiveRecommendList");
