@@ -4,5 +4,5 @@ package app.epg.callback;
  * Delivers three strings together in a single call.
  */
 public interface TripleStringCallback {
-    void onTriple(String a, String b, String c);
+    void onTriple(String area, String type, String year);
 }
