@@ -45,8 +45,8 @@ public class RankListFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-        return i.inflate(R.layout.fragment_rank_list, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_rank_list, container, false);
     }
 
     @Override
