@@ -208,9 +208,9 @@ public class LiveEpgPresenter implements PlayerConfig {
             if (schedule != null) {
                 long requestStartTime = playStart.getTime();
                 long requestEndTime = playEnd.getTime();
-                for (BeanEPGInfoList obj : schedule) {
-                    Date startTime = DateUtils2.parse(obj.startTime, timeFormat);
-                    Date endTime = DateUtils2.parse(obj.endTime, timeFormat);
+                for (BeanEPGInfoList entry : schedule) {
+                    Date startTime = DateUtils2.parse(entry.startTime, timeFormat);
+                    Date endTime = DateUtils2.parse(entry.endTime, timeFormat);
                     // Entries whose start or end parses to null are skipped.
                     if (startTime == null || endTime == null) {
                         continue;
@@ -220,7 +220,7 @@ public class LiveEpgPresenter implements PlayerConfig {
                     // at playStart does not match.
                     if (startTime.getTime() <= requestStartTime &&
                             endTime.getTime() > requestStartTime) {
-                        program = obj;
+                        program = entry;
                         break;
                     }
                 }

@@ -14,39 +14,39 @@ import h.y.d.h.bindcard.BindCardHelper;
  */
 public final class LiveEpgPresenterInjector {
 
-    public static void injectToaster(LiveEpgPresenter object, ToastHelper presenter) {
-        object.toaster = presenter;
+    public static void injectToaster(LiveEpgPresenter object, ToastHelper toaster) {
+        object.toaster = toaster;
     }
 
     /**
      * Sets userRepo, which changePassword uses.
      */
-    public static void injectAccountProvider(LiveEpgPresenter object, AccountApi presenter) {
-        object.userRepo = presenter;
+    public static void injectAccountProvider(LiveEpgPresenter object, AccountApi userRepo) {
+        object.userRepo = userRepo;
     }
 
-    public static void injectReportRepo(LiveEpgPresenter object, ServiceReportApi presenter) {
+    public static void injectReportRepo(LiveEpgPresenter object, ServiceReportApi reportRepo) {
         // Needed before updateReportVisibility is called.
-        object.reportRepo = presenter;
+        object.reportRepo = reportRepo;
     }
 
-    public static void injectUserCenter(LiveEpgPresenter object, OrderApi presenter) {
-        object.userCenter = presenter;
+    public static void injectUserCenter(LiveEpgPresenter object, OrderApi userCenter) {
+        object.userCenter = userCenter;
     }
 
-    public static void injectPaymentProvider(LiveEpgPresenter object, CardNavigator presenter) {
-        object.paymentProvider = presenter;
+    public static void injectPaymentProvider(LiveEpgPresenter object, CardNavigator paymentProvider) {
+        object.paymentProvider = paymentProvider;
     }
 
     /**
      * Sets the accountProvider field.
      */
-    public static void injectCardListener(LiveEpgPresenter object, CardListener presenter) {
-        object.accountProvider = presenter;
+    public static void injectCardListener(LiveEpgPresenter object, CardListener accountProvider) {
+        object.accountProvider = accountProvider;
     }
 
-    public static void injectSettings(LiveEpgPresenter object,BindCardHelper presenter){
-        object.settings = presenter;
+    public static void injectSettings(LiveEpgPresenter object,BindCardHelper settings){
+        object.settings = settings;
     }
 
 }
