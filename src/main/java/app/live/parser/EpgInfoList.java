@@ -107,14 +107,14 @@ public class EpgInfoList extends EPGListRequest {
                     // Times arrive as yyyyMMddHHmmss. They are shifted by serverMode hours and
                     // written back in the same pattern. For example, with serverMode 8 a time
                     // ending 120000 becomes one ending 200000.
-                    Date d1 = DateUtils2.parseDate(beanEPG.startTime, "yyyyMMddHHmmss");
-                    Date d2 = DateUtils2.parseDate(beanEPG.endTime, "yyyyMMddHHmmss");
+                    Date startDate = DateUtils2.parseDate(beanEPG.startTime, "yyyyMMddHHmmss");
+                    Date endDate = DateUtils2.parseDate(beanEPG.endTime, "yyyyMMddHHmmss");
                     // The offset is computed as int milliseconds, which holds for shifts up to 596
                     // hours.
-                    d1 = new Date(d1.getTime() + PortalConfig.serverMode*3600*1000);
-                    d2 = new Date(d2.getTime() + PortalConfig.serverMode*3600*1000);
-                    beanEPG.startTime = DateUtils2.formatDate(d1, "yyyyMMddHHmmss");
-                    beanEPG.endTime = DateUtils2.formatDate(d2, "yyyyMMddHHmmss");
+                    startDate = new Date(startDate.getTime() + PortalConfig.serverMode*3600*1000);
+                    endDate = new Date(endDate.getTime() + PortalConfig.serverMode*3600*1000);
+                    beanEPG.startTime = DateUtils2.formatDate(startDate, "yyyyMMddHHmmss");
+                    beanEPG.endTime = DateUtils2.formatDate(endDate, "yyyyMMddHHmmss");
                     beanEPG.channelName = JsonFields.optString(js, "channelName");
                     // A missing history URL array is only logged; the entry is still added without
                     // it.
