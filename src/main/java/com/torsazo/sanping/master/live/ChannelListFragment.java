@@ -51,13 +51,13 @@ import timber.log.Timber;
 public class ChannelListFragment extends PagedListFragment<LiveChannel> implements ModuleMarker {
 
     public String categoryId;
-    public LiveViewModel viewModel2;
+    public LiveViewModel liveViewModel;
     public ViewModelProvider.Factory viewModelFactory;
 
     public RecyclerView mRecyclerView;
     public SmartRefreshLayout mRefreshLayout;
     public ImageLoader2 imageLoader;
-    public PagedAdapter<LiveChannel, BaseViewHolder> adapter4;
+    public PagedAdapter<LiveChannel, BaseViewHolder> channelAdapter;
 
     /**
      * The category id is stored under "category_id" and read back in onViewCreated. "fav" and "0"
@@ -73,7 +73,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
 
     @Override
     public PagedAdapter<LiveChannel, ? extends BaseViewHolder> createAdapter() {
-        adapter4 = new PagedAdapter<LiveChannel, BaseViewHolder>(null) {
+        channelAdapter = new PagedAdapter<LiveChannel, BaseViewHolder>(null) {
             // One formatter per adapter. "HH:mm" turns a start time into text such as "19:30".
             public SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
@@ -91,7 +91,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
                 String nextProgram;
                 // This is null before the first EPG poll completes, or when the channel has no
                 // entry. The row then shows the fixed now/next labels instead.
-                EpgDynamic epgDynamic = viewModel2.getEpgDynamic(channel);
+                EpgDynamic epgDynamic = liveViewModel.getEpgDynamic(channel);
                 if (epgDynamic != null) {
                     // Time, two spaces, then the title, e.g. "19:30  News".
                     currentProgram = DateUtils2.format(epgDynamic.getCurrentStartTime(), dateFormat) +
@@ -117,7 +117,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
                         , R.id.text3});
             }
         };
-        return adapter4;
+        return channelAdapter;
     }
 
     /**
@@ -125,12 +125,12 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
      * screen.
      */
     public final void handleChannelClick(LiveChannel channel) {
-        if (viewModel2.isWorldCupChannel(channel)) {
+        if (liveViewModel.isWorldCupChannel(channel)) {
             return;
         }
         if (channel != null) {
             // The current playback item is set before the detail activity is started.
-            viewModel2.postChannelEvent(channel);
+            liveViewModel.postChannelEvent(channel);
             startActivity(new Intent(getActivity(), LiveDetailActivity.class));
         }
     }
@@ -147,7 +147,7 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
                 if(disposable != null) {
                     disposable.dispose();
                 }
-                disposable = viewModel2.loadChannels(categoryId)
+                disposable = liveViewModel.loadChannels(categoryId)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .observeOn(AndroidSchedulers.mainThread())
                         .firstOrError()
@@ -190,17 +190,17 @@ public class ChannelListFragment extends PagedListFragment<LiveChannel> implemen
 
         // The view model must exist before the adapter binds rows or the data source loads, since
         // both read it.
-        viewModel2 = ViewModelFactory.activityViewModel(this, viewModelFactory, LiveViewModel.class);
+        liveViewModel = ViewModelFactory.activityViewModel(this, viewModelFactory, LiveViewModel.class);
         EventBus.getDefault().register(this);
 
-        viewModel2.getJumpConfig()
+        liveViewModel.getJumpConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe();
         // EPG text is read from the map at bind time, so every poll result redraws all rows.
-        viewModel2.startEpgPolling()
+        liveViewModel.startEpgPolling()
                 .compose(bindToLifecycle())
-                .subscribe((item) -> adapter4.notifyDataSetChanged());
+                .subscribe((item) -> channelAdapter.notifyDataSetChanged());
 
         // 分隔线
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), RecyclerView.VERTICAL);

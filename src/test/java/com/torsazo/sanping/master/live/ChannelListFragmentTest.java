@@ -125,9 +125,9 @@ public class ChannelListFragmentTest {
         // The Entertainment page (swiped to) lists its channels.
         ChannelListFragment page = page(tab, 3);
         assertEquals("Entertainment", tab.pager.getAdapter().getPageTitle(3));
-        await(() -> page.adapter4 != null && page.adapter4.getItemCount() == 2 && page.mRecyclerView.getChildCount() == 2 ? true : null);
-        assertEquals("ch3", page.adapter4.getItem(0).getChannelId());
-        assertEquals("ch4", page.adapter4.getItem(1).getChannelId());
+        await(() -> page.channelAdapter != null && page.channelAdapter.getItemCount() == 2 && page.mRecyclerView.getChildCount() == 2 ? true : null);
+        assertEquals("ch3", page.channelAdapter.getItem(0).getChannelId());
+        assertEquals("ch4", page.channelAdapter.getItem(1).getChannelId());
         fingerTap(page.mRecyclerView.getChildAt(0));
         LiveDetailActivity detail = follow(main, LiveDetailActivity.class);
         Map<String, Object> channel = phone.servers.data.items("channels").get(2);
