@@ -85,13 +85,13 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
     public ReportTracker userSession;
 
-    public EpisodeCardAdapter adapter2;
+    public EpisodeCardAdapter cardAdapter;
 
     @Override
     public PagedAdapter<CardView, ? extends RecyclerView.ViewHolder> createAdapter() {
         // This adapter remembers the previous list so a visible refresh can toast whether the
         // content changed.
-        adapter2 = new EpisodeCardAdapter(getActivity(), this.apiService, userSession, columnId) {
+        cardAdapter = new EpisodeCardAdapter(getActivity(), this.apiService, userSession, columnId) {
             public List<CardView> previousCards;
 
             @Override
@@ -144,7 +144,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
             }
         };
 
-        return adapter2;
+        return cardAdapter;
     }
 
     public static MicroVodFragment newInstance(String columnId, String title) {
@@ -160,11 +160,10 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
 
     @Override
-    public void setupAdapter(RecyclerView adapter) {
-        super.setupAdapter(adapter);
-        final RecyclerView recyclerView = adapter;
+    public void setupAdapter(final RecyclerView recyclerView) {
+        super.setupAdapter(recyclerView);
 
-        adapter.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
 
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -276,7 +275,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
     }
 
     /**
-     * adapter2 must already exist. The next load then starts from the card list, and any playing
+     * cardAdapter must already exist. The next load then starts from the card list, and any playing
      * video is released.
      */
     public final void resetState() {
@@ -284,7 +283,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
         title = "";
         cardId = "";
 
-        adapter2.clearLabels();
+        cardAdapter.clearLabels();
 
         VideoPlayerManager.getInstance().releaseVideoPlayer();
     }
@@ -366,7 +365,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
             return;
         }
 
-        List<CardView> items = adapter2.getItems();
+        List<CardView> items = cardAdapter.getItems();
         for(int i=0;i<items.size();i++){
             CardView item = items.get(i);
             // Every item with this contentID is updated, not only the first.
@@ -381,8 +380,8 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                 likes++;
                 CardView card = items.get(i);
                 card.setLike(""+likes);
-                adapter2.setLabel(i,messageEvent.label);
-                adapter2.notifyItemChanged(i,Integer.valueOf(0));
+                cardAdapter.setLabel(i,messageEvent.label);
+                cardAdapter.notifyItemChanged(i,Integer.valueOf(0));
             }catch (Exception e){
                 timber.log.Timber.e(e);
             }
