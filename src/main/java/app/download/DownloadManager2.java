@@ -197,18 +197,18 @@ public class DownloadManager2 implements DownloadDispatcher {
             }
 
         } else {
-            DownloadTarget task2 = findIdleTask(item != null ? item : cur_item);
+            DownloadTarget idleTask = findIdleTask(item != null ? item : cur_item);
 
-            if (task2 != null) {
-                onPaused(task2);
-                task2.getInstance().setState("idle");
+            if (idleTask != null) {
+                onPaused(idleTask);
+                idleTask.getInstance().setState("idle");
 
-                if( ((DownloadTask) task2).isStarted()) {
-                    ((DownloadTask) task2).setRunning(false);
-                    ((DownloadTask) task2).releaseTask();
+                if( ((DownloadTask) idleTask).isStarted()) {
+                    ((DownloadTask) idleTask).setRunning(false);
+                    ((DownloadTask) idleTask).releaseTask();
                 } else {
-                    if( ((DownloadTask) task2).isActive()) {
-                        ((DownloadTask) task2).setRunning(false);
+                    if( ((DownloadTask) idleTask).isActive()) {
+                        ((DownloadTask) idleTask).setRunning(false);
                     }
                 }
             }

@@ -52,14 +52,14 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
         String msg = null;
         if (downUrl != null && downUrl.length() > 4) {
             byte[] buffer = new byte[1024];
-            File file1 = new File(saveFile);
+            File file = new File(saveFile);
 
-            Timber.tag(TAG).d("save file to " + file1.getAbsolutePath());
-            if (file1.exists()) {
-                file1.delete();
+            Timber.tag(TAG).d("save file to " + file.getAbsolutePath());
+            if (file.exists()) {
+                file.delete();
             }
             try {
-                file1.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 if(totalLength == 0 && totalLen > 0) {
                     totalLength = totalLen;
                 }
-                randomAccessFile = new RandomAccessFile(file1, "rw");
+                randomAccessFile = new RandomAccessFile(file, "rw");
                 // 获得连接中的输入流
                 bufis = new BufferedInputStream(conn
                         .getInputStream());
@@ -122,7 +122,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
                 msg = null;
                 return msg;
             }
-            msg = file1.getPath();
+            msg = file.getPath();
             return msg;
         }
         Timber.tag(TAG).d("downUrl is null.", new Object[0]);
