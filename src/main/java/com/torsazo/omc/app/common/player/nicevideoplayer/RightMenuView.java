@@ -213,15 +213,15 @@ public class RightMenuView extends LinearLayout {
      * it. A logged-in user's favourites are fetched, "freeuser" gets the local favourites, and
      * history is queried either way.
      */
-    public void setContentId(String contentId1) {
-        this.contentId = contentId1;
-        LikeManager.getInstance().requestLikeOrNot("3", contentId1, operateListener);
-        if (contentId1 != null) {
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+        LikeManager.getInstance().requestLikeOrNot("3", contentId, operateListener);
+        if (contentId != null) {
             String strUserName = UserSession.getInstance().getUserName();
             if (strUserName != null && !strUserName.equals("freeuser"))
-                SyncNewManager.getInstance(context, handler).fetchVodFavDetail(contentId1);
+                SyncNewManager.getInstance(context, handler).fetchVodFavDetail(contentId);
             else SyncNewManager.getInstance(context, handler).loadVodFavs();
-            SyncNewManager.getInstance(context, handler).queryHistory(contentId1, true);
+            SyncNewManager.getInstance(context, handler).queryHistory(contentId, true);
         } else {
             SyncNewManager.getInstance(context, handler).loadVodFavs();
             SyncNewManager.getInstance(context, handler).queryHistory(null, false);
