@@ -36,8 +36,8 @@ public class LiveCategoryListParser extends BaseCategoryListParser {
 		try {
 			mArray = json.getJSONArray("liveCategoryList");
 
-		} catch (JSONException e5) {
-			LogWrapper.error("DLiveCategoryList:" + e5.getMessage());
+		} catch (JSONException e) {
+			LogWrapper.error("DLiveCategoryList:" + e.getMessage());
 		}
 		// If the array is missing, the result is null rather than empty, so callers must check for
 		// null.

@@ -45,8 +45,8 @@ public class LiveColumnListParser extends BaseColumnListParser {
 		JSONArray mArray = null;
 		try {
 			mArray = json.getJSONArray("liveColumnList");
-		} catch (JSONException e5) {
-			LogWrapper.error("DgetLiveColumnList4ShanDong-"+e5.getMessage());
+		} catch (JSONException e) {
+			LogWrapper.error("DgetLiveColumnList4ShanDong-"+e.getMessage());
 		}
 		if (mArray != null) {
 			// The existing list is reused and cleared, so each parse replaces the earlier items
