@@ -220,7 +220,7 @@ public class DownloadTaskManager {
                 }
                 message = "下载ts流错误！错误重试次数: " + errorCount;
             }
-            DebugLog.logVerboseTagged("DownloadTaskManager", (Object) message);
+            DebugLog.logVerboseTagged("DownloadTaskManager", message);
         }
 
     };

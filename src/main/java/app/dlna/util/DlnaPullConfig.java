@@ -28,7 +28,7 @@ public class DlnaPullConfig {
         // A null argument keeps the previous params.
         if (params == null)
             return;
-        DebugLog.logVerboseTagged("pfdlna", (Object)("setDLNAPullParams:" + params.toString()));
+        DebugLog.logVerboseTagged("pfdlna", "setDLNAPullParams:" + params.toString());
         pullParams = params;
     }
 

@@ -85,7 +85,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
             // is stored via setDirPath before the task is queued again.
             String downloadUrl = mDrmTask.getSourceUrl() + newUrl;
             DebugLog.logVerboseTagged("DownloadAuthManager",
-                    (Object) ("剧集鉴权成功 开始下载！mDrmTask.getMovieUrl(): " + mDrmTask.getSourceUrl()));
+                    "剧集鉴权成功 开始下载！mDrmTask.getMovieUrl(): " + mDrmTask.getSourceUrl());
             mDrmTask.setDirPath(downloadUrl);
             DownloadTaskManager.getInstance().enqueueTask(mDrmTask);
         }
@@ -95,7 +95,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
         // The listener is added before the request goes out, so it is in place when the result
         // arrives. onCallBack removes it after any callback.
         AuthManager.getInstance().addListener(this);
-        DebugLog.logVerboseTagged("DownloadAuthManager", (Object) ("下载错误 重新鉴权：" + task.getUrl()));
+        DebugLog.logVerboseTagged("DownloadAuthManager", "下载错误 重新鉴权：" + task.getUrl());
         // No request is sent unless authMode is 1. In that case the listener stays registered
         // until some callback arrives.
         if (PlayerConfig.authMode == 1) {
@@ -117,7 +117,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
                         task.getQuality(), cdiNum, devicesUnAuth,
                         deviceKey, task.getSourceUrl(), "1");
                 AuthManager.getInstance().authPidJson(authRequestJson);
-                DebugLog.logVerboseTagged("DownloadAuthManager", (Object) ("我的下载 鉴权 task.getMovieAssertID() " + task.getQuality() + "   task.getMovieUrl(): " + task.getSourceUrl()));
+                DebugLog.logVerboseTagged("DownloadAuthManager", "我的下载 鉴权 task.getMovieAssertID() " + task.getQuality() + "   task.getMovieUrl(): " + task.getSourceUrl());
 
             } else {
                 JSONObject authRequestJson = AuthManager.getInstance().buildProgramAuthJson(task.getTitle(), UserSession.getInstance().getDeviceId(), null, "1");

@@ -89,7 +89,7 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
 
             switch (wifiState) {
                 case WifiManager.WIFI_STATE_DISABLING:
-                    DebugLog.logVerboseTagged(logTag, (Object) "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_DISABLING");
+                    DebugLog.logVerboseTagged(logTag, "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_DISABLING");
 
                     break;
                 case WifiManager.WIFI_STATE_DISABLED:
@@ -113,10 +113,10 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
 
                     break;
                 case WifiManager.WIFI_STATE_ENABLED:
-                    DebugLog.logVerboseTagged(logTag, (Object) "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_ENABLED");
+                    DebugLog.logVerboseTagged(logTag, "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_ENABLED");
                     break;
                 case WifiManager.WIFI_STATE_ENABLING:
-                    DebugLog.logVerboseTagged(logTag, (Object) "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_ENABLING");
+                    DebugLog.logVerboseTagged(logTag, "WIFI_STATE_CHANGED_ACTION --> WIFI_STATE_ENABLING");
                     break;
                 case WifiManager.WIFI_STATE_UNKNOWN:
 
@@ -133,8 +133,8 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                 NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                 NetworkInfo.State state = networkInfo.getState();
                 boolean isConnected = state == NetworkInfo.State.CONNECTED;
-                DebugLog.logVerboseTagged(logTag, (Object) ("NETWORK_STATE_CHANGED_ACTION--> isConnected：" + isConnected));
-                DebugLog.logVerboseTagged(logTag, (Object) ("NETWORK_STATE_CHANGED_ACTION--> getTypeName：" + networkInfo.getTypeName()));
+                DebugLog.logVerboseTagged(logTag, "NETWORK_STATE_CHANGED_ACTION--> isConnected：" + isConnected);
+                DebugLog.logVerboseTagged(logTag, "NETWORK_STATE_CHANGED_ACTION--> getTypeName：" + networkInfo.getTypeName());
             }
         }
 
@@ -150,7 +150,7 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            DebugLog.logVerboseTagged(logTag, (Object) ("wifi网络状态改变:" + (wifiInfo != null && wifiInfo.isConnected())));
+            DebugLog.logVerboseTagged(logTag, "wifi网络状态改变:" + (wifiInfo != null && wifiInfo.isConnected()));
 
             //wifi重新打开了，处于开播流程中
             if (wifiInfo != null && wifiInfo.isConnected() && isPlayerActivityForeground()) {
@@ -164,7 +164,7 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
             if (null != parcelableExtra) {
 
                 NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
-                DebugLog.logVerboseTagged(logTag, (Object) ("info-->" + networkInfo));
+                DebugLog.logVerboseTagged(logTag, "info-->" + networkInfo);
 
                 // The changed network's type picks the branch, but its state is read from
                 // ConnectivityManager, not from the extra.
@@ -196,15 +196,15 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        DebugLog.logVerboseTagged(logTag, (Object) "移动 NetworkInfo.State.CONNECTED");
+                        DebugLog.logVerboseTagged(logTag, "移动 NetworkInfo.State.CONNECTED");
                     } else if (NetworkInfo.State.DISCONNECTED == mobInfo
                             .getState()) {
                         // Only CONNECTED and DISCONNECTED update mobileConnected. Other states
                         // leave the last value.
                         PlayerConfig.mobileConnected = false;
-                        DebugLog.logVerboseTagged(logTag, (Object) "移动 NetworkInfo.State.DISCONNECTED");
+                        DebugLog.logVerboseTagged(logTag, "移动 NetworkInfo.State.DISCONNECTED");
                     }
-                    DebugLog.logVerboseTagged(logTag, (Object) ("TYPE_MOBILE.--> " + mobInfo));
+                    DebugLog.logVerboseTagged(logTag, "TYPE_MOBILE.--> " + mobInfo);
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     if (wifiInfo == null) {
                         return;
@@ -238,19 +238,19 @@ public class NetworkDownloadReceiver extends BroadcastReceiver {
                 // Wifi is checked again here because the callback can run after the state that
                 // triggered it has changed.
                 if (AppState.isWifiConnected()) {
-                    DebugLog.logVerboseTagged(logTag, (Object) "  wifi连接  ");
+                    DebugLog.logVerboseTagged(logTag, "  wifi连接  ");
                     for (DownloadTaskInfo task : pausedTasks) {
-                        DebugLog.logVerboseTagged(logTag, (Object) ("task状态：" + task.getSpeedEnabled()));
+                        DebugLog.logVerboseTagged(logTag, "task状态：" + task.getSpeedEnabled());
                         // Only paused tasks whose getSpeedEnabled is "1" or "4" are queued again.
                         // Any other value stays paused.
                         if ("1".equals(task.getSpeedEnabled()) || "4".equals(task.getSpeedEnabled())) {
                             DownloadTaskManager.getInstance().enqueueTask(task);
-                            DebugLog.logVerboseTagged(logTag, (Object) ("wifi可用，开启下载  " + task.getUrl()));
+                            DebugLog.logVerboseTagged(logTag, "wifi可用，开启下载  " + task.getUrl());
                         }
                     }
 
                 } else if (!AppState.isWifiConnected() && !Prefs.getBoolean("mobile_download")) {
-                    DebugLog.logVerboseTagged(logTag, (Object) "wifi断开，并且移动网络开关关闭，则暂停下载  ");
+                    DebugLog.logVerboseTagged(logTag, "wifi断开，并且移动网络开关关闭，则暂停下载  ");
                     for (DownloadTaskInfo task : pausedTasks) {
                         DownloadTaskManager.getInstance().resetTask(task.getTaskId());
                     }

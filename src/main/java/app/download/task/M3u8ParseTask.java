@@ -42,7 +42,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
     public Boolean doInBackground(String... params) {
         // Downloads the playlist from dirPath to a local file in the background. The file is then
         // parsed on the main thread, and each line that follows #EXTINF becomes a SegmentInfo.
-        DebugLog.logVerboseTagged(TAG, (Object) ("analizeM3u8File url is " + taskInfo.getDirPath()));
+        DebugLog.logVerboseTagged(TAG, "analizeM3u8File url is " + taskInfo.getDirPath());
 
         localPath = DownloadPaths.downloadDir + File.separator
                 + taskInfo.getTitle() + "_" + taskInfo.getPath();
