@@ -173,7 +173,7 @@ public class EpisodesFragment extends UserVisibleFragment implements ModuleMarke
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger2.log("EPIFragment", (Object) " gateway episodelist itemView onclicked");
+                    Logger2.log("EPIFragment", " gateway episodelist itemView onclicked");
                     // The posted index is an episode number, not a list position. Example:
                     // startIndex 21 and position 3 post 24.
                     int position = holder.getAdapterPosition();
