@@ -125,7 +125,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             msg = file.getPath();
             return msg;
         }
-        Timber.tag(TAG).d("downUrl is null.", new Object[0]);
+        Timber.tag(TAG).d("downUrl is null.");
         msg = null;
         return msg;
     }
@@ -134,20 +134,20 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public String doInBackground(String... params) {
         if(segments == null || segments.size() == 0) {
-            Timber.tag(TAG).d("taskDetailList is null.", new Object[0]);
+            Timber.tag(TAG).d("taskDetailList is null.");
             return null;
         }
         if(taskId == null) {
-            Timber.tag(TAG).d("taskId is null.", new Object[0]);
+            Timber.tag(TAG).d("taskId is null.");
             return null;
         }
         String savePath = segments.get(0).getDir();
-        Timber.tag(TAG).d("dir = " + savePath, new Object[0]);
+        Timber.tag(TAG).d("dir = " + savePath);
         File f = new File(savePath);
         if(!f.exists()) {
             f.mkdirs();
         }
-        Timber.tag(TAG).d("create dir success", new Object[0]);
+        Timber.tag(TAG).d("create dir success");
         String msg = "";
         // Starting at startIndex resumes a task and skips segments already done. An index past the
         // end goes straight to "finish".
@@ -159,7 +159,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             }
             int i = 2;
             for (; i > 0; i--) {
-                Timber.tag(TAG).d("download url = " + taskDetailData.getUrl(), new Object[0]);
+                Timber.tag(TAG).d("download url = " + taskDetailData.getUrl());
                 msg = this.downloadFile(taskDetailData.getUrl(), taskDetailData.getFullPath());
                 if("stop".equals(msg)){
                     return null;
@@ -236,7 +236,7 @@ public class HlsDownloadTask extends AsyncTask<String, Integer, String> {
             }
         }
         this.speed = speed;
-        Timber.tag("robinCache").d("lastPos: " + lastPos + ", lastTime: " + lastTime + "  strSpeed: " + speed, new Object[0]);
+        Timber.tag("robinCache").d("lastPos: " + lastPos + ", lastTime: " + lastTime + "  strSpeed: " + speed);
         listener.onTsSizeUpdated(taskId, speed, totalLen);
         // nowTime is the time of the last read, not the current time.
         lastTime = nowTime;

@@ -69,7 +69,7 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
             Timber.tag(TAG).e(e, "IOException");
             return false;
         }
-        Timber.tag(TAG).d("alex HttpURLConnection 请求下载：" +taskInfo.getDirPath(), new Object[0]);
+        Timber.tag(TAG).d("alex HttpURLConnection 请求下载：" +taskInfo.getDirPath());
         FileOutputStream fos = null;
         try {
             InputStream in = connection.getInputStream();
@@ -156,10 +156,10 @@ public class M3u8ParseTask extends AsyncTask<String, Integer, Boolean> {
                         reachFlag = false;
                     }
                 }
-                Timber.tag(TAG).d("detail list size " + detailList.size(), new Object[0]);
+                Timber.tag(TAG).d("detail list size " + detailList.size());
                 //回调通知解析成功
                 if (listener != null) {
-                    Timber.tag("robinCache").d("【DownloadM3u8Task】 detail list size " + detailList.size(), new Object[0]);
+                    Timber.tag("robinCache").d("【DownloadM3u8Task】 detail list size " + detailList.size());
                     listener.onParseSucceeded(taskInfo, detailList);
                 }
             } catch (Exception e) {

@@ -267,7 +267,7 @@ public class LivePlaybackItem extends BasePlayer {
         } catch (JSONException e) {
             LogWrapper.error(""+e.getMessage());
         }
-        Timber.tag("").d(payload.toString(), new Object[0]);
+        Timber.tag("").d(payload.toString());
 
         return payload;
     }
@@ -315,7 +315,7 @@ public class LivePlaybackItem extends BasePlayer {
         } catch (JSONException e) {
 			LogWrapper.error(""+e.getMessage());
         }
-        Timber.tag("").d(payload.toString(), new Object[0]);
+        Timber.tag("").d(payload.toString());
 
         return payload;
     }

@@ -206,7 +206,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
         } catch (JSONException e) {
             LogWrapper.error("TimeShiftDto:" + e.getMessage());
         }
-        Timber.tag("TimeShiftDTO").d(result.toString(), new Object[0]);
+        Timber.tag("TimeShiftDTO").d(result.toString());
         return result;
     }
 
@@ -256,7 +256,7 @@ public class TimeShiftInfo extends LivePlaybackItem {
         } catch (JSONException e) {
             LogWrapper.error("TimeShiftDto:" + e.getMessage());
         }
-        Timber.tag("TimeShiftDTO").d(result.toString(), new Object[0]);
+        Timber.tag("TimeShiftDTO").d(result.toString());
         return result;
     }
 

@@ -24,18 +24,18 @@ public class RxBus {
 
     public <T> Observable<T> observe(final Class<T> eventType) {
         // Logs once per observe call, when the stream is built.
-        Timber.tag(TAG).d("register: " + eventType.getName(), new Object[0]);
+        Timber.tag(TAG).d("register: " + eventType.getName());
         return bus.ofType(eventType)
                 .doOnNext(new Consumer<T>() {
                     @Override
                     public void accept(T t) throws Exception {
-                        Timber.tag(getTag()).d("receive event: " + t, new Object[0]);
+                        Timber.tag(getTag()).d("receive event: " + t);
                     }
                 });
     }
 
     public void post(Object event) {
-        Timber.tag(TAG).d("post: " + event, new Object[0]);
+        Timber.tag(TAG).d("post: " + event);
         // The event is logged through string concatenation first, so a null event logs as "null".
         bus.onNext(event);
     }
