@@ -41,8 +41,8 @@ public class LikeManager {
             //请求是否点赞状态
             DebugLog.logDebugTagged("test", "getLikeOrNotScore");
             ConfigManager.getInstance().fetch(obj.toString());
-        } catch (JSONException e1) {
-            Timber.e(e1);
+        } catch (JSONException e) {
+            Timber.e(e);
         }
     }
 }
