@@ -73,8 +73,8 @@ public class BeanProgramItem extends BaseBean {
 		assetId = source.readString();
 		channelId = source.readString();
 		contentId = source.readString();
-		definitionInfo = (Object) source.readValue(BeanProgramItem.class.getClassLoader());
-		definitions = (Object) source.readValue(BeanProgramItem.class.getClassLoader());
+		definitionInfo = source.readValue(BeanProgramItem.class.getClassLoader());
+		definitions = source.readValue(BeanProgramItem.class.getClassLoader());
 		downloadUrl = (DPrivateUrl) source.readValue(BeanProgramItem.class.getClassLoader());
 		episodeId = source.readString();
 		episodeLabel = source.readString();
