@@ -9,7 +9,7 @@ public final class AutoValue_VSSWPath extends $AutoValue_VSSWPath {
         @Override
         public AutoValue_VSSWPath createFromParcel(Parcel in) {
             return new AutoValue_VSSWPath(
-                    in.readInt() == 0 ? (String) in.readString() : null
+                    in.readInt() == 0 ? in.readString() : null
                     );
         }
 

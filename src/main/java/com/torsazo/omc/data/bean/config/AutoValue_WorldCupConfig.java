@@ -11,7 +11,7 @@ public final class AutoValue_WorldCupConfig extends $AutoValue_WorldCupConfig {
         @Override
         public AutoValue_WorldCupConfig createFromParcel(Parcel in) {
             return new AutoValue_WorldCupConfig(
-                    (String) in.readString(),
+                    in.readString(),
                     in.readArrayList(WorldCupConfig.class.getClassLoader())
                     );
         }

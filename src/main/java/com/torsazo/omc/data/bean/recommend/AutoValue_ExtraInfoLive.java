@@ -14,14 +14,14 @@ public final class AutoValue_ExtraInfoLive extends $AutoValue_ExtraInfoLive {
       // Reads must follow writeToParcel's order exactly. A marker of 0 means a value follows; any
       // other marker gives null and nothing more is read.
       return new AutoValue_ExtraInfoLive(
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

@@ -12,7 +12,7 @@ public final class AutoValue_ExtraInfoMyArea extends $AutoValue_ExtraInfoMyArea 
       return new AutoValue_ExtraInfoMyArea(
           in.readString(),
           in.readString(),
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

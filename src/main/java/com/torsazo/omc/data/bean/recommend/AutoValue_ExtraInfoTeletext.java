@@ -12,8 +12,8 @@ public final class AutoValue_ExtraInfoTeletext extends $AutoValue_ExtraInfoTelet
       return new AutoValue_ExtraInfoTeletext(
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
           in.readString(),
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

@@ -17,11 +17,11 @@ public final class AutoValue_ExtraInfoVod extends $AutoValue_ExtraInfoVod {
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
           in.readString(),
           in.readArrayList(ExtraInfoVod.class.getClassLoader()),
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

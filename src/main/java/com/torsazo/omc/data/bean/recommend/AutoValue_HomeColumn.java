@@ -15,9 +15,9 @@ public final class AutoValue_HomeColumn extends $AutoValue_HomeColumn {
           in.readString(),
           in.readString(),
           in.readString(),
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

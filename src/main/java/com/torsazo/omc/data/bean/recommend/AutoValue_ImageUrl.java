@@ -9,7 +9,7 @@ public final class AutoValue_ImageUrl extends $AutoValue_ImageUrl {
     public AutoValue_ImageUrl createFromParcel(Parcel in) {
       // A leading 0 means the URL string follows; 1 means null, and nothing else was written.
       return new AutoValue_ImageUrl(
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

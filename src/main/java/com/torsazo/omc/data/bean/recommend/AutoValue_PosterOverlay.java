@@ -14,10 +14,10 @@ public final class AutoValue_PosterOverlay extends $AutoValue_PosterOverlay {
       // Reads run in field order: text, background colour, image URL, position. This must match
       // writeToParcel exactly, since markers carry no field name.
       return new AutoValue_PosterOverlay(
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null
       );
     }
 

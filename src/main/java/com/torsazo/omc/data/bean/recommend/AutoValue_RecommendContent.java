@@ -23,8 +23,8 @@ public final class AutoValue_RecommendContent extends $AutoValue_RecommendConten
           in.readString(),
           in.readString(),
           in.readInt() == 0 ? (java.util.Date) in.readSerializable() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
-          in.readInt() == 0 ? (String) in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
+          in.readInt() == 0 ? in.readString() : null,
           in.readArrayList(RecommendContent.class.getClassLoader())
       );
     }
