@@ -28,10 +28,10 @@ public class ApkInstaller {    //apk安装的类
     public static Intent createInstallIntent(Context context, String filePath) {    //安装页面Intent
         Intent localIntent;     //定义一个Intent对象
         File file = new File(filePath); //文件对象
-        if (Build.VERSION.SDK_INT >= 24) {  //适配7.0及以上版本的文件访问
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //适配7.0及以上版本的文件访问
             Uri localUri = getApkUri(context, file);    //getApkUri，获取ApkUri路径
             localIntent = new Intent("android.intent.action.INSTALL_PACKAGE");  //安装包
-            localIntent.addFlags(268435456);    //标志
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    //标志
             localIntent.setData(localUri);  //设置数据
             // This must run after setData, because the activities that receive access are looked
             // up with this same intent.
@@ -42,7 +42,7 @@ public class ApkInstaller {    //apk安装的类
             String str = "application/vnd.android.package-archive"; //APK的MIME类型
             localIntent.setDataAndType(localUri, str);  //设置数据
             // setFlags here replaces any existing flags, while the branch above adds to them.
-            localIntent.setFlags(268435456);    //设置Flag
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    //设置Flag
         }
         return localIntent; //返回页面Intent
     }
