@@ -21,7 +21,7 @@ public class LiveShow009Stub extends SessionCache {
     }
 
     @Override
-    public void parse(JSONObject arg0) {
+    public void parse(JSONObject result) {
 
     }
 

@@ -16,7 +16,7 @@ public class ShowStatusRequest extends UserCache {
      * Discards the response; execute comes unchanged from UserCache.
      */
     @Override
-    public void parse(JSONObject arg0) {
+    public void parse(JSONObject result) {
 
     }
 

@@ -19,7 +19,7 @@ public class Vod026Stub extends TokenCache {
     }
 
     @Override
-    public void parse(JSONObject arg0) {
+    public void parse(JSONObject result) {
 
     }
 
