@@ -283,10 +283,10 @@ public class DPrivateUrl implements Parcelable {
         // A url without a parsable time compares as 0, which is earlier than any timed url.
         SimpleSort<String> simpleSort = new SimpleSort<String>(urls) {
             @Override
-            public boolean compare(String arg0, String arg1) {
-                long time0 = parseTimeFromUrl(arg0);
-                long time1 = parseTimeFromUrl(arg1);
-                return time0 > time1;
+            public boolean compare(String first, String second) {
+                long firstTime = parseTimeFromUrl(first);
+                long secondTime = parseTimeFromUrl(second);
+                return firstTime > secondTime;
             }
         };
         simpleSort.sort();
