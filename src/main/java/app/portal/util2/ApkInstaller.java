@@ -39,8 +39,8 @@ public class ApkInstaller {    //apk安装的类
         } else {    //适配6.0及以下版本的文件访问
             localIntent = new Intent("android.intent.action.VIEW"); //VIEW
             Uri localUri = Uri.fromFile(file);  //文件对象
-            String str = "application/vnd.android.package-archive"; //APK的MIME类型
-            localIntent.setDataAndType(localUri, str);  //设置数据
+            String mimeType = "application/vnd.android.package-archive"; //APK的MIME类型
+            localIntent.setDataAndType(localUri, mimeType);  //设置数据
             // setFlags here replaces any existing flags, while the branch above adds to them.
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);    //设置Flag
         }
