@@ -53,7 +53,7 @@ public class HttpClientConnector extends ClientStrategy {
     }
 
     @Override
-    public void setCallbacks(ResultCallback resultCallback, EventSink m) {
+    public void setCallbacks(ResultCallback resultCallback, EventSink errorCallback) {
     }
 
 

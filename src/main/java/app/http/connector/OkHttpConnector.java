@@ -54,7 +54,7 @@ public class OkHttpConnector extends ClientStrategy {
     }
 
     @Override
-    public void setCallbacks(ResultCallback resultCallback, EventSink m) {
+    public void setCallbacks(ResultCallback resultCallback, EventSink errorCallback) {
     }
 
     public String executeWithRetry(ConnectorRequest request) {
