@@ -77,21 +77,21 @@ public class ConfigV1Parser extends ObjectValueOther {
                 // missing or empty.
                 config.payInfo.columns = new ArrayList<BeanPayColumn>();
                 if (array !=null&& array.length()>0) {
-                    BeanPayColumn c;
+                    BeanPayColumn column;
                     Logger2.tag(TAG).debug("array.length():" + array.length());
                     for (int i = 0; i < array.length(); i++) {
-                        c = new BeanPayColumn();
+                        column = new BeanPayColumn();
                         JSONObject jb = array.optJSONObject(i);
-                        c.type= JsonFields.optString(jb,"TYPE");
+                        column.type= JsonFields.optString(jb,"TYPE");
                         // A null Category_1 becomes an empty string, but a null Category_2 becomes
                         // a single space. Code that reads these values gets those exact defaults.
-                        c.category1= (JsonFields.optString(jb,"Category_1")== null)?(""):(JsonFields.optString(jb,"Category_1"));
-                        c.category2= (JsonFields.optString(jb,"Category_2")== null)?(" "):(JsonFields.optString(jb, "Category_2"));
-                        c.validDate= JsonFields.optString(jb,"ValidDate");
-                        c.amount= JsonFields.optString(jb,"Amount");
-                        String s = "TYPE:" + c.type + ", Category_1:" + c.category1 + ", Category_2:" + c.category2 +
-                                ", ValidDate:" + c.validDate + ", Amount:" + c.amount;
-                        config.payInfo.columns.add(c);
+                        column.category1= (JsonFields.optString(jb,"Category_1")== null)?(""):(JsonFields.optString(jb,"Category_1"));
+                        column.category2= (JsonFields.optString(jb,"Category_2")== null)?(" "):(JsonFields.optString(jb, "Category_2"));
+                        column.validDate= JsonFields.optString(jb,"ValidDate");
+                        column.amount= JsonFields.optString(jb,"Amount");
+                        String s = "TYPE:" + column.type + ", Category_1:" + column.category1 + ", Category_2:" + column.category2 +
+                                ", ValidDate:" + column.validDate + ", Amount:" + column.amount;
+                        config.payInfo.columns.add(column);
                     }
                     String s = "beanConfigV1.payInfo4FuZhou.beanPayColumns.size():" + config.payInfo.columns.size();
                 }
@@ -278,12 +278,12 @@ public class ConfigV1Parser extends ObjectValueOther {
                             // getJSONObject throws for an entry that is not an object. That entry
                             // is logged and skipped, and the rest still parse.
                             JSONObject activity = activities.getJSONObject(i);
-                            BeanActivity4SiChuan ba = new BeanActivity4SiChuan();
-                            ba.imageUrl= activity.optString("imageUrl");
-                            ba.name= activity.optString("name");
-                            ba.targetUrl= activity.optString("targetUrl");
-                            ba.type= activity.optString("type");
-                            config.activitys.activities.add(ba);
+                            BeanActivity4SiChuan activityBean = new BeanActivity4SiChuan();
+                            activityBean.imageUrl= activity.optString("imageUrl");
+                            activityBean.name= activity.optString("name");
+                            activityBean.targetUrl= activity.optString("targetUrl");
+                            activityBean.type= activity.optString("type");
+                            config.activitys.activities.add(activityBean);
                         } catch (JSONException e) {
                             Logger2.error(e);
                         }
@@ -301,24 +301,24 @@ public class ConfigV1Parser extends ObjectValueOther {
             // styles is replaced only when the array exists. An empty array gives an empty list,
             // which clears earlier styles.
             if (elementlist != null) {
-                BeanStyle bj;
+                BeanStyle styleBean;
                 ArrayList<BeanStyle> styles = new ArrayList<BeanStyle>();
                 for (int i = 0; i < elementlist.length(); i++) {
                     try {
                         JSONObject element = elementlist.getJSONObject(i);
-                        bj = new BeanStyle();
-                        bj.elementType= element.optString("elementType");
-                        bj.platform= element.optString("platform");
+                        styleBean = new BeanStyle();
+                        styleBean.elementType= element.optString("elementType");
+                        styleBean.platform= element.optString("platform");
                         JSONObject style = element.optJSONObject("style");
 
                         // An element without a style object is still added, with its style fields
                         // left at the bean's defaults.
                         if (style != null) {
-                            bj.bgImage= style.optString("bgImage");
-                            bj.bgColor= style.optString("bgColor");
-                            bj.alpha= style.optString("alpha");
+                            styleBean.bgImage= style.optString("bgImage");
+                            styleBean.bgColor= style.optString("bgColor");
+                            styleBean.alpha= style.optString("alpha");
                         }
-                        styles.add(bj);
+                        styles.add(styleBean);
                     } catch (JSONException e) {
                         Logger2.error(e);
                     }
@@ -337,11 +337,11 @@ public class ConfigV1Parser extends ObjectValueOther {
                         // while it fills.
                         config.limitingChannelIds = new ArrayList<BeanLimitingChannelId>(array.length());
                         for(int i = 0; i < array.length(); ++i) {
-                            BeanLimitingChannelId ol = new BeanLimitingChannelId();
+                            BeanLimitingChannelId limitingChannelId = new BeanLimitingChannelId();
                             // optString turns a numeric entry into its string form, so numeric and
                             // string ids are stored the same way.
-                            ol.channelId = array.optString(i);
-                            config.limitingChannelIds.add(ol);
+                            limitingChannelId.channelId = array.optString(i);
+                            config.limitingChannelIds.add(limitingChannelId);
                         }
                     }
                 } else if(config != null) {
