@@ -17,18 +17,18 @@ public class EventUtil {
     public static String joinEventIds(ArrayList<BeanEventInfo> beanlist) {
         // Ids are joined with "_", so "3" and "5" give "3_5". The separator is added only once the
         // result is non-empty, so leading empty ids leave no separator.
-        String str = "";
+        String ids = "";
         if (beanlist == null || beanlist.size() == 0) {
-            return str;
+            return ids;
         }
         for (BeanEventInfo info : beanlist) {
-            if (StringUtils.isEmpty(str)) {
-                str = info.eventId;
+            if (StringUtils.isEmpty(ids)) {
+                ids = info.eventId;
             } else {
-                str += "_" + info.eventId;
+                ids += "_" + info.eventId;
             }
         }
-        return str;
+        return ids;
     }
 
     /**
@@ -40,18 +40,18 @@ public class EventUtil {
     public static String joinEventNames(ArrayList<BeanEventInfo> beanlist) {
         // Names are joined the same way as ids: "_" between them, and no separator before the
         // first non-empty name.
-        String str = "";
+        String names = "";
         if (beanlist == null || beanlist.size() == 0) {
-            return str;
+            return names;
         }
         for (BeanEventInfo info : beanlist) {
-            if (StringUtils.isEmpty(str)) {
-                str = info.eventName;
+            if (StringUtils.isEmpty(names)) {
+                names = info.eventName;
             } else {
-                str += "_" + info.eventName;
+                names += "_" + info.eventName;
             }
         }
-        return str;
+        return names;
     }
 
     /**
