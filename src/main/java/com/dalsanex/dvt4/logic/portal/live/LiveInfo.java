@@ -386,8 +386,7 @@ public class LiveInfo{
     public ArrayList<BeanChannelList> loadChannels() {
         if (channels == null || channels.size() < 1) {
             if (TextUtils.isEmpty(channelString)) {
-                String cacheString3 = Prefs.getString3("AllChannelString");
-                channelString = cacheString3;
+                channelString = Prefs.getString3("AllChannelString");
             }
             try {
                 JSONObject jsonObject = new JSONObject(channelString);
