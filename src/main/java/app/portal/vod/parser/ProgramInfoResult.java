@@ -135,8 +135,7 @@ public class ProgramInfoResult extends ProgramListModelA {
 					try {
 						// 节目海报信息
 						JSONArray imgs = object.optJSONArray("imageUrl");
-						DPrivateUrl url = new DPrivateUrl(this, imgs, 1);
-						program.imageUrl = url;
+						program.imageUrl = new DPrivateUrl(this, imgs, 1);
 					} catch (Exception e) {
 						LogWrapper.error("DProgramInfo-" + e.getMessage());
 					}

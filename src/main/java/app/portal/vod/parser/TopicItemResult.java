@@ -92,8 +92,7 @@ public class TopicItemResult extends ProgramListModel {
 						try {
 							// 节目单个节目海报信息
 							JSONArray imgs = object.getJSONArray("imageUrl");
-							DPrivateUrl url = new DPrivateUrl(this, imgs, 1);
-							program.imageUrl = url;
+							program.imageUrl = new DPrivateUrl(this, imgs, 1);
 						} catch (Exception e) {
 							LogWrapper.error("DGetTopicItemSD-"
 									+ e.getMessage());
