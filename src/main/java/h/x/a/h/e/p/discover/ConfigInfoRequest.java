@@ -57,20 +57,20 @@ public class ConfigInfoRequest extends RequestCache {
                 discover.fuZhouInfo = new BeanDiscoverInfo4FuZhou();
                 // The value is re-parsed as JSON text; if it is malformed, the JSONException skips
                 // the rest of this block, but payServiceUrl is already set.
-                String string = findJson.optString("discoverInfo4FuZhou");
-                JSONObject fz_DiscorvoInfo = new JSONObject(string);
-                JSONArray top = fz_DiscorvoInfo.optJSONArray("top");
+                String fuZhouJson = findJson.optString("discoverInfo4FuZhou");
+                JSONObject fuZhouObject = new JSONObject(fuZhouJson);
+                JSONArray top = fuZhouObject.optJSONArray("top");
                 if (top != null) {
                     discover.fuZhouInfo.topActions = gson.fromJson(top.toString(), new TypeToken<ArrayList<BeanAction>>() {
                     }.getType());
                 }
-                JSONArray bottom = fz_DiscorvoInfo.optJSONArray("category");
+                JSONArray bottom = fuZhouObject.optJSONArray("category");
                 if (bottom != null) {
                     discover.fuZhouInfo.bottomActions = gson.fromJson(bottom.toString(),
                             new TypeToken<ArrayList<BeanAction>>() {
                             }.getType());
                 }
-                fz_DiscorvoInfo.optJSONArray("new");
+                fuZhouObject.optJSONArray("new");
 
                 // Gson produces null elements for JSON null entries. They are removed in place,
                 // and i-- re-checks the slot the next element shifts into: [a, null, null, b]
