@@ -114,23 +114,23 @@ public class ProgramPrevueList extends EmptyModel {
         // caller already holds. It is null when the array is absent.
         prevue.prevueItems = programItems;
 
-        JSONArray array1 = null;
+        JSONArray clipArray = null;
         try {
             // The key is case-sensitive and must be "Videoclips" exactly.
-            array1 = json.getJSONArray("Videoclips");
+            clipArray = json.getJSONArray("Videoclips");
         } catch (JSONException e) {
             LogWrapper.error("DGetProgramPrevue-" + e.getMessage());
         }
-        if (array1 != null) {
+        if (clipArray != null) {
             if (clipItems == null) {
                 clipItems = new ArrayList<>();
             }
             // Cleared so a new parse replaces earlier clips.
             clipItems.clear();
 
-            for (int i = 0; i < array1.length(); ++i) {
+            for (int i = 0; i < clipArray.length(); ++i) {
                 try {
-                    JSONObject childJson = array1.getJSONObject(i);
+                    JSONObject childJson = clipArray.getJSONObject(i);
                     BeanProgramItem item = new BeanProgramItem();
                     item.programItemId = JsonFields.optString(childJson, "programItemID"); // 节目项id
                     item.programId = JsonFields.optString(childJson, "programID");
