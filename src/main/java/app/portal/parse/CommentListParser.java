@@ -58,11 +58,11 @@ public class CommentListParser extends BaseNoValue {
                         bean.nickname = jo.optString("nickname");
                         // Avatar URLs are optional; without this object the three image fields are
                         // left unset.
-                        JSONObject jo1 = jo.optJSONObject("headImageUrl");
-                        if (jo1 != null) {
-                            bean.headImageHigh = jo1.optString("high");
-                            bean.headImageMiddle = jo1.optString("middle");
-                            bean.headImageLow = jo1.optString("low");
+                        JSONObject headImage = jo.optJSONObject("headImageUrl");
+                        if (headImage != null) {
+                            bean.headImageHigh = headImage.optString("high");
+                            bean.headImageMiddle = headImage.optString("middle");
+                            bean.headImageLow = headImage.optString("low");
                         }
                         bean.content = jo.optString("content");
                         bean.releaseTime = jo.optString("releaseTime");
