@@ -37,14 +37,14 @@ public class ColumnList extends ColumnModel {
 
     @Override
     public ArrayList<BeanColumn> execute() {
-        ArrayList<BeanColumn> columns2 = null;
+        ArrayList<BeanColumn> copies = null;
         if (columns != null) {
-            columns2 = new ArrayList<>(columns.size());
+            copies = new ArrayList<>(columns.size());
             for (int i = 0; i < columns.size(); ++i) {
-                columns2.add((BeanColumn) columns.get(i).clone());
+                copies.add((BeanColumn) columns.get(i).clone());
             }
         }
-        return columns2;
+        return copies;
     }
 
     @Override

@@ -30,14 +30,14 @@ public class ProgramLabelList extends ProgramLabelModel {
 
     @Override
     public ArrayList<BeanProgramLabel> execute() {
-        ArrayList<BeanProgramLabel> labels2 = null;
+        ArrayList<BeanProgramLabel> copies = null;
         if (labels != null) {
-            labels2 = new ArrayList<>(labels.size());
+            copies = new ArrayList<>(labels.size());
             for (int i = 0; i < labels.size(); ++i) {
-                labels2.add((BeanProgramLabel) labels.get(i).clone());
+                copies.add((BeanProgramLabel) labels.get(i).clone());
             }
         }
-        return labels2;
+        return copies;
     }
 
     @Override
