@@ -137,8 +137,8 @@ public class Prefs {
         putString("uapuserid", uapUserId);
     }
 
-    public static void setLoginTime(long time2) {
-        putLong2("loginTime", time2);
+    public static void setLoginTime(long time) {
+        putLong2("loginTime", time);
     }
 
     public static String getCountry() {
