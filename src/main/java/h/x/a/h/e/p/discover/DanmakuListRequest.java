@@ -69,19 +69,19 @@ public class DanmakuListRequest extends ConfigCache {
                         /**
                          * 1.速度（speed） 2.颜色（color） 3.大小（size） 4.位置（pos）
                          */
-                        JSONObject jo4 = json.optJSONObject("property");
-                        if (jo4 == null) {
+                        JSONObject propertyJson = json.optJSONObject("property");
+                        if (propertyJson == null) {
                             continue;
                         }
                         beanDanmaku.property = new BeanProperty();
                         /** 弹幕颜色 */
-                        beanDanmaku.property.color = jo4.optString("color");
+                        beanDanmaku.property.color = propertyJson.optString("color");
                         /** 弹幕大小 */
-                        beanDanmaku.property.size = jo4.optString("size");
+                        beanDanmaku.property.size = propertyJson.optString("size");
                         /** 弹幕速度 */
-                        beanDanmaku.property.speed = jo4.optString("speed");
+                        beanDanmaku.property.speed = propertyJson.optString("speed");
                         /** 弹幕位置 */
-                        beanDanmaku.property.pos = jo4.optString("pos");
+                        beanDanmaku.property.pos = propertyJson.optString("pos");
                         /** 提供商ID */
                         beanDanmaku.providerId = json.optString("providerId");
                         /** 状态 */
