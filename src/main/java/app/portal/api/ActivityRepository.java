@@ -26,10 +26,10 @@ public class ActivityRepository extends BaseRepository<String> {
 
         return flatMapObservable(new Function<String, Single<List<ActivityData>>>() {
             @Override
-            public Single<List<ActivityData>> apply(String s) throws Exception {
+            public Single<List<ActivityData>> apply(String gatewayUrl) throws Exception {
                 // "activityList" is joined to the gateway string with no separator, so that string
                 // must already end in one.
-                return activityService.fetchActivityList(s + "activityList", phoneNum);
+                return activityService.fetchActivityList(gatewayUrl + "activityList", phoneNum);
             }
         });
     }

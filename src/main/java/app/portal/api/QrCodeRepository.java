@@ -30,10 +30,10 @@ public class QrCodeRepository extends BaseRepository<String> {
 
         return flatMapObservable(new Function<String, Single<Object>>() {
             @Override
-            public Single<Object> apply(String s) throws Exception {
+            public Single<Object> apply(String gatewayUrl) throws Exception {
                 // The path is joined to the gateway string with no separator, as in
                 // getActivityList.
-                return service.syncCustomParameters(s + "sync/sync_custom_parameters", installParam);
+                return service.syncCustomParameters(gatewayUrl + "sync/sync_custom_parameters", installParam);
             }
         });
     }
@@ -43,10 +43,10 @@ public class QrCodeRepository extends BaseRepository<String> {
 
         return flatMapObservable(new Function<String, Single<String>>() {
             @Override
-            public Single<String> apply(String s) throws Exception {
+            public Single<String> apply(String gatewayUrl) throws Exception {
                 // channel_mark and channelCode are fixed at 1 inside the url itself, so callers
                 // cannot vary them.
-                String url = s + "qrCode/getDownLoadQRcodeUrl?channel_mark=1&channelCode=1";
+                String url = gatewayUrl + "qrCode/getDownLoadQRcodeUrl?channel_mark=1&channelCode=1";
 
                 // This must run before the request, with the exact url string that is then sent,
                 // so one change to url covers both.
