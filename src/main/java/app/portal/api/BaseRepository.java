@@ -23,12 +23,12 @@ public abstract class BaseRepository<D> {
         this.source = source;
     }
 
-    public <T> Single<T> flatMapObservable(Function<D, Single<T>> s) {
-        return source.firstOrError().flatMap(s);
+    public <T> Single<T> flatMapObservable(Function<D, Single<T>> mapper) {
+        return source.firstOrError().flatMap(mapper);
     }
 
-    public <T> Observable<T> flatMapSingle(Function<D, Observable<T>> s) {
-        return source.firstOrError().flatMapObservable(s);
+    public <T> Observable<T> flatMapSingle(Function<D, Observable<T>> mapper) {
+        return source.firstOrError().flatMapObservable(mapper);
     }
 
 }
