@@ -31,15 +31,15 @@ public class WelcomeListByHotParser extends WelcomeListByHotModel {
     public ArrayList<BeanWelcomeListByHot> execute() {
         // Returns a new list of cloned beans, so callers cannot change the parsed list through it;
         // null only if welcomeListByHot was set to null.
-        ArrayList<BeanWelcomeListByHot> bs = null;
+        ArrayList<BeanWelcomeListByHot> copies = null;
         if (this.welcomeListByHot != null) {
-            bs = new ArrayList<BeanWelcomeListByHot>(this.welcomeListByHot.size());
+            copies = new ArrayList<BeanWelcomeListByHot>(this.welcomeListByHot.size());
             for (int i = 0; i < this.welcomeListByHot.size(); i++) {
                 BeanWelcomeListByHot obj = (BeanWelcomeListByHot) this.welcomeListByHot.get(i).clone();
-                bs.add(obj);
+                copies.add(obj);
             }
         }
-        return bs;
+        return copies;
     }
 
     @Override

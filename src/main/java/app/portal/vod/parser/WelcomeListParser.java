@@ -28,15 +28,15 @@ public class WelcomeListParser extends BaseModel {
     public ArrayList<BeanWelcomeListInfosGD> execute() {
         // Returns a new list of cloned beans, so callers can change it without touching the parsed
         // list; null only if welcomeList was set to null.
-        ArrayList<BeanWelcomeListInfosGD> bs = null;
+        ArrayList<BeanWelcomeListInfosGD> copies = null;
         if (this.welcomeList != null) {
-            bs = new ArrayList<BeanWelcomeListInfosGD>(this.welcomeList.size());
+            copies = new ArrayList<BeanWelcomeListInfosGD>(this.welcomeList.size());
             for (int i = 0; i < this.welcomeList.size(); i++) {
                 BeanWelcomeListInfosGD obj = (BeanWelcomeListInfosGD) this.welcomeList.get(i).clone();
-                bs.add(obj);
+                copies.add(obj);
             }
         }
-        return bs;
+        return copies;
     }
 
     @Override
