@@ -48,24 +48,24 @@ public class LocationParser extends BaseEntity {
                 for (int i = 0; i < locationsResult.length(); i++) {
                     JSONObject location = locationsResult.getJSONObject(i);
 
-                    BeanLocation bl = new BeanLocation();
+                    BeanLocation locationBean = new BeanLocation();
                     // Portal mode 0 reads "name" and "code". Every other mode reads "locationName"
                     // and "locationID".
                     if (PlayerConfig.portalMode == 0) {
-                        bl.name = JsonFields.optString(location, "name");
-                        bl.code = JsonFields.optString(location, "code");
+                        locationBean.name = JsonFields.optString(location, "name");
+                        locationBean.code = JsonFields.optString(location, "code");
                     } else {
-                        bl.name = JsonFields.optString(location, "locationName");
-                        bl.code = JsonFields.optString(location, "locationID");
+                        locationBean.name = JsonFields.optString(location, "locationName");
+                        locationBean.code = JsonFields.optString(location, "locationID");
                     }
 
                     // isGPSMatch is read from the top-level result, not from the entry, so every
                     // location gets the same value.
-                    bl.gpsMatch = JsonFields.optString(result, "isGPSMatch");
+                    locationBean.gpsMatch = JsonFields.optString(result, "isGPSMatch");
 
                     // An entry with a null name or code is dropped.
-                    if (bl.name != null && bl.code != null)
-                        locations.add(bl);
+                    if (locationBean.name != null && locationBean.code != null)
+                        locations.add(locationBean);
                 }
             } catch (JSONException e) {
                 LogWrapper.error(TAG + "-" + e.getMessage());
