@@ -112,12 +112,12 @@ public class LiveInfo{
         this.watchNumbers.clear();
         if (watchNumbers != null) {
             for (int i = 0; i < watchNumbers.size(); i++) {
-                BeanCurrentWatchNumber wn = watchNumbers.get(i);
-                if (wn == null)
+                BeanCurrentWatchNumber watchNumber = watchNumbers.get(i);
+                if (watchNumber == null)
                     continue;
-                if (wn.id == null)
+                if (watchNumber.id == null)
                     continue;
-                this.watchNumbers.put(wn.id, wn);
+                this.watchNumbers.put(watchNumber.id, watchNumber);
             }
         }
 
