@@ -744,12 +744,12 @@ public class SyncManager implements EventSink {
 	}
 
 	@Override
-	public void report(Class<?> clz, int method, String evt, String detail,
+	public void report(Class<?> clz, int code, String evt, String detail,
 			String... params) {
 	}
 
 	@Override
-	public void reportAlt(Class<?> clz, int method, String evt, String detail,
+	public void reportAlt(Class<?> clz, int code, String evt, String detail,
 			String... params) {
 	}
 }

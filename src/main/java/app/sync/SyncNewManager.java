@@ -368,7 +368,7 @@ public class SyncNewManager implements EventSink {
     }
 
     @Override
-    public void report(Class<?> service, int ok, String raw, String error, String... params) {
+    public void report(Class<?> service, int code, String raw, String error, String... params) {
 
     }
 
