@@ -718,7 +718,7 @@ public class SyncManager implements EventSink {
 	}
 
 	@Override
-	public void forward(Class<?> clz, RequestHandler rq, String... params) {
+	public void forward(Class<?> clz, RequestHandler requestHandler, String... params) {
 		// Each branch stores forward's list for its type, marks it loaded and attempts the merge.
 		// Classes are matched by name.
 		if (VodHistoryFullQuery.class.getName().equals(clz.getName())) {

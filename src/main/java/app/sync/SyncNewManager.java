@@ -374,7 +374,7 @@ public class SyncNewManager implements EventSink {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void forward(Class<?> clazz, RequestHandler o, String... params) {
+    public void forward(Class<?> clazz, RequestHandler requestHandler, String... params) {
         if (VodHistoryFullQuery.class.getName().equals(clazz.getName())) {
             //update local
             historyList = (ArrayList<BeanTblHistoryQuery>) DataManager.getInstance().getData(VodHistoryFullQuery.class);
