@@ -390,8 +390,7 @@ public class LiveInfo{
             }
             try {
                 JSONObject jsonObject = new JSONObject(channelString);
-                Object task = null;
-                task = LivePresenterFactory.create().createDataObject(ChannelListRequest.class);
+                Object task = LivePresenterFactory.create().createDataObject(ChannelListRequest.class);
                 ChannelListRequest cTask = (ChannelListRequest)task;
                 cTask.parse(jsonObject);
                 ArrayList<BeanChannelList> channels = cTask.getChannelList();
