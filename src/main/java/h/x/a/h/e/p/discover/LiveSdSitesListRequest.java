@@ -29,8 +29,7 @@ public class LiveSdSitesListRequest extends LiveSitesFeed {
      */
     @Override
     public void parse(JSONObject json) {
-        JSONArray jsonElement = null;
-        jsonElement = json.optJSONArray("sites");
+        JSONArray jsonElement = json.optJSONArray("sites");
         if (jsonElement != null && jsonElement.length() > 0) {
             // A new list each parse, so an earlier response's sites do not remain.
             sites = new ArrayList<BeanLiveSDSites>();

@@ -32,8 +32,7 @@ public class SearchSiteRequest extends SearchSiteList {
      */
     @Override
     public void parse(JSONObject json) {
-        JSONArray jsonElement = null;
-        jsonElement = json.optJSONArray("sites");
+        JSONArray jsonElement = json.optJSONArray("sites");
         if (jsonElement != null && jsonElement.length() > 0) {
             searchSites = new ArrayList<BeanSearchSite>();
             JSONArray jsonArray = jsonElement;
