@@ -30,11 +30,10 @@ public class HomeCategoryRequest extends HomeCategoryPage {
      */
     @Override
     public void parse(JSONObject json) {
-        JSONArray resultJson = json.optJSONArray("homeColumnList");
-        if (resultJson != null && resultJson.length() > 0) {
+        JSONArray jsonArray = json.optJSONArray("homeColumnList");
+        if (jsonArray != null && jsonArray.length() > 0) {
             // A fresh list per parse, in the same order as the response array.
             categories = new ArrayList<BeanHomeCategory>();
-            JSONArray jsonArray = resultJson;
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Entries are not null-checked; each must be a JSON object.
                 JSONObject columnJson = jsonArray.optJSONObject(i);

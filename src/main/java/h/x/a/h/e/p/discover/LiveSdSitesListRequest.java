@@ -29,11 +29,10 @@ public class LiveSdSitesListRequest extends LiveSitesFeed {
      */
     @Override
     public void parse(JSONObject json) {
-        JSONArray jsonElement = json.optJSONArray("sites");
-        if (jsonElement != null && jsonElement.length() > 0) {
+        JSONArray jsonArray = json.optJSONArray("sites");
+        if (jsonArray != null && jsonArray.length() > 0) {
             // A new list each parse, so an earlier response's sites do not remain.
             sites = new ArrayList<BeanLiveSDSites>();
-            JSONArray jsonArray = jsonElement;
             for (int i = 0; i < jsonArray.length(); i++) {
                 BeanLiveSDSites siteItem = new BeanLiveSDSites();
                 // Entries are not null-checked; each must be a JSON object.

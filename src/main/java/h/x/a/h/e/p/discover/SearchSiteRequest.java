@@ -32,10 +32,9 @@ public class SearchSiteRequest extends SearchSiteList {
      */
     @Override
     public void parse(JSONObject json) {
-        JSONArray jsonElement = json.optJSONArray("sites");
-        if (jsonElement != null && jsonElement.length() > 0) {
+        JSONArray jsonArray = json.optJSONArray("sites");
+        if (jsonArray != null && jsonArray.length() > 0) {
             searchSites = new ArrayList<BeanSearchSite>();
-            JSONArray jsonArray = jsonElement;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.optJSONObject(i);
                 // Outer entries are not null-checked; each must be a JSON object.
@@ -47,9 +46,8 @@ public class SearchSiteRequest extends SearchSiteList {
                 // its initial value.
                 if (sites != null && sites.length() > 0) {
                     siteItem.sites = new ArrayList<BeanLiveSDSites>();
-                    JSONArray innerArray = sites;
-                    for (int j = 0; j < innerArray.length(); j++) {
-                        JSONObject innerObject = innerArray.optJSONObject(j);
+                    for (int j = 0; j < sites.length(); j++) {
+                        JSONObject innerObject = sites.optJSONObject(j);
                         // Inner entries that are not objects are skipped.
                         if (innerObject != null) {
                             BeanLiveSDSites innerItem = new BeanLiveSDSites();
