@@ -91,12 +91,12 @@ public class OkHttpConnector extends ClientStrategy {
     }
 
     public String get(String httpUrl) {
-        DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl));
+        DebugLog.logVerboseTagged("OkHttpConnector", "Get request uri=" + httpUrl);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Certificate settings are applied only to URLs that Environment2 flags. Others use the
         // builder defaults.
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
-            DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
+            DebugLog.logVerboseTagged("OkHttpConnector", "certify post request uri=" + httpUrl);
             builder.hostnameVerifier(Environment2.getInstance().getVerifier());
             builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
@@ -110,10 +110,10 @@ public class OkHttpConnector extends ClientStrategy {
     }
 
     public String post(String httpUrl, String param) {
-        DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl + param));
+        DebugLog.logVerboseTagged("OkHttpConnector", "Get request uri=" + httpUrl + param);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
-            DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
+            DebugLog.logVerboseTagged("OkHttpConnector", "certify post request uri=" + httpUrl);
             builder.hostnameVerifier(Environment2.getInstance().getVerifier());
             builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
@@ -133,10 +133,10 @@ public class OkHttpConnector extends ClientStrategy {
      * executeWithRetry catches, logs, and turns into null.
      */
     public String postForm(String httpUrl, List<NameValuePair> params, String body) {
-        DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("Get request uri=" + httpUrl + body));
+        DebugLog.logVerboseTagged("OkHttpConnector", "Get request uri=" + httpUrl + body);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Environment2.getInstance().needsCertificate(httpUrl)) {
-            DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("certify post request uri=" + httpUrl));
+            DebugLog.logVerboseTagged("OkHttpConnector", "certify post request uri=" + httpUrl);
             builder.hostnameVerifier(Environment2.getInstance().getVerifier());
             builder.sslSocketFactory(Environment2.getInstance().getSslContext().getSocketFactory());
         }
@@ -166,13 +166,13 @@ public class OkHttpConnector extends ClientStrategy {
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     rev = responseBody.string();
-                    DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("httpUrl=" + httpUrl + "\n" + "rev=" + rev));
+                    DebugLog.logVerboseTagged("OkHttpConnector", "httpUrl=" + httpUrl + "\n" + "rev=" + rev);
                 }
             } else if (response.code() == 307 ||
                     response.code() == 308) {
                 // Follow the redirect with the same request sent to the new location
                 String location = response.header("Location");
-                DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("location:" + location));
+                DebugLog.logVerboseTagged("OkHttpConnector", "location:" + location);
                 // 307 and 308 require the same method and body to be resent, so the original
                 // request is reused. httpUrl keeps the first URL, so reports name it, and each hop
                 // recurses once more.
@@ -183,7 +183,7 @@ public class OkHttpConnector extends ClientStrategy {
                     return doRequest(okHttpClient, requestBuilder.build(), httpUrl);
                 }
             } else {
-                DebugLog.logVerboseTagged("OkHttpConnector", (Object) ("httpUrl=" + httpUrl + "\n" + "code=" + response.code()));
+                DebugLog.logVerboseTagged("OkHttpConnector", "httpUrl=" + httpUrl + "\n" + "code=" + response.code());
                 String errorInfo = response.code() + ";"
                         + response.message();
                 ReportManager.getInstance().report(httpUrl, "100",
