@@ -16,7 +16,7 @@ public class SerialNoRequest extends SerialNoResult
     public void parse(JSONObject obj)
     {
         // Logs the entire response at verbose level before parsing.
-        DebugLog.logVerboseTagged("---UAP", (Object) ("parse: " + obj.toString()));
+        DebugLog.logVerboseTagged("---UAP", "parse: " + obj.toString());
         
         serialNo = new BeanSerialNo();
         // The key is all lowercase "serialno".

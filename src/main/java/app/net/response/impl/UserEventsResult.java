@@ -41,7 +41,7 @@ public class UserEventsResult extends EventInfoListResult {
                         mBean.eventId = jobj.optString("eventID");
                         mBean.userName = jobj.optString("userName");
                         mBean.type = jobj.optString("type");
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("mBean.eventID: " + mBean.eventId));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "mBean.eventID: " + mBean.eventId);
                         events.add(mBean);
                     }
                 }
