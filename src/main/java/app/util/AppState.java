@@ -40,7 +40,7 @@ public class AppState {
     }
 
     public static boolean isResumed() {
-        DebugLog.v("ApplicationManager", (Object) ("resumeSum  " + resumeSum + "  pauseSum  " + pauseSum));
+        DebugLog.v("ApplicationManager", "resumeSum  " + resumeSum + "  pauseSum  " + pauseSum);
         // Resumed while resumes outnumber pauses, e.g. 3 resumes and 2 pauses give true, 2 and 2
         // give false.
         return resumeSum > pauseSum;
