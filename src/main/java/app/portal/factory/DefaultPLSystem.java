@@ -326,7 +326,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
             // Limiting channel ids and the OTT URL are overridden only when the response carries
             // them. setConfigV1 is given the result even when it is null.
             if (data != null && data.limitingChannelIds != null) {
-                LiveInfo.getInstance().setLimitingChannelIds((List) data.limitingChannelIds);
+                LiveInfo.getInstance().setLimitingChannelIds(data.limitingChannelIds);
             }
             if (data != null && !TextUtils.isEmpty(data.configText)) {
                 PortalConfig.ottUrl = data.configText;
