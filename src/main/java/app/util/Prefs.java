@@ -97,7 +97,7 @@ public class Prefs {
                 Double.doubleToRawLongBits(value)).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getSharedPrefs().edit().putLong(key, value).apply();
     }
 
@@ -138,7 +138,7 @@ public class Prefs {
     }
 
     public static void setLoginTime(long time) {
-        putLong2("loginTime", time);
+        putLong("loginTime", time);
     }
 
     public static String getCountry() {
