@@ -106,7 +106,7 @@ public class DebugLog {
 			Timber.w(text);
 			break;
 		case 2:
-			Timber.v(text, new Object[0]);
+			Timber.v(text);
 			break;
 		case 3:
 			Timber.d(text);

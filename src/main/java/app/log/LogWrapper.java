@@ -16,7 +16,7 @@ public class LogWrapper {
 	public static void verboseWithTag(String tag, String msg){
 		if (AppConfig.debug || (AppConfig.logLevel > 3))
 			return;
-		Timber.tag(tag).v(msg, new Object[0]);
+		Timber.tag(tag).v(msg);
 	}
 	
 	public static void errorWithThrowable(String tag, String msg, Throwable throwable){

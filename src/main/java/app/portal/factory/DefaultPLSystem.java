@@ -891,7 +891,7 @@ public class DefaultPLSystem extends BaseRequest implements EventSink {
                     dispatchBundle(defaultClass, 983062, null);
                     initPending = false;
                 } else {
-                    Timber.tag("DefaultPLSystem").d("checkedPLSystem is false", new Object[0]);
+                    Timber.tag("DefaultPLSystem").d("checkedPLSystem is false");
                 }
             }
         } else {

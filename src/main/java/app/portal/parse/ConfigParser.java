@@ -373,7 +373,7 @@ public class ConfigParser extends ConfigMapValue {
                 Logger2.error(e);
             }
             // Runs even if the inner JSON failed to parse, since it sits outside the try.
-            Logger2.tag("dev").info(" 弹幕开关  " + enableElems, new Object[0]);
+            Logger2.tag("dev").info(" 弹幕开关  " + enableElems);
         }
 
         // 添加广告上报服务器地址

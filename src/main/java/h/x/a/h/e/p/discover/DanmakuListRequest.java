@@ -37,7 +37,7 @@ public class DanmakuListRequest extends ConfigCache {
         danmakuList = new BeanDanmakuList();
         danmakuList.pageId = jsonObj.optString("count");
         danmakuList.pageToken = jsonObj.optString("filterd");
-        Timber.tag("lu").d("弹幕返回的json   " + jsonObj.toString(), new Object[0]);
+        Timber.tag("lu").d("弹幕返回的json   " + jsonObj.toString());
         try {
             // isNull skips both a missing key and JSON null; a present value that is not an array
             // makes getJSONArray throw.
