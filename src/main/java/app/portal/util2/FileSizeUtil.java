@@ -53,7 +53,7 @@ public class FileSizeUtil {
         // no rounding mode. For example, 1536 MB gives "1.50G".
         if ((size / mb) > 1024) {//文件大小超过1GB
             BigDecimal gbSize = new BigDecimal(size).divide(new BigDecimal(1024 * 1024 * 1024));
-            return gbSize.setScale(2, 4) + "G";
+            return gbSize.setScale(2, BigDecimal.ROUND_HALF_UP) + "G";
         } else {//文件大小小于1GB
             return (size / mb) + "M";
         }
