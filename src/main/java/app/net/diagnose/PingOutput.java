@@ -5,5 +5,5 @@ package app.net.diagnose;
  */
 public interface PingOutput {
 
-    void write(String str);
+    void write(String line);
 }

@@ -42,8 +42,8 @@ public class TraceRoute {
                     String last = Pinger.run(new String[]{"ping", "-c", "1", "-W", "1", "-t",
                             String.valueOf(ttl), host}, new PingOutput() {
                         @Override
-                        public void write(String str) {
-                            text.append(str).append('\n');
+                        public void write(String outputLine) {
+                            text.append(outputLine).append('\n');
                         }
                     });
                     if (last == null) {
