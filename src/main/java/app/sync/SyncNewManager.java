@@ -313,9 +313,9 @@ public class SyncNewManager implements EventSink {
                 // order of the local query.
                 historyMap.get(table.programId).add(0, table);
             } else {
-                ArrayList<BeanTblHistoryQuery> temp = new ArrayList<BeanTblHistoryQuery>();
-                temp.add(table);
-                historyMap.put(table.programId, temp);
+                ArrayList<BeanTblHistoryQuery> programHistory = new ArrayList<BeanTblHistoryQuery>();
+                programHistory.add(table);
+                historyMap.put(table.programId, programHistory);
             }
         }
         if ("freeuser".equals(uid)) {
@@ -390,9 +390,9 @@ public class SyncNewManager implements EventSink {
                         boolean isExist = historyMap.containsKey(table.programId);
                         if (isExist) historyMap.get(table.programId).add(table);
                         else {
-                            ArrayList<BeanTblHistoryQuery> temp = new ArrayList<BeanTblHistoryQuery>();
-                            temp.add(table);
-                            historyMap.put(table.programId, temp);
+                            ArrayList<BeanTblHistoryQuery> programHistory = new ArrayList<BeanTblHistoryQuery>();
+                            programHistory.add(table);
+                            historyMap.put(table.programId, programHistory);
                         }
                     }
                 }
@@ -499,9 +499,9 @@ public class SyncNewManager implements EventSink {
                         boolean isExist = historyMap.containsKey(table.programId);
                         if (isExist) historyMap.get(table.programId).add(table);
                         else {
-                            ArrayList<BeanTblHistoryQuery> temp = new ArrayList<BeanTblHistoryQuery>();
-                            temp.add(table);
-                            historyMap.put(table.programId, temp);
+                            ArrayList<BeanTblHistoryQuery> programHistory = new ArrayList<BeanTblHistoryQuery>();
+                            programHistory.add(table);
+                            historyMap.put(table.programId, programHistory);
                         }
                     }
                 }
