@@ -309,7 +309,7 @@ public class RemotePagerAdapter extends PagerAdapter {
     }
 
     public void destroyItem(View view, int i, Object object) {
-        ((ViewPager) view).removeView((View) pages.get(i));
+        ((ViewPager) view).removeView(pages.get(i));
     }
 
     public void finishUpdate(View view) {

@@ -137,7 +137,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
 
         @Override
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
-            Good item = (Good) getItem(position);
+            Good item = getItem(position);
             TextView tvTotalPrice = (TextView) holder.getHelper().findView(R.id.tv_totalPrice);
             TextView tvGoodsName = (TextView) holder.getHelper().findView(R.id.tv_goodsName);
             TextView tvGoodsDes = (TextView) holder.getHelper().findView(R.id.tv_goods_des);

@@ -114,7 +114,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
         Display d = getWindowManager().getDefaultDisplay();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(lp);
     }

@@ -156,7 +156,7 @@ public class MyUserGuideActivity extends Activity implements Animation.Animation
             ImageView dotImg = new ImageView(this);
             // All dots share one params object, so each dot gets the same 15 px margin on its left
             // and right.
-            params.setMargins((int) 15, 0, (int) 15, 0);
+            params.setMargins(15, 0, 15, 0);
             dotImg.setLayoutParams(params);
             dotImg.setImageResource(DrawableIds.guide_dot);
             dotImages[i] = dotImg;

@@ -384,7 +384,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                         // every event with the same programId.
                         BeanProgram mprogram = (BeanProgram) data2.get(0);
                         for (int i = 0; i < mEventList.size(); i++) {
-                            BeanEventInfo mevent = (BeanEventInfo) mEventList.get(i);
+                            BeanEventInfo mevent = mEventList.get(i);
                             if (mprogram.programId.equals(mevent.programId)) {
                                 mevent.programDescription = mprogram.description;
                                 //我们只取第一张图片

@@ -316,9 +316,9 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
                                         // unchanged, but it is still sent to the server unchanged
                                         // below.
                                         if ("0".equals(value2)) {
-                                            ((ContactItem) contactItem).setStatus(("1"));
+                                            contactItem.setStatus("1");
                                         } else if ("1".equals(value2)) {
-                                            ((ContactItem) contactItem).setStatus(("12"));
+                                            contactItem.setStatus("12");
                                         }
                                     }
                                 }
