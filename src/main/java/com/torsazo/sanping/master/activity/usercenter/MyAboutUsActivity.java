@@ -385,7 +385,7 @@ public class MyAboutUsActivity extends BaseActivity implements android.view.View
         toolbarHelper.setTitleText(getString(StringResources.about_us_str));
         
         // Translucent system bars and tinting are applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemBarTintManager barTint = new SystemBarTintManager(this);

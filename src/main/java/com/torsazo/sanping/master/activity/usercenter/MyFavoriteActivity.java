@@ -59,7 +59,7 @@ public class MyFavoriteActivity extends FragmentActivity implements OnClickListe
 		setContentView(R.layout.fragment_my_collection);
 		pageName = getIntent().getStringExtra("pagename");
 		// Translucent bars are only set on API 19 and above.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // 透明状态栏
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION); // 透明导航栏
 			// 透明状态栏必需项，沉浸模式

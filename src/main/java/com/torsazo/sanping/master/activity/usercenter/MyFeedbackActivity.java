@@ -78,7 +78,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 		feedbackPresenter = ConfigManager.getInstance();
 		feedbackPresenter.addListener(this);
 		setContentView(R.layout.feedback);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // 透明状态栏
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION); // 透明导航栏
 			// 透明状态栏必需项，沉浸模式

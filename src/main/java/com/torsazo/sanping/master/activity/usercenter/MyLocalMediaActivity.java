@@ -539,7 +539,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		underlineHeight = DensityUtils.dpToPx(this, 3.0F);
 		setContentView(R.layout.media);
 		// 适配4.4状态栏
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -410,7 +410,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
 
         // setOnDismissListener exists from API 17. Below that, the arrow is not reset when the
         // list closes.
-        if (Build.VERSION.SDK_INT >= 17) {//下拉列表关闭时，将背景图片变换成touch_down
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {//下拉列表关闭时，将背景图片变换成touch_down
             userNameInput.setOnDismissListener(
                     () -> historyArrow.setBackgroundResource(R.drawable.login_touch_down));
         }

@@ -169,7 +169,7 @@ public class MyMemberCenterActivity extends FragmentActivity implements View.OnC
         setContentView(R.layout.fragment_my_member_center);
 
         //半透明状态栏和导航栏，并设置着色
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 

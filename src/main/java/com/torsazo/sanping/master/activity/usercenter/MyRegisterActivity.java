@@ -88,7 +88,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.fragment_my_register);
 		
 		    // The translucent status and navigation flags need API 19 or later.
-		    if (Build.VERSION.SDK_INT >= 19) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        	//透明状态栏
 	        	  getWindow().addFlags(
 	        				WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

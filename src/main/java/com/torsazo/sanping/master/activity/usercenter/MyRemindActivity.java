@@ -344,7 +344,7 @@ public class MyRemindActivity extends Activity implements View.OnClickListener {
 		Logger2.tag("MyRemindFragment").d("onCreate");
 		setContentView(R.layout.fragment_my_remind);
 		pageName = getIntent().getStringExtra("pagename");
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			SystemBarTintManager bartint = new SystemBarTintManager(this);

@@ -65,7 +65,7 @@ public class MyUserGuideActivity extends Activity implements Animation.Animation
         setContentView(R.layout.user_guide_frg);
         // On API 19 and above, the status and navigation bars are translucent and tinted with the
         // app colors.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemBarTintManager tint = new SystemBarTintManager(this);
