@@ -113,7 +113,7 @@ public class CcbMainFragment extends WebViewFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
@@ -187,10 +187,10 @@ public class CcbMainFragment extends WebViewFragment {
         WebView webView = this.getWebView();
         webView.setHorizontalScrollBarEnabled(false); //Set whether the horizontal scrollbar should be drawn or not
         webView.setVerticalScrollBarEnabled(true); // Set whether the vertical scrollbar should be drawn or not
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -379,10 +379,10 @@ public class CcbMainFragment extends WebViewFragment {
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case REQUEST_CODE_IDCARD_SIDE_FRONT:
-                    scanIDCard(1);
+                    scanIDCard(REQUEST_CODE_IDCARD_SIDE_FRONT);
                     break;
                 case REQUEST_CODE_IDCARD_SIDE_BACK:
-                    scanIDCard(2);
+                    scanIDCard(REQUEST_CODE_IDCARD_SIDE_BACK);
                     break;
                 case REQUEST_CODE_BANK_CARD:
                     scanBandCard();
