@@ -40,8 +40,8 @@ public class PayFailedActivity extends BaseActivity implements ModuleMarker {
 
   public void cancel() {
     Timber.tag("test").d("cancel");
-    // -1 is Activity.RESULT_OK, so cancel reports OK to the caller while againPay does not.
-    this.setResult(-1);
+    // cancel reports RESULT_OK to the caller while againPay does not.
+    this.setResult(RESULT_OK);
     this.finish();
   }
 }
