@@ -228,10 +228,10 @@ public class ReportActivity extends BaseActivity implements ModuleMarker {
             // Text typed here goes into the activity-wide reportContent, which confirm reads.
             holder.reportEditText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                @Override public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                     reportContent = s.toString();
                 }
 

@@ -77,9 +77,9 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 	};
 	public View.OnClickListener actionClickListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// 编辑按钮
-			if (arg0.getId() == editButton.getId()) {
+			if (v.getId() == editButton.getId()) {
 				if (editMode) {
 					editMode = false;
 					editButton.setText(getResources().getString(StringResources.my_remind_delete));
@@ -91,7 +91,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 				adapter.refresh();
 			}
 			// 清空所有按钮
-			else if (arg0.getId() == cleanAllButton.getId()) {
+			else if (v.getId() == cleanAllButton.getId()) {
 				if (deleteDialog == null) {
 					String msg = getResources().getString(StringResources.my_buffered_confirm);
 					deleteDialog = new CustomAlertDialog(context, R.style.MyDialog, msg);
@@ -194,7 +194,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 		backButton = (ImageView) findViewById(ViewIds.iv_my_cache_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MyBufferingActivity.this.finish();
 			}
 		});

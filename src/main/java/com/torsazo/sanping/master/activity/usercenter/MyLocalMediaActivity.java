@@ -619,11 +619,11 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				Intent intent = new Intent(MyLocalMediaActivity.this, MyLocalPhotoActivity.class);
-				intent.putExtra("path", photoPaths.get(arg2));
-				intent.putExtra("pathIndex", arg2);
+				intent.putExtra("path", photoPaths.get(position));
+				intent.putExtra("pathIndex", position);
 				intent.putStringArrayListExtra("paths", photoPaths);
 				startActivity(intent);
 			}
@@ -671,13 +671,13 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 			{
 				// This flag decides between the options dialog, which offers local or box
 				// playback, and playing the file locally at once.
 				if (PlayerConfig.playing)
 				{
-					selectedItem = (VideoItem) arg0.getAdapter().getItem(pos);
+					selectedItem = (VideoItem) parent.getAdapter().getItem(pos);
 					DisplayMetrics metrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metrics);
 					if (optionsDialog == null)
@@ -689,7 +689,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 					optionsDialog.show();
 				} else
 				{
-					VideoItem item = (VideoItem) arg0.getAdapter().getItem(pos);
+					VideoItem item = (VideoItem) parent.getAdapter().getItem(pos);
 					try
 					{
 						Intent myIntent = new Intent(MyLocalMediaActivity.this, MyLocalVideoActivity.class);
@@ -720,7 +720,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		backButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				finish();
 			}

@@ -393,13 +393,13 @@ public class MyLocalPhotoActivity extends Activity implements DeviceListener {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // A tap on the picture toggles both bars together; controlsVisible is static and
                 // is reset when the screen is created.
                 if (controlsVisible) {

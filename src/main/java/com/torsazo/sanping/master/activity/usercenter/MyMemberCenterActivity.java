@@ -71,12 +71,12 @@ public class MyMemberCenterActivity extends FragmentActivity implements View.OnC
 
 
     @Override
-    public void onCallBack(Class<?> arg0, int eventID, Bundle bundle,
-            String... arg3) {
+    public void onCallBack(Class<?> caller, int eventID, Bundle bundle,
+            String... params) {
         switch (eventID) {
             // Only this event carries the data handled by the private overload.
             case 983042:
-                onDataReceived(arg0, bundle, arg3);
+                onDataReceived(caller, bundle, params);
                 break;
             case 983043:
                 String type = bundle.getString("dataType");
@@ -88,7 +88,7 @@ public class MyMemberCenterActivity extends FragmentActivity implements View.OnC
         }
     }
 
-    private void onDataReceived(Class<?> arg0, Bundle bundle, String... arg3) {
+    private void onDataReceived(Class<?> caller, Bundle bundle, String... params) {
         String type = bundle.getString("dataType");
         if ("UserInfo".equals(type)) {
             this.refreshHandler.sendEmptyMessage(0x1234);

@@ -267,8 +267,8 @@ public class MyOrderActivity extends Activity implements AdvListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
     
@@ -279,7 +279,7 @@ public class MyOrderActivity extends Activity implements AdvListener,
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

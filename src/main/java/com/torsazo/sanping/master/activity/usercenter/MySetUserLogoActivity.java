@@ -74,10 +74,10 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
         //用户信息上传带文件,
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        String str1 = getResources().getString(StringResources.logintitle);
-        String str2 = getResources().getString(StringResources.sysconf_updating);
-        progressDialog.setTitle(str1);
-        progressDialog.setMessage(str2);
+        String title = getResources().getString(StringResources.logintitle);
+        String message = getResources().getString(StringResources.sysconf_updating);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
         progressDialog.setIndeterminate(false);
         // The dialog is shown only just before an upload. onEvent cancels it on any incoming
         // event.
