@@ -131,8 +131,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            View itemView = inflater.inflate(R.layout.item_goods_list, parent, false);
-            return itemView;
+            return inflater.inflate(R.layout.item_goods_list, parent, false);
         }
 
         @Override

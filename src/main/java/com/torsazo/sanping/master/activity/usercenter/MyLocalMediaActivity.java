@@ -826,7 +826,6 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 		// both title fields.
 		OpenUrlCommand openUrlCommand = new OpenUrlCommand(mediaPath, title, title, "freeuser");
 		PlayerHolder.getInstance().setPlayer(openUrlCommand);
-		final DeviceController mDeviceController = DeviceController.getInstance();
-		mDeviceController.sendMessage();
+		DeviceController.getInstance().sendMessage();
 	}
 }

@@ -303,8 +303,7 @@ public class MyLocalVideoActivity extends StatusBarActivity implements DeviceLis
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(
                     WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            int i = wifiInfo.getIpAddress();
-            return ipToString(i);
+            return ipToString(wifiInfo.getIpAddress());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

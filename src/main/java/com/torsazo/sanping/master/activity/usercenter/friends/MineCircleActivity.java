@@ -395,8 +395,7 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
             Logger2.tag("viewPager").log( "getViewForTab");
                 // The prebuilt tab view is returned every time and convertView is ignored. The
                 // views live as long as the activity.
-                convertView = tabViews.get(position);
-            return convertView;
+            return tabViews.get(position);
         }
     }
 

@@ -209,15 +209,13 @@ public class MyPhoneFriendsListActivity extends StatusBarActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == backButton.getId()) {
+        if (v.getId() == backButton.getId()) {
             closeActivity();
         }
     }
 
     public final void sendFriendConcern(String concernName, String concernStatus) {
-        JSONObject params;
-        params = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             params.put("puser", UserSession.getInstance().getUserName());
             params.put("pserverAddress", PortalConfig.serverUrl);
