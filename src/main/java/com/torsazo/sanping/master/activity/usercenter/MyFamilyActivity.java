@@ -85,7 +85,7 @@ public class MyFamilyActivity extends Activity implements AdvListener  {
 		backButton = (ImageView) findViewById(ViewIds.iv_myfamily_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MyFamilyActivity.this.finish();
 			}
 		});

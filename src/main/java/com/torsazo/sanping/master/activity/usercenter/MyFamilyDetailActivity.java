@@ -103,7 +103,7 @@ public class MyFamilyDetailActivity extends Activity implements OnClickListener,
 		iv_myfamilydetail_back.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -105,7 +105,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 		detailEdit.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			}
 		});

@@ -409,10 +409,10 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	public void onPause() {
 		super.onPause();
 		// 通知 HandlerManager 中登记的处理器
-		Handler st = HandlerManager.getInstance().getHandler(-2);
+		Handler handler = HandlerManager.getInstance().getHandler(-2);
 		// No handler may be registered under -2, so the message is sent only when one exists.
-		if (st != null) {
-			st.sendEmptyMessage(4099);
+		if (handler != null) {
+			handler.sendEmptyMessage(4099);
 		}
 
 	}

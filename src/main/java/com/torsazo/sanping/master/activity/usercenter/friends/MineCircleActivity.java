@@ -834,11 +834,11 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                 }
 
                 if ("GetClickEventInfo".equals(actionTag)) {
-                    ArrayList<BeanEventInfo> objList2 = bundle.getParcelableArrayList("data");
+                    ArrayList<BeanEventInfo> clickInfos = bundle.getParcelableArrayList("data");
 
-                    if (objList2 != null && objList2.size() > 0) {
+                    if (clickInfos != null && clickInfos.size() > 0) {
 
-                        for (BeanEventInfo bean2 : objList2) {
+                        for (BeanEventInfo bean2 : clickInfos) {
 
                             for (BeanEventInfo bean : eventInfos) {
                                 if (bean2.eventId.equals(bean.eventId)) {
@@ -864,13 +864,13 @@ public class MineCircleActivity extends StatusBarActivity implements View.OnClic
                 }
 
                 if ("GetCommentEventInfo".equals(actionTag)) {
-                    ArrayList<BeanEventInfo> objList3 = bundle.getParcelableArrayList("data");
+                    ArrayList<BeanEventInfo> commentInfos = bundle.getParcelableArrayList("data");
 
-                    if (objList3 != null && objList3.size() > 0) {
-                        if (objList3 != null){
-                            DebugLog.logVerboseTagged("MineCircleActivity", "获取到评论信息 "+objList3.size());
+                    if (commentInfos != null && commentInfos.size() > 0) {
+                        if (commentInfos != null){
+                            DebugLog.logVerboseTagged("MineCircleActivity", "获取到评论信息 "+commentInfos.size());
                         }
-                        for (BeanEventInfo bean2 : objList3) {
+                        for (BeanEventInfo bean2 : commentInfos) {
 
                             for (BeanEventInfo bean : eventInfos) {
                                 if (bean2.eventId.equals(bean.eventId)) {

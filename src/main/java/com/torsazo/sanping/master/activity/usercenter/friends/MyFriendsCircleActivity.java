@@ -176,16 +176,16 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     			temp.add((BeanFriend) parcelable);
                     		}
                     	} else { //进行去重
-                    		for (Parcelable parcelable1 : data2) {
-        						BeanFriend t1 = (BeanFriend) parcelable1;
-        						boolean addFlag = false;
-        						for (BeanFriend t2 : mConcernList) {
-        							if (t1.userName.equals(t2.userName)) {
-        								addFlag = true; break;
+                    		for (Parcelable parcelable : data2) {
+        						BeanFriend friend = (BeanFriend) parcelable;
+        						boolean alreadyListed = false;
+        						for (BeanFriend listed : mConcernList) {
+        							if (friend.userName.equals(listed.userName)) {
+        								alreadyListed = true; break;
         							}
         						}
-        						if (!addFlag) {
-        							temp.add(t1);
+        						if (!alreadyListed) {
+        							temp.add(friend);
         						}
         					}
                     	}
@@ -249,16 +249,16 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 								AllEvents.add((BeanEventInfo) parcelable);
 							}
 						} else {
-							for (Parcelable parcelable1 : data2) {
-        						BeanEventInfo t1 = (BeanEventInfo) parcelable1;
-        						boolean addFlag = false;
-        						for (BeanEventInfo t2 : mEventList) {
-        							if (t1.eventId.equals(t2.eventId)) {
-        								addFlag = true; break;
+							for (Parcelable parcelable : data2) {
+        						BeanEventInfo event = (BeanEventInfo) parcelable;
+        						boolean alreadyListed = false;
+        						for (BeanEventInfo listed : mEventList) {
+        							if (event.eventId.equals(listed.eventId)) {
+        								alreadyListed = true; break;
         							}
         						}
-        						if (!addFlag) {
-        							AllEvents.add(t1);
+        						if (!alreadyListed) {
+        							AllEvents.add(event);
         						}
         					}
 						}
