@@ -18,12 +18,12 @@ public class MessageDispatcher {
 	 * 
 	 * @param msgID
 	 *            消息ID
-	 * @param statue
+	 * @param status
 	 *            消息状态
 	 * @param obj
 	 *            消息内容
 	 */
-	public static void dispatch(int msgID, int statue, Object obj) {
+	public static void dispatch(int msgID, int status, Object obj) {
 		if (handlers == null) {
 			handlers = new HashMap();
 		}
@@ -32,12 +32,12 @@ public class MessageDispatcher {
 			ArrayList hdrs = (ArrayList) handlers.get(msgID);
 			if (hdrs != null) {
 				for (Iterator itor = hdrs.iterator(); itor.hasNext();) {
-					Handler e = (Handler) itor.next();
-					if (e != null) {
-						// statue becomes Message.what and obj becomes Message.obj; sendMessage
+					Handler handler = (Handler) itor.next();
+					if (handler != null) {
+						// status becomes Message.what and obj becomes Message.obj; sendMessage
 						// only queues it.
-						Message msg = e.obtainMessage(statue, obj);
-						e.sendMessage(msg);
+						Message msg = handler.obtainMessage(status, obj);
+						handler.sendMessage(msg);
 					}
 				}
 			}
