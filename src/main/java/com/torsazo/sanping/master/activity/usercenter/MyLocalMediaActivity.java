@@ -132,7 +132,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 	};
 
 	/**
-	 * Message codes for handler4; each reply from a worker thread uses one of them.
+	 * Message codes for resultHandler; each reply from a worker thread uses one of them.
 	 */
 	public int syncCheckMsg = 0x100;
 	public int uploadSuccessMsg = 0x102;
@@ -145,7 +145,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 	 * Runs on the main thread and turns the results of the hashing, query and upload threads into
 	 * dialogs, toasts and playback.
 	 */
-	public Handler handler4 = new Handler()
+	public Handler resultHandler = new Handler()
 	{
 		@Override
 		public void handleMessage(Message msg)
@@ -260,19 +260,19 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 						Message msg = new Message();
 						msg.what = mediaInfoOkMsg;
 						msg.obj = mediaPath;
-						handler4.sendMessage(msg);
+						resultHandler.sendMessage(msg);
 					} else
 					{
-						handler4.sendEmptyMessage(mediaInfoFailMsg);
+						resultHandler.sendEmptyMessage(mediaInfoFailMsg);
 					}
 				} catch (JSONException e)
 				{
 					Logger2.logError(e);
-					handler4.sendEmptyMessage(mediaInfoFailMsg);
+					resultHandler.sendEmptyMessage(mediaInfoFailMsg);
 				} catch (Exception e)
 				{
 					Logger2.logError(e);
-					handler4.sendEmptyMessage(mediaInfoFailMsg);
+					resultHandler.sendEmptyMessage(mediaInfoFailMsg);
 				}
 			}
 		}).start();
@@ -295,19 +295,19 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 						Message msg = new Message();
 						msg.what = uploadSuccessMsg;
 						msg.obj = fileHash;
-						handler4.sendMessage(msg);
+						resultHandler.sendMessage(msg);
 					} else
 					{
-						handler4.sendEmptyMessage(uploadFailMsg);
+						resultHandler.sendEmptyMessage(uploadFailMsg);
 					}
 				} catch (JSONException e)
 				{
 					Logger2.logError(e);
-					handler4.sendEmptyMessage(uploadFailMsg);
+					resultHandler.sendEmptyMessage(uploadFailMsg);
 				} catch (Exception e)
 				{
 					Logger2.logError(e);
-					handler4.sendEmptyMessage(uploadFailMsg);
+					resultHandler.sendEmptyMessage(uploadFailMsg);
 				}
 			}
 		}).start();
@@ -370,7 +370,7 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 						if (medias == null)
 						{
 							// 查询失败
-							handler4.sendEmptyMessage(mediaInfoFailMsg);
+							resultHandler.sendEmptyMessage(mediaInfoFailMsg);
 							return;
 						}
 						// If the reply does not mention this file's hash, no message is sent and
@@ -383,20 +383,20 @@ public class MyLocalMediaActivity extends StatusBarActivity implements PhotoScan
 							if (exists)
 							{
 								// 已同步
-								handler4.sendEmptyMessage(videoSyncedMsg);
+								resultHandler.sendEmptyMessage(videoSyncedMsg);
 							} else
 							{
 								// 未同步
 								Message msg = new Message();
 								msg.what = syncCheckMsg;
 								msg.obj = fileHash;
-								handler4.sendMessage(msg);
+								resultHandler.sendMessage(msg);
 							}
 						}
 					} catch (Exception e)
 					{
 						Logger2.logError(e);
-						handler4.sendEmptyMessage(mediaInfoFailMsg);
+						resultHandler.sendEmptyMessage(mediaInfoFailMsg);
 					}
 				}
 			}).start();
