@@ -68,7 +68,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
      * Adapter refreshes go through this handler on a one-second delay, so late fields such as
      * remarks and avatars are shown together.
      */
-    public Handler mHandler2 = new Handler() {
+    public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
@@ -76,7 +76,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                 case 4096:
                 	// Clears any other pending 4096 messages so that several responses arriving
                 	// within the one-second delay cause a single adapter refresh.
-                	mHandler2.removeMessages(4096);
+                	refreshHandler.removeMessages(4096);
                     mDynamicAdapter.notifyDataSetChanged();
                     break;
             }
@@ -198,7 +198,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                         if (null != mDynamicAdapter) {
                             DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
                             //延时1秒，刷新列表备注
-                            mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                            refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                         }
                     }
                 }
@@ -275,7 +275,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 						
 						mDynamicAdapter.setItems(mEventList);
                         //延时1秒，刷新列表备注
-                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                        refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                         DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
                         
                         //请求用户信息、事件详情和评论信息
@@ -316,7 +316,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     if (null != mDynamicAdapter) {
                     	DebugLog.logVerboseTagged("---pf", (Object) "刷新适配器，显示用户头像和昵称!");
                     	//延时1秒，刷新列表备注
-                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                        refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                         DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
                     }
                 }
@@ -343,7 +343,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     					}
                     }
                     if (null != mDynamicAdapter) {
-                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                        refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                     }
                 }
                 //朋友圈评论信息
@@ -373,7 +373,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     					}
                     }
                     if (null != mDynamicAdapter) {
-                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                        refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                     }
                 }
                 //节目详情
@@ -395,7 +395,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     }
                     if (null != mDynamicAdapter) {
                         //延时1秒，刷新列表备注
-                        mHandler2.sendEmptyMessageDelayed(4096, 1000L);
+                        refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                         DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
                     }
                 }
