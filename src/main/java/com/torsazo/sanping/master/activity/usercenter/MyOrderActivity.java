@@ -74,9 +74,9 @@ public class MyOrderActivity extends Activity implements AdvListener,
 
     public ArrayList<BaseAdapter> adapters;
     
-    public ArrayList<BeanOrder> ordersType2 = new ArrayList<BeanOrder>();;
+    public ArrayList<BeanOrder> ordersType2 = new ArrayList<BeanOrder>();
 
-    public ArrayList<BeanOrder> ordersType1 = new ArrayList<BeanOrder>();;
+    public ArrayList<BeanOrder> ordersType1 = new ArrayList<BeanOrder>();
 
     public ArrayList<BeanOrder> ordersType3 = new ArrayList<BeanOrder>();
 
