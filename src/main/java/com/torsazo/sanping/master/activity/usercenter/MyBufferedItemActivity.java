@@ -126,7 +126,7 @@ public class MyBufferedItemActivity extends Activity {
 				}
 				alertDialog.show();
 			} else if (v.getId() == mMoreCache.getId()) {
-				DebugLog.logVerboseTagged("-mingliCache", (Object) "点击了加载更多");
+				DebugLog.logVerboseTagged("-mingliCache", "点击了加载更多");
 				// 列表为空时取不到节目信息
 				if (cacheItems.isEmpty()) {
 					return;
@@ -187,7 +187,7 @@ public class MyBufferedItemActivity extends Activity {
 		mProgramId = getIntent().getStringExtra("programId");
 		if (mProgramId != null) {
 
-			DebugLog.logVerboseTagged("mingliCache", (Object) ("bufferedItem mProgramId: " + mProgramId));
+			DebugLog.logVerboseTagged("mingliCache", "bufferedItem mProgramId: " + mProgramId);
 		}
 		mContext = this;
 		// 初始化控件

@@ -338,7 +338,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 		case 983042:
 			// This callback submits the form again, using whatever the fields hold at that moment.
 			if ("SerialNoFromUAP".equals(dataType)) {
-				DebugLog.logVerboseTagged(TAG, (Object) "DATA_TYPE_SerialNoFromUAP成功！");
+				DebugLog.logVerboseTagged(TAG, "DATA_TYPE_SerialNoFromUAP成功！");
 				submitRegisterInfo();
 			} else if ("Register".equals(dataType)) {
 				onRegisterSuccess();

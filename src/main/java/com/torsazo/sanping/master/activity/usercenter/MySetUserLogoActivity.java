@@ -208,7 +208,7 @@ public class MySetUserLogoActivity extends BaseActivity implements ModuleMarker,
      * 上传头像图片，JSON格式
      */
     public void uploadImage() {
-        DebugLog.logVerboseTagged("xiaomingLogo", (Object) "uploadImage");
+        DebugLog.logVerboseTagged("xiaomingLogo", "uploadImage");
 
         JSONObject object = new JSONObject();
         try {

@@ -160,12 +160,12 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
             	}
                 //我关注的/粉丝总数
                 if ("GetFriendsNum".equals(dataType)) {
-                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("获取到我关注的/粉丝总数：" + "关注数目：" + FriendSettings.getInstance().getAccessLevel() + " 粉丝数目：" + FriendSettings.getInstance().getDisplayMode()));
+                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", "获取到我关注的/粉丝总数：" + "关注数目：" + FriendSettings.getInstance().getAccessLevel() + " 粉丝数目：" + FriendSettings.getInstance().getDisplayMode());
                     requestAllFriends();
                 }
                 //响应关注列表以及粉丝列表
                 if ("GetFriendsList".equals(dataType)) {
-                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) "获取到我关注的/粉丝列表");
+                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", "获取到我关注的/粉丝列表");
                     ArrayList<Parcelable> data2 = data.getParcelableArrayList("data");
                     if (null != data2 && data2.size() > 0) {
                     	ArrayList<BeanFriend> temp = new ArrayList<BeanFriend>();
@@ -190,13 +190,13 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
         					}
                     	}
                     	mConcernList.addAll(temp);
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("我关注的/粉丝列表 mConcernList size:" + mConcernList.size()));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "我关注的/粉丝列表 mConcernList size:" + mConcernList.size());
                         // Called after both the follow list and the event list change, because
                         // either response may arrive first. The method returns early while either
                         // list is empty, so remarks fill in once both are present.
                         matchRemarkNames();
                         if (null != mDynamicAdapter) {
-                            DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
+                            DebugLog.logVerboseTagged("MyFriendsCircleActivity", "dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()");
                             //延时1秒，刷新列表备注
                             refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
                         }
@@ -204,7 +204,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                 }
                 //朋友圈数据
                 if ("GetFriendsState".equals(dataType)) {
-                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) "获取到朋友圈事件列表!!!");
+                    DebugLog.logVerboseTagged("MyFriendsCircleActivity", "获取到朋友圈事件列表!!!");
                     ArrayList<Parcelable> data2 = data.getParcelableArrayList("data");
                     if (null != data2 && data2.size() > 0) {
                         // The adapter and its click handling are created on the first non-empty
@@ -276,7 +276,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 						mDynamicAdapter.setItems(mEventList);
                         //延时1秒，刷新列表备注
                         refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()");
                         
                         //请求用户信息、事件详情和评论信息
                         if (AllEvents.size() > 0) {
@@ -287,10 +287,10 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     }
                     // The import-contacts button is shown only while the event list is empty.
                     if (null != mEventList && mEventList.size() > 0) {
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) "导入联系人GONE");
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "导入联系人GONE");
                         btn_lead_in_phone_friends.setVisibility(View.GONE);
                     } else {
-                    	DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) "导入联系人VISIBLE");
+                    	DebugLog.logVerboseTagged("MyFriendsCircleActivity", "导入联系人VISIBLE");
                         btn_lead_in_phone_friends.setVisibility(View.VISIBLE);
                     }
                 }
@@ -298,7 +298,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                 if ("AAAGetUserInfo".equals(dataType)) {
                     ArrayList<Parcelable> data2 = data.getParcelableArrayList("data");
                     if (null != data2) {
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("获取到用户注册信息：头像+昵称 size " + data2.size()));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "获取到用户注册信息：头像+昵称 size " + data2.size());
                     }
                     if (null != data2 && data2.size() > 0) {
                     	for (Parcelable parcelable : data2) {
@@ -314,10 +314,10 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
     					}
                     }
                     if (null != mDynamicAdapter) {
-                    	DebugLog.logVerboseTagged("---pf", (Object) "刷新适配器，显示用户头像和昵称!");
+                    	DebugLog.logVerboseTagged("---pf", "刷新适配器，显示用户头像和昵称!");
                     	//延时1秒，刷新列表备注
                         refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()");
                     }
                 }
                 //朋友圈事件详情
@@ -351,7 +351,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     ArrayList<Parcelable> data2 = data.getParcelableArrayList("data");
                     if (null != data2 && data2.size() > 0) {
                         if (null != data2) {
-                            DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("获取到评论信息 " + data2.size()));
+                            DebugLog.logVerboseTagged("MyFriendsCircleActivity", "获取到评论信息 " + data2.size());
                         }
                         for (Parcelable parcelable : data2) {
     						BeanEventInfo e = (BeanEventInfo) parcelable;
@@ -396,7 +396,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
                     if (null != mDynamicAdapter) {
                         //延时1秒，刷新列表备注
                         refreshHandler.sendEmptyMessageDelayed(4096, 1000L);
-                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()"));
+                        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "dataType" + dataType + " mDynamicAdapter.notifyDataSetChanged()");
                     }
                 }
 
@@ -452,7 +452,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
         // The first FriendSettings value is the follow count; the count response logs it as such.
         // Zero means there is nothing to page through.
         int num = FriendSettings.getInstance().getAccessLevel();
-        DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("getAllFriendsList4Concern: num:" + num));
+        DebugLog.logVerboseTagged("MyFriendsCircleActivity", "getAllFriendsList4Concern: num:" + num);
         if (num == 0) {
             return;
         }
@@ -492,7 +492,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 			jsonObject.put("start", start);
 			jsonObject.put("count", count);
 			this.mFriendsService.updateAccountName(jsonObject.toString());
-			DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("getFriendsList" + ">>>" + jsonObject.toString()));
+			DebugLog.logVerboseTagged("MyFriendsCircleActivity", "getFriendsList" + ">>>" + jsonObject.toString());
 		} catch (JSONException e) {
 			Logger2.logException(e);
 		}
@@ -500,7 +500,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 
 	//获取朋友圈数据
 	public final void requestFriendsState(String start, String count) {
-		DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("getFriendsState" + " Start: " + start + " count: " + count));
+		DebugLog.logVerboseTagged("MyFriendsCircleActivity", "getFriendsState" + " Start: " + start + " count: " + count);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("puser", UserSession.getInstance().getUserName());
@@ -627,7 +627,7 @@ public class MyFriendsCircleActivity extends StatusBarActivity implements View.O
 				if (friend.userName.equals(bean.userName)) { //注册帐号匹配
 					if (!StringUtils.isEmpty(friend.remarkName)) {
 						bean.remarkName = friend.remarkName;
-						DebugLog.logVerboseTagged("MyFriendsCircleActivity", (Object) ("匹配的 userName: " + friend.userName + "" + ", RemarkName：" + bean.remarkName));
+						DebugLog.logVerboseTagged("MyFriendsCircleActivity", "匹配的 userName: " + friend.userName + "" + ", RemarkName：" + bean.remarkName);
 					}
 				}
 			}
