@@ -3,7 +3,6 @@ package app.command.impl;
 import app.command.BaseCommand;
 import app.command.CommandManager;
 import app.command.HeartbeatController;
-import app.device.DeviceInfo2;
 import app.device.DeviceManager;
 
 public class HeartbeatAckCommand extends BaseCommand {
@@ -11,7 +10,7 @@ public class HeartbeatAckCommand extends BaseCommand {
     public boolean execute() {
         if (CommandManager.context != null) {
             if (this.type == 1 && this.payload != null && DeviceManager.getInstance().getDevices() != null && DeviceManager.getInstance().getDevices().size() > 0
-                    && this.srcIp.equals(((DeviceInfo2) DeviceManager.getInstance().getDevices().get(0)).getDeviceId())) {
+                    && this.srcIp.equals(DeviceManager.getInstance().getDevices().get(0).getDeviceId())) {
                 HeartbeatController.getInstance().resetHeartbeat();
             }
             return true;

@@ -104,7 +104,7 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
      */
     public StateViewHelper.Builder createStateBuilder() {
         final Context context = getContext();
-        StateViewHelper.Builder builder = new StateViewHelper.Builder((Context) context);
+        StateViewHelper.Builder builder = new StateViewHelper.Builder(context);
         if (progressView != null) {
             builder.setProgressView(progressView);
         }

@@ -44,9 +44,9 @@ public class LoginHistoryAdapter extends FilterableAdapter<BeanLoginHistory>
 	{
 		// Read before the click handler is built, because after removeAt(pos) the same position
 		// holds a different entry.
-		final String id = ((BeanLoginHistory) getItem(pos)).loginTime;
+		final String id = getItem(pos).loginTime;
 
-		final String userId = ((BeanLoginHistory) getItem(pos)).account;
+		final String userId = getItem(pos).account;
 
 		// views are looked up by their index in createViewIds()
 		ImageView photoView = getImageView(2);
@@ -55,7 +55,7 @@ public class LoginHistoryAdapter extends FilterableAdapter<BeanLoginHistory>
 		loadAvatar(photoView, userId);
 
 		getTextView(1)
-				.setText(((BeanLoginHistory) getItem(pos)).loginTime);
+				.setText(getItem(pos).loginTime);
 
 		// The handler keeps the position from bind time. The adapter row goes first, then the
 		// cached entry.

@@ -319,7 +319,7 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
             TextView tmp_tv = (TextView)timeViews.get(i);
             if(i == p_selected) {
                 tmp_tv.setTextColor(selectedTextColor);
-                Drawable tmp_d = (Drawable)context.getResources().getDrawable(DrawableIds.yellow_line);
+                Drawable tmp_d = context.getResources().getDrawable(DrawableIds.yellow_line);
                 tmp_d.setBounds(0, 0, columnWidth, DensityUtils.toPixels(context, 2.0F));
                 ((TextView)timeViews.get(i)).setCompoundDrawables(null, null, null, tmp_d);
             } else {

@@ -127,7 +127,7 @@ public class EpisodeDialog extends Dialog {
 		setSize(BaseApplication.getScreenWidth() * 5 / 9, BaseApplication.getScreenHeight());
 		if ((EpisodeDialog.this.adapter != null)) {
 			// 根据剧集名称，动态设置分列
-			if (EpisodeDialog.this.adapter.getData() != null && EpisodeDialog.this.adapter.getData().size() > 0 && TextUtils.isEmpty(((BeanLiveSeriesInfo) EpisodeDialog.this.adapter.getData().get(0)).episodeNumber))
+			if (EpisodeDialog.this.adapter.getData() != null && EpisodeDialog.this.adapter.getData().size() > 0 && TextUtils.isEmpty(EpisodeDialog.this.adapter.getData().get(0).episodeNumber))
 				updateNumColumns(BaseApplication.getScreenWidth() * 5 / 9, adapter.getData());
 			adapter.setTextColor(textColor);
 			adapter.notifyDataSetChanged();

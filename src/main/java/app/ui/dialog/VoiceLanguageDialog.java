@@ -69,7 +69,7 @@ public class VoiceLanguageDialog extends Dialog
         }
         gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView adapterView, android.view.View view, int i, long l) {
-                selectedLanguage = (String) languages.get(i);
+                selectedLanguage = languages.get(i);
                 adapter.setSelected(selectedLanguage);
                 adapter.notifyDataSetChanged();
             }

@@ -44,7 +44,7 @@ public class ViewPagerAdapterDiscover extends PagerAdapter {
      * position must be a valid index into actions.
      */
     public String getItemName(int position) {
-        return ((BeanAction) this.actions.get(position)).name;
+        return this.actions.get(position).name;
     }
 
     public final void createViews() {
@@ -58,9 +58,9 @@ public class ViewPagerAdapterDiscover extends PagerAdapter {
                 imageView.setLayoutParams(params);
                 imageView.setFocusable(true);
                 imageView.setClickable(true);
-                ImageLoader2.getInstance(this.context).displayImage(((BeanAction) this.actions.get(i)).imageUrl, imageView, DrawableIds.common_default_crossrange, AppConfig.thumbHeight, AppConfig.thumbWidth, null);
+                ImageLoader2.getInstance(this.context).displayImage(this.actions.get(i).imageUrl, imageView, DrawableIds.common_default_crossrange, AppConfig.thumbHeight, AppConfig.thumbWidth, null);
                 // The link is stored on the view so the click listener can read it from v.
-                imageView.setTag(((BeanAction) this.actions.get(i)).link);
+                imageView.setTag(this.actions.get(i).link);
                 imageView.setFocusable(true);
                 imageView.setClickable(true);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ViewPagerAdapterDiscover extends PagerAdapter {
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) this.views.get(position));
+        ((ViewPager) container).removeView(this.views.get(position));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ViewPagerAdapterDiscover extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) this.views.get(position), 0);
+        ((ViewPager) container).addView(this.views.get(position), 0);
         return this.views.get(position);
     }
 
