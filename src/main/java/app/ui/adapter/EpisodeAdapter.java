@@ -116,11 +116,11 @@ public class EpisodeAdapter extends BaseAdapter {
 		holder.item = new BeanTableProgramInfoItem(item);
 		// The lookup key uses selectedPosition as seasonId. Its default of -1 becomes "-1".
 		holder.item.setSeasonId(String.valueOf(selectedPosition));
-		// 4 is View.INVISIBLE, which keeps the flag's space in the layout. 0 is View.VISIBLE.
+		// INVISIBLE keeps the flag's space in the layout.
 		if (null == DownloadInfoTable.getInstance().find(holder.item)) {
-			holder.downloadFlag.setVisibility(4);
+			holder.downloadFlag.setVisibility(View.INVISIBLE);
 		} else {
-			holder.downloadFlag.setVisibility(0);
+			holder.downloadFlag.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -83,10 +84,10 @@ public class AspectRatioDialog extends Dialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_setting_w_h);
 
-        if (Build.VERSION.SDK_INT < 19)
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         initViews();
     }
@@ -101,14 +102,14 @@ public class AspectRatioDialog extends Dialog
 
         Window localWindow = getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localWindow.setGravity(85);
+        localWindow.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
         localLayoutParams.dimAmount = 0.0F;
         localWindow.setAttributes(localLayoutParams);
         localWindow.setWindowAnimations(R.style.dialogWindowAnim);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
         {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

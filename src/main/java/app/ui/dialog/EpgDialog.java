@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -155,18 +156,18 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
         this.context = context;
         this.handler = handler;
         remindQueries = hashMap;
-        if (Build.VERSION.SDK_INT < 19) {
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(85);
+        window.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
         window.setAttributes(params);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         params.height = BaseApplication.getScreenHeight();
         unselectedColor = context.getResources().getColor(R.color.color1);
@@ -355,13 +356,13 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
         this.timeScrollView = (HorizontalScrollView) findViewById(ViewIds.horizontalScrollView1);
         this.timeViews = new ArrayList(this.columnCount);
         this.channelListViews = new ArrayList(this.columnCount);
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(this.columnWidth, -1);
-        params.gravity = 17;
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(this.columnWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
         for (int i = 0; i < this.columnCount; i++) {
             final TextView textView = new TextView(this.context);
             textView.setText(formatDateLabel("", i - this.firstDayOffset));
             textView.setTag(Integer.valueOf(i));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(5, 0, 5, 0);
             textView.setId(i + 151003136);
             this.timeViews.add(textView);
@@ -409,9 +410,9 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
         super.onCreate(paramBundle);
         setContentView(R.layout.epg);
         rootLayout = (LinearLayout) findViewById(ViewIds.epg_ll);
-        findViewById(ViewIds.epg_title_ll).setVisibility(8);
-        findViewById(ViewIds.line1).setVisibility(8);
-        findViewById(ViewIds.line2).setVisibility(8);
+        findViewById(ViewIds.epg_title_ll).setVisibility(View.GONE);
+        findViewById(ViewIds.line1).setVisibility(View.GONE);
+        findViewById(ViewIds.line2).setVisibility(View.GONE);
         findViewById(ViewIds.line3).setBackgroundResource(R.color.color8);
         computeViewport();
         buildTimeHeader();

@@ -109,7 +109,7 @@ public class EpisodeDialog extends Dialog {
 		setContentView(R.layout.dialog_episode);
 		container = (LinearLayout) findViewById(ViewIds.ll);
 		gridView = (GridView) findViewById(ViewIds.gridview);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.topMargin = 20;
 		lp.leftMargin = 20;
 		lp.rightMargin = 20;

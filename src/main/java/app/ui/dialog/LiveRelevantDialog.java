@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -31,10 +32,10 @@ public class LiveRelevantDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_live_relavent);
-        if (Build.VERSION.SDK_INT < 19) {
-            this.getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
         this.okButton = (Button) this.findViewById(ViewIds.btnOK);
@@ -52,7 +53,7 @@ public class LiveRelevantDialog extends Dialog {
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 1 && LiveRelevantDialog.this.listener != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && LiveRelevantDialog.this.listener != null) {
                 if (v == LiveRelevantDialog.this.okButton) {
                     LiveRelevantDialog.this.listener.onOk();
                 } else if (v == LiveRelevantDialog.this.cancelButton) {
