@@ -412,7 +412,7 @@ public class VoiceKeywordMatcher {
                                 ProgramPlayback programPlayback = new ProgramPlayback(program,ls,"1");
                                 StbCommandPacket vod = new StbCommandPacket(context,programPlayback.getProgramJson(1).toString().getBytes());
                                 VoiceKeywordMatcher.connectStbWithRetry(vod,context);
-                                Toast.makeText(context,"即将为您播放：" + program.programName,0).show();
+                                Toast.makeText(context,"即将为您播放：" + program.programName,Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }

@@ -816,7 +816,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 
 		frameLayout = (RelativeLayout)findViewById(ViewIds.remote_layout_frame);
 		Window window = getWindow();
-		window.setGravity(5);
+		window.setGravity(Gravity.RIGHT);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.windowAnimations = R.style.WindowAnim;
 		window.setAttributes(lp);

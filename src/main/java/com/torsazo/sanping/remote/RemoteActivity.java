@@ -174,8 +174,7 @@ public class RemoteActivity extends RemoteBaseActivity {
                     } else {
                         String message = ServiceMessageUtil.getServiceMessage(RemoteActivity.this, "3");
                         if (!TextUtils.isEmpty(message)) {
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, message, 0).show();
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         } else {
                             if (DlnaPullConfig.searchRunning) {
                                 Device d = DeviceRegistry.getInstance().getSelectedDevice();
