@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -101,12 +102,12 @@ public class CustomWebView extends WebView {
                         if (mVideoViewLayout.getFocusedChild() instanceof VideoView) {
                             if (CustomWebView.this.videoContainer == null) {
                                 CustomWebView.this.videoContainer = new RelativeLayout(CustomWebView.this.context);
-                                CustomWebView.this.videoContainer.setBackgroundColor(-16777216);
+                                CustomWebView.this.videoContainer.setBackgroundColor(Color.BLACK);
                                 CustomWebView.this.coverView = new RelativeLayout(CustomWebView.this.context);
-                                RelativeLayout.LayoutParams coverParam = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams coverParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 CustomWebView.this.videoContainer.addView(CustomWebView.this.coverView, coverParam);
                                 CustomWebView.this.videoContainer.setVisibility(View.GONE);
-                                ViewGroup.LayoutParams videoParam = new ViewGroup.LayoutParams(-1, -1);
+                                ViewGroup.LayoutParams videoParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 CustomWebView.this.addView(CustomWebView.this.videoContainer, videoParam);
                             }
 
@@ -114,8 +115,8 @@ public class CustomWebView extends WebView {
                             VideoView videoView = (VideoView)mVideoViewLayout.getFocusedChild();
                             mVideoViewLayout.removeView(videoView);
                             videoView.setOnPreparedListener(CustomWebView.this.preparedListener);
-                            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-2, -2);
-                            param.addRule(13);
+                            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                            param.addRule(RelativeLayout.CENTER_IN_PARENT);
                             CustomWebView.this.videoContainer.addView(videoView, param);
                             CustomWebView.this.videoContainer.setVisibility(View.VISIBLE);
                             CustomWebView.this.coverView.bringToFront();
@@ -253,12 +254,12 @@ public class CustomWebView extends WebView {
                         if (mVideoViewLayout.getFocusedChild() instanceof VideoView) {
                             if (CustomWebView.this.videoContainer == null) {
                                 CustomWebView.this.videoContainer = new RelativeLayout(CustomWebView.this.context);
-                                CustomWebView.this.videoContainer.setBackgroundColor(-16777216);
+                                CustomWebView.this.videoContainer.setBackgroundColor(Color.BLACK);
                                 CustomWebView.this.coverView = new RelativeLayout(CustomWebView.this.context);
-                                RelativeLayout.LayoutParams coverParam = new RelativeLayout.LayoutParams(-1, -1);
+                                RelativeLayout.LayoutParams coverParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                 CustomWebView.this.videoContainer.addView(CustomWebView.this.coverView, coverParam);
                                 CustomWebView.this.videoContainer.setVisibility(View.GONE);
-                                ViewGroup.LayoutParams videoParam = new ViewGroup.LayoutParams(-1, -1);
+                                ViewGroup.LayoutParams videoParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 CustomWebView.this.addView(CustomWebView.this.videoContainer, videoParam);
                             }
 
@@ -266,8 +267,8 @@ public class CustomWebView extends WebView {
                             VideoView videoView = (VideoView)mVideoViewLayout.getFocusedChild();
                             mVideoViewLayout.removeView(videoView);
                             videoView.setOnPreparedListener(CustomWebView.this.preparedListener);
-                            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-2, -2);
-                            param.addRule(13);
+                            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                            param.addRule(RelativeLayout.CENTER_IN_PARENT);
                             CustomWebView.this.videoContainer.addView(videoView, param);
                             CustomWebView.this.videoContainer.setVisibility(View.VISIBLE);
                             CustomWebView.this.coverView.bringToFront();
@@ -442,7 +443,7 @@ public class CustomWebView extends WebView {
             File installFile = new File(this.downloadDir + "/" + targetFilename);
             if (installFile.exists()) {
                 Intent intent = new Intent();
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
                 String type = MimeTypeUtil.getMimeType(installFile);
                 intent.setDataAndType(Uri.fromFile(installFile), type);

@@ -131,7 +131,7 @@ public class HorizontalWebpage extends RelativeLayout {
         this.context = this.getContext();
         this.webView = new CustomWebView(this.context);
         this.webView.setWebViewClient(this.pageClient);
-        LayoutParams webViewParam = new LayoutParams(-1, -1);
+        LayoutParams webViewParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.webView, webViewParam);
         this.progressBar = new ProgressBar(this.context);
         LayoutParams progressParam = new LayoutParams(DensityUtil.dip2px(this.context, 30.0F), DensityUtil.dip2px(this.context, 30.0F));

@@ -456,7 +456,7 @@ public class IjkMiniPlayerView extends FrameLayout {
         timeText = rootView.findViewById(ViewIds.vwp_time);
         loadingView = rootView.findViewById(ViewIds.vwp_loading);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         player.addToGroup(playerContainer, params);
 
         // Sets the 0 to 1000 scale used by updateProgress and onStopTrackingTouch.
