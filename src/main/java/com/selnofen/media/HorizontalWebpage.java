@@ -135,7 +135,7 @@ public class HorizontalWebpage extends RelativeLayout {
         this.addView(this.webView, webViewParam);
         this.progressBar = new ProgressBar(this.context);
         LayoutParams progressParam = new LayoutParams(DensityUtil.dip2px(this.context, 30.0F), DensityUtil.dip2px(this.context, 30.0F));
-        progressParam.addRule(13, -1);
+        progressParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.addView(this.progressBar, progressParam);
         TextView textView = new TextView(this.context);
         this.closeButton = new ImageView(this.context);
