@@ -106,7 +106,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.It
     public final boolean isRtl() {
         // The SDK check runs first because getLayoutDirection exists only from API 17. Below that
         // the layout counts as left to right.
-        return Build.VERSION.SDK_INT >= 17 && this.dialog.c().c().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && this.dialog.c().c().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     @TargetApi(17)
@@ -198,7 +198,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.It
         }
         // From API 21 the control's background is cleared. If neither child is a CompoundButton,
         // the method returns here.
-        if (Build.VERSION.SDK_INT >= 21 && parent.getChildCount() == 2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && parent.getChildCount() == 2) {
             View checkView;
             if (parent.getChildAt(0) instanceof CompoundButton) {
                 checkView = parent.getChildAt(0);

@@ -137,7 +137,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         Notification notification;
         // From API 26 a notification without a channel is not shown. Creating an existing channel
         // id again does not add a second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "notification_simple";
             String channelName = "simple";
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
@@ -185,7 +185,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
         DebugLog.logVerboseTagged("TimeBroadCastReceiver", (Object) ("  " + Build.VERSION.SDK_INT));
         // Up to API 22 the top task is inspected, and any failure leaves false. Otherwise shandong
         // uses AppState and other variants use the connection check.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (PlayerConfig.shanDong) {
                 try {
                     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

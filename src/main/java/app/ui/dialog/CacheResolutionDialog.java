@@ -273,7 +273,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
 
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY needs API 19, so older devices fall back to the plain
         // window fullscreen flag.
-        if (Build.VERSION.SDK_INT < 19) { // 19表示4.4
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

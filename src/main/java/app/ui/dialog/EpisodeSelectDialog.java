@@ -139,7 +139,7 @@ public class EpisodeSelectDialog extends Dialog {
         rootLayout = findViewById(ViewIds.ll);
         gridView = findViewById(ViewIds.gridview);
         gridView.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT < 19) { // 19表示4.4
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

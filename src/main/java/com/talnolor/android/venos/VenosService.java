@@ -187,7 +187,7 @@ public class VenosService extends VpnService {
 
     static public String buildShellPrefix(Context context) {
         StringBuilder builder = new StringBuilder();
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             builder.append("export VENOS_RUN=./run_pie;");
         }
         builder.append("cd ");
@@ -446,9 +446,9 @@ public class VenosService extends VpnService {
                     if (shell == null) {
                         shell = getShell(VenosService.this);
                     }
-                    if (Build.VERSION.SDK_INT == 19 ||
-                            Build.VERSION.SDK_INT == 24 ||
-                            Build.VERSION.SDK_INT == 25) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT ||
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.N ||
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         remapPrefix = String.format("10.%d.", 33);
                         if (localAddr4.startsWith(remapPrefix)) {
                             remapPrefix = String.format("10.%d.", 34);

@@ -181,7 +181,7 @@ public class ViewPagerDiscover extends LinearLayout implements ViewPager.OnPageC
             @Override
             public void transformPage(View page, float position) {
                 //如果系统版本为 android 3.0 及以上
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     int pageWidth = page.getWidth();
                     int pageHeight = page.getHeight();
 
