@@ -62,24 +62,24 @@ public class CommandManager {
 
     public static boolean sendUdpCommand(CommandPacket command) {
         if (command instanceof BaseCommand) {
-            BaseCommand receiveQRCode = (BaseCommand) command;
-            byte[] bytes = receiveQRCode.buildPacket();
+            BaseCommand baseCommand = (BaseCommand) command;
+            byte[] bytes = baseCommand.buildPacket();
             if (bytes == null) {
                 LogWrapper.verbose("send:command.getBytes() == null!");
                 return false;
             }
-            LogWrapper.verbose("udp send extras:" + AddressUtil.bytesToHex(receiveQRCode.payload));
+            LogWrapper.verbose("udp send extras:" + AddressUtil.bytesToHex(baseCommand.payload));
 
-            InetAddress localInetAddress = null;
+            InetAddress address = null;
             try {
-                localInetAddress = InetAddress.getByName(command.dstIp);
+                address = InetAddress.getByName(command.dstIp);
             } catch (UnknownHostException e) {
                 Logger2.tag("CommandManager").error(e, "Exception");
                 Logger2.error(e);
                 return false;
             }
             UdpSender udpSender = UdpSender.getInstance();
-            DatagramPacket packet = new DatagramPacket(bytes, bytes.length, localInetAddress, command.dstPort);
+            DatagramPacket packet = new DatagramPacket(bytes, bytes.length, address, command.dstPort);
             DebugLog.logVerboseFixed("发送udp 给keyevent 发的端口号:   " + command.dstPort);
             udpSender.send(packet);
             return true;
@@ -98,7 +98,7 @@ public class CommandManager {
             if (context == null) {
                 return false;
             }
-            String str = Base64Codec.encode(bytes);
+            String encoded = Base64Codec.encode(bytes);
             Intent intent = new Intent("xmppshareresponse");
             intent.setPackage(context.getApplicationContext().getPackageName());
             intent.putExtra("From", command.from);
@@ -106,7 +106,7 @@ public class CommandManager {
             if (!TextUtils.isEmpty(command.packageId)) {
                 intent.putExtra("PackageID", command.packageId);
             }
-            intent.putExtra("Base64Value", str);
+            intent.putExtra("Base64Value", encoded);
             context.sendBroadcast(intent);
             return true;
         }
