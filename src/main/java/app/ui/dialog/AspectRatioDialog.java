@@ -92,20 +92,20 @@ public class AspectRatioDialog extends Dialog
         initViews();
     }
 
-    public AspectRatioDialog(Context paramContext, int paramInt, ItemCallback paramICallBack)
+    public AspectRatioDialog(Context context, int themeResId, ItemCallback callback)
     {
-        super(paramContext, paramInt);
-        callback = paramICallBack;
+        super(context, themeResId);
+        this.callback = callback;
 
-        this.normalColor = paramContext.getResources().getColor(R.color.color1);
-        this.selectedColor = paramContext.getResources().getColor(R.color.color9);
+        this.normalColor = context.getResources().getColor(R.color.color1);
+        this.selectedColor = context.getResources().getColor(R.color.color9);
 
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localWindow.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
-        localLayoutParams.dimAmount = 0.0F;
-        localWindow.setAttributes(localLayoutParams);
-        localWindow.setWindowAnimations(R.style.dialogWindowAnim);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        window.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+        params.dimAmount = 0.0F;
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.dialogWindowAnim);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
         {
