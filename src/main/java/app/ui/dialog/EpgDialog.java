@@ -73,10 +73,10 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
     private int pageOffset = 0;
 
     private class EpgPageChangeListener implements ViewPager.OnPageChangeListener {
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int position, float f, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int position) {
@@ -237,12 +237,12 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
      * @param dayIndex 表示今天星期几的索引
      */
     public void initDayRange(int dayIndex) {
-        String str = AppConfig.getInstance().getConfig("41");
-        if (str == null || str.equals("")) {
-            str = "7";
+        String configuredOffset = AppConfig.getInstance().getConfig("41");
+        if (configuredOffset == null || configuredOffset.equals("")) {
+            configuredOffset = "7";
         }
 
-        this.firstDayOffset = Integer.valueOf(str).intValue();
+        this.firstDayOffset = Integer.valueOf(configuredOffset).intValue();
         switch (dayIndex) {
         case 0:
             this.columnCount = (this.firstDayOffset + 8);
@@ -277,17 +277,17 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
         rootLayout.setLayoutParams(layoutParams);
     }
 
-    public void updateChannel(BeanChannelList paramBeanChannelList, String paramString, int paramInt) {
-        int i = paramInt + this.firstDayOffset;
+    public void updateChannel(BeanChannelList channel, String date, int dayOffset) {
+        int column = dayOffset + this.firstDayOffset;
         if (this.channelAdapters != null) {
-            this.channelList = paramBeanChannelList;
+            this.channelList = channel;
 
-            if (i >= 0 && i < this.columnCount) {
-                EpgListAdapter adapter = (EpgListAdapter) this.channelAdapters.get(i);
-                adapter.setChannelEpgs(paramBeanChannelList, paramString, paramInt);
+            if (column >= 0 && column < this.columnCount) {
+                EpgListAdapter adapter = (EpgListAdapter) this.channelAdapters.get(column);
+                adapter.setChannelEpgs(channel, date, dayOffset);
                 adapter.setRemindMap(remindQueries);
                 adapter.notifyDataSetChanged();
-                Logger2.forTag(logTag).debug("notifyDataSetChanged   offset: " + paramInt, new Object[]{});
+                Logger2.forTag(logTag).debug("notifyDataSetChanged   offset: " + dayOffset, new Object[]{});
             }
         }
     }
@@ -372,7 +372,7 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
             listView.setDivider(null);
             listView.setDividerHeight(5);
             listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
-                public void onItemClick(android.widget.AdapterView paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+                public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
                 }
             });
             if (this.channelAdapters != null) {
@@ -406,8 +406,8 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
     }
 
     @SuppressLint("ResourceAsColor")
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.epg);
         rootLayout = (LinearLayout) findViewById(ViewIds.epg_ll);
         findViewById(ViewIds.epg_title_ll).setVisibility(View.GONE);
@@ -436,8 +436,8 @@ public class EpgDialog extends Dialog implements android.view.View.OnClickListen
             this.handler.postDelayed(new Runnable() {
                 public void run() {
 
-                    int paramAnonymousInt = firstDayOffset * columnWidth - viewportWidth / 2 + columnWidth / 2;
-                    EpgDialog.this.timeScrollView.scrollTo(paramAnonymousInt, 0);
+                    int scrollX = firstDayOffset * columnWidth - viewportWidth / 2 + columnWidth / 2;
+                    EpgDialog.this.timeScrollView.scrollTo(scrollX, 0);
                 }
             }, 500L);
         }
