@@ -281,8 +281,7 @@ public class PushManager {
         public ProgramBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             JsonElement contentJson = json.getAsJsonObject().get("content");
             Gson gson = new Gson();
-            ProgramBean program = gson.fromJson(contentJson, ProgramBean.class);
-            return program;
+            return gson.fromJson(contentJson, ProgramBean.class);
         }
     }
 

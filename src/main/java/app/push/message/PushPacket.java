@@ -51,8 +51,7 @@ public abstract class PushPacket {
                 byte command = msgBytes[38];
                 byte[] bodyBytes = new byte[len];
                 System.arraycopy(msgBytes, 43, bodyBytes, 0, len);
-                PushPacket packet = parseBody(bodyBytes);
-                return packet;
+                return parseBody(bodyBytes);
             }
 
         }
