@@ -163,8 +163,7 @@ public class CacheListAdapter extends RecyclerView.Adapter<CacheListAdapter.Cach
 	@Override
 	public CacheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(context).inflate(R.layout.medialibrary_item_coke, parent, false);
-		CacheViewHolder holder = new CacheViewHolder(v);
-		return holder;
+		return new CacheViewHolder(v);
 	}
 
 	public ArrayList<DownloadTaskInfo> getItems() {

@@ -72,7 +72,6 @@ public class PhoneContactAdapter extends BaseAdapter {
             return null;
         }
         final ContactItem contact = contacts.get(position);
-        final String str = contacts.get(position).getAlias();
 
         // A new view and holder are built on every call and convertView is not reused. No state
         // carries over between rows, and the holder field only refers to the last row bound.

@@ -138,8 +138,7 @@ public class RecommendAdapter extends BaseAdapter {
 				// startTime must be "yyyyMMddHHmmss". The subtitle shows it as "MM-dd HH:mm".
 				long time = DateUtils2.parse(this.programs.get(position).startTime, "yyyyMMddHHmmss").getTime();
 				Date date = new Date(time);
-				String str = DateUtils2.format(date, "MM-dd HH:mm");
-				holder.subtitle.setText(str);
+				holder.subtitle.setText(DateUtils2.format(date, "MM-dd HH:mm"));
 
 				if (this.remindMap != null) {
 					// Compared with the device clock. A future start shows the schedule icon, in

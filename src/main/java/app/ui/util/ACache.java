@@ -256,8 +256,7 @@ public class ACache {
             try {
                 bis = new ByteArrayInputStream(data);
                 ois = new ObjectInputStream(bis);
-                Object object = ois.readObject();
-                return object;
+                return ois.readObject();
             } catch (Exception e) {
                 Logger2.error(e);
                 return null;
