@@ -63,8 +63,7 @@ public class UdpSocket {
 
 	public static String buffer2Str(byte[] buffer, int offset, int len){
 		try {
-			String str = new String(buffer, offset, len, "UTF-8");
-			return str;
+			return new String(buffer, offset, len, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return null;

@@ -105,8 +105,7 @@ public class Footer implements View.OnClickListener {
                 String enable = tabBars.get(i).getEnable();
 
                 if ("false".equals(enable)) {
-                    String msg = tabBars.get(i).getDisableMsg();
-                    return msg;
+                    return tabBars.get(i).getDisableMsg();
                 }
             }
         }
