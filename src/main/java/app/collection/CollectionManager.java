@@ -221,13 +221,13 @@ public class CollectionManager {
                 currentActivity = activity.getClass().getName();
 
                 // 点播类别 的时候
-                boolean bool = "com.torsazo.omc.recommend.VodCategoryActivity".equals(currentActivity);
+                boolean isVodCategory = "com.torsazo.omc.recommend.VodCategoryActivity".equals(currentActivity);
 
                 // An activity already in the map keeps its stored id on re-resume. A new one gets
                 // "01" for the category screen and null otherwise, which sends restoreRecommendId
                 // to its fallback check.
                 if (!activityRecommendIds.containsKey(currentActivity)) {
-                    activityRecommendIds.put(currentActivity, bool ? "01" : null);
+                    activityRecommendIds.put(currentActivity, isVodCategory ? "01" : null);
                 }
                 restoreRecommendId(currentActivity);
             }
