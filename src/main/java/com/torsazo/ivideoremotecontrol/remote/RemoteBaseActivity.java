@@ -253,9 +253,9 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 			if (result != null && result.size() > 0) {
-				String str = "您的语音指令为：";
-				str += "\n" + result.get(0);
-				Toast voiceToast = Toast.makeText(AppState.application, str,	Toast.LENGTH_SHORT);
+				String text = "您的语音指令为：";
+				text += "\n" + result.get(0);
+				Toast voiceToast = Toast.makeText(AppState.application, text,	Toast.LENGTH_SHORT);
 				voiceToast.setGravity(Gravity.CENTER, 0, 0);
 				voiceToast.show();
 			}

@@ -16,9 +16,9 @@ public class LoginXMPPReceiver extends BroadcastReceiver{
 		XmppConfig.xmppDomain = xmppHostname;
 		XmppConfig.defaultAccount = xmppUsername;
 		if (null != xmppServer && !xmppServer.equals("")) {
-			Intent intent2 = new Intent(context, LoginXmppService.class);
-			intent2.setPackage(context.getPackageName());
-			context.startService(intent2);
+			Intent serviceIntent = new Intent(context, LoginXmppService.class);
+			serviceIntent.setPackage(context.getPackageName());
+			context.startService(serviceIntent);
 		}
 	}
 }
