@@ -32,8 +32,7 @@ public class TimeTickService {
      * listeners stays null until the last line, and onReceive checks for that.
      */
     public TimeTickService(Context context) {
-        Timber.Tree loga2 = Timber.tag("TimeService");
-        loga2.d("registe time tick");
+        Timber.tag("TimeService").d("registe time tick");
         this.context = context;
         IntentFilter timeTickFilter = new IntentFilter();
         timeTickFilter.addAction(Intent.ACTION_TIME_TICK);
@@ -49,8 +48,7 @@ public class TimeTickService {
         if (instance == null) {
             instance = new TimeTickService(context);
         }
-        Timber.Tree loga2 = Timber.tag("TimeService");
-        loga2.d("init time service");
+        Timber.tag("TimeService").d("init time service");
         return instance;
     }
 
@@ -70,8 +68,7 @@ public class TimeTickService {
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Timber.Tree loga2 = Timber.tag("TimeService");
-            loga2.d("receive time tick");
+            Timber.tag("TimeService").d("receive time tick");
 
             if (listeners != null) {
                 // Each callback gets its own formatTime call, so callbacks near a minute boundary
@@ -110,8 +107,7 @@ public class TimeTickService {
      */
     public void unregister() {
         try {
-            Timber.Tree loga2 = Timber.tag("TimeService");
-            loga2.d("unregiste time tick");
+            Timber.tag("TimeService").d("unregiste time tick");
             context.unregisterReceiver(receiver);
             instance = null;
         } catch (Exception e) {

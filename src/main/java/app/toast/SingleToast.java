@@ -29,8 +29,7 @@ public class SingleToast {
     public static void showToast(Context context, String text, int duration) {
         handler.removeCallbacks(cancelRunnable);
         if (currentToast != null) {
-            Timber.Tree mylog = Timber.tag("robinToast");
-            mylog.d("showToast mToast != null");
+            Timber.tag("robinToast").d("showToast mToast != null");
             currentToast.setText(text);
         } else {
             currentToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
