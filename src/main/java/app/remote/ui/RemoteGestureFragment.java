@@ -173,11 +173,11 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
             break;
         }
         vibrate3();
-        if(!(((RemoteBaseActivity) getActivity()).handler2 != null)){
+        if(!(((RemoteBaseActivity) getActivity()).matchHandler != null)){
             return;
         }
         
-        ((RemoteBaseActivity) getActivity()).handler2.postDelayed(new Runnable() {
+        ((RemoteBaseActivity) getActivity()).matchHandler.postDelayed(new Runnable() {
             public void run() {
                 gestureBtn.setImageDrawable(context.getResources().getDrawable(
                         DrawableIds.remote_gesture_arrow_normal));

@@ -124,14 +124,14 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 		}
 	}
 	
-	public Handler handler2 = new Handler() {
+	public Handler matchHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// restarts the one-second wait before the match is confirmed
 			case 9371665:
-				handler2.removeMessages(291);
-				handler2.sendEmptyMessageDelayed(291, 1000);
+				matchHandler.removeMessages(291);
+				matchHandler.sendEmptyMessageDelayed(291, 1000);
 				break;
 				
 			// timeout posted by startMatchTimeout
@@ -464,9 +464,9 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			deviceAdapter = new MatchListAdapter(context, matchedStbList, this, devicesByIp.values());
 			deviceListView.setAdapter(deviceAdapter);
 		}
-		// Search replies and match confirmations are posted to handler2, so it must be the active
+		// Search replies and match confirmations are posted to matchHandler, so it must be the active
 		// handler while this screen is shown.
-		CommandManager.handler = handler2;
+		CommandManager.handler = matchHandler;
 		updateVoiceTabVisibility();
 	}
 
@@ -931,9 +931,9 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	 * answer this search.
 	 */
 	public final void startMatchTimeout () {
-		handler2.removeMessages(9371764);
+		matchHandler.removeMessages(9371764);
 		matchSuccess =false;
-		handler2.sendEmptyMessageDelayed(9371764, 5000);
+		matchHandler.sendEmptyMessageDelayed(9371764, 5000);
 		DeviceManager.getInstance().clearDevices();
 		startDeviceSearch();
 	}
@@ -1168,7 +1168,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	}
 	
 	public Handler getHandler () {
-		return handler2;
+		return matchHandler;
 	}
 	
 	public static Map<String, DevicesInfo> getDevicesByIp () {
@@ -1188,7 +1188,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 	
 	/**
 	 * The search runs on a new thread and is broadcast to every host on the local network. Replies
-	 * reach handler2.
+	 * reach matchHandler.
 	 */
 	public void startDeviceSearch () {
 		new Thread(new Runnable() {
@@ -1199,7 +1199,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 				task.type = 1;
 				task.dstIp = PacketTypes.broadcastAddress;
 				task.dstPort = PacketTypes.DEFAULT_PORT;
-				CommandManager.handler = handler2;
+				CommandManager.handler = matchHandler;
 				CommandManager.dispatch(task);
 			}
 		}).start();

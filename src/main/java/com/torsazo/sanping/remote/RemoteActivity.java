@@ -224,7 +224,7 @@ public class RemoteActivity extends RemoteBaseActivity {
             Prefs.putString("stb_ip", devices.get(0).getDeviceId());
         }
         DebugLog.logVerboseTagged("pengfeiSTB", (Object) (">>>ip: " + Prefs.getString3("stb_ip")));
-        ShareScreenDialog.sendRequest(context, handler2, 1, Prefs.getString3("stb_ip"));
+        ShareScreenDialog.sendRequest(context, matchHandler, 1, Prefs.getString3("stb_ip"));
     }
 
     /**
