@@ -31,12 +31,12 @@ public class MatchAckCommand extends BaseCommand {
         this.payloadLength = AddressUtil.intToBytes(extras.length);
     }
 
-    public MatchAckCommand(MatchSyncCommand syncCommandNew, byte[] extras) {
-        this.dstIp = syncCommandNew.srcIp;
-        this.dstPort = syncCommandNew.srcPort;
-        this.type = syncCommandNew.type;
-        this.header = syncCommandNew.header;
-        this.deviceId = syncCommandNew.deviceId;
+    public MatchAckCommand(MatchSyncCommand syncCommand, byte[] extras) {
+        this.dstIp = syncCommand.srcIp;
+        this.dstPort = syncCommand.srcPort;
+        this.type = syncCommand.type;
+        this.header = syncCommand.header;
+        this.deviceId = syncCommand.deviceId;
         this.key = BaseCommand.loadCachedKey();
         this.commandCode = (byte) -118;
         this.payload = extras;
@@ -94,8 +94,8 @@ public class MatchAckCommand extends BaseCommand {
             byte[] temp = new byte[4];
             if (this.payload.length >= 4) {
                 System.arraycopy(this.payload, 0, temp, 0, 4);
-                int result2 = AddressUtil.bytesToInt(temp);
-                if (result2 == 1) {
+                int resultCode = AddressUtil.bytesToInt(temp);
+                if (resultCode == 1) {
                     if (!PlayerConfig.tvMode || DeviceManager.getInstance().getDevices() == null || DeviceManager.getInstance().getDevices().size() <= 0) {
                         DebugLog.logErrorTagged("jordanSTB", "MactchACKCom 添加的机顶盒 srcIp:" + this.srcIp);
                         DeviceManager.getInstance().addDeviceDetail(getDeviceTypeName(), this.srcIp, "8", "1");
@@ -106,10 +106,10 @@ public class MatchAckCommand extends BaseCommand {
                         return true;
                     }
                     return true;
-                } else if (result2 == 0) {
+                } else if (resultCode == 0) {
                     CommandManager.handler.sendEmptyMessage(9371666);
                     return true;
-                } else if (result2 == 2) {
+                } else if (resultCode == 2) {
                     CommandManager.handler.sendEmptyMessage(9371667);
                     return true;
                 }
