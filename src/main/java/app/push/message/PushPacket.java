@@ -35,10 +35,10 @@ public abstract class PushPacket {
         if (data.length < 44) {
             return null;
         } else {
-            byte[] tmp4 = new byte[4];
+            byte[] lengthBytes = new byte[4];
             // The body length is stored in the four bytes at offsets 39 to 42.
-            System.arraycopy(data, 39, tmp4, 0, 4);
-            int len = AddressUtil.bytesToInt(tmp4);
+            System.arraycopy(data, 39, lengthBytes, 0, 4);
+            int len = AddressUtil.bytesToInt(lengthBytes);
             if (len < 0 || len > data.length - 44) {
                 return null;
             } else {
