@@ -201,12 +201,12 @@ public abstract class PagedListFragment<T> extends UserVisibleFragment
     public final void onNetworkStateChanged(final NetworkState state) {
         Timber.d("@%s networkState = %s", hashCode(), state);
         if (state != null) {
-            final NetworkState.State state1 = state.state;
-            if (state1 == NetworkState.State.SUCCESS) {
+            final NetworkState.State loadState = state.state;
+            if (loadState == NetworkState.State.SUCCESS) {
                 if (null != refreshLayout) {
                     refreshLayout.finishLoadMore(true);
                 }
-            } else if (state1 == NetworkState.State.FAILED) {
+            } else if (loadState == NetworkState.State.FAILED) {
                 if (null != refreshLayout) {
                     refreshLayout.finishLoadMore(false);
                 }
