@@ -182,7 +182,7 @@ public class TimeRemindReceiver extends BroadcastReceiver {
 
     public final boolean isAppForeground(Context context) {
         boolean isForeground = false;
-        DebugLog.logVerboseTagged("TimeBroadCastReceiver", (Object) ("  " + Build.VERSION.SDK_INT));
+        DebugLog.logVerboseTagged("TimeBroadCastReceiver", "  " + Build.VERSION.SDK_INT);
         // Up to API 22 the top task is inspected, and any failure leaves false. Otherwise shandong
         // uses AppState and other variants use the connection check.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {

@@ -87,7 +87,7 @@ public class EpisodeCacheAdapter extends BaseAdapter
 			// The programme's name (the row copies it from the episode as programName).
 			newTask.setUrl(holder.item.getProgramName());
 
-			DebugLog.logVerboseTagged("jdoeCache", (Object) ("proInfoName " + holder.item.getProgramName()));
+			DebugLog.logVerboseTagged("jdoeCache", "proInfoName " + holder.item.getProgramName());
 
 			newTask.setPath(holder.item.getEpisodeId());
 			newTask.setType(holder.item.getEpisodeName());
@@ -120,7 +120,7 @@ public class EpisodeCacheAdapter extends BaseAdapter
 
 			newTask.setSourceUrl(fileUrl[0]);
 
-			DebugLog.logVerboseTagged("-jdoeCache", (Object) ("  分辨率 " + newTask.getProgressText() + "   movieAssertID: " + newTask.getQuality() + "  MovieUrl: " + newTask.getSourceUrl()));
+			DebugLog.logVerboseTagged("-jdoeCache", "  分辨率 " + newTask.getProgressText() + "   movieAssertID: " + newTask.getQuality() + "  MovieUrl: " + newTask.getSourceUrl());
 
 			String localPath = holder.item.getTypeFlag();
 
@@ -130,8 +130,8 @@ public class EpisodeCacheAdapter extends BaseAdapter
 			newTask.setSpeed("0Kb/s");
 			newTask.setUnitSize(0L);
 
-			DebugLog.logVerboseTagged("-jdoeCache", (Object) (" 节目类型标识: " + newTask.getLocalPath() + "    >>>新建下载任务：newTask TaskId: " + newTask.getTaskId() + ", downloadUrl: "
-					+ newTask.getDirPath()));
+			DebugLog.logVerboseTagged("-jdoeCache", " 节目类型标识: " + newTask.getLocalPath() + "    >>>新建下载任务：newTask TaskId: " + newTask.getTaskId() + ", downloadUrl: "
+					+ newTask.getDirPath());
 
 			// With Wi-Fi the task is queued at once. With no network at all it is dropped without
 			// a message. On mobile data it is queued only when "mobile_download" is on; otherwise
@@ -170,14 +170,14 @@ public class EpisodeCacheAdapter extends BaseAdapter
 
 		if (task == null)
 		{
-			DebugLog.logVerboseTagged("jdoeCache", (Object) "setStatus 无此下载任务");
+			DebugLog.logVerboseTagged("jdoeCache", "setStatus 无此下载任务");
 			holder.statusView.setVisibility(View.GONE);
 		} else
 		{
 
 			if (task.getSpeedEnabled().equals("2"))
 			{
-				DebugLog.logVerboseTagged("-jdoeCache", (Object) "setStatus 下载完成");
+				DebugLog.logVerboseTagged("-jdoeCache", "setStatus 下载完成");
 				holder.statusView.setVisibility(View.VISIBLE);
 				holder.statusView.setImageResource(DrawableIds.cache_complete);
 				holder.status = "2";

@@ -118,7 +118,7 @@ public class UpdateProgressDialog extends Dialog implements UpdateManager.Update
 
 		ApkInstaller.installApk(context, path);
 		dismiss();
-		DebugLog.logVerboseTagged("UpdateSTB", (Object) "----onDownloadFinish");
+		DebugLog.logVerboseTagged("UpdateSTB", "----onDownloadFinish");
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class AccessSettingDialog extends Dialog implements View.OnClickListener{
 		// marked as selected.
 		if(adapter == null) {
 			adapter = new LocationAdapter(context , options, selectedItem);
-			DebugLog.logVerboseTagged ( "lisiAccess",(Object) ("LanguageGridAdapter mAccess:"+selectedItem));
+			DebugLog.logVerboseTagged ( "lisiAccess","LanguageGridAdapter mAccess:"+selectedItem);
 			gridView.setAdapter(adapter);
 		}
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

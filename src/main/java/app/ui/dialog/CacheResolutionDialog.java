@@ -383,7 +383,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
                         break;
                     }
                     String streamUrl = episodeUrl + urlParameters;
-                    DebugLog.logVerboseTagged ( "lisiCache",(Object) ("全新的鉴权拼凑后的 downloadUrl: "+streamUrl));
+                    DebugLog.logVerboseTagged ( "lisiCache","全新的鉴权拼凑后的 downloadUrl: "+streamUrl);
 
                     adapter.startDownload ( currentView,streamUrl );
                 } else if ("authfail".equals(type)) {
@@ -564,7 +564,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
 
     /** Starts authorization for the episode at the given index. */
     private void selectEpisode(int index){
-        DebugLog.logVerboseTagged ( "lisiCache",(Object) ("drmEpisode 鉴权episodeIndex："+index));
+        DebugLog.logVerboseTagged ( "lisiCache","drmEpisode 鉴权episodeIndex："+index);
         episodeIndex=index;
 
         // Only authMode 1 sends a request. In any other mode a tap starts nothing, because

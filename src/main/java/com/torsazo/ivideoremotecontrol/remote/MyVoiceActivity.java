@@ -311,7 +311,7 @@ public class MyVoiceActivity extends Activity {
 			voiceLanguage = "mandarin";
 		}
 		recognizer.setParameter("accent", voiceLanguage);
-		DebugLog.logVerboseTagged("pengfeiVoice", (Object) (" 语言：" + Prefs.getString("voice.language") + " voiceLanguage: " + voiceLanguage));
+		DebugLog.logVerboseTagged("pengfeiVoice", " 语言：" + Prefs.getString("voice.language") + " voiceLanguage: " + voiceLanguage);
 		// Replaces the "iat" domain set above; "video" is what takes effect.
 		recognizer.setParameter("domain", "video");
 

@@ -1225,7 +1225,7 @@ public class RemoteBaseActivity extends BaseHandlerActivity implements MatchList
 			}
 			reloadMatchedList();
 			refreshDeviceList(matchedStbList);
-			DebugLog.logVerboseTagged("alexSTB", (Object) (">>>ip: " + Prefs.getString3("stb_ip")));
+			DebugLog.logVerboseTagged("alexSTB", ">>>ip: " + Prefs.getString3("stb_ip"));
 		}
 	}
 	

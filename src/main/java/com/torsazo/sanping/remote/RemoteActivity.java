@@ -110,7 +110,7 @@ public class RemoteActivity extends RemoteBaseActivity {
                     dismissLoading();
                     // Drops any other pending search timeouts so a later one cannot fire again.
                     messageHandler.removeMessages(9371764);
-                    DebugLog.logVerboseTagged("pengfeiSTB", (Object) "MSG_COMMAND_MATCH_OVER_TIME\uff01");
+                    DebugLog.logVerboseTagged("pengfeiSTB", "MSG_COMMAND_MATCH_OVER_TIME\uff01");
                     break;
                 }
             }
@@ -223,7 +223,7 @@ public class RemoteActivity extends RemoteBaseActivity {
         if (!include) {
             Prefs.putString("stb_ip", devices.get(0).getDeviceId());
         }
-        DebugLog.logVerboseTagged("pengfeiSTB", (Object) (">>>ip: " + Prefs.getString3("stb_ip")));
+        DebugLog.logVerboseTagged("pengfeiSTB", ">>>ip: " + Prefs.getString3("stb_ip"));
         ShareScreenDialog.sendRequest(context, matchHandler, 1, Prefs.getString3("stb_ip"));
     }
 
@@ -274,7 +274,7 @@ public class RemoteActivity extends RemoteBaseActivity {
                         }
                         newJson.put("offset_time", offsetTime);
                         jSONObject.putOpt("parameters", newJson);
-                        DebugLog.logVerboseTagged("pfdlna", (Object) ("newJson:" + jSONObject.toString()));
+                        DebugLog.logVerboseTagged("pfdlna", "newJson:" + jSONObject.toString());
                         PortalRequestHandler.getInstance(CommandManager.context).handleOpenPush(
                                 jSONObject,
                                                 0);

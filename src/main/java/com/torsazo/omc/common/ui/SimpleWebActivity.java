@@ -86,7 +86,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     public static void openUrl(Context context, String url, boolean hastitle,
                                boolean newac, boolean slidesupport, boolean finishwhenjumptohome, String homeurl) {
-        LogUtils.log("SimpleWebActivity", (Object) ("url:" + url));
+        LogUtils.log("SimpleWebActivity", "url:" + url);
         Intent intent = createIntentFull(context, url, hastitle, newac, slidesupport, finishwhenjumptohome, homeurl);
         context.startActivity(intent);
         if (context instanceof Activity) {
