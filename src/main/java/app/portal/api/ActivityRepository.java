@@ -24,7 +24,7 @@ public class ActivityRepository extends BaseRepository<String> {
 
     public Single<List<ActivityData>> getActivityList(final String phoneNum) {
 
-        return flatMapObservable(new Function<String, Single<List<ActivityData>>>() {
+        return flatMapSingle(new Function<String, Single<List<ActivityData>>>() {
             @Override
             public Single<List<ActivityData>> apply(String gatewayUrl) throws Exception {
                 // "activityList" is joined to the gateway string with no separator, so that string

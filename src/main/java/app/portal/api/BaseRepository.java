@@ -9,7 +9,7 @@ public abstract class BaseRepository<D> {
     public Observable<D> source;
 
     /**
-     * This leaves source null, so setSource must run before flatMapObservable or flatMapSingle.
+     * This leaves source null, so setSource must run before flatMapSingle or flatMapObservable.
      */
     public BaseRepository() {
 
@@ -23,11 +23,11 @@ public abstract class BaseRepository<D> {
         this.source = source;
     }
 
-    public <T> Single<T> flatMapObservable(Function<D, Single<T>> mapper) {
+    public <T> Single<T> flatMapSingle(Function<D, Single<T>> mapper) {
         return source.firstOrError().flatMap(mapper);
     }
 
-    public <T> Observable<T> flatMapSingle(Function<D, Observable<T>> mapper) {
+    public <T> Observable<T> flatMapObservable(Function<D, Observable<T>> mapper) {
         return source.firstOrError().flatMapObservable(mapper);
     }
 

@@ -28,7 +28,7 @@ public class QrCodeRepository extends BaseRepository<String> {
 
     public Single<Object> syncCustomParameters(final InstallParam installParam) {
 
-        return flatMapObservable(new Function<String, Single<Object>>() {
+        return flatMapSingle(new Function<String, Single<Object>>() {
             @Override
             public Single<Object> apply(String gatewayUrl) throws Exception {
                 // The path is joined to the gateway string with no separator, as in
@@ -41,7 +41,7 @@ public class QrCodeRepository extends BaseRepository<String> {
     public Single<String> getDownloadQrCodeUrl(
             final String userName, final String phone, final String jobNo, final String locationName, final String address) {
 
-        return flatMapObservable(new Function<String, Single<String>>() {
+        return flatMapSingle(new Function<String, Single<String>>() {
             @Override
             public Single<String> apply(String gatewayUrl) throws Exception {
                 // channel_mark and channelCode are fixed at 1 inside the url itself, so callers

@@ -34,64 +34,64 @@ public class RecommendRepository extends BaseRepository<String> implements Recom
 
     @Override
     public Observable<List<HomeColumn>> getHomeColumns() {
-        return flatMapSingle(s -> service.getHomeColumns(s + "getHomeColumns"));
+        return flatMapObservable(s -> service.getHomeColumns(s + "getHomeColumns"));
     }
 
     @Override
     public Observable<MyAreaCardListPack> getAreaCardList(String contextId) {
-        return flatMapSingle(s -> service.getAreaCardList(s + "getAreaCardList", contextId));
+        return flatMapObservable(s -> service.getAreaCardList(s + "getAreaCardList", contextId));
     }
 
     @Override
     public Observable<List<RecommendCarousel>> getRecommendCarousel(String columnID, int columnType) {
-        return flatMapSingle(s -> service.getRecommendCarousel(s + "getRecommendCarousel", columnID, columnType));
+        return flatMapObservable(s -> service.getRecommendCarousel(s + "getRecommendCarousel", columnID, columnType));
     }
 
     @Override
     public Observable<List<Card>> getCards(String columnID, int columnType, String serviceType) {
-        return flatMapSingle(s -> service.getCards(s + "getCards", columnID, columnType, serviceType));
+        return flatMapObservable(s -> service.getCards(s + "getCards", columnID, columnType, serviceType));
     }
 
     @Override
     public Observable<CardContent> getCardContent(String columnID, int columnType, String serviceType, String cardId) {
-        return flatMapSingle(s -> service.getCardContent(s + "getCardContent", columnID, columnType, serviceType, cardId, null));
+        return flatMapObservable(s -> service.getCardContent(s + "getCardContent", columnID, columnType, serviceType, cardId, null));
     }
 
     @Override
     public Observable<CardContent> getCardContentWithExtra(String columnID, int columnType, String serviceType,
                                                            String cardId, String sortType) {
-        return flatMapSingle(s -> service.getCardContent(s + "getCardContent", columnID, columnType, serviceType, cardId, sortType));
+        return flatMapObservable(s -> service.getCardContent(s + "getCardContent", columnID, columnType, serviceType, cardId, sortType));
     }
 
     @Override
     public Observable<Like> getLike(String type, String telVideoId, String shareId, String name) {
-        return flatMapSingle(s -> service.getLike(s + "getLike", type, telVideoId, shareId, name));
+        return flatMapObservable(s -> service.getLike(s + "getLike", type, telVideoId, shareId, name));
     }
 
     @Override
     public Observable<Like> getLikeStatus(String shareId) {
-        return flatMapSingle(s -> service.getLikeStatus(s + "getLikeStatus", shareId));
+        return flatMapObservable(s -> service.getLikeStatus(s + "getLikeStatus", shareId));
     }
 
     @Override
     public Observable<List<Card>> getCardsByType(String columnID, int type) {
-        return flatMapSingle(s -> service.getCardsByType(s + "getCardsByType", columnID, type));
+        return flatMapObservable(s -> service.getCardsByType(s + "getCardsByType", columnID, type));
     }
 
     @Override
     public Observable<List<Location>> getLocations(String longitude, String latitude) {
-        return flatMapSingle(s -> service.getLocations(s + "getLocations", longitude, latitude));
+        return flatMapObservable(s -> service.getLocations(s + "getLocations", longitude, latitude));
     }
 
     @Override
     public Observable<List<SubColumn>> getSubColumns(String columnID) {
-        return flatMapSingle(s -> service.getSubColumns(s + "getSubColumns", columnID));
+        return flatMapObservable(s -> service.getSubColumns(s + "getSubColumns", columnID));
     }
 
     @Override
     public Observable<RecommendContentList> getRecommendContentList(String columnID, String columnType, int contentNum,
                                                                     int sourceScreenId, String serviceType) {
-        return flatMapSingle(s -> service.getRecommendContentList(s + "getRecommendContentList", columnID, columnType,
+        return flatMapObservable(s -> service.getRecommendContentList(s + "getRecommendContentList", columnID, columnType,
                 contentNum, sourceScreenId, serviceType));
     }
 

@@ -32,7 +32,7 @@ public class ContentApiImpl extends BaseRepository<GetConfigResult> implements C
 
     @Override
     public Observable<SelectableItem> getSelectableItems(final String assetId, final String client) {
-        return flatMapSingle(new Function<GetConfigResult, Observable<SelectableItem>>() {
+        return flatMapObservable(new Function<GetConfigResult, Observable<SelectableItem>>() {
             @Override
             public Observable<SelectableItem> apply(GetConfigResult getConfigResult) throws Exception {
                 return contentService.getItemData(getConfigResult.getClient(), getConfigResult.getAccount(), assetId, client);
@@ -42,7 +42,7 @@ public class ContentApiImpl extends BaseRepository<GetConfigResult> implements C
 
     @Override
     public Observable<ChannelSelectionStart> queryItems(final String assetId, final String ids, final FormattedDate begin, final FormattedDate end) {
-        return flatMapSingle(new Function<GetConfigResult, Observable<ChannelSelectionStart>>() {
+        return flatMapObservable(new Function<GetConfigResult, Observable<ChannelSelectionStart>>() {
             @Override
             public Observable<ChannelSelectionStart> apply(GetConfigResult getConfigResult) throws Exception {
                 return contentService.channelSelectionStart(getConfigResult.getClient(), getConfigResult.getAccount(), assetId, ids, begin, end);
@@ -52,7 +52,7 @@ public class ContentApiImpl extends BaseRepository<GetConfigResult> implements C
 
     @Override
     public Observable<FolderContents> getSessionInfo(final String assetId, final String client) {
-        return flatMapSingle(new Function<GetConfigResult, Observable<FolderContents>>() {
+        return flatMapObservable(new Function<GetConfigResult, Observable<FolderContents>>() {
             @Override
             public Observable<FolderContents> apply(GetConfigResult getConfigResult) throws Exception {
                 return contentService.getFolderContents(getConfigResult.getClient(),
@@ -63,7 +63,7 @@ public class ContentApiImpl extends BaseRepository<GetConfigResult> implements C
 
     @Override
     public Observable<PlayEligibility> validatePlayEligibility(final String assetId) {
-        return flatMapSingle(new Function<GetConfigResult, Observable<PlayEligibility>>() {
+        return flatMapObservable(new Function<GetConfigResult, Observable<PlayEligibility>>() {
             @Override
             public Observable<PlayEligibility> apply(GetConfigResult getConfigResult) throws Exception {
                 return contentService.validatePlayEligibility(new ValidatePlayEligibilityRequest(getConfigResult.getClient(), assetId, getConfigResult.getAccount()));
@@ -73,7 +73,7 @@ public class ContentApiImpl extends BaseRepository<GetConfigResult> implements C
 
     @Override
     public Observable<StartResponse> play(final String assetId, final String asSessionId) {
-        return flatMapSingle(new Function<GetConfigResult, Observable<StartResponse>>() {
+        return flatMapObservable(new Function<GetConfigResult, Observable<StartResponse>>() {
             @Override
             public Observable<StartResponse> apply(GetConfigResult getConfigResult) throws Exception {
                 return contentService.selectionStart(getConfigResult.getClient(), assetId, asSessionId, getConfigResult.getAccount());
