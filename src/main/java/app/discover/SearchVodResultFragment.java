@@ -142,7 +142,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 		if (espodes != null) {
 			Iterator<BeanProgramItem> iterator = espodes.iterator();
 			while (iterator.hasNext()) {
-				BeanProgramItem item = (BeanProgramItem) iterator.next();
+				BeanProgramItem item = iterator.next();
 				if (!TextUtils.isEmpty(item.name)) {
 					width = Math.max(width, DensityUtils.getTextWidth(context, item.name));
 				}

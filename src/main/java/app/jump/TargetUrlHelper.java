@@ -46,7 +46,7 @@ public class TargetUrlHelper {
                                                 OrderApi dataSource,
                                                 final CardListener loginManager,
                                                 LiveApi tokenStore, TargetUrlCallback callback) {
-        Logger2.log("TargetUrlHelper", (Object) ("targetUrl:" + targetUrl));
+        Logger2.log("TargetUrlHelper", "targetUrl:" + targetUrl);
 
         if(pendingSubscription != null) {
             pendingSubscription.dispose();
@@ -105,7 +105,7 @@ public class TargetUrlHelper {
             });
         } else if ("disabled".equals(type)) {
             final String message = uri.getQueryParameter("message");
-            Logger2.log("TargetUrlHelper", (Object) ("message:" + message));
+            Logger2.log("TargetUrlHelper", "message:" + message);
             if (TextUtils.isEmpty(message)) {
                 return  pendingSubscription;
             }

@@ -93,14 +93,14 @@ public class AppConfig {
             Prefs.putString("main.portal", "");
             Prefs.putString("backup.portal", "");
             if (cleanAllCacheOnUpgrade) {
-                DebugLog.logVerboseTagged("devUpdate", (Object) "cleanAllCache为true，需要全部清空数据！");
+                DebugLog.logVerboseTagged("devUpdate", "cleanAllCache为true，需要全部清空数据！");
                 FileUtils2.clearCache(context, StoragePaths.rootPath);
             }
             // Storing the new version makes this cleanup run once per upgrade.
             Prefs.putInt("app_veision", Integer.valueOf(DeviceUtils2.getVersionCode(context)
 ));
             String s = "nowVersion > spVersion 重新输入后的spVersion:" + Prefs.getInt("app_veision");
-            DebugLog.logVerboseTagged("devUpdate", (Object) s);
+            DebugLog.logVerboseTagged("devUpdate", s);
         }
         // initStorageDir must run first: it sets serviceStyle, which initPortalAddress reads.
         initStorageDir(context);
