@@ -559,7 +559,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1046675: // network error
+            case NetworkStatusUtils.MSG_NETWORK_ERROR:
                 networkErrorCount++;
                 DebugLog.logVerboseTagged("test", "netWorkError: " + networkErrorCount);
                 // Acts only when the count reaches exactly 5, so the hint and the false event
@@ -572,7 +572,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
                     EventBus.getDefault().postSticky(new BooleanHolder(false));
                 }
                 return true;
-            case 1046676: // network ok
+            case NetworkStatusUtils.MSG_NETWORK_OK:
                 // The true event goes out only when at least one error preceded it.
                 if (networkErrorCount > 0) {
                     EventBus.getDefault().postSticky(new BooleanHolder(true));
