@@ -199,37 +199,37 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     };
     public TripleStringCallback filterListener = new TripleStringCallback() {
         @Override
-        public void onTriple(String one, String two, String there) {
-            areaFilter = one;
-            typeFilter = two;
-            yearFilter = there;
-            boolean z1 = false;
-            boolean z2 = false;
-            boolean z3 = false;
-            if (!StringUtils.isEmpty(one) && !one.equals("")) {
-                z1 = true;
+        public void onTriple(String area, String type, String year) {
+            areaFilter = area;
+            typeFilter = type;
+            yearFilter = year;
+            boolean hasArea = false;
+            boolean hasType = false;
+            boolean hasYear = false;
+            if (!StringUtils.isEmpty(area) && !area.equals("")) {
+                hasArea = true;
             }
-            if (!StringUtils.isEmpty(two) && !two.equals("")) {
-                z2 = true;
+            if (!StringUtils.isEmpty(type) && !type.equals("")) {
+                hasType = true;
             }
-            if (!StringUtils.isEmpty(there) && !there.equals("")) {
-                z3 = true;
+            if (!StringUtils.isEmpty(year) && !year.equals("")) {
+                hasYear = true;
             }
             StringBuilder sb = new StringBuilder();
-            if (z1) {
-                sb.append(one);
+            if (hasArea) {
+                sb.append(area);
             }
-            if (z1 && z2) {
+            if (hasArea && hasType) {
                 sb.append("/");
             }
-            if (z2) {
-                sb.append(two);
+            if (hasType) {
+                sb.append(type);
             }
-            if (z3 && (z1 || z2)) {
+            if (hasYear && (hasArea || hasType)) {
                 sb.append("/");
             }
-            if (z3) {
-                sb.append(there);
+            if (hasYear) {
+                sb.append(year);
             }
             filterText.setText(sb.toString());
             selectTab(tabIndex);
@@ -495,10 +495,10 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
             case 983042: {
 
                 String dataType = data.getString("dataType");
-                String columnId1 = params.length == 2 ? params[1] : null;
+                String replyColumnId = params.length == 2 ? params[1] : null;
 
 
-                if("ProgramList".equals(dataType) && ObjectsCompat.equals(columnId1, this.columnId)){
+                if("ProgramList".equals(dataType) && ObjectsCompat.equals(replyColumnId, this.columnId)){
                     DebugLog.logDebugTagged("test", "getSuccess: " + this);
                     handleProgramData(c, data, "");
                     break;
@@ -714,18 +714,18 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
 
         DebugLog.logDebugTagged("test", "getVodList: " + this);
         isLoading = true;
-        String y = findKeyByValue(areaFilter, areaMap);
-        String code = findKeyByValue(typeFilter, typeMap);
-        String z = findKeyByValue(yearFilter, yearMap);
+        String areaCode = findKeyByValue(areaFilter, areaMap);
+        String typeCode = findKeyByValue(typeFilter, typeMap);
+        String yearCode = findKeyByValue(yearFilter, yearMap);
         currentType = period;
         JSONObject object = VodHelper.buildColumnQueryJson(
                 columnId,
-                code,
+                typeCode,
                 start,
                 num,
                 period,
-                y,
-                z
+                areaCode,
+                yearCode
         );
         VodManager vodManager = VodManager.getInstance();
         vodManager.remove(object.toString());
@@ -767,15 +767,15 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     public final void updateTabHighlight(int i) {
         if (this.tabViews != null && this.tabViews.size() > i) {
             for (int m = 0; m < this.tabViews.size(); m++) {
-                TextView imageView = this.tabViews.get(m);
+                TextView tab = this.tabViews.get(m);
                 TextView textView;
                 int color;
                 if (i == m) {
-                    imageView.setBackgroundResource(DrawableIds.tab_round_conner);
+                    tab.setBackgroundResource(DrawableIds.tab_round_conner);
                     textView = this.tabViews.get(m);
                     color = context.getResources().getColor(R.color.color9);
                 } else {
-                    imageView.setBackgroundResource(0);
+                    tab.setBackgroundResource(0);
                     textView = this.tabViews.get(m);
                     color = context.getResources().getColor(R.color.color1);
                 }
@@ -813,8 +813,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         typeGrid = (GridView) rootView.findViewById(ViewIds.dlg_type_grid);
         typeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() { // 模块类型选择
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 typeAdapter.resetItemStyles();
                 typeAdapter.setSelectedPosition(position);
                 typeFilter = (String) typeAdapter.getItem(position);
@@ -832,8 +832,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         yearGrid = (GridView) rootView.findViewById(ViewIds.dlg_year_grid);
         yearGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {//模块年代选择
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 yearAdapter.resetItemStyles();
                 yearAdapter.setSelectedPosition(position);
                 yearFilter = (String) yearAdapter.getItem(position);
