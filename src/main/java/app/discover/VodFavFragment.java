@@ -63,15 +63,15 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     private CustomAlertDialog confirmDialog;
     private View rootView;
 
-    private VodManager vodHelper;
+    private VodManager vodManager;
     private String programId = "";
     private String columnId = "";
 
     private LegacyCheck accessChecker;
 
     @Override
-    public void onCallBack(Class<?> clazz, int arg, Bundle bundle, String... tags) {
-        switch (arg) {
+    public void onCallBack(Class<?> clazz, int resCode, Bundle bundle, String... tags) {
+        switch (resCode) {
             case 983042: {
                 if ("ProgramStatus".equals(bundle.getString("dataType"))) {
                     ArrayList<BeanProgramStatus> programStatus = bundle
@@ -124,29 +124,29 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     }
 
     private void syncFavorites() {
-        SyncNewManager mananger = SyncNewManager.getInstance(context,
+        SyncNewManager manager = SyncNewManager.getInstance(context,
                 handler);
-        mananger.loadVodFavs();
+        manager.loadVodFavs();
     }
 
-    private void saveVodFav(BeanTblVodFavQuery fav) {
-        SyncNewManager mananger = SyncNewManager.getInstance(context,
+    private void removeVodFav(BeanTblVodFavQuery fav) {
+        SyncNewManager manager = SyncNewManager.getInstance(context,
                 handler);
         // The entry is addressed by both programId and columnId.
-        mananger.removeVodFav(fav.programId, fav.columnId);
+        manager.removeVodFav(fav.programId, fav.columnId);
 
     }
 
     private void notifyProgramStatus(String programId, String columnId) {
-        if (vodHelper != null)
-            vodHelper.loadCategory(programId, columnId);
+        if (vodManager != null)
+            vodManager.loadCategory(programId, columnId);
     }
 
-    private void saveVodFavs(ArrayList<BeanTblVodFavQuery> favs) {
-        SyncNewManager mananger = SyncNewManager.getInstance(context,
+    private void removeVodFavs(ArrayList<BeanTblVodFavQuery> favs) {
+        SyncNewManager manager = SyncNewManager.getInstance(context,
                 handler);
         for (BeanTblVodFavQuery fav : favs) {
-            mananger.removeVodFav(fav.programId, fav.columnId);
+            manager.removeVodFav(fav.programId, fav.columnId);
         }
 
     }
@@ -213,7 +213,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_collection_vod,
                 container, false);
-        vodHelper = VodManager.getInstance();
+        vodManager = VodManager.getInstance();
         initViews();
         // The delayed sync runs in addition to the one in onResume, so the first display calls
         // syncFavorites twice, about 1.5 seconds apart.
@@ -255,7 +255,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
 
                     favAdapter.notifyDataSetChanged();
                     // 取消收藏
-                    saveVodFav(favVod);
+                    removeVodFav(favVod);
                     favCount--;
                     totalCountView.setText(favCount + "");
                     if (favCount == 0) {
@@ -275,7 +275,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                     BeanTblVodFavQuery favVod = (BeanTblVodFavQuery) favAdapter.getItem(position);
                     // Saved in fields because the answer in onResult carries only statuses and
                     // needs the tapped program to match against and to build the intent. A second
-                    // tap before the answer comes back replaces them. When vodHelper is null, the
+                    // tap before the answer comes back replaces them. When vodManager is null, the
                     // tap does nothing.
                     programId = favVod.programId;
                     columnId = favVod.columnId;
@@ -329,7 +329,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
 
                                 // Removal is requested for every item before the list is cleared,
                                 // because both use the same list.
-                                saveVodFavs(favAdapter.getItems());
+                                removeVodFavs(favAdapter.getItems());
 
                                 favAdapter.getItems().clear();
                                 favAdapter.notifyDataSetChanged();
@@ -355,8 +355,8 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
     public void onResume() {
         super.onResume();
         syncFavorites();
-        if (vodHelper != null)
-            vodHelper.addListener(this);
+        if (vodManager != null)
+            vodManager.addListener(this);
     }
 
     @Override
@@ -366,8 +366,8 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
         if (h != null) {
             h.sendEmptyMessage(4099);
         }
-        if (vodHelper != null)
-            vodHelper.removeListener(this);
+        if (vodManager != null)
+            vodManager.removeListener(this);
     }
 
     @Override
