@@ -66,15 +66,15 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 	private View rootView;
 
 	@Override
-	public void onCallBack(Class<?> clazz, int arg, Bundle bundle, String... tags) {
-		switch (arg) {
+	public void onCallBack(Class<?> clazz, int resCode, Bundle bundle, String... tags) {
+		switch (resCode) {
 		case 983042: {
 			String dataType = bundle.getString("dataType");
 			// 为了每次更新EPG都刷新我的提醒收藏
 			if ("LiveCurrentEPG".equals(dataType)) {
 				favCount = 0;
 				dataLoaded = false;
-				closeFavDb();
+				loadFavChannels();
 			}
 		}
 			break;
@@ -84,10 +84,10 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 
 	private void syncFavorites() {
 		// Nothing is sent when build returns null.
-		JSONObject obj = FavSyncRequest.build("2", "0", "");
-		if (null != obj)
+		JSONObject request = FavSyncRequest.build("2", "0", "");
+		if (null != request)
 			MessageBus
-					.getInstance().send(obj.toString());
+					.getInstance().send(request.toString());
 	}
 
 	@Override
@@ -135,26 +135,26 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 		}
 	};
 
-    private void saveChannel(BeanChannelList channel){
-    	SyncNewManager mananger = SyncNewManager.getInstance(context,
+    private void removeFavChannel(BeanChannelList channel){
+    	SyncNewManager manager = SyncNewManager.getInstance(context,
 				handler);
-		mananger.removeLiveFav(channel.channelId);
+		manager.removeLiveFav(channel.channelId);
     }
     
-    private void saveChannels(ArrayList<BeanChannelList> channels){
-    	SyncNewManager mananger = SyncNewManager.getInstance(context,
+    private void removeFavChannels(ArrayList<BeanChannelList> channels){
+    	SyncNewManager manager = SyncNewManager.getInstance(context,
 				handler);
     	for (BeanChannelList channel : channels) {
-    		mananger.removeLiveFav(channel.channelId);
+    		manager.removeLiveFav(channel.channelId);
 		}
 		
     }
 
-	private void closeFavDb() {
-		SyncNewManager mananger = SyncNewManager.getInstance(context,
+	private void loadFavChannels() {
+		SyncNewManager manager = SyncNewManager.getInstance(context,
 				handler);
-		if (null != mananger) {
-			mananger.loadLiveFavs();
+		if (null != manager) {
+			manager.loadLiveFavs();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 			        favAdapter.getChannels().remove(position);
 					favAdapter.notifyDataSetChanged();
 					// 取消收藏
-					saveChannel(favChannel);
+					removeFavChannel(favChannel);
 					favCount--;
 					totalCountView.setText(favCount+"");
 					if(favCount == 0){
@@ -286,7 +286,7 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 												StringResources.my_remind_delete));
                                 // Every channel is passed on before the list is cleared, because
                                 // both calls use the same list. Clearing first would pass nothing.
-                                saveChannels(favAdapter.getChannels());
+                                removeFavChannels(favAdapter.getChannels());
 								favAdapter.getChannels().clear();
 								favAdapter.notifyDataSetChanged();
 
