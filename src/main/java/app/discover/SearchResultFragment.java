@@ -324,7 +324,7 @@ public class SearchResultFragment extends Fragment implements AdvListener {
     }
 
     @Override
-    public void onCallBack(Class<?> dataClass, int type, Bundle bundle, String... kk) {
+    public void onCallBack(Class<?> dataClass, int type, Bundle bundle, String... params) {
         Timber.tag(TAG).d("onCallBack:" + type);
 
         switch (type) {
@@ -332,9 +332,9 @@ public class SearchResultFragment extends Fragment implements AdvListener {
             case 983042:
                 if (SearchResultBase.class.getName().equals(dataClass.getName())) {
                     // Responses are accepted only for the current keyword, so a late reply to an
-                    // earlier query is dropped. The keyword was trimmed in search(), and kk[0]
+                    // earlier query is dropped. The keyword was trimmed in search(), and params[0]
                     // must match that trimmed text.
-                    if (!TextUtils.isEmpty(keyword) && keyword.equals(kk[0])) {
+                    if (!TextUtils.isEmpty(keyword) && keyword.equals(params[0])) {
                         searchResults = bundle.getParcelableArrayList("data");
                         vodPrograms = new ArrayList<BeanRecommendProgram>();
                         ArrayList<BeanRecommendProgram> datas = new ArrayList<BeanRecommendProgram>();

@@ -636,7 +636,7 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	 * only between onResume and onPause, so updates in between are not seen here.
 	 */
 	@Override
-	public void onCallBack(Class<?> arg0, int eventCode, Bundle info, String... arg3) {
+	public void onCallBack(Class<?> caller, int eventCode, Bundle info, String... params) {
 		if(eventCode == 983042)
 		{
 			if("FilterList".equals(info.getString("dataType")))
@@ -692,8 +692,8 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 		yearItems = filterList.letters;
 		if(typeItems!=null&&typeItems.size()>0){
 			for(int i = 0;i<typeItems.size();i++){
-				String str = typeItems.get(i);
-				Logger2.tag("VodTabFragment").log(i+"---"+str);
+				String type = typeItems.get(i);
+				Logger2.tag("VodTabFragment").log(i+"---"+type);
 			}
 		}
 		
