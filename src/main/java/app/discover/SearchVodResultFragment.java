@@ -72,7 +72,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	public volatile ArrayList<BeanProgramItem> firstEspodeList;
 	public ArrayList<BeanRecommendProgram> restVodList;
 	public Handler handler;
-	public AdvManager dataBinder;
+	public AdvManager advManager;
 
 	public LinearLayout firstLayout;
 	public ImageView firstCover;
@@ -182,10 +182,10 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 					// Shuffling picks a random ad on each delivery, and it reorders the list held
 					// by data.
 					Collections.shuffle(advList);
-					AdvDataList cados = (AdvDataList) advList.get(0);
-					bannerUrl = cados.gotoUrl;
+					AdvDataList adv = (AdvDataList) advList.get(0);
+					bannerUrl = adv.gotoUrl;
 					adContainer.setVisibility(View.VISIBLE);
-					loadAdImage(cados, bannerImage);
+					loadAdImage(adv, bannerImage);
 				}
 			});
 		}
@@ -204,16 +204,16 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 			});
 		}
 	};
-	public void loadAdImage(AdvDataList adv, ImageView cimg){
-		ImageLoader.getInstance().displayImage(adv.creativeUrl, cimg, this.imageOptions);
+	public void loadAdImage(AdvDataList adv, ImageView imageView){
+		ImageLoader.getInstance().displayImage(adv.creativeUrl, imageView, this.imageOptions);
 	}
 	@Override
-	public void onCallBack(Class<?> service, int method, Bundle data,
+	public void onCallBack(Class<?> service, int resCode, Bundle data,
 			String... extra) {
-		// Only responses with this method code are handled; all others are ignored.
-		if (method==983042) {
-			String da = data.getString("dataType");
-			if ("ProgramInfo".equals(da)) {
+		// Only responses with this result code are handled; all others are ignored.
+		if (resCode==983042) {
+			String dataType = data.getString("dataType");
+			if ("ProgramInfo".equals(dataType)) {
 				ArrayList<Parcelable> result = data.getParcelableArrayList("data");
 				if (result!=null&&result.size()>0) {
 					BeanProgram infobean = (BeanProgram) result.get(0);
@@ -226,11 +226,11 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 						firstAdapter.setItems(null);
 						firstAdapter.notifyDataSetChanged();
 					}
-					String[] s = infobean.imageUrl.getDefaultUrls();
+					String[] imageUrls = infobean.imageUrl.getDefaultUrls();
 					// Multiplies before dividing so integer math keeps precision. For example,
 					// width 300, columnCount 3 and rowCount 4 give a height of 225.
 					firstCover.getLayoutParams().height = firstCover.getLayoutParams().width*AppConfig.columnCount/AppConfig.rowCount;
-					ImageLoader.getInstance().displayImage(s[0], firstCover);
+					ImageLoader.getInstance().displayImage(imageUrls[0], firstCover);
 					firstName.setText(infobean.name);
 					firstYear.setText("年份："+infobean.year);
 					firstDirector.setText("导演："+infobean.director);
@@ -244,7 +244,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 
 				}
 
-			}else if ("ProgramItem".equals(da)) {
+			}else if ("ProgramItem".equals(dataType)) {
 				firstEspodeList = data.getParcelableArrayList("data");
 				// Lists of zero or one item clear the grid, so a single episode is never shown as
 				// a grid.
@@ -280,10 +280,10 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	 * Tells the handler owner about the top layout: obj is true when it was hidden and false when
 	 * it is shown.
 	 */
-	public final void sendFirstLayoutVisibility(boolean b) {
+	public final void sendFirstLayoutVisibility(boolean hidden) {
 		if (handler!=null) {
 			Message msg = Message.obtain();
-			msg.obj = b;
+			msg.obj = hidden;
 			msg.arg1 = 1;
 			msg.what = 1114113;
 			handler.sendMessage(msg);
@@ -343,7 +343,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 
 		// Requested only after bindViews(), because the callback writes to adContainer and
 		// bannerImage.
-		dataBinder.requestCommonAdv("52", "", UserSession.getInstance().getUserName(), advListener);
+		advManager.requestCommonAdv("52", "", UserSession.getInstance().getUserName(), advListener);
 	}
 	public void setVodList(ArrayList<BeanRecommendProgram> vodlist ) {
 		this.vodList = vodlist;
@@ -427,7 +427,7 @@ public class SearchVodResultFragment extends LazyFragment implements AdvListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
-		dataBinder = AdvManager.getInstance();
+		advManager = AdvManager.getInstance();
 		userManager = new LegacyCheck(getContext());
 	}
 	@Override
