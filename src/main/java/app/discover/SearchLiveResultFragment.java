@@ -68,7 +68,7 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
     private HashMap<String, ArrayList<BeanRecommendProgram>> programMap;
     private Context context;
     HashMap<String, BeanTblRemindQuery> remindMap;
-    private MessageBus liveManager;
+    private MessageBus messageBus;
     
     /**
      * Set by the host. When it is null, empty-state updates are silently dropped.
@@ -154,15 +154,15 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
     	super.onResumeLazy();
         // Both listeners are added in onResumeLazy and removed in onPauseLazy. Keep the two lists
         // of calls in step.
-        liveManager = MessageBus.getInstance();
-        liveManager.addListener(this);
+        messageBus = MessageBus.getInstance();
+        messageBus.addListener(this);
     	registerListener();
     }
     
     @Override
     public void onPauseLazy() {
     	super.onPauseLazy();
-        liveManager.removeListener(this);
+        messageBus.removeListener(this);
     	unregisterListener();
     }
     
@@ -192,23 +192,23 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
 
     /**
      * Returns null for null input. It builds a new list only when trimming is needed; otherwise it
-     * returns l itself. Example: 6 items with amount 4 give a new list of items 0 to 3.
+     * returns list itself. Example: 6 items with amount 4 give a new list of items 0 to 3.
      */
-    public ArrayList<BeanRecommendProgram> limitList(ArrayList<BeanRecommendProgram> l, int amount) {
+    public ArrayList<BeanRecommendProgram> limitList(ArrayList<BeanRecommendProgram> list, int amount) {
       
-      ArrayList<BeanRecommendProgram> ll = new ArrayList<BeanRecommendProgram>();
-      if (null == l) {
+      ArrayList<BeanRecommendProgram> limited = new ArrayList<BeanRecommendProgram>();
+      if (null == list) {
         return null;
       }
       
-      if (l.size() > amount) {
+      if (list.size() > amount) {
         for (int i = 0; i < amount; i++) {
-          ll.add(l.get(i));
+          limited.add(list.get(i));
         }
-        return ll;
+        return limited;
       }
     
-      return l;
+      return list;
     }
     
     /**
@@ -331,22 +331,22 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
 	         		   ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
 	            		return;
 	            	}
-	            	Calendar ca = Calendar.getInstance();
-	            	Calendar cc = Calendar.getInstance();
-					ca.setTime(DateUtils2.parse(info.beginTime, "yyyyMMddHHmmss"));
-					cc.setTime(new Date(System.currentTimeMillis()));
+	            	Calendar programDay = Calendar.getInstance();
+	            	Calendar today = Calendar.getInstance();
+					programDay.setTime(DateUtils2.parse(info.beginTime, "yyyyMMddHHmmss"));
+					today.setTime(new Date(System.currentTimeMillis()));
 	            	
 					// Both dates are truncated to midnight, so only whole days count. Example: a
 					// program tomorrow at 20:00 gives 86400 / 3600 / 24 = 1; yesterday gives -1.
 					// Leftover milliseconds are dropped by the division by 1000.
-					ca.set(Calendar.HOUR_OF_DAY, 0);
-					ca.set(Calendar.MINUTE, 0);
-					ca.set(Calendar.SECOND, 0);
-					cc.set(Calendar.HOUR_OF_DAY, 0);
-					cc.set(Calendar.MINUTE, 0);
-					cc.set(Calendar.SECOND, 0);
+					programDay.set(Calendar.HOUR_OF_DAY, 0);
+					programDay.set(Calendar.MINUTE, 0);
+					programDay.set(Calendar.SECOND, 0);
+					today.set(Calendar.HOUR_OF_DAY, 0);
+					today.set(Calendar.MINUTE, 0);
+					today.set(Calendar.SECOND, 0);
 					
-					int days = ((int)(ca.getTime().getTime()/1000) - (int)(cc.getTime().getTime()/1000))/3600/24;
+					int days = ((int)(programDay.getTime().getTime()/1000) - (int)(today.getTime().getTime()/1000))/3600/24;
 					
 	            	LiveDetailActivity.startWithEpg(getActivity(), epgAdapter.getChannelId(), info, days);
                 }
