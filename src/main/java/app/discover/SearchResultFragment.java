@@ -84,11 +84,11 @@ public class SearchResultFragment extends Fragment implements AdvListener {
                 // Drops any queued copies of this message, so a burst of reports collapses into
                 // this one.
                 handler.removeMessages(1114113);
-                Boolean needRefresh = false;
+                Boolean noResult = false;
                 if (null != msg.obj && msg.obj instanceof Boolean) {
-                    needRefresh = (Boolean) msg.obj;
+                    noResult = (Boolean) msg.obj;
                     if (noResultView != null) {
-                        if (needRefresh) {
+                        if (noResult) {
 
                             if (noResultView.getVisibility() == View.GONE
                                     || noResultView.getVisibility() == View.INVISIBLE) {
