@@ -34,13 +34,13 @@ import java.util.List;
  * Lists sub-column entries as icon plus name. A click acts on the entry's action type.
  */
 public class SubColumnAdapter extends LayoutListAdapter<Content> {
-    public OrderApi listener;
+    public OrderApi orderApi;
     public CardListener callback;
     public ImageLoader2 imageLoader;
     public List<Content> contents;
     public Context context3;
-    public ReportTracker clickListener;
-    public LiveApi navigator;
+    public ReportTracker reportTracker;
+    public LiveApi liveApi;
     public ArrayList<Content> filteredContents;
     public String columnName;
     public CardView cardView;
@@ -54,17 +54,17 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
     }
 
 
-    public SubColumnAdapter(Context context, List<Content> contents, OrderApi listener, CardListener callback, LiveApi navigator, ReportTracker clickListener) {
+    public SubColumnAdapter(Context context, List<Content> contents, OrderApi orderApi, CardListener callback, LiveApi liveApi, ReportTracker reportTracker) {
         // Keep this order in step with findOptionalView(0) for the image and findOptionalView(1)
         // for the text below.
         super(context, new int[]{ViewIds.sub_column_ic, ViewIds.sub_column_name});
         this.context3 = context;
-        this.listener = listener;
+        this.orderApi = orderApi;
         this.callback = callback;
         this.contents = contents;
         this.imageLoader = new ImageLoader2(context);
-        this.navigator = navigator;
-        this.clickListener = clickListener;
+        this.liveApi = liveApi;
+        this.reportTracker = reportTracker;
         // Runs after contents is set because it walks that list. Every entry's extra info must be
         // an ExtraInfoCategory or the cast throws.
         filterContents();
@@ -89,27 +89,27 @@ public class SubColumnAdapter extends LayoutListAdapter<Content> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context2 = v.getContext();
+                Context viewContext = v.getContext();
                 // A null extra info throws on the next call. Action types other than the three
                 // below make the click do nothing.
                 ExtraInfoCategory info = (ExtraInfoCategory) content.getExtraInfo();
                 if ("showCardsWithCategory".equals(info.getAcitonType())) {
                     String arrId = content.getContentID();
-                    clickListener.reportContentExposure(content, arrId);
-                    Intent intent = new Intent(context2, VodCategoryActivity.class);
+                    reportTracker.reportContentExposure(content, arrId);
+                    Intent intent = new Intent(viewContext, VodCategoryActivity.class);
                     // Only the non-web entries are handed on, the list built by filterContents.
                     intent.putExtra("contents", filteredContents);
                     intent.putExtra("position", filteredContents.indexOf(content));
-                    context2.startActivity(intent);
+                    viewContext.startActivity(intent);
                 } else if ("showWeb".equals(info.getAcitonType())) {
                     String url = info.getTargetUrl();
                     // The fallback callback opens tipString in a plain web activity using the
                     // clicked view's context.
-                    TargetUrlHelper.handleTargetUrl(context3, url, listener, callback, navigator, (errorCode, tipString) -> {
-                        SimpleWebActivity.start(context2, tipString);
+                    TargetUrlHelper.handleTargetUrl(context3, url, orderApi, callback, liveApi, (errorCode, tipString) -> {
+                        SimpleWebActivity.start(viewContext, tipString);
                     });
                     // The click is reported after handling has been started, whatever the outcome.
-                    clickListener.reportContentClick(content, url);
+                    reportTracker.reportContentClick(content, url);
                 } else if ("showContents".equals(info.getAcitonType())) {
                     RecommendLiveFragment.start(getContext2(), content);
                 }
