@@ -154,15 +154,15 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
                     boolean same = newItems.size() == oldItems.size();
                     if (same) {
                         for (int i = 0; i < newItems.size(); i++) {
-                            CardView n = newItems.get(i);
-                            CardView o = oldItems.get(i);
+                            CardView newItem = newItems.get(i);
+                            CardView oldItem = oldItems.get(i);
                             // Items match only when contentID followed by id is equal at the same
                             // position, so a reordered list counts as changed.
-                            boolean change = !ObjectsCompat.equals(n.getContentID() + n.getId(), o.getContentID() + o.getId());
+                            boolean change = !ObjectsCompat.equals(newItem.getContentID() + newItem.getId(), oldItem.getContentID() + oldItem.getId());
                             same = !change;
                             if (change) {
 
-                                Timber.d("home page data changed: o1 = [%s], o2 = [%s]", n, o);
+                                Timber.d("home page data changed: o1 = [%s], o2 = [%s]", newItem, oldItem);
                                 break;
                             }
                         }

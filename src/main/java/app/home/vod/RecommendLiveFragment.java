@@ -94,17 +94,17 @@ public class RecommendLiveFragment extends PagedListFragment<CardView> implement
         // "<channel>_<yyyyMMddHHmmss>". Example: "C1_" followed by a fourteen-digit stamp gives
         // channel "C1", used only if channelId is empty.
         if (TextUtils.isEmpty(starTime) && !TextUtils.isEmpty(contentId)) {
-            String[] s = contentId.split("_");
-            if (s != null && s.length > 1) {
+            String[] parts = contentId.split("_");
+            if (parts != null && parts.length > 1) {
                 if (TextUtils.isEmpty(channelId)) {
-                    channelId = s[0];
+                    channelId = parts[0];
                 }
                 try {
-                    playTime = dateFormat.parse(s[1]);
+                    playTime = dateFormat.parse(parts[1]);
                     if (TextUtils.isEmpty(endTimeNew)) {
                         // When the end time is also missing, it gets the same instant as the
                         // start.
-                        endTime = dateFormat.parse(s[1]);
+                        endTime = dateFormat.parse(parts[1]);
                     }
                 } catch (ParseException e) {
                     // An unparseable stamp is only logged, and the passed times are kept.
