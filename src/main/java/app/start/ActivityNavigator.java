@@ -72,19 +72,19 @@ public class ActivityNavigator implements PlayerListener {
             // and today. Both times are cut to midnight before subtracting. A start two days back
             // gives -172800 s / 3600 / 24 = -2.
             if (player instanceof LookBackItem) {
-                Calendar tmpA = Calendar.getInstance();
-                Calendar tmpB = Calendar.getInstance();
-                tmpA.setTime(DateUtils2.parse(((LookBackItem) player).getCurrentEpg().startTime, "yyyyMMddHHmmss"));
-                tmpB.setTime(new Date(System.currentTimeMillis()));
-                tmpA.set(Calendar.HOUR_OF_DAY, 0);
-                tmpA.set(Calendar.MINUTE, 0);
-                tmpA.set(Calendar.SECOND, 0);
-                tmpB.set(Calendar.HOUR_OF_DAY, 0);
-                tmpB.set(Calendar.MINUTE, 0);
-                tmpB.set(Calendar.SECOND, 0);
-                int tmpATime = (int) (tmpA.getTime().getTime() / 1000);
-                int tmpBTime = (int) (tmpB.getTime().getTime() / 1000);
-                int offset = (tmpATime - tmpBTime) / 3600 / 24;
+                Calendar startDay = Calendar.getInstance();
+                Calendar today = Calendar.getInstance();
+                startDay.setTime(DateUtils2.parse(((LookBackItem) player).getCurrentEpg().startTime, "yyyyMMddHHmmss"));
+                today.setTime(new Date(System.currentTimeMillis()));
+                startDay.set(Calendar.HOUR_OF_DAY, 0);
+                startDay.set(Calendar.MINUTE, 0);
+                startDay.set(Calendar.SECOND, 0);
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
+                today.set(Calendar.SECOND, 0);
+                int startDaySeconds = (int) (startDay.getTime().getTime() / 1000);
+                int todaySeconds = (int) (today.getTime().getTime() / 1000);
+                int offset = (startDaySeconds - todaySeconds) / 3600 / 24;
                 intent.putExtra("offset", offset);
                 intent.putExtra("isLookBack", true);
             }
