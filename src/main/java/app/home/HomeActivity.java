@@ -526,11 +526,11 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
     }
 
     @Override
-    public void onText(String s) {
-        // s must be non-null, since a switch on a null String throws NullPointerException.
+    public void onText(String tab) {
+        // tab must be non-null, since a switch on a null String throws NullPointerException.
         // Unrecognised strings change nothing.
         int currentFragmentIndex = indexOfFragment(currentFragment);
-        switch (s) {
+        switch (tab) {
 
             case "HOME":
                 switchFragment(homeFragment, currentFragmentIndex,
@@ -592,10 +592,10 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         Fragment f=currentFragment;
         //在Discover的tab下，且当前tab要是webview的tab，点击会先退回webview的上一页
         if(f == discoverFragment && f instanceof WebViewHost){
-            WebView wb = ((WebViewHost)f).getWebView();
-            if(wb!=null && wb.canGoBack()) {
-                wb.goBack();
-                if (!wb.canGoBack()) footer.setLayoutVisible(false);
+            WebView webView = ((WebViewHost)f).getWebView();
+            if(webView!=null && webView.canGoBack()) {
+                webView.goBack();
+                if (!webView.canGoBack()) footer.setLayoutVisible(false);
                 return;
             }
         }
