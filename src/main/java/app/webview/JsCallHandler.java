@@ -93,9 +93,9 @@ public class JsCallHandler implements AudioPlayer{
         if (userToken != null && !userToken.isEmpty()) {
             sdk.sendReport(activity, new WebEventListener() {
                 @Override
-                public void onEvent(String d, Bundle extra) {
+                public void onEvent(String drmUrl, Bundle extra) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("key.drmurl", d);
+                    params.put("key.drmurl", drmUrl);
                     jsCallBack.asynchronousResponse(callbackName, 0, params);
                 }
             }, userToken, epgCode);
@@ -103,9 +103,9 @@ public class JsCallHandler implements AudioPlayer{
             if (categoryId == null || categoryId.isEmpty()) return false;
             sdk.sendReportAsync(activity, new WebEventListener() {
                 @Override
-                public void onEvent(String d, Bundle extra) {
+                public void onEvent(String drmUrl, Bundle extra) {
                     HashMap<String,String> params = new HashMap<String,String>();
-                    params.put("key.drmurl", d);
+                    params.put("key.drmurl", drmUrl);
                     jsCallBack.asynchronousResponse(callbackName, 0, params);
                 }
             }, categoryId, title);
