@@ -52,10 +52,10 @@ import io.reactivex.ObservableSource;
 public class MineFragment extends MineFragment2
         implements ModuleMarker {
     /**
-     * Lets the anonymous classes in onBindingContainerClick read the card number held in M.
+     * Lets the anonymous classes in onBindingContainerClick read the cardNumber field.
      */
     public static String getCardNumber(MineFragment fragment) {
-        return fragment.M;
+        return fragment.cardNumber;
     }
 
     public static void updateBindingView(MineFragment instance, boolean isCA) {
@@ -66,8 +66,8 @@ public class MineFragment extends MineFragment2
      * Returns the value just stored. Callers may pass an empty or null card number, which is
      * stored as is.
      */
-    public static String setCardNumber(MineFragment instance, String s) {
-        return instance.M = s;
+    public static String setCardNumber(MineFragment instance, String cardNumber) {
+        return instance.cardNumber = cardNumber;
     }
 
     public OrderApi F;
@@ -79,14 +79,14 @@ public class MineFragment extends MineFragment2
     public ImageView mVip;
 
 
-    public PrizeDialog J;
+    public PrizeDialog prizeDialog;
     public HeaderInterceptor.HeaderListener K;
     public ActivityPrizeApi L;
 
     /**
      * 机顶盒卡号
      */
-    public String M;
+    public String cardNumber;
 
     private Unbinder unbinder;
 
@@ -157,10 +157,10 @@ public class MineFragment extends MineFragment2
             @Override
             public void accept(Prize prize) throws Exception {
                 if (prize != null) {
-                    if (J == null) {
-                        J = new PrizeDialog(getActivity(), prize, K);
+                    if (prizeDialog == null) {
+                        prizeDialog = new PrizeDialog(getActivity(), prize, K);
                     }
-                    J.show();
+                    prizeDialog.show();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class MineFragment extends MineFragment2
     public void onResume() {
         super.onResume();
         // Rechecks the binding on every resume while logged in. An empty card number is still
-        // stored in M and Prefs.
+        // stored in cardNumber and Prefs.
         if (G.isLogin()) {
             F.searchBindDevice(G.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -281,7 +281,7 @@ public class MineFragment extends MineFragment2
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed lookup only resets the view and leaves M and Prefs
+                            // A failed lookup only resets the view and leaves cardNumber and Prefs
                             // unchanged.
                             super.onError(e);
                             updateBindingView(false);
