@@ -621,9 +621,9 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
             // Only the most recently created type "4" fragment matches, since fragmentHash is
             // overwritten each time one is built.
             if (object.hashCode() == fragmentHash) {
-                return -2; // POSITION_NONE: the city page is recreated
+                return POSITION_NONE; // the city page is recreated
             } else {
-                return -1; // POSITION_UNCHANGED
+                return POSITION_UNCHANGED;
             }
         }
 
