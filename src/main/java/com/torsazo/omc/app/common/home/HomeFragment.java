@@ -594,10 +594,10 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
         public final List<HomeColumn> columns;
         public final List<PageStyle> pageStyles; // 首页每个TAB页面样式封装
 
-        public HomeTabAdapter(FragmentManager fm, final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> pageStyles1) {
+        public HomeTabAdapter(FragmentManager fm, final @NonNull List<HomeColumn> columns, final @NonNull List<PageStyle> pageStyles) {
             super(fm);
             this.columns = columns;
-            this.pageStyles = pageStyles1;
+            this.pageStyles = pageStyles;
         }
 
         @Override
