@@ -434,21 +434,21 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 					@Override
 					public void run()
 					{
-						HashMap<String, String> map1 = getPlayInfo();
-						HashMap<String, String> map2 = new HashMap();
-						String returnStatus = map1.get("key.returnstatus");
+						HashMap<String, String> playInfo = getPlayInfo();
+						HashMap<String, String> result = new HashMap();
+						String returnStatus = playInfo.get("key.returnstatus");
 						if (returnStatus != null && returnStatus.equals("0")) {
 							webView.reload();
 
-							map2.put("key.returnstatus", "0");
-							map2.put("key.returnmessage", "");
+							result.put("key.returnstatus", "0");
+							result.put("key.returnmessage", "");
 
 						} else {
-							map2.put("key.returnstatus", "1");
-							map2.put("key.returnmessage", "用户登录失败");
+							result.put("key.returnstatus", "1");
+							result.put("key.returnmessage", "用户登录失败");
 						}
 
-						getJsCallBack().asynchronousResponse(callbackId, 0, map2);
+						getJsCallBack().asynchronousResponse(callbackId, 0, result);
 					}
 				};
 			}
