@@ -367,10 +367,10 @@ public abstract class HomeActivity extends StatusBarActivity implements TextCall
         // Below API 26 this opens the app details screen, addressed by a package URI. From API 26
         // on it opens the app's notification settings, which take the package name as an extra
         // instead.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0的跳转方式
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());

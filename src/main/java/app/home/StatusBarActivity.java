@@ -85,14 +85,14 @@ public abstract class StatusBarActivity extends BaseActivity {
         int heightPixels = dm.heightPixels;
         // The reflective calls include system bars. If either call fails, the metrics height is
         // kept, and that can leave out the bars.
-        if(Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
             try {
                 Method mt = Display.class.getMethod("getRawHeight");
                 heightPixels = (Integer) mt.invoke(display);
             } catch (Exception e) {
             }
         }
-        else if(Build.VERSION.SDK_INT >= 17){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             try {
             	Point point = new Point();
                 Method mt = Display.class.getMethod("getRealSize", new Class[]{Point.class});

@@ -562,7 +562,7 @@ public class SettingsActivity extends BaseActivity
 	public final boolean copyAssets() {
 		AssetManager assetManager = getAssets();
 		String [] assets = {"venos", "venos" + File.separator + "arch" + File.separator};
-		String [] abis = Build.VERSION.SDK_INT > 20 ? Build.SUPPORTED_32_BIT_ABIS : new String[]{Build.CPU_ABI, Build.CPU_ABI2};
+		String [] abis = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? Build.SUPPORTED_32_BIT_ABIS : new String[]{Build.CPU_ABI, Build.CPU_ABI2};
 		boolean support = false;
 		// pick the first supported ABI that has an asset folder for its architecture
 		for (String abi : abis) {
@@ -607,7 +607,7 @@ public class SettingsActivity extends BaseActivity
 				}
 				String destFileName;
 				if (executue) {
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						if (filename.endsWith("-pie")) {
 							continue;
 						} else if (filename.endsWith("-nopie")) {

@@ -307,7 +307,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         // The voice help overlay defaults to shown. One tap stores false, so it is not shown on
         // later visits.
         if(app.util.Prefs.getBoolean("help_voice", true)){
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintResource(com.torsazo.sanping.gudou.R.color.color5);
@@ -318,7 +318,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                 public void onClick(View v) {
                     app.util.Prefs.putBoolean("help_voice", false);
                     helpLayout.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         SystemBarTintManager tintManager = new SystemBarTintManager(SearchActivity.this);
                         tintManager.setStatusBarTintEnabled(true);
                         tintManager.setStatusBarTintResource(com.torsazo.sanping.gudou.R.color.color7);
