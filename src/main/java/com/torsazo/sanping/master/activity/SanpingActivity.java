@@ -113,14 +113,14 @@ public class SanpingActivity extends Activity implements AdvListener {
 
         if (null != epgInfoList) {
             for (int i = 0; i < epgInfoList.size(); i++) {
-                BeanEPGInfoList epgInfoList1 = epgInfoList.get(i);
+                BeanEPGInfoList epgInfo = epgInfoList.get(i);
 
                 String remindTime = DateUtils2.format(remindTimeMillis, "yyyyMMddHHmmss");
-                String jumpTime = epgInfoList1.startTime;
+                String jumpTime = epgInfo.startTime;
                 // A program matches only if its startTime equals the reminder to the second. The
                 // first match wins, and no match launches nothing.
                 if (remindTime.equals(jumpTime)) {
-                    LookBackItem lookBackItem = new LookBackItem(channelList, epgInfoList1);
+                    LookBackItem lookBackItem = new LookBackItem(channelList, epgInfo);
                     PlayerHolder.getInstance().setPlayer(lookBackItem);
 
                     // 组装待发出的点击直播回看节目的Intent
@@ -128,7 +128,7 @@ public class SanpingActivity extends Activity implements AdvListener {
                     //计算offsetDays
                     Calendar startCalendar = Calendar.getInstance();
                     Calendar nowCalendar = Calendar.getInstance();
-                    Date date = DateUtils2.parse(epgInfoList1.startTime, "yyyyMMddHHmmss");
+                    Date date = DateUtils2.parse(epgInfo.startTime, "yyyyMMddHHmmss");
                     startCalendar.setTime(date);
                     Date now = new Date(System.currentTimeMillis());
                     nowCalendar.setTime(now);
