@@ -727,8 +727,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
                 areaCode,
                 yearCode
         );
-        VodManager vodManager = VodManager.getInstance();
-        vodManager.remove(object.toString());
+        VodManager.getInstance().remove(object.toString());
     }
 
     public final boolean hasNextPage() {

@@ -165,15 +165,13 @@ public abstract class StartBaseActivity extends StatusBarActivity {
         // PlayerHolder, which is set before returning.
         PortalRequestHandler handler = PortalRequestHandler.getInstance(getBaseContext());
         BeanChannelList channel = handler.findChannelById(channelId);
-        PlayerHolder holder = PlayerHolder.getInstance();
-        holder.setPlayer(new LivePlaybackItem(channel));
+        PlayerHolder.getInstance().setPlayer(new LivePlaybackItem(channel));
         return intent;
     }
 
     public final Intent buildVodIntent(Uri uri) {
         String programId = uri.getQueryParameter("programid");
-        Intent intent = VodDetailNewActivity.createIntent(this, programId);
-        return intent;
+        return VodDetailNewActivity.createIntent(this, programId);
     }
 
     public Single<Intent> buildWebIntent(Uri uri) {

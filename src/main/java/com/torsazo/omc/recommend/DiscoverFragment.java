@@ -459,8 +459,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		@Override
 		public HashMap<String, String> getPlayInfo()
 		{
-			HashMap<String, String> params	= playerBridge.getExtraParams();
-			return params;
+			return playerBridge.getExtraParams();
 		}
 
 	}
