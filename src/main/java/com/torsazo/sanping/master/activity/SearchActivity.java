@@ -442,7 +442,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
                 // false leaves the event unconsumed for the editor's default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     clickListener.onClick(searchButton);
-                    InputMethodManager imm = (InputMethodManager) getSystemService(SearchActivity.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
                 return false;
