@@ -171,9 +171,9 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
         gridView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 2 is MotionEvent.ACTION_MOVE. Down and up events still pass through, so item
+                // Only move events are consumed. Down and up events still pass through, so item
                 // clicks keep working.
-                return 2 == event.getAction();
+                return MotionEvent.ACTION_MOVE == event.getAction();
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
