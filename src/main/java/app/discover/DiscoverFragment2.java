@@ -269,7 +269,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Opens a page queued while the fragment was hidden, then clears it so it opens only once.
-        if (!hidden && callback != null && ((HomeActivity) getActivity()) != null && ((HomeActivity) getActivity()).pendingTag != null && ((HomeActivity) getActivity()).pendingTag.length() > 0) {
+        if (!hidden && callback != null && getActivity() != null && ((HomeActivity) getActivity()).pendingTag != null && ((HomeActivity) getActivity()).pendingTag.length() > 0) {
             callback.openUrl(((HomeActivity) getActivity()).pendingTag);
             ((HomeActivity) getActivity()).pendingTag = null;
         }
