@@ -87,9 +87,9 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
     }
 
     public final void handleDiscoverResult(Class<?> service, Bundle data, String... error) {
-        String action = data.getString("dataType");
+        String dataType = data.getString("dataType");
         // Only the getConfigInfoByKeys response is used. Any other dataType is ignored.
-        if ("getConfigInfoByKeys".equals(action)) {
+        if ("getConfigInfoByKeys".equals(dataType)) {
             BeanDiscover disInfo = (BeanDiscover) data.getParcelable("data");
             if (disInfo != null) {
                 discoverInfo = disInfo.fuZhouInfo;
