@@ -96,7 +96,7 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
         }
     };
 
-	private AdvJumpManager adManagerListener;
+	private AdvJumpManager advJumpManager;
 	
 	private AdvCallback advCallback = new AdvCallback() {
 		
@@ -128,8 +128,8 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
 				    adView.setVisibility(View.VISIBLE);
 				    // An impression is reported with action "1" only when the ad has a target URL
 				    // and a jump manager is set. Clicks report action "2".
-				    if (adUrl != null && adManagerListener != null) {
-				    	adManagerListener.collectAdvInfo(AdvInfoPack.buildAdvParams(adData, "", "" , "1", ""));
+				    if (adUrl != null && advJumpManager != null) {
+				    	advJumpManager.collectAdvInfo(AdvInfoPack.buildAdvParams(adData, "", "" , "1", ""));
 				    }
 
 				    showAdImage(ads.get(0), bannerImage);
@@ -248,11 +248,11 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
                 // An ad without a URL is not clickable. Without a jump manager, the URL opens in
                 // SimpleWebActivity and no click is reported.
                 if(!TextUtils.isEmpty(adUrl)){
-                	if (adManagerListener == null){
+                	if (advJumpManager == null){
                 		SimpleWebActivity.start(getActivity(), adUrl);
                 		DebugLog.logErrorTagged("SearchKeywordsFragment", "Adv manager is null, please check this object has been setted or not!");
                 	} else {
-                		adManagerListener.jump(getActivity(), adUrl, AdvInfoPack.buildAdvParams(adData, "", "" , "2", ""));
+                		advJumpManager.jump(getActivity(), adUrl, AdvInfoPack.buildAdvParams(adData, "", "" , "2", ""));
                 	}
                 }
             }
@@ -284,8 +284,8 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
         }
     }
 	
-	public void setAdManagerListener(AdvJumpManager listener) {
-		this.adManagerListener = listener;
+	public void setAdManagerListener(AdvJumpManager advJumpManager) {
+		this.advJumpManager = advJumpManager;
 	}
 
     @Override
@@ -361,11 +361,11 @@ public class SearchKeywordsFragment extends UserVisibleFragment implements AdvLi
      * [a, b, c] plus "b" becomes [b, a, c], saved as "b&a&c". With 10 entries, a new word drops
      * the oldest at index 10. historyAdapter must already exist, which loadHistory guarantees.
      */
-    public void saveHistory(String history) {
-        if (historyList.contains(history)) {
-            historyList.remove(history);
+    public void saveHistory(String keyword) {
+        if (historyList.contains(keyword)) {
+            historyList.remove(keyword);
         }
-        historyList.add(0, history);
+        historyList.add(0, keyword);
         if (historyList.size() > 10) {
             historyList.remove(10);
         }
