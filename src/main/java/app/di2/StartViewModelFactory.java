@@ -22,33 +22,33 @@ import javax.inject.Provider;
 public final class StartViewModelFactory implements Factory<StartViewModel> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<HeaderInterceptor.HeaderListener> cacheProvider;
+  public final Provider<HeaderInterceptor.HeaderListener> analyticsProvider;
 
-  public final Provider<Moshi> serviceProvider;
+  public final Provider<Moshi> moshiProvider;
 
-  public final Provider<String> baseUrlProvider;
+  public final Provider<String> channelIdProvider;
 
   public final Provider<ConfigApi> configProvider;
 
-  public final Provider<AccountApi> sessionProvider;
+  public final Provider<AccountApi> advertProvider;
 
-  public final Provider<AccountInfo> eventBusProvider;
+  public final Provider<AccountInfo> preferenceStoreProvider;
 
-  public final Provider<PortalConfigApi> userProvider;
+  public final Provider<PortalConfigApi> serviceProvider;
 
   public StartViewModelFactory(Provider<Application> applicationProvider,
-      Provider<HeaderInterceptor.HeaderListener> cacheProvider,
-      Provider<Moshi> serviceProvider, Provider<String> baseUrlProvider,
-      Provider<ConfigApi> configProvider, Provider<AccountApi> sessionProvider,
-      Provider<AccountInfo> eventBusProvider, Provider<PortalConfigApi> userProvider) {
+      Provider<HeaderInterceptor.HeaderListener> analyticsProvider,
+      Provider<Moshi> moshiProvider, Provider<String> channelIdProvider,
+      Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider,
+      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
     this.applicationProvider = applicationProvider;
-    this.cacheProvider = cacheProvider;
-    this.serviceProvider = serviceProvider;
-    this.baseUrlProvider = baseUrlProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.moshiProvider = moshiProvider;
+    this.channelIdProvider = channelIdProvider;
     this.configProvider = configProvider;
-    this.sessionProvider = sessionProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.userProvider = userProvider;
+    this.advertProvider = advertProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.serviceProvider = serviceProvider;
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class StartViewModelFactory implements Factory<StartViewModel> {
     // Only the Application goes to the constructor. Every other dependency is set as a field
     // afterwards, so the constructor cannot rely on those fields.
     StartViewModel instance = newStartViewModel(applicationProvider.get());
-    StartViewModelInjector.injectCache(instance, cacheProvider.get());
-    StartViewModelInjector.injectService(instance, serviceProvider.get());
-    StartViewModelInjector.injectBaseUrl(instance, baseUrlProvider.get());
-    // Config, session and user are passed as the providers themselves, not as fetched values, so
+    StartViewModelInjector.injectAnalytics(instance, analyticsProvider.get());
+    StartViewModelInjector.injectMoshi(instance, moshiProvider.get());
+    StartViewModelInjector.injectChannelId(instance, channelIdProvider.get());
+    // Config, advert and service are passed as the providers themselves, not as fetched values, so
     // no ConfigApi, AccountApi or PortalConfigApi is obtained here.
     StartViewModelInjector.injectConfig(instance, configProvider);
-    StartViewModelInjector.injectSession(instance, sessionProvider);
-    StartViewModelInjector.injectEventBus(instance, eventBusProvider.get());
-    StartViewModelInjector.injectUser(instance, userProvider);
+    StartViewModelInjector.injectAdvertProvider(instance, advertProvider);
+    StartViewModelInjector.injectPreferenceStore(instance, preferenceStoreProvider.get());
+    StartViewModelInjector.injectServiceProvider(instance, serviceProvider);
     return instance;
   }
 
@@ -72,11 +72,11 @@ public final class StartViewModelFactory implements Factory<StartViewModel> {
    * Static entry point that does the same as the constructor.
    */
   public static StartViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<HeaderInterceptor.HeaderListener> cacheProvider,
-      Provider<Moshi> serviceProvider, Provider<String> baseUrlProvider,
-      Provider<ConfigApi> configProvider, Provider<AccountApi> sessionProvider,
-      Provider<AccountInfo> eventBusProvider, Provider<PortalConfigApi> userProvider) {
-    return new StartViewModelFactory(applicationProvider, cacheProvider, serviceProvider, baseUrlProvider, configProvider, sessionProvider, eventBusProvider, userProvider);
+      Provider<HeaderInterceptor.HeaderListener> analyticsProvider,
+      Provider<Moshi> moshiProvider, Provider<String> channelIdProvider,
+      Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider,
+      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
+    return new StartViewModelFactory(applicationProvider, analyticsProvider, moshiProvider, channelIdProvider, configProvider, advertProvider, preferenceStoreProvider, serviceProvider);
   }
 
   public static StartViewModel newStartViewModel(Application application) {

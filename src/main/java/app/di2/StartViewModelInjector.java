@@ -14,8 +14,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters that write each dependency into a StartViewModel field. Parameter names differ
- * from the fields they fill, so go by the method body.
+ * Static setters that write each dependency into the StartViewModel field of the same name.
  */
 public final class StartViewModelInjector implements MembersInjector<StartViewModel> {
   private final Provider<HeaderInterceptor.HeaderListener> analyticsProvider;
@@ -48,24 +47,24 @@ public final class StartViewModelInjector implements MembersInjector<StartViewMo
 
   @Override
   public void injectMembers(StartViewModel instance) {
-    injectCache(instance, analyticsProvider.get());
-    injectService(instance, moshiProvider.get());
-    injectBaseUrl(instance, channelIdProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectMoshi(instance, moshiProvider.get());
+    injectChannelId(instance, channelIdProvider.get());
     injectConfig(instance, configProvider);
-    injectSession(instance, advertProvider);
-    injectEventBus(instance, preferenceStoreProvider.get());
-    injectUser(instance, serviceProvider);
+    injectAdvertProvider(instance, advertProvider);
+    injectPreferenceStore(instance, preferenceStoreProvider.get());
+    injectServiceProvider(instance, serviceProvider);
   }
 
-  public static void injectCache(StartViewModel instance, HeaderInterceptor.HeaderListener analytics) {
+  public static void injectAnalytics(StartViewModel instance, HeaderInterceptor.HeaderListener analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectService(StartViewModel instance, Moshi moshi) {
+  public static void injectMoshi(StartViewModel instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
-  public static void injectBaseUrl(StartViewModel instance, String channelId) {
+  public static void injectChannelId(StartViewModel instance, String channelId) {
     instance.channelId = channelId;
   }
 
@@ -76,16 +75,16 @@ public final class StartViewModelInjector implements MembersInjector<StartViewMo
     instance.configProvider = configProvider;
   }
 
-  public static void injectSession(StartViewModel instance,
+  public static void injectAdvertProvider(StartViewModel instance,
       Provider<AccountApi> advertProvider) {
     instance.advertProvider = advertProvider;
   }
 
-  public static void injectEventBus(StartViewModel instance, AccountInfo preferenceStore) {
+  public static void injectPreferenceStore(StartViewModel instance, AccountInfo preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 
-  public static void injectUser(StartViewModel instance,
+  public static void injectServiceProvider(StartViewModel instance,
       Provider<PortalConfigApi> serviceProvider) {
     instance.serviceProvider = serviceProvider;
   }
