@@ -99,8 +99,7 @@ public class AppConfig {
             // Storing the new version makes this cleanup run once per upgrade.
             Prefs.putInt("app_veision", Integer.valueOf(DeviceUtils2.getVersionCode(context)
 ));
-            String s = "nowVersion > spVersion 重新输入后的spVersion:" + Prefs.getInt("app_veision");
-            DebugLog.logVerboseTagged("devUpdate", s);
+            DebugLog.logVerboseTagged("devUpdate", "nowVersion > spVersion 重新输入后的spVersion:" + Prefs.getInt("app_veision"));
         }
         // initStorageDir must run first: it sets serviceStyle, which initPortalAddress reads.
         initStorageDir(context);
