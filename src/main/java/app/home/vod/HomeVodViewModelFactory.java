@@ -24,66 +24,64 @@ import javax.inject.Provider;
 public final class HomeVodViewModelFactory implements Factory<HomeVodViewModel> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<OrderApi> reporterProvider;
+  public final Provider<OrderApi> xaServiceProvider;
 
-  public final Provider<CardListener> eventTrackerProvider;
+  public final Provider<CardListener> accountServiceProvider;
 
-  public final Provider<CardNavigator> refreshHelperProvider;
+  public final Provider<CardNavigator> activityServiceProvider;
 
-  public final Provider<LiveApi> dataStoreProvider;
+  public final Provider<LiveApi> portalServiceProvider;
 
-  public final Provider<ReportTracker> cardCallbackProvider;
+  public final Provider<ReportTracker> recorderProvider;
 
-  public final Provider<UrlOpener> headerBinderProvider;
+  public final Provider<UrlOpener> startWebHelperProvider;
 
-  public final Provider<AdJumper> cardViewBinderProvider;
+  public final Provider<AdJumper> clickAdsHelperProvider;
 
-  public final Provider<LivePlayer> cardBinderProvider;
+  public final Provider<LivePlayer> playLiveHelperProvider;
 
   /**
    * Providers are only stored here. No dependency is fetched until get() runs.
    */
   public HomeVodViewModelFactory(Provider<Application> applicationProvider,
-      Provider<OrderApi> reporterProvider, Provider<CardListener> eventTrackerProvider,
-      Provider<CardNavigator> refreshHelperProvider, Provider<LiveApi> dataStoreProvider,
-      Provider<ReportTracker> cardCallbackProvider, Provider<UrlOpener> headerBinderProvider,
-      Provider<AdJumper> cardViewBinderProvider, Provider<LivePlayer> cardBinderProvider) {
+      Provider<OrderApi> xaServiceProvider, Provider<CardListener> accountServiceProvider,
+      Provider<CardNavigator> activityServiceProvider, Provider<LiveApi> portalServiceProvider,
+      Provider<ReportTracker> recorderProvider, Provider<UrlOpener> startWebHelperProvider,
+      Provider<AdJumper> clickAdsHelperProvider, Provider<LivePlayer> playLiveHelperProvider) {
     this.applicationProvider = applicationProvider;
-    this.reporterProvider = reporterProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.refreshHelperProvider = refreshHelperProvider;
-    this.dataStoreProvider = dataStoreProvider;
-    this.cardCallbackProvider = cardCallbackProvider;
-    this.headerBinderProvider = headerBinderProvider;
-    this.cardViewBinderProvider = cardViewBinderProvider;
-    this.cardBinderProvider = cardBinderProvider;
+    this.xaServiceProvider = xaServiceProvider;
+    this.accountServiceProvider = accountServiceProvider;
+    this.activityServiceProvider = activityServiceProvider;
+    this.portalServiceProvider = portalServiceProvider;
+    this.recorderProvider = recorderProvider;
+    this.startWebHelperProvider = startWebHelperProvider;
+    this.clickAdsHelperProvider = clickAdsHelperProvider;
+    this.playLiveHelperProvider = playLiveHelperProvider;
   }
 
   @Override
   public HomeVodViewModel get() {
     // Every provider is called again on each get(), in the order of the HomeVodViewModel
     // constructor arguments.
-    return provideHomeVodViewModel(applicationProvider.get(), reporterProvider.get(), eventTrackerProvider.get(), refreshHelperProvider.get(), dataStoreProvider.get(), cardCallbackProvider.get(), headerBinderProvider.get(), cardViewBinderProvider.get(), cardBinderProvider.get());
+    return provideHomeVodViewModel(applicationProvider.get(), xaServiceProvider.get(), accountServiceProvider.get(), activityServiceProvider.get(), portalServiceProvider.get(), recorderProvider.get(), startWebHelperProvider.get(), clickAdsHelperProvider.get(), playLiveHelperProvider.get());
   }
 
   public static HomeVodViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<OrderApi> reporterProvider, Provider<CardListener> eventTrackerProvider,
-      Provider<CardNavigator> refreshHelperProvider, Provider<LiveApi> dataStoreProvider,
-      Provider<ReportTracker> cardCallbackProvider, Provider<UrlOpener> headerBinderProvider,
-      Provider<AdJumper> cardViewBinderProvider, Provider<LivePlayer> cardBinderProvider) {
-    return new HomeVodViewModelFactory(applicationProvider, reporterProvider, eventTrackerProvider, refreshHelperProvider, dataStoreProvider, cardCallbackProvider, headerBinderProvider, cardViewBinderProvider, cardBinderProvider);
+      Provider<OrderApi> xaServiceProvider, Provider<CardListener> accountServiceProvider,
+      Provider<CardNavigator> activityServiceProvider, Provider<LiveApi> portalServiceProvider,
+      Provider<ReportTracker> recorderProvider, Provider<UrlOpener> startWebHelperProvider,
+      Provider<AdJumper> clickAdsHelperProvider, Provider<LivePlayer> playLiveHelperProvider) {
+    return new HomeVodViewModelFactory(applicationProvider, xaServiceProvider, accountServiceProvider, activityServiceProvider, portalServiceProvider, recorderProvider, startWebHelperProvider, clickAdsHelperProvider, playLiveHelperProvider);
   }
 
   /**
-   * Parameter names differ from the field names, but the order matches HomeVodViewModel's
-   * constructor: reporter, event tracker, refresh helper, data store, card callback, header
-   * binder, card-view binder, card binder. All nine types differ, so a swapped argument fails to
-   * compile.
+   * Parameter names and order match HomeVodViewModel's fields and constructor. All nine types
+   * differ, so a swapped argument fails to compile.
    */
-  public static HomeVodViewModel provideHomeVodViewModel(Application application, OrderApi reporter,
-      CardListener binder, CardNavigator pageLoader, LiveApi playerHelp,
-      ReportTracker cardCallback, UrlOpener textInteractor, AdJumper imageInteractor,
-      LivePlayer videoInteractor) {
-    return new HomeVodViewModel(application, reporter, binder, pageLoader, playerHelp, cardCallback, textInteractor, imageInteractor, videoInteractor);
+  public static HomeVodViewModel provideHomeVodViewModel(Application application, OrderApi xaService,
+      CardListener accountService, CardNavigator activityService, LiveApi portalService,
+      ReportTracker recorder, UrlOpener startWebHelper, AdJumper clickAdsHelper,
+      LivePlayer playLiveHelper) {
+    return new HomeVodViewModel(application, xaService, accountService, activityService, portalService, recorder, startWebHelper, clickAdsHelper, playLiveHelper);
   }
 }
