@@ -10,9 +10,9 @@ public final class ActivityBaseUrlFactory {
   /**
    * Wraps AppProviders.activityBaseUrl; checkNotNull throws if that returns null.
    */
-  public static Observable<String> provideActivityBaseUrl(Observable<Config01> s) {
+  public static Observable<String> provideActivityBaseUrl(Observable<Config01> config) {
     return Preconditions.checkNotNull(
-        AppProviders.activityBaseUrl(s),
+        AppProviders.activityBaseUrl(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -54,18 +54,18 @@ public abstract class AppProviders {
     return getWellFormedUrl(PortalConfig.serverUrl + PortalConfig.newApiPath);
   }
 
-  public static Observable<String> activityBaseUrl(Observable<Config01> s) {
-    return s.map(config -> getWellFormedUrl(config.getActivityBaseUrl()));
+  public static Observable<String> activityBaseUrl(Observable<Config01> configs) {
+    return configs.map(config -> getWellFormedUrl(config.getActivityBaseUrl()));
   }
 
-  public static Observable<String> prizeBaseUrl(Observable<Config01> s) {
-    return s.map(config -> config.getPrizeBaseUrl());
+  public static Observable<String> prizeBaseUrl(Observable<Config01> configs) {
+    return configs.map(config -> config.getPrizeBaseUrl());
   }
 
-  public static Observable<String> recommendationBaseUrl(Observable<Config01> s) {
+  public static Observable<String> recommendationBaseUrl(Observable<Config01> configs) {
     // An empty recommendation url gives a fixed default. A non-empty one also copies a non-empty
     // XA url into PortalConfig.vodPort.
-    return s.map(config -> {
+    return configs.map(config -> {
       if (TextUtils.isEmpty(config.getRecommendationBaseUrl())) {
         return "http://172.16.149.189:8089/RSWeb/";
       }
@@ -78,12 +78,12 @@ public abstract class AppProviders {
     });
   }
 
-  public static Observable<String> dcsBaseUrl(Observable<Config01> s) {
-    return s.map(config -> config.getDcsBaseUrl());
+  public static Observable<String> dcsBaseUrl(Observable<Config01> configs) {
+    return configs.map(config -> config.getDcsBaseUrl());
   }
 
-  public static Observable<String> bandCAShare(Observable<Config01> s) {
-    return s.map(new Function<Config01, String>() {
+  public static Observable<String> bandCAShare(Observable<Config01> configs) {
+    return configs.map(new Function<Config01, String>() {
       @Override
       public String apply(Config01 config) throws Exception {
         DebugLog.logDebugTagged("test", "bandCAShare: " + config.getbandCAShare());

@@ -15,26 +15,26 @@ import javax.inject.Provider;
  * Each get asks for a ConfigApi and fetches the config again, always with argument "0".
  */
 public final class ConfigFactory implements Factory<Observable<Config01>> {
-  public final Provider<ConfigApi> dependencyProvider;
+  public final Provider<ConfigApi> configApiProvider;
 
-  public ConfigFactory(Provider<ConfigApi> dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public ConfigFactory(Provider<ConfigApi> configApiProvider) {
+    this.configApiProvider = configApiProvider;
   }
 
-  public static ConfigFactory create(Provider<ConfigApi> dependencyProvider) {
-    return new ConfigFactory(dependencyProvider);
+  public static ConfigFactory create(Provider<ConfigApi> configApiProvider) {
+    return new ConfigFactory(configApiProvider);
   }
 
   /**
    * A null from AppProviders fails here with a NullPointerException through checkNotNull.
    */
-  public static Observable<Config01> provideConfig(ConfigApi dependency) {
+  public static Observable<Config01> provideConfig(ConfigApi configApi) {
     return Preconditions.checkNotNull(
-        AppProviders.fetchConfig(dependency),
+        AppProviders.fetchConfig(configApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public Observable<Config01> get() {
-    return provideConfig(dependencyProvider.get());
+    return provideConfig(configApiProvider.get());
   }
 }

@@ -10,9 +10,9 @@ public final class DcsBaseUrlFactory {
   /**
    * Wraps AppProviders.dcsBaseUrl, which passes the value on without any url check.
    */
-  public static Observable<String> provideDcsBaseUrl(Observable<Config01> s) {
+  public static Observable<String> provideDcsBaseUrl(Observable<Config01> config) {
     return Preconditions.checkNotNull(
-        AppProviders.dcsBaseUrl(s),
+        AppProviders.dcsBaseUrl(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,9 +26,9 @@ public final class PrizeBaseUrlFactory implements Factory<Observable<String>> {
   /**
    * The prize url gets no url check, unlike the activity url.
    */
-  public static Observable<String> providePrizeBaseUrl(Observable<Config01> s) {
+  public static Observable<String> providePrizeBaseUrl(Observable<Config01> config) {
     return Preconditions.checkNotNull(
-        AppProviders.prizeBaseUrl(s),
+        AppProviders.prizeBaseUrl(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -27,9 +27,9 @@ public final class RecommendationBaseUrlFactory implements Factory<Observable<St
    * XaBaseUrlFactory reads PortalConfig.vodPort, so what it returns can depend on this value
    * having been used first.
    */
-  public static Observable<String> provideRecommendationBaseUrl(Observable<Config01> s) {
+  public static Observable<String> provideRecommendationBaseUrl(Observable<Config01> config) {
     return Preconditions.checkNotNull(
-        AppProviders.recommendationBaseUrl(s),
+        AppProviders.recommendationBaseUrl(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
