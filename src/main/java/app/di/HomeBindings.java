@@ -230,13 +230,13 @@ public final class HomeBindings implements AppComponent.BindingModule {
         @Override
         public void inject(HomeFragment instance) {
           InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-          HomeFragmentMembersInjector.injectNavigator(instance, c.configApiProvider.get());
-          HomeFragmentMembersInjector.injectPlayer(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
-          HomeFragmentMembersInjector.injectRouter(instance, c.recommendApiProvider.get());
+          HomeFragmentMembersInjector.injectDataProvider(instance, c.configApiProvider.get());
+          HomeFragmentMembersInjector.injectPageNavigator(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
+          HomeFragmentMembersInjector.injectColumnService(instance, c.recommendApiProvider.get());
           HomeFragmentMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-          HomeFragmentMembersInjector.injectPreferences(instance, c.imageLoader2Provider.get());
-          HomeFragmentMembersInjector.injectTracker(instance, c.cardListenerProvider.get());
-          HomeFragmentMembersInjector.injectSession(instance, c.toastHelperProvider.get());
+          HomeFragmentMembersInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
+          HomeFragmentMembersInjector.injectLoginChecker(instance, c.cardListenerProvider.get());
+          HomeFragmentMembersInjector.injectRefreshConfig(instance, c.toastHelperProvider.get());
         }
       };
     }

@@ -19,59 +19,59 @@ import javax.inject.Provider;
  */
 public final class HomeFragmentMembersInjector
         implements MembersInjector<HomeFragment> {
-    private final Provider<ConfigApi> navigatorProvider;
+    private final Provider<ConfigApi> dataProviderProvider;
 
-    private final Provider<EmptyApi> playerProvider;
+    private final Provider<EmptyApi> pageNavigatorProvider;
 
-    private final Provider<RecommendApi> routerProvider;
+    private final Provider<RecommendApi> columnServiceProvider;
 
     private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private final Provider<ImageLoader2> preferencesProvider;
+    private final Provider<ImageLoader2> imageLoaderProvider;
 
-    private final Provider<CardListener> trackerProvider;
+    private final Provider<CardListener> loginCheckerProvider;
 
-    private final Provider<ToastHelper> sessionProvider;
+    private final Provider<ToastHelper> refreshConfigProvider;
 
-    public HomeFragmentMembersInjector(Provider<ConfigApi> navigatorProvider, Provider<EmptyApi> playerProvider, Provider<RecommendApi> routerProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ImageLoader2> preferencesProvider, Provider<CardListener> trackerProvider, Provider<ToastHelper> sessionProvider) {
-      this.navigatorProvider = navigatorProvider;
-      this.playerProvider = playerProvider;
-      this.routerProvider = routerProvider;
+    public HomeFragmentMembersInjector(Provider<ConfigApi> dataProviderProvider, Provider<EmptyApi> pageNavigatorProvider, Provider<RecommendApi> columnServiceProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<CardListener> loginCheckerProvider, Provider<ToastHelper> refreshConfigProvider) {
+      this.dataProviderProvider = dataProviderProvider;
+      this.pageNavigatorProvider = pageNavigatorProvider;
+      this.columnServiceProvider = columnServiceProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
-      this.preferencesProvider = preferencesProvider;
-      this.trackerProvider = trackerProvider;
-      this.sessionProvider = sessionProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
+      this.loginCheckerProvider = loginCheckerProvider;
+      this.refreshConfigProvider = refreshConfigProvider;
     }
 
-    public static MembersInjector<HomeFragment> create(Provider<ConfigApi> navigatorProvider, Provider<EmptyApi> playerProvider, Provider<RecommendApi> routerProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ImageLoader2> preferencesProvider, Provider<CardListener> trackerProvider, Provider<ToastHelper> sessionProvider) {
-      return new HomeFragmentMembersInjector(navigatorProvider, playerProvider, routerProvider, viewModelFactoryProvider, preferencesProvider, trackerProvider, sessionProvider);
+    public static MembersInjector<HomeFragment> create(Provider<ConfigApi> dataProviderProvider, Provider<EmptyApi> pageNavigatorProvider, Provider<RecommendApi> columnServiceProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<CardListener> loginCheckerProvider, Provider<ToastHelper> refreshConfigProvider) {
+      return new HomeFragmentMembersInjector(dataProviderProvider, pageNavigatorProvider, columnServiceProvider, viewModelFactoryProvider, imageLoaderProvider, loginCheckerProvider, refreshConfigProvider);
     }
 
     @Override
     public void injectMembers(HomeFragment instance) {
-      injectNavigator(instance, navigatorProvider.get());
-      injectPlayer(instance, playerProvider.get());
-      injectRouter(instance, routerProvider.get());
+      injectDataProvider(instance, dataProviderProvider.get());
+      injectPageNavigator(instance, pageNavigatorProvider.get());
+      injectColumnService(instance, columnServiceProvider.get());
       injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      injectPreferences(instance, preferencesProvider.get());
-      injectTracker(instance, trackerProvider.get());
-      injectSession(instance, sessionProvider.get());
+      injectImageLoader(instance, imageLoaderProvider.get());
+      injectLoginChecker(instance, loginCheckerProvider.get());
+      injectRefreshConfig(instance, refreshConfigProvider.get());
     }
 
 
     /**
      * Go by the assigned field, not the method or parameter name.
      */
-    public static void injectNavigator(HomeFragment instance, ConfigApi navigator) {
-        instance.dataProvider = navigator;
+    public static void injectDataProvider(HomeFragment instance, ConfigApi dataProvider) {
+        instance.dataProvider = dataProvider;
     }
 
-    public static void injectPlayer(HomeFragment instance, EmptyApi player) {
-        instance.pageNavigator = player;
+    public static void injectPageNavigator(HomeFragment instance, EmptyApi pageNavigator) {
+        instance.pageNavigator = pageNavigator;
     }
 
-    public static void injectRouter(HomeFragment instance, RecommendApi router) {
-        instance.columnService = router;
+    public static void injectColumnService(HomeFragment instance, RecommendApi columnService) {
+        instance.columnService = columnService;
     }
 
     public static void injectViewModelFactory(
@@ -79,15 +79,15 @@ public final class HomeFragmentMembersInjector
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectPreferences(HomeFragment instance, ImageLoader2 preferences) {
-        instance.homeConfig = preferences;
+    public static void injectImageLoader(HomeFragment instance, ImageLoader2 imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 
-    public static void injectTracker(HomeFragment instance, CardListener tracker) {
-        instance.loginChecker = tracker;
+    public static void injectLoginChecker(HomeFragment instance, CardListener loginChecker) {
+        instance.loginChecker = loginChecker;
     }
 
-    public static void injectSession(HomeFragment instance, ToastHelper session) {
-        instance.refreshConfig = session;
+    public static void injectRefreshConfig(HomeFragment instance, ToastHelper refreshConfig) {
+        instance.refreshConfig = refreshConfig;
     }
 }

@@ -107,7 +107,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
     public HeaderBar mHeader;
     public ImageView mBackgroundImage;
 
-    public ImageLoader2 homeConfig;
+    public ImageLoader2 imageLoader;
     public CardListener loginChecker; // 是否登录检查器
     public ToastHelper refreshConfig; // 刷新配置
     public ViewModelFactory viewModelFactory;
@@ -223,7 +223,7 @@ public class HomeFragment extends UserVisibleFragment implements ModuleMarker, H
             } else if (loginState < 0) {
                 return;
             }
-            homeConfig.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
+            imageLoader.displayWithPlaceholder(UserSession.getInstance().getMemberLevel(), avatar, DrawableRes.ic_login);
         });
 
         homeViewModel.getConnected().observe(getViewLifecycleOwner(), (connected) -> mHeader.getRemoteControllerView().setSelected(connected));
