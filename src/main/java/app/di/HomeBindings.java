@@ -192,13 +192,13 @@ public final class HomeBindings implements AppComponent.BindingModule {
     });
     map.put(MyAreaActivity.class, (Provider) () -> (MyAreaActivityComponent.MyAreaActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      MyAreaActivityInjector.injectH3(instance, c.toastHelperProvider.get());
-      MyAreaActivityInjector.injectF(instance, c.imageLoader2Provider.get());
-      MyAreaActivityInjector.injectG(instance, ContentApiImplFactory.newContentApiImpl(
+      MyAreaActivityInjector.injectToaster(instance, c.toastHelperProvider.get());
+      MyAreaActivityInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
+      MyAreaActivityInjector.injectDataService(instance, ContentApiImplFactory.newContentApiImpl(
           ServiceModule.createService(ServiceModule.createRetrofit(c.okHttpClientProvider.get())),
           GatewayApiImplFactory.newGatewayApiImpl(ServiceModule.createGatewayService(
               ServiceModule.createGatewayRetrofit(c.okHttpClientProvider.get())))));
-      MyAreaActivityInjector.injectI(instance, navigator(c));
+      MyAreaActivityInjector.injectNavigator(instance, navigator(c));
     });
   }
 
@@ -293,9 +293,9 @@ public final class HomeBindings implements AppComponent.BindingModule {
         @Override
         public void inject(LocationChooserFragment instance) {
           InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-          LocationChooserFragmentInjector.injectD(instance, c.portalConfigApiProvider.get());
-          LocationChooserFragmentInjector.injectF(instance, c.orderApiProvider.get());
-          LocationChooserFragmentInjector.injectE(instance, c.cardListenerProvider.get());
+          LocationChooserFragmentInjector.injectLocationService(instance, c.portalConfigApiProvider.get());
+          LocationChooserFragmentInjector.injectPaymentService(instance, c.orderApiProvider.get());
+          LocationChooserFragmentInjector.injectUserService(instance, c.cardListenerProvider.get());
         }
       };
     }

@@ -13,15 +13,15 @@ import dagger.MembersInjector;
  * replaces the earlier value.
  */
 public final class LocationChooserFragmentInjector {
-  public static void injectD(LocationChooserFragment instance, PortalConfigApi locationService) {
+  public static void injectLocationService(LocationChooserFragment instance, PortalConfigApi locationService) {
     instance.locationService = locationService;
   }
 
-  public static void injectF(LocationChooserFragment instance, OrderApi paymentService) {
+  public static void injectPaymentService(LocationChooserFragment instance, OrderApi paymentService) {
     instance.paymentService = paymentService;
   }
 
-  public static void injectE(LocationChooserFragment instance, CardListener userService) {
+  public static void injectUserService(LocationChooserFragment instance, CardListener userService) {
     instance.userService = userService;
   }
 }

@@ -14,19 +14,19 @@ import dagger.MembersInjector;
  * so passing null leaves the field null.
  */
 public final class MyAreaActivityInjector {
-  public static void injectH3(MyAreaActivity instance, ToastHelper toaster) {
+  public static void injectToaster(MyAreaActivity instance, ToastHelper toaster) {
     instance.toaster = toaster;
   }
 
-  public static void injectF(MyAreaActivity instance, ImageLoader2 imageLoader) {
+  public static void injectImageLoader(MyAreaActivity instance, ImageLoader2 imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectG(MyAreaActivity instance, ContentApi dataService) {
+  public static void injectDataService(MyAreaActivity instance, ContentApi dataService) {
     instance.dataService = dataService;
   }
 
-  public static void injectI(MyAreaActivity instance, CardNavigator navigator) {
+  public static void injectNavigator(MyAreaActivity instance, CardNavigator navigator) {
     instance.navigator = navigator;
   }
 }
