@@ -349,17 +349,17 @@ public final class HomeBindings implements AppComponent.BindingModule {
           HomeVodFragmentInjector.injectViewModelFactory(instance, c.getViewModelFactory());
           HomeVodFragmentInjector.injectToastMaker(instance, c.toastHelperProvider.get());
           HomeVodFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
-          HomeVodFragmentInjector.injectPresenter(instance, c.requestParamsProvider.get());
-          HomeVodFragmentInjector.injectDataStore(instance, c.liveApiProvider.get());
-          HomeVodFragmentInjector.injectReporter(instance, c.orderApiProvider.get());
-          HomeVodFragmentInjector.injectCardViewBinder(instance, adJumper(c));
-          HomeVodFragmentInjector.injectCardBinder(instance, livePlayer(c));
-          HomeVodFragmentInjector.injectHeaderBinder(instance, new UrlOpener(c.requestParamsProvider.get()));
+          HomeVodFragmentInjector.injectHeaderListener(instance, c.requestParamsProvider.get());
+          HomeVodFragmentInjector.injectLiveApi(instance, c.liveApiProvider.get());
+          HomeVodFragmentInjector.injectOrderApi(instance, c.orderApiProvider.get());
+          HomeVodFragmentInjector.injectAdJumper(instance, adJumper(c));
+          HomeVodFragmentInjector.injectLivePlayer(instance, livePlayer(c));
+          HomeVodFragmentInjector.injectUrlOpener(instance, new UrlOpener(c.requestParamsProvider.get()));
           HomeVodFragmentInjector.injectCardMapper(instance, new CardViewMapper());
           HomeVodFragmentInjector.injectRecommendRepository(instance, presenter);
           HomeVodFragmentInjector.injectRefreshHelper(instance, navigator(c));
-          HomeVodFragmentInjector.injectCardCallback(instance, tracker(c));
-          HomeVodFragmentInjector.injectEventTracker(instance, c.cardListenerProvider.get());
+          HomeVodFragmentInjector.injectReportTracker(instance, tracker(c));
+          HomeVodFragmentInjector.injectCardListener(instance, c.cardListenerProvider.get());
         }
       };
     }

@@ -73,23 +73,23 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
     public boolean needsRefresh;
     public String nav;
     public ImageLoader2 imageLoader;
-    public ReportTracker cardCallback;
+    public ReportTracker reportTracker;
     public String columnId;
     public String title;
     public String locationId;
     public boolean ipv6;
-    public LivePlayer cardBinder;
-    public AdJumper cardViewBinder;
+    public LivePlayer livePlayer;
+    public AdJumper adJumper;
     public HomeAdapter adapter;
-    public UrlOpener headerBinder;
-    public HeaderInterceptor.HeaderListener presenter;
+    public UrlOpener urlOpener;
+    public HeaderInterceptor.HeaderListener headerListener;
     public boolean showHeader;
     public CardNavigator refreshHelper;
-    public LiveApi dataStore;
-    public OrderApi reporter;
+    public LiveApi liveApi;
+    public OrderApi orderApi;
     public LikePresenter recommendRepository;
     public HomeVodViewModel viewModel;
-    public CardListener eventTracker;
+    public CardListener cardListener;
     public ViewModelFactory viewModelFactory;
     public ToastHelper toastMaker;
     public CardViewMapper cardMapper;
@@ -128,9 +128,9 @@ public class HomeVodFragment extends PagedListFragment<CardView> implements Modu
     public PagedAdapter<CardView, RecyclerView.ViewHolder> createAdapter() {
         // Anonymous subclass that keeps a copy of the last list, so the next list can be compared
         // against it for the changed/not-changed toast.
-        adapter = new HomeAdapter(cardBinder, cardViewBinder, getActivity(), viewModel,
-                cardCallback, refreshHelper, imageLoader, recommendRepository, eventTracker,
-                title, showHeader, headerBinder, reporter, dataStore, ipv6) {
+        adapter = new HomeAdapter(livePlayer, adJumper, getActivity(), viewModel,
+                reportTracker, refreshHelper, imageLoader, recommendRepository, cardListener,
+                title, showHeader, urlOpener, orderApi, liveApi, ipv6) {
             public List<CardView> lastItems;
 
             @Override

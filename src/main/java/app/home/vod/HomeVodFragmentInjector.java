@@ -37,29 +37,29 @@ public final class HomeVodFragmentInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectPresenter(HomeVodFragment instance,
-      HeaderInterceptor.HeaderListener presenter) {
-    instance.presenter = presenter;
+  public static void injectHeaderListener(HomeVodFragment instance,
+      HeaderInterceptor.HeaderListener headerListener) {
+    instance.headerListener = headerListener;
   }
 
-  public static void injectDataStore(HomeVodFragment instance, LiveApi dataStore) {
-    instance.dataStore = dataStore;
+  public static void injectLiveApi(HomeVodFragment instance, LiveApi liveApi) {
+    instance.liveApi = liveApi;
   }
 
-  public static void injectReporter(HomeVodFragment instance, OrderApi reporter) {
-    instance.reporter = reporter;
+  public static void injectOrderApi(HomeVodFragment instance, OrderApi orderApi) {
+    instance.orderApi = orderApi;
   }
 
-  public static void injectCardViewBinder(HomeVodFragment instance, AdJumper cardViewBinder) {
-    instance.cardViewBinder = cardViewBinder;
+  public static void injectAdJumper(HomeVodFragment instance, AdJumper adJumper) {
+    instance.adJumper = adJumper;
   }
 
-  public static void injectCardBinder(HomeVodFragment instance, LivePlayer cardBinder) {
-    instance.cardBinder = cardBinder;
+  public static void injectLivePlayer(HomeVodFragment instance, LivePlayer livePlayer) {
+    instance.livePlayer = livePlayer;
   }
 
-  public static void injectHeaderBinder(HomeVodFragment instance, UrlOpener headerBinder) {
-    instance.headerBinder = headerBinder;
+  public static void injectUrlOpener(HomeVodFragment instance, UrlOpener urlOpener) {
+    instance.urlOpener = urlOpener;
   }
 
   public static void injectCardMapper(HomeVodFragment instance, CardViewMapper cardMapper) {
@@ -79,11 +79,11 @@ public final class HomeVodFragmentInjector {
     instance.refreshHelper = refreshHelper;
   }
 
-  public static void injectCardCallback(HomeVodFragment instance, ReportTracker cardCallback) {
-    instance.cardCallback = cardCallback;
+  public static void injectReportTracker(HomeVodFragment instance, ReportTracker reportTracker) {
+    instance.reportTracker = reportTracker;
   }
 
-  public static void injectEventTracker(HomeVodFragment instance, CardListener eventTracker) {
-    instance.eventTracker = eventTracker;
+  public static void injectCardListener(HomeVodFragment instance, CardListener cardListener) {
+    instance.cardListener = cardListener;
   }
 }
