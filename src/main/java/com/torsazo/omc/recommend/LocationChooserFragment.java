@@ -84,8 +84,8 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder h, int p) {
-            h.getHelper().setText3(ViewIds.text, getItem(p).name);
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
+            holder.getHelper().setText3(ViewIds.text, getItem(position).name);
         }
     }
 
@@ -138,15 +138,15 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
      */
     public final void updateSelectedLocation() {
         final String name = userService.getCityName();
-        final List<CityItem> orders = locationResponse.cityList;
-        if (orders == null) {
+        final List<CityItem> cities = locationResponse.cityList;
+        if (cities == null) {
             return;
         }
 
         // Matches on the city name stored for the user. The first match wins, and no match gives
         // null.
         selectedLocation = Iterables
-                .tryFind(orders, v -> ObjectsCompat.equals(v.name, name))
+                .tryFind(cities, v -> ObjectsCompat.equals(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -163,13 +163,13 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
         // They then stop at that same check.
         this.locationResponse = response;
         final String name = userService.getCityName();
-        final List<CityItem> orders = response.cityList;
-        if (orders == null) {
+        final List<CityItem> cities = response.cityList;
+        if (cities == null) {
             return;
         }
 
         selectedLocation = Iterables
-                .tryFind(orders, v -> ObjectsCompat.equals(v.name, name))
+                .tryFind(cities, v -> ObjectsCompat.equals(v.name, name))
                 .orNull();
 
         if (selectedLocation != null) {
@@ -183,7 +183,7 @@ public class LocationChooserFragment extends UserVisibleFragment implements Modu
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.addItemDecoration(new GridSpacingDecoration(3, SizeUtils.dpToPx(this, 10), true));
-        final LocationAdapter adapter = new LocationAdapter(getContext(), orders);
+        final LocationAdapter adapter = new LocationAdapter(getContext(), cities);
         mRecyclerView.setAdapter(adapter);
         ItemClickSupport.getOrCreate(mRecyclerView)
                 .setOnItemClickListener((parent, pos, v) -> {
