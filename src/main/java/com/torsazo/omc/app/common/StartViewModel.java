@@ -52,7 +52,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.CompletableTransformer;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -296,7 +295,7 @@ public class StartViewModel extends AndroidViewModel {
         Completable plainPlTask = PortalApi.authenticate(Prefs.getCity(), Prefs.getDistrict())
                 .ignoreElements()
                 .doOnComplete(() -> PortalStatus.initialized = true)
-                .doOnError((Consumer<Throwable>) error -> {
+                .doOnError(error -> {
                     // An auth failure resets all three portal status flags, so later code treats
                     // the portal as not ready.
                     PortalStatus.initialized = false;
@@ -308,7 +307,7 @@ public class StartViewModel extends AndroidViewModel {
                 .flatMap(accessToken -> configProvider.get().getConfig01("0"))
                 .firstOrError()
                 .doOnSuccess(config01 -> onCitySelected2("", config01.getDefaultLocationId()))
-                .doOnError((Consumer<Throwable>) error -> {
+                .doOnError(error -> {
                     // If settings fail, an empty code is passed, so nothing is stored but the
                     // config is still refreshed.
                     Timber.d(error);
@@ -316,7 +315,7 @@ public class StartViewModel extends AndroidViewModel {
                 })
                 .ignoreElement();
         Completable getUpdateInfo = PortalApi.checkUpdate()
-                .doOnNext((Consumer<BeanUpdateInfo>) updateInfo::postValue)
+                .doOnNext(updateInfo::postValue)
                 .firstOrError()
                 .ignoreElement();
         Completable initBaseUrl = PortalApi.initBaseUrl()
@@ -377,7 +376,7 @@ public class StartViewModel extends AndroidViewModel {
                         }
                     }
                 })
-                .doOnSuccess((Consumer<BDLocation>) this::onLocationReceived)
+                .doOnSuccess(this::onLocationReceived)
                 .ignoreElement();
     }
 
