@@ -33,7 +33,7 @@ public class LogTransformer<T> implements CompletableTransformer, Consumer<Throw
     public SingleSource<T> apply(Single<T> single) {
         // The callback gets either a value or a throwable. A non-null throwable is logged as an
         // error; otherwise the value is logged as success.
-        return single.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+        return single.doOnSubscribe(disposable -> logSubscribe())
                 .doOnEvent((t, throwable) -> {
                     if (throwable != null) {
                         Timber.e(throwable, "%s onError", tag);
@@ -46,13 +46,13 @@ public class LogTransformer<T> implements CompletableTransformer, Consumer<Throw
     @Override
     public CompletableSource apply(Completable completable) {
         // Reuses this object's accept(Throwable), where a null throwable is logged as completion.
-        return completable.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+        return completable.doOnSubscribe(disposable -> logSubscribe())
                 .doOnEvent(this);
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> maybe) {
-        return maybe.doOnSubscribe((Consumer<Disposable>) disposable -> logSubscribe())
+        return maybe.doOnSubscribe(disposable -> logSubscribe())
                 .doOnEvent((t, throwable) -> {
                     if (throwable != null) {
                         Timber.e(throwable, "%s onError", tag);
