@@ -29,7 +29,6 @@ import app.ui.util.AdvJumpManager;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ToastHelper;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import h.y.d.b.di.ModuleMarker;
 import h.y.d.b.web.AudioPlayer;
 import h.y.d.b.web.VideoPlayer;
@@ -90,7 +89,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		view.findViewById(android.R.id.progress).setVisibility(View.GONE);
 
 		SmartRefreshLayout smartRefreshView = view.findViewById(ViewIds.rrv_refresh);
-		smartRefreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+		smartRefreshView.setOnRefreshListener(refreshLayout -> {
 			if (AdvJumpManager.debugEnabled) {
 				webView.loadUrl(AdvJumpManager.appEnvironment);
 			} else {
