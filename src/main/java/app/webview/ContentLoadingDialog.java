@@ -82,8 +82,8 @@ public class ContentLoadingDialog extends android.support.v7.app.AppCompatDialog
             return;
         }
         getDialog().setCanceledOnTouchOutside(cancelableOnTouchOutside);
-        int hei = getResources().getDisplayMetrics().heightPixels / 3;
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,hei);
+        int height = getResources().getDisplayMetrics().heightPixels / 3;
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,height);
         getDialog().getWindow().getDecorView().getBackground().setAlpha(100);
     }
 

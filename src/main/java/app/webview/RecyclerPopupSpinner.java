@@ -203,10 +203,10 @@ public class RecyclerPopupSpinner<T> implements ItemClickSupport.OnItemClickList
                     RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(0));
                     adapter.bindViewHolder(holder, 0);
                     holder.itemView.measure(0, 0);
-                    int hei = holder.itemView.getMeasuredHeight();
+                    int itemHeight = holder.itemView.getMeasuredHeight();
 
                     ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
-                    lp.height = hei * rows + verticalSpacing + recyclerView.getPaddingBottom() + recyclerView.getPaddingTop();
+                    lp.height = itemHeight * rows + verticalSpacing + recyclerView.getPaddingBottom() + recyclerView.getPaddingTop();
                     recyclerView.setLayoutParams(lp);
                 }
             }
