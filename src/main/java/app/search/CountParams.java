@@ -13,12 +13,12 @@ public class CountParams {
 	/**
 	 * 生成带 count 字段的参数对象，失败时返回 null
 	 */
-	public static JSONObject buildCountParams(int radix) {		
+	public static JSONObject buildCountParams(int count) {		
 		try {
-			JSONObject jo = new JSONObject();
+			JSONObject params = new JSONObject();
 			// The count is stored as a string, for example 10 becomes "10".
-			jo.put("count", String.valueOf(radix));
-			return jo;
+			params.put("count", String.valueOf(count));
+			return params;
 		} catch (JSONException e) {
 		}		
 		return null;

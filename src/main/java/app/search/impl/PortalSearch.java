@@ -129,19 +129,19 @@ public class PortalSearch extends SearchListener implements EventSink{
 		if (SearchByMixParser.class.getName().equals(clazz.getName())) {
 			data= (ArrayList<BeanSearchResult>) manager.getData(clazz, args);
 			if(data != null && data.size() > 0){//保存搜索结果到本地
-				HashMap keys = store.getResults(args[0]);
-				if(keys == null){
-					keys = new HashMap<String, BeanSearchResult>();
+				HashMap results = store.getResults(args[0]);
+				if(results == null){
+					results = new HashMap<String, BeanSearchResult>();
 				}
 				// With no category, earlier entries for this key are cleared, so the new results
 				// replace the old ones instead of being merged.
 				if(TextUtils.isEmpty(args[1])){
-					keys.clear();
+					results.clear();
 				}
 				for(int i =0;i<data.size();i++){
-					keys.put(data.get(i).keyword, data.get(i));
+					results.put(data.get(i).keyword, data.get(i));
 				}
-				store.putResults(args[0], keys);
+				store.putResults(args[0], results);
 			} 
 			bundle = ResultBundles.createSuccessBundle("Search");
 		} else if(HotSearchFetcher.class.getName().equals(clazz.getName())
