@@ -181,7 +181,7 @@ public class LiveReserveNavigator implements CardNavigator {
 
     public void playEpgLookBack(Context context, String channelID, String epgName, String startTime) {
         DebugLog.logDebugTagged("test", "epgName: " + epgName + "   startTime: " + startTime);
-        HashMap<String, ArrayList<BeanEPGInfoList>> mMap = LiveInfo.getInstance().getEpgMap(channelID);
+        HashMap<String, ArrayList<BeanEPGInfoList>> epgMap = LiveInfo.getInstance().getEpgMap(channelID);
         int dayOffset = 0;
 
         // Both dates are cut to midnight, so the offset counts whole days. A start yesterday gives
@@ -189,15 +189,15 @@ public class LiveReserveNavigator implements CardNavigator {
         Date todayDate = DateUtils2.parse(DateUtils2.formatNow("yyyyMMdd"), "yyyyMMdd");
         long todayTime = Long.valueOf(todayDate.getTime());
         Date startDate = DateUtils2.parse(DateUtils2.reformat(startTime, "yyyyMMdd"), "yyyyMMdd");
-        long startTimes = Long.valueOf(startDate.getTime());
-        dayOffset = (int) (startTimes - todayTime) / 1000 / 3600 / 24;
+        long startDayTime = Long.valueOf(startDate.getTime());
+        dayOffset = (int) (startDayTime - todayTime) / 1000 / 3600 / 24;
 
         // The EPG map is keyed by yyyyMMdd day strings.
         String dateStr = DateUtils2.formatDayOffset("yyyyMMdd", dayOffset);
 
         BeanEPGInfoList epg = null;
-        if (mMap != null) {
-            List<BeanEPGInfoList> beanEPGInfoList = mMap.get(dateStr);
+        if (epgMap != null) {
+            List<BeanEPGInfoList> beanEPGInfoList = epgMap.get(dateStr);
             if (beanEPGInfoList != null) {
                 // The loop does not break, so if several entries match on name and exact start
                 // string, the last one is used.
