@@ -58,14 +58,14 @@ public class ShareActivity extends BaseActivity {
         intent.putExtra("description", desc);
 		launchWithIntent(context, intent);
 	}
-	public static void launchFileShare(Context context, String text, boolean withSina, File file, boolean png) {
+	public static void launchFileShare(Context context, String text, boolean withSina, File file, boolean qrcode) {
 		Intent intent = new Intent(context, ShareActivity.class);
 		intent.putExtra("shareContent", text);
 		intent.putExtra("withSina", withSina);
 		// The file travels as a Serializable extra and onDestroy deletes it, so callers should
 		// pass a copy they no longer need.
 		intent.putExtra("file", file);
-		intent.putExtra("qrcode", png);
+		intent.putExtra("qrcode", qrcode);
 
 		launchWithIntent(context, intent);
 	}
@@ -186,8 +186,8 @@ finish();
                 .compose(this.<Boolean>bindToLifecycle())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             // show the share board once the decor view is ready
                             ShareActivity.this.getWindow().getDecorView().post(new Runnable() {
                                 @Override
