@@ -314,7 +314,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             AdvDataList advDataList = (AdvDataList) pair.second;
             final Observable<Integer> countdown = viewModel.countdown(advDataList)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(integer -> skipView.setText(getSkipText(integer)))
+                    .doOnNext(secondsLeft -> skipView.setText(getSkipText(secondsLeft)))
                     .compose((ObservableTransformer) StartViewModel.createStartupTask("countDown"));
             final Maybe<StartViewModel.HomeIntent> adClickEvent = resolveAdvertisement(advDataList, pair)
                     .compose((MaybeTransformer) StartViewModel.createStartupTask("adClick"));
