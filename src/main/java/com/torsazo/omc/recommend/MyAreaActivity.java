@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import android.support.v4.app.FragmentTransaction;
 
@@ -146,7 +147,7 @@ public class MyAreaActivity extends BaseActivity implements ModuleMarker, RadioG
                             return;
                         }
                         showCategoryContent(null, level);
-                        toaster.showToast("此分类为网关内容，请连接网关环境后重试", 0);
+                        toaster.showToast("此分类为网关内容，请连接网关环境后重试", Toast.LENGTH_SHORT);
                         setRefreshingIndicator(false);
                     }
                 })
