@@ -203,13 +203,13 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // The like count stored on the item at position wins. It is fetched only when empty, and
         // the fetch writes its result back onto that item so later binds skip the request. Extra
         // info of any other type leaves the counters as the recycled holder had them.
-        String liveType = "";
+        String contentId = "";
         if (extraInfo instanceof ExtraInfoVod) {
             ExtraInfoVod extraInfoVod = (ExtraInfoVod) extraInfo;
             holderRecMix.viewNumber.setText(extraInfoVod.getViewNumber());
             if (TextUtils.isEmpty(getItem(position).getLike())) {
-                liveType = extraInfoVod.getLikeCount();
-                loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
+                contentId = extraInfoVod.getLikeCount();
+                loadLikeCount(position, contentId, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
                 holderRecMix.likeCount.setText(getItem(position).getLike());
             }
@@ -217,8 +217,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             ExtraInfoLive extraInfoLive = (ExtraInfoLive) extraInfo;
             holderRecMix.viewNumber.setText(extraInfoLive.getViewNumber());
             if (TextUtils.isEmpty(getItem(position).getLike())) {
-                liveType = extraInfoLive.getLikeCount();
-                loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
+                contentId = extraInfoLive.getLikeCount();
+                loadLikeCount(position, contentId, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
                 holderRecMix.likeCount.setText(getItem(position).getLike());
             }
@@ -232,8 +232,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
                 holderRecMix.viewNumber.setText(extraInfoTeletext.getViewNumber());
             }
             if (TextUtils.isEmpty(getItem(position).getLike())) {
-                liveType = extraInfoTeletext.getLikeCount();
-                loadLikeCount(position, liveType, holderRecMix.likeCount, holderRecMix.llLikeCount);
+                contentId = extraInfoTeletext.getLikeCount();
+                loadLikeCount(position, contentId, holderRecMix.likeCount, holderRecMix.llLikeCount);
             } else {
                 holderRecMix.likeCount.setText(getItem(position).getLike());
             }
@@ -244,11 +244,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     }
 
 
-    public final void loadLikeCount(int position, String liveType, TextView likeCount, LinearLayout llLikeCount) {
+    public final void loadLikeCount(int position, String contentId, TextView likeCount, LinearLayout llLikeCount) {
         // A failed load stores "0" on the item, so it is not requested again on the next bind. A
         // reply without LikeOrNot stores nothing, so the next bind asks again. The item is looked
         // up by position when the reply arrives.
-        presenter.loadLike(liveType).doOnError(new Consumer<Throwable>() {
+        presenter.loadLike(contentId).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getItem(position).setLike("0");
@@ -760,9 +760,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             }
         }
         holderRecVod.itemView.setOnClickListener(v -> {
-            String asssetId = cardView.getContentID();
-            navigator.openBrowser(context, asssetId);
-            reportCardDuration(cardView, asssetId);
+            String assetId = cardView.getContentID();
+            navigator.openBrowser(context, assetId);
+            reportCardDuration(cardView, assetId);
         });
     }
 
@@ -878,11 +878,11 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
     }
 
 
-    public final void setLook(HolderTypeLook holderTypeLookcHolder, CardView cardView) {
+    public final void setLook(HolderTypeLook holderTypeLook, CardView cardView) {
         // position is read when the button is clicked, not at bind time. The card just above
         // decides the group size by its style, matching setLoadDataMix.
-        holderTypeLookcHolder.mChangeLook.setOnClickListener((v -> {
-            int position = holderTypeLookcHolder.getAdapterPosition();
+        holderTypeLook.mChangeLook.setOnClickListener((v -> {
+            int position = holderTypeLook.getAdapterPosition();
             LookCardView lookCardView = lookCardViews.get(position);
             CardView cardview = getItem(position - 1);
             // On the first click the original 4 or 6 cards are saved so fillCardList can restore
@@ -938,9 +938,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         }
         holderTypeThemeHolder.mTitle.setText(cardView.getTitle());
         if (holderTypeThemeHolder.mSubColumnRecyclerView.getAdapter() == null) {
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context);
-            gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            holderTypeThemeHolder.mSubColumnRecyclerView.setLayoutManager(gridLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            holderTypeThemeHolder.mSubColumnRecyclerView.setLayoutManager(layoutManager);
         }
         holderTypeThemeHolder.mSubColumnRecyclerView.setAdapter(vodThemeAdapter);
 
@@ -1103,9 +1103,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         }
 
         holderVodPost.itemView.setOnClickListener(v -> {
-            String asssetId = cardView.getContentID();
-            navigator.openBrowser(context, asssetId);
-            reportTracker.reportCardClick(cardView, asssetId);
+            String assetId = cardView.getContentID();
+            navigator.openBrowser(context, assetId);
+            reportTracker.reportCardClick(cardView, assetId);
         });
         holderVodPost.title.setText(cardView.getContentName());
         Logger2.log("test", "position: "+cardView.getContentName()+" position: "+holderVodPost.getAdapterPosition());
@@ -1149,9 +1149,9 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         }
 
         holderVodPostLarge.itemView.setOnClickListener(v -> {
-            String asssetId = cardView.getContentID();
-            navigator.openBrowser(context, asssetId);
-            reportTracker.reportCardClick(cardView, asssetId);
+            String assetId = cardView.getContentID();
+            navigator.openBrowser(context, assetId);
+            reportTracker.reportCardClick(cardView, assetId);
         });
 
         holderVodPostLarge.share.setOnClickListener(new View.OnClickListener() {
@@ -1174,13 +1174,13 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         // Same rule as setMixBottom: an empty like on cardView triggers a fetch, and the result is
         // written to the item at the holder's position.
         int position = holderTypeText.getAdapterPosition();
-        String liveType = "";
+        String contentId = "";
         if (extraInfo instanceof ExtraInfoVod) {
             ExtraInfoVod extraInfoVod = (ExtraInfoVod) extraInfo;
             holderTypeText.viewNumber.setText(extraInfoVod.getViewNumber());
             if (TextUtils.isEmpty(cardView.getLike())) {
-                liveType = extraInfoVod.getLikeCount();
-                loadLikeCount(position, liveType, holderTypeText.likeCount, holderTypeText.llLikeCount);
+                contentId = extraInfoVod.getLikeCount();
+                loadLikeCount(position, contentId, holderTypeText.likeCount, holderTypeText.llLikeCount);
             } else {
                 holderTypeText.likeCount.setText(cardView.getLike());
             }
@@ -1188,8 +1188,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             ExtraInfoLive extraInfoLive = (ExtraInfoLive) extraInfo;
             holderTypeText.viewNumber.setText(extraInfoLive.getViewNumber());
             if (TextUtils.isEmpty(cardView.getLike())) {
-                liveType = extraInfoLive.getLikeCount();
-                loadLikeCount(position, liveType, holderTypeText.likeCount, holderTypeText.llLikeCount);
+                contentId = extraInfoLive.getLikeCount();
+                loadLikeCount(position, contentId, holderTypeText.likeCount, holderTypeText.llLikeCount);
             } else {
                 holderTypeText.likeCount.setText(cardView.getLike());
             }
@@ -1202,8 +1202,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             }
 
             if (TextUtils.isEmpty(cardView.getLike())) {
-                liveType = extraInfoTeletext.getLikeCount();
-                loadLikeCount(position, liveType, holderTypeText.likeCount, holderTypeText.llLikeCount);
+                contentId = extraInfoTeletext.getLikeCount();
+                loadLikeCount(position, contentId, holderTypeText.likeCount, holderTypeText.llLikeCount);
             } else {
                 holderTypeText.likeCount.setText(cardView.getLike());
             }
@@ -1369,8 +1369,8 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
             setLive(holderVodLive, cardView);
 
         } else if (holder instanceof HolderTypeLook) {
-            HolderTypeLook holderTypeLookcHolder = (HolderTypeLook) holder;
-            setLook(holderTypeLookcHolder, cardView);
+            HolderTypeLook holderTypeLook = (HolderTypeLook) holder;
+            setLook(holderTypeLook, cardView);
 
         } else if (holder instanceof HolderTypeAds) {
             HolderTypeAds holderTypeAds = (HolderTypeAds) holder;
