@@ -29,10 +29,10 @@ public class SmartRefreshStyle {
   public static void initRefreshStyle(Context context) {
     refreshLogoResId = pickRefreshLogo(context);
 
-    SmartRefreshLayout.setDefaultRefreshHeaderCreator((context1, layout) -> {
-      ImageView image = new ImageView(context1);
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator((headerContext, layout) -> {
+      ImageView image = new ImageView(headerContext);
       image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-      GifTypeRequest<Integer> requestBuilder = Glide.with(context1).load(Integer.valueOf(getRefreshLogoResId())).asGif();
+      GifTypeRequest<Integer> requestBuilder = Glide.with(headerContext).load(Integer.valueOf(getRefreshLogoResId())).asGif();
       requestBuilder.override(DensityUtil.dpToPx(image, 40), DensityUtil.dpToPx(image, 123));
       requestBuilder.into(image);
       RefreshHeaderWrapper header = new RefreshHeaderWrapper(image);
@@ -40,12 +40,12 @@ public class SmartRefreshStyle {
       return header;
     });
 
-    SmartRefreshLayout.setDefaultRefreshFooterCreator((context12, layout) -> {
+    SmartRefreshLayout.setDefaultRefreshFooterCreator((footerContext, layout) -> {
       ClassicsFooter.REFRESH_FOOTER_NOTHING = "--你已成功到达仓底--";
-      return new ClassicsFooter(context12).setTextSizeTitle(20.0F);
+      return new ClassicsFooter(footerContext).setTextSizeTitle(20.0F);
     });
 
-    SmartRefreshLayout.setDefaultRefreshInitializer((context13, layout) -> {
+    SmartRefreshLayout.setDefaultRefreshInitializer((initContext, layout) -> {
     });
   }
 
