@@ -48,11 +48,11 @@ public class PortalServerSwitcher {
     }
 
     // Any response counts as reachable; the server url is passed on unchanged.
-    public static String checkMainServer(final String serverUrl, final String response) throws Exception {
+    public static String checkBackupServer(final String serverUrl, final String response) throws Exception {
         return serverUrl;
     }
 
-    public static String checkBackupServer(final String serverUrl, final String response) throws Exception {
+    public static String checkMainServer(final String serverUrl, final String response) throws Exception {
         return serverUrl;
     }
 
@@ -60,16 +60,16 @@ public class PortalServerSwitcher {
         return HttpUrl.parse(s) != null;
     }
 
-    public static String mainServerUrl() {
+    public static String backupServerUrl() {
         return normalizeUrl(AppConfig.backupPortalUrl);
     }
 
-    public static String backupServerUrl() {
+    public static String mainServerUrl() {
         return normalizeUrl(AppConfig.mainPortalUrl);
     }
 
     public static void applyPortalServer() {
-        PortalUrlUtil.updatePortalUrl(backupServerUrl());
+        PortalUrlUtil.updatePortalUrl(mainServerUrl());
     }
 
     public final Retrofit buildPortalApi() {
@@ -85,7 +85,7 @@ public class PortalServerSwitcher {
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
-        retrofitBuilder.baseUrl(backupServerUrl());
+        retrofitBuilder.baseUrl(mainServerUrl());
         retrofitBuilder.client(client);
         return retrofitBuilder.build();
     }
@@ -93,17 +93,17 @@ public class PortalServerSwitcher {
     public Completable selectServer() {
         final PortalApi api = this.buildPortalApi().create(PortalApi.class);
         Timber.d("testServer: ", new Object[0]);
-        // The URL from backupServerUrl is probed first, then the one from mainServerUrl. If both
-        // fail, backupServerUrl is used anyway, so the chain ends by setting a URL rather than
+        // The URL from mainServerUrl is probed first, then the one from backupServerUrl. If both
+        // fail, mainServerUrl is used anyway, so the chain ends by setting a URL rather than
         // with an error.
-        return testServerWith(api)
+        return testMainServer(api)
                 .onErrorResumeNext(throwable -> {
                     Timber.tag("PortalSwitch").d("testServer: main server failed, try back up server.");
-                    return testServer(api);
+                    return testBackupServer(api);
                 })
                 .onErrorReturn(throwable -> {
                     Timber.tag("PortalSwitch").d("testServer: back up server failed, fallback to main server.");
-                    return backupServerUrl();
+                    return mainServerUrl();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,16 +113,16 @@ public class PortalServerSwitcher {
                 }).ignoreElement();
     }
 
-    public final Single<? extends String> testServer(final PortalApi portalApi) {
-        final String mainServerUrl = mainServerUrl();
+    public final Single<? extends String> testBackupServer(final PortalApi portalApi) {
+        final String backupServerUrl = backupServerUrl();
         // Probe URL: server URL plus newApiPath, passed through withSuffix with "/", then the
         // fixed endpoint name appended. Any response passes; only a failed request moves on.
-        return portalApi.check(PasswordValidator.withSuffix(mainServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalSetServerFunction(mainServerUrl));
+        return portalApi.check(PasswordValidator.withSuffix(backupServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalSetServerFunction(backupServerUrl));
     }
 
-    public final Single<String> testServerWith(final PortalApi portalApi) {
-        final String backupServerUrl = backupServerUrl();
-        return portalApi.check(PasswordValidator.withSuffix(backupServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalTestServerFunction(backupServerUrl));
+    public final Single<String> testMainServer(final PortalApi portalApi) {
+        final String mainServerUrl = mainServerUrl();
+        return portalApi.check(PasswordValidator.withSuffix(mainServerUrl + PortalConfig.newApiPath, "/") + "ptl_ipvp_cmn_cmn008").map(new PortalTestServerFunction(mainServerUrl));
     }
 
     public interface PortalApi {

@@ -3,7 +3,7 @@ package app.di2;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a probe response to the server URL given at construction, through checkMainServer.
+ * Maps a probe response to the server URL given at construction, through checkBackupServer.
  */
 public final class PortalSetServerFunction implements Function {
     private final String serverUrl;
@@ -14,6 +14,6 @@ public final class PortalSetServerFunction implements Function {
 
     @Override
     public final Object apply(final Object response) throws Exception {
-        return PortalServerSwitcher.checkMainServer(this.serverUrl, (String) response);
+        return PortalServerSwitcher.checkBackupServer(this.serverUrl, (String) response);
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a probe response to its server URL through checkBackupServer. This is used for the first
+ * Maps a probe response to its server URL through checkMainServer. This is used for the first
  * probe in selectServer.
  */
 public final class PortalTestServerFunction implements Function {
@@ -15,6 +15,6 @@ public final class PortalTestServerFunction implements Function {
 
     @Override
     public final Object apply(final Object response) throws Exception {
-        return PortalServerSwitcher.checkBackupServer(this.serverUrl, (String) response);
+        return PortalServerSwitcher.checkMainServer(this.serverUrl, (String) response);
     }
 }
