@@ -184,12 +184,12 @@ public final class HomeVodViewModel extends AndroidViewModel {
         playLiveHelper.playLive(context, title, code, startDate, endDate, address);
     }
 
-    public void reportExposure(final Content content, final String title) {
-        recorder.reportContentClick(content, title);
+    public void reportClick(final Content content, final String source) {
+        recorder.reportContentClick(content, source);
     }
 
-    public void reportClick(final Content content, final String title) {
-        recorder.reportContentExposure(content, title);
+    public void reportExposure(final Content content, final String source) {
+        recorder.reportContentExposure(content, source);
     }
 
     public boolean getTitleShowIcon() {

@@ -83,7 +83,7 @@ public class CarouselViewHolder extends BaseViewHolder {
         switch(type) {
           case "2":
             String contentId = content.getContentID();
-            viewModel.reportClick(content, contentId);
+            viewModel.reportExposure(content, contentId);
             viewModel.openActivity(context, contentId);
             break;
           case "1":
@@ -91,14 +91,14 @@ public class CarouselViewHolder extends BaseViewHolder {
             // ClassCastException, and null throws on getTargetUrl.
             ExtraInfoTeletext extraInfo = (ExtraInfoTeletext) content.getExtraInfo();
             String url = extraInfo.getTargetUrl();
-            viewModel.reportExposure(content, url);
+            viewModel.reportClick(content, url);
             viewModel.openContent(context, url);
             break;
           case "4":
             ExtraInfoTeletext teletext = (ExtraInfoTeletext) content.getExtraInfo();
             String teletextUrl = teletext.getTargetUrl();
             viewModel.openWeb(context, teletextUrl);
-            viewModel.reportExposure(content, teletextUrl);
+            viewModel.reportClick(content, teletextUrl);
             break;
           case "3":
             if(content.getExtraInfo()instanceof ExtraInfoLive){
@@ -111,10 +111,10 @@ public class CarouselViewHolder extends BaseViewHolder {
             break;
           case "5":
             ExtraInfoAD extraInfoAD = (ExtraInfoAD) content.getExtraInfo();
-            // Exposure is reported only when ad info exists, but openAd is called even when it is
+            // The click is reported only when ad info exists, but openAd is called even when it is
             // null.
             if(extraInfoAD != null) {
-              viewModel.reportExposure(content, extraInfoAD.getTargetUrl());
+              viewModel.reportClick(content, extraInfoAD.getTargetUrl());
             }
             viewModel.openAd(context, content.getContentName(), extraInfoAD);
             break;
