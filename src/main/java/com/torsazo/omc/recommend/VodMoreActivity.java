@@ -36,7 +36,6 @@ import app.portal.api.RecommendApi;
 import com.torsazo.sanping.gudou.R;
 import app.recommend.router.CardNavigator;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -166,7 +165,7 @@ public class VodMoreActivity extends BaseActivity implements ModuleMarker {
             layout.resetNoMoreData();
             refreshData();
         });
-        layout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> pagedList.invokeCallback());
+        layout.setOnLoadMoreListener(refreshLayout -> pagedList.invokeCallback());
         refreshable.showLoading();
         layout.autoLoadMore();
 
