@@ -74,17 +74,17 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
       .subscribe(cards -> {
         pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), cards);
         mViewPager.setAdapter(pagerAdapter);
-      }, r -> Timber.tag(TAG).e(r, ""));
+      }, error -> Timber.tag(TAG).e(error, ""));
   }
 
   @Override
-  public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-    return i.inflate(R.layout.fragment_vod_rank_tab, c, false);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_vod_rank_tab, container, false);
   }
 
   @Override
-  public void onViewCreated(View v, Bundle s) {
-    super.onViewCreated(v, s);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     Bundle args = getArguments();
     // Without arguments cardId stays null and is passed as is to getCards.
@@ -93,7 +93,7 @@ public class VodRankTabFragment extends UserVisibleFragment implements ModuleMar
     }
 
     loadingView = new ToastHelper(requireContext());
-    refreshable = new Refreshable(v, loadingView);
+    refreshable = new Refreshable(view, loadingView);
     refreshable.setRefreshListener(this::loadRankTabs);
     // Linked once here, before loadRankTabs has set any adapter.
     mTabLayout.setupWithViewPager(mViewPager);

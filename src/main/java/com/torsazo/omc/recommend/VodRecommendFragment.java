@@ -98,8 +98,8 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
   }
 
   @Override
-  public void onCreate(Bundle s) {
-    super.onCreate(s);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     Bundle args = getArguments();
     // Arguments are required: a fragment created without them throws a NullPointerException here.
@@ -108,20 +108,20 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
   }
 
   @Override
-  public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-    return i.inflate(R.layout.fragment_recommend_vod, c, false);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_recommend_vod, container, false);
   }
 
   @Override
-  public void onViewCreated(final View v, Bundle s) {
-    super.onViewCreated(v, s);
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // mRecyclerView must already be bound when this runs.
     setupRecyclerView(mRecyclerView);
 
     ToolbarHelper toolbarHelper = new ToolbarHelper(this);
     toolbarHelper.setBackNavigation();
 
-    final Refreshable refreshable = new Refreshable(v, loadingView);
+    final Refreshable refreshable = new Refreshable(view, loadingView);
 
     // Each attempt asks for content using the debouncer's current delays and the columnSize from
     // the previous response.
@@ -185,8 +185,8 @@ public class VodRecommendFragment extends UserVisibleFragment implements ModuleM
    */
   public static class RecommendAdapter extends BaseListAdapter<RecommendContent, BaseViewHolder> {
 
-    @Override public View createView(LayoutInflater i, ViewGroup p, int type) {
-      return i.inflate(R.layout.item_vod_recommend, p, false);
+    @Override public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+      return inflater.inflate(R.layout.item_vod_recommend, parent, false);
     }
 
     public final ImageLoader2 imageLoader;
