@@ -188,15 +188,15 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                LottieAnimationView animationView = animationViews.get(i);
+            public void onPageSelected(int position) {
+                LottieAnimationView animationView = animationViews.get(position);
                 animationView.playAnimation();
-                if (i == animationViews.size() - 1 && (TextUtils.isEmpty(userName) || userName
+                if (position == animationViews.size() - 1 && (TextUtils.isEmpty(userName) || userName
                         .equals("freeuser"))) {
                     // The auto-login delay equals this page's animation duration, so it fires
                     // after the last page's animation has had time to run. It applies only on the
@@ -216,7 +216,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
