@@ -81,9 +81,9 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_chooser);
-        final ToolbarHelper h = new ToolbarHelper(this);
-        h.setBackNavigation();
-        h.setTitleRes(StringRes.title_location_chooser);
+        final ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+        toolbarHelper.setBackNavigation();
+        toolbarHelper.setTitleRes(StringRes.title_location_chooser);
 
         dataService.getMicroHallLocation()
                 .compose(bindToLifecycle())
@@ -150,7 +150,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
      * selectedLocation is compared by reference, so only the instance found in bindLocations
      * counts as the user's city. A null identifier is sent as empty.
      */
-    public final void openPaymentPage(CityItem item, String identifiertype) {
+    public final void openPaymentPage(CityItem item, String identifier) {
         // If the launch intent has "url", that value is used even when null, and a null ends the
         // method without navigating.
         final Uri uri = getIntent().hasExtra("url") ? targetUri : Uri.parse(TextUtils.isEmpty(fallbackUrl) ? "https://www.pay.example/mcrweb/pages/fastpaymentByGood/fastpayment.shtml?identifiertype=2&syscd=2&type=GoodTVPay&channel=good" : fallbackUrl);
@@ -160,7 +160,7 @@ public class LocationChooserActivity extends BaseActivity implements Injectable 
         // The identifier is only sent along for the user's own city
         final String url = uri.buildUpon()
                 .appendQueryParameter("city", item.code)
-                .appendQueryParameter("identifier", selectedLocation == item ? (identifiertype == null ? "" : identifiertype) : "")
+                .appendQueryParameter("identifier", selectedLocation == item ? (identifier == null ? "" : identifier) : "")
                 .toString();
         // Finishing first keeps the chooser off the back stack beneath the web page.
         finish();
