@@ -8,6 +8,6 @@ import dagger.MembersInjector;
 
 public final class SearchMembersInjector {
 	public static void injectPresenter(SearchActivity instance, AdvJumpManager advJumpManager) {
-		instance.pageHelper = advJumpManager;
+		instance.advJumpManager = advJumpManager;
 	}
 }

@@ -69,7 +69,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
     public EditText keywordEdit;  // 关键词输入框
     public ListView suggestionList;  // 关键词下拉列表
 
-    public AdvJumpManager pageHelper;
+    public AdvJumpManager advJumpManager;
     public static SearchResultFragment resultFragment;  // 搜索结果页面
     public android.support.v4.app.Fragment currentFragment;  // 当前显示页面
     public FragmentManager fragmentManager;  // Fragment Manager
@@ -430,7 +430,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
         }
         hotWordFragment = new SearchKeywordsFragment();
         hotWordFragment.setSearchListener(hotWordListener);
-        hotWordFragment.setAdManagerListener(pageHelper);
+        hotWordFragment.setAdManagerListener(advJumpManager);
         currentFragment = hotWordFragment;
         switchFragment(currentFragment);
         resultFragment = new SearchResultFragment();
@@ -456,7 +456,7 @@ public class SearchActivity extends StatusBarActivity implements AdvListener, Pr
 
     @Override
     public AdvJumpManager getProfile() {
-        return pageHelper;
+        return advJumpManager;
     }
 
     @Override
