@@ -12,7 +12,7 @@ public interface GatewayVodPlayerComponent
     abstract class GatewayVodPlayerComponentBuilder
             extends AndroidInjector.Builder<GatewayVodPlayerActivity> {
 
-        public abstract GatewayVodPlayerComponentBuilder module(LifecycleProvider x);
+        public abstract GatewayVodPlayerComponentBuilder module(LifecycleProvider lifecycleProvider);
 
         /**
          * Passes the activity itself as the module argument, so the activity type must stay

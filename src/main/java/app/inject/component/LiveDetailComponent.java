@@ -12,11 +12,11 @@ public interface LiveDetailComponent
     abstract class LiveDetailComponentBuilder
             extends AndroidInjector.Builder<LiveDetailActivity> {
 
-        public abstract LiveDetailComponentBuilder module(LifecycleProvider x);
+        public abstract LiveDetailComponentBuilder module(LifecycleProvider lifecycleProvider);
 
         @Override
-        public void seedInstance(LiveDetailActivity component) {
-            module(component);
+        public void seedInstance(LiveDetailActivity activity) {
+            module(activity);
         }
     }
 

@@ -12,11 +12,11 @@ public interface VodDetailComponent
     abstract class VodDetailComponentBuilder
             extends AndroidInjector.Builder<VodDetailNewActivity> {
 
-        public abstract VodDetailComponentBuilder module(LifecycleProvider x);
+        public abstract VodDetailComponentBuilder module(LifecycleProvider lifecycleProvider);
 
         @Override
-        public void seedInstance(VodDetailNewActivity component) {
-            module(component);
+        public void seedInstance(VodDetailNewActivity activity) {
+            module(activity);
         }
     }
 }
