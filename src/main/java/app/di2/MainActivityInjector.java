@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final Provider<ToastHelper> userProfileProvider;
+  private final Provider<ToastHelper> toastHelperProvider;
 
   private final Provider<ImageLoader2> imageLoaderProvider;
 
@@ -36,7 +36,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   private final Provider<AccountApi> locationRepositoryProvider;
 
-  private final Provider<ActivityRepository> defaultConfigRepositoryProvider;
+  private final Provider<ActivityRepository> activityRepositoryProvider;
 
   private final Provider<ConfigApi> configServiceProvider;
 
@@ -48,47 +48,47 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   private final Provider<ServiceReportApi> serviceReportRepositoryProvider;
 
-  private final Provider<OrderApi> activityRepositoryProvider;
+  private final Provider<OrderApi> orderApiProvider;
 
   private final Provider<CardListener> userSessionProvider;
 
   private final Provider<CardService> adManagerProvider;
 
-  public MainActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> userProfileProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> defaultConfigRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> activityRepositoryProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
+  public MainActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.userProfileProvider = userProfileProvider;
+    this.toastHelperProvider = toastHelperProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.headerListenerProvider = headerListenerProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
-    this.defaultConfigRepositoryProvider = defaultConfigRepositoryProvider;
+    this.activityRepositoryProvider = activityRepositoryProvider;
     this.configServiceProvider = configServiceProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.prizeRepositoryProvider = prizeRepositoryProvider;
     this.barItemRepositoryProvider = barItemRepositoryProvider;
     this.serviceReportRepositoryProvider = serviceReportRepositoryProvider;
-    this.activityRepositoryProvider = activityRepositoryProvider;
+    this.orderApiProvider = orderApiProvider;
     this.userSessionProvider = userSessionProvider;
     this.adManagerProvider = adManagerProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> userProfileProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> defaultConfigRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> activityRepositoryProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
-    return new MainActivityInjector(viewModelFactoryProvider, userProfileProvider, imageLoaderProvider, headerListenerProvider, locationRepositoryProvider, defaultConfigRepositoryProvider, configServiceProvider, configRepositoryProvider, prizeRepositoryProvider, barItemRepositoryProvider, serviceReportRepositoryProvider, activityRepositoryProvider, userSessionProvider, adManagerProvider);
+  public static MembersInjector<MainActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
+    return new MainActivityInjector(viewModelFactoryProvider, toastHelperProvider, imageLoaderProvider, headerListenerProvider, locationRepositoryProvider, activityRepositoryProvider, configServiceProvider, configRepositoryProvider, prizeRepositoryProvider, barItemRepositoryProvider, serviceReportRepositoryProvider, orderApiProvider, userSessionProvider, adManagerProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectConfigStore(instance, userProfileProvider.get());
+    injectConfigStore(instance, toastHelperProvider.get());
     injectSettings(instance, imageLoaderProvider.get());
     injectHeaderListener(instance, headerListenerProvider.get());
     injectCache(instance, locationRepositoryProvider.get());
-    injectClock(instance, defaultConfigRepositoryProvider.get());
+    injectClock(instance, activityRepositoryProvider.get());
     injectChannelRepo(instance, configServiceProvider.get());
     injectUserRepo(instance, configRepositoryProvider.get());
     injectPlayer(instance, prizeRepositoryProvider.get());
     injectAds(instance, barItemRepositoryProvider.get());
     injectPush(instance, serviceReportRepositoryProvider.get());
-    injectTracker(instance, activityRepositoryProvider.get());
+    injectTracker(instance, orderApiProvider.get());
     injectUserSession(instance, userSessionProvider.get());
     injectAdManager(instance, adManagerProvider.get());
   }
@@ -98,8 +98,8 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectConfigStore(MainActivity instance, ToastHelper userProfile) {
-    instance.userProfile = userProfile;
+  public static void injectConfigStore(MainActivity instance, ToastHelper toastHelper) {
+    instance.toastHelper = toastHelper;
   }
 
   public static void injectSettings(MainActivity instance, ImageLoader2 imageLoader) {
@@ -115,8 +115,8 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
   }
 
   public static void injectClock(MainActivity instance,
-      ActivityRepository defaultConfigRepository) {
-    instance.defaultConfigRepository = defaultConfigRepository;
+      ActivityRepository activityRepository) {
+    instance.activityRepository = activityRepository;
   }
 
   public static void injectChannelRepo(MainActivity instance, ConfigApi configService) {
@@ -141,8 +141,8 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     instance.serviceReportApi = serviceReportRepository;
   }
 
-  public static void injectTracker(MainActivity instance, OrderApi activityRepository) {
-    instance.activityRepository = activityRepository;
+  public static void injectTracker(MainActivity instance, OrderApi orderApi) {
+    instance.orderApi = orderApi;
   }
 
   public static void injectUserSession(MainActivity instance, CardListener userSession) {

@@ -121,12 +121,12 @@ public class MainActivity extends HomeActivity
     public List<TabBar> tabBars;
     public BarApi barItemRepository;
     public PortalConfigApi configRepository;
-    public OrderApi activityRepository;
-    public ToastHelper userProfile;
+    public OrderApi orderApi;
+    public ToastHelper toastHelper;
     public CardListener userSession;
     public AccountApi locationRepository;
     public CardService adManager;
-    public ActivityRepository defaultConfigRepository;
+    public ActivityRepository activityRepository;
     public ConfigApi configService;
     public ViewModelFactory viewModelFactory;
     public ConnectivityCallback connectivityReceiver;
@@ -363,8 +363,8 @@ public class MainActivity extends HomeActivity
         // order of showActivityDialog. The chain starts at index 0.
         Single
                 .zip(
-                        defaultConfigRepository.getActivityList(userSession.getUserName()),
-                        activityRepository.searchBindDevice(userSession.getUserId()).onErrorReturnItem("").firstOrError(),
+                        activityRepository.getActivityList(userSession.getUserName()),
+                        orderApi.searchBindDevice(userSession.getUserId()).onErrorReturnItem("").firstOrError(),
                         (activities, ca) -> Pair.create(ca, activities)
                 )
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
