@@ -186,7 +186,7 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
             }
         }
     };
-    private Handler handler1 = new Handler() {
+    private Handler filterIconHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 4097) {
@@ -673,8 +673,8 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
 
                     if (beanProgramStatus != null) {
                         if (beanProgramStatus.statusCode.equals(programId)) {
-                            String s = beanProgramStatus.statusText;
-                            if (s.equals("0")) {
+                            String statusText = beanProgramStatus.statusText;
+                            if (statusText.equals("0")) {
                                 intent.putExtra("ProgramId", programId);
                                 intent.putExtra("CurrentColumnId", this.columnId);
                                 intent.putExtra("CurrentColumnName", columnName);
