@@ -163,7 +163,7 @@ public class DiscoverFragment2 extends Fragment implements AdvListener {
         View contentView = inflater.inflate(R.layout.fragment_act, container, false);
         LinearLayout topLayout = (LinearLayout) contentView.findViewById(ViewIds.ll_act_top);
         gridView = (GridView) contentView.findViewById(ViewIds.fragment_act_gridview);
-        ScrollView scorllView = (ScrollView) contentView.findViewById(ViewIds.act_scorllview);
+        ScrollView scrollView = (ScrollView) contentView.findViewById(ViewIds.act_scorllview);
         topPager = (ViewPagerDiscover) contentView.findViewById(ViewIds.viewpager_act_top);
         if (adapter == null)
             adapter = new ActionGridAdapter(getActivity());
