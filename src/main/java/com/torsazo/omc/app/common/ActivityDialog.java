@@ -30,8 +30,7 @@ public class ActivityDialog extends BaseDialogFragment {
     public Handler handler = new Handler();
 
     /**
-     * Both URLs go into the arguments Bundle so they survive the fragment being recreated. Style 1
-     * is DialogFragment.STYLE_NO_TITLE.
+     * Both URLs go into the arguments Bundle so they survive the fragment being recreated.
      */
     public static ActivityDialog newInstance(String imageUrl, String targetUrl) {
         Bundle args = new Bundle();
@@ -39,7 +38,7 @@ public class ActivityDialog extends BaseDialogFragment {
         args.putString(ARG_TARGET_URL, targetUrl);
         ActivityDialog fragment = new ActivityDialog();
         fragment.setArguments(args);
-        fragment.setStyle(1, 0);
+        fragment.setStyle(STYLE_NO_TITLE, 0);
         return fragment;
     }
 
