@@ -56,7 +56,6 @@ import app.util.AppState;
 
 import java.util.concurrent.CancellationException;
 
-import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Single;
 
 /**
@@ -294,7 +293,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
      * 展示闪屏广告
      */
     public Completable showAdvert(final AdvDataList data, final ImageView imageView) {
-        return Completable.create((CompletableOnSubscribe) emitter -> {
+        return Completable.create(emitter -> {
 
             // The ad is reported with type "1" before its image loads. AdvertLoadListener then
             // completes or fails this Completable.

@@ -48,7 +48,6 @@ import app.portal.util2.PortalApi;
 import app.ui.dialog.UpdateDialogFragment;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -231,7 +230,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         int value = Prefs.getInt("agreement_privacy_policy");
         final int version = AppUtils.getVersionCode(this);
         if (value <= 0) {
-            return Completable.create((CompletableOnSubscribe) emitter -> {
+            return Completable.create(emitter -> {
                 final PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
                 // Cancelling or declining closes the whole task, and the emitter is never
                 // completed.
@@ -261,7 +260,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
      * Shows the update dialog, or completes at once when there is no update.
      */
     public final Completable showUpdateDialog() {
-        return Completable.create((CompletableOnSubscribe) emitter -> {
+        return Completable.create(emitter -> {
             BeanUpdateInfo updateInfo = viewModel.getUpdateInfo().getValue();
             if (updateInfo == null) {
                 emitter.onComplete();
@@ -439,7 +438,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
     public final Completable playCachedVideo() {
         // Plays the downloaded video ad and completes when playback finishes. Disposing the
         // emitter releases the player; onDestroy also releases it.
-        return Completable.create((CompletableOnSubscribe) emitter -> {
+        return Completable.create(emitter -> {
             adFrame.removeAllViews();
 
 
