@@ -161,7 +161,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
           RecommendLiveFragmentInjector.injectToastMaker(instance, c.toastHelperProvider.get());
           RecommendLiveFragmentInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
           RecommendLiveFragmentInjector.injectContentMapper(instance, new CardViewMapper());
-          RecommendLiveFragmentInjector.injectContentRepository(instance, presenter);
+          RecommendLiveFragmentInjector.injectLiveRepository(instance, presenter);
           RecommendLiveFragmentInjector.injectRefreshHelper(instance, navigator(c));
         };
       }

@@ -10,15 +10,15 @@ import app.ui.util.AdvJumpManager;
 import dagger.MembersInjector;
 
 public final class LiveDetailMembersInjector {
-	public static void injectPresenter(LiveDetailActivity instance, AdvJumpManager advJumpManager) {
+	public static void injectJumpManager(LiveDetailActivity instance, AdvJumpManager advJumpManager) {
 		instance.jumpManager = advJumpManager;
 	}
 
-	public static void injectRepository(LiveDetailActivity instance, AccountLoginManager accountLoginManager) {
+	public static void injectAccountManager(LiveDetailActivity instance, AccountLoginManager accountLoginManager) {
 		instance.accountManager = accountLoginManager;
 	}
 
-	public static void injectCache(LiveDetailActivity instance, PlaybackPresenter playbackPresenter) {
+	public static void injectPlaybackPresenter(LiveDetailActivity instance, PlaybackPresenter playbackPresenter) {
 		instance.playbackPresenter = playbackPresenter;
 	}
 

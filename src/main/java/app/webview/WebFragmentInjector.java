@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 public final class WebFragmentInjector {
 
-  public static void injectSdk(JsWebFragment instance, ConfigProvider consumer) {
-    instance.sdkService = consumer;
+  public static void injectSdk(JsWebFragment instance, ConfigProvider sdkService) {
+    instance.sdkService = sdkService;
   }
 }

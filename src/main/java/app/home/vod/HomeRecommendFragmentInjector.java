@@ -14,22 +14,22 @@ import dagger.MembersInjector;
  * so a field stays unset until its method runs.
  */
 public final class HomeRecommendFragmentInjector {
-  public static void injectToastMaker(HomeRecommendFragment instance, ToastHelper toastMaker) {
-    instance.toaster = toastMaker;
+  public static void injectToaster(HomeRecommendFragment instance, ToastHelper toaster) {
+    instance.toaster = toaster;
   }
 
   public static void injectImageLoader(HomeRecommendFragment instance, ImageLoader2 imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectDataSource(HomeRecommendFragment instance, RecommendPresenter dataSource) {
-    instance.presenter = dataSource;
+  public static void injectPresenter(HomeRecommendFragment instance, RecommendPresenter presenter) {
+    instance.presenter = presenter;
   }
 
   /**
    * The CardNavigator parameter goes into the field actionHandler.
    */
-  public static void injectPageLoader(HomeRecommendFragment instance, CardNavigator pageLoader) {
-    instance.actionHandler = pageLoader;
+  public static void injectActionHandler(HomeRecommendFragment instance, CardNavigator actionHandler) {
+    instance.actionHandler = actionHandler;
   }
 }

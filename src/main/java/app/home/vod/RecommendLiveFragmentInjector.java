@@ -26,9 +26,9 @@ public final class RecommendLiveFragmentInjector {
     instance.contentMapper = contentMapper;
   }
 
-  public static void injectContentRepository(RecommendLiveFragment instance,
-      SubColumnPresenter contentRepository) {
-    instance.liveRepository = contentRepository;
+  public static void injectLiveRepository(RecommendLiveFragment instance,
+      SubColumnPresenter liveRepository) {
+    instance.liveRepository = liveRepository;
   }
 
   public static void injectRefreshHelper(RecommendLiveFragment instance,
