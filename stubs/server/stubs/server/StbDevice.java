@@ -22,8 +22,8 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StbDevice {
     /** One packet received from the app. */
@@ -50,7 +50,8 @@ public class StbDevice {
     public final String deviceName;
     /** The result a search or match is answered with: "1" paired, "0" refused, "2" busy. */
     public volatile String matchResult = "1";
-    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Read by tests while the box takes commands, so it is safe to iterate. */
+    public final List<Received> received = new CopyOnWriteArrayList<>();
     /** Media a pushed command named by its "src" address (a picture offered to the TV), fetched as a box shows it: address to bytes. */
     public final java.util.Map<String, byte[]> fetched = new java.util.concurrent.ConcurrentHashMap<>();
     /** Bytes received on the voice port, all connections together. */
