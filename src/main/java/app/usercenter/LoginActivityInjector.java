@@ -14,8 +14,7 @@ import app.user.binding.CardService;
 
 
 /**
- * Each static method writes exactly one field of MyLoginActivity; method names do not follow the
- * field they set.
+ * Each static method writes exactly one field of MyLoginActivity.
  */
 public final class LoginActivityInjector {
 
@@ -23,35 +22,31 @@ public final class LoginActivityInjector {
 		instance.viewModelFactory = factory;
 	}
 
-	public static void injectUserConfig(MyLoginActivity instance, ToastHelper toaster) {
+	public static void injectToaster(MyLoginActivity instance, ToastHelper toaster) {
 		instance.toaster = toaster;
 	}
 
-	/**
-	 * The two injectCache overloads differ only by parameter type: AccountApi sets captchaService,
-	 * PlayerConfig sets loginWechatHelper.
-	 */
-	public static void injectCache(MyLoginActivity instance, AccountApi captchaService) {
-		instance.captchaService = captchaService;
+	public static void injectAccountApi(MyLoginActivity instance, AccountApi accountApi) {
+		instance.accountApi = accountApi;
 	}
 
-	public static void injectRepository(MyLoginActivity instance, ServiceReportApi smsService) {
+	public static void injectSmsService(MyLoginActivity instance, ServiceReportApi smsService) {
 		instance.smsService = smsService;
 	}
 
-	public static void injectSessionStore(MyLoginActivity instance, OrderApi dataManager) {
-		instance.dataManager = dataManager;
+	public static void injectOrderApi(MyLoginActivity instance, OrderApi orderApi) {
+		instance.orderApi = orderApi;
 	}
 
-	public static void injectNavigator(MyLoginActivity instance, CardService uiHelper) {
-		instance.uiHelper = uiHelper;
+	public static void injectCardService(MyLoginActivity instance, CardService cardService) {
+		instance.cardService = cardService;
 	}
 
-	public static void injectAccountService(MyLoginActivity instance, AccountLoginManager loginHelper) {
+	public static void injectLoginHelper(MyLoginActivity instance, AccountLoginManager loginHelper) {
 		instance.loginHelper = loginHelper;
 	}
 
-	public static void injectCache(MyLoginActivity instance, PlayerConfig loginWechatHelper) {
-		instance.loginWechatHelper = loginWechatHelper;
+	public static void injectPlayerConfig(MyLoginActivity instance, PlayerConfig playerConfig) {
+		instance.playerConfig = playerConfig;
 	}
 }

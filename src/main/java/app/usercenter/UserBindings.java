@@ -50,12 +50,12 @@ public final class UserBindings implements AppComponent.BindingModule {
     map.put(MyLoginActivity.class, (Provider) () -> (MyLoginActivityComponent.MyLoginActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       LoginActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      LoginActivityInjector.injectUserConfig(instance, c.toastHelperProvider.get());
-      LoginActivityInjector.injectCache(instance, c.accountApiProvider.get());
-      LoginActivityInjector.injectRepository(instance, c.serviceReportApiProvider.get());
-      LoginActivityInjector.injectSessionStore(instance, c.orderApiProvider.get());
-      LoginActivityInjector.injectNavigator(instance, c.cardServiceProvider.get());
-      LoginActivityInjector.injectAccountService(instance, c.accountLoginManagerProvider.get());
+      LoginActivityInjector.injectToaster(instance, c.toastHelperProvider.get());
+      LoginActivityInjector.injectAccountApi(instance, c.accountApiProvider.get());
+      LoginActivityInjector.injectSmsService(instance, c.serviceReportApiProvider.get());
+      LoginActivityInjector.injectOrderApi(instance, c.orderApiProvider.get());
+      LoginActivityInjector.injectCardService(instance, c.cardServiceProvider.get());
+      LoginActivityInjector.injectLoginHelper(instance, c.accountLoginManagerProvider.get());
     });
     map.put(MyRegisterActivity.class, (Provider) () -> (MyRegisterActivityComponent.MyRegisterActivityComponentBuilder) a -> instance ->
         InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));

@@ -74,14 +74,14 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
     @Inject public ViewModelFactory viewModelFactory;
     @Inject public ToastHelper toaster;
     @Inject public AccountLoginManager loginHelper;
-    @Inject public PlayerConfig loginWechatHelper;
-    @Inject public OrderApi dataManager;
+    @Inject public PlayerConfig playerConfig;
+    @Inject public OrderApi orderApi;
     @Inject CollectionManager pageTracker;
     @Inject public ServiceReportApi smsService;
 
     private Disposable captchaDisposable;
 
-    @Inject public AccountApi captchaService;
+    @Inject public AccountApi accountApi;
     private ThirdAccountViewModel thirdAccountViewModel;
     private String fromPage = "";
 
@@ -100,7 +100,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
     private ImageView captchaImage;// 验证码图
     private String captchaId;//验证码id
 
-    public CardService uiHelper;
+    public CardService cardService;
 
     /**
      * 一键清除
@@ -194,7 +194,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
         // The number is checked first, and only on success is the SMS asked for. Each value from
         // the countdown is the remaining seconds shown on the button. Error and completion both
         // restore the label and clear captchaSending.
-        captchaService.checkPhoneNumber(phone)
+        accountApi.checkPhoneNumber(phone)
                 .flatMap(value -> smsService.getRegisterStatus("5", phone))
                 .toObservable()
                 .compose(bindToLifecycle())
@@ -579,7 +579,7 @@ public class MyLoginActivity extends BaseActivity implements View.OnClickListene
             captchaDisposable.dispose();
         }
 
-        captchaDisposable = captchaService.getCaptcha()
+        captchaDisposable = accountApi.getCaptcha()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(captchaData -> {

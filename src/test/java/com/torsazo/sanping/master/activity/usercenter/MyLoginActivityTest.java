@@ -108,7 +108,7 @@ public class MyLoginActivityTest {
 
         ActivityController<MyLoginActivity> controller = Robolectric.buildActivity(MyLoginActivity.class);
         MyLoginActivity screen = controller.get();
-        screen.captchaService = accounts;
+        screen.accountApi = accounts;
         screen.smsService = sms;
         screen.toaster = toaster;
         screen.loginHelper = logins;
