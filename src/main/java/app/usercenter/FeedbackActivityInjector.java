@@ -11,7 +11,7 @@ public final class FeedbackActivityInjector {
 	/**
 	 * Writes the PlayerConfig argument into the activity's promotionHelper field.
 	 */
-	public static void injectPresenter(MyFeedbackActivity instance, PlayerConfig presenter) {
-		instance.promotionHelper = presenter;
+	public static void injectPromotionHelper(MyFeedbackActivity instance, PlayerConfig promotionHelper) {
+		instance.promotionHelper = promotionHelper;
 	}
 }

@@ -80,7 +80,7 @@ public final class UserBindings implements AppComponent.BindingModule {
     });
     map.put(MyFeedbackActivity.class, (Provider) () -> (MyFeedbackActivityComponent.MyFeedbackActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      FeedbackActivityInjector.injectPresenter(instance, LiveBindings.presenter(c));
+      FeedbackActivityInjector.injectPromotionHelper(instance, LiveBindings.presenter(c));
     });
     map.put(UpdateDialogFragment.class, (Provider) () -> (ResourceComponent.ResourceComponentBuilder) a -> instance ->
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
