@@ -8,7 +8,7 @@ import app.player.config.PlayerConfig;
 
 
 /**
- * Writes viewModelFactory and presenter on SetPersonalInfoActivity; each call replaces whatever
+ * Writes viewModelFactory and playerConfig on SetPersonalInfoActivity; each call replaces whatever
  * value was there before.
  */
 public final class PersonalInfoActivityInjector {
@@ -17,7 +17,7 @@ public final class PersonalInfoActivityInjector {
 		instance.viewModelFactory = viewModelFactory;
 	}
 
-	public static void injectProfileManager(SetPersonalInfoActivity instance, PlayerConfig presenter) {
-		instance.presenter = presenter;
+	public static void injectPlayerConfig(SetPersonalInfoActivity instance, PlayerConfig playerConfig) {
+		instance.playerConfig = playerConfig;
 	}
 }

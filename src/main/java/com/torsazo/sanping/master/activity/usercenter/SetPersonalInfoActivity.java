@@ -26,7 +26,7 @@ public class SetPersonalInfoActivity extends BaseActivity implements View.OnClic
     public Button skipButton;
 
     public ViewModelFactory viewModelFactory;
-    public PlayerConfig presenter;
+    public PlayerConfig playerConfig;
 
     public View changeAvatarView;
 
