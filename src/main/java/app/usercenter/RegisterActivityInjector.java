@@ -9,9 +9,9 @@ import app.player.config.PlayerConfig;
 public final class RegisterActivityInjector {
 
 	/**
-	 * Writes the PlayerConfig argument into the activity's presenter field.
+	 * Writes the PlayerConfig argument into the activity's playerConfig field.
 	 */
-	public static void injectPresenter(MyRegisterActivity instance, PlayerConfig presenter) {
-		instance.mConfig = presenter;
+	public static void injectPlayerConfig(MyRegisterActivity instance, PlayerConfig playerConfig) {
+		instance.playerConfig = playerConfig;
 	}
 }

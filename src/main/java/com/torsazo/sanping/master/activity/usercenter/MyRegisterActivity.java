@@ -73,7 +73,7 @@ public class MyRegisterActivity extends BaseActivity implements View.OnClickList
 	
 	public UserServiceDelegate mUserService;
 	
-	public PlayerConfig mConfig;
+	public PlayerConfig playerConfig;
 	
 	/**
 	 * Records every message code posted to myHandler, so clearMsgCode can remove them later.
