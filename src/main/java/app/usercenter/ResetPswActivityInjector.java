@@ -9,9 +9,9 @@ import app.client.main.player.PlayerConfig;
 public final class ResetPswActivityInjector {
 
 	/**
-	 * Writes the PlayerConfig argument into the activity's presenter field.
+	 * Writes the PlayerConfig argument into the activity's playerConfig field.
 	 */
-	public static void injectPresenter(MyResetPswActivity instance, PlayerConfig presenter) {
-		instance.playerConfig = presenter;
+	public static void injectPlayerConfig(MyResetPswActivity instance, PlayerConfig playerConfig) {
+		instance.playerConfig = playerConfig;
 	}
 }

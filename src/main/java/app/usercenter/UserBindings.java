@@ -61,7 +61,7 @@ public final class UserBindings implements AppComponent.BindingModule {
         InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
     map.put(MyResetPswActivity.class, (Provider) () -> (MyResetPswActivityComponent.MyResetPswActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      ResetPswActivityInjector.injectPresenter(instance, new PlayerConfig(c.accountApiProvider.get()));
+      ResetPswActivityInjector.injectPlayerConfig(instance, new PlayerConfig(c.accountApiProvider.get()));
     });
     map.put(SetPersonalInfoActivity.class, (Provider) () -> (SetPersonalInfoActivityComponent.SetPersonalInfoActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
