@@ -11,7 +11,7 @@ public final class SetUserLogoActivityInjector {
 	/**
 	 * Writes the ConfigProvider argument into the activity's storageHelper field.
 	 */
-	public static void injectUploader(MySetUserLogoActivity instance, ConfigProvider storageHelper) {
+	public static void injectStorageHelper(MySetUserLogoActivity instance, ConfigProvider storageHelper) {
 		instance.storageHelper = storageHelper;
 	}
 }

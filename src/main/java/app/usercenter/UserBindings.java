@@ -69,7 +69,7 @@ public final class UserBindings implements AppComponent.BindingModule {
     });
     map.put(MySetUserLogoActivity.class, (Provider) () -> (MySetUserLogoActivityComponent.MySetUserLogoActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      SetUserLogoActivityInjector.injectUploader(instance, c.appBridgeProvider.get());
+      SetUserLogoActivityInjector.injectStorageHelper(instance, c.appBridgeProvider.get());
     });
     map.put(AuthenticatorService.class, (Provider) () -> (AuthenticatorServiceInjector.Builder) a -> instance ->
         AuthenticatorServiceMembersInjector.injectAuthenticator(instance, new AccountAuthenticator(c.contextProvider.get())));
