@@ -8,16 +8,15 @@ import app.user.binding.CardListener;
 
 
 /**
- * Writes AccountInfo into userSession and CardListener into thirdAccountSupport; the method names
- * follow neither field.
+ * Writes AccountInfo into urlProvider and CardListener into thirdAccountSupport.
  */
 public final class SysConfigActivityInjector {
 
-	public static void injectConfigStore(MySysConfigActivity instance, AccountInfo userSession) {
-		instance.userSession = userSession;
+	public static void injectUrlProvider(MySysConfigActivity instance, AccountInfo urlProvider) {
+		instance.urlProvider = urlProvider;
 	}
 
-	public static void injectVersionInfo(MySysConfigActivity instance, CardListener thirdAccountSupport) {
+	public static void injectThirdAccountSupport(MySysConfigActivity instance, CardListener thirdAccountSupport) {
 		instance.thirdAccountSupport = thirdAccountSupport;
 	}
 }

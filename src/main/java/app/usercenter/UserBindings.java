@@ -75,8 +75,8 @@ public final class UserBindings implements AppComponent.BindingModule {
         AuthenticatorServiceMembersInjector.injectAuthenticator(instance, new AccountAuthenticator(c.contextProvider.get())));
     map.put(MySysConfigActivity.class, (Provider) () -> (MySysConfigActivityComponent.MySysConfigActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      SysConfigActivityInjector.injectConfigStore(instance, c.paramStoreProvider.get());
-      SysConfigActivityInjector.injectVersionInfo(instance, c.cardListenerProvider.get());
+      SysConfigActivityInjector.injectUrlProvider(instance, c.paramStoreProvider.get());
+      SysConfigActivityInjector.injectThirdAccountSupport(instance, c.cardListenerProvider.get());
     });
     map.put(MyFeedbackActivity.class, (Provider) () -> (MyFeedbackActivityComponent.MyFeedbackActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());

@@ -395,7 +395,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         ((RelativeLayout) findViewById(ViewIds.RelativeLayout_Cleancache)).setOnClickListener(view -> showClearCacheDialog());
 
         findViewById(ViewIds.privacy_policy).setOnClickListener(v ->
-                AppUtils.openWebView(MySysConfigActivity.this, userSession.getFirst()));
+                AppUtils.openWebView(MySysConfigActivity.this, urlProvider.getFirst()));
 
         View bindingsView = findViewById(ViewIds.third_party_bindings);
         // A row with visibility GONE receives no clicks, so attaching the listener anyway has no
@@ -406,7 +406,7 @@ public class MySysConfigActivity extends StatusBarActivity implements ModuleMark
         bindingsView.setOnClickListener(v -> startActivity(new Intent(this, ThirdAccountBindingsActivity.class)));
     }
 
-    public AccountInfo userSession;
+    public AccountInfo urlProvider;
     public CardListener thirdAccountSupport;
 
     /**
