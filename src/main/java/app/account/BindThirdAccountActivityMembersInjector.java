@@ -11,14 +11,14 @@ public final class BindThirdAccountActivityMembersInjector
     {
   /**
    * Writes the field directly. It must run before the activity reads viewModelFactory or
-   * dataSource.
+   * toaster.
    */
   public static void injectViewModelFactory(
       BindThirdAccountActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectDataSource(BindThirdAccountActivity instance, ToastHelper dataSource) {
-    instance.toaster = dataSource;
+  public static void injectToaster(BindThirdAccountActivity instance, ToastHelper toaster) {
+    instance.toaster = toaster;
   }
 }

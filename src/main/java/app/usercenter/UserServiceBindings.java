@@ -84,7 +84,7 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     map.put(BindThirdAccountActivity.class, (Provider) () -> (BindThirdAccountActivityInjector.Builder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       BindThirdAccountActivityMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      BindThirdAccountActivityMembersInjector.injectDataSource(instance, c.toastHelperProvider.get());
+      BindThirdAccountActivityMembersInjector.injectToaster(instance, c.toastHelperProvider.get());
     });
     map.put(BindingCheckActivity.class, (Provider) () -> (BindingCheckActivityInjector.Builder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
