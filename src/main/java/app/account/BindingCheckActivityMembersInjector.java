@@ -17,7 +17,7 @@ public final class BindingCheckActivityMembersInjector
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectDataSource(BindingCheckActivity instance, ToastHelper dataSource) {
-    instance.toaster = dataSource;
+  public static void injectToaster(BindingCheckActivity instance, ToastHelper toaster) {
+    instance.toaster = toaster;
   }
 }

@@ -89,7 +89,7 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     map.put(BindingCheckActivity.class, (Provider) () -> (BindingCheckActivityInjector.Builder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       BindingCheckActivityMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      BindingCheckActivityMembersInjector.injectDataSource(instance, c.toastHelperProvider.get());
+      BindingCheckActivityMembersInjector.injectToaster(instance, c.toastHelperProvider.get());
     });
     map.put(BindCardActivity.class, (Provider) () -> (BindCardActivityInjector.BindCardActivityInjectorFactory) a -> instance -> activity(c, instance));
     map.put(BindCardByPhoneActivity.class, (Provider) () -> (BindCardByPhoneActivityInjector.BindCardByPhoneActivityInjectorFactory) a -> instance -> activity(c, instance));
