@@ -11,15 +11,15 @@ public final class ThirdAccountBindingsActivityMembersInjector
     {
   /**
    * Writes the field directly. It must run before the activity reads viewModelFactory or its
-   * dataSource.
+   * toaster.
    */
   public static void injectViewModelFactory(
       ThirdAccountBindingsActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectDataSource(
-      ThirdAccountBindingsActivity instance, ToastHelper dataSource) {
-    instance.toaster = dataSource;
+  public static void injectToaster(
+      ThirdAccountBindingsActivity instance, ToastHelper toaster) {
+    instance.toaster = toaster;
   }
 }

@@ -79,7 +79,7 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     map.put(ThirdAccountBindingsActivity.class, (Provider) () -> (ThirdAccountBindingsActivityInjector.Builder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       ThirdAccountBindingsActivityMembersInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      ThirdAccountBindingsActivityMembersInjector.injectDataSource(instance, c.toastHelperProvider.get());
+      ThirdAccountBindingsActivityMembersInjector.injectToaster(instance, c.toastHelperProvider.get());
     });
     map.put(BindThirdAccountActivity.class, (Provider) () -> (BindThirdAccountActivityInjector.Builder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
