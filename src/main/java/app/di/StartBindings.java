@@ -63,7 +63,7 @@ public final class StartBindings implements AppComponent.BindingModule {
       public PrivacyPolicyDialogInjector.PrivacyPolicyDialogInjectorFactory get() {
         return arg0 -> {
           Preconditions.checkNotNull(arg0);
-          return instance -> h.y.d.h.dialog.PrivacyPolicyDialogInjector.injectDependency(instance, c.paramStoreProvider.get());
+          return instance -> h.y.d.h.dialog.PrivacyPolicyDialogInjector.injectUrlProvider(instance, c.paramStoreProvider.get());
         };
       }
     });

@@ -6,7 +6,7 @@ import app.player.config2.AccountInfo;
 
 
 public final class PrivacyPolicyDialogInjector {
-  public static void injectDependency(PrivacyPolicyDialog instance, AccountInfo accountInfo) {
-    instance.urlProvider = accountInfo;
+  public static void injectUrlProvider(PrivacyPolicyDialog instance, AccountInfo urlProvider) {
+    instance.urlProvider = urlProvider;
   }
 }
