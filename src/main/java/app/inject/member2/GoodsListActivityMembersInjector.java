@@ -9,33 +9,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * The overload is picked by the argument's static type, so a bare null won't compile.
+ * Sets the OrderApi and the ToastHelper of a GoodsListActivity, one field per setter.
  */
 public final class GoodsListActivityMembersInjector implements MembersInjector<GoodsListActivity> {
-    private final Provider<OrderApi> presenterProvider;
+    private final Provider<OrderApi> orderApiProvider;
 
-    private final Provider<ToastHelper> statsHelperProvider;
+    private final Provider<ToastHelper> toasterProvider;
 
-    public GoodsListActivityMembersInjector(Provider<OrderApi> presenterProvider, Provider<ToastHelper> statsHelperProvider) {
-      this.presenterProvider = presenterProvider;
-      this.statsHelperProvider = statsHelperProvider;
+    public GoodsListActivityMembersInjector(Provider<OrderApi> orderApiProvider, Provider<ToastHelper> toasterProvider) {
+      this.orderApiProvider = orderApiProvider;
+      this.toasterProvider = toasterProvider;
     }
 
-    public static MembersInjector<GoodsListActivity> create(Provider<OrderApi> presenterProvider, Provider<ToastHelper> statsHelperProvider) {
-      return new GoodsListActivityMembersInjector(presenterProvider, statsHelperProvider);
+    public static MembersInjector<GoodsListActivity> create(Provider<OrderApi> orderApiProvider, Provider<ToastHelper> toasterProvider) {
+      return new GoodsListActivityMembersInjector(orderApiProvider, toasterProvider);
     }
 
     @Override
     public void injectMembers(GoodsListActivity instance) {
-      injectDependency(instance, presenterProvider.get());
-      injectDependency(instance, statsHelperProvider.get());
+      injectOrderApi(instance, orderApiProvider.get());
+      injectToaster(instance, toasterProvider.get());
     }
 
-    public static void injectDependency(GoodsListActivity instance, OrderApi presenter) {
-        instance.presenter = presenter;
+    public static void injectOrderApi(GoodsListActivity instance, OrderApi orderApi) {
+        instance.orderApi = orderApi;
     }
 
-    public static void injectDependency(GoodsListActivity instance, ToastHelper statsHelper) {
-        instance.statsHelper = statsHelper;
+    public static void injectToaster(GoodsListActivity instance, ToastHelper toaster) {
+        instance.toaster = toaster;
     }
 }

@@ -41,10 +41,10 @@ import timber.log.Timber;
  */
 public class GoodsListActivity extends BaseActivity implements ModuleMarker {
 
-    public ToastHelper statsHelper;
+    public ToastHelper toaster;
     public String contentId;
     public String contentType;
-    public OrderApi presenter;
+    public OrderApi orderApi;
 
     /**
      * Starts at 0, so the first good is selected by default. It indexes goodsList and is not reset
@@ -107,7 +107,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
         mPayNow.setText(R.string.goods_buy_now);
 
         //获取商品列表
-        presenter.getGoods(contentId, contentType).subscribe(new Consumer<List<Good>>() {
+        orderApi.getGoods(contentId, contentType).subscribe(new Consumer<List<Good>>() {
             @Override
             public void accept(List<Good> goods) throws Exception {
                 // The list is replaced rather than appended to, so loading again does not
@@ -185,7 +185,7 @@ public class GoodsListActivity extends BaseActivity implements ModuleMarker {
         if (!paying && goodsList.size() != 0) {
             paying = true;
             String goodsId = goodsList.get(selectedIndex).getGoodsID();
-            presenter.getOrderDetail(goodsId, "1", contentId, contentType)
+            orderApi.getOrderDetail(goodsId, "1", contentId, contentType)
                     .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
