@@ -9,34 +9,33 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Each overload sets one field, chosen by the second argument's static type; a bare null is
- * ambiguous.
+ * Sets the OrderApi and the ToastHelper of an OrderConfirmActivity, one field per setter.
  */
 public final class OrderConfirmActivityMembersInjector implements MembersInjector<OrderConfirmActivity>  {
-    private final Provider<OrderApi> apiServiceProvider;
+    private final Provider<OrderApi> orderApiProvider;
 
     private final Provider<ToastHelper> errorHandlerProvider;
 
-    public OrderConfirmActivityMembersInjector(Provider<OrderApi> apiServiceProvider, Provider<ToastHelper> errorHandlerProvider) {
-      this.apiServiceProvider = apiServiceProvider;
+    public OrderConfirmActivityMembersInjector(Provider<OrderApi> orderApiProvider, Provider<ToastHelper> errorHandlerProvider) {
+      this.orderApiProvider = orderApiProvider;
       this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static MembersInjector<OrderConfirmActivity> create(Provider<OrderApi> apiServiceProvider, Provider<ToastHelper> errorHandlerProvider) {
-      return new OrderConfirmActivityMembersInjector(apiServiceProvider, errorHandlerProvider);
+    public static MembersInjector<OrderConfirmActivity> create(Provider<OrderApi> orderApiProvider, Provider<ToastHelper> errorHandlerProvider) {
+      return new OrderConfirmActivityMembersInjector(orderApiProvider, errorHandlerProvider);
     }
 
     @Override
     public void injectMembers(OrderConfirmActivity instance) {
-      injectDependency(instance, apiServiceProvider.get());
-      injectDependency(instance, errorHandlerProvider.get());
+      injectOrderApi(instance, orderApiProvider.get());
+      injectErrorHandler(instance, errorHandlerProvider.get());
     }
 
-    public static void injectDependency(OrderConfirmActivity instance, OrderApi apiService) {
-        instance.apiService = apiService;
+    public static void injectOrderApi(OrderConfirmActivity instance, OrderApi orderApi) {
+        instance.orderApi = orderApi;
     }
 
-    public static void injectDependency(OrderConfirmActivity instance, ToastHelper errorHandler) {
+    public static void injectErrorHandler(OrderConfirmActivity instance, ToastHelper errorHandler) {
         instance.errorHandler = errorHandler;
     }
 }

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
     public OrderDetail orderDetail;
     public Good good;
-    @Inject public OrderApi apiService;
+    @Inject public OrderApi orderApi;
     @Inject public ToastHelper errorHandler;
     public TextView mTotalPrice;
     public TextView mGoodsName;
@@ -87,7 +87,7 @@ public class OrderConfirmActivity extends BaseActivity implements ModuleMarker {
 
         // Cleared only in the callback below. Until that runs, further taps return early.
         paying = true;
-        apiService.getPayUrl(orderDetail.getOrderID())
+        orderApi.getPayUrl(orderDetail.getOrderID())
             .doFinally(new Action() {
                 @Override
                 public void run() throws Exception {

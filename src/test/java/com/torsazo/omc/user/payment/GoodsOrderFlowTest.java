@@ -48,7 +48,7 @@ public class GoodsOrderFlowTest {
         @Override public void onCreate() { super.onCreate(); CollectionManager.instance = null; CollectionManager.init(this); registerActivityLifecycleCallbacks(this); }
         @Override public void onActivityPreCreated(Activity a, Bundle b) {
             if (a instanceof GoodsListActivity) { ((GoodsListActivity) a).orderApi = api; ((GoodsListActivity) a).toaster = new ToastHelper(a); }
-            if (a instanceof OrderConfirmActivity) { ((OrderConfirmActivity) a).apiService = api; ((OrderConfirmActivity) a).errorHandler = new ToastHelper(a); }
+            if (a instanceof OrderConfirmActivity) { ((OrderConfirmActivity) a).orderApi = api; ((OrderConfirmActivity) a).errorHandler = new ToastHelper(a); }
         }
         @Override public void onActivityCreated(Activity a, Bundle b) { }
         @Override public void onActivityStarted(Activity a) { }
