@@ -10,42 +10,41 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Three overloads, one per field, resolved by the static type of the second argument; passing a
- * bare null fails to compile as ambiguous.
+ * Sets the OrderApi, the ImageLoader2 and the ToastHelper of a MyOrderFragment, one field per setter.
  */
 public final class MyOrderFragmentMembersInjector implements MembersInjector<MyOrderFragment> {
     private final Provider<OrderApi> orderServiceProvider;
 
-    private final Provider<ImageLoader2> settingsProvider;
+    private final Provider<ImageLoader2> imageLoaderProvider;
 
     private final Provider<ToastHelper> errorHandlerProvider;
 
-    public MyOrderFragmentMembersInjector(Provider<OrderApi> orderServiceProvider, Provider<ImageLoader2> settingsProvider, Provider<ToastHelper> errorHandlerProvider) {
+    public MyOrderFragmentMembersInjector(Provider<OrderApi> orderServiceProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<ToastHelper> errorHandlerProvider) {
       this.orderServiceProvider = orderServiceProvider;
-      this.settingsProvider = settingsProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
       this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static MembersInjector<MyOrderFragment> create(Provider<OrderApi> orderServiceProvider, Provider<ImageLoader2> settingsProvider, Provider<ToastHelper> errorHandlerProvider) {
-      return new MyOrderFragmentMembersInjector(orderServiceProvider, settingsProvider, errorHandlerProvider);
+    public static MembersInjector<MyOrderFragment> create(Provider<OrderApi> orderServiceProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<ToastHelper> errorHandlerProvider) {
+      return new MyOrderFragmentMembersInjector(orderServiceProvider, imageLoaderProvider, errorHandlerProvider);
     }
 
     @Override
     public void injectMembers(MyOrderFragment instance) {
-      injectDependency(instance, orderServiceProvider.get());
-      injectDependency(instance, settingsProvider.get());
-      injectDependency(instance, errorHandlerProvider.get());
+      injectOrderService(instance, orderServiceProvider.get());
+      injectImageLoader(instance, imageLoaderProvider.get());
+      injectErrorHandler(instance, errorHandlerProvider.get());
     }
 
-    public static void injectDependency(MyOrderFragment instance, OrderApi orderService) {
+    public static void injectOrderService(MyOrderFragment instance, OrderApi orderService) {
         instance.orderService = orderService;
     }
 
-    public static void injectDependency(MyOrderFragment instance, ImageLoader2 settings) {
-        instance.settings = settings;
+    public static void injectImageLoader(MyOrderFragment instance, ImageLoader2 imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 
-    public static void injectDependency(MyOrderFragment instance, ToastHelper errorHandler) {
+    public static void injectErrorHandler(MyOrderFragment instance, ToastHelper errorHandler) {
         instance.errorHandler = errorHandler;
     }
 }

@@ -48,7 +48,7 @@ import timber.log.Timber;
 public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker {
 
     public String orderStatus;
-    @Inject public ImageLoader2 settings;
+    @Inject public ImageLoader2 imageLoader;
     @Inject public ToastHelper errorHandler;
     @Inject public OrderApi orderService;
     public RecyclerView mRecyclerView;
@@ -126,7 +126,7 @@ public class MyOrderFragment extends UserVisibleFragment implements ModuleMarker
         final int space = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, space));
         // The adapter captures the status at this point, so onCreate must already have set it.
-        adapter = new OrderAdapter(getContext(), settings, orderStatus);
+        adapter = new OrderAdapter(getContext(), imageLoader, orderStatus);
         recyclerView.setAdapter(new HeaderFooterAdapter(adapter));
     }
 
