@@ -10,23 +10,22 @@ import app.user.binding.CardListener;
 import dagger.MembersInjector;
 
 /**
- * One setter per field, resolved by the static type of the second argument; a bare null is
- * ambiguous and won't compile.
+ * One setter per injected field of PromoterActivity.
  */
 public final class PromoterActivityMembersInjector {
-    public static void injectDependency(PromoterActivity instance, CardListener userProfile) {
+    public static void injectUserProfile(PromoterActivity instance, CardListener userProfile) {
         instance.userProfile = userProfile;
     }
 
-    public static void injectDependency(PromoterActivity instance, QrCodeRepository promoterApi) {
-        instance.promoterApi = promoterApi;
+    public static void injectQrCodeRepository(PromoterActivity instance, QrCodeRepository qrCodeRepository) {
+        instance.qrCodeRepository = qrCodeRepository;
     }
 
-    public static void injectDependency(PromoterActivity instance, ToastHelper toaster) {
+    public static void injectToaster(PromoterActivity instance, ToastHelper toaster) {
         instance.toaster = toaster;
     }
 
-    public static void injectDependency(PromoterActivity instance, EmptyApi loadingHelper) {
-        instance.loadingHelper = loadingHelper;
+    public static void injectEmptyApi(PromoterActivity instance, EmptyApi emptyApi) {
+        instance.emptyApi = emptyApi;
     }
 }

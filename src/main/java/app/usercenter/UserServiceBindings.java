@@ -152,10 +152,10 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     });
     map.put(PromoterActivity.class, (Provider) () -> (PromoterActivityInjector.PromoterActivityInjectorFactory) a -> instance -> {
       activity(c, instance);
-      PromoterActivityMembersInjector.injectDependency(instance, c.cardListenerProvider.get());
-      PromoterActivityMembersInjector.injectDependency(instance, c.qrCodeRepositoryProvider.get());
-      PromoterActivityMembersInjector.injectDependency(instance, c.toastHelperProvider.get());
-      PromoterActivityMembersInjector.injectDependency(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
+      PromoterActivityMembersInjector.injectUserProfile(instance, c.cardListenerProvider.get());
+      PromoterActivityMembersInjector.injectQrCodeRepository(instance, c.qrCodeRepositoryProvider.get());
+      PromoterActivityMembersInjector.injectToaster(instance, c.toastHelperProvider.get());
+      PromoterActivityMembersInjector.injectEmptyApi(instance, LiveApiFactory.create(c.channelRetrofitProvider.get()));
     });
   }
 

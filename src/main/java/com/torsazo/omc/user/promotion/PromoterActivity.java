@@ -54,9 +54,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class PromoterActivity extends BaseActivity implements ModuleMarker {
     @Inject public CardListener cardListener;
     @Inject public ToastHelper toaster;
-    @Inject public QrCodeRepository promoterApi;
+    @Inject public QrCodeRepository qrCodeRepository;
     @Inject public CardListener userProfile;
-    @Inject public EmptyApi loadingHelper;
+    @Inject public EmptyApi emptyApi;
 
     public PromoterPreferences promoterStorage;
 
@@ -437,7 +437,7 @@ public class PromoterActivity extends BaseActivity implements ModuleMarker {
         // The request uses the values held in preferences, not the views. It shows a loading
         // dialog and is bound to activity destroy. On success the URL is stored and modified is
         // cleared before the caller's callback runs.
-        return promoterApi.getDownloadQrCodeUrl(promoterStorage.getName(), promoterStorage.getPhone(),
+        return qrCodeRepository.getDownloadQrCodeUrl(promoterStorage.getName(), promoterStorage.getPhone(),
                 promoterStorage.getNumber(), location, promoterStorage.getAddress())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(DialogTransformers.withLoadingDialog(getSupportFragmentManager()))
