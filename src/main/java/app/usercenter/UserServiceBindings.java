@@ -117,10 +117,10 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     });
     map.put(BindCardByListFragment.class, (Provider) () -> (BindCardByListFragmentInjector.BindCardByListFragmentInjectorFactory) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      app.report.res.BindCardByListFragmentInjector.injectRepository(instance, c.toastHelperProvider.get());
-      app.report.res.BindCardByListFragmentInjector.injectCardListView(instance, c.orderApiProvider.get());
-      app.report.res.BindCardByListFragmentInjector.injectListener(instance, c.cardListenerProvider.get());
-      app.report.res.BindCardByListFragmentInjector.injectCardService(instance, c.cardServiceProvider.get());
+      app.report.res.BindCardByListFragmentInjector.injectToaster(instance, c.toastHelperProvider.get());
+      app.report.res.BindCardByListFragmentInjector.injectOrderApi(instance, c.orderApiProvider.get());
+      app.report.res.BindCardByListFragmentInjector.injectCardListener(instance, c.cardListenerProvider.get());
+      app.report.res.BindCardByListFragmentInjector.injectCardBinder(instance, c.cardServiceProvider.get());
     });
     map.put(BindingSuccessfulActivity.class, (Provider) () -> (BindingSuccessfulActivityInjector.BindingSuccessfulActivityInjectorFactory) a -> instance -> {
       activity(c, instance);

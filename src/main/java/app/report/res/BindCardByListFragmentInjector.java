@@ -13,20 +13,19 @@ import app.portal.api.OrderApi;
  * reachable from this package.
  */
 public final class BindCardByListFragmentInjector {
-  public static void injectRepository(BindCardByListFragment instance, ToastHelper repository) {
-    // The ToastHelper lands in dataHelper. Calling again overwrites the earlier value.
-    instance.dataHelper = repository;
+  public static void injectToaster(BindCardByListFragment instance, ToastHelper toaster) {
+    instance.toaster = toaster;
   }
 
-  public static void injectCardListView(BindCardByListFragment instance, OrderApi cardListView) {
-    instance.presenter = cardListView;
+  public static void injectOrderApi(BindCardByListFragment instance, OrderApi orderApi) {
+    instance.orderApi = orderApi;
   }
 
-  public static void injectListener(BindCardByListFragment instance, CardListener listener) {
-    instance.service = listener;
+  public static void injectCardListener(BindCardByListFragment instance, CardListener cardListener) {
+    instance.cardListener = cardListener;
   }
 
-  public static void injectCardService(BindCardByListFragment instance, CardService cardService) {
-    instance.cardBinder = cardService;
+  public static void injectCardBinder(BindCardByListFragment instance, CardService cardBinder) {
+    instance.cardBinder = cardBinder;
   }
 }

@@ -38,10 +38,10 @@ public class BindCardByListFragment extends UserVisibleFragment implements Modul
     public RecyclerView mRecyclerView;
     public Button mButton1;
 
-    public CardListener service;
+    public CardListener cardListener;
     public CardService cardBinder;
-    public OrderApi presenter;
-    public ToastHelper dataHelper;
+    public OrderApi orderApi;
+    public ToastHelper toaster;
 
     public List<CardNo> cards;
     public CardChoiceAdapter adapter;
