@@ -107,13 +107,13 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     });
     map.put(BindCardFragment.class, (Provider) () -> (BindCardFragmentInjector.BindCardFragmentInjectorFactory) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      app.report.res.BindCardFragmentInjector.injectRepository(instance, c.toastHelperProvider.get());
-      app.report.res.BindCardFragmentInjector.injectAccountApi(instance, c.accountApiProvider.get());
-      app.report.res.BindCardFragmentInjector.injectCardEditor(instance, c.serviceReportApiProvider.get());
-      app.report.res.BindCardFragmentInjector.injectCardListView(instance, c.orderApiProvider.get());
-      app.report.res.BindCardFragmentInjector.injectListener(instance, c.cardListenerProvider.get());
-      app.report.res.BindCardFragmentInjector.injectCardService(instance, c.cardServiceProvider.get());
-      app.report.res.BindCardFragmentInjector.injectImageSource(instance, new QrShareHelper());
+      app.report.res.BindCardFragmentInjector.injectMToaster(instance, c.toastHelperProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMAccountApi(instance, c.accountApiProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMCaptchaApi(instance, c.serviceReportApiProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMOrderApi(instance, c.orderApiProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMUserInfo(instance, c.cardListenerProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMBindApi(instance, c.cardServiceProvider.get());
+      app.report.res.BindCardFragmentInjector.injectMQrScanner(instance, new QrShareHelper());
     });
     map.put(BindCardByListFragment.class, (Provider) () -> (BindCardByListFragmentInjector.BindCardByListFragmentInjectorFactory) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());

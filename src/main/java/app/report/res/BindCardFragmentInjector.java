@@ -16,33 +16,31 @@ import h.y.d.h.image.ImageSource;
  * replaces the previous value.
  */
 public final class BindCardFragmentInjector {
-  public static void injectRepository(BindCardFragment instance, ToastHelper repository) {
-    instance.mLifecycleHelper = repository;
+  public static void injectMToaster(BindCardFragment instance, ToastHelper mToaster) {
+    instance.mToaster = mToaster;
   }
 
-  public static void injectAccountApi(BindCardFragment instance, AccountApi accountApi) {
-    // The parameter and field names differ: accountApi goes to mBindingInfo, cardEditor to
-    // mCaptchaApi, and listener to mUserInfo.
-    instance.mBindingInfo = accountApi;
+  public static void injectMAccountApi(BindCardFragment instance, AccountApi mAccountApi) {
+    instance.mAccountApi = mAccountApi;
   }
 
-  public static void injectCardEditor(BindCardFragment instance, ServiceReportApi cardEditor) {
-    instance.mCaptchaApi = cardEditor;
+  public static void injectMCaptchaApi(BindCardFragment instance, ServiceReportApi mCaptchaApi) {
+    instance.mCaptchaApi = mCaptchaApi;
   }
 
-  public static void injectCardListView(BindCardFragment instance, OrderApi cardListView) {
-    instance.mRequestHelper = cardListView;
+  public static void injectMOrderApi(BindCardFragment instance, OrderApi mOrderApi) {
+    instance.mOrderApi = mOrderApi;
   }
 
-  public static void injectListener(BindCardFragment instance, CardListener listener) {
-    instance.mUserInfo = listener;
+  public static void injectMUserInfo(BindCardFragment instance, CardListener mUserInfo) {
+    instance.mUserInfo = mUserInfo;
   }
 
-  public static void injectCardService(BindCardFragment instance, CardService cardService) {
-    instance.mBindApi = cardService;
+  public static void injectMBindApi(BindCardFragment instance, CardService mBindApi) {
+    instance.mBindApi = mBindApi;
   }
 
-  public static void injectImageSource(BindCardFragment instance, ImageSource imageSource) {
-    instance.mQrScanner = imageSource;
+  public static void injectMQrScanner(BindCardFragment instance, ImageSource mQrScanner) {
+    instance.mQrScanner = mQrScanner;
   }
 }

@@ -66,11 +66,11 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
   public ViewGroup mCardInput;
   public ViewGroup mPhoneInput;
 
-  public ToastHelper mLifecycleHelper;
+  public ToastHelper mToaster;
   public CardListener mUserInfo;
-  public AccountApi mBindingInfo;
+  public AccountApi mAccountApi;
   public ServiceReportApi mCaptchaApi;
-  public OrderApi mRequestHelper;
+  public OrderApi mOrderApi;
   public ImageSource mQrScanner;
   public CardService mBindApi;
 
@@ -347,7 +347,7 @@ public class BindCardFragment extends UserVisibleFragment implements ModuleMarke
       } else {
         // Kept in mCaptchaDisposable so typing or switching to phone binding can cancel it. It
         // also ends when the view is destroyed.
-        mCaptchaDisposable = mBindingInfo.getCaByUserName(mUserInfo.getUserName())
+        mCaptchaDisposable = mAccountApi.getCaByUserName(mUserInfo.getUserName())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(cardNo -> {
