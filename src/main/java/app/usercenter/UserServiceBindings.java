@@ -124,8 +124,8 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     });
     map.put(BindingSuccessfulActivity.class, (Provider) () -> (BindingSuccessfulActivityInjector.BindingSuccessfulActivityInjectorFactory) a -> instance -> {
       activity(c, instance);
-      app.report.res.BindingSuccessfulActivityInjector.injectCallback(instance, c.requestParamsProvider.get());
-      app.report.res.BindingSuccessfulActivityInjector.injectPresenter(instance, c.activityPrizeApiProvider.get());
+      app.report.res.BindingSuccessfulActivityInjector.injectMHeaderListener(instance, c.requestParamsProvider.get());
+      app.report.res.BindingSuccessfulActivityInjector.injectMPrizeProvider(instance, c.activityPrizeApiProvider.get());
     });
     map.put(QRCodeActivity.class, (Provider) () -> (QRCodeActivityInjector.QRCodeActivityInjectorFactory) a -> instance -> {
       activity(c, instance);

@@ -7,15 +7,15 @@ import app.portal.api.ActivityPrizeApi;
 
 
 /**
- * Writes mPrizeConfig and mPrizeProvider directly. A second call overwrites the earlier value.
+ * Writes mHeaderListener and mPrizeProvider directly. A second call overwrites the earlier value.
  */
 public final class BindingSuccessfulActivityInjector {
-  public static void injectCallback(BindingSuccessfulActivity instance,
-      HeaderInterceptor.HeaderListener callback) {
-    instance.mPrizeConfig = callback;
+  public static void injectMHeaderListener(BindingSuccessfulActivity instance,
+      HeaderInterceptor.HeaderListener mHeaderListener) {
+    instance.mHeaderListener = mHeaderListener;
   }
 
-  public static void injectPresenter(BindingSuccessfulActivity instance, ActivityPrizeApi presenter) {
-    instance.mPrizeProvider = presenter;
+  public static void injectMPrizeProvider(BindingSuccessfulActivity instance, ActivityPrizeApi mPrizeProvider) {
+    instance.mPrizeProvider = mPrizeProvider;
   }
 }

@@ -32,7 +32,7 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
   }
 
   public TextView mMessage;
-  public HeaderInterceptor.HeaderListener mPrizeConfig;
+  public HeaderInterceptor.HeaderListener mHeaderListener;
   public ActivityPrizeApi mPrizeProvider;
   public PrizeDialog mPrizeDialog;
   public boolean mIsBinding;
@@ -50,7 +50,7 @@ public class BindingSuccessfulActivity extends BaseActivity implements ModuleMar
       @Override public void accept(final Prize prize) throws Exception {
         if (prize != null) {
           if (mPrizeDialog == null) {
-            mPrizeDialog = new PrizeDialog(BindingSuccessfulActivity.this, prize, mPrizeConfig);
+            mPrizeDialog = new PrizeDialog(BindingSuccessfulActivity.this, prize, mHeaderListener);
           }
           mPrizeDialog.show();
         }
