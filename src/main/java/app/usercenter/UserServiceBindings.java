@@ -165,9 +165,9 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
 
   private static void cards(AppComponent c, CardsFragment instance) {
     InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-    app.report.res.CardsFragmentInjector.injectRepository(instance, c.toastHelperProvider.get());
-    app.report.res.CardsFragmentInjector.injectCardListView(instance, c.orderApiProvider.get());
-    app.report.res.CardsFragmentInjector.injectListener(instance, c.cardListenerProvider.get());
+    app.report.res.CardsFragmentInjector.injectErrorHandler(instance, c.toastHelperProvider.get());
+    app.report.res.CardsFragmentInjector.injectCardService(instance, c.orderApiProvider.get());
+    app.report.res.CardsFragmentInjector.injectSession(instance, c.cardListenerProvider.get());
   }
 
   @Override

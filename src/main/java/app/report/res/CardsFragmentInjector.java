@@ -12,15 +12,15 @@ import app.user.binding.CardListener;
  * whatever the field already held.
  */
 public final class CardsFragmentInjector {
-  public static void injectRepository(CardsFragment instance, ToastHelper repository) {
-    instance.errorHandler = repository;
+  public static void injectErrorHandler(CardsFragment instance, ToastHelper errorHandler) {
+    instance.errorHandler = errorHandler;
   }
 
-  public static void injectCardListView(CardsFragment instance, OrderApi cardListView) {
-    instance.cardService = cardListView;
+  public static void injectCardService(CardsFragment instance, OrderApi cardService) {
+    instance.cardService = cardService;
   }
 
-  public static void injectListener(CardsFragment instance, CardListener listener) {
-    instance.session = listener;
+  public static void injectSession(CardsFragment instance, CardListener session) {
+    instance.session = session;
   }
 }
