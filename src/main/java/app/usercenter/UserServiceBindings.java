@@ -101,9 +101,9 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     map.put(CardsFragment.class, (Provider) () -> (CardsFragmentInjector.CardsFragmentInjectorFactory) a -> instance -> cards(c, instance));
     map.put(CardEditFragment.class, (Provider) () -> (CardEditFragmentInjector.CardEditFragmentInjectorFactory) a -> instance -> {
       cards(c, instance);
-      app.report.res.CardEditFragmentInjector.injectListener(instance, c.cardListenerProvider.get());
-      app.report.res.CardEditFragmentInjector.injectCardEditor(instance, c.serviceReportApiProvider.get());
-      app.report.res.CardEditFragmentInjector.injectCardListView(instance, c.orderApiProvider.get());
+      app.report.res.CardEditFragmentInjector.injectCardListener(instance, c.cardListenerProvider.get());
+      app.report.res.CardEditFragmentInjector.injectCaptchaService(instance, c.serviceReportApiProvider.get());
+      app.report.res.CardEditFragmentInjector.injectOrderApi(instance, c.orderApiProvider.get());
     });
     map.put(BindCardFragment.class, (Provider) () -> (BindCardFragmentInjector.BindCardFragmentInjectorFactory) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());

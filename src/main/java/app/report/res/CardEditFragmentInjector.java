@@ -12,15 +12,15 @@ import app.user.binding.CardListener;
  * breaks the matching setter here.
  */
 public final class CardEditFragmentInjector {
-  public static void injectListener(CardEditFragment instance, CardListener listener) {
-    instance.session2 = listener;
+  public static void injectCardListener(CardEditFragment instance, CardListener cardListener) {
+    instance.cardListener = cardListener;
   }
 
-  public static void injectCardEditor(CardEditFragment instance, ServiceReportApi cardEditor) {
-    instance.captchaService = cardEditor;
+  public static void injectCaptchaService(CardEditFragment instance, ServiceReportApi captchaService) {
+    instance.captchaService = captchaService;
   }
 
-  public static void injectCardListView(CardEditFragment instance, OrderApi cardListView) {
-    instance.cardService2 = cardListView;
+  public static void injectOrderApi(CardEditFragment instance, OrderApi orderApi) {
+    instance.orderApi = orderApi;
   }
 }

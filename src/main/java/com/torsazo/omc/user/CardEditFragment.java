@@ -79,13 +79,13 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
     public TextView mTvCardNo;
 
   @Inject
-  public CardListener session2;
+  public CardListener cardListener;
 
   @Inject
   public ServiceReportApi captchaService;
 
   @Inject
-  public OrderApi cardService2;
+  public OrderApi orderApi;
 
   public int countdown;
 
@@ -169,15 +169,15 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
     // Without an over-limit message the card comes from searchBindDevice for the current user.
     // Otherwise it comes from cardNumber2 in the arguments.
     Observable switchMap = overLimitMessage == null
-            ? cardService2.searchBindDevice(session2.getUserId())
+            ? orderApi.searchBindDevice(cardListener.getUserId())
             : Observable.just(cardNumber2);
             Logger2.log("test","switchMap");
     switchMap
             .switchMap((Function<String, ObservableSource>) card -> {
                 // Sends the users checked in the adapter, together with the typed captcha and the
                 // bound card's phone.
-                return cardService2.deleteUserCard(UserCardBody.builder().card(card)
-                        .userId(session2.getUserId()).captcha(mCaptchaText.getText().toString())
+                return orderApi.deleteUserCard(UserCardBody.builder().card(card)
+                        .userId(cardListener.getUserId()).captcha(mCaptchaText.getText().toString())
                         .cardUsers(cardAdapter.getSelectedUsers())
                         .phoneNumber(getBoundCard().phoneNumber()).delFlg("").build());
             })
@@ -188,7 +188,7 @@ public class CardEditFragment extends CardsFragment implements ModuleMarker {
                 super.onNext(emptyData);
                 getActivity().sendBroadcast(new Intent("com.torsazo.omc.common.constants.auth_receiver"));
                 BindingSuccessfulActivity.launch(false, getActivity());
-                  session2.refresh();
+                  cardListener.refresh();
               }
 
               @Override
