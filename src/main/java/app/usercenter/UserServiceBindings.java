@@ -129,9 +129,9 @@ public final class UserServiceBindings implements AppComponent.BindingModule {
     });
     map.put(QRCodeActivity.class, (Provider) () -> (QRCodeActivityInjector.QRCodeActivityInjectorFactory) a -> instance -> {
       activity(c, instance);
-      app.report.res.QRCodeActivityInjector.injectPresenter(instance, c.retrofitProvider.get().create(CaShareApi.class));
-      app.report.res.QRCodeActivityInjector.injectListener(instance, c.cardListenerProvider.get());
-      app.report.res.QRCodeActivityInjector.injectImageSource(instance, new QrShareHelper());
+      app.report.res.QRCodeActivityInjector.injectCaShareApi(instance, c.retrofitProvider.get().create(CaShareApi.class));
+      app.report.res.QRCodeActivityInjector.injectUserInfoManager(instance, c.cardListenerProvider.get());
+      app.report.res.QRCodeActivityInjector.injectShareHelper(instance, new QrShareHelper());
     });
     map.put(GoodsListActivity.class, (Provider) () -> (GoodsListActivityInjector.GoodsListActivityInjectorFactory) a -> instance -> {
       activity(c, instance);

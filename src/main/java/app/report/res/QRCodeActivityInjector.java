@@ -8,19 +8,18 @@ import h.y.d.h.image.ImageSource;
 
 
 /**
- * The CaShareApi lands in portalService and the ImageSource in shareHelper. Each setter writes
- * exactly one field.
+ * Each setter writes exactly one field.
  */
 public final class QRCodeActivityInjector {
-  public static void injectPresenter(QRCodeActivity instance, CaShareApi presenter) {
-    instance.portalService = presenter;
+  public static void injectCaShareApi(QRCodeActivity instance, CaShareApi caShareApi) {
+    instance.caShareApi = caShareApi;
   }
 
-  public static void injectListener(QRCodeActivity instance, CardListener listener) {
-    instance.userInfoManager = listener;
+  public static void injectUserInfoManager(QRCodeActivity instance, CardListener userInfoManager) {
+    instance.userInfoManager = userInfoManager;
   }
 
-  public static void injectImageSource(QRCodeActivity instance, ImageSource imageSource) {
-    instance.shareHelper = imageSource;
+  public static void injectShareHelper(QRCodeActivity instance, ImageSource shareHelper) {
+    instance.shareHelper = shareHelper;
   }
 }

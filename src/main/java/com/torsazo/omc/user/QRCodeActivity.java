@@ -37,7 +37,7 @@ public class QRCodeActivity extends BaseActivity implements ModuleMarker {
     public LinearLayout mLLShare;
     public Button mShare;
     @Inject public ImageSource shareHelper;
-    @Inject public CaShareApi portalService;
+    @Inject public CaShareApi caShareApi;
     @Inject public CardListener userInfoManager;
     private static final String CARD_NUMBER = "cardNumber";
 
@@ -75,7 +75,7 @@ public class QRCodeActivity extends BaseActivity implements ModuleMarker {
     public final void checkShareAvailable() {
         // Until the callback runs, the button keeps its layout visibility. A null or empty result
         // hides it and skips rendering.
-        portalService.bindCaShare(cardNumber, userInfoManager.getUserId())
+        caShareApi.bindCaShare(cardNumber, userInfoManager.getUserId())
                 .subscribe(new Consumer<String>() {
                     @Override public void accept(String s) throws Exception {
                         Logger2.log("test", "s: " + s);
