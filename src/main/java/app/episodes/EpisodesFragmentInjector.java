@@ -15,13 +15,13 @@ public final class EpisodesFragmentInjector implements MembersInjector<EpisodesF
 
   @Override
   public void injectMembers(EpisodesFragment instance) {
-    injectHost(instance, busProvider.get());
+    injectRxBus(instance, busProvider.get());
   }
 
     /**
      * Assigns the bus straight to the public field; a later call replaces it.
      */
-    public static void injectHost(EpisodesFragment instance, RxBus bus) {
-        instance.rxBus = bus;
+    public static void injectRxBus(EpisodesFragment instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 }
