@@ -37,7 +37,7 @@ public class EpisodesPresenter extends LifecycleBase {
     public List<SelectableItem> items;
 
     public ContentApi vodLoader;
-    public RxBus navigator;
+    public RxBus rxBus;
     public GatewayApi vodApi;
     /**
      * Receives the RequestPlayResult of each fully started episode; reportProgress, stopPlayback
@@ -85,7 +85,7 @@ public class EpisodesPresenter extends LifecycleBase {
             // Index, item and both events are updated when this method is called, before any
             // network step runs. So listeners see the new episode even if the chain later fails.
             currentIndex = number;
-            this.navigator.post(new EpisodeIndex(number));
+            this.rxBus.post(new EpisodeIndex(number));
             currentItem = item;
             this.itemSubject.post(item);
 

@@ -7,19 +7,19 @@ import app.network.api.GatewayApi;
 import dagger.MembersInjector;
 
 public final class EpisodesPresenterInjector implements MembersInjector<EpisodesPresenter> {
-  public final javax.inject.Provider<RxBus> navigatorProvider;
+  public final javax.inject.Provider<RxBus> rxBusProvider;
   public final javax.inject.Provider<ContentApi> vodLoaderProvider;
   public final javax.inject.Provider<GatewayApi> vodApiProvider;
 
-  public EpisodesPresenterInjector(javax.inject.Provider<RxBus> navigatorProvider, javax.inject.Provider<ContentApi> vodLoaderProvider, javax.inject.Provider<GatewayApi> vodApiProvider) {
-    this.navigatorProvider = navigatorProvider;
+  public EpisodesPresenterInjector(javax.inject.Provider<RxBus> rxBusProvider, javax.inject.Provider<ContentApi> vodLoaderProvider, javax.inject.Provider<GatewayApi> vodApiProvider) {
+    this.rxBusProvider = rxBusProvider;
     this.vodLoaderProvider = vodLoaderProvider;
     this.vodApiProvider = vodApiProvider;
   }
 
   @Override
   public void injectMembers(EpisodesPresenter instance) {
-    injectHost(instance, navigatorProvider.get());
+    injectRxBus(instance, rxBusProvider.get());
     injectVodLoader(instance, vodLoaderProvider.get());
     injectVodApi(instance, vodApiProvider.get());
   }
@@ -27,8 +27,8 @@ public final class EpisodesPresenterInjector implements MembersInjector<Episodes
     /**
      * Each setter fills one public field; playEpisode needs the bus and both APIs set.
      */
-    public static void injectHost(EpisodesPresenter instance, RxBus navigator) {
-        instance.navigator = navigator;
+    public static void injectRxBus(EpisodesPresenter instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 
     public static void injectVodLoader(EpisodesPresenter instance, ContentApi vodLoader) {

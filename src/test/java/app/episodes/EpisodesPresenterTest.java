@@ -62,8 +62,8 @@ public class EpisodesPresenterTest {
         presenter = new EpisodesPresenter(new OpenLifecycle());
         presenter.vodApi = gateway;
         presenter.vodLoader = new ContentApiImpl(ServiceModule.createService(ServiceModule.createRetrofit(client)), gateway);
-        presenter.navigator = new RxBus();
-        presenter.navigator.observe(Object.class).subscribe(posted::add);
+        presenter.rxBus = new RxBus();
+        presenter.rxBus.observe(Object.class).subscribe(posted::add);
     }
 
     @After

@@ -86,7 +86,7 @@ public class GatewayVodPlayerActivityTest {
         activity.cacheHelper.vodApi = gateway;
         activity.cacheHelper.vodLoader = new ContentApiImpl(ServiceModule.createService(ServiceModule.createRetrofit(client)), gateway);
         activity.playerInfo = new RxBus();
-        activity.cacheHelper.navigator = activity.playerInfo;
+        activity.cacheHelper.rxBus = activity.playerInfo;
         activity.mediaSession = new ToastHelper(activity);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
