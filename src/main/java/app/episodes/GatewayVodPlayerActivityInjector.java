@@ -24,30 +24,30 @@ public final class GatewayVodPlayerActivityInjector implements MembersInjector<G
   @Override
   public void injectMembers(GatewayVodPlayerActivity instance) {
     injectPresenter(instance, presenterProvider.get());
-    injectPlayerStats(instance, toasterProvider.get());
+    injectToaster(instance, toasterProvider.get());
     injectRxBus(instance, busProvider.get());
-    injectConfig(instance, configProvider.get());
+    injectPlayerConfig(instance, configProvider.get());
   }
 
     /**
      * Each method assigns one public field directly; calling it again replaces the previous value.
      */
     public static void injectPresenter(GatewayVodPlayerActivity instance, EpisodesPresenter presenter) {
-        instance.cacheHelper = presenter;
+        instance.presenter = presenter;
     }
 
-    public static void injectPlayerStats(GatewayVodPlayerActivity instance, ToastHelper toaster) {
-        instance.mediaSession = toaster;
+    public static void injectToaster(GatewayVodPlayerActivity instance, ToastHelper toaster) {
+        instance.toaster = toaster;
     }
 
-    public static void injectRxBus(GatewayVodPlayerActivity instance, RxBus bus) {
-        instance.playerInfo = bus;
+    public static void injectRxBus(GatewayVodPlayerActivity instance, RxBus rxBus) {
+        instance.rxBus = rxBus;
     }
 
     /**
      * The caller must invoke these before the activity uses the fields.
      */
-    public static void injectConfig(GatewayVodPlayerActivity instance, PlayerConfig config) {
-        instance.playerConfig = config;
+    public static void injectPlayerConfig(GatewayVodPlayerActivity instance, PlayerConfig playerConfig) {
+        instance.playerConfig = playerConfig;
     }
 }

@@ -44,9 +44,9 @@ public class GatewayVodPlayerActivity extends BaseActivity {
     public TabLayout mEpisodesTabLayout;
     public ViewPager mEpisodePager;
 
-    public EpisodesPresenter cacheHelper;
-    public ToastHelper mediaSession;
-    public RxBus playerInfo;
+    public EpisodesPresenter presenter;
+    public ToastHelper toaster;
+    public RxBus rxBus;
     public PlayerConfig playerConfig;
 
     public VodGateWayProgram program;
@@ -69,39 +69,39 @@ public class GatewayVodPlayerActivity extends BaseActivity {
         ((ViewGroup) findViewById(R.id.rel_gateway_vod_player)).addView(videoView);
         videoView.setPlayListener(new PlayerEventListener() {
             @Override public void onStarted() { videoView.start(); }
-            @Override public void onError(int code) { mediaSession.showText(program.title + " " + code); }
+            @Override public void onError(int code) { toaster.showText(program.title + " " + code); }
             @Override public void onComplete() { playNext(); }
             @Override public void onBuffering() { }
             @Override public void onBuffered() { }
             @Override public void onSeeking() { }
         });
 
-        playerInfo.observe(PlayIndex.class)
+        rxBus.observe(PlayIndex.class)
                 .compose(bindToLifecycle())
                 .subscribe(index -> play(index.playIndex));
 
-        cacheHelper.setProgram(program).loadEpisodeList()
+        presenter.setProgram(program).loadEpisodeList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(this::showEpisodes, mediaSession::showError);
+                .subscribe(this::showEpisodes, toaster::showError);
     }
 
     public void showEpisodes(PlayProgramList list) {
-        cacheHelper.setItems(list.items);
+        presenter.setItems(list.items);
         mEpisodePager.setAdapter(new EpisodePageAdapter(list.items));
         mEpisodesTabLayout.setupWithViewPager(mEpisodePager);
         play(0);
     }
 
     public void play(int index) {
-        cacheHelper.playEpisode(index)
+        presenter.playEpisode(index)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(videoView::setUri, this::onPlayError);
     }
 
     public void playNext() {
-        cacheHelper.playNext()
+        presenter.playNext()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(videoView::setUri, this::onPlayError);
@@ -112,14 +112,14 @@ public class GatewayVodPlayerActivity extends BaseActivity {
         if (error instanceof VodProgramFinishedException) {
             finish();
         } else {
-            mediaSession.showError(error);
+            toaster.showError(error);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (cacheHelper != null) {
-            cacheHelper.stopPlayback();
+        if (presenter != null) {
+            presenter.stopPlayback();
         }
         if (videoView != null) {
             videoView.stop();
@@ -146,7 +146,7 @@ public class GatewayVodPlayerActivity extends BaseActivity {
             int start = position * PAGE_SIZE;
             ArrayList<SelectableItem> page = new ArrayList<>(items.subList(start, Math.min(items.size(), start + PAGE_SIZE)));
             EpisodesFragment fragment = EpisodesFragment.newInstance(page, SPAN_COUNT, start);
-            fragment.rxBus = playerInfo;
+            fragment.rxBus = rxBus;
             return fragment;
         }
 

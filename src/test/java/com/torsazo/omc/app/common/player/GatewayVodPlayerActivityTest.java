@@ -82,23 +82,23 @@ public class GatewayVodPlayerActivityTest {
         GatewayVodPlayerActivity activity = controller.get();
         OkHttpClient client = new OkHttpClient();
         GatewayApiImpl gateway = new GatewayApiImpl(ServiceModule.createGatewayService(ServiceModule.createGatewayRetrofit(client)));
-        activity.cacheHelper = new EpisodesPresenter(new EpisodesPresenterTest.OpenLifecycle());
-        activity.cacheHelper.vodApi = gateway;
-        activity.cacheHelper.vodLoader = new ContentApiImpl(ServiceModule.createService(ServiceModule.createRetrofit(client)), gateway);
-        activity.playerInfo = new RxBus();
-        activity.cacheHelper.rxBus = activity.playerInfo;
-        activity.mediaSession = new ToastHelper(activity);
+        activity.presenter = new EpisodesPresenter(new EpisodesPresenterTest.OpenLifecycle());
+        activity.presenter.vodApi = gateway;
+        activity.presenter.vodLoader = new ContentApiImpl(ServiceModule.createService(ServiceModule.createRetrofit(client)), gateway);
+        activity.rxBus = new RxBus();
+        activity.presenter.rxBus = activity.rxBus;
+        activity.toaster = new ToastHelper(activity);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, activity.mEpisodePager.getAdapter().getCount());
         assertEquals("1-" + episodes.size(), activity.mEpisodePager.getAdapter().getPageTitle(0));
         assertTrue(IjkVideoView.mediaPlayer.isPlaying());
-        assertEquals(0, activity.cacheHelper.getCurrentIndex());
+        assertEquals(0, activity.presenter.getCurrentIndex());
 
-        activity.playerInfo.post(new PlayIndex(1));
+        activity.rxBus.post(new PlayIndex(1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.cacheHelper.getCurrentIndex());
+        assertEquals(1, activity.presenter.getCurrentIndex());
         assertTrue(IjkVideoView.mediaPlayer.isPlaying());
         Map<String, String> last = null;
         for (Map<String, String> s : servers.portal.gateway.sessions.values()) if ("playing".equals(s.get("state"))) last = s;
