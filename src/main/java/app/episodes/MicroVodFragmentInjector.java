@@ -11,44 +11,41 @@ import dagger.MembersInjector;
 
 public final class MicroVodFragmentInjector implements MembersInjector<MicroVodFragment> {
   public final javax.inject.Provider<ToastHelper> toasterProvider;
-  public final javax.inject.Provider<ImageLoader2> presenterProvider;
+  public final javax.inject.Provider<ImageLoader2> imageLoaderProvider;
   public final javax.inject.Provider<RecommendApi> apiServiceProvider;
-  public final javax.inject.Provider<ReportTracker> userSessionProvider;
+  public final javax.inject.Provider<ReportTracker> reportTrackerProvider;
 
-  public MicroVodFragmentInjector(javax.inject.Provider<ToastHelper> toasterProvider, javax.inject.Provider<ImageLoader2> presenterProvider, javax.inject.Provider<RecommendApi> apiServiceProvider, javax.inject.Provider<ReportTracker> userSessionProvider) {
+  public MicroVodFragmentInjector(javax.inject.Provider<ToastHelper> toasterProvider, javax.inject.Provider<ImageLoader2> imageLoaderProvider, javax.inject.Provider<RecommendApi> apiServiceProvider, javax.inject.Provider<ReportTracker> reportTrackerProvider) {
     this.toasterProvider = toasterProvider;
-    this.presenterProvider = presenterProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
     this.apiServiceProvider = apiServiceProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.reportTrackerProvider = reportTrackerProvider;
   }
 
   @Override
   public void injectMembers(MicroVodFragment instance) {
-    injectPlayerStats(instance, toasterProvider.get());
-    injectPlayerState(instance, presenterProvider.get());
-    injectListener(instance, apiServiceProvider.get());
-    injectImageLoader(instance, userSessionProvider.get());
+    injectToaster(instance, toasterProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
+    injectReportTracker(instance, reportTrackerProvider.get());
   }
 
     /**
      * Plain field setters; each call overwrites the field and nothing checks for null.
      */
-    public static void injectPlayerStats(MicroVodFragment instance, ToastHelper toaster) {
+    public static void injectToaster(MicroVodFragment instance, ToastHelper toaster) {
         instance.toaster = toaster;
     }
 
-    public static void injectPlayerState(MicroVodFragment instance, ImageLoader2 presenter) {
-        instance.presenter = presenter;
+    public static void injectImageLoader(MicroVodFragment instance, ImageLoader2 imageLoader) {
+        instance.imageLoader = imageLoader;
     }
 
-    /**
-     * The argument types, not the method names, decide which field is set.
-     */
-    public static void injectListener(MicroVodFragment instance, RecommendApi apiService) {
+    public static void injectApiService(MicroVodFragment instance, RecommendApi apiService) {
         instance.apiService = apiService;
     }
 
-    public static void injectImageLoader(MicroVodFragment instance, ReportTracker userSession) {
-        instance.userSession = userSession;
+    public static void injectReportTracker(MicroVodFragment instance, ReportTracker reportTracker) {
+        instance.reportTracker = reportTracker;
     }
 }

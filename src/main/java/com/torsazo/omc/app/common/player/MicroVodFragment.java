@@ -61,7 +61,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
     public SmartRefreshLayout mSwipeRefreshLayout;
     public ToastHelper toaster;
 
-    public ImageLoader2 presenter;
+    public ImageLoader2 imageLoader;
     public Disposable disposable;
 
     private static String EXTRA_COLUMN_ID = "columnID";
@@ -83,7 +83,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
 
     public RecommendApi apiService;
 
-    public ReportTracker userSession;
+    public ReportTracker reportTracker;
 
     public EpisodeCardAdapter cardAdapter;
 
@@ -91,7 +91,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
     public PagedAdapter<CardView, ? extends RecyclerView.ViewHolder> createAdapter() {
         // This adapter remembers the previous list so a visible refresh can toast whether the
         // content changed.
-        cardAdapter = new EpisodeCardAdapter(getActivity(), this.apiService, userSession, columnId) {
+        cardAdapter = new EpisodeCardAdapter(getActivity(), this.apiService, reportTracker, columnId) {
             public List<CardView> previousCards;
 
             @Override
