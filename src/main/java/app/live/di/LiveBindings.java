@@ -51,7 +51,7 @@ public final class LiveBindings implements AppComponent.BindingModule {
   public static LiveEpgPresenter presenter(AppComponent c) {
     LiveEpgPresenter presenter = LivePresenterFactory.createPresenter();
     LiveEpgPresenterInjector.injectToaster(presenter, c.toastHelperProvider.get());
-    LiveEpgPresenterInjector.injectAccountProvider(presenter, c.accountApiProvider.get());
+    LiveEpgPresenterInjector.injectUserRepo(presenter, c.accountApiProvider.get());
     LiveEpgPresenterInjector.injectReportRepo(presenter, c.serviceReportApiProvider.get());
     return presenter;
   }

@@ -56,10 +56,10 @@ public class LiveEpgPresenter implements PlayerConfig {
     public AccountApi userRepo;
     public ServiceReportApi reportRepo;
     public ToastHelper toaster;
-    public OrderApi userCenter;
+    public OrderApi orderApi;
     public CardListener accountProvider;
-    public CardNavigator paymentProvider;
-    public BindCardHelper settings;
+    public CardNavigator navigator;
+    public BindCardHelper bindCardHelper;
 
     /**
      * Also builds the keys of the per-day EPG map and of the EPG request. SimpleDateFormat keeps

@@ -10,7 +10,7 @@ import h.y.d.h.bindcard.BindCardHelper;
 
 
 /**
- * Static setters, one per presenter field. Method names don't always match the field they set.
+ * Static setters, one per presenter field.
  */
 public final class LiveEpgPresenterInjector {
 
@@ -21,7 +21,7 @@ public final class LiveEpgPresenterInjector {
     /**
      * Sets userRepo, which changePassword uses.
      */
-    public static void injectAccountProvider(LiveEpgPresenter object, AccountApi userRepo) {
+    public static void injectUserRepo(LiveEpgPresenter object, AccountApi userRepo) {
         object.userRepo = userRepo;
     }
 
@@ -30,23 +30,20 @@ public final class LiveEpgPresenterInjector {
         object.reportRepo = reportRepo;
     }
 
-    public static void injectUserCenter(LiveEpgPresenter object, OrderApi userCenter) {
-        object.userCenter = userCenter;
+    public static void injectOrderApi(LiveEpgPresenter object, OrderApi orderApi) {
+        object.orderApi = orderApi;
     }
 
-    public static void injectPaymentProvider(LiveEpgPresenter object, CardNavigator paymentProvider) {
-        object.paymentProvider = paymentProvider;
+    public static void injectNavigator(LiveEpgPresenter object, CardNavigator navigator) {
+        object.navigator = navigator;
     }
 
-    /**
-     * Sets the accountProvider field.
-     */
-    public static void injectCardListener(LiveEpgPresenter object, CardListener accountProvider) {
+    public static void injectAccountProvider(LiveEpgPresenter object, CardListener accountProvider) {
         object.accountProvider = accountProvider;
     }
 
-    public static void injectSettings(LiveEpgPresenter object,BindCardHelper settings){
-        object.settings = settings;
+    public static void injectBindCardHelper(LiveEpgPresenter object,BindCardHelper bindCardHelper){
+        object.bindCardHelper = bindCardHelper;
     }
 
 }
