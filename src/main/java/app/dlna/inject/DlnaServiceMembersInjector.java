@@ -23,10 +23,10 @@ public final class DlnaServiceMembersInjector implements MembersInjector<DLNASer
 
   @Override
   public void injectMembers(DLNAService instance) {
-    injectDependency(instance, configClientProvider.get());
+    injectConfigClient(instance, configClientProvider.get());
   }
 
-  public static void injectDependency(DLNAService instance, GatewayApi dependency) {
-    instance.configClient = dependency;
+  public static void injectConfigClient(DLNAService instance, GatewayApi configClient) {
+    instance.configClient = configClient;
   }
 }

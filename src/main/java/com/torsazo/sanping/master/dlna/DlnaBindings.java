@@ -26,7 +26,7 @@ public final class DlnaBindings implements AppComponent.BindingModule {
   public void bindInjectors(final AppComponent c,
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(DLNAService.class, (Provider) () -> (DlnaServiceComponent.DlnaServiceComponentBuilder) s -> instance ->
-        DlnaServiceMembersInjector.injectDependency(instance, GatewayApiImplFactory.newGatewayApiImpl(
+        DlnaServiceMembersInjector.injectConfigClient(instance, GatewayApiImplFactory.newGatewayApiImpl(
             ServiceModule.createGatewayService(ServiceModule.createGatewayRetrofit(c.okHttpClientProvider.get())))));
   }
 
