@@ -219,8 +219,8 @@ public final class StartBindings implements AppComponent.BindingModule {
 
     @Override
     public void inject(InstallService instance) {
-      InstallServiceMembersInjector.injectFirst(instance, c.qrCodeRepositoryProvider.get());
-      InstallServiceMembersInjector.injectSecond(instance, c.moshiProvider.get());
+      InstallServiceMembersInjector.injectQrCodeRepository(instance, c.qrCodeRepositoryProvider.get());
+      InstallServiceMembersInjector.injectParser(instance, c.moshiProvider.get());
     }
   }
 }

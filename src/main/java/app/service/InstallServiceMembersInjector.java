@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi;
  */
 public final class InstallServiceMembersInjector {
 
-  public static void injectFirst(InstallService instance, QrCodeRepository first) {
-    instance.qrCodeRepository = first;
+  public static void injectQrCodeRepository(InstallService instance, QrCodeRepository qrCodeRepository) {
+    instance.qrCodeRepository = qrCodeRepository;
   }
 
-  public static void injectSecond(InstallService instance, Moshi second) {
-    instance.parser = second;
+  public static void injectParser(InstallService instance, Moshi parser) {
+    instance.parser = parser;
   }
 }
