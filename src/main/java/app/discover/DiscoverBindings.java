@@ -41,7 +41,7 @@ public final class DiscoverBindings implements AppComponent.BindingModule {
         InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));
     map.put(SimpleWebActivity.class, (Provider) () -> (WebActivityBinder.WebActivityBinderBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      SimpleWebActivity_MembersInjector.injectDependency(instance, c.appBridgeProvider.get());
+      SimpleWebActivity_MembersInjector.injectConfigProvider(instance, c.appBridgeProvider.get());
     });
     map.put(ActivityDialog.class, (Provider) () -> (AndroidInjector.Factory<ActivityDialog>) a -> instance ->
         DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));

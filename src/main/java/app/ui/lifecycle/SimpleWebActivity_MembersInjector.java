@@ -7,10 +7,10 @@ import app.player.config2.ConfigProvider;
 public final class SimpleWebActivity_MembersInjector {
 
     /**
-     * Assigns the given ConfigProvider to playerHelper, and no other member is set here.
+     * Assigns the given ConfigProvider to configProvider, and no other member is set here.
      */
-    public static void injectDependency(SimpleWebActivity instance, ConfigProvider provider) {
-        instance.playerHelper = provider;
+    public static void injectConfigProvider(SimpleWebActivity instance, ConfigProvider configProvider) {
+        instance.configProvider = configProvider;
     }
 
 }

@@ -62,7 +62,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     }
 
-    public ConfigProvider playerHelper;
+    public ConfigProvider configProvider;
 
     public static Intent createIntentFull(Context context, String url, boolean hastitle,
                                           boolean newac, boolean slidesupport, boolean finishwhenjumptohome, String homeurl) {
@@ -184,7 +184,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     @Override
     public void logEvent(String key, String content, String type, String tag) {
-        playerHelper.saveConfig(this, content, type, key, tag);
+        configProvider.saveConfig(this, content, type, key, tag);
 
     }
 
@@ -205,7 +205,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoPlayer player = playerHelper.fetchProgram(SimpleWebActivity.this,
+                VideoPlayer player = configProvider.fetchProgram(SimpleWebActivity.this,
                         arg, arg2, needChannel, needCallBack, extra_callback, version, peerId, clientId);
                 getJsCallBack(SimpleWebActivity.this).setCallBackPlayer(player);
             }
@@ -218,7 +218,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoPlayer player = playerHelper.fetchProgramByChannel(SimpleWebActivity.this,
+                VideoPlayer player = configProvider.fetchProgramByChannel(SimpleWebActivity.this,
                         channelID, visible, flag, version, peerId, clientId);
                 getJsCallBack(SimpleWebActivity.this).setCallBackPlayer(player);
             }
@@ -252,7 +252,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoPlayer player = playerHelper.fetchSecureProgram(SimpleWebActivity.this,
+                VideoPlayer player = configProvider.fetchSecureProgram(SimpleWebActivity.this,
                         startTime, endTime, needChannel, needCallBack, flag, version, peerId, clientId);
                 getJsCallBack(SimpleWebActivity.this).setCallBackPlayer(player);
             }
@@ -279,7 +279,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     @Override
     public HashMap<String, String> getPlayInfo() {
-        HashMap<String, String> map = playerHelper.getExtraParams();
+        HashMap<String, String> map = configProvider.getExtraParams();
 
         return map;
     }
@@ -356,7 +356,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
     public boolean isCached(final String callBackName, final String ordersubscriptiodetailurl, final String key,
                             final String ordersubscriptionurl, final String key2) {
         if (ordersubscriptiodetailurl != null && !ordersubscriptiodetailurl.isEmpty()) {
-            playerHelper.sendReport(this, new WebEventListener() {
+            configProvider.sendReport(this, new WebEventListener() {
                 @Override
                 public void onEvent(String drmurl, Bundle arg1) {
                     HashMap<String, String> set = new HashMap<>();
@@ -365,7 +365,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
                 }
             }, ordersubscriptiodetailurl, key);
         } else if (ordersubscriptionurl != null && !ordersubscriptionurl.isEmpty()) {
-            playerHelper.sendReportAsync(this, new WebEventListener() {
+            configProvider.sendReportAsync(this, new WebEventListener() {
                 @Override
                 public void onEvent(String drmurl, Bundle arg1) {
                     HashMap<String, String> set = new HashMap<>();
@@ -381,12 +381,12 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     @Override
     public HashMap<String, String> getStats() {
-        return playerHelper.getSettings();
+        return configProvider.getSettings();
     }
 
     @Override
     public HashMap<String, String> getTrackInfo(final String callBackName) {
-        HashMap<String, String> map = playerHelper.getParams(this);
+        HashMap<String, String> map = configProvider.getParams(this);
         if (map.get("key.returnstatus").equals("0")) {
             needReload = true;
             pendingReload = new Runnable() {
@@ -421,7 +421,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
         if (StringUtils.isBlank(userName) || userName.equals("freeuser")) {
             clientid = accountid + "_" + "freeuser" + "_" + "freeuser";
         } else {
-            String protal = playerHelper.getExtraParams().get("key.accountid");
+            String protal = configProvider.getExtraParams().get("key.accountid");
             clientid = accountid + "_" + protal + "_" +
                     ConfigStore.getConfig(this, "token");
         }
@@ -440,7 +440,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
 
     @Override
     public HashMap<String, String> getNetInfo() {
-        return playerHelper.getDefaults();
+        return configProvider.getDefaults();
     }
 
     private ToolbarHelper helper;
@@ -451,7 +451,7 @@ public class SimpleWebActivity extends SinglePaneActivity implements ModuleMarke
         super.onCreate(savedInstanceState);
         helper = new ToolbarHelper(this);
         helper.setBackNavigation();
-        helper.setTitleRes(playerHelper.getVersionCode());
+        helper.setTitleRes(configProvider.getVersionCode());
         boolean hastitle = getIntent().getBooleanExtra("hastitle", true);
         if (!hastitle) {
             View view = findViewById(R.id.toolbar);
