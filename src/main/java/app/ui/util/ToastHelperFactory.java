@@ -36,7 +36,7 @@ public final class ToastHelperFactory implements Factory<ToastHelper> {
     // Each get() builds a new helper. The config is set only after construction, so appConfig is
     // still null inside the constructor.
     ToastHelper result = newInstance(contextProvider.get());
-    ToastHelperMembersInjector.injectDependency(result,appConfigProvider.get());
+    ToastHelperMembersInjector.injectAppConfig(result,appConfigProvider.get());
     return result;
   }
   

@@ -11,7 +11,7 @@ public final class ToastHelperMembersInjector {
    * Sets appConfig on an already built helper. ToastHelperFactory.get() calls it after
    * construction.
    */
-  public static void injectDependency(ToastHelper instance, ConfigProvider appConfig) {
+  public static void injectAppConfig(ToastHelper instance, ConfigProvider appConfig) {
     instance.appConfig = appConfig;
     }
 
