@@ -168,7 +168,7 @@ public final class HomeBindings implements AppComponent.BindingModule {
     });
     map.put(JsWebFragment.class, (Provider) () -> (ComponentBinder.ComponentBinderBuilder) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      WebFragmentInjector.injectSdk(instance, c.appBridgeProvider.get());
+      WebFragmentInjector.injectSdkService(instance, c.appBridgeProvider.get());
     });
     map.put(MicroVodFragment.class, (Provider) () -> (MicroVodFragmentComponent.MicroVodFragmentComponentBuilder) a -> instance -> {
       InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 public final class WebFragmentInjector {
 
-  public static void injectSdk(JsWebFragment instance, ConfigProvider sdkService) {
+  public static void injectSdkService(JsWebFragment instance, ConfigProvider sdkService) {
     instance.sdkService = sdkService;
   }
 }
