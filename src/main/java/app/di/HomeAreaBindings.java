@@ -41,9 +41,9 @@ public final class HomeAreaBindings implements AppComponent.BindingModule {
     });
     map.put(LocationChooserActivity.class, (Provider) () -> (LocationChooserActivityComponent.LocationChooserActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      LocationChooserActivityInjector.injectPresenter(instance, c.portalConfigApiProvider.get());
-      LocationChooserActivityInjector.injectLoader(instance, c.orderApiProvider.get());
-      LocationChooserActivityInjector.injectTracker(instance, c.cardListenerProvider.get());
+      LocationChooserActivityInjector.injectDataService(instance, c.portalConfigApiProvider.get());
+      LocationChooserActivityInjector.injectPaymentService(instance, c.orderApiProvider.get());
+      LocationChooserActivityInjector.injectAccountManager(instance, c.cardListenerProvider.get());
     });
   }
 

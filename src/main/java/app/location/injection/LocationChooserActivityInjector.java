@@ -8,15 +8,15 @@ import app.user.binding.CardListener;
 
 
 public final class LocationChooserActivityInjector {
-    public static void injectPresenter(LocationChooserActivity instance, PortalConfigApi dataService) {
+    public static void injectDataService(LocationChooserActivity instance, PortalConfigApi dataService) {
         instance.dataService = dataService;
     }
 
-    public static void injectLoader(LocationChooserActivity instance, OrderApi paymentService) {
+    public static void injectPaymentService(LocationChooserActivity instance, OrderApi paymentService) {
         instance.paymentService = paymentService;
     }
 
-    public static void injectTracker(LocationChooserActivity instance, CardListener accountManager) {
+    public static void injectAccountManager(LocationChooserActivity instance, CardListener accountManager) {
         instance.accountManager = accountManager;
     }
 }
