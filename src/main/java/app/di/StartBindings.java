@@ -179,19 +179,19 @@ public final class StartBindings implements AppComponent.BindingModule {
     public void inject(MainActivity instance) {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       MainActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      MainActivityInjector.injectConfigStore(instance, c.toastHelperProvider.get());
-      MainActivityInjector.injectSettings(instance, c.imageLoader2Provider.get());
+      MainActivityInjector.injectToastHelper(instance, c.toastHelperProvider.get());
+      MainActivityInjector.injectImageLoader(instance, c.imageLoader2Provider.get());
       MainActivityInjector.injectHeaderListener(instance, c.requestParamsProvider.get());
-      MainActivityInjector.injectCache(instance, c.accountApiProvider.get());
-      MainActivityInjector.injectClock(instance, c.activityRepositoryProvider.get());
-      MainActivityInjector.injectChannelRepo(instance, c.configApiProvider.get());
-      MainActivityInjector.injectUserRepo(instance, c.portalConfigApiProvider.get());
-      MainActivityInjector.injectPlayer(instance, c.activityPrizeApiProvider.get());
-      MainActivityInjector.injectAds(instance, c.barApiProvider.get());
-      MainActivityInjector.injectPush(instance, c.serviceReportApiProvider.get());
-      MainActivityInjector.injectTracker(instance, c.orderApiProvider.get());
-      MainActivityInjector.injectUserSession(instance, c.cardListenerProvider.get());
-      MainActivityInjector.injectAdManager(instance, c.cardServiceProvider.get());
+      MainActivityInjector.injectAccountApi(instance, c.accountApiProvider.get());
+      MainActivityInjector.injectActivityRepository(instance, c.activityRepositoryProvider.get());
+      MainActivityInjector.injectConfigApi(instance, c.configApiProvider.get());
+      MainActivityInjector.injectPortalConfigApi(instance, c.portalConfigApiProvider.get());
+      MainActivityInjector.injectActivityPrizeApi(instance, c.activityPrizeApiProvider.get());
+      MainActivityInjector.injectBarApi(instance, c.barApiProvider.get());
+      MainActivityInjector.injectServiceReportApi(instance, c.serviceReportApiProvider.get());
+      MainActivityInjector.injectOrderApi(instance, c.orderApiProvider.get());
+      MainActivityInjector.injectCardListener(instance, c.cardListenerProvider.get());
+      MainActivityInjector.injectCardService(instance, c.cardServiceProvider.get());
     }
   }
 

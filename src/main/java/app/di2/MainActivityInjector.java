@@ -21,9 +21,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Static setters for MainActivity fields. Method names do not match the types they take or the
- * fields they set: injectPlayer stores an ActivityPrizeApi in prizeRepository, and injectCache
- * stores an AccountApi in locationRepository. Pick the method by its parameter type.
+ * Static setters for MainActivity fields.
  */
 public final class MainActivityInjector implements MembersInjector<MainActivity> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -34,63 +32,63 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   private final Provider<HeaderInterceptor.HeaderListener> headerListenerProvider;
 
-  private final Provider<AccountApi> locationRepositoryProvider;
+  private final Provider<AccountApi> accountApiProvider;
 
   private final Provider<ActivityRepository> activityRepositoryProvider;
 
-  private final Provider<ConfigApi> configServiceProvider;
+  private final Provider<ConfigApi> configApiProvider;
 
-  private final Provider<PortalConfigApi> configRepositoryProvider;
+  private final Provider<PortalConfigApi> portalConfigApiProvider;
 
-  private final Provider<ActivityPrizeApi> prizeRepositoryProvider;
+  private final Provider<ActivityPrizeApi> activityPrizeApiProvider;
 
-  private final Provider<BarApi> barItemRepositoryProvider;
+  private final Provider<BarApi> barApiProvider;
 
-  private final Provider<ServiceReportApi> serviceReportRepositoryProvider;
+  private final Provider<ServiceReportApi> serviceReportApiProvider;
 
   private final Provider<OrderApi> orderApiProvider;
 
-  private final Provider<CardListener> userSessionProvider;
+  private final Provider<CardListener> cardListenerProvider;
 
-  private final Provider<CardService> adManagerProvider;
+  private final Provider<CardService> cardServiceProvider;
 
-  public MainActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
+  public MainActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> accountApiProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configApiProvider, Provider<PortalConfigApi> portalConfigApiProvider, Provider<ActivityPrizeApi> activityPrizeApiProvider, Provider<BarApi> barApiProvider, Provider<ServiceReportApi> serviceReportApiProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> cardListenerProvider, Provider<CardService> cardServiceProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.toastHelperProvider = toastHelperProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.headerListenerProvider = headerListenerProvider;
-    this.locationRepositoryProvider = locationRepositoryProvider;
+    this.accountApiProvider = accountApiProvider;
     this.activityRepositoryProvider = activityRepositoryProvider;
-    this.configServiceProvider = configServiceProvider;
-    this.configRepositoryProvider = configRepositoryProvider;
-    this.prizeRepositoryProvider = prizeRepositoryProvider;
-    this.barItemRepositoryProvider = barItemRepositoryProvider;
-    this.serviceReportRepositoryProvider = serviceReportRepositoryProvider;
+    this.configApiProvider = configApiProvider;
+    this.portalConfigApiProvider = portalConfigApiProvider;
+    this.activityPrizeApiProvider = activityPrizeApiProvider;
+    this.barApiProvider = barApiProvider;
+    this.serviceReportApiProvider = serviceReportApiProvider;
     this.orderApiProvider = orderApiProvider;
-    this.userSessionProvider = userSessionProvider;
-    this.adManagerProvider = adManagerProvider;
+    this.cardListenerProvider = cardListenerProvider;
+    this.cardServiceProvider = cardServiceProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> locationRepositoryProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configServiceProvider, Provider<PortalConfigApi> configRepositoryProvider, Provider<ActivityPrizeApi> prizeRepositoryProvider, Provider<BarApi> barItemRepositoryProvider, Provider<ServiceReportApi> serviceReportRepositoryProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> userSessionProvider, Provider<CardService> adManagerProvider) {
-    return new MainActivityInjector(viewModelFactoryProvider, toastHelperProvider, imageLoaderProvider, headerListenerProvider, locationRepositoryProvider, activityRepositoryProvider, configServiceProvider, configRepositoryProvider, prizeRepositoryProvider, barItemRepositoryProvider, serviceReportRepositoryProvider, orderApiProvider, userSessionProvider, adManagerProvider);
+  public static MembersInjector<MainActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ToastHelper> toastHelperProvider, Provider<ImageLoader2> imageLoaderProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<AccountApi> accountApiProvider, Provider<ActivityRepository> activityRepositoryProvider, Provider<ConfigApi> configApiProvider, Provider<PortalConfigApi> portalConfigApiProvider, Provider<ActivityPrizeApi> activityPrizeApiProvider, Provider<BarApi> barApiProvider, Provider<ServiceReportApi> serviceReportApiProvider, Provider<OrderApi> orderApiProvider, Provider<CardListener> cardListenerProvider, Provider<CardService> cardServiceProvider) {
+    return new MainActivityInjector(viewModelFactoryProvider, toastHelperProvider, imageLoaderProvider, headerListenerProvider, accountApiProvider, activityRepositoryProvider, configApiProvider, portalConfigApiProvider, activityPrizeApiProvider, barApiProvider, serviceReportApiProvider, orderApiProvider, cardListenerProvider, cardServiceProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectConfigStore(instance, toastHelperProvider.get());
-    injectSettings(instance, imageLoaderProvider.get());
+    injectToastHelper(instance, toastHelperProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
     injectHeaderListener(instance, headerListenerProvider.get());
-    injectCache(instance, locationRepositoryProvider.get());
-    injectClock(instance, activityRepositoryProvider.get());
-    injectChannelRepo(instance, configServiceProvider.get());
-    injectUserRepo(instance, configRepositoryProvider.get());
-    injectPlayer(instance, prizeRepositoryProvider.get());
-    injectAds(instance, barItemRepositoryProvider.get());
-    injectPush(instance, serviceReportRepositoryProvider.get());
-    injectTracker(instance, orderApiProvider.get());
-    injectUserSession(instance, userSessionProvider.get());
-    injectAdManager(instance, adManagerProvider.get());
+    injectAccountApi(instance, accountApiProvider.get());
+    injectActivityRepository(instance, activityRepositoryProvider.get());
+    injectConfigApi(instance, configApiProvider.get());
+    injectPortalConfigApi(instance, portalConfigApiProvider.get());
+    injectActivityPrizeApi(instance, activityPrizeApiProvider.get());
+    injectBarApi(instance, barApiProvider.get());
+    injectServiceReportApi(instance, serviceReportApiProvider.get());
+    injectOrderApi(instance, orderApiProvider.get());
+    injectCardListener(instance, cardListenerProvider.get());
+    injectCardService(instance, cardServiceProvider.get());
   }
 
   public static void injectViewModelFactory(MainActivity instance,
@@ -98,11 +96,11 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectConfigStore(MainActivity instance, ToastHelper toastHelper) {
+  public static void injectToastHelper(MainActivity instance, ToastHelper toastHelper) {
     instance.toastHelper = toastHelper;
   }
 
-  public static void injectSettings(MainActivity instance, ImageLoader2 imageLoader) {
+  public static void injectImageLoader(MainActivity instance, ImageLoader2 imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
@@ -110,47 +108,47 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     instance.headerListener = headerListener;
   }
 
-  public static void injectCache(MainActivity instance, AccountApi locationRepository) {
-    instance.locationRepository = locationRepository;
+  public static void injectAccountApi(MainActivity instance, AccountApi accountApi) {
+    instance.accountApi = accountApi;
   }
 
-  public static void injectClock(MainActivity instance,
+  public static void injectActivityRepository(MainActivity instance,
       ActivityRepository activityRepository) {
     instance.activityRepository = activityRepository;
   }
 
-  public static void injectChannelRepo(MainActivity instance, ConfigApi configService) {
-    instance.configService = configService;
+  public static void injectConfigApi(MainActivity instance, ConfigApi configApi) {
+    instance.configApi = configApi;
   }
 
-  public static void injectUserRepo(MainActivity instance,
-      PortalConfigApi configRepository) {
-    instance.configRepository = configRepository;
+  public static void injectPortalConfigApi(MainActivity instance,
+      PortalConfigApi portalConfigApi) {
+    instance.portalConfigApi = portalConfigApi;
   }
 
-  public static void injectPlayer(MainActivity instance, ActivityPrizeApi prizeRepository) {
-    instance.prizeRepository = prizeRepository;
+  public static void injectActivityPrizeApi(MainActivity instance, ActivityPrizeApi activityPrizeApi) {
+    instance.activityPrizeApi = activityPrizeApi;
   }
 
-  public static void injectAds(MainActivity instance, BarApi barItemRepository) {
-    instance.barItemRepository = barItemRepository;
+  public static void injectBarApi(MainActivity instance, BarApi barApi) {
+    instance.barApi = barApi;
   }
 
-  public static void injectPush(MainActivity instance,
-      ServiceReportApi serviceReportRepository) {
-    instance.serviceReportApi = serviceReportRepository;
+  public static void injectServiceReportApi(MainActivity instance,
+      ServiceReportApi serviceReportApi) {
+    instance.serviceReportApi = serviceReportApi;
   }
 
-  public static void injectTracker(MainActivity instance, OrderApi orderApi) {
+  public static void injectOrderApi(MainActivity instance, OrderApi orderApi) {
     instance.orderApi = orderApi;
   }
 
-  public static void injectUserSession(MainActivity instance, CardListener userSession) {
-    instance.userSession = userSession;
+  public static void injectCardListener(MainActivity instance, CardListener cardListener) {
+    instance.cardListener = cardListener;
   }
 
-  public static void injectAdManager(MainActivity instance,
-      CardService adManager) {
-    instance.adManager = adManager;
+  public static void injectCardService(MainActivity instance,
+      CardService cardService) {
+    instance.cardService = cardService;
   }
 }

@@ -111,7 +111,7 @@ public class MainActivity extends HomeActivity
 
     public TextView hotWordView;
     public AdvListener hotSearchListener;
-    public ActivityPrizeApi prizeRepository;
+    public ActivityPrizeApi activityPrizeApi;
     public PrizeDialog prizeDialog;
     public HeaderListener headerListener;
     public ServiceReportApi serviceReportApi;
@@ -119,15 +119,15 @@ public class MainActivity extends HomeActivity
     public ACache cache;
     public ImageLoader2 imageLoader;
     public List<TabBar> tabBars;
-    public BarApi barItemRepository;
-    public PortalConfigApi configRepository;
+    public BarApi barApi;
+    public PortalConfigApi portalConfigApi;
     public OrderApi orderApi;
     public ToastHelper toastHelper;
-    public CardListener userSession;
-    public AccountApi locationRepository;
-    public CardService adManager;
+    public CardListener cardListener;
+    public AccountApi accountApi;
+    public CardService cardService;
     public ActivityRepository activityRepository;
-    public ConfigApi configService;
+    public ConfigApi configApi;
     public ViewModelFactory viewModelFactory;
     public ConnectivityCallback connectivityReceiver;
     public Disposable ipTypeSubscription;
@@ -344,10 +344,10 @@ public class MainActivity extends HomeActivity
             targetUrl = "";
         }
         Uri dest = Uri.parse(targetUrl).buildUpon()
-                .appendQueryParameter("userName", userSession.getUserName())
+                .appendQueryParameter("userName", cardListener.getUserName())
                 .appendQueryParameter("activityFlag", data.activityFlag())
                 .appendQueryParameter("caNumber", caNumber)
-                .appendQueryParameter("token", userSession.getToken())
+                .appendQueryParameter("token", cardListener.getToken())
                 .build();
         ActivityDialog dialog = ActivityDialog.newInstance(data.imageUrl(), dest.toString());
         // The dialog cannot be dismissed in the usual way. The next activity is shown only when
@@ -363,8 +363,8 @@ public class MainActivity extends HomeActivity
         // order of showActivityDialog. The chain starts at index 0.
         Single
                 .zip(
-                        activityRepository.getActivityList(userSession.getUserName()),
-                        orderApi.searchBindDevice(userSession.getUserId()).onErrorReturnItem("").firstOrError(),
+                        activityRepository.getActivityList(cardListener.getUserName()),
+                        orderApi.searchBindDevice(cardListener.getUserId()).onErrorReturnItem("").firstOrError(),
                         (activities, ca) -> Pair.create(ca, activities)
                 )
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -373,7 +373,7 @@ public class MainActivity extends HomeActivity
     }
 
     public final void bindAdManager() {
-        adManager.startBinding(this, new LifecycleProvider() {
+        cardService.startBinding(this, new LifecycleProvider() {
             @Override
             public <T> LifecycleTransformer<T> bindToLifecycle() {
                 // Binding work is tied to this activity and stops at DESTROY.
@@ -394,7 +394,7 @@ public class MainActivity extends HomeActivity
     }
 
     public void loadTabBars() {
-        barItemRepository.getBarItems()
+        barApi.getBarItems()
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -425,7 +425,7 @@ public class MainActivity extends HomeActivity
     }
 
     public final void refreshLocation() {
-        locationRepository.getLocationByUapUserId(UserSession.getInstance().getMobile())
+        accountApi.getLocationByUapUserId(UserSession.getInstance().getMobile())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(location -> {
@@ -442,14 +442,14 @@ public class MainActivity extends HomeActivity
     }
 
     public final void loadDynamicConfig() {
-        configRepository.getVsswConfig("VSSWPath").subscribe(new Consumer<DConfigV1>() {
+        portalConfigApi.getVsswConfig("VSSWPath").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getVSSWPath() != null) {
                     AppConfig.pendingPortalUrl = config.getVSSWPath().getBackupPortalUrl();
                 }
             }
         });
-        configRepository.getWatchNumberConfig("watchNumber").subscribe(new Consumer<DConfigV1>() {
+        portalConfigApi.getWatchNumberConfig("watchNumber").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getWtchNumber() != null) {
                     // watchNumber sets the VOD cards' flag; microVideoPlays sets the micro-VOD one.
@@ -457,7 +457,7 @@ public class MainActivity extends HomeActivity
                 }
             }
         });
-        configRepository.getMicroVideoConfig("microVideoPlays").subscribe(new Consumer<DConfigV1>() {
+        portalConfigApi.getMicroVideoConfig("microVideoPlays").subscribe(new Consumer<DConfigV1>() {
             @Override public void accept(DConfigV1 config) throws Exception {
                 if (config.getMicroVodWtchNumber() != null) {
                     CardView.microVodisShow = config.getMicroVodWtchNumber().isShow();
@@ -467,7 +467,7 @@ public class MainActivity extends HomeActivity
     }
 
     public final void loadPrize() {
-        prizeRepository.getActivityPrize().subscribe(new Consumer<Prize>() {
+        activityPrizeApi.getActivityPrize().subscribe(new Consumer<Prize>() {
             @Override public void accept(Prize prize) throws Exception {
                 if (prize != null) {
                     // The dialog is built once and then reused, so it keeps the first prize and
@@ -619,7 +619,7 @@ public class MainActivity extends HomeActivity
                 if (!accountViewModel.isLoggedIn()) {
                     avatar.setImageResource(DrawableRes.ic_login);
                     avatar.setOnClickListener(v -> startActivity(new Intent(this, MyLoginActivity.class)));
-                    configService.getConfig01("0")
+                    configApi.getConfig01("0")
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(response -> {
@@ -667,7 +667,7 @@ public class MainActivity extends HomeActivity
         if (subscription != null && !subscription.isDisposed()) {
             ipTypeSubscription.dispose();
         }
-        ipTypeSubscription = locationRepository.getTerminalIpType()
+        ipTypeSubscription = accountApi.getTerminalIpType()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(type -> postNetworkEvent(type == IpType.INTRANET));
