@@ -114,13 +114,13 @@ public final class StartBindings implements AppComponent.BindingModule {
       ActivityMembersInjector.injectChannelProvider(instance, DoubleCheck.lazy(c.orderApiProvider));
       ActivityMembersInjector.injectUserProvider(instance, DoubleCheck.lazy(c.cardListenerProvider));
       SplashActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
-      SplashActivityInjector.injectAdService(instance, DoubleCheck.lazy(c.configApiProvider));
-      SplashActivityInjector.injectUserRepo(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
-      SplashActivityInjector.injectConfigStore(instance, c.toastHelperProvider.get());
-      SplashActivityInjector.injectNavigator(instance, c.paramStoreProvider.get());
-      SplashActivityInjector.injectService(instance, c.headerInterceptorProvider.get());
-      SplashActivityInjector.injectCache(instance, c.requestParamsProvider.get());
-      SplashActivityInjector.injectPortalSwitcher(instance, c.portalServerSwitcherProvider.get());
+      SplashActivityInjector.injectConfigApiProvider(instance, DoubleCheck.lazy(c.configApiProvider));
+      SplashActivityInjector.injectPortalConfigApiProvider(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
+      SplashActivityInjector.injectErrorToaster(instance, c.toastHelperProvider.get());
+      SplashActivityInjector.injectPreferenceStore(instance, c.paramStoreProvider.get());
+      SplashActivityInjector.injectHeaderInterceptor(instance, c.headerInterceptorProvider.get());
+      SplashActivityInjector.injectHeaderListener(instance, c.requestParamsProvider.get());
+      SplashActivityInjector.injectPortalServerSwitcher(instance, c.portalServerSwitcherProvider.get());
     }
   }
 

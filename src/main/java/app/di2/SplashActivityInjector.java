@@ -15,52 +15,51 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 
 /**
- * Static setters for SplashActivity. adServiceProvider and serviceProvider receive Lazy wrappers
- * rather than values. Method names do not follow the fields: injectService sets sessionTracker
- * from a HeaderInterceptor.
+ * Static setters for SplashActivity. configApiProvider and portalConfigApiProvider receive Lazy wrappers
+ * rather than values.
  */
 public final class SplashActivityInjector implements MembersInjector<SplashActivity> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final Provider<ConfigApi> adServiceProvider;
+  private final Provider<ConfigApi> configApiProvider;
 
-  private final Provider<PortalConfigApi> serviceProvider;
+  private final Provider<PortalConfigApi> portalConfigApiProvider;
 
   private final Provider<ToastHelper> errorToasterProvider;
 
   private final Provider<AccountInfo> preferenceStoreProvider;
 
-  private final Provider<HeaderInterceptor> sessionTrackerProvider;
+  private final Provider<HeaderInterceptor> headerInterceptorProvider;
 
-  private final Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider;
+  private final Provider<HeaderInterceptor.HeaderListener> headerListenerProvider;
 
-  private final Provider<PortalServerSwitcher> startupChainProvider;
+  private final Provider<PortalServerSwitcher> portalServerSwitcherProvider;
 
-  public SplashActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> adServiceProvider, Provider<PortalConfigApi> serviceProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> sessionTrackerProvider, Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider, Provider<PortalServerSwitcher> startupChainProvider) {
+  public SplashActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> configApiProvider, Provider<PortalConfigApi> portalConfigApiProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> headerInterceptorProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<PortalServerSwitcher> portalServerSwitcherProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.adServiceProvider = adServiceProvider;
-    this.serviceProvider = serviceProvider;
+    this.configApiProvider = configApiProvider;
+    this.portalConfigApiProvider = portalConfigApiProvider;
     this.errorToasterProvider = errorToasterProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    this.sessionTrackerProvider = sessionTrackerProvider;
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
-    this.startupChainProvider = startupChainProvider;
+    this.headerInterceptorProvider = headerInterceptorProvider;
+    this.headerListenerProvider = headerListenerProvider;
+    this.portalServerSwitcherProvider = portalServerSwitcherProvider;
   }
 
-  public static MembersInjector<SplashActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> adServiceProvider, Provider<PortalConfigApi> serviceProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> sessionTrackerProvider, Provider<HeaderInterceptor.HeaderListener> analyticsTrackerProvider, Provider<PortalServerSwitcher> startupChainProvider) {
-    return new SplashActivityInjector(viewModelFactoryProvider, adServiceProvider, serviceProvider, errorToasterProvider, preferenceStoreProvider, sessionTrackerProvider, analyticsTrackerProvider, startupChainProvider);
+  public static MembersInjector<SplashActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider, Provider<ConfigApi> configApiProvider, Provider<PortalConfigApi> portalConfigApiProvider, Provider<ToastHelper> errorToasterProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<HeaderInterceptor> headerInterceptorProvider, Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<PortalServerSwitcher> portalServerSwitcherProvider) {
+    return new SplashActivityInjector(viewModelFactoryProvider, configApiProvider, portalConfigApiProvider, errorToasterProvider, preferenceStoreProvider, headerInterceptorProvider, headerListenerProvider, portalServerSwitcherProvider);
   }
 
   @Override
   public void injectMembers(SplashActivity instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectAdService(instance, DoubleCheck.lazy(adServiceProvider));
-    injectUserRepo(instance, DoubleCheck.lazy(serviceProvider));
-    injectConfigStore(instance, errorToasterProvider.get());
-    injectNavigator(instance, preferenceStoreProvider.get());
-    injectService(instance, sessionTrackerProvider.get());
-    injectCache(instance, analyticsTrackerProvider.get());
-    injectPortalSwitcher(instance, startupChainProvider.get());
+    injectConfigApiProvider(instance, DoubleCheck.lazy(configApiProvider));
+    injectPortalConfigApiProvider(instance, DoubleCheck.lazy(portalConfigApiProvider));
+    injectErrorToaster(instance, errorToasterProvider.get());
+    injectPreferenceStore(instance, preferenceStoreProvider.get());
+    injectHeaderInterceptor(instance, headerInterceptorProvider.get());
+    injectHeaderListener(instance, headerListenerProvider.get());
+    injectPortalServerSwitcher(instance, portalServerSwitcherProvider.get());
   }
 
   public static void injectViewModelFactory(SplashActivity instance,
@@ -68,36 +67,33 @@ public final class SplashActivityInjector implements MembersInjector<SplashActiv
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAdService(SplashActivity instance, Lazy<ConfigApi> adServiceProvider) {
-    instance.adServiceProvider = adServiceProvider;
+  public static void injectConfigApiProvider(SplashActivity instance, Lazy<ConfigApi> configApiProvider) {
+    instance.configApiProvider = configApiProvider;
   }
 
-  public static void injectUserRepo(SplashActivity instance,
-      Lazy<PortalConfigApi> serviceProvider) {
-    instance.serviceProvider = serviceProvider;
+  public static void injectPortalConfigApiProvider(SplashActivity instance,
+      Lazy<PortalConfigApi> portalConfigApiProvider) {
+    instance.portalConfigApiProvider = portalConfigApiProvider;
   }
 
-  public static void injectConfigStore(SplashActivity instance, ToastHelper errorToaster) {
+  public static void injectErrorToaster(SplashActivity instance, ToastHelper errorToaster) {
     instance.errorToaster = errorToaster;
   }
 
-  public static void injectNavigator(SplashActivity instance, AccountInfo preferenceStore) {
+  public static void injectPreferenceStore(SplashActivity instance, AccountInfo preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 
-  public static void injectService(SplashActivity instance, HeaderInterceptor sessionTracker) {
-    instance.sessionTracker = sessionTracker;
+  public static void injectHeaderInterceptor(SplashActivity instance, HeaderInterceptor headerInterceptor) {
+    instance.headerInterceptor = headerInterceptor;
   }
 
-  public static void injectCache(SplashActivity instance, HeaderInterceptor.HeaderListener analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void injectHeaderListener(SplashActivity instance, HeaderInterceptor.HeaderListener headerListener) {
+    instance.headerListener = headerListener;
   }
 
-  /**
-   * The switcher is stored in the field startupChain.
-   */
-  public static void injectPortalSwitcher(SplashActivity instance,
-      PortalServerSwitcher startupChain) {
-    instance.startupChain = startupChain;
+  public static void injectPortalServerSwitcher(SplashActivity instance,
+      PortalServerSwitcher portalServerSwitcher) {
+    instance.portalServerSwitcher = portalServerSwitcher;
   }
 }

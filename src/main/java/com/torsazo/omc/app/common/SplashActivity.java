@@ -67,13 +67,13 @@ import app.collection.CollectionManager;
 public class SplashActivity extends StartBaseActivity implements ModuleMarker {
 
     public ViewModelFactory viewModelFactory;
-    public Lazy<PortalConfigApi> serviceProvider;
-    public Lazy<ConfigApi> adServiceProvider;
+    public Lazy<PortalConfigApi> portalConfigApiProvider;
+    public Lazy<ConfigApi> configApiProvider;
     public AccountInfo preferenceStore;
     public ToastHelper errorToaster;
-    public PortalServerSwitcher startupChain;
-    public HeaderInterceptor.HeaderListener analyticsTracker;
-    public HeaderInterceptor sessionTracker;
+    public PortalServerSwitcher portalServerSwitcher;
+    public HeaderInterceptor.HeaderListener headerListener;
+    public HeaderInterceptor headerInterceptor;
 
     public NiceVideoPlayer videoPlayer;
 
@@ -203,7 +203,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
      * 启动序列
      */
     public Completable startupSequence() {
-        return startupChain.selectServer()
+        return portalServerSwitcher.selectServer()
                 .compose((CompletableTransformer) StartViewModel.createStartupTask("testServer"))
                 .onErrorComplete()
                 .andThen(persistConfig()
@@ -251,7 +251,7 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
         // Fetches the privacy-policy URL once and stores it through the second slot of the
         // preference store.
         return Single.just(1)
-                .flatMap(integer -> serviceProvider.get().getPrivacyPolicyUrl())
+                .flatMap(integer -> portalConfigApiProvider.get().getPrivacyPolicyUrl())
                 .doOnSuccess(url -> preferenceStore.setSecond(url))
                 .ignoreElement();
     }
