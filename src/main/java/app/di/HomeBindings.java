@@ -261,10 +261,10 @@ public final class HomeBindings implements AppComponent.BindingModule {
           app.discover.MineFragmentInjector.injectServiceUrlProvider(instance, c.paramStoreProvider.get());
           app.discover.MineFragmentInjector.injectAppConfig(instance, c.accountLoginManagerProvider.get());
           MineFragmentInjector.injectToaster(instance, c.toastHelperProvider.get());
-          MineFragmentInjector.injectPrizeCallback(instance, c.requestParamsProvider.get());
-          MineFragmentInjector.injectUserInfo(instance, c.activityPrizeApiProvider.get());
-          MineFragmentInjector.injectSettingsModel(instance, c.orderApiProvider.get());
-          MineFragmentInjector.injectAccountProvider(instance, c.cardListenerProvider.get());
+          MineFragmentInjector.injectHeaderListener(instance, c.requestParamsProvider.get());
+          MineFragmentInjector.injectActivityPrizeApi(instance, c.activityPrizeApiProvider.get());
+          MineFragmentInjector.injectOrderApi(instance, c.orderApiProvider.get());
+          MineFragmentInjector.injectCardListener(instance, c.cardListenerProvider.get());
         }
       };
     }

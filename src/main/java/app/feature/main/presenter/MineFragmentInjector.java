@@ -10,40 +10,28 @@ import app.portal.api.OrderApi;
 
 
 /**
- * Static setters for MineFragment fields. Each method's name differs from the field it sets.
+ * Static setters for MineFragment fields.
  */
 public final class MineFragmentInjector {
 
-    /**
-     * Sets I.
-     */
-    public static void injectToaster(MineFragment object, ToastHelper presenter) {
-        object.I = presenter;
+    public static void injectToaster(MineFragment object, ToastHelper toaster) {
+        object.toaster = toaster;
     }
 
-    public static void injectPrizeCallback(MineFragment object, HeaderInterceptor.HeaderListener presenter) {
-        object.K = presenter;
+    public static void injectHeaderListener(MineFragment object, HeaderInterceptor.HeaderListener headerListener) {
+        object.headerListener = headerListener;
     }
 
-    /**
-     * Sets L.
-     */
-    public static void injectUserInfo(MineFragment object, ActivityPrizeApi presenter) {
-        object.L = presenter;
+    public static void injectActivityPrizeApi(MineFragment object, ActivityPrizeApi activityPrizeApi) {
+        object.activityPrizeApi = activityPrizeApi;
     }
 
-    /**
-     * Sets F.
-     */
-    public static void injectSettingsModel(MineFragment object, OrderApi presenter) {
-        object.F = presenter;
+    public static void injectOrderApi(MineFragment object, OrderApi orderApi) {
+        object.orderApi = orderApi;
     }
 
-    /**
-     * Sets G.
-     */
-    public static void injectAccountProvider(MineFragment object, CardListener presenter) {
-        object.G = presenter;
+    public static void injectCardListener(MineFragment object, CardListener cardListener) {
+        object.cardListener = cardListener;
     }
 
 }

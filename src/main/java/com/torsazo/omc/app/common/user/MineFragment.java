@@ -70,9 +70,9 @@ public class MineFragment extends MineFragment2
         return instance.cardNumber = cardNumber;
     }
 
-    public OrderApi F;
-    public CardListener G;
-    public ToastHelper I;
+    public OrderApi orderApi;
+    public CardListener cardListener;
+    public ToastHelper toaster;
 
     public View mMyBindingIcon;
     public TextView mMyBindingText;
@@ -80,8 +80,8 @@ public class MineFragment extends MineFragment2
 
 
     public PrizeDialog prizeDialog;
-    public HeaderInterceptor.HeaderListener K;
-    public ActivityPrizeApi L;
+    public HeaderInterceptor.HeaderListener headerListener;
+    public ActivityPrizeApi activityPrizeApi;
 
     /**
      * 机顶盒卡号
@@ -153,12 +153,12 @@ public class MineFragment extends MineFragment2
      * passed to an existing dialog, and a null prize shows nothing.
      */
     public final void showPrizeDialog() {
-        L.getActivityPrize().subscribe(new Consumer<Prize>() {
+        activityPrizeApi.getActivityPrize().subscribe(new Consumer<Prize>() {
             @Override
             public void accept(Prize prize) throws Exception {
                 if (prize != null) {
                     if (prizeDialog == null) {
-                        prizeDialog = new PrizeDialog(getActivity(), prize, K);
+                        prizeDialog = new PrizeDialog(getActivity(), prize, headerListener);
                     }
                     prizeDialog.show();
                 }
@@ -192,9 +192,9 @@ public class MineFragment extends MineFragment2
      * return.
      */
     public void onBindingContainerClick() {
-        if (G.isLogin()) {
+        if (cardListener.isLogin()) {
             //查询设备认证
-            F.searchBindDevice(G.getAccount())
+            orderApi.searchBindDevice(cardListener.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .flatMap(new Function<String, ObservableSource<BoundCardResponse>>() {
                         @Override
@@ -210,7 +210,7 @@ public class MineFragment extends MineFragment2
                                 setCardNumber(MineFragment.this, caNumber);
                             }
                             updateBindingView(true);
-                            return F.getUserListByKeyNo(caNumber)
+                            return orderApi.getUserListByKeyNo(caNumber)
                                     .onErrorResumeNext(e -> {
                                         BoundCardResponse.Builder builder = BoundCardResponse.newBuilder();
 
@@ -242,9 +242,9 @@ public class MineFragment extends MineFragment2
                         public void onError(Throwable e) {
                             super.onError(e);
                             // IllegalArgumentException (no card) and PortalException both lead to
-                            // card binding. Any other error goes to I.showError.
+                            // card binding. Any other error goes to toaster.showError.
                             if (!((e instanceof IllegalArgumentException) || (e instanceof PortalException))) {
-                                I.showError(e);
+                                toaster.showError(e);
                             } else {
                                 //未绑定卡号或门户返回错误
                                 BindCardActivity.launch(MineFragment.this.getContext());
@@ -266,8 +266,8 @@ public class MineFragment extends MineFragment2
         super.onResume();
         // Rechecks the binding on every resume while logged in. An empty card number is still
         // stored in cardNumber and Prefs.
-        if (G.isLogin()) {
-            F.searchBindDevice(G.getAccount())
+        if (cardListener.isLogin()) {
+            orderApi.searchBindDevice(cardListener.getAccount())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(new LoggingObserver<String>() {
                         @Override
