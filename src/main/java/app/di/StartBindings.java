@@ -111,7 +111,7 @@ public final class StartBindings implements AppComponent.BindingModule {
     public void inject(SplashActivity instance) {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
       ActivityMembersInjector.injectPortalProvider(instance, DoubleCheck.lazy(c.portalConfigApiProvider));
-      ActivityMembersInjector.injectChannelProvider(instance, DoubleCheck.lazy(c.orderApiProvider));
+      ActivityMembersInjector.injectOrderApiProvider(instance, DoubleCheck.lazy(c.orderApiProvider));
       ActivityMembersInjector.injectUserProvider(instance, DoubleCheck.lazy(c.cardListenerProvider));
       SplashActivityInjector.injectViewModelFactory(instance, c.getViewModelFactory());
       SplashActivityInjector.injectConfigApiProvider(instance, DoubleCheck.lazy(c.configApiProvider));

@@ -13,8 +13,8 @@ import dagger.MembersInjector;
  */
 public final class ActivityMembersInjector {
 
-    public static void injectChannelProvider(StartBaseActivity instance, Lazy<OrderApi> channelProvider) {
-        instance.channelProvider = channelProvider;
+    public static void injectOrderApiProvider(StartBaseActivity instance, Lazy<OrderApi> orderApiProvider) {
+        instance.orderApiProvider = orderApiProvider;
     }
 
     public static void injectPortalProvider(StartBaseActivity instance, Lazy<PortalConfigApi> portalProvider) {

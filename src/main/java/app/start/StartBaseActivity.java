@@ -66,7 +66,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
 
     public Lazy<PortalConfigApi> portalProvider;
 
-    public Lazy<OrderApi> channelProvider;
+    public Lazy<OrderApi> orderApiProvider;
 
     public Lazy<CardListener> userProvider;
 
@@ -176,7 +176,7 @@ public abstract class StartBaseActivity extends StatusBarActivity {
     public Single<Intent> buildWebIntent(Uri uri) {
         // The bound-device lookup result is appended as caNumber, with the user name and token as
         // query parameters. RxLifecycle ends the chain when the activity is destroyed.
-        return channelProvider.get().searchBindDevice(userProvider.get().getAccount()).singleOrError()
+        return orderApiProvider.get().searchBindDevice(userProvider.get().getAccount()).singleOrError()
                 .onErrorReturnItem("").observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .map(caNumber -> {
                     Uri webUri = uri.buildUpon()
