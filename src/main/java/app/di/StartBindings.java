@@ -149,7 +149,7 @@ public final class StartBindings implements AppComponent.BindingModule {
     @Override
     public void inject(UserGuideActivity instance) {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      UserGuideActivityInjector.injectEventBus(instance, c.paramStoreProvider.get());
+      UserGuideActivityInjector.injectAccountInfo(instance, c.paramStoreProvider.get());
     }
   }
 

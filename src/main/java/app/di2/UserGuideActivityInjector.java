@@ -21,13 +21,10 @@ public final class UserGuideActivityInjector implements MembersInjector<UserGuid
 
   @Override
   public void injectMembers(UserGuideActivity instance) {
-    injectEventBus(instance, accountInfoProvider.get());
+    injectAccountInfo(instance, accountInfoProvider.get());
   }
 
-  /**
-   * Writes the AccountInfo into the activity's unusedHandle field.
-   */
-  public static void injectEventBus(UserGuideActivity instance, AccountInfo accountInfo) {
-    instance.unusedHandle = accountInfo;
+  public static void injectAccountInfo(UserGuideActivity instance, AccountInfo accountInfo) {
+    instance.accountInfo = accountInfo;
   }
 }

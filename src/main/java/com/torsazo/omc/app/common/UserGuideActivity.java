@@ -63,7 +63,7 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
 
     public Disposable autoAdvanceDisposable;
     /** Set by UserGuideActivityInjector; nothing here reads it. */
-    public AccountInfo unusedHandle;
+    public AccountInfo accountInfo;
 
     /**
      * Public and not final, so a subclass can change where the main and register buttons lead for
