@@ -348,8 +348,8 @@ public final class AppComponent {
   }
 
   private OmcApp injectOmcApp(OmcApp instance) {
-    AppMembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
-    AppMembersInjector.injectAppBridge(instance, appBridgeProvider.get());
+    AppMembersInjector.injectInjector(instance, getDispatchingAndroidInjectorOfObject());
+    AppMembersInjector.injectConfig(instance, appBridgeProvider.get());
     return instance;
   }
 

@@ -16,12 +16,12 @@ public final class AppMembersInjector {
     return instance.androidInjector();
   }
 
-  public static void injectAndroidInjector(
-      OmcApp instance, DispatchingAndroidInjector<Object> androidInjector) {
-    instance.injector = androidInjector;
+  public static void injectInjector(
+      OmcApp instance, DispatchingAndroidInjector<Object> injector) {
+    instance.injector = injector;
   }
 
-  public static void injectAppBridge(OmcApp instance, ConfigProvider appBridge) {
-    instance.config = appBridge;
+  public static void injectConfig(OmcApp instance, ConfigProvider config) {
+    instance.config = config;
   }
 }
