@@ -35,7 +35,7 @@ public final class DiscoverBindings implements AppComponent.BindingModule {
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(SearchActivity.class, (Provider) () -> (SearchActivityComponent.SearchActivityComponentBuilder) a -> instance -> {
       InjectableActivity_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject());
-      SearchMembersInjector.injectPresenter(instance, AdvJumpManagerFactory.create(c.contextProvider, c.appBridgeProvider).get());
+      SearchMembersInjector.injectAdvJumpManager(instance, AdvJumpManagerFactory.create(c.contextProvider, c.appBridgeProvider).get());
     });
     map.put(SearchKeywordsFragment.class, (Provider) () -> (DataComponent.DataComponentBuilder) a -> instance ->
         InjectableFragment_MembersInjector.injectAndroidInjector(instance, c.getDispatchingAndroidInjectorOfObject()));

@@ -7,7 +7,7 @@ import app.ui.util.AdvJumpManager;
 import dagger.MembersInjector;
 
 public final class SearchMembersInjector {
-	public static void injectPresenter(SearchActivity instance, AdvJumpManager advJumpManager) {
+	public static void injectAdvJumpManager(SearchActivity instance, AdvJumpManager advJumpManager) {
 		instance.advJumpManager = advJumpManager;
 	}
 }
