@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class StartViewModelFactory implements Factory<StartViewModel> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<HeaderInterceptor.HeaderListener> analyticsProvider;
+  public final Provider<HeaderInterceptor.HeaderListener> headerListenerProvider;
 
   public final Provider<Moshi> moshiProvider;
 
@@ -30,25 +30,25 @@ public final class StartViewModelFactory implements Factory<StartViewModel> {
 
   public final Provider<ConfigApi> configProvider;
 
-  public final Provider<AccountApi> advertProvider;
+  public final Provider<AccountApi> accountApiProvider;
 
   public final Provider<AccountInfo> preferenceStoreProvider;
 
-  public final Provider<PortalConfigApi> serviceProvider;
+  public final Provider<PortalConfigApi> portalConfigApiProvider;
 
   public StartViewModelFactory(Provider<Application> applicationProvider,
-      Provider<HeaderInterceptor.HeaderListener> analyticsProvider,
+      Provider<HeaderInterceptor.HeaderListener> headerListenerProvider,
       Provider<Moshi> moshiProvider, Provider<String> channelIdProvider,
-      Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider,
-      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
+      Provider<ConfigApi> configProvider, Provider<AccountApi> accountApiProvider,
+      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> portalConfigApiProvider) {
     this.applicationProvider = applicationProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.headerListenerProvider = headerListenerProvider;
     this.moshiProvider = moshiProvider;
     this.channelIdProvider = channelIdProvider;
     this.configProvider = configProvider;
-    this.advertProvider = advertProvider;
+    this.accountApiProvider = accountApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    this.serviceProvider = serviceProvider;
+    this.portalConfigApiProvider = portalConfigApiProvider;
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class StartViewModelFactory implements Factory<StartViewModel> {
     // Only the Application goes to the constructor. Every other dependency is set as a field
     // afterwards, so the constructor cannot rely on those fields.
     StartViewModel instance = newStartViewModel(applicationProvider.get());
-    StartViewModelInjector.injectAnalytics(instance, analyticsProvider.get());
+    StartViewModelInjector.injectHeaderListener(instance, headerListenerProvider.get());
     StartViewModelInjector.injectMoshi(instance, moshiProvider.get());
     StartViewModelInjector.injectChannelId(instance, channelIdProvider.get());
     // Config, advert and service are passed as the providers themselves, not as fetched values, so
     // no ConfigApi, AccountApi or PortalConfigApi is obtained here.
-    StartViewModelInjector.injectConfig(instance, configProvider);
-    StartViewModelInjector.injectAdvertProvider(instance, advertProvider);
+    StartViewModelInjector.injectConfigProvider(instance, configProvider);
+    StartViewModelInjector.injectAccountApiProvider(instance, accountApiProvider);
     StartViewModelInjector.injectPreferenceStore(instance, preferenceStoreProvider.get());
-    StartViewModelInjector.injectServiceProvider(instance, serviceProvider);
+    StartViewModelInjector.injectPortalConfigApiProvider(instance, portalConfigApiProvider);
     return instance;
   }
 
@@ -72,11 +72,11 @@ public final class StartViewModelFactory implements Factory<StartViewModel> {
    * Static entry point that does the same as the constructor.
    */
   public static StartViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<HeaderInterceptor.HeaderListener> analyticsProvider,
+      Provider<HeaderInterceptor.HeaderListener> headerListenerProvider,
       Provider<Moshi> moshiProvider, Provider<String> channelIdProvider,
-      Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider,
-      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
-    return new StartViewModelFactory(applicationProvider, analyticsProvider, moshiProvider, channelIdProvider, configProvider, advertProvider, preferenceStoreProvider, serviceProvider);
+      Provider<ConfigApi> configProvider, Provider<AccountApi> accountApiProvider,
+      Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> portalConfigApiProvider) {
+    return new StartViewModelFactory(applicationProvider, headerListenerProvider, moshiProvider, channelIdProvider, configProvider, accountApiProvider, preferenceStoreProvider, portalConfigApiProvider);
   }
 
   public static StartViewModel newStartViewModel(Application application) {

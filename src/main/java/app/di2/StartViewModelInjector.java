@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Static setters that write each dependency into the StartViewModel field of the same name.
  */
 public final class StartViewModelInjector implements MembersInjector<StartViewModel> {
-  private final Provider<HeaderInterceptor.HeaderListener> analyticsProvider;
+  private final Provider<HeaderInterceptor.HeaderListener> headerListenerProvider;
 
   private final Provider<Moshi> moshiProvider;
 
@@ -25,39 +25,39 @@ public final class StartViewModelInjector implements MembersInjector<StartViewMo
 
   private final Provider<ConfigApi> configProvider;
 
-  private final Provider<AccountApi> advertProvider;
+  private final Provider<AccountApi> accountApiProvider;
 
   private final Provider<AccountInfo> preferenceStoreProvider;
 
-  private final Provider<PortalConfigApi> serviceProvider;
+  private final Provider<PortalConfigApi> portalConfigApiProvider;
 
-  public StartViewModelInjector(Provider<HeaderInterceptor.HeaderListener> analyticsProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
-    this.analyticsProvider = analyticsProvider;
+  public StartViewModelInjector(Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> accountApiProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> portalConfigApiProvider) {
+    this.headerListenerProvider = headerListenerProvider;
     this.moshiProvider = moshiProvider;
     this.channelIdProvider = channelIdProvider;
     this.configProvider = configProvider;
-    this.advertProvider = advertProvider;
+    this.accountApiProvider = accountApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    this.serviceProvider = serviceProvider;
+    this.portalConfigApiProvider = portalConfigApiProvider;
   }
 
-  public static MembersInjector<StartViewModel> create(Provider<HeaderInterceptor.HeaderListener> analyticsProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> advertProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> serviceProvider) {
-    return new StartViewModelInjector(analyticsProvider, moshiProvider, channelIdProvider, configProvider, advertProvider, preferenceStoreProvider, serviceProvider);
+  public static MembersInjector<StartViewModel> create(Provider<HeaderInterceptor.HeaderListener> headerListenerProvider, Provider<Moshi> moshiProvider, Provider<String> channelIdProvider, Provider<ConfigApi> configProvider, Provider<AccountApi> accountApiProvider, Provider<AccountInfo> preferenceStoreProvider, Provider<PortalConfigApi> portalConfigApiProvider) {
+    return new StartViewModelInjector(headerListenerProvider, moshiProvider, channelIdProvider, configProvider, accountApiProvider, preferenceStoreProvider, portalConfigApiProvider);
   }
 
   @Override
   public void injectMembers(StartViewModel instance) {
-    injectAnalytics(instance, analyticsProvider.get());
+    injectHeaderListener(instance, headerListenerProvider.get());
     injectMoshi(instance, moshiProvider.get());
     injectChannelId(instance, channelIdProvider.get());
-    injectConfig(instance, configProvider);
-    injectAdvertProvider(instance, advertProvider);
+    injectConfigProvider(instance, configProvider);
+    injectAccountApiProvider(instance, accountApiProvider);
     injectPreferenceStore(instance, preferenceStoreProvider.get());
-    injectServiceProvider(instance, serviceProvider);
+    injectPortalConfigApiProvider(instance, portalConfigApiProvider);
   }
 
-  public static void injectAnalytics(StartViewModel instance, HeaderInterceptor.HeaderListener analytics) {
-    instance.analytics = analytics;
+  public static void injectHeaderListener(StartViewModel instance, HeaderInterceptor.HeaderListener headerListener) {
+    instance.headerListener = headerListener;
   }
 
   public static void injectMoshi(StartViewModel instance, Moshi moshi) {
@@ -71,21 +71,21 @@ public final class StartViewModelInjector implements MembersInjector<StartViewMo
   /**
    * Stores the provider itself, not a ConfigApi value.
    */
-  public static void injectConfig(StartViewModel instance, Provider<ConfigApi> configProvider) {
+  public static void injectConfigProvider(StartViewModel instance, Provider<ConfigApi> configProvider) {
     instance.configProvider = configProvider;
   }
 
-  public static void injectAdvertProvider(StartViewModel instance,
-      Provider<AccountApi> advertProvider) {
-    instance.advertProvider = advertProvider;
+  public static void injectAccountApiProvider(StartViewModel instance,
+      Provider<AccountApi> accountApiProvider) {
+    instance.accountApiProvider = accountApiProvider;
   }
 
   public static void injectPreferenceStore(StartViewModel instance, AccountInfo preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 
-  public static void injectServiceProvider(StartViewModel instance,
-      Provider<PortalConfigApi> serviceProvider) {
-    instance.serviceProvider = serviceProvider;
+  public static void injectPortalConfigApiProvider(StartViewModel instance,
+      Provider<PortalConfigApi> portalConfigApiProvider) {
+    instance.portalConfigApiProvider = portalConfigApiProvider;
   }
 }

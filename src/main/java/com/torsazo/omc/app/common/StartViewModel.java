@@ -67,11 +67,11 @@ public class StartViewModel extends AndroidViewModel {
     public final Application application;
 
     public Provider<ConfigApi> configProvider;
-    public Provider<PortalConfigApi> serviceProvider;
-    public Provider<AccountApi> advertProvider;
+    public Provider<PortalConfigApi> portalConfigApiProvider;
+    public Provider<AccountApi> accountApiProvider;
     public AccountInfo preferenceStore;
     public Moshi moshi;
-    public HeaderInterceptor.HeaderListener analytics;
+    public HeaderInterceptor.HeaderListener headerListener;
 
     // 当前的 channelId
     public String channelId;
@@ -185,8 +185,8 @@ public class StartViewModel extends AndroidViewModel {
         if (city.length() > 1 && city.endsWith("市")) {
             city = city.substring(0, city.length()-1);
         }
-        analytics.addHeader("locationName", city.replace("市", ""));
-        analytics.addHeader("countyName", district);
+        headerListener.addHeader("locationName", city.replace("市", ""));
+        headerListener.addHeader("countyName", district);
     }
 
     @SuppressLint("CheckResult")
@@ -278,7 +278,7 @@ public class StartViewModel extends AndroidViewModel {
     }
 
     public final Completable initAdverts() {
-        return serviceProvider.get().getVisitorChatFaqUrl()
+        return portalConfigApiProvider.get().getVisitorChatFaqUrl()
                 .doOnSuccess(url -> preferenceStore.setFirst(url))
                 .ignoreElement();
     }
