@@ -27,6 +27,7 @@ import android.widget.VideoView;
 
 import com.selnofen.AppInfo;
 
+import app.portal.util2.ApkInstaller;
 import sdk.util.Analytics;
 import sdk.util.AppDownloader;
 import sdk.util.InstallManager;
@@ -55,7 +56,7 @@ public class CustomWebView extends WebView {
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.autoInstall = true;
-        this.downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ThinkoSdk/thirdapp";
+        this.downloadDir = context.getFilesDir().getAbsolutePath() + "/ThinkoSdk/thirdapp";
         this.chromeClient = new WebChromeClient() {
             private CustomViewCallback customViewCallback = null;
 
@@ -207,7 +208,7 @@ public class CustomWebView extends WebView {
     public CustomWebView(Context context) {
         super(context);
         this.autoInstall = true;
-        this.downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ThinkoSdk/thirdapp";
+        this.downloadDir = context.getFilesDir().getAbsolutePath() + "/ThinkoSdk/thirdapp";
         this.chromeClient = new WebChromeClient() {
             private CustomViewCallback customViewCallback = null;
 
@@ -446,7 +447,8 @@ public class CustomWebView extends WebView {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
                 String type = MimeTypeUtil.getMimeType(installFile);
-                intent.setDataAndType(Uri.fromFile(installFile), type);
+                intent.setDataAndType(ApkInstaller.getApkUri(this.context, installFile), type);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.context.startActivity(intent);
                 HashMap<String, String> installMap = new HashMap<>();
                 installMap.put("name", targetFilename);
