@@ -1,6 +1,7 @@
 package app.episodes.player;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -108,6 +109,10 @@ public abstract class BaseGesturePlayer extends FrameLayout implements View.OnTo
 							// 左侧改变亮度
 							mIsChangeBrightness = true;
 							mGestureDownBrightness = VideoPlayerUtils.scanForActivity(context).getWindow().getAttributes().screenBrightness;
+							if (mGestureDownBrightness < 0) {
+								// -1: the window follows the system setting (0..255), so start from it
+								mGestureDownBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+							}
 						} else {
 							// 右侧改变声音
 							mIsChangeVolume = true;

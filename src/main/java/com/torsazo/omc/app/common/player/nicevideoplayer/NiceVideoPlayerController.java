@@ -1,6 +1,7 @@
 package com.torsazo.omc.app.common.player.nicevideoplayer;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -194,6 +195,10 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                         if (touchDownX < getWidth() * 0.5f) {
                             isAdjustingBrightness = true;
                             startBrightness = PlayerUtils.getActivity(context).getWindow().getAttributes().screenBrightness;
+                            if (startBrightness < 0) {
+                                // -1: the window follows the system setting (0..255), so start from it.
+                                startBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255f;
+                            }
                         } else {
                             isAdjustingVolume = true;
                             startVolume = niceVideoPlayer.getVolume();
@@ -219,8 +224,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                     float deltaBrightness = deltaY * 3 / getHeight();
                     float newBrightness = startBrightness + deltaBrightness;
                     AppLog.log("test", "deltaBrightness: " + deltaBrightness + "  newBrightness: " + newBrightness + " mGestureDownBrightness:  " + startBrightness);
-                    // screenBrightness is negative while the window follows the system setting, so
-                    // a drag may start below 0; the clamp keeps the value inside 0..1.
+                    // The clamp keeps the value inside 0..1.
                     newBrightness = Math.max(0, Math.min(newBrightness, 1));
                     float newBrightnessPercentage = newBrightness;
                     WindowManager.LayoutParams params = PlayerUtils.getActivity(context).getWindow().getAttributes();
