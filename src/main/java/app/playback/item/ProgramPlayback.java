@@ -159,7 +159,7 @@ public class ProgramPlayback extends BasePlayer {
         index = 0;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if(!StringUtils.isEmpty(history.assetId) && !StringUtils.isEmpty(history.providerId)){
+                if(StringUtils.isEmpty(history.assetId) || StringUtils.isEmpty(history.providerId)){
                     String code = items.get(i).titleName+items.get(i).programItemId;
                     String hirCode = history.titleName+history.episodeId;
                     if (code.equals(hirCode)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.dalsanex.dvt4.logic.portal.bean.BeanTblHistoryQuery;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanColumn;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgram;
 import com.dalsanex.dvt4.logic.portal.vod.bean.BeanProgramItem;
@@ -128,5 +129,24 @@ public class DefaultVodManagerTest {
         view.start();
         assertEquals(List.of("started"), events);
         assertTrue(view.isPlaying());
+    }
+
+    @Test
+    public void aHistoryRecordResumesItsOwnEpisode() {
+        ArrayList<BeanProgramItem> items = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            BeanProgramItem item = new BeanProgramItem();
+            item.movieAssertId = "asset" + i;
+            item.movieProviderId = "provider";
+            items.add(item);
+        }
+        BeanTblHistoryQuery history = new BeanTblHistoryQuery();
+        history.assetId = "asset2";
+        history.providerId = "provider";
+        history.lastPosition = "120000";
+
+        ProgramPlayback playback = new ProgramPlayback(new BeanProgram(), items, false, history);
+        assertEquals(1, playback.getIndex());
+        org.junit.Assert.assertSame(items.get(1), playback.getCurrentItem());
     }
 }
