@@ -113,6 +113,7 @@ public class PlayerController implements PlayerTag, PlayerEventListener {
     @Override
     public void onBuffered() {
         DebugLog.logVerboseTagged("PlayerController","onBuffered");
+        if (handler != null)
         handler.sendEmptyMessage(5177359);
     }
 
@@ -192,7 +193,9 @@ public class PlayerController implements PlayerTag, PlayerEventListener {
         if (listener != null) {
             listener.onPlayEnded(this);
         }
-        handler.sendEmptyMessage(5177348);
+        if (handler != null) {
+            handler.sendEmptyMessage(5177348);
+        }
     }
 
     public boolean isPlaying() {

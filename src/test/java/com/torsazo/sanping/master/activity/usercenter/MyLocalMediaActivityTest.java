@@ -107,4 +107,22 @@ public class MyLocalMediaActivityTest extends FromStart.Base {
         await(() -> start.servers.stb.fetched.size() == 1);
         assertArrayEquals(clip, start.servers.stb.fetched.values().iterator().next());
     }
+
+    @Test
+    public void aControllerWithoutAHandlerPlaysTheVideo() {
+        app.player.events.PlayerController.instance = null;
+        app.player.events.PlayerController controller = app.player.events.PlayerController.getInstance(null);
+        try {
+            controller.setPlayer(new com.torsazo.mediaplayer.IjkVideoView(start.application));
+            controller.setPlayerModel(new app.playback.item.UrlListItem(new String[] {"http://127.0.0.1/local/holiday.mp4?duration=3000"}));
+            controller.setUri("http://127.0.0.1/local/holiday.mp4?duration=3000");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // The player's start reaches the model, which takes the video's duration.
+            org.junit.Assert.assertEquals(3000, controller.getDuration());
+        } finally {
+            app.player.events.PlayerController.instance = null;
+            com.torsazo.mediaplayer.IjkVideoView.playListener = null;
+            com.torsazo.mediaplayer.IjkVideoView.mediaPlayer = null;
+        }
+    }
 }
