@@ -432,7 +432,7 @@ public class SettingsActivity extends BaseActivity
 						}
 					}
 					log(Log.DEBUG, "Venos.Ui", "check for update for version %d", version);
-					InputStream inputStream = new URL("http://update.example/android/check_update.php?v=" + version).openConnection().getInputStream();
+					InputStream inputStream = new URL("https://update.example/android/check_update.php?v=" + version).openConnection().getInputStream();
 					try {
 						uri = new BufferedReader(new InputStreamReader(inputStream, "UTF-8")).readLine().trim();
 					} finally {
