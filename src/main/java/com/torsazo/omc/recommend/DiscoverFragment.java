@@ -93,10 +93,10 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 			if (AdvJumpManager.debugEnabled) {
 				webView.loadUrl(AdvJumpManager.appEnvironment);
 			} else {
-				if (webView.getUrl().equals("http://203.0.113.10/mobile/")) {
+				if (webView.getUrl().equals("https://203.0.113.10/mobile/")) {
 					webView.reload();
 				} else {
-					webView.loadUrl("http://203.0.113.10/mobile/");
+					webView.loadUrl("https://203.0.113.10/mobile/");
 				}
 			}
 		});
@@ -125,7 +125,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  //设置webview推荐使用的窗口。使html界面自适应屏幕
 		webSettings.setLoadWithOverviewMode(true);   //设置webview加载的页面的模式。该方法当且仅当setUserWebViewOverview(true)时有效
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.setWebViewClient(new WebViewClient()
 		{
@@ -139,7 +139,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 				if (AdvJumpManager.debugEnabled) {
 					SimpleWebActivity.openUrl(getContext(), url, false, true, true, true, AdvJumpManager.appEnvironment);
 				} else {
-					SimpleWebActivity.openUrl(getContext(), url, false, true, true, true, "http://203.0.113.10/mobile/");
+					SimpleWebActivity.openUrl(getContext(), url, false, true, true, true, "https://203.0.113.10/mobile/");
 				}
 				return true;
 			}
@@ -162,7 +162,7 @@ public class DiscoverFragment extends UserVisibleFragment implements ModuleMarke
 		//设置参数
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-		webView.loadUrl("http://203.0.113.10/mobile/");
+		webView.loadUrl("https://203.0.113.10/mobile/");
 
 		if (AdvJumpManager.debugEnabled) {
 			webView.loadUrl(AdvJumpManager.appEnvironment);
