@@ -58,11 +58,11 @@ public class LoginXmppService extends Service {
         DebugLog.logDebugTagged("xmppUser", " " + account);
         if (account != null && !account.equals("")) {
             if (!PlayerConfig.useShareScreenService) {
-                doLogin(account, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
+                doLogin(account, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
 
             } else {
                 retried = false;
-                doLogin(account, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
+                doLogin(account, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
 
             }
             if (handler != null) {
@@ -105,9 +105,9 @@ public class LoginXmppService extends Service {
                 String account = XmppConfig.defaultAccount;
                 if (account != null && !account.equals("")) {
                     if (!PlayerConfig.useShareScreenService) {
-                        doLogin(account, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
+                        doLogin(account, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
                     } else {
-                        doLogin(account, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
+                        doLogin(account, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(context));
                     }
 
                     // 执行循环，实现task一直在固定间隔执行
