@@ -226,7 +226,7 @@ public class XmppManager {
 
 										// The resource passed is the default quality and the
 										// device id joined by "_".
-										XmppSession.reconnect(uName, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(AppState.application));
+										XmppSession.reconnect(uName, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(AppState.application));
 
 										notifyBindResult(XmppManager.this, true);
 									}
@@ -481,7 +481,7 @@ public class XmppManager {
 											XmppSession.setLoggingIn(false);
 											XmppSession.setOnlineSynced(false);
 
-											XmppSession.reconnect(uName, "111111", PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(AppState.application));
+											XmppSession.reconnect(uName, XmppConfig.xmppPassword, PlayerConfig.defaultQuality + "_" + DeviceUtils2.getDeviceId2(AppState.application));
 
 											notifyBindResult(XmppManager.this, true);
 										}
