@@ -31,6 +31,7 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -47,6 +48,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import app.cache3.DiskCache;
+import app.portal.util2.ApkInstaller;
 import app.root.shell.RootShell;
 
 import com.torsazo.sanping.gudou.R;
@@ -109,8 +111,7 @@ public class SettingsActivity extends BaseActivity
 					int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 					if (DownloadManager.STATUS_SUCCESSFUL == status) {
 						String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-						Intent promptInstall = new Intent(Intent.ACTION_VIEW)
-								.setDataAndType(Uri.parse(uriString), "application/vnd.android.package-archive");
+						Intent promptInstall = ApkInstaller.createInstallIntent(SettingsActivity.this, Uri.parse(uriString).getPath());
 						startActivity(promptInstall);
 						return;
 					} else {
@@ -340,7 +341,8 @@ public class SettingsActivity extends BaseActivity
 	public final void sendLogsByEmail(File file, String desc) {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("*/*");
-		emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Venos android logs");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, desc);
