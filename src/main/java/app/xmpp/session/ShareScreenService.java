@@ -66,7 +66,8 @@ public class ShareScreenService extends Service {
 				service.registerReceiver(receiver, intentFilter,
 						Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				service.registerReceiver(receiver, intentFilter);
+				service.registerReceiver(receiver, intentFilter,
+						service.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 			receiverRegistered = true;
 		} catch (Exception e) {

@@ -83,7 +83,8 @@ public class XMPPIQReceiverService extends Service {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(shareResponseReceiver, shareIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				context.registerReceiver(shareResponseReceiver, shareIntentFilter);
+				context.registerReceiver(shareResponseReceiver, shareIntentFilter,
+						context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 		} catch (Exception e) {
 			Logger2.forTag("XMPPIQReceiverService").error(e, "Exception");
