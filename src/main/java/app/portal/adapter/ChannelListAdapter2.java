@@ -122,16 +122,16 @@ public class ChannelListAdapter2 extends BaseAdapter  {
 			// use them.
 			String playDate = DateUtils2.formatTimeString(startTime, "HH:mm");
 			String nextPlayDate =DateUtils2.formatTimeString(endTime, "HH:mm");
-			if (channelRecommendation != null
-					&& channelRecommendation.l != null
-					&& !channelRecommendation.l.equals("null")) {
+			if (channelRecommendation == null
+					|| channelRecommendation.l == null
+					|| channelRecommendation.l.equals("null")) {
 				holder.playNowView.setText(StringResources.play_now_str);
 			} else {
 				holder.playNowView.setText(playDate + "  " + channelRecommendation.l);
 			}
-			if (channelRecommendation != null
-					&& channelRecommendation.A != null
-					&& !channelRecommendation.A.equals("null")) {
+			if (channelRecommendation == null
+					|| channelRecommendation.A == null
+					|| channelRecommendation.A.equals("null")) {
 				holder.playNextView.setText(StringResources.play_next_str);
 			} else {
 				holder.playNextView.setText(nextPlayDate + "  " + channelRecommendation.A);
