@@ -225,9 +225,9 @@ public class LiveFavFragment extends Fragment implements View.OnClickListener, A
 						emptyView.setVisibility(View.GONE);
 					}
 				} else {
-					// When matching is both enabled and required, playback is refused until the
-					// "hasmatched" preference is true.
-					if (PlayerConfig.matchRequired && PlayerConfig.matchRequired
+					// When matching is both enabled (PlayerConfig.playing) and required, playback is
+					// refused until the "hasmatched" preference is true.
+					if (PlayerConfig.playing && PlayerConfig.matchRequired
 							&& !Prefs.getBoolean("hasmatched")) {
 						ToastUtil.show(context.getResources()
 								.getString(StringResources.please_match_first));

@@ -124,9 +124,9 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
                 if(null == liveList ){
                 	return;
                 }
-                // When matching is enabled and required, and "hasmatched" is not set, the channel
-                // is not opened.
-                if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
+                // When matching is enabled (PlayerConfig.playing) and required, and "hasmatched" is
+                // not set, the channel is not opened.
+                if (PlayerConfig.playing && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
                     ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
                     return;
                 }
@@ -327,7 +327,7 @@ public class SearchLiveResultFragment extends LazyFragment implements OnClickLis
                     if (info == null) {
                         return;
                     }
-	            	if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
+	            	if (PlayerConfig.playing && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched", false)) {
 	         		   ToastUtil.showIconToast(getResources().getString(StringResources.please_match_first));
 	            		return;
 	            	}

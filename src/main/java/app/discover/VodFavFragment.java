@@ -268,7 +268,7 @@ public class VodFavFragment extends Fragment implements View.OnClickListener, Ad
                     {
                         return;
                     }
-                    if (PlayerConfig.matchRequired && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched")) {
+                    if (PlayerConfig.playing && PlayerConfig.matchRequired && !Prefs.getBoolean("hasmatched")) {
                         ToastUtil.showIconToast(context.getResources().getString(StringResources.please_match_first));
                         return;
                     }

@@ -4,17 +4,21 @@ import static launcher.FromStart.await;
 import static launcher.FromStart.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsanex.dvt4.logic.portal.bean.BeanTblVodFavQuery;
 import com.torsazo.sanping.gudou.R;
+import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyFavoriteActivity;
 
 import java.io.OutputStream;
@@ -25,6 +29,7 @@ import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import app.main.ViewIds;
+import app.player.config.PlayerConfig;
 import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +98,32 @@ public class VodFavFragmentTest extends FromStart.Base {
         assertEquals(favourites.getString(R.string.my_remind_delete),
                 ((android.widget.TextView) favourites.movieFragment.getView().findViewById(ViewIds.frg_mycollection_edit)).getText().toString());
         FromStart.belowStatusBar(favourites.findViewById(ViewIds.iv_myfav_back));
+    }
+
+    /** With no TV box playing, a kept channel opens its live screen though the config asks a match first. */
+    @Test
+    public void keptChannelOpensWhileNoBoxPlaysThoughAMatchIsAsked() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(start.servers.baseUrl() + "/PortalServer-App/new/ptl_ipvp_live_live027").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"puser\":\"13900000000\",\"live\":[{\"channelID\":\"ch1\",\"channelName\":\"City News\"}]}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+        boolean savedMatch = PlayerConfig.matchRequired;
+        PlayerConfig.matchRequired = true;
+        try {
+            MyFavoriteActivity favourites = openFavourites();
+            FromStart.settle(favourites);
+            FromStart.tapText(favourites.getWindow().getDecorView(), favourites.getString(R.string.footer_live));
+            ListView list = favourites.liveFragment.getView().findViewById(ViewIds.frg_fav_listview_live);
+            await(() -> list.getChildCount() == 1);
+            FromStart.fingerTap(list.getChildAt(0));
+            Intent[] next = new Intent[1];
+            await(() -> (next[0] = shadowOf(favourites).getNextStartedActivity()) != null);
+            assertEquals(LiveDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            PlayerConfig.matchRequired = savedMatch;
+        }
     }
 }
