@@ -398,6 +398,8 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 			columns.add(column);
 		}
 
+		// A recreated view builds its own tab views; those of the earlier view still sit in its indicator.
+		tabViews.clear();
 		for(BeanColumn column: columns)
 		{
 			View tabView = inflater.inflate(R.layout.item_vod_tab_text, null);

@@ -9,6 +9,8 @@ import static launcher.FromStart.tap;
 import static launcher.FromStart.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,5 +222,22 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         idle(300);
         assertTrue(none.getWidth() > 0 && none.getHeight() > 0);
         assertEquals(area.getString(R.string.vod_no_data), none.getText().toString());
+    }
+
+    /** The area's tab built again (detached and attached, as a return to it does) holds the one tab its new view built. */
+    @Test
+    public void myAreaTabBuiltAgainHoldsOnlyItsNewTab() throws Exception {
+        MyAreaActivity area = openSeries();
+        app.discover.VodTabFragment tab = shown(area.getSupportFragmentManager(), app.discover.VodTabFragment.class);
+        View first = tab.tabViews.get(0);
+        area.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        area.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        idle(300);
+        assertEquals(1, tab.tabViews.size());
+        assertNotSame(first, tab.tabViews.get(0));
+        // It stands in the new view's indicator.
+        View up = tab.tabViews.get(0);
+        while (up != tab.indicatorView && up.getParent() instanceof View) up = (View) up.getParent();
+        assertSame(tab.indicatorView, up);
     }
 }
