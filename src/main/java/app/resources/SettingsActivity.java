@@ -31,7 +31,6 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -341,7 +340,7 @@ public class SettingsActivity extends BaseActivity
 	public final void sendLogsByEmail(File file, String desc) {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("*/*");
-		emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+		emailIntent.putExtra(Intent.EXTRA_STREAM, ApkInstaller.getApkUri(this, file));
 		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Venos android logs");
