@@ -75,6 +75,7 @@ public class CardViewMapper {
                     contentCardView.setTypeView(65286);
                 } else if ("1".equals(originalContentList.get(i).getContentType())) {
                     List<ContentImageUrlList> contentImageUrlList = originalContentList.get(i).getContentImageUrlList();
+                    contentCardView.setTypeView(65314);
                     if (contentImageUrlList != null) {
                         if (contentImageUrlList.size() > 1) {
                             contentCardView.setTypeView(65315);
@@ -82,7 +83,6 @@ public class CardViewMapper {
                             contentCardView.setTypeView(65314);
                         }
                     }
-                    contentCardView.setTypeView(65314);
                 } else if ("2".equals(originalContentList.get(i).getContentType())) {
                     contentCardView.setTypeView(65304);
                 } else if ("3".equals(originalContentList.get(i).getContentType())) {
@@ -196,7 +196,6 @@ public class CardViewMapper {
                         if (contentImageUrlLists != null && 	contentImageUrlLists.size() > 1) {
                             contentCardView.setTypeView(65315);
                         }
-                        contentCardView.setTypeView(65314);
                     } else if ("2".equals(content.getContentType())) {
                         contentCardView.setTypeView(65304);
                     } else if ("3".equals(content.getContentType())) {

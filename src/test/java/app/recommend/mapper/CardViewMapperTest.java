@@ -50,4 +50,19 @@ public class CardViewMapperTest {
             assertEquals(65286, row.getTypeView());
         }
     }
+
+    @Test
+    public void aContentWithSeveralImagesTakesTheGalleryRow() throws IOException {
+        CardContent content = NetworkProvidersModule.createMoshi().adapter(CardContent.class).fromJson("{\"contentSize\":\"2\",\"showMessage\":\"\",\"contents\":["
+                + "{\"contentID\":\"m1\",\"contentName\":\"组图\",\"contentImageUrl\":\"http://127.0.0.1/a.png\",\"contentType\":\"1\",\"extraInfo\":{\"viewNumber\":\"3\",\"targetUrl\":\"http://127.0.0.1/a.html\",\"likeCount\":\"1\"},\"contentImageUrlList\":["
+                + "{\"imageUrl\":\"http://127.0.0.1/a.png\",\"sort\":\"1\"},{\"imageUrl\":\"http://127.0.0.1/b.png\",\"sort\":\"2\"}]},"
+                + "{\"contentID\":\"m2\",\"contentName\":\"单图\",\"contentImageUrl\":\"http://127.0.0.1/a.png\",\"contentType\":\"1\",\"extraInfo\":{\"viewNumber\":\"3\",\"targetUrl\":\"http://127.0.0.1/a.html\",\"likeCount\":\"1\"},\"contentImageUrlList\":["
+                + "{\"imageUrl\":\"http://127.0.0.1/a.png\",\"sort\":\"1\"}]}]}");
+
+        List<CardView> rows = new CardViewMapper().convertCardContent(content);
+
+        assertEquals(2, rows.size());
+        assertEquals(65315, rows.get(0).getTypeView());
+        assertEquals(65314, rows.get(1).getTypeView());
+    }
 }
