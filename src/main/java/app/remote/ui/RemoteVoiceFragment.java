@@ -106,12 +106,14 @@ public class RemoteVoiceFragment extends Fragment  implements AdvListener,MyVoic
     
     public void connect(MyVoiceClient client, String ip, int port) {
         voiceClient = client;
+        connected = false;
         voiceClient.setConnectListener(new MyVoiceClient.ConnectListener() {
             @Override
             public void onConnectStateChanged(MyVoiceClient.ConnectState connectState) {
                 if (connectState == MyVoiceClient.ConnectState.Connecting) {
                     DebugLog.logDebugTagged(tag, "Voice client connecting --- connect devices: " + voiceClient.getDevices());
                 } else if (connectState == MyVoiceClient.ConnectState.Disconnected) {
+                    connected = false;
                     DebugLog.logDebugTagged(tag, "Voice client disconnect --- connect devices: " + voiceClient.getDevices());
                 } else if (connectState == MyVoiceClient.ConnectState.Connected) {
                     connected = true;

@@ -96,4 +96,16 @@ public class RemoteVoiceFragmentTest extends FromStart.Base {
         int speech = got.indexOf(new String(SPEECH, StandardCharsets.ISO_8859_1));
         org.junit.Assert.assertTrue(got, begin >= 0 && speech > begin && got.indexOf("stop_record") > speech);
     }
+
+    @Test
+    public void aDroppedVoiceLinkLeavesTheButtonUnconnected() throws Exception {
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
+        View voiceTab = remote.findViewById(ViewIds.remoteTabVoice);
+        await(() -> voiceTab.getVisibility() == View.VISIBLE && remote.touchFragment.connected);
+        tap(remote, ViewIds.remoteTabVoice);
+
+        // The box stops answering: the client's heartbeat timeout drops the link.
+        remote.touchFragment.voiceClient.handler.sendEmptyMessage(19);
+        await("the voice button still counts the dropped link as connected", () -> !remote.touchFragment.connected);
+    }
 }
