@@ -168,8 +168,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return wrappedAdapter.getItemId(position - headers.size());
     }
 
-    // Header view types are negative keys: -2, -3, ...
+    // Header view types are negative keys rising in the order the headers are added:
+    // Integer.MIN_VALUE, Integer.MIN_VALUE + 1, ..., as the sparse array lists its keys ascending.
     public void addHeader(View header) {
-        headers.put(-2 - headers.size(), header);
+        headers.put(Integer.MIN_VALUE + headers.size(), header);
     }
 }
