@@ -20,7 +20,7 @@ public class ViewHolder {
 
     /**
      * When lazy is false, every listed ID is looked up once here; when true, nothing is searched
-     * and findView only logs misses.
+     * here and findView looks each ID up on its first use.
      */
     public ViewHolder(final View view, boolean lazy, int... ids) {
         rootView = view;
@@ -119,16 +119,16 @@ public class ViewHolder {
     }
 
     /**
-     * Non-lazy holders search the root on a miss and store the result, even null; lazy holders
-     * never search and return null after logging. The cast is unchecked, so a wrong T fails at the
-     * caller.
+     * Both search the root on a miss. Non-lazy holders store the result, even null; lazy holders
+     * store only a view found and log one not found, returning null. The cast is unchecked, so a
+     * wrong T fails at the caller.
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
-            if (!lazy) {
-                view = rootView.findViewById(viewId);
+            view = rootView.findViewById(viewId);
+            if (!lazy || view != null) {
                 views.put(viewId, view);
             } else {
                 Timber.e("View '%s' with ID %s is null", ItemProvider.idName(rootView, viewId), viewId);
