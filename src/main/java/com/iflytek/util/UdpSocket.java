@@ -178,10 +178,10 @@ public class UdpSocket {
 
 		try {
 			if (mSocket != null) {
-				mSocket.disconnect();
 				// The socket is closed before the interrupt because interrupt alone does not wake
-				// a blocked receive.
+				// a blocked receive, and before disconnect, which waits for that receive to end.
 				mSocket.close();
+				mSocket.disconnect();
 			}
 			if (mListenThread != null) {
 				mListenThread.interrupt();
