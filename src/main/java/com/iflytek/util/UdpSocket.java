@@ -170,7 +170,9 @@ public class UdpSocket {
 	}
 
 	private void stopInternal(){
-		if (mHandler != null) {
+		// Only release, on the caller's thread, drops what is queued; the handler thread runs the
+		// queue in order, so a start or send queued after this stop still runs.
+		if (mHandler != null && mHandler.getLooper() != Looper.myLooper()) {
 			mHandler.removeMessages(MSG_SEND);
 			mHandler.removeMessages(MSG_START);
 			mHandler.removeMessages(MSG_STOP);

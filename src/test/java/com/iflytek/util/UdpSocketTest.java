@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The voice clients' UDP socket, listening on a free port of this machine. */
+/** The voice clients' UDP socket: its requests run on its own thread in the order they were made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UdpSocketTest {
@@ -67,5 +68,28 @@ public class UdpSocketTest {
         releasing.start();
         releasing.join(5000);
         assertFalse("release still waits", releasing.isAlive());
+    }
+
+    @Test
+    public void aStartMadeRightAfterAStopListensAgain() throws Exception {
+        UdpSocket socket = socketOnAFreePort();
+        // The socket's thread is busy until both requests are made, as when the caller is quicker.
+        CountDownLatch made = new CountDownLatch(1);
+        socket.mHandler.post(() -> {
+            try {
+                made.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        socket.stop();
+        socket.start(true);
+        made.countDown();
+
+        try {
+            assertEquals("hello", hearHello(socket.mPort));
+        } finally {
+            socket.release();
+        }
     }
 }
