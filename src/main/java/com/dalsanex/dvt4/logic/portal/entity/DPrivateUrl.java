@@ -297,6 +297,7 @@ public class DPrivateUrl implements Parcelable {
      */
     public final String[] pickUrls(RequestHandler typeInfo, int requestType) {
         String retKey = null;
+        String pickedKey = null;
         String[] retVal = null;
         int retResl = Integer.MIN_VALUE;
         Iterator<String> it = urlMap.keySet().iterator();
@@ -310,9 +311,11 @@ public class DPrivateUrl implements Parcelable {
                     int kval = Integer.valueOf(retKey);
                     if (retVal == null) {
                         retVal = urlMap.get(retKey);
+                        pickedKey = retKey;
                         retResl = kval;
                     } else if (kval < retResl) {
                         retVal = urlMap.get(retKey);
+                        pickedKey = retKey;
                     }
                     continue;
                 } catch (Exception e) {
@@ -327,7 +330,7 @@ public class DPrivateUrl implements Parcelable {
             return retVal;
         }
 
-        currentKey = retKey;
+        currentKey = pickedKey;
         defaultUrls = retVal;
         return retVal;
     }

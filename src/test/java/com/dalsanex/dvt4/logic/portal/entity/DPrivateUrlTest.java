@@ -29,6 +29,15 @@ public class DPrivateUrlTest {
     }
 
     @Test
+    public void theKeyPickedWithTheUrlsNamesThoseUrls() throws Exception {
+        JSONArray json = new JSONArray("[{\"1\":\"http://h/low.m3u8\"},{\"3\":\"http://h/high.m3u8\"}]");
+        DPrivateUrl url = new DPrivateUrl(null, json, 0);
+
+        assertArrayEquals(new String[] {"http://h/low.m3u8"}, url.getDefaultUrls());
+        assertEquals("1", url.currentKey);
+    }
+
+    @Test
     public void lookBackUrlsGetPlaylistSuffixAndAreMatchedByStartTime() throws Exception {
         // requestType 2 (look-back): the pieces come out of order and without the playlist suffix.
         JSONArray json = new JSONArray("[{\"0\":\"http://h/20240101120000.mp4|http://h/20240101100000.mp4|http://h/20240101110000.mp4\"}]");
