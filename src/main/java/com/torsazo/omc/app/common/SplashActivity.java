@@ -436,8 +436,9 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
     }
 
     public final Completable playCachedVideo() {
-        // Plays the downloaded video ad and completes when playback finishes. Disposing the
-        // emitter releases the player; onDestroy also releases it.
+        // Plays the downloaded video ad and completes once it plays; a missing path or a playback
+        // error fails it, so the start goes on without the ad. Disposing the emitter releases the
+        // player; onDestroy also releases it.
         return Completable.create(emitter -> {
             adFrame.removeAllViews();
 
@@ -447,7 +448,15 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
             if (!TextUtils.isEmpty(videoPath)) {
                 videoPlayer = new NiceVideoPlayer(this);
 
-                VodPlayerView playerController = new VodPlayerView(this);
+                VodPlayerView playerController = new VodPlayerView(this) {
+                    @Override
+                    public void onPlayStateChanged(int playState) {
+                        super.onPlayStateChanged(playState);
+                        if (playState == NiceVideoPlayer.STATE_ERROR) {
+                            emitter.tryOnError(new IllegalStateException("The video could not be played."));
+                        }
+                    }
+                };
                 videoPlayer.setController(playerController);
                 playerController.setPlayingCallBack(() -> {
                     Timber.d("playCachedVideo: complete");
@@ -459,6 +468,8 @@ public class SplashActivity extends StartBaseActivity implements ModuleMarker {
                 videoPlayer.start();
 
                 emitter.setCancellable(() -> videoPlayer.release());
+            } else {
+                emitter.onError(new IllegalArgumentException("The video has not been downloaded."));
             }
         });
     }

@@ -160,6 +160,16 @@ public class SplashActivityTest {
                 com.torsazo.sanping.master.activity.VodDetailNewActivity.class.getName())));
     }
 
+    @Test
+    public void aVideoAdWhoseFileIsNotRecordedGoesStraightHome() throws Exception {
+        // A video ad the home screen cached, marked downloaded, but with no file path kept for it.
+        Prefs.putString("AdvManager_cache", "{\"creativeType\":\"2\",\"advList\":[{\"adId\":\"a32\",\"adPositionId\":\"31\","
+                + "\"duration\":\"5\",\"creativeUrl\":\"" + servers.baseUrl() + "/img/ad32.mp4\",\"gotoUrl\":\"UVideoUAS://type=2&programid=p1\"}]}");
+        Prefs.putBoolean("vod_ad_download", true);
+        Prefs.putString("vod_ad_download_play_url", "");
+        runStart();
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void withoutANewerVersionTheUpdateWaiterEndsWithTheInit() throws Exception {
