@@ -205,9 +205,10 @@ public class UserGuideActivity extends BaseActivity implements ModuleMarker {
                     animationView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // policyAccepted is read when the delayed task runs, not when it is
-                            // posted.
-                            if (policyAccepted)
+                            // policyAccepted, the page and the screen are read when the delayed
+                            // task runs, not when it is posted: a page left or a guide already
+                            // closed opens nothing.
+                            if (policyAccepted && viewPager.getCurrentItem() == position && !isFinishing())
                                 loginButton.performClick();
                         }
                     }, delayMillis);

@@ -71,4 +71,16 @@ public class UserGuideActivityTest {
         assertNull(shadowOf(application).getNextStartedActivity());
         staying.pause().stop().destroy();
     }
+
+    @Test
+    public void aSignedOutUserWhoSwipesBackFromTheLastPageStaysOnTheGuide() throws Exception {
+        ActivityController<UserGuideActivity> guide = Robolectric.buildActivity(UserGuideActivity.class).setup();
+        guide.get().viewPager.setCurrentItem(3);
+        guide.get().viewPager.setCurrentItem(2);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertNull(shadowOf(application).getNextStartedActivity());
+        assertTrue(!guide.get().isFinishing());
+        guide.pause().stop().destroy();
+    }
 }
