@@ -336,7 +336,7 @@ public class MicroVodFragment extends PagedListFragment<CardView> implements Mod
                     // unchanged.
                     cardView.setLike(String.valueOf(Integer.parseInt(cardView.getLike()) + 1));
                     adapter3.setLikeState(i, messageEvent.likeState);
-                    adapter3.setLikeState(i, 0);
+                    adapter3.notifyItemChanged(i, 0);
                 } catch (Exception e) {
                     Timber.e(e);
                 }
