@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.squareup.moshi.Moshi;
 
 import com.torsazo.omc.app.OmcApp;
+import com.torsazo.omc.data.bean.recommend.PosterOverlay;
 import com.torsazo.omc.recommend.HomeMyAreaFragment;
 import com.torsazo.omc.recommend.MyAreaActivity;
 import com.torsazo.omc.recommend.VodCategoryActivity;
@@ -20,6 +25,7 @@ import com.torsazo.sanping.master.activity.LiveDetailActivity;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
@@ -152,5 +158,22 @@ public class HomeVodFragmentTest {
         assertEquals(MyAreaActivity.class.getName(), area.getComponent().getClassName());
         assertEquals("c2", area.getStringExtra("area id"));
         assertTrue(area.getBooleanExtra("start mode", false));
+    }
+
+    @Test
+    public void aTextOverlayWithoutBackgroundColourShowsItsText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeVodFragment page = HomeVodFragment.newInstance(0, "c1", "Movies", "", null);
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shown(page.recyclerView, "Action");
+
+        // A poster's text label as the recommendation server sends it, with no background colour.
+        PosterOverlay label = new Moshi.Builder().build().adapter(PosterOverlay.class)
+                .fromJson("{\"overlayText\":\"New\",\"overlayPosition\":\"1\"}");
+        RelativeLayout poster = new RelativeLayout(host);
+        page.adapter.bindOverlayPosters(Collections.singletonList(label), poster);
+        assertEquals(1, poster.getChildCount());
+        assertEquals("New", ((TextView) poster.getChildAt(0)).getText().toString());
     }
 }

@@ -425,10 +425,10 @@ public class HomeAdapter extends PagedAdapter<CardView, RecyclerView.ViewHolder>
         view.setTextSize(12);
         view.setMaxLines(1);
         //背景颜色以及透明度
-        String[] bg = item.getOverlayTextBackgroundColor().split("_");
+        String[] bg = item.getOverlayTextBackgroundColor() == null ? null : item.getOverlayTextBackgroundColor().split("_");
         // The background string holds a color and an alpha fraction joined by an underscore.
         // "#FF0000_0.5" gives alpha 127, since 0.5 × 255 = 127.5 is truncated. Without an
-        // underscore no background is set. The string must not be null, and a malformed color or
+        // underscore, or without the string, no background is set. A malformed color or
         // fraction throws.
         if (bg != null && bg.length > 1) {
             view.setBackgroundColor(Color.parseColor(bg[0]));
