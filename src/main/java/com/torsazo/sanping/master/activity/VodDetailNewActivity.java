@@ -702,6 +702,10 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         touching = false;
         retryTimes = 0;
         frames = new ArrayList<>();
+        // The GIF recording's frames: the frame grabs, the preview and the encoder read them as gifBitmaps,
+        // and recycleBitmaps clears them as mBitmapList.
+        gifBitmaps = frames;
+        mBitmapList = frames;
         sharePath = "";
         // The first flag is true only for a result. The second flag is false only for an error, so
         // a cancel passes (false, true). A start is ignored.
@@ -6961,13 +6965,17 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 
     /**
      * Each bitmap is recycled and removed, so the list is empty afterwards and none of them may be
-     * drawn again. Always returns true.
+     * drawn again. A null frame (the player's surface was not ready for the grab) is only removed.
+     * Always returns true.
      */
     public final boolean recycleBitmaps() {
         Iterator<Bitmap> iterator = mBitmapList.iterator();
         boolean success = true;
         while (iterator.hasNext()) {
-            iterator.next().recycle();
+            Bitmap frame = iterator.next();
+            if (frame != null) {
+                frame.recycle();
+            }
             iterator.remove();
         }
         return success;
@@ -12345,6 +12353,14 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         fullPlayButton = imgCtrlLargePlay;
         smallPlayButton = imgCtrlSmallPlay;
         fullscreenButton = gifRecordImage;
+        // The GIF recording's views that the record button's press and the frame grabs read under these names:
+        // the record progress bar, and the record toast's layout, icon and text.
+        loadingBar = gifRecordProgress;
+        gifProgressBar = gifRecordProgress;
+        speedLayout = gifRecordToastLayout;
+        rotateImage = gifRecordToastImage;
+        speedText = countText;
+        hintTextView = countText;
         exitFullScreenIcon = imgUnexpand;
         dlnaLayout = rlDlnaPlayFlag;
         startAdImage = ivBanner;

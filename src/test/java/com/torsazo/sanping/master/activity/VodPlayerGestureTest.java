@@ -133,4 +133,31 @@ public class VodPlayerGestureTest extends FromStart.Base {
         assertEquals(View.GONE, screen.rlHelpVodLock.getVisibility());
     }
 
+    /** In full screen, holding the GIF button records the playing programme's frames under the record toast. */
+    @Test
+    public void holdingTheGifButtonRecordsFrames() throws Exception {
+        VodDetailNewActivity screen = FromStart.openProgramme(start.boot(), "Noodle Shop Summer");
+        await(() -> IjkVideoView.mediaPlayer != null && IjkVideoView.mediaPlayer.isPlaying());
+        FromStart.tap(screen, R.id.img_expand);
+        FromStart.fingerTap(screen.rlHelpVodLock);
+        FromStart.fingerTap(screen.rlHelpVodPull);
+        View gif = screen.findViewById(R.id.vpt_record_gif);
+        assertTrue(gif.isShown());
+        int[] at = new int[2];
+        gif.getLocationInWindow(at);
+        x0 = at[0];
+        y0 = at[1];
+        window = screen.getWindow().getDecorView();
+
+        touch(SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, gif.getWidth() / 2f, gif.getHeight() / 2f);
+        assertTrue(screen.findViewById(R.id.vpdn_gifrecord_toast).isShown());
+        idle(1500);
+        assertTrue("frames: " + screen.gifFrameCount, screen.gifFrameCount > 8);
+        assertEquals(screen.gifFrameCount, screen.gifBitmaps.size());
+        assertEquals(screen.getString(R.string.gif_record_over_onesecond),
+                ((android.widget.TextView) screen.findViewById(R.id.vpdn_gifrecord_toast_text)).getText().toString());
+        lift(gif.getWidth() / 2f, gif.getHeight() / 2f);
+        idle(300);
+    }
+
 }
