@@ -4795,6 +4795,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     public final boolean stopGifRecord() {
         AppLog.log("VodDetailNewActivity", "Zhaoliu.c stop gif record step 1");
         isGifRecording = false;
+        gifRecording = false;
         // each recorded frame lasts 120 ms; only clips longer than a second are kept
         int frames = currentPosition * 120;
         boolean isRecordSuccess;

@@ -158,6 +158,11 @@ public class VodPlayerGestureTest extends FromStart.Base {
                 ((android.widget.TextView) screen.findViewById(R.id.vpdn_gifrecord_toast_text)).getText().toString());
         lift(gif.getWidth() / 2f, gif.getHeight() / 2f);
         idle(300);
+        // The lift ends the recording: no more frames are grabbed, and the button stays usable.
+        int frames = screen.gifFrameCount;
+        idle(1000);
+        assertEquals(frames, screen.gifFrameCount);
+        assertTrue(gif.isEnabled());
     }
 
 }
