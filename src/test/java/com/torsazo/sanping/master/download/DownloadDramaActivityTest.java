@@ -287,6 +287,41 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertEquals("0", manager.getTask("p4", "p4e2").getSpeedEnabled());
     }
 
+    /**
+     * A finished episode stands in the running list again (as a finished task queued anew does until its playlist is
+     * read) when the cache centre refreshes: the centre asks the lists once and comes to rest.
+     */
+    @Test
+    public void theCacheCentreComesToRestWhileAFinishedEpisodeRunsAgain() throws Exception {
+        Activity home = signedIn();
+        Activity[] screens = pickEpisode(home, 0);
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
+        tap(screens[2], ViewIds.iv_cache_back);
+        screens[1].onBackPressed();
+        idle(500);
+        tap(home, ViewIds.ll_footer_mine);
+        tap(home, ViewIds.frg_mine_cache);
+        Activity center = start.follow(home, "MyBufferCenterActivity");
+        GridView programs = center.findViewById(ViewIds.grid_cache);
+        await(() -> programs.getChildCount() == 1);
+
+        DownloadTaskInfo finished = manager.getTask("p4", "p4e1");
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        manager.downloadingTasks.add(finished);
+        try {
+            manager.notifyTaskListListeners();
+            int ran = 0;
+            while (!looper.isIdle() && ran < 200) {
+                looper.runOneTask();
+                ran++;
+            }
+            assertTrue("the cache centre keeps refreshing", ran < 200);
+        } finally {
+            manager.downloadingTasks.remove(finished);
+        }
+    }
+
     /** Started and signed in: the home screen. */
     private Activity signedIn() throws Exception {
         Activity home = start.boot();

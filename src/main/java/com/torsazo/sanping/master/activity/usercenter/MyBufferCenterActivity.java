@@ -250,8 +250,11 @@ public class MyBufferCenterActivity extends Activity{
 
             if ("2".equals(currentItem.getSpeedEnabled())) {
                 statusText.setText("");
-                downloadManager.addTaskListListener(cacheListener);
-                downloadManager.notifyTaskListListeners();
+                // 下载完成后刷新列表; 若正在下载列表仍有该任务(重新下载中)则不再刷新, 否则会循环刷新
+                if (!runningList.contains(currentItem)) {
+                    downloadManager.addTaskListListener(cacheListener);
+                    downloadManager.notifyTaskListListeners();
+                }
             } else if ("1".equals(currentItem.getSpeedEnabled())) {
                 statusText.setText("");
             } else if ("0".equals(currentItem.getSpeedEnabled())) {
