@@ -322,6 +322,32 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         }
     }
 
+    /**
+     * A download is authorised again (the manager's retry after a failure) while the running list is open: the
+     * portal's answer reaches every auth listener, the running list among them, which keeps its screen.
+     */
+    @Test
+    public void anAuthAnswerWhileTheRunningListIsOpenKeepsIt() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        Activity drama = pickEpisode(signedIn(), 1)[2];
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e2") != null);
+        idle(1000);
+        tap(drama, ViewIds.rl_buttom_remain);
+        Activity center = start.follow(drama, "MyBufferCenterActivity");
+        tap(center, ViewIds.rl_downloading);
+        Activity running = start.follow(center, "MyBufferingActivity");
+
+        int asked = start.servers.portal.auths.size();
+        app.download.auth.DownloadAuthManager.getInstance(running).onTaskUpdate(manager.getTask("p4", "p4e2"));
+        await(() -> start.servers.portal.auths.size() > asked);
+        idle(1000);
+        assertFalse(running.isFinishing());
+    }
+
     /** Started and signed in: the home screen. */
     private Activity signedIn() throws Exception {
         Activity home = start.boot();

@@ -363,7 +363,8 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 	 */
 	public final void handleAuthSuccess(Class<?> eventType, Bundle data, String... eventMessages) {
 		final String dataType = data.getString("dataType");
-		if ("authsuccess".equals(dataType)) {
+		// 鉴权结果发给所有监听者; 本页没有待鉴权的任务时不处理
+		if ("authsuccess".equals(dataType) && currentTask != null) {
 			final String authUrl = data.getString("playUrl");
 			String newAuthPlayUrl = data.getString("cachePlayUrl");
 			final String cacheDrmData = data.getString("cacheDrmData");
