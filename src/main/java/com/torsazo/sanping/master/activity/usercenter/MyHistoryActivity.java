@@ -174,7 +174,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 			for (BeanTblHistoryQuery cache : removeList) {
 				pendingCount++;
 				syncManager.removeHistory(
-						cache.historyId, cache.historyType, cache.historyKey);
+						cache.programId, cache.assertId, cache.providerId);
 			}
 		}
 	}

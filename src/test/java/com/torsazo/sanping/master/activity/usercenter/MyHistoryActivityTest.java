@@ -53,6 +53,17 @@ public class MyHistoryActivityTest extends FromStart.Base {
         VodFavFragmentTest.shownIn(screen.emptyView, screen.getString(StringResources.my_hint_his));
     }
 
+    /** Delete all, confirmed: the portal keeps none of the user's history any more. */
+    @Test
+    public void deleteAllRemovesTheHistoryAtThePortal() throws Exception {
+        VodFavFragmentTest.kept(start.servers, "ptl_ipvp_vod_vod018", "historys", "13900000000", "p3");
+        MyHistoryActivity screen = openHistory();
+        await(() -> screen.listView.getChildCount() > 0);
+        FromStart.fingerTap(screen.deleteAllButton);
+        FromStart.fingerTap(screen.confirmDialog.okButton);
+        await("history still kept", () -> start.servers.portal.records.store.get("13900000000|history").isEmpty());
+    }
+
     /** Sign in, MINE → history by finger. */
     private MyHistoryActivity openHistory() throws Exception {
         Activity main = start.boot();
