@@ -159,6 +159,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 	public void loadHistory(ArrayList<BeanTblHistoryQuery> removeList) {
 		
 		pendingCount = 0;
+		completedCount = 0;
 		SyncNewManager syncManager = SyncNewManager.getInstance(context,
 				handler);
 		if (null != removeList) {

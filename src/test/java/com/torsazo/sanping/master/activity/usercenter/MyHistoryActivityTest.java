@@ -64,6 +64,32 @@ public class MyHistoryActivityTest extends FromStart.Base {
         await("history still kept", () -> start.servers.portal.records.store.get("13900000000|history").isEmpty());
     }
 
+    /**
+     * Where the portal's config reports each finished history delete, one record deleted in edit mode and then
+     * delete all: the list is asked again and shows none.
+     */
+    @Test
+    public void deleteAllAfterOneDeleteShowsTheEmptyList() throws Exception {
+        VodFavFragmentTest.kept(start.servers, "ptl_ipvp_vod_vod018", "historys", "13900000000", "p3");
+        VodFavFragmentTest.kept(start.servers, "ptl_ipvp_vod_vod018", "historys", "13900000000", "p4");
+        app.config2.PortalConfig.historyDeleteSync = true;
+        try {
+            MyHistoryActivity screen = openHistory();
+            await(() -> "2".equals(screen.totalNumView.getText().toString()) && screen.listView.getChildCount() > 0);
+            FromStart.fingerTap(screen.editButton);
+            GridView grid = (GridView) screen.listView.getChildAt(0).findViewById(ViewIds.gridview_listview_item);
+            FromStart.fingerTap(grid.getChildAt(0));
+            await(() -> start.servers.portal.records.store.get("13900000000|history").size() == 1);
+            FromStart.fingerTap(screen.deleteAllButton);
+            FromStart.fingerTap(screen.confirmDialog.okButton);
+            await("the list is not asked again", () -> "0".equals(screen.totalNumView.getText().toString())
+                    && start.servers.portal.records.store.get("13900000000|history").isEmpty());
+            VodFavFragmentTest.shownIn(screen.emptyView, screen.getString(StringResources.my_hint_his));
+        } finally {
+            app.config2.PortalConfig.historyDeleteSync = false;
+        }
+    }
+
     /** Sign in, MINE → history by finger. */
     private MyHistoryActivity openHistory() throws Exception {
         Activity main = start.boot();
