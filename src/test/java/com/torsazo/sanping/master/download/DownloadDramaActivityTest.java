@@ -54,6 +54,14 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         wifi();
     }
 
+    /** Wi-Fi is off and mobile data is the active network. */
+    private void mobileDataOnly() {
+        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+    }
+
     /** Wi-Fi connects, as Android reports it: the network's state and its connectivity broadcast. */
     private void wifi() {
         ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -246,10 +254,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     @Test
     public void onMobileDataAPickedEpisodeWaitsInTheRunningList() throws Exception {
         // Only mobile data (Wi-Fi off), and the settings do not allow downloads over it.
-        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        mobileDataOnly();
         Activity drama = pickEpisode(signedIn(), 1)[2];
 
         // The episode is added but waits (the icon toast tells so): the download screen's bar → cache centre →
@@ -328,10 +333,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
      */
     @Test
     public void anAuthAnswerWhileTheRunningListIsOpenKeepsIt() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) start.application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        shadowOf(cm).setActiveNetworkInfo(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        mobileDataOnly();
         Activity drama = pickEpisode(signedIn(), 1)[2];
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
         await(() -> manager.getTask("p4", "p4e2") != null);
