@@ -18,6 +18,7 @@ import app.command.impl.ProbeCommand;
 import app.command.impl.ProxyFactory;
 import app.command.impl.SearchTask;
 import app.command.impl.StbCommandPacket;
+import app.command.transport.UdpSender;
 import app.core.base.command.type.PacketTypes;
 import app.device.DeviceManager;
 import app.player.config.PlayerConfig;
@@ -46,6 +47,10 @@ public class StbCommandTest {
         stb = new StbDevice("stb-1", "living").start();
         AppState.application = RuntimeEnvironment.getApplication();
         CommandManager.context = AppState.application;
+        // The command socket is a singleton: one an earlier test opened (its receiving thread and context) is
+        // closed, and this test's application opens it, as HomeActivity does.
+        UdpSender.getInstance().stop();
+        UdpSender.getInstance().start(AppState.application);
         // The client version the start sets (AppConfig.initStorageDir); the box's answers carry it.
         app.player.config.PlayerConfig.clientVersion = "dvt4.stb.master.5";
         CommandManager.handler = new Handler(Looper.getMainLooper()) {
@@ -64,6 +69,7 @@ public class StbCommandTest {
     public void tearDown() {
         HeartbeatController.getInstance().stopHeartbeat();
         stb.stop();
+        UdpSender.getInstance().stop();
     }
 
     /** The box search that the app broadcasts to the local network. */
