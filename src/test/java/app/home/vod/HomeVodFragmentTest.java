@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -79,9 +80,7 @@ public class HomeVodFragmentTest {
         Map<String, Object> program = servers.data.items("programs").get(0);
         Map<String, Object> channel = servers.data.items("channels").get(0);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeVodFragment page = HomeVodFragment.newInstance(0, (String) column.get("columnID"), (String) column.get("columnName"), "", null);
-        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HomeVodFragment page = added(host, HomeVodFragment.newInstance(0, (String) column.get("columnID"), (String) column.get("columnName"), "", null));
 
         tap(page, (String) program.get("programName"));
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -109,12 +108,17 @@ public class HomeVodFragmentTest {
         return shown.get(0);
     }
 
+    /** The page injected as the app injects it and shown in the host. */
+    private static <T extends Fragment> T added(FragmentActivity host, T page) {
+        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
     @Test
     public void moreOpensTheCardsListAndACategoryCardOpensItsColumns() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeVodFragment page = HomeVodFragment.newInstance(0, "c1", "Movies", "", null);
-        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HomeVodFragment page = added(host, HomeVodFragment.newInstance(0, "c1", "Movies", "", null));
 
         // The header of the card "Action" carries a "more" that opens the card's whole list.
         View header = page.recyclerView.findContainingItemView(shown(page.recyclerView, "Action"));
@@ -149,9 +153,7 @@ public class HomeVodFragmentTest {
     @Test
     public void myAreaPageOpensATappedArea() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeMyAreaFragment page = HomeMyAreaFragment.newInstance("a1", "My area", true);
-        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HomeMyAreaFragment page = added(host, HomeMyAreaFragment.newInstance("a1", "My area", true));
 
         launcher.FromStart.fingerTap(page.recyclerView.findContainingItemView(shown(page.recyclerView, "Series")));
         Intent area = shadowOf(host).getNextStartedActivity();
@@ -163,9 +165,7 @@ public class HomeVodFragmentTest {
     @Test
     public void aTextOverlayWithoutBackgroundColourShowsItsText() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeVodFragment page = HomeVodFragment.newInstance(0, "c1", "Movies", "", null);
-        ((OmcApp) RuntimeEnvironment.getApplication()).androidInjector().inject(page);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HomeVodFragment page = added(host, HomeVodFragment.newInstance(0, "c1", "Movies", "", null));
         shown(page.recyclerView, "Action");
 
         // A poster's text label as the recommendation server sends it, with no background colour.
