@@ -193,15 +193,7 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> manager.getTask("p1", "p1e1") != null && "2".equals(manager.getTask("p1", "p1e1").getSpeedEnabled()));
         detail.onBackPressed();
         idle(500);
-        Activity[] screens = pickEpisode(home, 0);
-        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
-        tap(screens[2], ViewIds.iv_cache_back);
-        screens[1].onBackPressed();
-        idle(500);
-
-        tap(home, ViewIds.ll_footer_mine);
-        tap(home, ViewIds.frg_mine_cache);
-        Activity center = start.follow(home, "MyBufferCenterActivity");
+        Activity center = cacheCentreWithTheFirstEpisodeDone(home);
         GridView programs = center.findViewById(ViewIds.grid_cache);
         await(() -> programs.getChildCount() == 2);
         tap(center, ViewIds.edit);
@@ -299,15 +291,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     @Test
     public void theCacheCentreComesToRestWhileAFinishedEpisodeRunsAgain() throws Exception {
         Activity home = signedIn();
-        Activity[] screens = pickEpisode(home, 0);
+        Activity center = cacheCentreWithTheFirstEpisodeDone(home);
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
-        tap(screens[2], ViewIds.iv_cache_back);
-        screens[1].onBackPressed();
-        idle(500);
-        tap(home, ViewIds.ll_footer_mine);
-        tap(home, ViewIds.frg_mine_cache);
-        Activity center = start.follow(home, "MyBufferCenterActivity");
         GridView programs = center.findViewById(ViewIds.grid_cache);
         await(() -> programs.getChildCount() == 1);
 
@@ -348,6 +333,19 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> start.servers.portal.auths.size() > asked);
         idle(1000);
         assertFalse(running.isFinishing());
+    }
+
+    /** The drama's first episode is picked and downloads to its end; back home, MINE → cache opens the cache centre. */
+    private Activity cacheCentreWithTheFirstEpisodeDone(Activity home) throws Exception {
+        Activity[] screens = pickEpisode(home, 0);
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e1") != null && "2".equals(manager.getTask("p4", "p4e1").getSpeedEnabled()));
+        tap(screens[2], ViewIds.iv_cache_back);
+        screens[1].onBackPressed();
+        idle(500);
+        tap(home, ViewIds.ll_footer_mine);
+        tap(home, ViewIds.frg_mine_cache);
+        return start.follow(home, "MyBufferCenterActivity");
     }
 
     /** Started and signed in: the home screen. */
