@@ -120,6 +120,8 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
     public void onDestroy() {
         super.onDestroy();
         BaseApplication.removeActivity(this);
+        DownloadTaskManager.getInstance().removeTaskListListener(downloadListener);
+        DownloadTaskManager.getInstance().removeChangeListener(taskListener);
     }
 
     @Override
@@ -157,7 +159,7 @@ public class DownloadDramaActivity extends StatusBarActivity implements AdvListe
 
     private void registerListeners() {
         // Listeners are added on every resume. Only the data and auth listeners are removed in
-        // onStop.
+        // onStop; the download listeners are removed in onDestroy.
         dataManager.addListener(this);
         AuthManager.getInstance().addListener(this);
         DownloadTaskManager.getInstance().addTaskListListener(downloadListener);

@@ -335,6 +335,20 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertFalse(running.isFinishing());
     }
 
+    /** The download screen left by its back button: once closed, the download manager holds none of its listeners. */
+    @Test
+    public void theClosedDownloadScreenLeavesNoListenerWithTheDownloads() throws Exception {
+        Activity drama = start.follow(tapCache(signedIn(), "River Town", "p4"), "DownloadDramaActivity");
+        tap(drama, ViewIds.iv_cache_back);
+        FromStart.close(drama);
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        List<Object> listeners = new java.util.ArrayList<>(manager.taskListListeners);
+        listeners.addAll(manager.changeListeners);
+        for (Object listener : listeners) {
+            assertFalse(listener.getClass().getName(), listener.getClass().getEnclosingClass() == DownloadDramaActivity.class);
+        }
+    }
+
     /** The drama's first episode is picked and downloads to its end; back home, MINE → cache opens the cache centre. */
     private Activity cacheCentreWithTheFirstEpisodeDone(Activity home) throws Exception {
         Activity[] screens = pickEpisode(home, 0);
