@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
+import com.torsazo.sanping.master.activity.usercenter.MyBufferingActivity;
 
 import app.download.db.DownloadTaskDbManager;
 import app.download.model.DownloadTaskInfo;
@@ -347,6 +348,31 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         for (Object listener : listeners) {
             assertFalse(listener.getClass().getName(), listener.getClass().getEnclosingClass() == DownloadDramaActivity.class);
         }
+    }
+
+    /** The running list showing a waiting episode keeps its back, edit and clear-all buttons on screen. */
+    @Test
+    public void theRunningListWithARowKeepsItsButtonsOnScreen() throws Exception {
+        MyBufferingActivity running = waitingInTheRunningList();
+        for (int id : new int[] {ViewIds.iv_my_cache_back, ViewIds.edit, ViewIds.clean_all}) {
+            View button = running.findViewById(id);
+            assertTrue(button.isShown() && button.getHeight() > 0);
+        }
+    }
+
+    /** On mobile data a picked episode waits: the download screen's bar → cache centre → the running list, which shows it. */
+    private MyBufferingActivity waitingInTheRunningList() throws Exception {
+        mobileDataOnly();
+        Activity drama = pickEpisode(signedIn(), 1)[2];
+        await(() -> DownloadTaskManager.getInstance().getTask("p4", "p4e2") != null);
+        idle(1000);
+        tap(drama, ViewIds.rl_buttom_remain);
+        Activity center = start.follow(drama, "MyBufferCenterActivity");
+        tap(center, ViewIds.rl_downloading);
+        MyBufferingActivity running = (MyBufferingActivity) start.follow(center, "MyBufferingActivity");
+        android.support.v7.widget.RecyclerView list = running.findViewById(ViewIds.grid_cache);
+        await(() -> list.getChildCount() == 1);
+        return running;
     }
 
     /** The drama's first episode is picked and downloads to its end; back home, MINE → cache opens the cache centre. */
