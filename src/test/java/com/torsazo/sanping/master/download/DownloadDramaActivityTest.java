@@ -21,6 +21,7 @@ import com.torsazo.mediaplayer.IjkVideoView;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.activity.VodDetailNewActivity;
 import com.torsazo.sanping.master.activity.usercenter.MyBufferingActivity;
+import com.torsazo.sanping.master.views.CustomAlertDialog;
 
 import app.download.db.DownloadTaskDbManager;
 import app.download.model.DownloadTaskInfo;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -358,6 +360,18 @@ public class DownloadDramaActivityTest extends FromStart.Base {
             View button = running.findViewById(id);
             assertTrue(button.isShown() && button.getHeight() > 0);
         }
+    }
+
+    /** In edit mode, clear all confirmed: the running list is emptied and its rows leave edit mode with the screen. */
+    @Test
+    public void clearAllWhileEditingLeavesEditMode() throws Exception {
+        MyBufferingActivity running = waitingInTheRunningList();
+        tap(running, ViewIds.edit);
+        tap(running, ViewIds.clean_all);
+        FromStart.fingerTap(((CustomAlertDialog) ShadowDialog.getLatestDialog()).okButton);
+        await(() -> DownloadTaskManager.getInstance().getTask("p4", "p4e2") == null);
+        assertEquals(running.getString(app.main.StringResources.my_remind_delete), ((TextView) running.findViewById(ViewIds.edit)).getText().toString());
+        assertFalse(running.adapter.isEditMode());
     }
 
     /** On mobile data a picked episode waits: the download screen's bar → cache centre → the running list, which shows it. */

@@ -101,6 +101,7 @@ public class MyBufferingActivity extends Activity implements AdvListener {
 							deleteDialog.dismiss();
 							editMode = false;
 							editButton.setText(getResources().getString(StringResources.my_remind_delete));
+							adapter.setEditMode(editMode);
 							deleteTasks(selectedTasks);
 							selectedTasks.clear();
 							adapter.refresh();
