@@ -96,6 +96,9 @@ public class CacheListAdapter extends RecyclerView.Adapter<CacheListAdapter.Cach
 		// Percentage done, computed in float. For example, 30 of 120 gives 25. When both counts
 		// are 0, the NaN result casts to 0.
 		int progress = (int) (holder.task.getDoneCount() / (float) holder.task.getTotalCount() * 100);
+		// A reused row still shows its last task's status; a state that sets none below shows none.
+		holder.statusIcon.setImageDrawable(null);
+		holder.statusText.setText("");
 		// On mobile data without the "mobile_download" preference, the icon still follows the task
 		// state. The text, however, always says caching is paused on a 3G/4G network.
 		if (!AppState.isWifiConnected() && !Prefs.getBoolean("mobile_download")) {

@@ -5,6 +5,7 @@ import static launcher.FromStart.idle;
 import static launcher.FromStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,6 +373,26 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         await(() -> DownloadTaskManager.getInstance().getTask("p4", "p4e2") == null);
         assertEquals(running.getString(app.main.StringResources.my_remind_delete), ((TextView) running.findViewById(ViewIds.edit)).getText().toString());
         assertFalse(running.adapter.isEditMode());
+    }
+
+    /**
+     * A waiting episode in the running list, Wi-Fi back: a tap pauses it, a second resumes it, and it downloads to its
+     * end; its row then shows no waiting, paused or running status.
+     */
+    @Test
+    public void aRowWhoseEpisodeFinishedShowsNoRunningStatus() throws Exception {
+        MyBufferingActivity running = waitingInTheRunningList();
+        android.support.v7.widget.RecyclerView list = running.findViewById(ViewIds.grid_cache);
+        DownloadTaskInfo task = DownloadTaskManager.getInstance().getTask("p4", "p4e2");
+        wifi();
+        FromStart.fingerTap(list.getChildAt(0));
+        await(() -> "3".equals(task.getSpeedEnabled()));
+        idle(500);
+        FromStart.fingerTap(list.getChildAt(0));
+        await(() -> "2".equals(task.getSpeedEnabled()));
+        idle(500);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(ViewIds.tv_status)).getText().toString());
+        assertNull(((android.widget.ImageView) list.getChildAt(0).findViewById(ViewIds.bg_circle_progress)).getDrawable());
     }
 
     /** On mobile data a picked episode waits: the download screen's bar → cache centre → the running list, which shows it. */
