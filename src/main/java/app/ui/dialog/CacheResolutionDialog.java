@@ -127,8 +127,8 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
      * Registers this dialog for auth events and the download task callbacks.
      */
     public void registerCallbacks() {
-        // Called from onCreate, which runs once per dialog instance, so each listener is added
-        // once per instance.
+        // Called from onCreate and again on every show, as dismiss removes the listeners; the
+        // managers add each listener only once.
         AuthManager.getInstance().addListener ( this ) ;
         DownloadTaskManager.getInstance().addTaskListListener( cacheCallback) ;
         DownloadTaskManager.getInstance().addChangeListener( taskCallback) ;
@@ -246,6 +246,9 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        AuthManager.getInstance().removeListener(this);
+        DownloadTaskManager.getInstance().removeTaskListListener(cacheCallback);
+        DownloadTaskManager.getInstance().removeChangeListener(taskCallback);
     }
 
     /**
@@ -348,6 +351,7 @@ public class CacheResolutionDialog extends Dialog implements AdvListener {
         rootLayout.getLayoutParams().height =BaseApplication.getScreenWidth();
         // The options are rebuilt on every show, so they follow the latest programItems.
         buildResolutionButtons();
+        registerCallbacks();
     }
 
     /**
