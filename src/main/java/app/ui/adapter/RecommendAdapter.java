@@ -122,13 +122,14 @@ public class RecommendAdapter extends BaseAdapter {
 		// previous poster.
 		holder.poster.setImageResource(DrawableIds.common_default_vertical);
 
-		// Any exception, such as from a null privateUrl or an unparsable startTime, is logged. The
-		// row keeps whatever was bound before the failure.
+		// A null privateUrl loads no logo or poster (the placeholder stays); an unparsable startTime
+		// gives an empty subtitle and hides the schedule icon. Any other exception is logged, and the row
+		// keeps whatever was bound before the failure.
 		try {
 			if ("2".equals(this.programs.get(position).type)) {// 判断点播、直播
 				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).verticalPoster, holder.poster, null);
 				holder.timeLayout.setVisibility(View.VISIBLE);
-				String[] logoUrls = this.programs.get(position).privateUrl.getDefaultUrls();
+				String[] logoUrls = this.programs.get(position).privateUrl != null ? this.programs.get(position).privateUrl.getDefaultUrls() : null;
 				if (logoUrls != null) {
 					holder.channelLogo.setVisibility(View.VISIBLE);
 					// Only the first logo URL is used, decoded at 80x120.
@@ -136,9 +137,10 @@ public class RecommendAdapter extends BaseAdapter {
 				}
 
 				// startTime must be "yyyyMMddHHmmss". The subtitle shows it as "MM-dd HH:mm".
-				long time = DateUtils2.parse(this.programs.get(position).startTime, "yyyyMMddHHmmss").getTime();
+				Date start = DateUtils2.parse(this.programs.get(position).startTime, "yyyyMMddHHmmss");
+				long time = start != null ? start.getTime() : 0;
 				Date date = new Date(time);
-				holder.subtitle.setText(DateUtils2.format(date, "MM-dd HH:mm"));
+				holder.subtitle.setText(start != null ? DateUtils2.format(date, "MM-dd HH:mm") : "");
 
 				if (this.remindMap != null) {
 					// Compared with the device clock. A future start shows the schedule icon, in
@@ -157,7 +159,9 @@ public class RecommendAdapter extends BaseAdapter {
 				holder.title.setText(this.programs.get(position).programName);
 			} else {
 				// Non-"2" rows use the first URL from findUrls(true, 0) and hide the time row.
-				ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
+				if (this.programs.get(position).privateUrl != null) {
+					ImageLoader2.getInstance(context).displayImageSimple(this.programs.get(position).privateUrl.findUrls(true, 0)[0], holder.poster, null);
+				}
 				holder.timeLayout.setVisibility(View.GONE);
 				holder.title.setText(this.programs.get(position).name);
 			}
