@@ -212,6 +212,7 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
 
                             updateLikeIcon(type);
                             likeCountView.setText( likeOrNot.getLike());
+                            card.setLike(likeOrNot.getLike());
                         }
 
                     }
