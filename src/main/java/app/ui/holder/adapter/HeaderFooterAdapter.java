@@ -87,7 +87,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public boolean isFooter(int position) {
-        return (position - wrappedAdapter.getItemCount()) >= 0;
+        return (position - headers.size() - wrappedAdapter.getItemCount()) >= 0;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.ui.holder.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -100,5 +102,15 @@ public class HeaderFooterAdapterTest {
         list.layout(0, 0, 480, 800);
 
         assertEquals("Music", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    }
+
+    @Test
+    public void onlyPositionsPastTheHeadersAndItemsAreFooters() {
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter(new OneRowAdapter());
+        adapter.addHeader(new View(RuntimeEnvironment.getApplication()));
+
+        // Position 0 is the header, 1 the wrapped adapter's row, 2 the first place a footer takes.
+        assertFalse(adapter.isFooter(1));
+        assertTrue(adapter.isFooter(2));
     }
 }
