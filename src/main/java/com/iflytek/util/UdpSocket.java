@@ -120,7 +120,10 @@ public class UdpSocket {
 					case MSG_SEND:{
 						DatagramPacket pkt = (DatagramPacket)msg.obj;
 						try {
-							mSocket.send(pkt);
+							// Before the first start there is no socket: the packet is dropped, as a failed send is.
+							if (mSocket != null) {
+								mSocket.send(pkt);
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -240,7 +243,7 @@ public class UdpSocket {
 		mHandler.sendMessage(message);
 
 		// True only means the packet was queued. Send errors on the handler thread are only
-		// printed.
+		// printed, and a packet queued before the first start is dropped.
 		return true;
 	}
 

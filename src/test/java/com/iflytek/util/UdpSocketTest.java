@@ -71,6 +71,21 @@ public class UdpSocketTest {
     }
 
     @Test
+    public void aSendBeforeTheStartLeavesTheSocketWorking() throws Exception {
+        UdpSocket socket = socketOnAFreePort();
+        socket.setBroadcastAddr("127.0.0.1");
+        // Nothing has started the socket yet: there is nothing to send through.
+        socket.send("early");
+        socket.start(true);
+
+        try {
+            assertEquals("hello", hearHello(socket.mPort));
+        } finally {
+            socket.release();
+        }
+    }
+
+    @Test
     public void aStartMadeRightAfterAStopListensAgain() throws Exception {
         UdpSocket socket = socketOnAFreePort();
         // The socket's thread is busy until both requests are made, as when the caller is quicker.
