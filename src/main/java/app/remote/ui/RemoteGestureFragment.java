@@ -92,7 +92,8 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP && (v == volumeAddButton || v == volumeSubtractButton)) {
+            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                    && (v == volumeAddButton || v == volumeSubtractButton)) {
                 lastKey = -1;
                 repeatHandler.removeMessages(0x00010002);
                 Logger2.tag("").log("停止指令发送", new Object[0]);

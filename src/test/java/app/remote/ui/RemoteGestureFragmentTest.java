@@ -1,0 +1,62 @@
+package app.remote.ui;
+
+import static launcher.FromStart.await;
+import static launcher.FromStart.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.main.ViewIds;
+import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
+import com.torsazo.sanping.remote.RemoteActivityTest;
+import java.time.Duration;
+import java.util.Collections;
+import launcher.FromStart;
+import org.junit.Assert;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The remote's gesture tab from the start: a held volume key repeats at the box until the finger's touch ends. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = launcher.ShadowLocalServerSocket.class)
+public class RemoteGestureFragmentTest extends FromStart.Base {
+
+    /** A finger on the view's centre, sent through its window. */
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+    }
+
+    /** How many volume-up keys the box has had, once a second of the screen's time has passed. */
+    private int volumeUpsAfterASecond() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FromStart.idle(500);
+        return Collections.frequency(start.servers.stb.keys(), 61);
+    }
+
+    @Test
+    public void aHeldVolumeKeyWhoseTouchIsCancelledStopsRepeating() throws Exception {
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
+        tap(remote, ViewIds.remoteTabGesture);
+        tap(remote, ViewIds.rl_help_remote);
+
+        // The finger holds volume up until the long press repeats it, then the touch is taken away (a cancel, no finger-up).
+        View volumeUp = remote.findViewById(ViewIds.remote_button_volume_add);
+        touch(volumeUp, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(() -> start.servers.stb.keys().contains(61));
+        touch(volumeUp, MotionEvent.ACTION_CANCEL);
+
+        int sent = volumeUpsAfterASecond();
+        Assert.assertEquals("volume up still repeats after the touch ended", sent, volumeUpsAfterASecond());
+    }
+}
