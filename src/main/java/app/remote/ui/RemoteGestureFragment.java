@@ -67,7 +67,8 @@ public class RemoteGestureFragment extends Fragment implements GestureDetector.O
                 repeatHandler.sendEmptyMessageDelayed(0x00010002, 200);
                 Logger2.tag("").log("", new Object[0]);
             }
-            if (msg.what == 0x0000) {
+            // The reset comes 5 s after a tap; a fragment left meanwhile has no resources to reset with.
+            if (msg.what == 0x0000 && isAdded()) {
                 gestureMsg.setBackgroundColor(getResources().getColor(R.color.color1));
             }
         }

@@ -59,4 +59,21 @@ public class RemoteGestureFragmentTest extends FromStart.Base {
         int sent = volumeUpsAfterASecond();
         Assert.assertEquals("volume up still repeats after the touch ended", sent, volumeUpsAfterASecond());
     }
+
+    @Test
+    public void leavingTheRemoteRightAfterATapOnThePadKeepsTheAppRunning() throws Exception {
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
+        tap(remote, ViewIds.remoteTabGesture);
+        tap(remote, ViewIds.rl_help_remote);
+
+        // A tap on the pad sends OK and shows it on the pad's message for 5 s; the user leaves the remote before that ends.
+        FromStart.fingerTap(remote.findViewById(ViewIds.remote_touchPad));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        await(() -> start.servers.stb.keys().contains(13));
+        FromStart.fingerTap(remote.findViewById(ViewIds.btnRemoteBack));
+        Assert.assertTrue(remote.isFinishing());
+        FromStart.close(remote);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
 }
