@@ -98,9 +98,10 @@ public class PortalResponseConverter<T> implements retrofit2.Converter<ResponseB
             String message = document.optString(messageKey);
             if (isSuccess(status)) {
                 // Data is required on success. A nested object or array comes back as its JSON
-                // text and is parsed again.
-                String data = document.getString(dataKey);
-                return parseData(data);
+                // text and is parsed again; with no path, a string is quoted again, as parseAtPath does.
+                Object data = document.get(dataKey);
+                return parseData(data instanceof String && TextUtils.isEmpty(dataPath)
+                        ? JSONObject.quote((String) data) : data.toString());
             }
 
             throw new PortalException(status, message != null ? message : "");

@@ -33,6 +33,10 @@ public class PortalConverterFactoryTest {
         @ResponseFields(path = "$.portalServerIP")
         @GET("ptl_ipvp_cmn_cmn008")
         Observable<String> serverIp();
+
+        @ResponseFields
+        @GET("checkPhoneNumber")
+        Observable<String> plainData();
     }
 
     private HttpServer server;
@@ -66,6 +70,12 @@ public class PortalConverterFactoryTest {
     public void successReadsTheValueAtThePath() {
         reply = "\uFEFF{\"status\":0,\"errorMessage\":\"\",\"data\":{\"portalServerIP\":\"http://127.0.0.1:9/x\",\"isPersistent\":\"1\"}}";
         assertEquals("http://127.0.0.1:9/x", portal.serverIp().blockingFirst());
+    }
+
+    @Test
+    public void successReadsPlainTextData() {
+        reply = "{\"status\":0,\"errorMessage\":\"\",\"data\":\"registered\"}";
+        assertEquals("registered", portal.plainData().blockingFirst());
     }
 
     @Test
