@@ -178,6 +178,7 @@ public class XmppSession {
                     startLogin(Account, "<xmpp-password>", mEdAddress);
                 } else {
                     loggingIn = false;
+                    setOnline(false);
                 }
                 super.onPostExecute(aBoolean);
             }
