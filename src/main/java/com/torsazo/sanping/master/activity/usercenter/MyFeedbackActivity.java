@@ -196,6 +196,7 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 	public void onDestroy() {
 		super.onDestroy();
 		BaseApplication.removeActivity(this);
+		feedbackPresenter.removeListener(this);
 	}
 
 	@Override
