@@ -4797,7 +4797,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         isGifRecording = false;
         gifRecording = false;
         // each recorded frame lasts 120 ms; only clips longer than a second are kept
-        int frames = currentPosition * 120;
+        int frames = gifFrameCount * 120;
         boolean isRecordSuccess;
         if (frames > 1000) {
             // The result only says the clip was long enough. Encoding runs on a worker thread and
@@ -4831,7 +4831,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         }
         // The frame counter is reset on both paths, so a second call right after always takes the
         // short-clip branch and returns false.
-        currentPosition = 0;
+        gifFrameCount = 0;
         return isRecordSuccess;
     }
 
@@ -5628,8 +5628,8 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Cancelling from the share panel turns the recording state off.
-						setRecordingState(VodDetailNewActivity.this, false, true);
+						// Cancelling from the share panel ends it as a cancelled share does.
+						handleShareResult(VodDetailNewActivity.this, false, true);
 					}
 				});
 
@@ -12362,6 +12362,9 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
         rotateImage = gifRecordToastImage;
         speedText = countText;
         hintTextView = countText;
+        // The end of a recording hides the record toast, and the share panel's image previews the frames.
+        gifLayout = gifRecordToastLayout;
+        gifPreviewImageView = recordImage;
         exitFullScreenIcon = imgUnexpand;
         dlnaLayout = rlDlnaPlayFlag;
         startAdImage = ivBanner;
@@ -13641,7 +13644,7 @@ public class VodDetailNewActivity extends BaseActivity implements DetailViewCall
     }
 
     public static void onPlayFinished(VodDetailNewActivity activity) {
-        activity.stopGifRecord();
+        activity.onGifRecordFinished();
     }
 
     public static void retryLoad(VodDetailNewActivity activity, boolean showLoading) {

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The player's gestures from the start: VOD tab → a programme playing on its detail screen; a horizontal slide on
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * left half the window brightness; a tap shows or hides the controls. Touches come through the window, as a finger's do.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = launcher.ShadowGifEncoder.class)
 public class VodPlayerGestureTest extends FromStart.Base {
 
     @After
@@ -163,6 +165,16 @@ public class VodPlayerGestureTest extends FromStart.Base {
         idle(1000);
         assertEquals(frames, screen.gifFrameCount);
         assertTrue(gif.isEnabled());
+        // A clip over a second is kept: the toast says so and goes after two seconds, the share panel stays, and its cancel closes it.
+        assertEquals(screen.getString(R.string.gif_record_finish),
+                ((android.widget.TextView) screen.findViewById(R.id.vpdn_gifrecord_toast_text)).getText().toString());
+        View share = screen.findViewById(R.id.lgs_main);
+        assertTrue(share.isShown());
+        await(() -> screen.gifPath != null && new java.io.File(screen.gifPath).isFile());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(screen.findViewById(R.id.vpdn_gifrecord_toast).isShown());
+        FromStart.fingerTap(screen.findViewById(R.id.lgs_cancel));
+        assertFalse(share.isShown());
     }
 
 }
