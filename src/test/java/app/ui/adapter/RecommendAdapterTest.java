@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -42,8 +44,8 @@ public class RecommendAdapterTest {
     }
 
     /**
-     * The grid shows the programs and its only row's poster is clicked. The layout here holds the poster in a
-     * LinearLayout, where the adapter's touch highlight expects its FrameLayout, so no finger's touch is sent.
+     * The grid shows the programs and a finger's touch goes down and up on its only row's poster, whose frame the
+     * touch highlights. (Its image is loaded from an address that nothing serves here, so it shows nothing.)
      */
     private void showAndTap(Activity host, GridView grid, RecommendAdapter adapter, BeanRecommendProgram p) throws Exception {
         ArrayList<BeanRecommendProgram> programs = new ArrayList<>();
@@ -53,7 +55,11 @@ public class RecommendAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = grid.getChildAt(0);
         assertEquals(p.name, ((TextView) row.findViewById(ViewIds.textView1)).getText().toString());
-        row.findViewById(ViewIds.imageView1).performClick();
+        View poster = row.findViewById(ViewIds.imageView1);
+        long now = SystemClock.uptimeMillis();
+        poster.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        poster.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(p, tapped);
     }
 
