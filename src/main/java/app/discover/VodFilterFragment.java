@@ -608,6 +608,10 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
 
             }
             if (currentType.equals("3")) {
+                if (programAdapter == null) {
+                    programAdapter = new VodFragmentAdapter(context);
+                    gridView.setAdapter(programAdapter);
+                }
                 if (page > 0) {
                     for (int i = 0; i < programList.size(); i++) {
                         BeanProgram beanProgram = programList.get(i);

@@ -121,6 +121,25 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         assertEquals("p4", detail.getIntent().getStringExtra("ProgramId"));
     }
 
+    /** Series opened with the portal down lists nothing; with it back, a tap on hot lists the area's programmes hottest first. */
+    @Test
+    public void myAreaSeriesFailedFirstThenHotListsTheProgrammes() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
+        start.servers.portal.stop();
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        MyAreaActivity area = follow(main, MyAreaActivity.class);
+        GridView grid = area.findViewById(R.id.refresh_vod_gridview);
+        idle(1000);
+        assertEquals(0, grid.getCount());
+        start.servers.portal.start();
+        View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
+        fingerTap(page.findViewById(R.id.vod_hot_txt));
+        await(() -> names(grid).equals(List.of("River Town", "Harbour Lights", "Tea Mountains")));
+    }
+
     @Test
     public void myAreaTopFilterShowsItsFourWordsAndAnAreaPickFiltersTheGrid() throws Exception {
         MyAreaActivity area = openSeries();
