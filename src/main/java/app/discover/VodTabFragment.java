@@ -118,10 +118,18 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	public VodSelectedRecyclerAdapter areaAdapter;
 	public VodSelectedRecyclerAdapter typeAdapter;
 	
+	public VodTabFragment() {
+	}
+
 	public VodTabFragment(String columnId, String columnName) {
 		this.columnId = columnId;
 		this.columnName = columnName;
 		this.useSingleColumn = true;
+		// The system rebuilds the fragment through the no-argument constructor; onCreate takes the column back from these.
+		Bundle args = new Bundle();
+		args.putString("columnId", columnId);
+		args.putString("columnName", columnName);
+		setArguments(args);
 	}
 
 	@Override
@@ -141,6 +149,11 @@ public class VodTabFragment extends Fragment implements View.OnClickListener,Adv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		if (getArguments() != null) {
+			columnId = getArguments().getString("columnId");
+			columnName = getArguments().getString("columnName");
+			useSingleColumn = true;
+		}
 		
 	}
 	@Override

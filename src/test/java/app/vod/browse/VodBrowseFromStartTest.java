@@ -14,6 +14,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -36,7 +37,9 @@ import java.util.List;
 import launcher.FromStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -138,6 +141,29 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         View page = shown(area.getSupportFragmentManager(), app.discover.VodFilterFragment.class).getView();
         fingerTap(page.findViewById(R.id.vod_hot_txt));
         await(() -> names(grid).equals(List.of("River Town", "Harbour Lights", "Tea Mountains")));
+    }
+
+    /** Turning the device re-creates the Series page, as Android does: no crash, and its tab keeps the area's column. */
+    @Test
+    public void myAreaSeriesComesBackAfterRotation() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<MyAreaActivity> area = Robolectric.buildActivity(MyAreaActivity.class, next[0]).setup();
+        try {
+            await(() -> ((GridView) area.get().findViewById(R.id.refresh_vod_gridview)).getCount() == 3);
+            area.recreate();
+            idle(1000);
+            app.discover.VodTabFragment tab = (app.discover.VodTabFragment) area.get().getSupportFragmentManager().getFragments().get(0);
+            assertEquals(next[0].getStringExtra("area id"), tab.columnId);
+            assertTrue(tab.useSingleColumn);
+        } finally {
+            area.pause().stop().destroy();
+        }
     }
 
     @Test
