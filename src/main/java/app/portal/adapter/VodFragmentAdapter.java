@@ -195,6 +195,8 @@ public class VodFragmentAdapter extends BaseAdapter {
                 view = imageView;
                 layoutImageOverlay(imageView, overlays.get(i));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                // The parser keeps the overlay's image address in position.
+                ImageLoader2.getInstance(context).displayImageSimple(overlays.get(i).getPosition(), imageView, null);
 
             } else {
                 TextView textView = new TextView(context);
