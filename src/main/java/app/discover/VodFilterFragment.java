@@ -123,6 +123,11 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
     public VodFilterFragment(String id, String name) {
         this.columnId = id;
         this.columnName = name;
+        // The system rebuilds the fragment through the no-argument constructor; onCreate takes the column back from these.
+        Bundle args = new Bundle();
+        args.putString("columnId", id);
+        args.putString("columnName", name);
+        setArguments(args);
     }
 
     SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -257,6 +262,10 @@ public class VodFilterFragment extends Fragment implements View.OnClickListener,
         Timber.tag(columnId).d("xyzonCreate");
         super.onCreate(savedInstanceState);
         context = getActivity();
+        if (getArguments() != null) {
+            columnId = getArguments().getString("columnId");
+            columnName = getArguments().getString("columnName");
+        }
     }
 
     @Override

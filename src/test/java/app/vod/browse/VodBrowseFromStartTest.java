@@ -166,6 +166,31 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         }
     }
 
+    /** The re-created Series page's own list keeps the area's column and lists its three programmes. */
+    @Test
+    public void myAreaSeriesPageComesBackWithItsColumn() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(main.getWindow().getDecorView(), "My area");
+        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
+        settle(main);
+        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<MyAreaActivity> area = Robolectric.buildActivity(MyAreaActivity.class, next[0]).setup();
+        try {
+            await(() -> ((GridView) area.get().findViewById(R.id.refresh_vod_gridview)).getCount() == 3);
+            area.recreate();
+            idle(1000);
+            Fragment tab = area.get().getSupportFragmentManager().getFragments().get(0);
+            app.discover.VodFilterFragment page = shown(tab.getChildFragmentManager(), app.discover.VodFilterFragment.class);
+            assertEquals(next[0].getStringExtra("area id"), page.columnId);
+            GridView grid = page.getView().findViewById(R.id.refresh_vod_gridview);
+            await(() -> names(grid).equals(List.of("Harbour Lights", "River Town", "Tea Mountains")));
+        } finally {
+            area.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void myAreaTopFilterShowsItsFourWordsAndAnAreaPickFiltersTheGrid() throws Exception {
         MyAreaActivity area = openSeries();
