@@ -71,13 +71,18 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         return listed;
     }
 
-    /** From the start: HOME → My area → its Series bar, once its three programmes are listed. */
-    private MyAreaActivity openSeries() throws Exception {
-        FragmentActivity main = start.boot();
+    /** HOME's "My area" page, shown and settled. */
+    private static View myArea(FragmentActivity main) throws Exception {
         tapText(main.getWindow().getDecorView(), "My area");
         await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
         settle(main);
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        return shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView();
+    }
+
+    /** From the start: HOME → My area → its Series bar, once its three programmes are listed. */
+    private MyAreaActivity openSeries() throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(myArea(main), "Series");
         MyAreaActivity area = follow(main, MyAreaActivity.class);
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         await(() -> grid.getCount() == 3);
@@ -128,11 +133,9 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     @Test
     public void myAreaSeriesFailedFirstThenHotListsTheProgrammes() throws Exception {
         FragmentActivity main = start.boot();
-        tapText(main.getWindow().getDecorView(), "My area");
-        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
-        settle(main);
+        View myArea = myArea(main);
         start.servers.portal.stop();
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
+        tapText(myArea, "Series");
         MyAreaActivity area = follow(main, MyAreaActivity.class);
         GridView grid = area.findViewById(R.id.refresh_vod_gridview);
         idle(1000);
@@ -143,21 +146,24 @@ public class VodBrowseFromStartTest extends FromStart.Base {
         await(() -> names(grid).equals(List.of("River Town", "Harbour Lights", "Tea Mountains")));
     }
 
+    /** My area's Series page opened with the intent it is put in, listed, then re-created as Android does when the device turns. */
+    private ActivityController<MyAreaActivity> seriesRecreated(Intent[] next) throws Exception {
+        FragmentActivity main = start.boot();
+        tapText(myArea(main), "Series");
+        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<MyAreaActivity> area = Robolectric.buildActivity(MyAreaActivity.class, next[0]).setup();
+        await(() -> ((GridView) area.get().findViewById(R.id.refresh_vod_gridview)).getCount() == 3);
+        area.recreate();
+        idle(1000);
+        return area;
+    }
+
     /** Turning the device re-creates the Series page, as Android does: no crash, and its tab keeps the area's column. */
     @Test
     public void myAreaSeriesComesBackAfterRotation() throws Exception {
-        FragmentActivity main = start.boot();
-        tapText(main.getWindow().getDecorView(), "My area");
-        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
-        settle(main);
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        ActivityController<MyAreaActivity> area = Robolectric.buildActivity(MyAreaActivity.class, next[0]).setup();
+        ActivityController<MyAreaActivity> area = seriesRecreated(next);
         try {
-            await(() -> ((GridView) area.get().findViewById(R.id.refresh_vod_gridview)).getCount() == 3);
-            area.recreate();
-            idle(1000);
             app.discover.VodTabFragment tab = (app.discover.VodTabFragment) area.get().getSupportFragmentManager().getFragments().get(0);
             assertEquals(next[0].getStringExtra("area id"), tab.columnId);
             assertTrue(tab.useSingleColumn);
@@ -169,18 +175,9 @@ public class VodBrowseFromStartTest extends FromStart.Base {
     /** The re-created Series page's own list keeps the area's column and lists its three programmes. */
     @Test
     public void myAreaSeriesPageComesBackWithItsColumn() throws Exception {
-        FragmentActivity main = start.boot();
-        tapText(main.getWindow().getDecorView(), "My area");
-        await(() -> shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class) != null);
-        settle(main);
-        tapText(shown(main.getSupportFragmentManager(), HomeMyAreaFragment.class).getView(), "Series");
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        ActivityController<MyAreaActivity> area = Robolectric.buildActivity(MyAreaActivity.class, next[0]).setup();
+        ActivityController<MyAreaActivity> area = seriesRecreated(next);
         try {
-            await(() -> ((GridView) area.get().findViewById(R.id.refresh_vod_gridview)).getCount() == 3);
-            area.recreate();
-            idle(1000);
             Fragment tab = area.get().getSupportFragmentManager().getFragments().get(0);
             app.discover.VodFilterFragment page = shown(tab.getChildFragmentManager(), app.discover.VodFilterFragment.class);
             assertEquals(next[0].getStringExtra("area id"), page.columnId);
