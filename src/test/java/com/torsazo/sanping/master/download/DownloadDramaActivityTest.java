@@ -322,15 +322,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
      */
     @Test
     public void anAuthAnswerWhileTheRunningListIsOpenKeepsIt() throws Exception {
-        mobileDataOnly();
-        Activity drama = pickEpisode(signedIn(), 1)[2];
+        Activity running = waitingInTheRunningList();
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        await(() -> manager.getTask("p4", "p4e2") != null);
-        idle(1000);
-        tap(drama, ViewIds.rl_buttom_remain);
-        Activity center = start.follow(drama, "MyBufferCenterActivity");
-        tap(center, ViewIds.rl_downloading);
-        Activity running = start.follow(center, "MyBufferingActivity");
 
         int asked = start.servers.portal.auths.size();
         app.download.auth.DownloadAuthManager.getInstance(running).onTaskUpdate(manager.getTask("p4", "p4e2"));
