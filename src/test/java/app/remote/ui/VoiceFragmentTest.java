@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.main.ViewIds;
 import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.sanping.remote.RemoteActivityTest;
+import java.time.Duration;
+import java.util.Collections;
 import launcher.FromStart;
 import org.junit.After;
 import org.junit.Assert;
@@ -30,6 +35,21 @@ public class VoiceFragmentTest extends FromStart.Base {
     @After
     public void tearDown() {
         System.clearProperty("stubs.iflytek.text");
+    }
+
+    /** A finger on the view's centre, sent through its window. */
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+    }
+
+    /** How many up keys the box has had, once a second of the screen's time has passed. */
+    private int upsAfterASecond() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FromStart.idle(500);
+        return Collections.frequency(start.servers.stb.keys(), 87);
     }
 
     @Test
@@ -53,5 +73,20 @@ public class VoiceFragmentTest extends FromStart.Base {
         int before = start.servers.stb.received.size();
         tap(remote, ViewIds.remoteBtnSendInput);
         await(() -> start.servers.stb.received.stream().skip(before).anyMatch(r -> r.code == 3 && r.text().equals("CCTV5")));
+    }
+
+    @Test
+    public void aHeldArrowWhoseTouchIsCancelledStopsRepeating() throws Exception {
+        RemoteBaseActivity remote = RemoteActivityTest.pairFromHome(start);
+
+        // The finger holds the up arrow until the long press repeats it, then the touch is taken away (a cancel, no finger-up).
+        View up = remote.voiceFragment.getView().findViewById(ViewIds.remoteBtnUp);
+        touch(up, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(() -> start.servers.stb.keys().contains(87));
+        touch(up, MotionEvent.ACTION_CANCEL);
+
+        int sent = upsAfterASecond();
+        Assert.assertEquals("the up arrow still repeats after the touch ended", sent, upsAfterASecond());
     }
 }

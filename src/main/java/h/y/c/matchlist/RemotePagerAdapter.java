@@ -200,12 +200,12 @@ public class RemotePagerAdapter extends PagerAdapter {
     };
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         public boolean onTouch(View view, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP && (view.getId() == ViewIds.remoteBtnUp || view.getId() == ViewIds.remoteBtnDown || view.getId() == ViewIds.remoteBtnLeft || view.getId() == ViewIds.remoteBtnRight)) {
+            if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && (view.getId() == ViewIds.remoteBtnUp || view.getId() == ViewIds.remoteBtnDown || view.getId() == ViewIds.remoteBtnLeft || view.getId() == ViewIds.remoteBtnRight)) {
                 repeatHandler.postDelayed(resetBackgroundTask, 100);
                 pendingKey = -1;
                 repeatHandler.removeMessages(65537);
                 Logger2.tag("").debug("", new Object[0]);
-            } else if (event.getAction() == MotionEvent.ACTION_UP && (view.getId() == ViewIds.remoteBtnChUp || view.getId() == ViewIds.remoteBtnChDown)) {
+            } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && (view.getId() == ViewIds.remoteBtnChUp || view.getId() == ViewIds.remoteBtnChDown)) {
                 pendingKey = -1;
                 repeatHandler.removeMessages(65537);
                 Logger2.tag("").debug("", new Object[0]);
