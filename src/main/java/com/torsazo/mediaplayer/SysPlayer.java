@@ -146,6 +146,7 @@ public class SysPlayer implements VideoPlayer {
             player.prepare();
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             Logger.error(e);
+            if (playListener != null) playListener.onError(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN);
         }
         Logger.tag("SysPlayer").debug("setUri");
     }
@@ -158,6 +159,7 @@ public class SysPlayer implements VideoPlayer {
             player.prepare();
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             Logger.error(e);
+            if (playListener != null) playListener.onError(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN);
         }
         Logger.tag("SysPlayer").debug("setUri");
     }
