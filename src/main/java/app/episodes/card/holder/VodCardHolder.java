@@ -51,6 +51,8 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public SparseArray<String> likeStates;
+    // The card bound last: a like answer that comes back for an earlier card leaves the recycled row alone.
+    public CardView boundCard;
 
     public VodCardHolder(View v, SparseArray<String> likeStates, Context context) {
         super(v);
@@ -73,6 +75,7 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final CardView card, final RecommendApi recommendApi, final int position, List<Object> payloads) {
+        boundCard = card;
         if(payloads.isEmpty()) {
             if (card.getExtraInfo() instanceof ExtraInfoVod) {
                 ExtraInfoVod extracInfoVod = (ExtraInfoVod) card.getExtraInfo();
@@ -171,7 +174,8 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        likeCountView.setText("0");
+                        if (card == boundCard)
+                            likeCountView.setText("0");
                         card.setLike("0");
                     }
                 })
@@ -182,8 +186,10 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                         if (likeOrNot != null) {
                             String type = likeOrNot.isContinue();
                             likeStates.put(position, type);
-                            updateLikeIcon(type);
-                            likeCountView.setText( likeOrNot.getLike());
+                            if (card == boundCard) {
+                                updateLikeIcon(type);
+                                likeCountView.setText( likeOrNot.getLike());
+                            }
                             card.setLike(likeOrNot.getLike());
                         }
                     }
@@ -195,7 +201,8 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        likeCountView.setText("0");
+                        if (card == boundCard)
+                            likeCountView.setText("0");
                         card.setLike("0");
                     }
                 })
@@ -210,8 +217,10 @@ public class VodCardHolder extends RecyclerView.ViewHolder {
                                     VideoPlayerManager.getInstance().getController().updateContinueState(card.getContentID(), type);
                             likeStates.put(position, type);
 
-                            updateLikeIcon(type);
-                            likeCountView.setText( likeOrNot.getLike());
+                            if (card == boundCard) {
+                                updateLikeIcon(type);
+                                likeCountView.setText( likeOrNot.getLike());
+                            }
                             card.setLike(likeOrNot.getLike());
                         }
 

@@ -17,6 +17,7 @@ import com.torsazo.sanping.gudou.R;
 import app.portal.api.RecommendApi;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -58,5 +59,29 @@ public class VodCardHolderTest {
         // The user scrolls away and back: the row is bound anew from the card.
         holder.bind(card, api, 0, Collections.emptyList());
         assertEquals("42", holder.likeCountView.getText().toString());
+    }
+
+    @Test
+    public void lateLikeAnswerForAnEarlierCardLeavesTheRecycledRowAlone() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(host).inflate(R.layout.item_video, new FrameLayout(host), false);
+        VodCardHolder holder = new VodCardHolder(row, new SparseArray<>(), host);
+        // The first card's like answer is still on its way; the second card's comes at once.
+        PublishSubject<Object> firstAnswer = PublishSubject.create();
+        RecommendApi api = (RecommendApi) Proxy.newProxyInstance(RecommendApi.class.getClassLoader(), new Class<?>[]{RecommendApi.class},
+                (proxy, method, args) -> "l1".equals(args[0]) ? firstAnswer
+                        : Observable.just(new AutoValue_Like(new AutoValue_LikeOrNot("7", "0", "0", "3", "5"))));
+        CardView first = new CardView();
+        first.setExtraInfo(new AutoValue_ExtraInfoVod(new Date(), "5", null, "l1", "00:01:30", "", "", ""));
+        CardView second = new CardView();
+        second.setExtraInfo(new AutoValue_ExtraInfoVod(new Date(), "5", null, "l2", "00:02:00", "", "", ""));
+
+        holder.bind(first, api, 0, Collections.emptyList());
+        // The user scrolls on: the row is recycled for the second card before the first answer arrives.
+        holder.bind(second, api, 6, Collections.emptyList());
+        firstAnswer.onNext(new AutoValue_Like(new AutoValue_LikeOrNot("900", "0", "0", "3", "5")));
+
+        assertEquals("7", holder.likeCountView.getText().toString());
+        assertEquals("900", first.getLike());
     }
 }
