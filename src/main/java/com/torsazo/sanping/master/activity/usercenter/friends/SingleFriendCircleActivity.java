@@ -135,7 +135,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		// Both requests depend on the friend's account, so nothing is requested when it is empty.
 		if(!StringUtil.isEmpty(userName)){
 			requestSearchFriends("0","20",userName);
-			requestUserEvents();
+			requestUserEvents("0","20");
 		}
 	}
 	
@@ -655,12 +655,14 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 		
 	}
 	//获取用户事件
-	public final void requestUserEvents() {
+	public final void requestUserEvents(String start, String count) {
 		JSONObject reqObj = new JSONObject();
 		try {
 			reqObj.put("puser", UserSession.getInstance().getUserName());
 			reqObj.put("pserverAddress", PortalConfig.serverUrl);
 			reqObj.put("friendName", userName);
+			reqObj.put("start", start);
+			reqObj.put("count", count);
 			friendRequester.getUserState(reqObj.toString());
 		} catch (JSONException e) {
 			Logger2.error(e);
@@ -740,7 +742,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 					String start = eventInfoList.size()+"";
 					String count = "20";
 					
-					requestSearchFriends(start, count, userName);
+					requestUserEvents(start, count);
 				}
 			}
 
@@ -753,7 +755,7 @@ public class SingleFriendCircleActivity extends StatusBarActivity implements Vie
 				eventInfoList.clear();
 				String start = "0";
 				String count = "20";
-				requestUserEvents();
+				requestUserEvents(start, count);
 				
 			}
 		});

@@ -168,6 +168,49 @@ public class MineCircleActivityTest extends FromStart.Base {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y + 200, 0));
     }
 
+    /** A finger pulls the list up from its bottom, past the distance that loads more. */
+    private static void pullUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
+    /** A friend with more than a page of posts: their circle pulled up at its end shows the posts after the first page. */
+    @Test
+    public void aFriendsCirclePulledUpShowsTheNextPosts() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            start.servers.portal.records.comments.add(stubs.server.Json.obj("commentID", "x" + i, "programID", "p1", "userName", OTHER,
+                    "nickname", "", "content", "Seen again " + i, "releaseTime", "20200101000000"));
+        }
+        MainActivity home = start.boot();
+        start.signIn(home);
+        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
+        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
+        await(() -> circle.concernList.size() == 1);
+        FromStart.settle(circle);
+        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
+        FromStart.settle(circle);
+        fingerTap(concernList(circle.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.item_headImg));
+        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
+        await(() -> friend.eventInfoList.size() == 20);
+        // The user scrolls the posts to their end.
+        friend.listView.setSelection(19);
+        idle(300);
+        for (int i = 0; i < 100 && friend.listView.canScrollVertically(1); i++) {
+            friend.listView.scrollListBy(30);
+            idle(20);
+        }
+        pullUp(friend.findViewById(R.id.refresh_listview));
+        await("the pulled-up circle shows no more posts", () -> friend.eventInfoList.size() == 22);
+    }
+
     /** A friend's circle pulled down shows the friend's posts again. */
     @Test
     public void aFriendsCirclePulledDownShowsThePostsAgain() throws Exception {
