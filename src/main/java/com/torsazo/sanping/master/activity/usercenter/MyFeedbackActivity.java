@@ -350,8 +350,8 @@ public class MyFeedbackActivity extends StatusBarActivity implements ModuleMarke
 
 			json.put("email", email);
 			json.put("phone", phone);
-			// Only the problem label is sent in this payload. The detail text is not included.
-			json.put("suggestion", problem);
+			// The problem label and the detail text are sent together as the suggestion.
+			json.put("suggestion", problem + ": " + detailEdit.getText().toString());
 			json.put("mode", android.os.Build.MODEL);
 			json.put("appVersion", getAppVersion(this));
 			json.put("sdkVersion", "" + android.os.Build.VERSION.SDK_INT);

@@ -36,4 +36,21 @@ public class MyFeedbackActivityTest extends FromStart.Base {
 
         assertFalse(FromStart.toasts().contains(error));
     }
+
+    /** Without the report module the feedback goes to the portal, the detail the user wrote with it. */
+    @Test
+    public void feedbackSentToThePortalCarriesTheDetailText() throws Exception {
+        Activity home = start.boot();
+        app.report.ReportManager.getInstance().initialized = false;
+        try {
+            MyFeedbackActivity feedback = (MyFeedbackActivity) FromStart.open(new Intent(home, MyFeedbackActivity.class));
+            FromStart.fingerTap(feedback.slowCheckBox);
+            feedback.detailEdit.setText("The picture stops every minute.");
+            FromStart.fingerTap(feedback.submitView);
+            FromStart.await("no feedback with the detail at the portal", () -> start.servers.portal.feedback.stream()
+                    .anyMatch(f -> String.valueOf(f.get("params")).contains("The picture stops every minute.")));
+        } finally {
+            app.report.ReportManager.getInstance().initialized = true;
+        }
+    }
 }
