@@ -47,6 +47,18 @@ public class ChangePasswordDialog extends Dialog implements View.OnClickListener
         userService.addListener(this);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        registerListener();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        userService.removeListener(this);
+    }
+
     public void setSize(int width, int height) {
         ViewGroup.LayoutParams p = container.getLayoutParams();
         p.width = width * 4 / 5;
