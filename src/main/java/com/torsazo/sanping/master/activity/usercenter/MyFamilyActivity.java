@@ -98,6 +98,7 @@ public class MyFamilyActivity extends Activity implements AdvListener  {
 	public void onDestroy() {
 		super.onDestroy();
 		BaseApplication.removeActivity(this);
+		CacheFacade.getInstance().removeListener(this);
 	}
 
 	@Override
