@@ -207,6 +207,7 @@ public class MyHistoryActivity extends Activity implements View.OnClickListener 
 	public final void resetState() {
 		totalCount = 0;
 		groups.clear();
+		adapter.notifyDataSetChanged();
 		requestAllHistory();
 	}
 
