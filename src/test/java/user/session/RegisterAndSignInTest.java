@@ -20,6 +20,7 @@ import app.config3.AppConfig;
 import app.portal.util2.PortalApi;
 import app.sync.listener.AdvListener;
 import app.util.AppState;
+import com.dalsanex.dvt4.logic.xa.bean.BeanCardNo;
 import com.torsazo.omc.app.common.MainActivity;
 import com.torsazo.sanping.gudou.R;
 import com.torsazo.sanping.master.views.CustomAlertDialog;
@@ -133,5 +134,21 @@ public class RegisterAndSignInTest {
         users.register(registration(wrong, "secret12"));
         await(() -> answers.contains("983043:Register"));
         assertEquals(null, servers.portal.users.get(PHONE));
+    }
+
+    @Test
+    public void cardSearchAnswersTheAccountsBoundCard() throws Exception {
+        servers.portal.users.put(PHONE, new java.util.LinkedHashMap<>(java.util.Map.of("userName", PHONE, "cardNumber", "8000000000000042")));
+        List<String> cards = new CopyOnWriteArrayList<>();
+        AdvListener cardListener = (caller, code, data, params) -> {
+            if (code == 983042 && "SearchBindDev".equals(data.getString("dataType"))) {
+                cards.add(((BeanCardNo) data.getParcelable("data")).cardNo);
+            }
+        };
+        UserServiceDelegate.getInstance().addListener(cardListener);
+        UserServiceDelegate.getInstance().updateBirthday(new JSONObject().put("accountid", PHONE).toString());
+        await(() -> answers.stream().anyMatch(a -> a.endsWith(":SearchBindDev")));
+        UserServiceDelegate.getInstance().removeListener(cardListener);
+        assertEquals(List.of("8000000000000042"), cards);
     }
 }

@@ -1374,7 +1374,7 @@ public class DefaultUserPortal extends UserBridge implements EventSink {
             JSONObject params = new JSONObject(user);
             Payload request;
             if (PlayerConfig.serverMode == 0) {
-                request = new PortalSoapRequest(context, "checkProduct", params);
+                request = new PortalSoapRequest(context, "searchBindDev", params);
             } else {
                 request = new PortalHttpRequest(context, CardNoSearchRequest.getSearchCardUrl(), params, false);
             }
