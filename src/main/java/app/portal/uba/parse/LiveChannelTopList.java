@@ -81,7 +81,7 @@ public class LiveChannelTopList extends LiveChannelTopBase {
                             "freq"));
                     top.setProgramName(JsonFields.optString(obj,
                             "timeshiftEnable"));
-                    top.setChannelId(JsonFields.optString(obj,
+                    top.setProgramTitle(JsonFields.optString(obj,
                             "audioPID"));
                     top.setProgramDate(JsonFields.optString(obj,
                             "channelDes"));
