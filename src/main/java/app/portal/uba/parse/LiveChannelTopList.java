@@ -121,10 +121,10 @@ public class LiveChannelTopList extends LiveChannelTopBase {
                             iarr.add(JsonFields.optString(iobj, ""));
                         }
                     }
-                    top.setGenres(iarr);
+                    top.actors = iarr;
                     // Time-shift addresses are not read; an empty list is stored
                     obj.optJSONArray("timeshiftUrl");
-                    top.setGenres(tarr);
+                    top.tags = tarr;
 
                     this.channels.add(top);
                 } catch (JSONException e) {

@@ -22,4 +22,12 @@ public class LiveChannelTopListTest {
         assertEquals("101", top.channelId);
         assertEquals("512", top.programTitle);
     }
+
+    @Test
+    public void channelKeepsAnEntryForEachOfItsImages() throws Exception {
+        LiveChannelTopList parser = new LiveChannelTopList();
+        parser.parse(new JSONObject("{\"channelInfoList\":[{\"imageUrl\":[{\"1\":\"http://img/ch1.png\"}],\"timeshiftUrl\":[]}]}"));
+
+        assertEquals(1, parser.execute().get(0).actors.size());
+    }
 }
