@@ -394,7 +394,8 @@ public class DefaultPaymentHandler extends PayService implements EventSink {
             return GoodsListResult.class;
         } else if (GdGoodsListRequest.class.getName().equals(requestClass.getName())) {
             return GdGoodsListResult.class;
-        } else if (CreateOrderRequest.class.getName().equals(requestClass.getName())) {
+        } else if (CreateOrderRequest.class.getName().equals(requestClass.getName())
+                || CreateOrderIdRequest.class.getName().equals(requestClass.getName())) {
             return CreateOrderResult.class;
         } else if (AccountBalanceRequest.class.getName().equals(requestClass.getName())) {
             return AccountBalanceResult.class;
