@@ -41,6 +41,12 @@ public class OkHttpConnector extends ClientStrategy {
      */
     public Call call;
 
+    /**
+     * Redirect hops followed so far. A connector serves one request (BaseClient makes one for each),
+     * and it follows at most 20 hops, as many follow-ups as OkHttp allows its own redirects.
+     */
+    public int redirects;
+
     @Override
     public String request(Payload mRequest) {
         String rev = null;
@@ -175,9 +181,9 @@ public class OkHttpConnector extends ClientStrategy {
                 DebugLog.logVerboseTagged("OkHttpConnector", "location:" + location);
                 // 307 and 308 require the same method and body to be resent, so the original
                 // request is reused. httpUrl keeps the first URL, so reports name it, and each hop
-                // recurses once more.
+                // recurses once more; past the 20th hop the empty answer is returned.
                 HttpUrl target = location == null ? null : response.request().url().resolve(location);
-                if (target != null) {
+                if (target != null && redirects++ < 20) {
                     Request.Builder requestBuilder = request.newBuilder();
                     requestBuilder.url(target);
                     return doRequest(okHttpClient, requestBuilder.build(), httpUrl);

@@ -119,4 +119,19 @@ public class DataManagerTest {
         assertEquals("[reportAlt PortalServerIpParser -16773117]", events.toString());
         assertNull(DataManager.getInstance().getData(PortalServerIpParser.class, "down"));
     }
+
+    @Test
+    public void aServerRedirectingInALoopIsReportedAfterAFewHops() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger hops = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/ptl_ipvp_cmn_cmn008", exchange -> {
+            hops.incrementAndGet();
+            exchange.getResponseHeaders().add("Location", "/ptl_ipvp_cmn_cmn008");
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+        });
+        send("loop");
+
+        assertEquals("[reportAlt PortalServerIpParser -16773117]", events.toString());
+        assertEquals(21, hops.get());
+    }
 }
