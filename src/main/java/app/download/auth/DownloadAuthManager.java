@@ -2,6 +2,7 @@ package app.download.auth;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import app.sync.listener.AdvListener;
 import app.auth.AuthManager;
@@ -13,6 +14,8 @@ import app.log.DebugLog;
 import app.player.config.PlayerConfig;
 import user.session.UserSession;
 
+import java.util.ArrayList;
+
 import org.json.JSONObject;
 
 /**
@@ -22,6 +25,7 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
 
     public static DownloadAuthManager instance; //单例模式
     public DownloadTaskInfo mDrmTask; //当前鉴权的下载任务
+    public ArrayList<DownloadTaskInfo> mDrmTasks = new ArrayList<>(); //等待鉴权结果的下载任务
 
     /**
      * Registers as a retry listener on creation, so each failed task reported through onTaskUpdate
@@ -49,9 +53,9 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
     public void onTaskUpdate(DownloadTaskInfo task) {
         // 重新鉴权
         if (null != task) {
-            // Only one task is tracked. If a second failure arrives before the first result, it
-            // replaces mDrmTask, and that result then applies to the newer task.
-            mDrmTask = task;
+            // Each failed task waits here for the answer that names its id, so a second failure
+            // before the first result keeps both.
+            mDrmTasks.add(task);
             retryAuth(task);
         }
     }
@@ -63,7 +67,19 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
     public void onCallBack(Class<?> service, int dataId, Bundle data, String... error) {
         switch (dataId) {
             case 983042:
-                handleAuthResult(service, data, error);
+                // The answer carries the id its request was sent with (pid with HTTPS, else
+                // programID); an answer to another screen's request names no waiting task.
+                mDrmTask = null;
+                for (DownloadTaskInfo task : mDrmTasks) {
+                    if (error.length > 0 && TextUtils.equals(PlayerConfig.useHttps ? task.getQuality() : task.getTitle(), error[0])) {
+                        mDrmTask = task;
+                        break;
+                    }
+                }
+                if (null != mDrmTask) {
+                    mDrmTasks.remove(mDrmTask);
+                    handleAuthResult(service, data, error);
+                }
                 break;
             case 983043:
                 String key = data.getString("dataType");
@@ -73,8 +89,10 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
             default:
                 break;
         }
-        // 鉴权成功失败后，都不在继续监听鉴权返回
-        AuthManager.getInstance().removeListener(this);
+        // 等待的任务都有了鉴权结果后，不再继续监听鉴权返回
+        if (mDrmTasks.isEmpty()) {
+            AuthManager.getInstance().removeListener(this);
+        }
     }
 
     public final void handleAuthResult(Class<?> service, Bundle data, String... error) {
@@ -93,11 +111,11 @@ public class DownloadAuthManager implements AdvListener, TaskListener {
 
     public final void retryAuth(DownloadTaskInfo task) {
         // The listener is added before the request goes out, so it is in place when the result
-        // arrives. onCallBack removes it after any callback.
+        // arrives. onCallBack removes it once no task waits for a result.
         AuthManager.getInstance().addListener(this);
         DebugLog.logVerboseTagged("DownloadAuthManager", "下载错误 重新鉴权：" + task.getUrl());
-        // No request is sent unless authMode is 1. In that case the listener stays registered
-        // until some callback arrives.
+        // No request is sent unless authMode is 1. Otherwise the task keeps waiting and the
+        // listener stays registered.
         if (PlayerConfig.authMode == 1) {
             if (PlayerConfig.useHttps) {
                 String deviceKey = "";

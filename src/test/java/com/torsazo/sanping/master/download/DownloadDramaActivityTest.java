@@ -332,6 +332,41 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertFalse(running.isFinishing());
     }
 
+    /** An episode waiting on mobile data, authorised again (the manager's retry) while another screen's play answer comes first, is queued again. */
+    @Test
+    public void aDownloadAuthorisedAgainAfterAnotherScreensAnswerIsQueuedAgain() throws Exception {
+        mobileDataOnly();
+        Activity drama = pickEpisode(signedIn(), 1)[2];
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e2") != null);
+        idle(1000);
+        DownloadTaskInfo task = manager.getTask("p4", "p4e2");
+        String before = task.getDirPath();
+        app.download.auth.DownloadAuthManager.getInstance(drama).onTaskUpdate(task);
+        // The play of Harbour Chase (p1) on another screen got no answer: its failure reaches every auth listener first.
+        app.auth.AuthManager.getInstance().notifyFailure(app.auth.PlayAuthRequest.class, 0, "", "no answer", "p1");
+        await(() -> !before.equals(task.getDirPath()));
+    }
+
+    /** Two episodes waiting on mobile data, authorised again (the manager's retries) before the first answer, are both queued again. */
+    @Test
+    public void twoDownloadsAuthorisedAgainTogetherAreBothQueuedAgain() throws Exception {
+        mobileDataOnly();
+        Activity drama = pickEpisode(signedIn(), 0)[2];
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        await(() -> manager.getTask("p4", "p4e1") != null);
+        idle(1000);
+        FromStart.fingerTap(((GridView) drama.findViewById(ViewIds.vod_cache_gridView1)).getChildAt(1));
+        await(() -> manager.getTask("p4", "p4e2") != null);
+        idle(1000);
+        DownloadTaskInfo first = manager.getTask("p4", "p4e1");
+        DownloadTaskInfo second = manager.getTask("p4", "p4e2");
+        String[] before = {first.getDirPath(), second.getDirPath()};
+        app.download.auth.DownloadAuthManager.getInstance(drama).onTaskUpdate(first);
+        app.download.auth.DownloadAuthManager.getInstance(drama).onTaskUpdate(second);
+        await(() -> !before[0].equals(first.getDirPath()) && !before[1].equals(second.getDirPath()));
+    }
+
     /** The download screen left by its back button: once closed, the download manager holds none of its listeners. */
     @Test
     public void theClosedDownloadScreenLeavesNoListenerWithTheDownloads() throws Exception {
