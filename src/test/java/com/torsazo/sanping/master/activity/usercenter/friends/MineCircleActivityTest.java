@@ -154,32 +154,32 @@ public class MineCircleActivityTest extends FromStart.Base {
         follow(circle, "MyPhoneFriendsListActivity");
     }
 
-    /** A finger pulls the list down from its top, past the distance that refreshes it. */
-    private static void pullDown(View list) {
+    /** A finger pulls the list by dy: down from its top (dy > 0), past the distance that refreshes it, or up from its bottom (dy < 0), past the distance that loads more. */
+    private static void pull(View list, int dy) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 10;
+        float y = dy > 0 ? at[1] + 10 : at[1] + list.getHeight() - 10;
         long t = android.os.SystemClock.uptimeMillis();
         View window = list.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y + 40, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, x, y + 200, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y + 200, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y + dy / 5, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** A finger pulls the list up from its bottom, past the distance that loads more. */
-    private static void pullUp(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() - 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        View window = list.getRootView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y - 40, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, x, y - 200, 0));
+    /** From the start, signed in: Mine's avatar, then the one followed friend's circle. */
+    private SingleFriendCircleActivity friendsCircle() throws Exception {
+        MainActivity home = start.boot();
+        start.signIn(home);
+        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
+        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
+        await(() -> circle.concernList.size() == 1);
+        FromStart.settle(circle);
+        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
+        FromStart.settle(circle);
+        fingerTap(concernList(circle.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.item_headImg));
+        return (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
     }
 
     /** A friend with more than a page of posts: their circle pulled up at its end shows the posts after the first page. */
@@ -189,16 +189,7 @@ public class MineCircleActivityTest extends FromStart.Base {
             start.servers.portal.records.comments.add(stubs.server.Json.obj("commentID", "x" + i, "programID", "p1", "userName", OTHER,
                     "nickname", "", "content", "Seen again " + i, "releaseTime", "20200101000000"));
         }
-        MainActivity home = start.boot();
-        start.signIn(home);
-        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
-        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
-        await(() -> circle.concernList.size() == 1);
-        FromStart.settle(circle);
-        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
-        FromStart.settle(circle);
-        fingerTap(concernList(circle.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.item_headImg));
-        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
+        SingleFriendCircleActivity friend = friendsCircle();
         await(() -> friend.eventInfoList.size() == 20);
         // The user scrolls the posts to their end.
         friend.listView.setSelection(19);
@@ -207,25 +198,16 @@ public class MineCircleActivityTest extends FromStart.Base {
             friend.listView.scrollListBy(30);
             idle(20);
         }
-        pullUp(friend.findViewById(R.id.refresh_listview));
+        pull(friend.findViewById(R.id.refresh_listview), -200);
         await("the pulled-up circle shows no more posts", () -> friend.eventInfoList.size() == 22);
     }
 
     /** A friend's circle pulled down shows the friend's posts again. */
     @Test
     public void aFriendsCirclePulledDownShowsThePostsAgain() throws Exception {
-        MainActivity home = start.boot();
-        start.signIn(home);
-        fingerTap(home.findViewById(R.id.frg_mine_fl_logo));
-        MineCircleActivity circle = (MineCircleActivity) follow(home, "MineCircleActivity");
-        await(() -> circle.concernList.size() == 1);
-        FromStart.settle(circle);
-        tapText(circle.findViewById(R.id.mine_circle_indicator), "关注");
-        FromStart.settle(circle);
-        fingerTap(concernList(circle.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.item_headImg));
-        SingleFriendCircleActivity friend = (SingleFriendCircleActivity) follow(circle, "SingleFriendCircleActivity");
+        SingleFriendCircleActivity friend = friendsCircle();
         await(() -> friend.eventInfoList.size() == 2);
-        pullDown(friend.findViewById(R.id.refresh_listview));
+        pull(friend.findViewById(R.id.refresh_listview), 200);
         assertTrue("the pull did not refresh the circle", friend.eventInfoList.isEmpty());
         await("the pulled-down circle shows no posts", () -> friend.eventInfoList.size() == 2);
         FromStart.shown(friend.getWindow().getDecorView(), (String) start.servers.data.find("programs", "programID", "p1").get("programDes"));
