@@ -29,18 +29,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class RemoteGestureFragmentTest extends FromStart.Base {
 
     /** A finger on the view's centre, sent through its window. */
-    private static void touch(View v, int action) {
+    static void touch(View v, int action) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
-    /** How many volume-up keys the box has had, once a second of the screen's time has passed. */
-    private int volumeUpsAfterASecond() throws InterruptedException {
+    /** How many of the key the box has had, once a second of the screen's time has passed. */
+    static int keysAfterASecond(FromStart start, int key) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FromStart.idle(500);
-        return Collections.frequency(start.servers.stb.keys(), 61);
+        return Collections.frequency(start.servers.stb.keys(), key);
     }
 
     @Test
@@ -56,8 +56,8 @@ public class RemoteGestureFragmentTest extends FromStart.Base {
         await(() -> start.servers.stb.keys().contains(61));
         touch(volumeUp, MotionEvent.ACTION_CANCEL);
 
-        int sent = volumeUpsAfterASecond();
-        Assert.assertEquals("volume up still repeats after the touch ended", sent, volumeUpsAfterASecond());
+        int sent = keysAfterASecond(start, 61);
+        Assert.assertEquals("volume up still repeats after the touch ended", sent, keysAfterASecond(start, 61));
     }
 
     @Test

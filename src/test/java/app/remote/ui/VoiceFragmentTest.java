@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import com.torsazo.ivideoremotecontrol.remote.MyVoiceActivity;
 import com.torsazo.ivideoremotecontrol.remote.RemoteBaseActivity;
 import com.torsazo.sanping.remote.RemoteActivityTest;
 import java.time.Duration;
-import java.util.Collections;
 import launcher.FromStart;
 import org.junit.After;
 import org.junit.Assert;
@@ -35,21 +33,6 @@ public class VoiceFragmentTest extends FromStart.Base {
     @After
     public void tearDown() {
         System.clearProperty("stubs.iflytek.text");
-    }
-
-    /** A finger on the view's centre, sent through its window. */
-    private static void touch(View v, int action) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
-    }
-
-    /** How many up keys the box has had, once a second of the screen's time has passed. */
-    private int upsAfterASecond() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        FromStart.idle(500);
-        return Collections.frequency(start.servers.stb.keys(), 87);
     }
 
     @Test
@@ -81,12 +64,12 @@ public class VoiceFragmentTest extends FromStart.Base {
 
         // The finger holds the up arrow until the long press repeats it, then the touch is taken away (a cancel, no finger-up).
         View up = remote.voiceFragment.getView().findViewById(ViewIds.remoteBtnUp);
-        touch(up, MotionEvent.ACTION_DOWN);
+        RemoteGestureFragmentTest.touch(up, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         await(() -> start.servers.stb.keys().contains(87));
-        touch(up, MotionEvent.ACTION_CANCEL);
+        RemoteGestureFragmentTest.touch(up, MotionEvent.ACTION_CANCEL);
 
-        int sent = upsAfterASecond();
-        Assert.assertEquals("the up arrow still repeats after the touch ended", sent, upsAfterASecond());
+        int sent = RemoteGestureFragmentTest.keysAfterASecond(start, 87);
+        Assert.assertEquals("the up arrow still repeats after the touch ended", sent, RemoteGestureFragmentTest.keysAfterASecond(start, 87));
     }
 }
