@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** An episode URL set on the ijk view is prepared, started, played on and completed. */
+/** An episode URL set on the ijk view is prepared, started, played on and completed; one that the system player cannot open reaches its play listener as an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IjkVideoViewTest {
@@ -75,5 +79,18 @@ public class IjkVideoViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.isEmpty());
         assertEquals(0, view.getDuration());
+    }
+
+    @Test
+    public void aSourceThatTheSystemPlayerCannotOpenIsReportedAsAnError() {
+        String url = "http://127.0.0.1/vod/gone.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("cannot open"));
+        SysPlayer player = new SysPlayer();
+        player.player = new android.media.MediaPlayer();
+        player.setDisplay2(new SurfaceView(RuntimeEnvironment.getApplication()));
+        player.setPlayListener(recorder);
+
+        player.setUri(url);
+        assertEquals(List.of("error " + android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN), events);
     }
 }
