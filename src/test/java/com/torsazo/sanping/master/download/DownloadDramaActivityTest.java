@@ -335,11 +335,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     /** An episode waiting on mobile data, authorised again (the manager's retry) while another screen's play answer comes first, is queued again. */
     @Test
     public void aDownloadAuthorisedAgainAfterAnotherScreensAnswerIsQueuedAgain() throws Exception {
-        mobileDataOnly();
-        Activity drama = pickEpisode(signedIn(), 1)[2];
+        Activity drama = waitingOnMobileData(1);
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        await(() -> manager.getTask("p4", "p4e2") != null);
-        idle(1000);
         DownloadTaskInfo task = manager.getTask("p4", "p4e2");
         String before = task.getDirPath();
         app.download.auth.DownloadAuthManager.getInstance(drama).onTaskUpdate(task);
@@ -351,11 +348,8 @@ public class DownloadDramaActivityTest extends FromStart.Base {
     /** Two episodes waiting on mobile data, authorised again (the manager's retries) before the first answer, are both queued again. */
     @Test
     public void twoDownloadsAuthorisedAgainTogetherAreBothQueuedAgain() throws Exception {
-        mobileDataOnly();
-        Activity drama = pickEpisode(signedIn(), 0)[2];
+        Activity drama = waitingOnMobileData(0);
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        await(() -> manager.getTask("p4", "p4e1") != null);
-        idle(1000);
         FromStart.fingerTap(((GridView) drama.findViewById(ViewIds.vod_cache_gridView1)).getChildAt(1));
         await(() -> manager.getTask("p4", "p4e2") != null);
         idle(1000);
@@ -423,12 +417,18 @@ public class DownloadDramaActivityTest extends FromStart.Base {
         assertNull(((android.widget.ImageView) list.getChildAt(0).findViewById(ViewIds.bg_circle_progress)).getDrawable());
     }
 
+    /** On mobile data, signed in, the drama's episode at index is picked and waits: its download screen. */
+    private Activity waitingOnMobileData(int index) throws Exception {
+        mobileDataOnly();
+        Activity drama = pickEpisode(signedIn(), index)[2];
+        await(() -> DownloadTaskManager.getInstance().getTask("p4", "p4e" + (index + 1)) != null);
+        idle(1000);
+        return drama;
+    }
+
     /** On mobile data a picked episode waits: the download screen's bar → cache centre → the running list, which shows it. */
     private MyBufferingActivity waitingInTheRunningList() throws Exception {
-        mobileDataOnly();
-        Activity drama = pickEpisode(signedIn(), 1)[2];
-        await(() -> DownloadTaskManager.getInstance().getTask("p4", "p4e2") != null);
-        idle(1000);
+        Activity drama = waitingOnMobileData(1);
         tap(drama, ViewIds.rl_buttom_remain);
         Activity center = start.follow(drama, "MyBufferCenterActivity");
         tap(center, ViewIds.rl_downloading);
